@@ -1,0 +1,58 @@
+package ru.syrelio.view.insets;
+
+import android.graphics.Rect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Component;
+import unnamed.ComponentProvider;
+import unnamed.ComponentSavedStateOwner;
+import unnamed.Equality;
+import unnamed.InsetsListener;
+import unnamed.LifecycleObserver;
+
+/**
+ * Process-wide store of the latest window insets and of the listeners to notify when they change.
+ */
+public final class WindowInsets {
+    public final static WindowInsets instance = new WindowInsets();
+    public final static Rect EMPTY_RECT = new Rect();
+    /**
+     * EMPTY_RECT means no insets have arrived yet. Until then, new subscribers get no replay.
+     */
+    public static Rect lastInsets = EMPTY_RECT;
+    public final static List<InsetsListener> listeners = new ArrayList<>();
+
+    public final void subscribe(ComponentProvider componentActivity, InsetsListener insetsListener) {
+        Component lifecycle = ((ComponentSavedStateOwner) componentActivity).getLifecycle();
+        listeners.add(insetsListener);
+        // The listener is removed when the lifecycle reaches ON_DESTROY, so destroyed screens are
+        // not notified.
+        lifecycle.addObserver(new Unsubscriber(insetsListener));
+        // Late subscribers get the last known insets right away.
+        if (!Equality.isEqual(lastInsets, EMPTY_RECT)) {
+            insetsListener.onInsetsChanged(lastInsets);
+        }
+    }
+
+
+    public final static class Unsubscriber implements LifecycleObserver {
+        public final InsetsListener listener;
+
+        public Unsubscriber(InsetsListener listener) {
+            this.listener = listener;
+        }
+
+        @Override
+        public void onStateChanged(ComponentProvider source, Component.Event event) {
+            // Only ON_DESTROY detaches. The observer also removes itself so it is not called
+            // again.
+            if (event == Component.Event.ON_DESTROY) {
+                final WindowInsets thisInstance = WindowInsets.instance;
+                WindowInsets.listeners.remove(this.listener);
+                source.getLifecycle().removeObserver(this);
+            }
+        }
+    }
+}

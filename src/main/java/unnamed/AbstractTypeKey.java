@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.io.ObjectStreamException;
+import java.io.Serializable;
+
+public abstract class AbstractTypeKey implements ListenerBase, Serializable {
+    public static final int NO_FLAGS = 0;
+    public final Class type;
+    public final String qualifier;
+    public final String description;
+    public final Object subject;
+    public final boolean prefixMatch;
+    public transient ListenerBase delegate;
+
+    public AbstractTypeKey() {
+        // No-argument keys use the shared NoValue marker as subject, not null.
+        this.subject = AbstractTypeKey.NoValue.INSTANCE;
+        this.type = null;
+        this.qualifier = null;
+        this.description = null;
+        this.prefixMatch = false;
+    }
+
+    /**
+     * Created on first call and cached; the field is transient, so it is rebuilt after
+     * deserialization.
+     */
+    public ListenerBase getDelegate() {
+        ListenerBase delegateBase = this.delegate;
+        if (delegateBase == null) {
+            delegateBase = this.createDelegate();
+            this.delegate = delegateBase;
+        }
+
+        return delegateBase;
+    }
+
+    public abstract ListenerBase createDelegate();
+
+    // Returns null when no owning type was given.
+    public TypeReference createMatcher() {
+        Class ownerType = this.type;
+        TypeReference reference;
+        if (ownerType == null) {
+            reference = null;
+        } else {
+            // prefixMatch selects a ClassReference with an empty string rather than a plain class
+            // reference.
+            if (this.prefixMatch) {
+                reference = (TypeReference) (new ClassReference(ownerType, ""));
+            } else {
+                reference = (TypeReference) (new PlainClassReference(ownerType));
+            }
+        }
+
+        return reference;
+    }
+
+    public AbstractTypeKey(Object subject, Class type, String qualifier, String description, boolean prefixMatch) {
+        this.subject = subject;
+        this.type = type;
+        this.qualifier = qualifier;
+        this.description = description;
+        this.prefixMatch = prefixMatch;
+    }
+
+    public static class NoValue implements Serializable {
+        public static final AbstractTypeKey.NoValue INSTANCE;
+
+        /**
+         * Returns the single INSTANCE for every deserialized copy, so identity checks against
+         * NoValue.INSTANCE still hold.
+         */
+        private Object readResolve() throws ObjectStreamException {
+            return INSTANCE;
+        }
+
+        static {
+            AbstractTypeKey.NoValue noValue = new AbstractTypeKey.NoValue();
+            INSTANCE = noValue;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * action selects the effect. 0 navigates to PromocodeScreen and 1 exits through scheduler; other
+ * values throw. fragment must be a PromocodeViewModel2, and the invoke argument is ignored.
+ */
+public final class ActionRunner
+        extends Lambda
+        implements Function1<UnitValue, UnitValue> {
+
+    public final int action;
+    public final Object fragment;
+
+    public ActionRunner(int _action, Object _fragment) {
+        super(1);
+        action = _action;
+        fragment = _fragment;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        UnitValue unitValue = UnitValue.INSTANCE;
+        UnitValue result;
+        int action = this.action;
+        switch (action) {
+            case 0:
+                PromocodeViewModel2 viewModel =
+                        (PromocodeViewModel2) fragment;
+                viewModel.scheduler.navigateTo(new PromocodeScreen());
+                result = unitValue;
+                break;
+            case 1:
+                PromocodeViewModel2 closingModel =
+                        (PromocodeViewModel2) fragment;
+                closingModel.scheduler.exit();
+                result = unitValue;
+                break;
+            default:
+                throw null;
+        }
+
+        return result;
+    }
+}

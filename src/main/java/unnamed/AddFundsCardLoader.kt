@@ -1,0 +1,35 @@
+package unnamed
+
+class AddFundsCardLoader(
+    private val presenter: CardBindViewModel
+) : Function1<Unit, SubscribableSource<out CardBindViewModel.Action>> {
+
+    override fun invoke(p1: Unit): SubscribableSource<out CardBindViewModel.Action> {
+
+        // When needDiv is true, the amount is multiplied by 100, so 12.5 becomes 1250. A null
+        // provider value counts as false.
+        val data = if (presenter.resourceProvider.value?.needDiv == true) {
+            (presenter.store.state.amount * 100)
+        } else {
+            presenter.store.state.amount
+        }
+
+
+        val replenish2 = presenter.analytics.dispatcher
+            .toDataFlow(
+                CardReplenishRequest(
+                    presenter.analytics,
+                    (presenter.store.state.card as UiCard.Card).id,
+                    data.toInt()
+                )
+            )
+
+        // AddFunds is emitted first, and a failure becomes AddError instead of ending the stream.
+        return replenish2.errorNoFlow(ReplenishCallback(presenter.analytics))
+            .toObservable()
+            .map(ReplenishResultMapper)
+            .onErrorReturn(AddError)
+            .startWithSource(CardBindViewModel.Action.AddFunds)
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class AddressLoader extends LambdaBase implements OneArgFunction<Project, ValueStream<? extends OrdersPresenter.ScreenEvent.BookedCountChanged>> {
+    public final OrdersPresenter owner;
+
+    public AddressLoader(OrdersPresenter ordersPresenter) {
+        super(1);
+        owner = ordersPresenter;
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        Project project = (Project) object;
+        // With no project, a count of 0 is emitted at once and no bookings are queried.
+        if (project == null) {
+            OrdersPresenter.ScreenEvent.BookedCountChanged bookedCountChanged = new OrdersPresenter.ScreenEvent.BookedCountChanged(0);
+            return new ResultWrapper(bookedCountChanged);
+        }
+
+        ValueStream<BookingData> bookings = owner.clock.forProject(project);
+        // An error while counting bookings is replaced by 0 instead of ending the stream.
+        ValueStream counted = StreamOps.defaultIfError(new SubscribeOnWrapper(bookings, BookingCountMapper.instance), 0);
+        return new SubscribeOnWrapper(counted, BookedCountEventMapper.instance);
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class AnalyticsEventLogger implements BundleCallback {
+
+    public final AnalyticsCore analytics;
+
+    public AnalyticsEventLogger(AnalyticsCore analytics) {
+        this.analytics = analytics;
+    }
+
+    @Override
+    public void onResult(String eventName, Bundle bundle) {
+        // Every event is logged with origin "clx", whatever its name.
+        analytics.logEvent("clx", eventName, bundle);
+    }
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Shared app services that this component exposes to its consumers.
+ */
+public interface AppComponent3 {
+
+    ApiClient getApiClient();
+
+    Scheduler getScheduler();
+
+    CrashLogFactory getCrashLogFactory();
+
+    Context getContext();
+
+    Logger getLogger();
+}

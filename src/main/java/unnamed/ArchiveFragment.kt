@@ -1,0 +1,222 @@
+package unnamed
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.vtaxi.app.R
+import kotlinx.android.synthetic.main.screen_unlimits_archive.*
+import ru.syrelio.view.insets.WindowInsets
+
+/**
+ * Archive list screen. It renders PagingViewModel3 state and exposes retry, refresh, scroll and
+ * toolbar events to the presenter.
+ */
+class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), NavigationHost, ArchiveView {
+
+    /**
+     * Built lazily on first access. A missing CoreDependencies or ProfileDependencies fails with
+     * an error naming the class.
+     */
+    private val presenterProvider: Lazy<PresenterHolder> = TaxiUtils.viewProvider(this) {
+        val coreDependencies = (findDependency(this, CoreDependencies::class.java, false)
+            ?: error("Dependency for class: ${CoreDependencies::class.java} not found")) as CoreDependencies
+        val profileDependencies = (findDependency(this, ProfileDependencies::class.java, false)
+            ?: error("Dependency for class: ${ProfileDependencies::class.java} not found")) as ProfileDependencies
+        val store = PagingViewModel3(
+            ArchiveRepository(coreDependencies.api(), coreDependencies.accountStorage(), coreDependencies.ioScheduler()),
+            profileDependencies.settingsStorage(),
+            coreDependencies.mainScheduler()
+        )
+        ArchivePresenterHolder(store)
+    }
+
+    private lateinit var state: Project
+    private var locale: Language = Language.ENGLISH_UK
+    private val retrySignal = EventSubject<Unit>()
+    private val refreshSignal = EventSubject<Unit>()
+
+    /**
+     * Code 0 emits on retrySignal and 1 on refreshSignal. Any other code throws.
+     */
+    private val retryAction: () -> Unit = EmitSignalAction(0, this)
+    private val refreshAction: () -> Unit = EmitSignalAction(1, this)
+
+    private val itemDelegate = RootFullAlbum<CardBindingViewModel.Action>(
+        IsArchiveItemPredicate,
+        inflaterProvider = ArchiveItemInflater(R.layout.view_archive_item),
+        callbackProvider = ArchiveItemBinding()
+    )
+
+    private val adapter = DelegatingAdapter<Any>(
+        RootAlbum(),
+        itemDelegate,
+        TaxiUtils.loadingDelegate(),
+        TaxiUtils.errorStateDelegate(),
+        TaxiUtils.pageLoadingDelegate(),
+        TaxiUtils.pageErrorDelegate(),
+        TaxiUtils.bottomSpaceDelegate()
+    )
+
+
+    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+        // Only the toolbar's top padding follows the window's top inset; its other paddings are
+        // kept.
+        WindowInsets.addListener(requireActivity(), object : InsetsListener {
+            override fun apply(rect: Rect) {
+                toolbar.apply {
+                    setPadding(paddingLeft, rect.top, paddingRight, paddingBottom)
+                }
+            }
+        })
+        archiveList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        archiveList.adapter = adapter
+
+        // This spacing applies only to rows of the archive item view type, not to loading, error
+        // or spacer rows.
+        val itemType = adapter.indexOfDelegate(itemDelegate)
+        val horizontal = v.context.dimenToPx(8)
+        val context = v.context
+        val vertical = context.dimenToPx(0)
+        val itemSpec = (itemType to (SpacingItemDecoration.Spacing(horizontal, vertical, context.dimenToPx(8), context.dimenToPx(0))))
+        val spacingItemDecoration = SpacingItemDecoration(itemSpec)
+
+        val color = v.context.resolveColor(R.attr.colorDivider)
+        // The divider is also limited to archive item rows. Its colour comes from the theme's
+        // colorDivider attribute.
+        val indexOfDelegate = adapter.indexOfDelegate(itemDelegate)
+        val size = v.context.dimenToPx(1)
+        val leftOffset = v.context.dimenToPx(16)
+        val rightOffset = v.context.dimenToPx(16)
+        val backgroundColor = ColorResolver2.getColor(v.context, android.R.color.white)
+        val style = SeparatorDecoration.DividerStyle(color, size, leftOffset, rightOffset, backgroundColor)
+        val inset = SeparatorDecoration(indexOfDelegate to style)
+
+        archiveList.addItemDecoration(spacingItemDecoration)
+        archiveList.addItemDecoration(inset)
+    }
+
+    override fun render(model: Any) {
+        val viewState = model as PagingViewModel3.State
+        state = viewState.project
+        locale = viewState.language
+        val pagerModel = viewState.pagingState
+        // Priority is loading, then error, then content. While loading, the list holds only a
+        // single LoadingItem.
+        val data: List<Any> = if (pagerModel.loading) {
+            listOf(LoadingItem)
+        } else {
+            val error = pagerModel.error
+            if (error != null) {
+                val errorState = when (error) {
+                    is NetworkError -> ErrorState(
+                        image = R.drawable.ic_warning_100,
+                        errorText = R.string.network_unavailable_large,
+                        actionButton = R.string.retry,
+                        action = retryAction
+                    )
+                    else -> ErrorState(
+                        image = R.drawable.ic_unknown_100,
+                        errorText = R.string.something_went_wrong_large,
+                        actionButton = R.string.retry,
+                        action = retryAction
+                    )
+                }
+                listOf(errorState)
+            } else {
+                when (val content = pagerModel.content) {
+                    // No content yet renders an empty list rather than the empty-state.
+                    null -> emptyList()
+                    else -> when {
+                        // An empty page shows the empty-state without a button, so neither retry
+                        // nor refresh can be triggered from it.
+                        content.isEmpty() -> listOf(
+                            ErrorState(
+                                image = R.drawable.ic_time_back_100,
+                                errorText = R.string.purchase_booster_empty_data,
+                                actionButton = null,
+                                action = null
+                            )
+                        )
+                        // Checked before pageError, so when lastPage is set a page error is never
+                        // shown.
+                        pagerModel.lastPage -> content + PageLoadingItem
+                        pagerModel.pageError != null -> {
+                            val pageError =
+                                if (pagerModel.pageError is NetworkError) PageLoadingError(R.string.network_unavailable_small, refreshAction)
+                                else PageLoadingError(R.string.something_went_wrong_small, refreshAction)
+                            content + pageError
+                        }
+                        pagerModel.isFullyLoaded -> content
+                        else -> content
+                    }
+                }
+            }
+        }
+        // Every state change replaces the whole item list.
+        adapter.submitItems(data)
+    }
+
+    override fun showToolbarEvents(): Observable<Unit> {
+        return ToolbarNavigationSource(toolbar)
+    }
+
+    override fun getRetryEvents() = retrySignal
+
+    override fun getRefreshEvents() = refreshSignal
+
+    override fun getScrollEvents(): Observable<Int> = ObservableScroll(archiveList)
+
+    /**
+     * Bound to the lifecycle with START_STOP, so the store is connected only between onStart and
+     * onStop.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // subscribe presenter to input events
+        presenterProvider.value.store.bindLifecycle(lifecycle, this, ObserverEvent.START_STOP)
+    }
+
+    override fun getPresenterProvider(): Lazy<PresenterHolder> = presenterProvider
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter outlives the view as a field. Detaching it unregisters the destroyed
+        // RecyclerView from it.
+        archiveList.adapter = null
+    }
+
+    private object IsArchiveItemPredicate : Function1<Any, Boolean> {
+        override fun invoke(p1: Any): Boolean {
+            return p1 is CardBindingViewModel.Action
+        }
+    }
+
+    private class ArchiveItemInflater(private val layoutRes: Int) : Function1<ViewGroup, View> {
+        override fun invoke(p1: ViewGroup): View {
+            val itemView = LayoutInflater.from(p1.context).inflate(layoutRes, p1, false) as View
+            return itemView
+        }
+    }
+
+    inner class ArchiveItemBinding : Function1<ItemViewHolder<CardBindingViewModel.Action>, Unit> {
+        override fun invoke(p1: ItemViewHolder<CardBindingViewModel.Action>) {
+            // The pattern is re-read from resources on every bind.
+            val timePattern = DatePattern.ofPattern(p1.context.getString(R.string.unlimits_shift_time_pattern))
+            p1.bind(ShiftRowBinder(this, p1, timePattern))
+        }
+    }
+
+    private class EmitSignalAction(private val signal: Int, private val fragment: ArchiveFragment) : Function0<Unit> {
+        override fun invoke() {
+            when (signal) {
+                0 -> fragment.retrySignal.emit(Unit)
+                1 -> fragment.refreshSignal.emit(Unit)
+                else -> throw NullPointerException()
+            }
+        }
+    }
+}

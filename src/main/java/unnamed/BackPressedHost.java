@@ -1,0 +1,10 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+/**
+ * A component that also provides the AndroidX back-press dispatcher.
+ */
+public interface BackPressedHost extends ComponentProvider {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

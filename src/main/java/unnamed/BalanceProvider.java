@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.List;
+
+public final class BalanceProvider implements ValueProvider2 {
+  public static final ValueProvider2 INSTANCE = new BalanceProvider();
+
+  @Override
+  public final Object getValue() {
+    List list = ConstantsHolder.DEFAULTS;
+    return ((Balance) ServiceLocator.instance.getValue()).getCurrent();
+  }
+}

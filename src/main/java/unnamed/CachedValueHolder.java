@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class CachedValueHolder {
+    public Object value;
+    public final ProtoRegistry settings;
+    public int version;
+    public long timestamp;
+
+    public CachedValueHolder(ProtoRegistry registry) {
+        // The registry must be non-null. value, version and timestamp start at null and 0.
+        Objects.requireNonNull(registry);
+        this.settings = registry;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Response of a call.
+ *
+ * @param <RespT> Response message type
+ */
+public interface CallResponse<RespT> {
+}

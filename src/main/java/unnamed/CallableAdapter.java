@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public class CallableAdapter implements Callback {
+  public final Callable callable;
+
+  public CallableAdapter(SerialTaskRunner socketTaskRunner, Callable callable) {
+    this.callable = callable;
+  }
+
+  /**
+   * The task is ignored, and exceptions from the callable propagate.
+   */
+  @Override
+  public Object then(Task2 task) throws Exception {
+    return callable.call();
+  }
+
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class CallbackDispatcher implements Runnable {
+    public final SuccessCompletionListener owner;
+    public final Task2 task;
+
+    public CallbackDispatcher(SuccessCompletionListener owner, Task2 task) {
+        this.owner = owner;
+        this.task = task;
+    }
+
+    @Override
+    public final void run() {
+        // The listener is read under the owner's lock. If it is null, getResult is never called
+        // and the result is dropped.
+        synchronized (this.owner.lock) {
+            TaskBase2 taskBase2 = this.owner.listener;
+            if (taskBase2 != null) {
+                taskBase2.onSuccess(this.task.getResult());
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+public class CancelOnClickListener implements View.OnClickListener {
+
+  public final Cancellable target;
+
+  public CancelOnClickListener(Cancellable target) {
+    this.target = target;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Does nothing once tracked. A throw from cancel is reported, not propagated.
+    if (CrashReporter2.isTracked(this)) {
+      return;
+    }
+    try {
+      this.target.cancel();
+    } catch (Throwable t) {
+      CrashReporter2.report(t, this);
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Carries the List<CardDto> type used to parse the stored "CARDS" JSON.
+ */
+public final class CardListType extends xj3<List<? extends CardDto>> {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shared stateless function that takes a MessagesView's scroll stream as payment method picks.
+ */
+public final class CardsGetter extends LambdaBase implements Function1<MessagesView, Observable<? extends PaymentMethodItem>> {
+    public static final CardsGetter INSTANCE = new CardsGetter();
+
+    public CardsGetter() {
+        super(1);
+    }
+
+    @Override
+    public Observable<? extends PaymentMethodItem> invoke(MessagesView view) {
+        return view.observeScroll();
+    }
+}

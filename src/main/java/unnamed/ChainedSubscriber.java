@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ChainedSubscriber implements Publisher {
+    public final Function1 mapper;
+    public final Publisher source;
+
+    public ChainedSubscriber(Publisher publisher, Function1 function1) {
+        this.source = publisher;
+        this.mapper = function1;
+    }
+
+    @Override
+    public void subscribe(SubscriberBase observer) {
+        SingleSubscriber subscriber = (SingleSubscriber) observer;
+        // The subscriber gets the forwarder first, so mapped results and subscribe errors both
+        // reach it through one path.
+        Forwarder forwarder = new Forwarder(subscriber);
+        subscriber.onSubscribe(forwarder);
+        try {
+            this.source.subscribe(new MappingCallback(forwarder, this));
+        } catch (Throwable th) {
+            AsyncUtils.handleSubscribeError(th, new ErrorForwarder(forwarder));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Stateless, so share INSTANCE. The text is turned into a String before it is wrapped in
+ * ChangeEmail.
+ */
+public final class CharSequenceMapper extends Lambda implements Function1<CharSequence, EmailViewModel.EmailAction.ChangeEmail> {
+  public static final CharSequenceMapper INSTANCE = new CharSequenceMapper();
+
+  public CharSequenceMapper() {
+    super(1);
+  }
+
+  @Override
+  public final EmailViewModel.EmailAction.ChangeEmail invoke(CharSequence charSequence) {
+    CharSequence charSequence2 = charSequence;
+    return new EmailViewModel.EmailAction.ChangeEmail(charSequence2.toString());
+  }
+}

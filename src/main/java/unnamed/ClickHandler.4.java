@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ClickHandler extends Lambda implements Function1<UnitValue, UnitValue> {
+    public final int index;
+    public final Object receiver;
+
+    public ClickHandler(final int index, Object receiver) {
+        super(1);
+        this.index = index;
+        this.receiver = receiver;
+    }
+
+    /**
+     * Index 0 only clears the router. Index 1 acts only once an address is loaded. The router is
+     * cleared before the address is published. Other indexes throw.
+     */
+    @Override
+    public UnitValue invoke(UnitValue unitValue) {
+        int i = this.index;
+        if (i == 0) {
+            ((MapViewModel) this.receiver).router.clear();
+        } else if (i == 1) {
+            MapViewModel.MapState state = (MapViewModel.MapState) ((MapViewModel) this.receiver).getState();
+            if (state.address != null) {
+                ((MapViewModel) this.receiver).router.clear();
+                ((MapViewModel) this.receiver).settings.selectedAddress().onResult(state.address);
+            }
+        } else {
+            throw null;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.os.Looper;
+import android.view.View;
+
+public final class ClickObservable implements SubscribableSource {
+	public final View view;
+
+	public ClickObservable(View view) {
+		this.view = view;
+	}
+
+	@Override
+	public void subscribe(Observer2 subscriber) {
+		final ChannelSink subscriber2 = (ChannelSink) subscriber;
+		final Looper current = Looper.myLooper();
+		// Off the main thread, the subscriber still gets a handle before onError, and no listener
+		// is set.
+		if (current != Looper.getMainLooper()) {
+			subscriber2.add(new EmptyHandle());
+			subscriber2.onError(new IllegalStateException(TextUtils2.appendThreadName(TextUtils2.newBuilder("Expected to be called on the main thread but was: "))));
+		} else {
+			final ViewClickListener listener = new ViewClickListener(subscriber2, this);
+			subscriber2.add(listener);
+			// This replaces any click listener already on the view.
+			this.view.setOnClickListener(listener);
+		}
+	}
+}

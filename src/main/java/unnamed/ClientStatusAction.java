@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class ClientStatusAction extends Lambda implements Function2<ClientSink, UnitValue, UnitValue> {
+    public final DriverOrderFeature owner;
+
+    public ClientStatusAction(DriverOrderFeature driverOrderFeature) {
+        super(2);
+        this.owner = driverOrderFeature;
+    }
+
+    public UnitValue invoke(ClientSink p1, UnitValue p2) {
+        DriverOrderFeature.State.OrderState.Status2 p2Status;
+        DriverOrderFeature.State.OrderState orderState = DriverOrderFeature.getState(this.owner).orderState;
+        if (orderState != null) {
+            p2Status = orderState.status;
+        }
+        else p2Status = null;
+
+        // Only the first two Status2 values, chosen by ordinal, send a message. With no order
+        // state, no status or any other status, nothing is sent. Reordering Status2 changes which
+        // message goes out.
+        if (p2Status != null) switch (p2Status.ordinal()) {
+            case 0: ClientSink.send("Жду клиента", null, 2); break;
+            case 1: ClientSink.send("Везу клиента", null, 2); break;
+        }
+
+        return UnitValue.INSTANCE;
+    }
+}

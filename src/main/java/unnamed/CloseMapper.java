@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class CloseMapper extends LambdaBase implements Function1<LanguageView, Observable<? extends Unit>> {
+    public static final CloseMapper INSTANCE = new CloseMapper();
+
+    public CloseMapper() {
+        super(1);
+    }
+
+    /**
+     * Picks the view's close click stream for binding.
+     */
+    @Override
+    public Observable<? extends Unit> invoke(LanguageView view) {
+        return view.closeClicks();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class CommandBuffers {
+    /**
+     * Each pool is built with 256; shapes starts with 32 slots.
+     */
+    public ObjectPool<LinearRow> textCommands = new ObjectPool<>(256);
+    public ObjectPool<LinearRow> imageCommands = new ObjectPool<>(256);
+    public ObjectPool<Shape> shapeCommands = new ObjectPool<>(256);
+    public Shape[] shapes = new Shape[32];
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Callback with a single method that signals completion.
+ */
+public interface CompletionCallback {
+
+    void onComplete();
+}

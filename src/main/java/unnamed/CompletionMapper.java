@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class CompletionMapper extends Lambda implements Function1<Unit, BiddingPresenter.Intent2.SecondOverlayShown> {
+
+    public static final CompletionMapper INSTANCE = new CompletionMapper();
+
+    /**
+     * Ignores the Unit and always maps any completion to the single SecondOverlayShown intent.
+     */
+    @Override
+    public BiddingPresenter.Intent2.SecondOverlayShown invoke(Unit it) {
+        return BiddingPresenter.Intent2.SecondOverlayShown.INSTANCE;
+    }
+
+    public CompletionMapper() {
+        super(1);
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Maps an offers view to its stream of completion clicks, through one shared instance.
+ */
+public final class CompletionSelector extends Lambda implements Function1<OffersView, SubscribableSource<? extends Unit>> {
+    public static final CompletionSelector INSTANCE = new CompletionSelector();
+
+    @Override
+    public SubscribableSource<? extends Unit> invoke(OffersView offersView) {
+        return offersView.completeClicks();
+    }
+
+    public CompletionSelector() {
+        super(1);
+    }
+}

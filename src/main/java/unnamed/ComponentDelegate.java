@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Objects;
+
+/**
+ * Exposes parts of the wrapped manager through AppComponent3. Each getter reads from the delegate
+ * on every call.
+ */
+public class ComponentDelegate implements AppComponent3 {
+
+    public final AppMeasurementManager delegate;
+
+    public ComponentDelegate(AppMeasurementManager delegate) {
+        // Null is rejected at construction, so no accessor checks the delegate again.
+        Objects.requireNonNull(delegate, "null reference");
+        this.delegate = delegate;
+    }
+
+    @Override
+    public Context getContext() {
+        return delegate.context;
+    }
+
+    @Override
+    public AppClock getScheduler() {
+        return delegate.clock;
+    }
+
+    @Override
+    public MeasurementLogger getLogger() {
+        return this.delegate.getLogger();
+    }
+
+    @Override
+    public CrashLogFactory getCrashLogFactory(){
+        return delegate.getCrashLogFactory();
+    }
+
+    /**
+     * Both checks go to the crash log factory, which is fetched again on each call.
+     */
+    public void ensureReady() {
+        this.delegate.getCrashLogFactory().ensureReady();
+    }
+
+    public void ensureActive() {
+        this.delegate.getCrashLogFactory().ensureActive();
+    }
+
+    public AlarmHelper getAlarmManager() {
+        return delegate.getAlarmManager();
+    }
+
+    public PreferencesStore getPreferences() {
+        return this.delegate.getPreferences();
+    }
+
+    public PackageInfoHelper getPackageManager() {
+        return delegate.getPackageManager();
+    }
+
+    public PackageHelper getPackageHelper() {
+        return delegate.getPackageHelper();
+    }
+
+    @Override
+    public TaskRunner getApiClient() {
+        return delegate.taskRunner;
+    }
+}

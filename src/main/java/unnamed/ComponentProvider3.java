@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Supplies the components this provider contributes, as a list.
+ */
+public interface ComponentProvider3 {
+  List<Component<?>> getComponents();
+}

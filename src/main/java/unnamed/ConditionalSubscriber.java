@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class ConditionalSubscriber implements SubscribableSource {
+    public final ClockSource condition;
+    public final int expectedValue;
+    public final ValueObservable source;
+    public final EventTarget target;
+
+    public ConditionalSubscriber(ValueObservable valueObservable, ClockSource clockSource, EventTarget eventTarget, int i) {
+        this.source = valueObservable;
+        this.condition = clockSource;
+        this.target = eventTarget;
+        this.expectedValue = i;
+    }
+
+    @Override
+    public void onSubscribe(Observer2 observer2) {
+        // The safe wrapper is handed downstream before any work, so errors thrown below can still
+        // reach it.
+        ChannelSink channelSink = (ChannelSink) observer2;
+        SafeObserver3 safeObserver3 = new SafeObserver3(channelSink);
+        channelSink.receive(safeObserver3);
+        try {
+            CompositeDisposable compositeDisposable = new CompositeDisposable();
+            // Disposing this composite also disposes the flag and the forwarded source
+            // subscription.
+            safeObserver3.receive(compositeDisposable);
+            compositeDisposable.addChild(new DisposableFlag(this));
+            this.source.onSubscribe(new ForwardingObserver(compositeDisposable, safeObserver3));
+            // Resubscribes only when getClockTime(1) equals expectedValue exactly.
+            if (this.condition.getClockTime(1) == this.expectedValue) {
+                this.source.resubscribe(new ConnectivityAction(this));
+            }
+        } catch (Throwable th) {
+            AsyncUtils.handleSubscribeError(th, new ErrorDelegate(safeObserver3));
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Supplies the value of the entry currently held by ConfigRegistry.INSTANCE.
+ */
+public final class ConfigSupplier5 implements ValueProvider2 {
+    public static final ValueProvider2 INSTANCE = new ConfigSupplier5();
+    @Override
+    public final Object getValue() {
+        List configs = Config.ITEMS;
+        // A held object that is not a ConfigEntry fails here with ClassCastException.
+        return ((ConfigEntry) ConfigRegistry.INSTANCE.get()).value();
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * A named encoding, applied by wrapping an output stream.
+ */
+public interface ContentEncoding2 {
+    String getName();
+
+    OutputStream wrap(OutputStream outputStream) throws IOException;
+}

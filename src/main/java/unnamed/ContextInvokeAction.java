@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ContextInvokeAction extends Lambda implements Function1<News, UnitValue> {
+    public final NewsFeature context;
+
+    @Override
+    public Object invoke(Object value) {
+        News articleItem = (News) value;
+        context.environment.accept(NewsListFragment2.newInstance(context.flavor, articleItem));
+        return UnitValue.INSTANCE;
+    }
+
+    public ContextInvokeAction(NewsFeature context) {
+        super(1);
+        this.context = context;
+    }
+}

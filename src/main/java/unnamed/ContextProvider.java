@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Single accessor for an Android Context.
+ */
+public interface ContextProvider {
+
+    Context getContext();
+}

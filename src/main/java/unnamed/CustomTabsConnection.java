@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class CustomTabsConnection implements ServiceConnection {
+   public Context appContext;
+
+   @Override
+   public final void onServiceConnected(ComponentName name, IBinder binder) {
+      // appContext must be set before the service binds. Otherwise the connection throws here.
+      if (this.appContext == null) {
+         throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
+      }
+      int code = CustomTabsServiceInterface.Stub.CODE;
+      CustomTabsServiceInterface service;
+      // A null binder gives a null service, which is still passed on inside the client.
+      if (binder == null) {
+         service = null;
+      } else {
+         // A binder from the same process returns its local interface directly. Any other binder
+         // is wrapped in a Proxy that calls through the binder.
+         IInterface local = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
+         if (local != null && local instanceof CustomTabsServiceInterface) {
+            service = (CustomTabsServiceInterface) local;
+         } else {
+            service = new CustomTabsServiceInterface.Stub.Proxy(binder);
+         }
+      }
+
+      Context context = this.appContext;
+      this.onCustomTabsConnected(name, new TabsClient(service, name, context) {});
+   }
+
+   public abstract void onCustomTabsConnected(ComponentName name, TabsClient client);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class DefaultProvider implements ValueProvider {
+
+    /**
+     * Single shared instance; the class declares no state of its own.
+     */
+    public static final DefaultProvider INSTANCE = new DefaultProvider();
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Both fields hold the same view model. Cancellation and start are forwarded to it, and getSession
+ * returns that same instance.
+ */
+public final class DelegatingSession implements SessionHolder3, Startable {
+    public final CardBindingViewModel2 delegate;
+    public final CardBindingViewModel2 session;
+
+    public DelegatingSession(CardBindingViewModel2 session) {
+        this.delegate = session;
+        this.session = session;
+    }
+
+    @Override
+    public final CardBindingViewModel2 getSession() {
+        return this.session;
+    }
+
+    @Override
+    public final boolean isCancelled() {
+        return this.delegate.isCancelled();
+    }
+
+    @Override
+    public final void start() {
+        this.delegate.start();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+public final class DeliveryTask implements Runnable {
+    public final TaskHost target;
+    public final EventRecord sender;
+    public final String message;
+
+    public DeliveryTask(TaskHost target, EventRecord sender, String message) {
+        this.target = target;
+        this.sender = sender;
+        this.message = message;
+    }
+
+    /**
+     * Delivery must happen on the worker thread, which is checked before delivering.
+     */
+    public final void run() {
+        target.worker.checkOnWorkerThread();
+        target.worker.deliver(sender, message);
+    }
+}

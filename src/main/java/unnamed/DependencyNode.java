@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Graph node for one Request; edges are kept in both directions as separate sets.
+ */
+public class DependencyNode {
+
+    public final Request<?> request;
+    public final Set<DependencyNode> dependencies = new HashSet<>();
+    public final Set<DependencyNode> dependents = new HashSet<>();
+
+    public DependencyNode(Request<?> request) {
+        this.request = request;
+    }
+
+    /**
+     * True when no other node depends on this one.
+     */
+    public boolean hasNoDependents() {
+        return dependents.isEmpty();
+    }
+
+}

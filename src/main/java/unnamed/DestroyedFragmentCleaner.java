@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.app.Activity;
+
+public final class DestroyedFragmentCleaner extends FragmentManager.FragmentLifecycleCallbacks {
+    public static final DestroyedFragmentCleaner instance = new DestroyedFragmentCleaner();
+
+    @Override
+    public void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
+        // The presenter is always kept on a configuration change. It is released when the activity
+        // is finishing, or when this fragment or any ancestor is retained.
+        if (fragment instanceof OrderActions) {
+            Activity activity = fragment.getActivity();
+            boolean keepPresenter = true;
+            if (!activity.isChangingConfigurations()) {
+                if (!activity.isFinishing()) {
+                    // Checks the fragment itself and then each of its parents
+                    boolean flagged = fragment.retainInstance;
+                    Fragment parent = fragment.parentFragment;
+                    // The loop stops at the first retained fragment in the chain.
+                    while (!flagged && parent != null) {
+                        flagged = parent.retainInstance;
+                        parent = parent.parentFragment;
+                    }
+                    if (flagged) {
+                        keepPresenter = false;
+                    }
+                } else {
+                    keepPresenter = false;
+                }
+            }
+            if (!keepPresenter) {
+                ((OrderActions) fragment).getPresenterProvider().release();
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Dispatcher2 {
+
+    /**
+     * Failures while handling the item with this config are reported through the callback.
+     */
+    void invoke(Item item, ConfigSnapshot2 config, ExceptionCallback callback);
+
+}

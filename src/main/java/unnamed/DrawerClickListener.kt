@@ -1,0 +1,22 @@
+package unnamed
+
+import android.view.View
+
+class DrawerClickListener(
+    val owner: MenuItemBinder,
+    item: DrawerItem.DrawerItemType
+) : View.OnClickListener {
+    /**
+     * Closes the drawer before reporting the bound item; the parent fragment must be a
+     * DrawerDelegate.
+     */
+    override fun onClick(view: View?) {
+        val host = owner.delegate.`this$0`
+        val drawer = host.parentFragment
+
+        val position = DrawerMenuFragment.selectedPosition
+        (drawer as DrawerDelegate).closeDrawer()
+
+        (owner.delegate.`this$0`.callback as ResultCallback7<Any>).onResult(owner.viewHolder.getItem())
+    }
+}

@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.regex.Pattern;
+
+/**
+ * Sends the device position to the user-state endpoint and applies the reply to stored
+ * preferences, profile, project, booking and history page index.
+ */
+public final class DriverStateSender {
+
+    public final HttpRequest.Factory httpCallFactory;
+    public final JsonConverter jsonConverter;
+    public final ProfileStore profileStore;
+    public final AppSettings appSettings;
+    public final LocalConfigStore localConfigStore;
+    public final BookingRepository bookingRepository;
+    public final HistoryMapper historyMapper;
+
+    public DriverStateSender(
+            HttpRequest.Factory httpCallFactory,
+            JsonConverter jsonConverter,
+            ProfileStore profileStore,
+            final AppSettings appSettings,
+            LocalConfigStore localConfigStore,
+            BookingRepository bookingRepository,
+            HistoryMapper historyMapper
+    ) {
+        this.httpCallFactory = httpCallFactory;
+        this.jsonConverter = jsonConverter;
+        this.profileStore = profileStore;
+        this.appSettings = appSettings;
+        this.localConfigStore = localConfigStore;
+        this.bookingRepository = bookingRepository;
+        this.historyMapper = historyMapper;
+    }
+
+    /**
+     * A null point sends a GET with no body; otherwise the coordinates are POSTed as JSON.
+     */
+    public Subscription send(final GeoPoint point) {
+        Flow<HttpResponse> sendFlow =
+                ModelMappersKt.toDataFlow(
+                        httpCallFactory,
+                        new Function1<HttpRequest.HttpRequestBuilder, UnitValue>() {
+                            @Override public UnitValue invoke(HttpRequest.HttpRequestBuilder request) {
+                                request.url = ApiUrls.resolve("user/state", 3);
+                                if (point == null) {
+                                    request.method("GET", null);
+                                } else {
+                                    PointRequest body = new PointRequest(point.latitude, point.longitude);
+                                    String json = jsonConverter.toJson(body, new PointRequestToken().type);
+                                    ContentType mediaType = JsonBodyParser.JSON_TYPE;
+                                    Charset charset = TextCharsets.UTF_8;
+                                    // A charset declared on the media type wins. Otherwise the
+                                    // body is encoded as UTF-8 and the type is labelled to match.
+                                    if (mediaType != null) {
+                                        Pattern parameterPattern = ContentType.PARAMETER;
+                                        Charset declared = mediaType.charset(null);
+                                        if (declared == null) {
+                                            // no charset declared: send as UTF-8 and say so
+                                            ContentType.Companion companion = ContentType.Companion;
+                                            mediaType = Helpers.append(mediaType, "; charset=utf-8");
+                                        } else {
+                                            charset = declared;
+                                        }
+                                    }
+                                    byte[] bytes = json.getBytes(charset);
+                                    int length = bytes.length;
+                                    // The range is the whole array (offset 0, count = length), so
+                                    // this check always passes.
+                                    HttpUtil.checkOffsetAndCount(bytes.length, 0, length);
+                                    request.method("POST", new ByteArrayRequestBody(bytes, mediaType, length, 0));
+                                }
+                                return UnitValue.INSTANCE;
+                            }
+                        }
+                );
+        MappingFlow parsedFlow = new MappingFlow(
+                sendFlow,
+                new Function1<HttpResponse, UnitValue>() {
+                    @Override
+                    public UnitValue invoke(HttpResponse httpResponse) {
+                        ResponseType response = JsonBodyParser.parseBody(
+                                jsonConverter, httpResponse, new ResponseTypeToken(), true);
+                        // The project is looked up before any preference is written and applied
+                        // only after the editor is committed.
+                        int projectCode = response.getProjectCode();
+                        final Project project = localConfigStore.findProject(projectCode);
+
+                        final ResponseType.DriverInfo info = response.getDriver();
+
+                        // BUSY is the default when no driver block arrives and for any state code
+                        // not matched below.
+                        DisplayConfig.DriverStatus status = DisplayConfig.DriverStatus.BUSY;
+
+                        SharedPreferences.Editor editor = profileStore.preferences.edit();
+                        BookingRef bookingRef = null;
+                        // No driver block means the user is no longer a driver. Driver keys are
+                        // removed and the driver part of the profile is dropped.
+                        if (info == null) {
+                            editor
+                                    .remove("DRIVER_STATE")
+                                    .remove("DRIVER_BALANCE")
+                                    .remove("DRIVER_RATING")
+                                    .remove("DRIVER_MARK")
+                                    .putBoolean("IS_DRIVER", false);
+                            ObservableValue profileValue = profileStore.profile;
+                            UserProfile current = (UserProfile) profileValue.getValue();
+                            // drop the driver profile, keep the rest (7167 marks the defaulted arguments)
+                            profileValue.setValue(current != null
+                                    ? UserProfile.copy(current, 0, null, null, false, null, null, null, null, null, 0, null, null, 0.0F, 7167)
+                                    : null);
+                        } else {
+                            // server state codes; anything else counts as busy
+                            int stateCode = info.getState();
+                            if (stateCode == 11) {
+                                status = DisplayConfig.DriverStatus.FREE;
+                            } else if (stateCode == 31) {
+                                status = DisplayConfig.DriverStatus.ON_ORDER;
+                            } else if (stateCode == 51) {
+                                status = DisplayConfig.DriverStatus.BLOCKED;
+                            } else if (stateCode == 61) {
+                                status = DisplayConfig.DriverStatus.ON_MODERATION;
+                            }
+                            // The state is stored as the enum ordinal, so reordering DriverStatus
+                            // changes how stored values read back.
+                            editor
+                                    .putInt("DRIVER_STATE", status.ordinal())
+                                    .putInt("DRIVER_BALANCE", info.getBalance())
+                                    .putInt("DRIVER_VEHICLE", info.getVehicle())
+                                    .putInt("DRIVER_RATING", info.getRating())
+                                    .putFloat("DRIVER_MARK", info.getMark())
+                                    .putBoolean("IS_DRIVER", true);
+                            final UserProfile profile = (UserProfile) profileStore.profile.getValue();
+                            final DisplayConfig display = profile != null ? profile.driverProfile : null;
+
+                            final DisplayConfig driverProfile;
+                            // With no existing driver profile, one is built from scratch. The
+                            // promo code and phone come from preferences rather than the reply.
+                            if (display == null) {
+                                int balance = info.getBalance();
+                                int rating = info.getRating();
+                                String promoCode = profileStore.preferences.getString("DRIVER_PROMOCODE", "");
+                                // With a default of "", a null here can only come from a stored
+                                // null, and it fails the whole update.
+                                if (promoCode == null) {
+                                    throw new IllegalArgumentException("Required value was null.");
+                                }
+                                String phone = profileStore.preferences.getString("SBER_PHONE", null);
+                                Float mark = info.getMark();
+                                VehicleType vehicle = VehicleType.Companion.fromCode(info.getVehicle());
+                                driverProfile = new DisplayConfig(
+                                        null, null, null, null, status,
+                                        balance, rating,
+                                        mark,
+                                        phone,
+                                        promoCode,
+                                        vehicle == null ? VehicleType.AUTO : vehicle);
+                            } else {
+                                int balance = info.getBalance();
+                                int rating = info.getRating();
+                                VehicleType vehicle = VehicleType.Companion.fromCode(info.getVehicle());
+                                // 911 marks the arguments left as they are
+                                driverProfile = DisplayConfig.copy(display, null, null, null, null, status, balance, rating, null, null, null,
+                                        vehicle == null ? VehicleType.AUTO : vehicle, 911);
+                            }
+                            // The profile is only replaced when the driver part actually changed.
+                            // An unchanged reply leaves the observable value untouched.
+                            if (!Equality.areEqual(driverProfile, display)) {
+                                profileStore.profile.setValue(profile != null
+                                        ? UserProfile.copy(profile, 0, null, null, false, null, null, null, null, null, 0, driverProfile, null, 0.0F, 7167)
+                                        : null);
+                            }
+                        }
+                        // apply() commits every edit from either branch together and writes to
+                        // disk asynchronously.
+                        editor.apply();
+
+                        appSettings.setProject(project);
+
+                        BookingIdResponse booking = response.getBooking();
+                        if (booking != null) {
+                            String value = booking.getId();
+                            if (value != null) {
+                                // a malformed value leaves the booking unset
+                                try {
+                                    // The id is split on '/', and fields 1 and 3 become the
+                                    // reference. For example, "a/12/b/34" gives BookingRef(12,
+                                    // 34).
+                                    List parts = Texts.split(value, new char[]{'/'}, false, 0, 6);
+                                    int first = Integer.parseInt((String) parts.get(1));
+                                    int second = Integer.parseInt((String) parts.get(3));
+                                    bookingRef = new BookingRef(first, second);
+                                } catch (Throwable e) {}
+                            }
+                        }
+                        // This always runs, so a reply without a usable booking clears any
+                        // previous one.
+                        bookingRepository.setBooking(bookingRef);
+
+                        historyMapper.setPageIndex(response.getPageIndex());
+
+                        return UnitValue.INSTANCE;
+                    }
+                }
+        );
+        return new SubscriptionFromFlow(parsedFlow);
+    }
+}

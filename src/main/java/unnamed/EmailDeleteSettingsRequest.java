@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Request-builder callback: points the builder at settings/email/delete and sets the method to
+ * POST with an empty body.
+ */
+public final class EmailDeleteSettingsRequest extends LambdaBase implements Function1<HttpRequestBuilder, UnitValue> {
+
+    /**
+     * Build POST request to 'settings/email/delete'
+     */
+    public static final EmailDeleteSettingsRequest INSTANCE = new EmailDeleteSettingsRequest();
+
+    public EmailDeleteSettingsRequest() {
+        super(1);
+    }
+
+    @Override
+    public UnitValue invoke(HttpRequestBuilder httpRequestBuilder) {
+        HttpRequestBuilder $receiver = httpRequestBuilder;
+        $receiver.url = TaxiUtils.buildApiUrl("settings/email/delete", 2);
+        Body body = Body.EMPTY_BODY;
+        $receiver.request("POST", new BufferedRequestBody(body, null));
+        return UnitValue.INSTANCE;
+    }
+}

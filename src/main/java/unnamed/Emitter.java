@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method source that hands a subscriber an EmitterSink.
+ */
+public interface Emitter<T> {
+    void subscribe(EmitterSink<T> emitterSink);
+}

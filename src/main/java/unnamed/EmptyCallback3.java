@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A Callback that adds no fields or methods of its own.
+ */
+public final class EmptyCallback3 implements Callback {
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class ErrorBody {
+    /**
+     * The JSON key stays "code" even if the Java field is renamed.
+     */
+    @SerializedName("code")
+    private final String code;
+    
+    public ErrorBody(String code) { super();
+        this.code = code;
+    }
+}

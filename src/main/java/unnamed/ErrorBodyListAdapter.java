@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * List of ErrorBody items; all behaviour comes from ItemListBase.
+ */
+public final class ErrorBodyListAdapter extends ItemListBase<ErrorBody> {
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Forwards the throwable to the wrapped sink's U, its onError.
+ */
+public final class ErrorPropagator extends w54 implements Function1<Throwable, Unit> {
+    @Override
+    public Object invoke(final Object o) {
+        final Throwable t = (Throwable)o;
+        ((pu)this.a_5).U(t);
+        return Unit.INSTANCE;
+    }
+
+    public ErrorPropagator(final pu errorSink) {
+        super(1, errorSink, pu.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Error body mapped from the JSON keys "id" and "message".
+ */
+public final class ErrorResponse {
+
+    @JsonField("id")
+    private int id;
+    @JsonField("message")
+    private String message;
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+}

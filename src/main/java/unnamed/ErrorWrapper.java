@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Wraps a failure in Either.Left, so StateReducer stores it as the error and clears the loading
+ * flag.
+ */
+public final class ErrorWrapper extends Lambda implements Function1<Throwable,
+            WalletModel.ViewState.Response> {
+
+        public static final ErrorWrapper INSTANCE = new ErrorWrapper();
+
+        public ErrorWrapper() {
+            super(1);
+        }
+
+        @Override
+        public WalletModel.ViewState.Response invoke(Throwable p1) {
+            return new WalletModel.ViewState.Response(new Either.Left<>(p1));
+        }
+    }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.auto.value.AutoValue;
+
+/**
+ * AutoValue generates the implementation, including equals, hashCode and toString built from these
+ * getters.
+ */
+@AutoValue
+public abstract class EventRecord {
+    public abstract ConfigSnapshot2 getMetadata();
+
+    public abstract long getTimestamp();
+
+    public abstract Item getPayload();
+}

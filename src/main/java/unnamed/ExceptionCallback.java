@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ExceptionCallback {
+  /**
+   * Called with the exception of a failed operation.
+   */
+  void onFailure(Exception e);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Wraps any throwable as a LoadFailed action.
+ */
+public final class FailureMapper extends LambdaBase implements UnaryFunction<Throwable, ContentScreenModel.Action> {
+    public static final FailureMapper instance = new FailureMapper();
+
+    public FailureMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return new ContentScreenModel.Action.LoadFailed((Throwable) obj);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Filled only through the JsonField mappings; there are no setters, and getters return the stored
+ * values as they are.
+ */
+public final class FormSection {
+
+    @JsonField("id")
+    private int id;
+
+    @JsonField("title")
+    private String title;
+
+    @JsonField("fields")
+    private List<FormField<?>> fields;
+
+
+
+    public final List<FormField<?>> getFields() {
+        return fields;
+    }
+
+    public final int getId() {
+        return id;
+    }
+
+    public final String getTitle() {
+        return title;
+    }
+}

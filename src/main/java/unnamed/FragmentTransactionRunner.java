@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class FragmentTransactionRunner extends Lambda implements Function1<FragmentManager, Unit> {
+    public final Fragment $fragment;
+    public final TaskQueue2 $provider;
+
+    @Override
+    public Object invoke(Object o) {
+        FragmentManager receiver = (FragmentManager) o;
+        // Pending transactions run first, so this add and its back-stack entry come after them.
+        receiver.executePendingTransactions();
+        BackStackRecord beginTransaction = new BackStackRecord(receiver);
+        beginTransaction.add(this.$provider.size(), this.$fragment);
+        beginTransaction.addToBackStack(null);
+        beginTransaction.commit();
+        return Unit.INSTANCE;
+    }
+
+    public FragmentTransactionRunner(TaskQueue2 receiver, Fragment fragment) {
+        super(1);
+        this.$provider = receiver;
+        this.$fragment = fragment;
+    }
+}

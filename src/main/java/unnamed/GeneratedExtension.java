@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Carries only its two type parameters and holds no state.
+ */
+public class GeneratedExtension<ContainingType extends MessageLite, Type> {
+    public GeneratedExtension() {
+    }
+}

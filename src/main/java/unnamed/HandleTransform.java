@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Maps a TaskSource2 to its requestOutcome stream. Any other input fails the cast.
+ */
+public final class HandleTransform extends LambdaBase implements Function1<TaskSource2, SubscribableSource<? extends News>> {
+    public static final HandleTransform INSTANCE = new HandleTransform();
+
+    public HandleTransform() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return ((TaskSource2) obj).requestOutcome();
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Writes HTTP/2 frames, one frame type per method. flush pushes buffered frames out.
+ */
+public interface Http2Writer extends Closeable {
+    void data(boolean inFinished, int streamId, Buffer2 source, int byteCount) throws IOException;
+
+    void ackSettings() throws IOException;
+
+    void synStream(
+            boolean outFinished,
+            boolean inFinished,
+            int streamId,
+            int associatedStreamId,
+            List<HeaderEntry> headerBlock
+    ) throws IOException;
+
+    void rstStream(int streamId, StreamErrorCode errorCode, byte[] debugData) throws IOException;
+
+    /**
+     * Largest payload one data() frame may carry. Larger bodies must be split across calls.
+     */
+    int getMaxDataSize();
+
+    /**
+     * The parameter is a long, but HTTP/2 allows increments only from 1 to 2^31-1.
+     */
+    void windowUpdate(int streamId, long windowSizeIncrement) throws IOException;
+
+    void synReply(int streamId, StreamErrorCode errorCode) throws IOException;
+
+    void flush() throws IOException;
+
+    void ping(boolean ack, int payload1, int payload2) throws IOException;
+
+    void settings(FlagSet settings) throws IOException;
+
+    void goAway(FlagSet settings) throws IOException;
+}

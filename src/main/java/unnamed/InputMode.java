@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal() values; reordering constants changes them.
+ */
+public enum InputMode {
+    AUTO,
+    TEXT,
+    BYTE,
+    NUMERIC
+}

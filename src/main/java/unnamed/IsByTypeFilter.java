@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class IsByTypeFilter extends LambdaBase implements Function1<Object, Boolean> {
+    public static final IsByTypeFilter INSTANCE = new IsByTypeFilter();
+
+    @Override
+    public Object invoke(final Object o) {
+        // Only ByTypeMarker instances pass, so null is always rejected.
+        return o instanceof ByTypeMarker;
+    }
+
+    public IsByTypeFilter() {
+        super(1);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+object IsOrderTariffFilter : Function1<Any?, Boolean> {
+    override fun invoke(p1: Any?): Boolean = p1 is OrderTariff
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Forwards a click on a bidding item to the outer result callback, passing that item's model.
+ */
+public final class ItemClickListener implements View.OnClickListener {
+  public final BiddingItemScope owner;
+  public final ItemViewHolder item;
+
+  @Override
+  public final void onClick(View view) {
+    ((OfferResultCallback)this.owner.outer.resultCallback).onResult(this.item.getItem());
+  }
+
+  public ItemClickListener(BiddingItemScope owner, ItemViewHolder item) {
+    this.owner = owner;
+    this.item = item;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Fixes ItemListBase to ListItem elements and adds no behavior of its own.
+ */
+public final class ItemList3 extends ItemListBase<ListItem> {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Fixes ItemListBase to ListItem elements and adds no behaviour.
+ */
+public final class ItemListAdapter extends ItemListBase<ListItem>
+{
+}

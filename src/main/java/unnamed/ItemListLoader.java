@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Submits the current registration page and streams the resulting actions.
+ */
+public final class ItemListLoader extends LambdaBase implements UnaryFunction<RegistrationViewModel.ViewState, SubscribableSource<? extends RegistrationViewModel.Action>> {
+    public final RegistrationActions owner;
+
+    public ItemListLoader(RegistrationActions registrationActions) {
+        super(1);
+        this.owner = registrationActions;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        RegistrationViewModel.ViewState viewState = (RegistrationViewModel.ViewState) obj;
+        RegistrationApi registrationApi = this.owner.viewModel.registrationApi;
+        // Only the current page is sent, as a one-element list. currentPageIndex must be a valid
+        // index into pages.
+        List cells = Collections.singletonList(viewState.pages.get(viewState.currentPageIndex));
+        int stepId = this.owner.viewModel.registration.stepId;
+        SingleSource<HttpResponse> response = HttpCalls.execute(registrationApi.httpClient, new DriverRegistrationBlock(registrationApi, cells, stepId));
+        RegistrationResponseParser parser = new RegistrationResponseParser(registrationApi);
+        MappedSingle mapped = new MappedSingle(response, parser);
+        SingleAsSource results = new SingleAsSource(mapped);
+        CellsResultMapper resultMapper = new CellsResultMapper(viewState);
+        // UpdatingCells is emitted before the response, and the whole chain is bound to the
+        // background scheduler.
+        SubscribableSource source = SourceOperators.startWithValue(new SubscribeOnWrapper(results, resultMapper), RegistrationViewModel.Action.UpdatingCells.instance);
+        TaskScheduler scheduler = SchedulerProvider.background();
+        return new SchedulerBoundSource(source, scheduler);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * List of ItemData items; all behaviour comes from ItemListBase.
+ */
+public final class ItemTypeAdapter extends ItemListBase<ItemData> {
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Maps a retry signal to a one-shot request that declines every offer currently in state, sending
+ * all their driver ids.
+ */
+public final class ItemsFlowLambda extends Lambda implements Function1<UnitValue, SubscribableSource<? extends OffersViewModel.Action>> {
+    
+    public final OffersViewModel owner;
+
+    public ItemsFlowLambda(OffersViewModel owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        UnitValue retry = (UnitValue) o;
+        
+        List<DriverOffer> list = ((OffersViewModel.OffersState) owner.getState()).offers;
+        
+        // With no offers there is nothing to decline, so no request is made and the stream
+        // completes at once.
+        if (list.isEmpty()) {
+            return EmptySource.INSTANCE;
+        }
+        // Index of the last offer, e.g. 2 for three offers; it is sent to the request builder
+        // together with the ids.
+        int lastIndex = CollectionUtils.lastIndex(list).value;
+        ArrayList arrayList = new ArrayList(Preconditions.capacity(list, 10));
+        Iterator iterator = list.iterator();
+        while (iterator.hasNext()) {
+            arrayList.add(Integer.valueOf(((DriverOffer) iterator.next()).driver.id));
+        }
+        // LOADING is emitted before any response arrives, and failures are mapped to actions by
+        // ErrorMapper.
+        SubscribableSource source = Observables.startWith(Observables.onError(Rx.wrap(new FlowSource(new MappedFlow(ModelMappersKt.toDataFlow(owner.dataSource.httpClient, new DeclineBetRequestBuilder(owner.dataSource, lastIndex, arrayList)), ResponseMapper.INSTANCE)), new ResultWrapper(OffersViewModel.Action.Idle.IDLE)), ErrorMapper.INSTANCE), OffersViewModel.Action.Loading.LOADING);
+        // Downstream observers receive the actions on the io scheduler.
+        return new ObserveOnSource(source, Schedulers.io());
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class LinkCardMapper extends Lambda implements Function1<Pair<? extends String, ? extends String>, ua0<? extends Unit>> {
+    public final ProfileStore source;
+
+    public LinkCardMapper(ProfileStore source) {
+        super(1);
+        this.source = source;
+    }
+
+    @Override
+    public ua0<? extends Unit> invoke(Pair<? extends String, ? extends String> pair) {
+        // first is sent in the link request. SaveClientAvatar is then applied to that request's
+        // result, together with both first and second.
+        String first = (String) pair.first;
+        String second = (String) pair.second;
+        ProfileStore store = source;
+        ua0<oa4> request = ModelMappersKt.toDataFlow(store.dispatcher, new LinkCardRequest(store, first));
+
+        SaveClientAvatar saveClientAvatar = new SaveClientAvatar(store, first, second);
+        return new aa0(request, saveClientAvatar);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListResult implements ItemPage<MessageState> {
+    public final List rawItems;
+    public final List<MessageState> items;
+    public final boolean hasMore;
+
+    public ListResult(List rawItems, boolean hasMore) {
+        this.rawItems = rawItems;
+        this.items = rawItems;
+        this.hasMore = hasMore;
+    }
+
+    @Override
+    public List<MessageState> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public boolean hasMore() {
+        return this.hasMore;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Type token for a list of {@link ListItem}.
+ */
+public final class ListTypeToken extends TypeAdapterBase<List<? extends ListItem>> {
+}

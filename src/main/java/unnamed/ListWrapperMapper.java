@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ListWrapperMapper extends LambdaBase implements b54<List<? extends Card>, CardBindViewModel.Action.GetCards> {
+    public static final ListWrapperMapper INSTANCE = new ListWrapperMapper();
+
+    public ListWrapperMapper() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        List list = (List) obj;
+        // Wraps the card list in Async.Value; an empty list is wrapped as it is, not treated as
+        // missing.
+        return new CardBindViewModel.Action.GetCards(new Async.Value<>(list));
+    }
+}

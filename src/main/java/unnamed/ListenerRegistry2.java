@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Plain state holder. It has no methods that notify listeners.
+ */
+public class ListenerRegistry2 {
+
+    public interface Listener {
+        void onProgress(float progress);
+    }
+
+    public final Set<Listener> listeners = new ArraySet2<>();
+
+    /**
+     * Starts disabled. Nothing in this class changes the flag.
+     */
+    public boolean enabled = false;
+
+    public final Map<String, RegistryEntry> entries = new HashMap<>();
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+public final class ListingFlowMapper extends Lambda implements
+      Function1<Object, SubscribableSource<? extends PhoneCodeViewModel.Event>> {
+
+    /**
+     * The argument is ignored. Every trigger starts a new code request.
+     */
+    @Override
+    public final SubscribableSource<? extends PhoneCodeViewModel.Event> invoke(Object o) {
+        // Pairs the code request of the current flow with the handler of its response.
+        ChainedSubscriber chained;
+        // Each flow pairs its own request with its own response handler. Flow 0 goes through the
+        // analytics client, and flows 1 and 2 go through the router's dispatcher.
+        switch (viewModel.flow.ordinal()) {
+            case 0: {
+                AuthSession analytics = viewModel.analytics;
+                // The channel is read from the current state on each call, so a changed channel
+                // applies to the next request.
+                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).channel;
+                String phoneNumber = viewModel.phoneNumber;
+                chained = new ChainedSubscriber(
+                        ModelMappersKt.toDataFlow(analytics.client, new PhoneAuthRequestBuilder(analytics, channel, phoneNumber)),
+                        new PhoneAuthHandler(analytics, channel));
+                break;
+            }
+            case 1: {
+                AppConfig router = viewModel.router;
+                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).channel;
+                String phoneNumber = viewModel.phoneNumber;
+                chained = new ChainedSubscriber(
+                        ModelMappersKt.toDataFlow(router.dispatcher, new PhoneChangeCodeRequest(router, channel, phoneNumber)),
+                        new ApiCallInvoker(router, channel));
+                break;
+            }
+            case 2: {
+                AppConfig router = viewModel.router;
+                String phoneNumber = viewModel.phoneNumber;
+                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).channel;
+                chained = new ChainedSubscriber(
+                        ModelMappersKt.toDataFlow(router.dispatcher, new PhoneRequest(router, channel, phoneNumber)),
+                        new PhoneSaveHandler(router, phoneNumber, channel));
+                break;
+            }
+            default:
+                // Any flow ordinal outside 0 to 2 fails here.
+                throw new NoWhenBranchMatchedException();
+        }
+
+        // Errors from the chained call are mapped through ErrorMapper, and the source runs on the
+        // default scheduler.
+        SourceObservable observable = new SourceObservable(new ErrorHandlingSubscriber2(chained, ErrorMapper.INSTANCE), SchedulerProvider.defaultScheduler());
+        // Loading comes first, so the screen can show progress before any response. ErrorRecovery
+        // handles errors that reach this stage.
+        return (SubscribableSource<? extends PhoneCodeViewModel.Event>) SourceOperators.startWith(SourceOperators.catchErrors(observable, ErrorRecovery.INSTANCE), PhoneCodeViewModel.Event.Loading.INSTANCE);
+    }
+
+    public final PhoneCodeViewModel viewModel;
+
+    public ListingFlowMapper(PhoneCodeViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+
+public final class LocationClientFactory extends ServiceApi.AbstractClientBuilder {
+    @Override
+    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, LegacyLifecycle legacyLifecycle) {
+        ServiceApi.Options.NoOptions options = (ServiceApi.Options.NoOptions) obj;
+        // The options must be NoOptions or the cast throws. The client is always built with the
+        // name "locationServices".
+        return new LocationClient(context, looper, connectionCallbacks, legacyLifecycle, "locationServices", clientSettings);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.Comparator;
+
+public final class LongArraySumComparator<T> implements Comparator<long[]> {
+
+    public static final LongArraySumComparator INSTANCE = new LongArraySumComparator<>();
+
+    /**
+     * Orders arrays by ascending element sum; arrays with equal sums compare as 0.
+     */
+    @Override
+    public int compare(long[] array, long[] array2) {
+        long sum1 = LongArrayUtils.sum(array);
+        long sum2 = LongArrayUtils.sum(array2);
+        if (sum1 < sum2) {
+            return -1;
+        } else {
+            return Long.compare(sum1, sum2) == 0 ? 0 : 1;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import ru.syrelio.utils.locationmanager.LocationManager;
+
+/**
+ * Joins the parent capabilities with access to the store, locations and navigation.
+ */
+public interface MainComponent
+    extends Stateful,
+        Trackable,
+        Listenable,
+        ResultProvider2,
+        Startable {
+
+  TasksStore getStore();
+
+  LocationManager getLocationManager();
+
+  Navigator getNavigator();
+
+}

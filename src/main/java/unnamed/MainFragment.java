@@ -1,0 +1,207 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.vtaxi.app.R;
+
+import java.util.HashMap;
+
+import ru.syrelio.navigation.FragmentNavigationContainerKt$attach$1;
+import ru.syrelio.view.LockClosedDrawerLayout;
+
+/**
+ * Host screen for the drawer and the child navigation stack. It picks the root screen by user
+ * role.
+ */
+public final class MainFragment extends BaseFragment implements OrderActions, OrderLifecycle, Callback, DrawerHost {
+
+    public final PresenterHolder<MainComponent> presenterHolder;
+
+    public HashMap viewCache;
+
+    public MainFragment() {
+
+        this.layoutId = R.layout.screen_main;
+
+        final class PresenterFactory extends Lambda implements Function0<MainComponent> {
+
+            @Override
+            public Object invoke() {
+                final MainFragment fragment = MainFragment.this;
+                final Class modelClass = AppComponent.class;
+                final Object dependency = DependencyLookup.findFromFragmentHierarchy(fragment, modelClass, false);
+
+                if (dependency != null) {
+
+                    final AppComponent dk = (AppComponent) dependency;
+
+                    return new SessionStateProvider(dk);
+                }
+
+                // Reached when no AppComponent is found up the fragment hierarchy. The factory
+                // then throws IllegalStateException.
+                final StringBuilder sb = new StringBuilder();
+                sb.append("Dependency for class: ");
+                sb.append(modelClass);
+                sb.append(" not found");
+                throw new IllegalStateException(sb.toString().toString());
+            }
+
+            public PresenterFactory() {
+                super(0);
+            }
+        }
+
+        final PresenterFactory factory = new PresenterFactory();
+
+        final PresenterHolder presenterHolder = new ScopedProvider(factory, null, this);
+
+        this.presenterHolder = presenterHolder;
+    }
+
+    @Override
+    public void closeDrawer() {
+        // Closes only when open, so repeated calls do nothing.
+        if (((LockClosedDrawerLayout) this.findViewCached(R.id.drawerLayout)).isDrawerOpen(8388611)) {
+            ((LockClosedDrawerLayout) this.findViewCached(R.id.drawerLayout)).closeDrawer(8388611);
+        }
+
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        FragmentStack manager = this.getChildStack();
+        // Once the child stack's state is saved, no back-stack change is made. Returning false
+        // leaves back handling to the caller.
+        if (manager.isStateSaved()) {
+            return false;
+        }
+        // An open drawer takes back handling before anything else.
+        if (((LockClosedDrawerLayout) this.findViewCached(R.id.drawerLayout)).isDrawerOpen(8388611)) {
+            ((LockClosedDrawerLayout) this.findViewCached(R.id.drawerLayout)).closeDrawer(8388611);
+            return true;
+        }
+        // Pending transactions run first, so findById sees the current child.
+        manager.executePending();
+        final BaseFragment currentFragment = manager.findById(this.getRouter().containerId);
+        final OrderLifecycle lifecycleFragment = (OrderLifecycle) (!(currentFragment instanceof OrderLifecycle) ? null : currentFragment);
+        if ((lifecycleFragment != null && lifecycleFragment.onBackPressed())) {
+            return true;
+        } else {
+            // The root entry is never popped. With a single entry, back falls through to the
+            // caller.
+            if (manager.getEntryCount() > 1) {
+                manager.popBack();
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void onAttach(final Bundle bundle) {
+        super.onAttach(bundle);
+        final Router router = this.getRouter();
+
+
+        lifecycleRegistry.addObserver(new FragmentNavigationContainerKt$attach$1(router, this));
+
+        if (bundle == null) {
+            final Router router2 = this.getRouter();
+            BaseFragment newFragment = null;
+
+            BaseFragment newFragment2;
+            // Role ordinal 1 picks a driver screen and 0 the client map. Any other ordinal throws.
+            int ordinal = router2.sessionRepository.getSession().userRole.ordinal();
+            switch (ordinal) {
+                case 1:
+                    // Without a driver profile, the orders screen gets REGISTRATION_PROJECT set to
+                    // null, merged into any arguments it already has.
+                    if (router2.driverProfile.getValue() != null) {
+                        newFragment = (BaseFragment) (new DriverOrderFragment());
+                    } else {
+                        newFragment2 = (BaseFragment) (new DriverOrdersFragment2());
+                        Bundle arguments = newFragment2.arguments;
+                        Bundle bundle2 = arguments != null ? arguments : new Bundle();
+                        bundle2.putParcelable("REGISTRATION_PROJECT", null);
+                        newFragment2.setArguments(bundle2);
+                        newFragment = newFragment2;
+                    }
+                    break;
+                default:
+                    if (ordinal == 0) {
+                        newFragment = (BaseFragment) (new ClientMapScreen());
+                    } else {
+                        throw new UnreachableStateException();
+                    }
+            }
+
+
+            router2.replaceRoot(newFragment);
+            FragmentStack fm = this.getChildStack();
+            FragmentOperation transaction = new FragmentOperation(fm);
+            transaction.add(R.id.drawerContainer, new DrawerMenuFragment(), null, 1);
+            // commitNow adds the drawer menu synchronously, before onAttach returns.
+            transaction.commitNow();
+
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // Opens only when closed.
+        if (!((LockClosedDrawerLayout) this.findViewCached(R.id.drawerLayout)).isDrawerOpen(8388611)) {
+            ((LockClosedDrawerLayout) this.findViewCached(R.id.drawerLayout)).openDrawer(8388611);
+        }
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        superCalled = true;
+        // Cached views belong to the destroyed hierarchy. Clearing the cache stops findViewCached
+        // returning them for a new view.
+        HashMap cache = this.viewCache;
+
+        if (cache != null) {
+            cache.clear();
+        }
+
+    }
+
+    @Override
+    public PresenterHolder<MainComponent> getPresenterHolder() {
+        return this.presenterHolder;
+    }
+
+    public View findViewCached(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+
+
+        // Keys are boxed ints. A null result is stored too but reads back as a miss, so that id is
+        // looked up again next time.
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = rootView;
+            // Without a root view, null is returned and nothing is cached.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Resolves through the presenter holder on every call.
+     */
+    public final Router getRouter() {
+        return this.presenterHolder.get().getRouter();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Selects the bound profile's map event stream for addBinding.
+ */
+public final class MapEventsMapper extends Lambda implements Function1<Profile, Observable3<? extends MapEvent>> {
+    public static final MapEventsMapper INSTANCE = new MapEventsMapper();
+
+    public MapEventsMapper() {
+        super(1);
+    }
+
+    @Override
+    public final Observable3<? extends MapEvent> invoke(Profile profile) {
+        return profile.getMapEvents();
+    }
+}

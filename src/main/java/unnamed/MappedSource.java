@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class MappedSource implements ObservableSource {
+
+   public final Function1 f;
+   public final ObservableSource source;
+
+   public MappedSource(ObservableSource source, Function1 f) {
+      this.source = source;
+      this.f = f;
+   }
+
+   @Override
+   public void subscribe(Event2 downstream) {
+      SubscriptionHolder holder = (SubscriptionHolder)downstream;
+      MappedSubscriber mappedSubscriber = new MappedSubscriber(holder);
+      // Attached to downstream before upstream subscribes, so disposal works during subscription.
+      holder.add(mappedSubscriber);
+
+      try {
+         ObservableSource source = this.source;
+         source.subscribe(new MappedUpstream(mappedSubscriber, this));
+      } catch (Throwable t) {
+         // A failure while subscribing is routed to the subscriber, not thrown.
+         AsyncUtils.handleError(t, new MappedHandler(mappedSubscriber));
+      }
+   }
+
+}

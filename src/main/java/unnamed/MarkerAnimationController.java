@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
+/**
+ * Drives one marker animation between three phases, using frame markers read from the composition;
+ * the frame fields stay at Integer.MIN_VALUE until a composition is bound.
+ */
+public final class MarkerAnimationController implements Animator.AnimatorListener, ResultListener3 {
+    public final AnimatorHost animator;
+    public Phase phase = Phase.STAND;
+    public int climbStartFrame = Integer.MIN_VALUE;
+    public int flyStartFrame = Integer.MIN_VALUE;
+    public int flyDownFrame = Integer.MIN_VALUE;
+    public int climbEndFrame = Integer.MIN_VALUE;
+    public int loadEndFrame = Integer.MIN_VALUE;
+    public boolean bound;
+    public boolean inAnimationEnd;
+
+    public MarkerAnimationController(AnimatorHost animator, ConstructorMarker marker) {
+
+        ((FrameSource) (this.animator = animator).frameController.frameSource).listeners.add(this);
+        Composition composition = animator.composition;
+
+        // If the composition is already loaded, the markers are bound now; otherwise onResult runs
+        // later through the listener registered above.
+        if (composition != null) {
+            onResult(composition);
+        }
+
+        animator.lifecycleListeners.add(this);
+    }
+
+    public final int readMarker(Composition composition, String name) {
+        // A missing marker label throws IllegalStateException. The label's x value is truncated to
+        // an int frame.
+        Label label = composition.getLabel(name);
+
+        if (label == null) {
+            throw new IllegalStateException("Required value was null.");
+        }
+
+        return (int) label.x;
+    }
+
+    public final void applyPhase(Phase phase) {
+        // Every branch pauses first, then limits the range to the span between the current frame
+        // and the phase's entry edge. reverse() is called only when the speed sign points away
+        // from that edge, and repeating is turned off so the run ends and hands over to
+        // onAnimationEnd.
+        switch (phase) {
+            case STAND: {
+                AnimatorHost animator = this.animator;
+                animator.pauseAnimation();
+                int frame = animator.getFrame();
+                int frame2;
+
+                if (frame >= climbEndFrame) {
+                    frame2 = climbEndFrame;
+
+                    animator.frameController.setFrameRange(frame2, frame);
+
+                    if (animator.getSpeed() > 0) {
+                        animator.reverse();
+                    }
+                } else if (frame >= flyStartFrame) {
+                    animator.frameController.setFrameRange(frame, climbEndFrame);
+
+                    if (animator.getSpeed() < 0) {
+                        animator.reverse();
+                    }
+                } else {
+                    int frame3 = climbStartFrame;
+
+                    animator.frameController.setFrameRange(frame3, frame);
+
+                    if (animator.getSpeed() > 0) {
+                        animator.reverse();
+                    }
+                }
+
+                animator.setRepeatCount(0);
+                animator.stopRepeat();
+                return;
+            }
+
+            case FLOAT: {
+                AnimatorHost animator = this.animator;
+                animator.pauseAnimation();
+                int frame = animator.getFrame();
+
+                if (frame < flyStartFrame) {
+                    animator.frameController.setFrameRange(frame, flyStartFrame);
+
+                    if (animator.getSpeed() < 0) {
+                        animator.reverse();
+                    }
+                } else if (frame > flyDownFrame) {
+                    animator.frameController.setFrameRange(flyStartFrame, frame);
+
+                    if (animator.getSpeed() > 0) {
+                        animator.reverse();
+                    }
+                } else {
+                    animator.frameController.setFrameRange(flyStartFrame, frame);
+
+                    if (animator.getSpeed() > 0) {
+                        animator.reverse();
+                    }
+                }
+
+                animator.setRepeatCount(0);
+                animator.stopRepeat();
+                return;
+            }
+
+            // LOAD uses the same entry ranges as STAND; the two phases differ only in the loop
+            // started in onAnimationEnd.
+            case LOAD: {
+                AnimatorHost animator = this.animator;
+                animator.pauseAnimation();
+                int frame = animator.getFrame();
+                int frame2;
+                int frame3 = climbEndFrame;
+
+                if (frame >= frame3) {
+                    frame2 = climbEndFrame;
+
+                    animator.frameController.setFrameRange(frame2, frame);
+
+                    if (animator.getSpeed() > 0) {
+                        animator.reverse();
+                    }
+                } else if (frame >= flyStartFrame) {
+                    animator.frameController.setFrameRange(frame, frame3);
+
+                    if (animator.getSpeed() < 0) {
+                        animator.reverse();
+                    }
+                } else {
+                    int frame4 = climbStartFrame;
+                    animator.frameController.setFrameRange(frame4, frame);
+
+                    if (animator.getSpeed() > 0) {
+                        animator.reverse();
+                    }
+                }
+
+                animator.setRepeatCount(0);
+                animator.stopRepeat();
+                return;
+            }
+        }
+
+        throw new NoWhenBranchMatchedException();
+    }
+
+    @Override
+    public void onResult(Composition composition) {
+        // The markers are read in story order, and the current phase is applied only after all
+        // five are known, so applyPhase never sees unset frames.
+        bound = true;
+        climbStartFrame = readMarker(composition, "1_climb_start");
+        flyStartFrame = readMarker(composition, "2_fly_start");
+        flyDownFrame = readMarker(composition, "3_fly_down");
+        climbEndFrame = readMarker(composition, "4_climb_end");
+        loadEndFrame = readMarker(composition, "5_load_end");
+        applyPhase(phase);
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // Setting up the next loop from inside this callback can end the animation again, so
+        // re-entry is ignored until setup finishes.
+        if (inAnimationEnd) {
+            return;
+        }
+
+        inAnimationEnd = true;
+
+        switch (phase) {
+            case STAND: {
+                AnimatorHost animator = this.animator;
+                int frame = climbStartFrame;
+
+                // The range collapses to the single climb-start frame, so STAND rests on one still
+                // frame.
+                animator.frameController.setFrameRange(frame, frame);
+
+                animator.setProgress(0f);
+            }
+            break;
+
+            case FLOAT: {
+                AnimatorHost animator = this.animator;
+                int frame = flyStartFrame;
+                int frame2 = flyDownFrame;
+
+                animator.frameController.setFrameRange(frame, frame2);
+
+                // -1 repeats forever. REVERSE is set last, so the loop ping-pongs between the two
+                // markers.
+                animator.setRepeatCount(-1);
+                animator.setRepeatMode(ValueAnimator.RESTART);
+                animator.setRepeatMode(ValueAnimator.REVERSE);
+
+                // The speed is made positive before playing so the loop starts forward from its
+                // lower marker.
+                if (animator.getSpeed() < 0) {
+                    animator.reverse();
+                }
+
+                animator.playAnimation();
+            }
+            break;
+
+            case LOAD: {
+                AnimatorHost animator = this.animator;
+                int frame = climbEndFrame;
+                int frame2 = loadEndFrame;
+
+                animator.frameController.setFrameRange(frame, frame2);
+
+                animator.setRepeatCount(-1);
+                animator.setRepeatMode(ValueAnimator.RESTART);
+                animator.setRepeatMode(ValueAnimator.REVERSE);
+
+                if (animator.getSpeed() < 0) {
+                    animator.reverse();
+                }
+
+                animator.playAnimation();
+            }
+            break;
+
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+
+        inAnimationEnd = false;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+
+    public enum Phase {
+        STAND,
+        FLOAT,
+        LOAD
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.graphics.Rect
+import android.view.ViewGroup
+import com.google.android.material.button.MaterialButton
+import com.vtaxi.app.R
+
+class MenuButtonInsetsListener(
+    private val owner: MapScreenFragment,
+    private val baseTopMargin: Int
+) : InsetsListener {
+
+    override fun applyTopInset(rect: Rect) {
+        val view = owner.findCachedViewById(R.id.menuButton) as MaterialButton
+        // The base margin is offset by the top inset, so the button clears the status bar.
+        val top = baseTopMargin + rect.top
+        (view.layoutParams as ViewGroup.MarginLayoutParams).run {
+            // Layout is requested only when the margin actually changes, avoiding extra passes on
+            // repeated identical insets.
+            if (topMargin != top) {
+                topMargin = top
+                view.requestLayout()
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.List;
+
+public interface MergeableItem {
+
+    void merge(List<MergeableItem> oldItems, List<MergeableItem> newItems);
+
+    String getKey();
+
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Every call returns a new GeneratedMessage; nothing is cached or shared.
+ */
+public final class MessageFactoryProvider implements Provider3 {
+    @Override
+    public final Object create() {
+        return new GeneratedMessage();
+    }
+}

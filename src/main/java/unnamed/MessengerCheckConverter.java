@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class MessengerCheckConverter implements TaskContinuation {
+    public static final TaskContinuation INSTANCE = new MessengerCheckConverter();
+
+    /**
+     * A bundle holding the "google.messenger" key completes with null. A null bundle also
+     * completes with null. Any other bundle passes through.
+     */
+    @Override
+    public final Task2 apply(Object obj) {
+        Bundle bundle = (Bundle) obj;
+        int i = RpcConstants.version;
+        boolean z = true;
+        if (bundle == null || !bundle.containsKey("google.messenger")) {
+            z = false;
+        }
+        return z ? ParcelReader.completedTask(null) : ParcelReader.completedTask(bundle);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ModeSelectClickListener implements View.OnClickListener {
+
+    public final ItemViewHolder holder;
+
+    public ModeSelectClickListener(ModeSelectView modeSelectView, ItemViewHolder holder) {
+        this.owner = modeSelectView;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final UnitValue unit = UnitValue.INSTANCE;
+        // Routes by ordinal of the item type: 0 home, 1 work, 2 other with the item id. Reordering
+        // that enum changes the routing.
+        switch (((ModeItem) holder.getItem()).type.ordinal()) {
+            case 0:
+                owner.outer.homeClicks.accept(unit);
+                return;
+            case 1:
+                owner.outer.workClicks.accept(unit);
+                return;
+            case 2:
+                owner.outer.otherClicks.accept(((ModeItem) holder.getItem()).id);
+                return;
+            // Any other type is ignored.
+            default:
+                return;
+        }
+    }
+
+    public final ModeSelectView owner;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A Startable that also exposes its navigator.
+ */
+public interface Navigable extends Startable {
+
+    public TimerViewModel getNavigator();
+
+}

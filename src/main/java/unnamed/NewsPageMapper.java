@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.List;
+
+public final class NewsPageMapper extends LambdaBase implements ArgumentMapper<HttpResponse, List<? extends Country2>> {
+    public final LocalConfigStore store;
+
+    public NewsPageMapper(LocalConfigStore localConfigStore) {
+        super(1);
+        this.store = localConfigStore;
+    }
+
+    @Override
+    public final List<Country2> invoke(HttpResponse httpResponse) {
+        // Non-successful responses throw before the body is parsed or saved.
+        if (!httpResponse.isSuccessful()) {
+            throw new AuthException(httpResponse);
+        }
+        List list = JsonBodyParser.parseBody(this.store.serializer, httpResponse, new CountryListToken(), true).items();
+        // The countries are saved before mapping, so they are stored even if mapCountries throws.
+        LocalConfigStore.saveCountries(this.store, list);
+        return this.store.mapCountries(list);
+    }
+}

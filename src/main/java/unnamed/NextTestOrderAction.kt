@@ -1,0 +1,11 @@
+package unnamed
+
+class NextTestOrderAction constructor(
+  private val dialog: ErrorDialog,
+  private val fragment: DriverOrdersFragment
+) : Function0<Unit> {
+  /**
+   * Emits the next event first, then closes the dialog.
+   */
+  override fun invoke(): Unit = fragment.nextSignal.accept(Unit).also { dialog.dismiss() }
+  }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Shared stateless instance that adds no behaviour.
+ */
+public final class NoOpCallback implements AbstractSortedMap.Node.Callback {
+    public static final NoOpCallback INSTANCE = new NoOpCallback();
+}

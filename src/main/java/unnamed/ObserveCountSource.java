@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Binds an AddressView to its count stream for addBinding.
+ */
+public final class ObserveCountSource extends Lambda implements Function1<AddressView, SubscribableSource<? extends Integer>> {
+  public final static ObserveCountSource INSTANCE = new ObserveCountSource();
+  
+  public ObserveCountSource() {
+    super(1);
+  }
+  
+  @Override
+  public final SubscribableSource<? extends Integer> invoke(AddressView it) {
+    return it.getCount();
+  }
+}

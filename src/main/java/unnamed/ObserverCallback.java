@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Forwards values only through onNext; errors and completion are not passed on.
+ */
+public final class ObserverCallback extends Lambda implements Function1<Object, UnitValue> {
+    public final Observer destination;
+
+    public ObserverCallback(Observer observer) {
+        super(1);
+        this.destination = observer;
+    }
+
+    @Override
+    public UnitValue invoke(Object obj) {
+        this.destination.onNext(obj);
+        return UnitValue.INSTANCE;
+    }
+}

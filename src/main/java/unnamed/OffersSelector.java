@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Maps an offers view to its stream of offer clicks, through one shared instance.
+ */
+public final class OffersSelector extends Lambda implements Function1<OffersView, SubscribableSource<? extends DriverOffer>> {
+
+    public static final OffersSelector INSTANCE = new OffersSelector();
+
+    @Override
+    public final SubscribableSource<? extends DriverOffer> invoke(OffersView view) {
+        return view.offerClicks();
+    }
+
+    public OffersSelector() {
+        super(1);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public final class OpenOrderAction
+  extends Lambda
+  implements Function1<Unit, Unit>
+{
+  public final OrderClickHandler handler;
+  public final SearchOrderState order;
+
+  public OpenOrderAction(OrderClickHandler paramHandler, SearchOrderState paramSearchOrderState)
+  {
+    super(1);
+    handler = paramHandler;
+    order = paramSearchOrderState;
+  }
+  
+  @Override
+  public Object invoke(Object paramObject)
+  {
+    Unit localUnit = (Unit) paramObject;
+    TaskQueue2 localTaskQueue2 = handler.owner.router;
+    SearchOrderState localSearchOrderState = order;
+    BaseFragment localFragment = new TestDriverOrderFragment();
+    // Reuses the fragment's existing arguments Bundle if there is one, and adds the order under
+    // the ORDER key before the router retries the fragment.
+    Bundle localObject = localFragment.arguments;
+    if (localObject == null) {
+      localObject = new Bundle();
+    }
+    localObject.putParcelable("ORDER", localSearchOrderState);
+    localFragment.setArguments(localObject);
+    localTaskQueue2.retry(localFragment);
+    return Unit.INSTANCE;
+  }
+}

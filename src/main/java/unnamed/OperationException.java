@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Checked exception carrying neither message nor cause.
+ */
+public final class OperationException extends Exception {
+    public OperationException() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * List of Order items; all behavior comes from ItemListBase.
+ */
+public final class OrderAdapter extends ItemListBase<Order> {
+}

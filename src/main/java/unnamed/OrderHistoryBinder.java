@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.vtaxi.app.R;
+
+public final class OrderHistoryBinder extends Lambda implements Function1<ItemViewHolder<TripState>, Unit> {
+    public final Function1 onClick;
+
+    public OrderHistoryBinder(Function1 function1) {
+        super(1);
+        this.onClick = function1;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        ItemViewHolder itemViewHolder = (ItemViewHolder) o;
+        // The date format is built once per view holder from the localized pattern. Every bind
+        // through this holder then shares it.
+        DateHolder dateHolder = new DateHolder<>();
+        dateHolder.value = DateFormats.fromPattern(itemViewHolder.context.getString(R.string.order_history_date_pattern));
+        itemViewHolder.itemView.setOnClickListener(new ClickHandler2(this, itemViewHolder));
+        itemViewHolder.setBindCallback(new HistoryItemBinder(itemViewHolder, dateHolder));
+        return Unit.INSTANCE;
+    }
+}

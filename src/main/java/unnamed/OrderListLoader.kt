@@ -1,0 +1,20 @@
+package unnamed
+
+class OrderListLoader constructor(private val gateway: BookingRepository, private val request: Project) : (QuerySnapshot) -> d30<out List<BookedOrder>> {
+    override fun invoke(snapshot: QuerySnapshot): d30<out List<BookedOrder>> = listOf(request).let { projects ->
+        val tariffs = gateway.tariffSource.getCards()
+        if (!snapshot.isEmpty) {
+            snapshot.map { document ->
+                val id = (document["order_id"] as Number).toInt()
+                // A failed order load becomes null instead of failing the whole combined list.
+                return@map z20(gateway.getOrderDocument(request.id, id), OfferMapper2(document, this, projects, tariffs))
+                    .defaultIfError(error = null)
+            }.let {
+                qz(it, ListCombiner.instance)
+            }
+        } else {
+            // An empty snapshot yields an empty list, though tariffs were still requested.
+            d70(emptyList<BookedOrder>())
+        }
+    }
+}

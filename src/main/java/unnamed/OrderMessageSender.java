@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.util.regex.Pattern;
+
+public final class OrderMessageSender extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
+    public final BookingRepository client;
+    public final int orderType;
+    public final String orderMessage;
+
+    public OrderMessageSender(BookingRepository repository, int orderType, String message) {
+        super(1);
+        this.client = repository;
+        this.orderType = orderType;
+        this.orderMessage = message;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        HttpRequest.HttpRequestBuilder httpRequestBuilder = (HttpRequest.HttpRequestBuilder) obj;
+        // Builds a POST whose body is the JSON of orderType and orderMessage.
+        httpRequestBuilder.url = ApiUrls.buildApiUrl("order/client/message", 3);
+        String json = this.client.jsonSerializer.toJson(new OrderMessageBody(this.orderType, this.orderMessage), new SessionAdapter().type);
+        MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
+        Charset forName = DefaultCharsets.UTF_8;
+        // With no charset declared, "; charset=utf-8" is appended and UTF-8 is used. Otherwise the
+        // declared charset encodes the body, so header and bytes agree.
+        if (mediaType != null) {
+            Pattern pattern = MediaType.typePattern;
+            Charset charset = mediaType.charset(null);
+            if (charset == null) {
+                MediaType.Holder mediaTypeHolder = MediaType.holder;
+                mediaType = TextUtils2.withCharset(mediaType, "; charset=utf-8");
+            } else {
+                forName = charset;
+            }
+        }
+        byte[] bytes = json.getBytes(forName);
+        int length = bytes.length;
+        Util.checkBounds(bytes.length, 0, length);
+        // The length is the byte count, not the character count; e.g. "é" is 2 bytes in UTF-8.
+        httpRequestBuilder.setBody("POST", new RequestBody(bytes, mediaType, length, 0));
+        return UnitValue.INSTANCE;
+    }
+}

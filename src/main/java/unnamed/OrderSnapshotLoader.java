@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+
+/**
+ * Maps a project to its stream of screen events; a null project yields an empty stream.
+ */
+public final class OrderSnapshotLoader extends Lambda implements Function1<Project, Observable<? extends OrdersPresenter.ScreenEvent>> {
+    public final OrdersPresenter store;
+
+    public OrderSnapshotLoader(OrdersPresenter $outer) {
+        super(1);
+        this.store = $outer;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Project project = (Project) o;
+        if (project == null) {
+            return Observables.EMPTY;
+        }
+
+        BookingRepository projectRepo = this.store.clock;
+
+        // Order listener
+        FirestoreQuery orderQuery = FirebaseFirestore.d()
+                .a(TextUtils2.newBuilder("Projects/").append(project.id).append("/orders").toString())
+                .filter(FieldPathFactory.of("state"), FilterOperator.Kind.GREATER_THAN_OR_EQUAL, 101)
+                .filter(FieldPathFactory.of("state"), FilterOperator.Kind.LESS_THAN_OR_EQUAL, 102);
+        Observable observable = ModelMappersKt.toFlowable(orderQuery, null, 1);
+        // Each snapshot is merged into an id-keyed map, and the map's values become a list that is
+        // sorted next.
+        SubscribeOnWrapper orderSnapshots = new SubscribeOnWrapper(
+
+                Rx.combineWith(observable, SnapshotMappers.INSTANCE, new DocumentChangeMerger(projectRepo, project)),
+
+                MapValuesToList.INSTANCE
+        );
+        SubscribeOnWrapper sortOrders = new SubscribeOnWrapper(orderSnapshots, OrderSorting.INSTANCE);
+
+        // Store listener
+        ReducerStore<OrdersPresenter.ScreenState, OrdersPresenter.ScreenEvent> store = this.store.store;
+        ReducerFunction reducerFunction = new ReducerFunction(this.store);
+        SubscribeOnWrapper storeSubscribeWrapper = new SubscribeOnWrapper(store, reducerFunction);
+        Observable storeChanges = FlowOperatorsKt.collectDistinctDefault(storeSubscribeWrapper, null, 1);
+
+        // Location listener
+        OrdersPresenter presenter = this.store;
+        ValueStream<GeoPoint> locationState = presenter.settingsRepository.locationState;
+        ValueStreamFlow locationFlow = new ValueStreamFlow(locationState);
+        Scheduler ioScheduler = Schedulers2.ioScheduler();
+        ScheduledObservable scheduledLocations = new ScheduledObservable(locationFlow, ioScheduler);
+        Scheduler mainScheduler = Schedulers2.mainScheduler();
+        Observable mainLocations = FlowOperatorsKt.collectDistinctDefault(
+                new TimeoutObservable(scheduledLocations, mainScheduler, 20000L), null, 1);
+
+        // Seeding the last known location lets combineLatest emit before the first fresh fix,
+        // since it waits for every source to produce a value.
+        GeoPoint lastLocation = presenter.settingsRepository.getCurrentLocation();
+        if (lastLocation != null) {
+            mainLocations = FlowKt.startWith(mainLocations, lastLocation);
+        }
+
+        CombineFunction combineLatestFunction = new CombineFunction(this);
+        Observable combineLatest = Rx.combineLatest(sortOrders, storeChanges, mainLocations, combineLatestFunction);
+
+        OrdersPresenter.ScreenEvent.LoadingOrders loadingOrders = OrdersPresenter.ScreenEvent.LoadingOrders.INSTANCE;
+        // LoadingOrders is always emitted first, before any combined result.
+        Observable result = FlowKt.startWith(combineLatest, loadingOrders);
+
+        // Errors are routed through ThrowableWrapper.
+        return FlowKt.catchErrors(result, ThrowableWrapper.INSTANCE);
+    }
+}

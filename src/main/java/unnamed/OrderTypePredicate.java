@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class OrderTypePredicate extends Lambda implements Function1<Object, Boolean> {
+    public static final OrderTypePredicate INSTANCE = new OrderTypePredicate();
+
+    public OrderTypePredicate() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object it) {
+        return it instanceof OffersViewModel2.Action.Finished;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class PageLoader extends LambdaBase implements UnaryFunction<News, SubscribableSource<? extends NewsFeature.Action.ReadNews>> {
+
+    public final NewsFeature parent;
+
+    public PageLoader(NewsFeature parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        News news = (News) o;
+        SubscribableSource source;
+        // Only unread news sends a request; read news completes at once without emitting anything.
+        if (!news.isRead) {
+            int id = news.id;
+            DataFlow<ApiResult> flow = ModelMappersKt.toDataFlow(this.parent.repository.client, new NewsRequest(id));
+            FlowSource flowSource = new FlowSource(flow);
+            NewsFeature.Action.ReadNews readNews = new NewsFeature.Action.ReadNews(new Outcome.Success<>(id));
+            // ReadNews success is emitted only after the request flow completes. Any failure is
+            // replaced by what ErrorResultMapper produces.
+            SubscribableSource withFallback = ErrorOperators.catchErrors(Rx.andThen(flowSource, new JustSource(readNews)), ErrorResultMapper.INSTANCE);
+            TaskScheduler scheduler = SchedulerProvider.io();
+            // The whole chain is subscribed on the io scheduler.
+            source = new ScheduledSource(withFallback, scheduler);
+        } else {
+            // Already read news needs no request.
+            source = EmptySource.INSTANCE;
+        }
+        return source;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.Locale;
+
+/**
+ * Passes each laid-out child to transformer with an offset from the scroll position. Does nothing
+ * until transformer is set.
+ */
+public final class PageScrollTransformer extends ViewPager2.e {
+    public PageScrollTransformer(LinearLayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public void j(int state) {
+    }
+
+    @Override
+    public void q(int position, float positionOffset, int positionOffsetPixels) {
+        if (transformer == null) {
+            return;
+        }
+        float currentOffset = -positionOffset;
+
+        for (int index = 0; index < this.layoutManager.A(); ++index) {
+            View view = layoutManager.z(index);
+            if (view == null) {
+                // A null child throws; the message carries the index and the total.
+                throw new IllegalStateException(
+                        String.format(
+                                Locale.US, "LayoutManager returned a null child at pos %d/%d while transforming pages", Integer
+                                        .valueOf(index), Integer.valueOf(layoutManager.A())
+                        )
+                );
+            }
+
+            int viewPosition = this.layoutManager.S(view);
+            // Example: position 2, positionOffset 0.25, a view S reports as 3 gets 0.75; one at 2
+            // gets -0.25.
+            float viewOffset = (float) (viewPosition - position) + currentOffset;
+            transformer.a(view, viewOffset);
+        }
+    }
+
+    @Override
+    public void z(int state) {
+    }
+
+    public ViewPager2.g transformer;
+    public final LinearLayoutManager layoutManager;
+}

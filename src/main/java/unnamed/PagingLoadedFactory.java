@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Constructor reference for PagingStateLoaded, used to wrap each pager state as a store action.
+ * The super arguments only describe that reference.
+ */
+public final class PagingLoadedFactory extends FunctionReferenceImpl implements Function1<PagingState<FeedItems.Item>, PagingViewModel3.Action.PagingStateLoaded> {
+
+   public static final PagingLoadedFactory INSTANCE = new PagingLoadedFactory();
+
+   public PagingLoadedFactory() {
+      super(1, PagingViewModel3.Action.PagingStateLoaded.class, "<init>", "<init>(Lru/syrelio/paging/PagingState;)V", 0);
+   }
+
+   @Override
+   public PagingViewModel3.Action.PagingStateLoaded invoke(PagingState<FeedItems.Item> state) {
+      return new PagingViewModel3.Action.PagingStateLoaded(state);
+   }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.List;
+
+public final class PagingMapper extends LambdaBase implements Func1<List<? extends OrderItem>, ListPage<OrderItem>> {
+
+    public static final PagingMapper INSTANCE;
+
+    static {
+        INSTANCE = new PagingMapper();
+    }
+
+    public PagingMapper() {
+        super(1);
+    }
+
+    /**
+     * Each loaded list becomes a single ListPage of size 10, the page size PagingViewModel
+     * requests.
+     */
+    @Override
+    public Object invoke(Object o) {
+        List list = (List) o;
+        return new ListPage<>(list, 10);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+/**
+ * index 0 calls analytics.track, 1 pushes REFRESH and 2 pushes LOAD_NEXT_PAGE. Any other index
+ * throws NullPointerException. viewModel must be a PagingViewModel3.
+ */
+public final class PagingRefreshAction extends Lambda implements Function1<Unit, Unit> {
+
+   @Override
+   public final Unit invoke(Unit value) {
+      int kind = this.index;
+      Unit result;
+      if (kind != 0) {
+         if (kind != 1) {
+            if (kind != 2) {
+               throw null;
+            }
+
+            ((PagingViewModel3) this.viewModel).pager.loadRequests.push(LoadType.LOAD_NEXT_PAGE);
+            result = Unit.INSTANCE;
+         } else {
+            ((PagingViewModel3) this.viewModel).pager.loadRequests.push(LoadType.REFRESH);
+            result = Unit.INSTANCE;
+         }
+      } else {
+         ((PagingViewModel3) this.viewModel).analytics.track();
+         result = Unit.INSTANCE;
+      }
+
+      return result;
+   }
+
+   public final int index;
+   public final Object viewModel;
+
+   public PagingRefreshAction(int index, Object viewModel) {
+      super(1);
+      this.index = index;
+      this.viewModel = viewModel;
+   }
+}

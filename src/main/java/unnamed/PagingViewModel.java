@@ -1,0 +1,243 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Paged order list: page-load results and dropped-item events are reduced into one Store, and UI
+ * events drive navigation and page commands.
+ */
+public final class PagingViewModel extends StoreViewModel<PagingViewModel.State, PagingViewModel.Action, UiStateSource> {
+    public static final Companion2 COMPANION = new Companion2(null);
+
+    public final AppConfig pager;
+    public final RegistrationPermissionChecker remoteSource;
+    public final DriverSource driverSource;
+
+    public final PagingLoader<OrderItem> pagingSource;
+    public final EventSubject<Integer> refreshSignal;
+
+    public final Store<State, Action> store;
+
+    public PagingViewModel(AppConfig pager,
+                           RegistrationPermissionChecker remoteSource,
+                           DriverSource driverSource,
+                           EventChannel channel) {
+        this.pager = pager;
+        this.remoteSource = remoteSource;
+        this.driverSource = driverSource;
+        SourceFactory<OrderItem> pageSourceFactory = new SourceFactory<OrderItem>() {
+            @Override
+            public final AsyncResult<PageData<OrderItem>> loadPage(int i, PageData<OrderItem> lastPage) {
+                AsyncResult<List<OrderItem>> source;
+                switch (PagingViewModel.this.pager.getProfile().mode.ordinal()) {
+                    case 0:
+                        source = PagingViewModel.this.remoteSource.fetchOrders(10, i);
+                        break;
+                    case 1:
+                        source = PagingViewModel.this.remoteSource.fetchOtherOrders(10, i);
+                        break;
+                    default:
+                        throw new UnmatchedBranchException();
+                }
+                // The mapper wraps each result as a ListPage of size 10, matching the size
+                // requested above.
+                PagingMapper mapper = PagingMapper.INSTANCE;
+                return new ChainedSubscriber(source, mapper);
+            }
+        };
+        this.pagingSource = new PagingLoader<>(pageSourceFactory);
+        this.refreshSignal = new EventRelay<>();
+        UserProfile.UserRole mode0 = pager.getProfile().mode;
+        // Flag 6 makes this constructor create an empty PageState and leave orders null; only the
+        // mode comes from the arguments.
+        State initialState = new State(mode0, null, null, 6);
+        Reducer reducer = Reducer.INSTANCE;
+        EventSource[] sources = new EventSource[2];
+        StateStream<PageState<OrderItem>> pagingState = this.pagingSource.states;
+
+        // Paging states go through the selector and dropped ids through dropMapper. Both are
+        // delivered on the main clock before being merged into the store's single action stream.
+        PagingStateMapper selector = new PagingStateMapper(this);
+        Observable2 first = new Observable2(pagingState, selector);
+        Clock2 clock = Clocks.mainClock();
+        sources[0] = new Observable2Impl(first, clock);
+        DroppedIdMapper dropMapper = DroppedIdMapper.INSTANCE;
+        Observable2 second = new Observable2(refreshSignal, dropMapper);
+        Clock2 clock1 = Clocks.mainClock();
+        sources[1] = new Observable2Impl(second, clock1);
+        EventSource merged = StreamOps.merge(sources);
+        store = new Store<>(initialState, reducer, merged);
+
+        // Back presses and navigation clicks share one 500 ms throttle, so a burst of either calls
+        // exit on the channel once.
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(StreamOps.merge(observe(SourceSelector.BACK_PRESSES), observe(SourceSelector.NAVIGATION_CLICKS)), 500L), false, null, null, null, new ActionHandler(0, channel), 15));
+
+        // Opens the details screen of the clicked order
+        final class PageTracker extends LambdaBase implements Func1<Integer, UnitValue> {
+            @Override
+            public Object invoke(Object o) {
+                // Searches the current orders for the clicked id. Nothing happens if orders is
+                // null or no order has that id.
+                int num = ((Number) o).intValue();
+                Iterable<OrderItem> orders = getState().orders;
+                if (orders != null) {
+                    Iterator<OrderItem> iterator = orders.iterator();
+                    Object item;
+                    do {
+                        if (!iterator.hasNext()) {
+                            item = null;
+                            break;
+                        }
+                        item = iterator.next();
+                    } while (((OrderItem) item).id != num);
+                    OrderItem order = (OrderItem) item;
+                    if (order != null) {
+                        channel.navigateTo(OrderDetailsFragment.Companion.newInstance(order, null));
+                    }
+                }
+                return UnitValue.INSTANCE;
+            }
+
+            PageTracker() {
+                super(1);
+            }
+        }
+
+        // One click per 500 ms, so a double tap cannot open the details screen twice.
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(observe(IntEventSelector.ITEM_CLICKS), 500L), false, null, null, null, new PageTracker(), 15));
+
+        // startWith emits once on subscription, so the first page is requested as a REFRESH
+        // without any user action.
+        disposables.add(Rx.subscribeBy(StreamOps.startWith(Rx.throttleFirst(observe(SourceSelector.REFRESH_REQUESTS), 500L), UnitValue.INSTANCE), false, null, null, null, new ActionHandler(1, this), 15));
+        // Retry requests the next page again instead of reloading from the start.
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(observe(SourceSelector.RETRY_CLICKS), 500L), false, null, null, null, new ActionHandler(2, this), 15));
+
+        // Requests the next page when the visible position gets close to the end of the loaded items
+        final class LoadMoreHandler extends LambdaBase implements Func1<Integer, UnitValue> {
+            @Override
+            public Object invoke(Object o) {
+                int num = ((Number) o).intValue();
+                // Fewer than 5 items past the visible position triggers a load. With 20 items,
+                // positions 16 to 19 qualify (20 - 16 = 4). Scroll positions are not throttled, so
+                // this can send the command repeatedly near the end.
+                if (getState().pagingState.itemCount() - num < 5) {
+                    pagingSource.commands.accept(PageLoadType.LOAD_NEXT_PAGE);
+                }
+                return UnitValue.INSTANCE;
+            }
+
+            LoadMoreHandler() {
+                super(1);
+            }
+        }
+
+        disposables.add(Rx.subscribeBy(observe(IntEventSelector.SCROLL_POSITIONS), false, null, null, null, new LoadMoreHandler(), 15));
+    }
+
+    @Override
+    public Store<State, Action> getStore() {
+        return store;
+    }
+
+    public static abstract class Action {
+        public static final class Loaded extends Action {
+            public final PageState<OrderRow> pagingState;
+            public final List<OrderItem> orders;
+
+            public Loaded(PageState<OrderRow> pagingState, List<OrderItem> orders) {
+                super(null);
+                this.pagingState = pagingState;
+                this.orders = orders;
+            }
+        }
+
+        public static final class Dropped extends Action {
+            public final int itemId;
+
+            public Dropped(int itemId) {
+                super(null);
+                this.itemId = itemId;
+            }
+        }
+
+        public Action() {
+        }
+
+        public Action(ConstructorMarker constructorMarker) {
+
+        }
+    }
+
+    public static final class State {
+        public final UserProfile.UserRole mode;
+        public final PageState<OrderRow> pagingState;
+        public final List<OrderItem> orders;
+
+        public State(UserProfile.UserRole mode, PageState<OrderRow> pagingState, List<OrderItem> orders) {
+            this.mode = mode;
+            this.pagingState = pagingState;
+            this.orders = orders;
+        }
+
+        /**
+         * Bit 1 keeps the old mode; otherwise mode becomes null, and the mode argument is not
+         * used. Bit 2 keeps the old pagingState and bit 4 keeps the old orders; a clear bit takes
+         * the argument. The reducer passes 1 to keep the mode and replace both lists.
+         */
+        public static State copy(State state, UserProfile.UserRole mode, PageState pagingState, List list, int i) {
+            UserProfile.UserRole newMode = (i & 1) != 0 ? state.mode : null;
+            PageState<OrderRow> newPagingState = (i & 2) != 0 ? state.pagingState : pagingState;
+            List newOrders = (i & 4) != 0 ? state.orders : list;
+            Objects.requireNonNull(state);
+            return new State(newMode, newPagingState, newOrders);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof State)) {
+                return false;
+            }
+            State state = (State) other;
+            // Compares all three fields null-safely. hashCode combines the same fields, so equal
+            // states hash alike.
+            return Equality.areEqual(mode, state.mode) && Equality.areEqual(pagingState, state.pagingState) && Equality.areEqual(orders, state.orders);
+        }
+
+        @Override
+        public int hashCode() {
+            UserProfile.UserRole currentMode = mode;
+            int hash = (currentMode != null ? currentMode.hashCode() : 0) * 31;
+            PageState<OrderRow> content = pagingState;
+            int hash2 = (hash + (content != null ? content.hashCode() : 0)) * 31;
+            List<OrderItem> orders = this.orders;
+            return hash2 + (orders != null ? orders.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return StringBuilderUtils.startBuilder("State(mode=").append(mode).append(", pagingState=").append(pagingState).append(", orders=").append(orders).append(")").toString();
+        }
+
+        /**
+         * Bit 2 substitutes an empty PageState, otherwise null. The pagingState and list arguments
+         * are ignored, and orders is always null.
+         */
+        public State(UserProfile.UserRole mode, PageState pagingState, List list, int i) {
+            PageState<OrderRow> b = (i & 2) != 0 ? new PageState<>(null, false, null, false, null, null, 63) : null;
+            int i2 = i & 4;
+            this.mode = mode;
+            this.pagingState = b;
+            this.orders = null;
+        }
+    }
+
+    public static final class Companion2 {
+        public Companion2(ConstructorMarker constructorMarker) {
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public abstract class PatternNode {
+
+    public final PatternNode parent;
+
+    public PatternNode(final PatternNode parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * A null parent never returns normally: if the preceding call returns, throw null raises
+     * NullPointerException.
+     */
+    public PatternNode requireParent() {
+        final PatternNode parent = this.parent;
+        if (parent == null) {
+            Intrinsics.d();
+            throw null;
+        } else {
+            return parent;
+        }
+    }
+
+    public abstract MaskNode transition(char c);
+
+    /**
+     * Default is no output; subclasses override.
+     */
+    public MaskNode getOutput() {
+        return null;
+    }
+
+    @Override
+    public abstract String toString();
+
+}

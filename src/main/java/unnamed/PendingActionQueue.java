@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.LinkedList;
+import java.util.Queue;
+
+/**
+ * Actions run at once against the connection's host. With no connection they are buffered in FIFO
+ * order until setConnection supplies one.
+ */
+public class PendingActionQueue implements TaskQueue2 {
+    public final Queue<Function1<ActionHost, UnitValue>> queue;
+    public BaseFragment connection;
+
+    public PendingActionQueue(int maxSize) {
+        this.maxSize = maxSize;
+        this.queue = new LinkedList<>();
+    }
+
+    @Override
+    public void enqueue(BaseFragment event) {
+        runOrQueue(new EnqueueAction(this, event));
+    }
+
+    @Override
+    public void cancelTask(BaseDialogFragment event) {
+        runOrQueue(new CancelTaskAction(event));
+    }
+
+    @Override
+    public void clear() {
+        runOrQueue(Flush.INSTANCE);
+    }
+
+    @Override
+    public int size() {
+        return maxSize;
+    }
+
+    @Override
+    public void pause() {
+        runOrQueue(RemoveFirstItemAction.INSTANCE);
+    }
+
+    @Override
+    public void prioritize(BaseFragment event) {
+        runOrQueue(new PrioritizeAction(this, event));
+    }
+
+    @Override
+    public void retry(BaseFragment event) {
+        runOrQueue(new RetryAction(this, event));
+    }
+
+    /**
+     * With a connection the action runs synchronously on the caller's thread; otherwise it is
+     * buffered.
+     */
+    public void runOrQueue(Function1<? super ActionHost, UnitValue> event) {
+        BaseFragment connection = this.connection;
+        if (connection != null) {
+            event.invoke(connection.getActionHost());
+        } else {
+            this.queue.offer((Function1<ActionHost, UnitValue>) event);
+        }
+    }
+
+    public final int maxSize;
+
+    /**
+     * When bit 1 of mask is set, maxSize is ignored and -1 is used.
+     */
+    public PendingActionQueue(int maxSize, int mask) {
+        this((mask & 1) != 0 ? -1 : maxSize);
+    }
+
+    public final void setConnection(BaseFragment connection) {
+        // Buffered actions are replayed in order through runOrQueue against the new connection. A
+        // null connection only detaches.
+        this.connection = connection;
+        if (connection != null) {
+            for (Function1<ActionHost, UnitValue> action = this.queue.poll(); action != null; action = this.queue.poll()) {
+                this.runOrQueue(action);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Turns any completion signal into the SecondOverlayShown action. The input value is ignored.
+ */
+public final class PendingMapper extends Lambda implements Function1<UnitValue, OffersViewModel2.Action.SecondOverlayShown> {
+    public static final PendingMapper instance = new PendingMapper();
+
+    @Override
+    public Object invoke(Object unitValueObj) {
+        UnitValue unitValue = (UnitValue) unitValueObj;
+        return OffersViewModel2.Action.SecondOverlayShown.INSTANCE;
+    }
+
+    public PendingMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Supplies whether the located PlayerViewWrapper is visible.
+ */
+public final class PlanProvider implements ValueProvider2 {
+    public static final ValueProvider2 INSTANCE = new PlanProvider();
+
+    @Override
+    public final Object getValue() {
+        List defaults = ConstantsHolder.DEFAULTS;
+        return ((PlayerViewWrapper) ServiceLocator.instance.get()).isVisible();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Anything that reports whether it is visible and enabled.
+ */
+public interface Playable {
+
+    boolean isVisible();
+    boolean isEnabled();
+}

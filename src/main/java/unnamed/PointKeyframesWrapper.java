@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+import java.util.List;
+
+public class PointKeyframesWrapper implements jr<PointF, PointF> {
+    public final List<Keyframe<PointF>> keyframes;
+
+    public PointKeyframesWrapper(List<Keyframe<PointF>> keyframes) {
+        this.keyframes = keyframes;
+    }
+
+    @Override
+    public boolean a() {
+      // True only when there is exactly one keyframe and it passes d().
+      return this.keyframes.size() == 1 && this.keyframes.get(0).d();
+    }
+
+    @Override
+    public wp<PointF, PointF> b() {
+      // Only the first keyframe's d() decides between fq and eq. An empty list makes get(0) throw.
+      if (this.keyframes.get(0).d()) {
+        return new fq(this.keyframes);
+      }
+      return new eq(this.keyframes);
+    }
+
+    @Override
+    public List<Keyframe<PointF>> c() {
+        return this.keyframes;
+    }
+}

@@ -1,0 +1,245 @@
+package unnamed;
+
+import java.io.File;
+
+public final class ProfileEditModel extends BaseViewModel {
+
+    public final AppConfig session;
+    public final EventChannel router;
+    public final EventSubject<Pair<Integer, File>> avatarSource;
+    public final EventSubject<File> pickedFile;
+    public final EventStream<Action> actions;
+    public final Store<State, Action> store;
+
+    public ProfileEditModel(AppConfig session, EventChannel router) {
+        this.session = session;
+        this.router = router;
+        this.avatarSource = new EventRelay();
+        this.pickedFile = new EventRelay();
+        // Name edits, picked avatar paths, save clicks and photo clicks merge into one action
+        // stream. Clicks are debounced by 500 ms, so a quick double tap yields one action. Both
+        // the store and the result renderer in onBind read this stream.
+        this.actions = Streams.shareFlow(Streams.mergeArray(new SubscribeOnWrapper(addBinding(NameChangesSelector.INSTANCE), TextToStringMapper.INSTANCE), new SubscribeOnWrapper(this.avatarSource, PathMapper.INSTANCE), new TransformingSubscriber(AsyncUtils.debounce(addBinding(SaveClicksSelector.INSTANCE), 500L), SaveActionMapper.INSTANCE), new ScheduledStream(new TransformingSubscriber(AsyncUtils.debounce(addBinding(PhotoClicksSelector.INSTANCE), 500L), new ProfilePhotoMapper(this)), SchedulerProvider.defaultScheduler())));
+        UserProfile profile = session.profile();
+        // Mask 116 = 4|16|32|64, so loading and both changed flags start false. The name is kept
+        // as given, with a null nickname turned into "".
+        this.store = new Store<>(new State(profile.avatarId, profile.avatarUrl, null, profile.nickname == null ? "" : profile.nickname, false, false, false, 116), new StateReducer(), this.actions);
+        // This is held in lifecycleDisposables rather than the per-bind bag, so picked files still
+        // reach the crop screen across view rebinds.
+        lifecycleDisposables.add(AsyncUtils.subscribe(this.pickedFile, false, null, null, null, new AvatarFileHandler(), 15));
+    }
+
+    /**
+     * Assumes currentState() holds a State; any other type throws ClassCastException.
+     */
+    public static final State stateOf(ProfileEditModel model) {
+        return (State) model.currentState();
+    }
+
+    @Override
+    public Store<State, Action> getStore() {
+        return this.store;
+    }
+
+    @Override
+    public void onBind(BindableView view, DisposableBag disposables) {
+        StateView stateView = (StateView) view;
+        // These subscriptions go into the bag handed in for this view, not into
+        // lifecycleDisposables.
+        disposables.add(AsyncUtils.subscribe(AsyncUtils.debounce(stateView.primaryClicks(), 500L), false, null, null, null, new PrimaryClickHandler(this), 15));
+        disposables.add(AsyncUtils.subscribe(AsyncUtils.debounce(stateView.secondaryClicks(), 500L), false, null, null, null, new SecondaryClickHandler(this, stateView), 15));
+        disposables.add(AsyncUtils.subscribe(new SubscribeOnWrapper(new SafeSource(this.actions, ResultFilter.INSTANCE), ResultMapper.INSTANCE), false, null, null, null, new ResultRenderer(stateView), 15));
+    }
+
+    /**
+     * Runs for every file emitted on pickedFile and routes it to the crop screen by absolute path.
+     */
+    private final class AvatarFileHandler extends LambdaBase implements Function1<File, Unit> {
+        AvatarFileHandler() {
+            super(1);
+        }
+
+        public final void openCrop(File it) {
+            EventChannel eventChannel;
+            eventChannel = ProfileEditModel.this.router;
+            eventChannel.dispatch(ImageCropFragment.Companion.create(it.getAbsolutePath(), null));
+        }
+
+        @Override
+        public Unit invoke(File file) {
+            openCrop(file);
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static abstract class Action {
+        public Action() {
+        }
+
+        public Action(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        public static final class AvatarChanged extends Action {
+            public final String avatarUri;
+
+            public AvatarChanged(String str) {
+                super(null);
+                this.avatarUri = str;
+            }
+        }
+
+        public static final class ResultReceived extends Action {
+            public final Outcome<Throwable, Unit> result;
+
+            public ResultReceived(Outcome<? extends Throwable, Unit> outcome) {
+                super(null);
+                this.result = (Outcome<Throwable, Unit>) outcome;
+            }
+        }
+
+        /**
+         * Always use INSTANCE, because the reducer recognises Dismissed only by comparing against
+         * it.
+         */
+        public static final class Dismissed extends Action {
+            public static final Dismissed INSTANCE = new Dismissed();
+
+            public Dismissed() {
+                super(null);
+            }
+        }
+
+        public static final class NameChanged extends Action {
+            public final String name;
+
+            public NameChanged(String str) {
+                super(null);
+                this.name = str;
+            }
+        }
+    }
+
+    public static final class State {
+        public final String avatarId;
+        public final String avatarPath;
+        public final String avatarUrl;
+        public final boolean avatarChanged;
+        public final boolean loading;
+        public final String name;
+        public final boolean nameChanged;
+
+        /**
+         * The argument order is id, url, path, which differs from the field declaration order.
+         */
+        public State(String str, String str2, String str3, String str4, boolean z, boolean z2, boolean z3) {
+            this.avatarId = str;
+            this.avatarUrl = str2;
+            this.avatarPath = str3;
+            this.name = str4;
+            this.loading = z;
+            this.nameChanged = z2;
+            this.avatarChanged = z3;
+        }
+
+        // The avatar path always starts out empty; the mask only selects defaults for the later fields.
+        public State(String str, String str2, String str3, String str4, boolean z, boolean z2, boolean z3, int i) {
+            this(str, str2, null, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? false : z, (i & 32) != 0 ? false : z2, (i & 64) != 0 ? false : z3);
+        }
+
+        // Bits set in the mask keep the old value; the avatar id is never replaced.
+        public static State copy(State state, String avatarId, String avatarUrl, String avatarPath, String name, boolean loading, boolean nameChanged, boolean avatarChanged, int mask) {
+            // The avatarId argument is ignored; with bit 1 clear, the id becomes null. Every mask
+            // the reducer uses (87, 57, 111, 1) has bit 1 set.
+            String newAvatarId = (mask & 1) != 0 ? state.avatarId : null;
+            String newAvatarUrl = (mask & 2) != 0 ? state.avatarUrl : avatarUrl;
+            String newAvatarPath = (mask & 4) != 0 ? state.avatarPath : avatarPath;
+            String newName = (mask & 8) != 0 ? state.name : name;
+            boolean newLoading = (mask & 16) != 0 ? state.loading : loading;
+            boolean newNameChanged = (mask & 32) != 0 ? state.nameChanged : nameChanged;
+            boolean newAvatarChanged = (mask & 64) != 0 ? state.avatarChanged : avatarChanged;
+            return new State(newAvatarId, newAvatarUrl, newAvatarPath, newName, newLoading, newNameChanged, newAvatarChanged);
+        }
+
+        /**
+         * Compares all seven fields. Keep it in step with hashCode when a field is added.
+         */
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                if ((obj instanceof State) && Equality.areEqual(this.avatarId, ((State) obj).avatarId) && Equality.areEqual(this.avatarUrl, ((State) obj).avatarUrl) && Equality.areEqual(this.avatarPath, ((State) obj).avatarPath) && Equality.areEqual(this.name, ((State) obj).name) && this.loading == ((State) obj).loading && this.nameChanged == ((State) obj).nameChanged && this.avatarChanged == ((State) obj).avatarChanged) {
+                    return true;
+                }
+                return false;
+            }
+            return true;
+        }
+
+        public int hashCode() {
+            int i = 0;
+            // Uses the 31-multiplier over the same seven fields; null strings count as 0 and true
+            // counts as 1.
+            int hashCode = (((((((((((this.avatarId != null ? this.avatarId.hashCode() : 0) * 31) + (this.avatarUrl != null ? this.avatarUrl.hashCode() : 0)) * 31) + (this.avatarPath != null ? this.avatarPath.hashCode() : 0)) * 31) + (this.name != null ? this.name.hashCode() : 0)) * 31) + (this.loading ? 1 : 0)) * 31) + (this.nameChanged ? 1 : 0)) * 31;
+            if (this.avatarChanged) {
+                i = 1;
+            }
+            return hashCode + i;
+        }
+
+        public String toString() {
+            return StringConcat.finish(StringConcat.start("State(avatarId=").append(this.avatarId).append(", avatarUrl=").append(this.avatarUrl).append(", avatarPath=").append(this.avatarPath).append(", name=").append(this.name).append(", loading=").append(this.loading).append(", nameChanged=").append(this.nameChanged).append(", avatarChanged="), this.avatarChanged, ")");
+        }
+    }
+
+    /**
+     * Every Action subtype needs a branch here; anything else throws UnmatchedBranchException.
+     */
+    final class StateReducer extends LambdaBase implements Function2<State, Action, State> {
+        StateReducer() {
+            super(2);
+        }
+
+        @Override
+        public State invoke(State state, Action action) {
+            String empty = "";
+            State newState;
+            if (action instanceof Action.NameChanged) {
+                Action.NameChanged nameChanged = (Action.NameChanged) action;
+                String name = nameChanged.name;
+                String nickname = ProfileEditModel.this.session.profile().nickname;
+                // Mask 87 = 1|2|4|16|64 replaces only name and nameChanged. The flag is set when
+                // the text differs from the saved nickname, with a null nickname counting as "".
+                newState = State.copy(state, null, null, null, name, false, !Equality.areEqual(nickname != null ? nickname : empty, nameChanged.name), false, 87);
+            } else if (action instanceof Action.AvatarChanged) {
+                String avatarUri = ((Action.AvatarChanged) action).avatarUri;
+                // Mask 57 = 1|8|16|32 clears avatarUrl to null and stores the new path.
+                // avatarChanged is false only when the uri is null, a path was set before, and the
+                // profile has no avatar id.
+                newState = State.copy(state, null, null, avatarUri, null, false, false,
+                        avatarUri != null || state.avatarPath == null || ProfileEditModel.this.session.profile().avatarId != null, 57);
+            } else if (Equality.areEqual(action, Action.Dismissed.INSTANCE)) {
+                // Mask 111 = 1|2|4|8|32|64 keeps every field but loading, which becomes true.
+                newState = State.copy(state, null, null, null, null, true, false, false, 111);
+            } else {
+                if (!(action instanceof Action.ResultReceived)) {
+                    throw new UnmatchedBranchException();
+                }
+                Outcome<Throwable, Unit> result = ((Action.ResultReceived) action).result;
+                if (result instanceof Outcome.Failure) {
+                    // Same mask 111, but loading drops to false; the edits and their changed flags
+                    // stay.
+                    newState = State.copy(state, null, null, null, null, false, false, false, 111);
+                } else {
+                    if (!(result instanceof Outcome.Success)) {
+                        throw new UnmatchedBranchException();
+                    }
+                    String nickname = ProfileEditModel.this.session.profile().nickname;
+                    String name = nickname != null ? nickname : "";
+                    // Mask 1 keeps only the id. Url and name reload from the saved profile (a null
+                    // nickname becomes ""), the path clears, and all flags reset.
+                    newState = State.copy(state, null, ProfileEditModel.this.session.profile().avatarUrl, null, name, false, false, false, 1);
+                }
+            }
+            return newState;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Profile screen component that exposes its pending-action router and view state.
+ */
+public interface ProfileScreenComponent extends Stateful, Router, Startable {
+    PendingActionQueue getRouter();
+
+    AddressFeature getViewState();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ProfileSupplier2 implements Supplier {
+    public static final Supplier instance;
+    
+    @java.lang.Override 
+    public final Object get() {
+        // touches the flag registry before the value is read
+        List flags = FlagRegistry.flags;
+        return ((SessionState) SessionStateHolder.INSTANCE.get()).getValue();
+    }
+    
+    
+    static {
+        instance = new ProfileSupplier2();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class ProgressValueMapper extends Lambda implements Function1<Integer, BoosterShiftsViewModel.Action.BuyResult> {
+    public final ImageMetrics.Builder metrics;
+    public final BoosterShiftsViewModel viewModel;
+
+    public ProgressValueMapper(BoosterShiftsViewModel viewModel, ImageMetrics.Builder metrics) {
+        super(1);
+        this.viewModel = viewModel;
+        this.metrics = metrics;
+    }
+
+    /**
+     * Pushes the seconds left until the source's start into nextSevenDays, then wraps the incoming
+     * value as a successful BuyResult.
+     */
+    @Override
+    public Object invoke(Object p1) {
+        int value = ((Number) p1).intValue();
+        Instant start = this.metrics.source.getStart();
+        DriverSearchTime remaining = DriverSearchTime.between(DateFormatUtils.now(), start);
+        this.viewModel.nextSevenDays.getValue().onNext(remaining.getTotalSeconds());
+        return new BoosterShiftsViewModel.Action.BuyResult(new Result.Success<>(value));
+    }
+}

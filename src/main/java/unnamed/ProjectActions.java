@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * View event streams. getCount emits Integer values, and the others emit UnitValue as bare
+ * signals.
+ */
+public interface ProjectActions
+        extends StateView<ProjectContract.ViewState> {
+    SubscribableSource<UnitValue> actionClicks();
+
+    SubscribableSource<UnitValue> backClicks();
+
+    SubscribableSource<Integer> getCount();
+
+    SubscribableSource<UnitValue> confirmClicks();
+
+    SubscribableSource<UnitValue> cancelClicks();
+
+    SubscribableSource<UnitValue> retryClicks();
+}

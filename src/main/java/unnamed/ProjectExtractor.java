@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ProjectExtractor extends Lambda implements Function1<WalletActions,
+            CClub<? extends UnitValue>> {
+        public static final ProjectExtractor INSTANCE = new ProjectExtractor();
+
+
+        public ProjectExtractor() {
+            super(1);
+        }
+
+        /**
+         * Selects the view's close events. WalletModel reloads the balance on each of them.
+         */
+        public CClub<? extends UnitValue> invoke(WalletActions p1) {
+            return p1.observeClose();
+        }
+    }

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Constructor reference that wraps each Project in a ProjectChanged action. The shared instance
+ * holds no state.
+ */
+public final class ProjectWrapperFactory extends FunctionReferenceImpl implements Function1<Project, ProjectStore.Action.ProjectChanged> {
+    public static final ProjectWrapperFactory instance = new ProjectWrapperFactory();
+
+    public ProjectWrapperFactory() {
+        super(1, ProjectStore.Action.ProjectChanged.class, "<init>", "<init>(Lru/syrelio/data/project/Project;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        Project p1 = (Project) o;
+        return new ProjectStore.Action.ProjectChanged(p1);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.nio.charset.Charset;
+import java.util.regex.Pattern;
+
+public final class PromoActivateRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
+    public final ProfileStore api;
+    public final String body;
+
+    public PromoActivateRequest(ProfileStore api, String body) {
+        super(1);
+        this.api = api;
+        this.body = body;
+    }
+
+    @Override
+    public UnitValue invoke(HttpRequest.HttpRequestBuilder builder) {
+        // POSTs to promo/activate a JSON body that wraps the given string.
+        builder.url = TaxiUtils.buildApiUrl("promo/activate", 2);
+        ErrorBody errorBody = new ErrorBody(this.body);
+        JsonConverter json = this.api.json;
+        ContentType contentType = JsonBodyParser.MEDIA_TYPE;
+        String content = json.toJson(errorBody, new ErrorBodyTypeToken().type);
+        Charset charset = TextCharsets.UTF_8;
+        // A declared charset is kept for encoding; without one, charset=utf-8 is appended so the
+        // header matches the UTF-8 bytes.
+        if (contentType != null) {
+            Pattern pattern = ContentType.PATTERN;
+            Charset declaredCharset = contentType.charset(null);
+            if (declaredCharset == null) {
+                ContentType.Companion companion = ContentType.Companion;
+                contentType = TextUtils2.parseContentType(contentType, "; charset=utf-8");
+            } else {
+                charset = declaredCharset;
+            }
+        }
+        byte[] bytes = content.getBytes(charset);
+        int length = bytes.length;
+        ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
+        builder.method("POST", new ByteArrayBody(bytes, contentType, length, 0));
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,212 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.button.MaterialButton;
+import com.vtaxi.app.R;
+
+import java.util.HashMap;
+
+import ru.syrelio.view.insets.WindowInsets;
+
+/**
+ * Screen for sharing a promo code. It shows the code and the bonus limit, and shares or copies a
+ * role-specific invite text.
+ */
+public final class PromocodeShareFragment extends BaseFragment implements OrderActions, PromocodeShareView {
+
+    public final PresenterHolder <PromocodePresenter> viewModelLazy;
+    public HashMap viewCache;
+
+    public PromocodeShareFragment() {
+        super();
+        this.layoutId = R.layout.screen_share_promocode;
+        // Builds the presenter from the dependencies found in the fragment hierarchy.
+        final class PresenterFactory extends Lambda implements NoArgFunction<PromocodePresenter> {
+
+            PresenterFactory() {
+                super(0);
+            }
+
+            @Override
+            public final PromocodePresenter invoke() {
+                // Both dependencies are looked up in the fragment hierarchy. If either is absent,
+                // building the presenter throws IllegalStateException naming that class.
+                Object parent = FragmentUtils.findFromFragmentHierarchy(PromocodeShareFragment.this, AppComponent.class, false);
+                if (parent == null) {
+                    throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found").toString());
+                } else {
+                    AppComponent apiDeps = (AppComponent)parent;
+                    parent = FragmentUtils.findFromFragmentHierarchy(PromocodeShareFragment.this, Stateful.class, false);
+                    if (parent == null) {
+                        throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
+                    } else {
+                        Stateful stateful = (Stateful)parent;
+                        LocalConfigStore localConfigStore = apiDeps.localConfigStore();
+                        ProfileStore profileStore = apiDeps.profileStore();
+                        AppSettings appSettings = apiDeps.appSettings();
+                        TaskQueue2 taskQueue = stateful.taskQueue();
+                        PromocodeViewModel viewModel = new PromocodeViewModel(profileStore, appSettings, localConfigStore, taskQueue);
+                        return new PromocodePresenterImpl(viewModel);
+                    }
+                }
+            }
+        }
+        // Only the factory is handed over here; onCreate obtains the presenter through the holder.
+        this.viewModelLazy = TaxiUtils.createLazyProvider(this, new PresenterFactory());
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        // Top and bottom padding follow the window insets, while left and right padding keep their
+        // values.
+        WindowInsets.instance.subscribe(getInsetsHost(), new PaddingInsetsListener(view));
+    }
+
+    @Override
+    public void shareLink(String link, int bonuses, PromocodeInfo.UserRole role, Project project) {
+        // The text combines the link, the bonus count, the currency symbol and a role-specific
+        // link label. Any role other than client or driver throws.
+        switch (role) {
+            case CLIENT:
+                TaxiUtils.shareText(requireHostContext(), getFormattedString(R.string.share_promocode_client_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_client_link_carbery)), null, 2);
+                break;
+            case DRIVER:
+                TaxiUtils.shareText(requireHostContext(), getFormattedString(R.string.share_promocode_driver_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_driver_link_carbery)), null, 2);
+                break;
+            default:
+                throw new UnreachableStateException();
+        }
+    }
+
+    @Override
+    public void showState(Object state) {
+        // The state arrives untyped and must be a PromocodeState, or the cast throws.
+        PromocodeViewModel.PromocodeState newState = (PromocodeViewModel.PromocodeState) state;
+        ((MaterialButton)findCachedView(R.id.shareButton)).setText(newState.promocode);
+        TextView textView = (TextView)findCachedView(R.id.maxBonusesText);
+        // The client sees the maximum bonuses as a plural count. The driver sees it as an amount
+        // with the currency symbol.
+        switch (newState.mode) {
+            case CLIENT:
+                textView.setText(getFormattedString(R.string.share_promocode_helper,
+                        TaxiUtils.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, newState.maxBonuses, newState.maxBonuses)));
+                break;
+            case DRIVER:
+                textView.setText(getFormattedString(R.string.share_promocode_helper,
+                        getFormattedString(R.string.share_promocode_price_with_currency, newState.maxBonuses, newState.project.currencySymbol)));
+                break;
+            default:
+                throw new UnreachableStateException();
+        }
+    }
+
+    @Override
+    public void copyLink(String link, int bonuses, PromocodeInfo.UserRole role, Project project) {
+        // Builds the same text as shareLink but puts it on the clipboard as plain text.
+        switch (role) {
+            case CLIENT:
+                TaxiUtils.copyToClipboard(requireHostContext(), ClipData.newPlainText("promocode", getFormattedString(R.string.share_promocode_client_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_client_link_carbery))));
+                break;
+            case DRIVER:
+                TaxiUtils.copyToClipboard(requireHostContext(), ClipData.newPlainText("promocode", getFormattedString(R.string.share_promocode_driver_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_driver_link_carbery))));
+                break;
+            default:
+                throw new UnreachableStateException();
+        }
+    }
+
+    @Override
+    public SubscribableSource<UnitValue> toolbarClicks() {
+        Toolbar toolBar = (Toolbar) findCachedView(R.id.toolbar);
+        return new ToolbarNavigationSource(toolBar);
+    }
+
+    @Override
+    public PresenterHolder<PromocodePresenter> getViewModelLazy() {
+        return viewModelLazy;
+    }
+
+    @Override
+    public void showDriverDialog(int weeks, int maxBonuses, int minOrders, Project project) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireHostContext());
+        builder.setTitle(R.string.share_promocode_driver_dialog_title);
+        String message = getFormattedString(R.string.share_promocode_driver_dialog_text,
+                TaxiUtils.getQuantityString2(this, R.plurals.promocode_orders_count_pattern, weeks, weeks),
+                TaxiUtils.getQuantityString2(this, R.plurals.promocode_days_count_pattern, maxBonuses, maxBonuses),
+                getFormattedString(R.string.promocode_driver_dialog_price_in_currency, minOrders, project.currencySymbol));
+        ((AppDialog.Builder) builder).params.message = message;
+        builder.setPositiveButton(R.string.understandably, null);
+        builder.show();
+    }
+
+    @Override
+    public SubscribableSource<UnitValue> navigationClicks() {
+        Toolbar toolBar = (Toolbar) findCachedView(R.id.toolbar);
+        MenuItemSource source = new MenuItemSource(toolBar);
+        // Menu item clicks are mapped to Unit, so subscribers cannot tell which item was clicked.
+        return new SubscribeOnWrapper(source, MenuItemIgnorer.INSTANCE);
+    }
+
+    /**
+     * Views are cached by id. A lookup that finds no view stores null, so the next call searches
+     * again.
+     */
+    public View findCachedView(int id) {
+        if (viewCache == null) viewCache = new HashMap();
+        View cache = (View) viewCache.get(id);
+        if (cache != null) return cache;
+
+        View view = rootView;
+        // With no root view, nothing is cached and null is returned, so the callers' casts yield
+        // null.
+        if (view == null) return null;
+
+        cache = view.findViewById(id);
+        viewCache.put(id, cache);
+        return cache;
+    }
+
+    @Override
+    public void showClientDialog(int weeks, int maxOrders) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireHostContext());
+        builder.setTitle(R.string.share_promocode_client_dialog_title);
+        String message = getFormattedString(R.string.share_promocode_client_dialog_text,
+                TaxiUtils.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, weeks, weeks),
+                maxOrders);
+        ((AppDialog.Builder) builder).params.message = message;
+        builder.setPositiveButton(R.string.understandably, null);
+        builder.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Fetched after super.onCreate. Its view model is then bound to this fragment's lifecycle
+        // registry.
+        PromocodePresenter presenter = viewModelLazy.get();
+        FragmentUtils.bindLifecycle(presenter.getViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
+    }
+
+    @Override
+    public SubscribableSource<UnitValue> shareButtonClicks() {
+        return new ClickObservable((MaterialButton) findCachedView(R.id.shareButton));
+    }
+
+    @Override
+    public void onDestroyView() {
+        destroyed = true;
+        // Drops the views of the destroyed hierarchy, so a new view gets fresh lookups.
+        if (viewCache != null) viewCache.clear();
+    }
+
+    @Override
+    public SubscribableSource<UnitValue> buttonClickState() {
+        return new ButtonStateObservable((MaterialButton) findCachedView(R.id.shareButton));
+    }
+}

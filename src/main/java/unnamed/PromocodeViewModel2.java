@@ -1,0 +1,160 @@
+package unnamed;
+
+public final class PromocodeViewModel2 extends BaseViewModel {
+  public final ProfileStore session;
+  public final DiscountSettings config;
+  public final ReducerStore<PromocodeViewModel2.State, PromocodeViewModel2.Action> store;
+  public final TaskQueue2 scheduler;
+  public final Project settings;
+  public final EventFlow<PromocodeViewModel2.Action> actions;
+
+  public PromocodeViewModel2(ProfileStore session, AppSettings appSettings, LocalConfigStore config,
+                             TaskQueue2 scheduler) {
+    this.session = session;
+    this.scheduler = scheduler;
+    Project project = appSettings.getProject();
+    Project localProject = (project != null) ? project : CollectionUtils.first(config.projects);
+    this.settings = localProject;
+    DiscountSettings discountSettings = localProject.settings.discount;
+    this.config = discountSettings;
+    EventFlow[] flows = new EventFlow[2];
+    EventFlow requests = FlowOps.flatMapLatest(Rx.debounce(addBinding(RequestEventSelector.INSTANCE), 500L),
+            new PromocodeRequestMapper(this));
+    RequestResultHandler resultHandler = new RequestResultHandler(this);
+    HandlingFlow handledRequests = new HandlingFlow(requests, resultHandler);
+    ExecutionContext context = SchedulerProvider.background();
+    flows[0] = new ContextSwitchingFlow(handledRequests, context);
+    EventFlow inputs = addBinding(InputEventSelector.INSTANCE);
+    InputActionMapper inputMapper = InputActionMapper.INSTANCE;
+    flows[1] = new MappedFlow(inputs, inputMapper);
+    this.actions = FlowUtils.share(FlowUtils.merge(flows));
+    this.store = new ReducerStore<>(new PromocodeViewModel2.State(
+            session.requireProfile().mode, discountSettings.clientMaxBonusesCount, null, null, false, 28), StateReducer.INSTANCE, actions);
+  }
+
+  public static final PromocodeViewModel2.State currentState(PromocodeViewModel2 viewModel) {
+    return (PromocodeViewModel2.State) viewModel.getState();
+  }
+
+  @Override
+  public ReducerStore<PromocodeViewModel2.State, PromocodeViewModel2.Action> getStore() {
+    return store;
+  }
+
+  @Override
+  public void bind(StateView stateView, CompositeDisposable compositeDisposable) {
+    PromocodeView view = (PromocodeView) stateView;
+    compositeDisposable.addChild(Rx.subscribe(view.promocodeChanges(), false, null, null, null, new PromocodeChangeHandler(this, view), 15));
+
+    compositeDisposable.addChild(Rx.subscribe(view.applyClicks(), false, null, null, null, new ActionRunner(0, this), 15));
+
+    compositeDisposable.addChild(Rx.subscribe(view.closeClicks(), false, null, null, null, new ActionRunner(1, this), 15));
+
+    SafeSource filteredActions = new SafeSource(actions, SideEffectFilter.INSTANCE);
+    compositeDisposable.addChild(Rx.subscribe(new MappedFlow(filteredActions, SideEffectMapper.INSTANCE),
+            false, null, null, null, new SideEffectHandler(this, view), 15));
+  }
+
+  public abstract static class Action {
+
+    public Action() {
+    }
+
+    public Action(ConstructorMarker marker) {
+    }
+
+    public static final class Idle extends PromocodeViewModel2.Action {
+      public static final Idle instance = new Idle();
+
+      public Idle() {
+        super(null);
+      }
+    }
+
+    public static final class ApplyPromocode extends PromocodeViewModel2.Action {
+      public final String promocode;
+
+      public ApplyPromocode(String promocode) {
+        super(null);
+        this.promocode = promocode;
+      }
+    }
+
+    public static final class Failure extends PromocodeViewModel2.Action {
+      public final Outcome<Throwable, Integer> error;
+
+      public Failure(Outcome<? extends Throwable, Integer> error) {
+        super(null);
+        this.error = (Outcome<Throwable, Integer>) error;
+      }
+    }
+  }
+
+  public static final class State {
+    public final String promocode;
+    public final int clientMaxBonuses;
+    public final Integer error;
+    public final boolean loading;
+    public final Profile.UserRole mode;
+
+    public State(Profile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading) {
+      this.mode = mode;
+      this.clientMaxBonuses = clientMaxBonuses;
+      this.promocode = promocode;
+      this.error = error;
+      this.loading = loading;
+    }
+
+    public State(Profile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
+      this(mode, clientMaxBonuses, (mask & 4) != 0 ? "" : null, null, (mask & 16) != 0 ? false : loading);
+    }
+
+    public static State copy(PromocodeViewModel2.State state, Profile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
+      if ((mask & 1) != 0) {
+        mode = state.mode;
+      } else {
+        mode = null;
+      }
+      if ((mask & 2) != 0) {
+        clientMaxBonuses = state.clientMaxBonuses;
+      }
+      if ((mask & 4) != 0) {
+        promocode = state.promocode;
+      }
+      if ((mask & 8) != 0) {
+        error = state.error;
+      }
+      if ((mask & 16) != 0) {
+        loading = state.loading;
+      }
+
+      return new PromocodeViewModel2.State(mode, clientMaxBonuses, promocode, error, loading);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+      if (this != other) {
+        if (other instanceof PromocodeViewModel2.State) {
+          PromocodeViewModel2.State state = (PromocodeViewModel2.State) other;
+          return Equality.areEqual(this.mode, state.mode) && this.clientMaxBonuses == state.clientMaxBonuses && Equality.areEqual(this.promocode, state.promocode) && Equality.areEqual(this.error, state.error) && this.loading == state.loading;
+        }
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public int hashCode() {
+      int hashCode = (((this.mode != null ? this.mode.hashCode() : 0) * 31) + this.clientMaxBonuses) * 31;
+      int promocodeHash = (this.promocode != null ? this.promocode.hashCode() : 0);
+      int hashCode2 = ((((hashCode + promocodeHash) * 31) + (this.error != null ? this.error.hashCode() : 0)) * 31) + (this.loading ? 1 : 0);
+
+      return hashCode2;
+    }
+
+    public String toString() {
+      StringBuilder stringBuilder = TextUtils2.newBuilder("State(mode=").append(this.mode).append(", clientMaxBonuses=").append(this.clientMaxBonuses).append(", promocode=").append(this.promocode).append(", error=").append(this.error).append(", loading=");
+      return TextUtils2.appendBoolean(stringBuilder, this.loading, ")");
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Any failure in loading the class, finding the method, invoking it or casting the result returns
+ * an empty string.
+ */
+fun getSystemProperty(context: Context, key: String): String {
+    var value = ""
+    try {
+        val c = context.applicationContext.classLoader
+                .loadClass("android.os.properties")
+
+        value = c.getMethod("get", String::class.java).invoke(c, *arrayOf<Any>(arrayOf(key))) as String
+
+    } catch (ignored: Exception) {
+        // the value stays empty when the property cannot be read
+    }
+
+    return value
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class Providers {
+    @SuppressWarnings("ConstantConditions")
+    public  static final <T> Lazy<T> fromSupplier(Function0<? extends T> supplier) {
+        // The supplier runs at most once, on first access, under synchronization.
+        return new SynchronizedLazyImpl<>(supplier, null, 2);
+    }
+}

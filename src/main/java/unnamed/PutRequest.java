@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * An ApiCall fixed to HTTP PUT; all other arguments pass through unchanged.
+ */
+public class PutRequest extends ApiCall {
+
+    public PutRequest(String url, String token, RequestFactory headers, String content) {
+        super(url, token, headers, HttpMethod2.PUT, content);
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Type token for a list of mark descriptions.
+ */
+public final class RatingListTypeToken extends TypeAdapterBase<List<? extends MarkDescription>> { }

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Type token for a map from mark string to a list of option ids.
+ */
+public final class RatingMapTypeToken extends TypeAdapterBase<Map<String, ? extends List<? extends Integer>>> { }

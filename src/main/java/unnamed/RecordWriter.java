@@ -1,0 +1,27 @@
+package unnamed;
+
+public class RecordWriter implements CrashController.Writer {
+
+  public final String name;
+  public final String value;
+  public final long created_at;
+
+  @Override
+  public void writeTo(ProtoOutput out) throws Exception {
+    // Read only for its side effect of loading SessionEncoding.
+    ByteData defaultBytes = SessionEncoding.DEFAULT;
+    // Tag 1 holds value and tag 2 holds name, the reverse of field order.
+    out.writeBytes(1, ByteData.fromString(value));
+    out.writeBytes(2, ByteData.fromString(name));
+    out.writeLong(3, created_at);
+  }
+
+  /**
+   * crashController is not kept; column becomes name, stackTrace becomes value.
+   */
+  public RecordWriter(CrashController crashController, String column, String stackTrace, long created_at) {
+    this.name = column;
+    this.value = stackTrace;
+    this.created_at = created_at;
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.io.InputStream;
+
+public final class ResourceLoader extends bi0 {
+    public static final ResourceLoader.Factory FACTORY = new ResourceLoader.Factory(null);
+
+    public ResourceLoader(final ModelLoader modelLoader, final ModelCache modelCache) {
+        super(modelLoader, modelCache);
+    }
+
+    /**
+     * Returns true for any model, so this loader never declines a request.
+     */
+    @Override
+    public boolean b(final Object model) {
+        return true;
+    }
+
+    public static final class Factory implements ModelLoaderFactory<ImageRequest, InputStream> {
+        /**
+         * The marker argument is ignored; FACTORY passes null.
+         */
+        public Factory(final DefaultConstructorMarker marker) {
+        }
+
+        @Override
+        public ModelLoader<ImageRequest, InputStream> build(final MultiModelLoaderFactory factory) {
+            // Delegates to the GlideUrl-to-InputStream loader, with a model cache of up to 500
+            // entries.
+            return new ResourceLoader(factory.build(GlideUrl.class, InputStream.class), new ModelCache<>(500L));
+        }
+
+        @Override
+        public void teardown() {
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Maps ProjectActions to its event stream.
+ */
+public final class ResponseBodyExtractor extends LambdaBase implements Function1<ProjectActions, SubscribableSource<? extends UnitValue>> {
+    public static final ResponseBodyExtractor INSTANCE = new ResponseBodyExtractor();
+
+    public ResponseBodyExtractor() {
+        super(1);
+    }
+
+    @Override
+    public SubscribableSource<? extends UnitValue> invoke(ProjectActions actions) {
+        return actions.events();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to ItemListBase except fixing the item type to ResultItem.
+ */
+public final class ResultAdapter extends ItemListBase<ResultItem> {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+/**
+ * Implementations may throw RemoteException, which the caller must handle.
+ */
+public interface ResultCallback4<T, U> {
+    void deliver(T result, U extra) throws RemoteException;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.gms.common.api.Status;
+
+public abstract class ResultCallbacks<R extends ApiResult> {
+
+    /**
+     * Callback that receives a Play services Status.
+     */
+    public interface StatusCallback {
+
+        void onStatus(Status status);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Passes each FlagValue to presenter.handleResult with a null second argument.
+ */
+public final class ResultConsumer extends Lambda implements Function1<FlagValue, UnitValue> {
+  public final BaseDialogFragment presenter;
+
+  @Override
+  public Object invoke(Object p1) {
+    FlagValue value = (FlagValue) p1;
+    this.presenter.handleResult(value, null);
+    return UnitValue.INSTANCE;
+  }
+
+  public ResultConsumer(BaseDialogFragment presenter) {
+    super(1);
+    this.presenter = presenter;
+  }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ResultExtractor
+  extends Lambda
+  implements Function1<ResultProvider, SubscribableSource<? extends Unit>>
+{
+  public static final ResultExtractor INSTANCE = new ResultExtractor();
+  
+  public ResultExtractor()
+  {
+    super(1);
+  }
+  
+  @Override
+  public Object invoke(Object paramObject)
+  {
+    // Any argument other than a ResultProvider throws ClassCastException.
+    return ((ResultProvider) paramObject).result();
+  }
+}

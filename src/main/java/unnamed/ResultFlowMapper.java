@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ResultFlowMapper extends Lambda implements Function1<OrderRouter, d30<? extends Unit>> {
+    public ResultFlowMapper() {
+        super(1);
+    }
+
+    @Override
+    public d30<? extends Unit> invoke(OrderRouter router) {
+        // Maps each router to its own results flow.
+        return router.results();
+    }
+
+    public static final ResultFlowMapper INSTANCE = new ResultFlowMapper();
+}

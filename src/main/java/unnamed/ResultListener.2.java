@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ResultListener {
+
+  void onResult(ResultValue result);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a single result of a type bounded by Result.
+ */
+public interface ResultListener<R extends Result> {
+  void onResult(R result);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Maps a TimerView to its action event stream.
+ */
+public final class ResultMapper3 extends Lambda implements Function1<TimerView, SubscribableSource<? extends UnitValue>> {
+    public static final ResultMapper3 INSTANCE = new ResultMapper3();
+
+    public ResultMapper3() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        return ((TimerView) view).getActionEvents();
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class ResultSubscriber3 implements Subscribable {
+    public final SubscribableSource source;
+
+    public ResultSubscriber3(SubscribableSource source) {
+        this.source = source;
+    }
+
+    /**
+     * The observer must be a CombinedChannel. It is given the guard before the upstream is
+     * attached, and any failure during subscription goes to the error handler instead of being
+     * thrown.
+     */
+    @Override
+    public void subscribe(Observer2 observer) {
+        CombinedChannel combinedChannel = (CombinedChannel) observer;
+        GuardedObserver2 guarded = new GuardedObserver2(combinedChannel);
+        combinedChannel.onSubscribe(guarded);
+
+        try {
+            AbstractSubscriber abstractSubscriber = new AbstractSubscriber();
+            guarded.setUpstream(abstractSubscriber);
+
+            this.source.subscribe(new ForwardingObserver3(abstractSubscriber, guarded));
+        } catch (Throwable e) {
+            Rx.handleError(e, new GuardedErrorCallback(guarded));
+        }
+    }
+}

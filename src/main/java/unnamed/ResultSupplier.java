@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ResultSupplier implements ValueProvider2 {
+    public static final ValueProvider2 INSTANCE = new ResultSupplier();
+
+    @Override
+    public final Object getValue() {
+        // Reading the registry makes sure its static initializer has run.
+        List entries = ConfigRegistry.ENTRIES;
+        // The factory's value must be a ResultHolder, otherwise a ClassCastException is thrown.
+        return ((ResultHolder) ResultFactory.INSTANCE.get())
+                .getResult();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type token for deserializing RoutePoint values through ItemListBase.
+ */
+public final class ResultTypeToken extends ItemListBase<RoutePoint> {
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final public class RetryFailurePredicate extends Lambda implements Function1<Object, Boolean> {
+    public final static RetryFailurePredicate INSTANCE;
+
+    public RetryFailurePredicate() {
+        super(1);
+    }
+
+    /**
+     * True only for StatusChanged actions; null and any other value yield false.
+     */
+    @Override
+    public final Object invoke(Object item) {
+        return item instanceof Resources2.Action.StatusChanged;
+    }
+
+    static {
+        final RetryFailurePredicate it = new RetryFailurePredicate();
+        INSTANCE = it;
+    }
+}

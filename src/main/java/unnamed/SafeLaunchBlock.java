@@ -1,0 +1,29 @@
+package unnamed;
+
+public final class SafeLaunchBlock extends Lambda implements Function0<UnitValue> {
+  public final Scope scope;
+  public final TimeoutSubscriber owner;
+
+  /**
+   * Subscribes the delegate. Anything thrown by subscribe goes to AsyncUtils.reportError with this
+   * scope instead of escaping invoke.
+   */
+  @Override
+  public Object invoke() {
+    Scope scope = this.scope;
+
+    try {
+      this.owner.delegate.subscribe(new ForwardingSubscriber3(this));
+    } catch (Throwable error) {
+      AsyncUtils.reportError(error, new OnErrorFunction(scope));
+    }
+
+    return UnitValue.INSTANCE;
+  }
+
+  public SafeLaunchBlock(Scope scope, TimeoutSubscriber ops) {
+    super(0);
+    this.scope = scope;
+    this.owner = ops;
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Передаёт элемент и конфигурацию в хранилище, затем уведомляет о новом статусе элемента
+ */
+public final class SaveAndNotifyTask implements ResultProvider.Supplier {
+    /**
+     * Holds the uploader, item and config. Nothing is done until get() runs.
+     */
+    public final Uploader uploader;
+    public final Item item;
+    public final ConfigSnapshot2 config;
+
+    public SaveAndNotifyTask(Uploader uploader, Item item, ConfigSnapshot2 config) {
+        this.uploader = uploader;
+        this.item = item;
+        this.config = config;
+    }
+
+    @Override
+    public Object get() {
+        Uploader u = this.uploader;
+        Item i = this.item;
+        ConfigSnapshot2 c = this.config;
+        // The repository update runs first. Status 1 is set only if the update returns without
+        // throwing.
+        u.repository.update(i, c);
+        u.notifier.setStatus(i, 1);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Callers rely on the declared return types; for example, getRouter returns ProxySettingsStore.
+ */
+public interface ScreenComponent extends ProviderHolder, Startable {
+    AppSettings getApiClient();
+
+    LocationProvider getLocationProvider();
+
+    PaymentTokenProvider getPreferences();
+
+    ProxySettingsStore getRouter();
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Maps the fragment to its car clicks, which open the car picker.
+ */
+public final class ScreenFlowMapper extends Lambda implements Function1<PersonalDataContract, SubscribableSource<? extends CarValue>> {
+
+  public static final ScreenFlowMapper instance = new ScreenFlowMapper();
+
+  @Override
+  public SubscribableSource<? extends CarValue> invoke(PersonalDataContract fragment) {
+    return fragment.carClicks();
+  }
+
+  public ScreenFlowMapper() {
+    super(1);
+  }
+}

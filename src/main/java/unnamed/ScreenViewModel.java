@@ -1,0 +1,16 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+public interface ScreenViewModel {
+
+  /**
+   * State is exposed as LiveData, next to a presenter and an event dispatcher.
+   */
+  LiveData<ComponentProvider> getState();
+
+  CarouselView getPresenter();
+
+  CallbackDispatcher2 getEvents();
+
+}

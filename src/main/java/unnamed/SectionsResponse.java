@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SectionsResponse {
+
+   /**
+    * Never initialized here, so getSections returns null until the field is set.
+    */
+   @xh3("sections")
+   private List<FormSection> sections;
+
+   public final List<FormSection> getSections() {
+      return this.sections;
+   }
+
+}

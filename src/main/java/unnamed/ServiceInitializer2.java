@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ServiceConfigurationError;
+import java.util.ServiceLoader;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Both fields are static and shared by every subclass.
+ */
+public abstract class ServiceInitializer2 {
+
+    public static final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    public static final AtomicReference<ServiceInitializer2> instance = new AtomicReference<>();
+
+    public abstract void initialize();
+
+    public static class ServiceLoaderInitializer extends ServiceInitializer2 {
+        @Override
+        public void initialize() {
+            // Providers are loaded with ServiceProvider's own class loader, not the thread context
+            // loader.
+            ServiceLoader<ServiceProvider> loader =
+                    ServiceLoader.load(ServiceProvider.class, ServiceProvider.class.getClassLoader());
+            for (ServiceProvider provider : loader) {
+                try {
+                    ServiceProvider.register(provider);
+                } catch (ServiceConfigurationError e) {
+                    // Errors caused by a SecurityException are skipped so the remaining providers
+                    // still register. Every other error is rethrown.
+                    if (!(e.getCause() instanceof SecurityException)) {
+                        throw e;
+                    }
+                }
+            }
+        }
+    }
+}

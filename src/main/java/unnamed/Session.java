@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the current SessionData.
+ */
+public interface Session {
+    SessionData getSession();
+}

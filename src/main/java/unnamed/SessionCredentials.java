@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Holds a SearchOrderState and an Instant; neither field is null-checked.
+ */
+public final class SessionCredentials {
+
+    public final SearchOrderState credentials;
+    public final Instant session;
+
+    public SessionCredentials(final SearchOrderState credentials, final Instant session) {
+        this.credentials = credentials;
+        this.session = session;
+    }
+
+}

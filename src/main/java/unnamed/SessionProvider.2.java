@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SessionProvider extends Startable {
+
+  StatisticsViewModel getScope();
+
+}

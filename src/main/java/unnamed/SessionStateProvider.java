@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class SessionStateProvider implements SessionStateSource {
+    public final AppComponent dataSource;
+    public final SessionStateHolder stateHolder;
+
+    public SessionStateProvider(AppComponent mainComponent) {
+        this.dataSource = mainComponent;
+        // One holder is made per provider and returned by both getters, so the task queue and the
+        // state holder are the same object.
+        this.stateHolder = new SessionStateHolder(mainComponent.stateSource(), mainComponent.stateStore());
+    }
+
+    @Override
+    public TaskQueue2 getTaskQueue() {
+        return this.stateHolder;
+    }
+
+    @Override
+    public SessionStateHolder getStateHolder() {
+        return this.stateHolder;
+    }
+}

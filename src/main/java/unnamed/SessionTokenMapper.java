@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class SessionTokenMapper extends LambdaBase implements Function1<Unit, Observable<? extends CardBindingViewModel2.CardBindingAction>> {
+    public final CardBindingViewModel2 repository;
+
+    public SessionTokenMapper(CardBindingViewModel2 receiver) {
+        super(1);
+        this.repository = receiver;
+    }
+
+    @Override
+    public final Observable<? extends CardBindingViewModel2.CardBindingAction> invoke(Unit it) {
+
+        // Submit is emitted first, as startWith wraps the rest; errors from the subscription
+        // stream pass through ErrorMapper.
+        return FlowKt.startWith(FlowKt.catchErrors(AsyncUtils.observe(
+                this.repository.cardSource.getSubscription(), new ResultWrapper(CardBindingViewModel2.CardBindingAction.Load.INSTANCE)), ErrorMapper.INSTANCE), CardBindingViewModel2.CardBindingAction.Submit.INSTANCE);
+    }
+}

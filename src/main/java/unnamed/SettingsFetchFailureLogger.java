@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.util.Log;
+
+public class SettingsFetchFailureLogger implements Continuation<Void, Object> {
+    public SettingsFetchFailureLogger(AppRegistrar appRegistrar) {
+    }
+
+    @Override
+    public Object then(Task2<Void> task) throws Exception {
+        // Successful tasks pass silently. A failure is logged at ERROR (6) when that level is
+        // enabled, and null is returned either way.
+        if (!task.isSuccessful()) {
+            CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT;
+            Exception exception = task.getException();
+            if (logger.canLog(6)) {
+                Log.e("FirebaseCrashlytics", "Error fetching settings.", exception);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SettingsProvider2 implements ValueProvider2 {
+
+    public static final ValueProvider2 INSTANCE = new SettingsProvider2();
+
+    /**
+     * Reads the current value from UnitProvider on every call. Nothing is cached.
+     */
+    @Override
+    public final Object getValue() {
+        List flags = FlagRegistry.flags;
+        return ((UnitApi) UnitProvider.instance.get()).value();
+    }
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class ShiftItemMapper extends Lambda implements Function1<UserProfile, OrdersPresenter.ScreenEvent.BalanceChanged> {
+    public ShiftItemMapper(OrdersPresenter owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    /**
+     * Both percent and status are null when the profile has no driverProfile.
+     */
+    public Object invoke(Object input) {
+        UserProfile profile = (UserProfile)input;
+        OrdersPresenter presenter = this.owner;
+        Project project = OrdersPresenter.stateOf(presenter).project;
+        Float percent;
+        // With needDiv set on the current project, percent is scaled down by 100, so 15 becomes
+        // 0.15; otherwise 15 stays 15.0.
+        if(project != null && project.needDiv) {
+            DisplayConfig config = profile.driverProfile;
+            percent = config != null?Float.valueOf((float)config.percent / 100.0F):null;
+        } else {
+            DisplayConfig config = profile.driverProfile;
+            percent = config != null?Float.valueOf((float)config.percent):null;
+        }
+
+        DisplayConfig driverProfile = profile.driverProfile;
+        DisplayConfig.DriverStatus status = driverProfile != null?profile.driverProfile.driverStatus:null;
+        return new OrdersPresenter.ScreenEvent.BalanceChanged(status, percent);
+    }
+
+    public final OrdersPresenter owner;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Turns a loaded shift list into a successful ShiftsLoaded action; an empty list is still a
+ * success.
+ */
+public final class ShiftsSuccessMapper extends Lambda implements Function1<List<? extends Booster.Shift>, BoosterShiftsViewModel.Action.ShiftsLoaded> {
+    public static final ShiftsSuccessMapper INSTANCE = new ShiftsSuccessMapper();
+
+    @Override
+    public BoosterShiftsViewModel.Action.ShiftsLoaded invoke(List<? extends Booster.Shift> list) {
+        return new BoosterShiftsViewModel.Action.ShiftsLoaded(new Result.Success(list));
+    }
+
+    public ShiftsSuccessMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * When run, reports the SHUTDOWN connectivity state to the listener.
+ */
+public class ShutdownRunnable implements Runnable {
+    public final TaskScheduler.Listener listener;
+
+    public ShutdownRunnable(ChannelImpl.TaskHolder taskHolder, TaskScheduler.Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        this.listener.onStateChange(StateAndStatus.ofState(ConnectivityState.SHUTDOWN));
+    }
+}

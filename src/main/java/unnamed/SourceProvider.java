@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Supplies the view model's stateFlow as the event source each time it is invoked.
+ */
+public final class SourceProvider extends Lambda implements Function0<SubscribableSource<? extends RideOrderViewModel.Event>> {
+    public final RideOrderViewModel source;
+
+    @Override
+    public Object invoke() {
+        return source.stateFlow;
+    }
+
+    public SourceProvider(RideOrderViewModel source) {
+        super(0);
+        this.source = source;
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+// Выбирает у экрана поток кликов: 0 — clientSource(), 1 — driverSource()
+public final class SourceSelector extends y54
+implements b54<SourceView, d30<? extends d34>> {
+
+    /**
+     * Shared instances for the only two valid modes. Any other mode throws NullPointerException in
+     * invoke.
+     */
+    public static final SourceSelector clientInstance = new SourceSelector(0);
+    public static final SourceSelector driverInstance = new SourceSelector(1);
+
+    public SourceSelector(int i) {
+        super(1);
+        this.mode = i;
+    }
+
+    @Override
+    public Object invoke(Object screen) {
+        SourceView sourceView = (SourceView) screen;
+        SourceView screenView = sourceView;
+        int i = this.mode;
+        if (i != 0) {
+            if (i == 1 ) return screenView.driverSource();
+            else throw null;
+        }
+        return screenView.clientSource();
+    }
+
+    public final int mode;
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+// Picks one of the binding's click streams by mode
+class SourceSelector(
+    val mode: Int
+) : (ViewBinding) -> d30<Unit> {
+    override fun invoke(binding: ViewBinding): d30<Unit> {
+        // Mode 0 gives close clicks and 1 gives address clicks. Any other mode throws.
+        return when (mode) {
+            0 -> binding.closeClicks()
+            1 -> binding.addressClicks()
+            else -> throw NullPointerException()
+        }
+    }
+
+    companion object Factory {
+        val primary: SourceSelector = SourceSelector(0)
+        val secondary: SourceSelector = SourceSelector(1)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Predicate that is true only for DistributionFinished effects. Any other effect, or null, yields
+ * false.
+ */
+public final class StateFilter2 extends Lambda implements Function1<Distribution.Effect, Boolean> {
+    public static final StateFilter2 INSTANCE = new StateFilter2();
+
+    public StateFilter2() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        Distribution.Effect component1 = (Distribution.Effect) o;
+        return Boolean.valueOf(component1 instanceof Distribution.Effect.DistributionFinished);
+    }
+}

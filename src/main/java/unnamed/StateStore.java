@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface StateStore extends StateView<Action> {
+
+    SubscribableSource<UnitValue> observeState();
+}

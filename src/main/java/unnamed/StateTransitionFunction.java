@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class StateTransitionFunction extends Lambda implements Function1<Instant, SubscribableSource<? extends OrderDetailsFeature.Effect>>
+{
+	@Override
+	public Object invoke(Object obj)
+	{
+		Instant instant = (Instant)obj;
+		// The time left is measured from the current time to the given instant.
+		return OrderDetailsFeature.countdown(this.owner, instant, Duration.between(TaxiUtils.now(), instant));
+	}
+
+	public StateTransitionFunction(OrderDetailsFeature orderDetailsFeature)
+	{
+		super(1);
+		this.owner = orderDetailsFeature;
+	}
+
+	public final OrderDetailsFeature owner;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes the font size state plus event and status streams.
+ */
+public interface StreamSource extends StateView<FontSizeStore.State> {
+    SubscribableSource<UnitValue> getAllEvents();
+    SubscribableSource<StreamStatus> getStatus();
+}

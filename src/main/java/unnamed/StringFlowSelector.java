@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Maps a titled item to its stream of title updates, through one shared instance.
+ */
+public final class StringFlowSelector extends Lambda implements Function1<Titled, SubscribableSource<? extends String>> {
+    public static final StringFlowSelector INSTANCE = new StringFlowSelector();
+
+    @Override
+    public SubscribableSource<? extends String> invoke(Titled titled) {
+        return titled.titleUpdates();
+    }
+
+    public StringFlowSelector() {
+        super(1);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Turns any completion signal into the NoOp order event. The input value is ignored.
+ */
+public final class SuccessMapper extends Lambda implements Function1<UnitValue, OrderFlow.OrderEvent.NoOp> {
+    public static final SuccessMapper instance = new SuccessMapper();
+
+    @Override
+    public Object invoke(Object unitValueObj) {
+        UnitValue unitValue = (UnitValue) unitValueObj;
+        return OrderFlow.OrderEvent.NoOp.INSTANCE;
+    }
+
+    public SuccessMapper() {
+        super(1);
+    }
+}

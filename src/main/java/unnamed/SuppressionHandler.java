@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class SuppressionHandler {
+    /**
+     * Receives the primary throwable first, then one throwable suppressed alongside it.
+     */
+    public abstract void handleSuppressed(Throwable primary, Throwable suppressed);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Stateless mapper from an order view to its chat-click stream; INSTANCE is shared.
+ */
+public final class SyncRunner extends Lambda implements Function1<OrderView, SubscribableSource<? extends UnitValue>> {
+
+    public static final SyncRunner INSTANCE = new SyncRunner();
+
+    @Override public SubscribableSource<? extends UnitValue> invoke(OrderView it) {
+        return it.onChatClick();
+    }
+
+    public SyncRunner() {
+        super(1);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class TaskCallbackDispatcher<ResultT> implements TaskListener<ResultT> {
+
+    public final Executor executor;
+    public final TaskCallback callback;
+    public final Object lock = new Object();
+
+    /**
+     * Callbacks run on the given executor, never on the thread that completes the task.
+     */
+    public TaskCallbackDispatcher(Executor executor, TaskCallback callback) {
+        this.executor = executor;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onComplete(Task<ResultT> task) {
+        // Only unsuccessful tasks are dispatched; successful completions are ignored.
+        if (!task.isSuccessful()) {
+            synchronized (lock) {
+                if (callback == null) {
+                    return;
+                }
+            }
+            executor.execute(new CallbackRunnable(this, task));
+        }
+    }
+}

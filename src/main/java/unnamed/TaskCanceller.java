@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.concurrent.ScheduledFuture;
+
+public final class TaskCanceller implements ResultSource2 {
+    public final ScheduledFuture future;
+    public final String key;
+    public final TaskOwner owner;
+
+    public TaskCanceller(TaskOwner owner, String key, ScheduledFuture future) {
+        this.owner = owner;
+        this.key = key;
+        this.future = future;
+    }
+
+    @Override
+    public final void subscribe(Task2 task) {
+        TaskOwner taskOwner = this.owner;
+        String str = this.key;
+        ScheduledFuture scheduledFuture = this.future;
+        synchronized (taskOwner.tasks) {
+            taskOwner.tasks.remove(str);
+        }
+        scheduledFuture.cancel(false);
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.Objects;
+
+/**
+ * Task-backed API call: success is reported by the call through completer, and failures are turned
+ * into task exceptions.
+ */
+public final class TaskResultCall<ResultT> extends ApiCallBase {
+    public final ApiCall<Api.AnyClient, ResultT> call;
+    public final TaskCompletionHelper<ResultT> completer;
+    public final ApiExceptionFactory featureRequirements;
+
+    public TaskResultCall(int key, ApiCall<Api.AnyClient, ResultT> call, TaskCompletionHelper<ResultT> completer, ApiExceptionFactory featureRequirements) {
+        super(key);
+        this.completer = completer;
+        this.call = call;
+        this.featureRequirements = featureRequirements;
+        // Key 2 marks a best-effort write, and such calls may not auto-resolve missing features.
+        if (key == 2 && call.autoResolveMissingFeatures) {
+            throw new IllegalArgumentException("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+        }
+    }
+
+    @Override
+    public final void completeWithStatus(Status status) {
+        TaskCompletionHelper<ResultT> taskCompletionHelper = this.completer;
+        Objects.requireNonNull(this.featureRequirements);
+        taskCompletionHelper.trySetException(ParcelUtils.toApiException(status));
+    }
+
+    @Override
+    public final void fail(Exception exception) {
+        this.completer.trySetException(exception);
+    }
+
+    @Override
+    public final void execute(ClientRequest<?> clientRequest) throws DeadObjectException {
+        try {
+            this.call.run(clientRequest.client, this.completer);
+        } catch (DeadObjectException e) {
+            throw e;
+        } catch (RemoteException e2) {
+            Status status = RemoteCallRunner.toStatus(e2);
+            TaskCompletionHelper<ResultT> taskCompletionHelper = this.completer;
+            Objects.requireNonNull(this.featureRequirements);
+            taskCompletionHelper.trySetException(ParcelUtils.toApiException(status));
+        } catch (RuntimeException e3) {
+            // Runtime failures fail the task instead of propagating out of execute.
+            this.completer.trySetException(e3);
+        }
+    }
+
+    @Override
+    public final boolean matches(ClientRequest<?> clientRequest) {
+        // Depends only on the call's auto-resolve flag; the request is ignored.
+        return this.call.autoResolveMissingFeatures;
+    }
+
+    @Override
+    public final Feature[] getRequirements(ClientRequest<?> clientRequest) {
+        return this.call.features;
+    }
+
+    @Override
+    public final void notifyListener(ListenerState listenerKey, boolean value) {
+        TaskCompletionHelper<ResultT> taskCompletionHelper = this.completer;
+        Boolean valueOf = Boolean.valueOf(value);
+        // The value is recorded under this completer before the completion listener is attached.
+        listenerKey.results.put(taskCompletionHelper, valueOf);
+        taskCompletionHelper.completionSource.addOnCompleteListener(new CompletionListener(listenerKey, taskCompletionHelper));
+    }
+}

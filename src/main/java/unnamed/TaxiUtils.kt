@@ -1,0 +1,904 @@
+package unnamed
+
+import android.Manifest
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.Typeface
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.inputmethod.InputMethodManager
+import android.webkit.MimeTypeMap
+import android.widget.Toast
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import androidx.annotation.PluralsRes
+import androidx.annotation.RawRes
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import com.vtaxi.app.R
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import unnamed.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
+
+/**
+ * The clock comes from AppClock rather than the system default, and now uses the same source.
+ */
+val today: LocalDate
+    get() = LocalDate.now(AppClock())
+
+val now: LocalDateTime
+    get() = LocalDateTime.now(AppClock())
+
+inline fun Context.openUri(uri: Uri, crossinline onFailure: () -> Unit = {}) {
+    val intent = Intent(Intent.ACTION_VIEW, uri)
+    try {
+        startActivity(intent)
+    } catch (ex: ActivityNotFoundException) {
+        log(ActivityLaunchException(ex))
+        onFailure()
+    }
+}
+
+inline fun Context.openAppStore(crossinline onFailure: () -> Unit = {}) {
+    // The market scheme is tried first and the web page is the fallback. onFailure runs only if
+    // neither can be opened.
+    val intent1 = Intent(
+        Intent.ACTION_VIEW,
+        Uri.parse("market://details?id=$packageName")
+    )
+    try {
+        startActivity(intent1)
+    } catch (ex: ActivityNotFoundException) {
+        log(ActivityLaunchException(ex))
+        val intent2 = Intent(
+            Intent.ACTION_VIEW,
+            Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
+        )
+        try {
+            startActivity(intent2)
+        } catch (ex: ActivityNotFoundException) {
+            log(ActivityLaunchException(ex))
+            onFailure()
+        }
+    }
+}
+
+@Suppress("FunctionName")
+fun <T> ItemsDelegate(
+    headerBinder: (T) -> ItemHeader,
+    itemBinder: (T) -> BaseOrder,
+    headerClicker: (T) -> Unit,
+    hideHeaders: Boolean,
+    interactive: (T) -> Boolean
+): (ItemViewHolder<T>) -> Unit =
+    OrderItemBinder(headerClicker, itemBinder, headerBinder, hideHeaders, interactive)
+
+@Suppress("FunctionName")
+fun loadingState(): ItemDelegate<Any> = ItemBinding(
+    ViewInitializer<Any> {
+        // An empty listener makes the item clickable, so taps land on it and do nothing.
+        it.itemView.setOnClickListener { }
+    },
+    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_page_loading),
+    IsFailurePredicate
+)
+
+@Suppress("FunctionName")
+fun errorState(): ItemDelegate<Any> = ItemBinding(
+    ViewInitializer<Any> {
+        // A raised z draws the error item above its siblings in the same parent.
+        it.itemView.z = 100f
+    },
+    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_page_loading_error),
+    ViewInitializer2
+)
+
+/**
+ * Maps a permission to the SDK level where it first exists. A permission not listed here counts as
+ * available on every level.
+ */
+fun isPermissionAvailable(permissionName: String): Boolean {
+    val sdkInt = when (permissionName) {
+        Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CALL_LOG -> Build.VERSION_CODES.JELLY_BEAN
+        Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_SETTINGS -> Build.VERSION_CODES.M
+        Manifest.permission.READ_EXTERNAL_STORAGE -> Build.VERSION_CODES.JELLY_BEAN
+        Manifest.permission.READ_PHONE_NUMBERS -> Build.VERSION_CODES.O
+        Manifest.permission.ANSWER_PHONE_CALLS -> Build.VERSION_CODES.O
+        Manifest.permission.BODY_SENSORS -> Build.VERSION_CODES.KITKAT_WATCH
+        Manifest.permission.ADD_VOICEMAIL -> Build.VERSION_CODES.ICE_CREAM_SANDWICH
+        Manifest.permission.ACCEPT_HANDOVER -> Build.VERSION_CODES.P
+        Manifest.permission.ACCESS_MEDIA_LOCATION -> Build.VERSION_CODES.Q
+        Manifest.permission.ACCESS_BACKGROUND_LOCATION -> Build.VERSION_CODES.Q
+        Manifest.permission.ACTIVITY_RECOGNITION -> Build.VERSION_CODES.Q
+        else -> null
+    }
+    // Example: ACCESS_BACKGROUND_LOCATION on API 28 gives false, and on API 29 gives true.
+    return sdkInt?.let { Build.VERSION.SDK_INT >= it } ?: true
+}
+
+fun Context.playRingtone(
+    ringtoneUri: Uri,
+    notificationUri: Uri? = null
+) {
+    try {
+        // The notification URI is only tried when the first ringtone can't be resolved. Any
+        // failure, including in play, is logged and swallowed.
+        val ringtone = RingtoneManager.getRingtone(this, ringtoneUri)
+            ?: notificationUri?.let { RingtoneManager.getRingtone(this, it) }
+        if (ringtone != null) {
+            ringtone.play()
+        }
+    } catch (ex: Throwable) {
+        log(ex)
+    }
+}
+
+fun Context.playRingtoneBriefly(
+    ringtoneUri: Uri,
+    notificationUri: Uri?
+) {
+    try {
+        val ringtone = RingtoneManager.getRingtone(this, ringtoneUri)
+            ?: notificationUri?.let { RingtoneManager.getRingtone(this, it) }
+        if (ringtone != null) {
+            ringtone.play()
+            // The stop is posted on the main looper after 3000 ms, whatever thread this is called
+            // from.
+            val handler = Handler(Looper.getMainLooper())
+            handler.postDelayed(
+                Runnable(ringtone::stop), TimeUnit.SECONDS.toMillis(3)
+            )
+        }
+    } catch (ex: Throwable) {
+        log(ex)
+    }
+}
+
+fun Context.appSettingsIntent(): Intent {
+    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+    val uri = Uri.parse("package:$packageName")
+    intent.data = uri
+    return intent
+}
+
+inline fun Context.shareText(text: String, crossinline onFailure: () -> Unit = {}) {
+    val intent = Intent().apply {
+        action = Intent.ACTION_SEND
+        putExtra(Intent.EXTRA_TEXT, text)
+        type = "text/plain"
+    }
+
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        log(ActivityLaunchException(e))
+        onFailure()
+    }
+}
+
+fun focusView(view: View) {
+    view.requestFocus()
+    // If the window has no focus yet, showing the keyboard is deferred until it gains focus. A
+    // focused window with an unfocused view shows nothing.
+    if (view.hasWindowFocus()) {
+        if (view.isFocused) {
+            // Posting lets the view finish attaching before the keyboard is requested.
+            view.post {
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
+                    view,
+                    0
+                )
+            }
+        }
+    } else {
+        view.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
+            override fun onWindowFocusChanged(hasFocus: Boolean) {
+                if (hasFocus) {
+                    view.post {
+                        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
+                                as InputMethodManager).showSoftInput(view, 0)
+                    }
+                    // The listener removes itself only after focus arrives, so it stays registered
+                    // until then.
+                    view.viewTreeObserver.removeOnWindowFocusChangeListener(this)
+                }
+            }
+        })
+    }
+}
+
+@Suppress("FunctionName")
+fun idleState(): ItemDelegate<Any> = ItemBinding(IdleStateInitializer, IdleStateLayout, IdleStateMatcher)
+
+fun Set<Attribute>.filterOptions(rideType: RideType): Set<Attribute> {
+    return when (rideType) {
+        RideType.INTERCITY_PRIVATE, RideType.INTERCITY_SHARED, RideType.INTERCITY_DELIVERY -> {
+            // Intercity types keep the set unchanged.
+            this
+        }
+        RideType.INTERURBAN_PRIVATE, RideType.INTERURBAN_DELIVERY -> {
+            // This keeps attributes by ordinal, so reordering or inserting Attribute entries
+            // silently changes which options stay for these ride types.
+            filter {
+                // ordinals of the options offered for these ride types
+                when (it.ordinal) {
+                    1, 7, 8, 15, 16, 17 -> true
+                    else -> false
+                }
+            }.toSet()
+        }
+    }
+}
+
+/**
+ * Only the base price plus paid waiting. Surcharge and discount are not included, unlike
+ * totalPrice2.
+ */
+val Payment.totalPrice: Int
+    get() = currentPrice + (paidWaiting?.price ?: 0)
+
+fun DateTimeFormatter.localizeDate(pattern: String, language: Language): DateTimeFormatter {
+    // The language code is compared ignoring case. When it matches, the receiver is returned and
+    // `pattern` is ignored. Otherwise a new formatter is built from `pattern`, so the receiver's
+    // own pattern is not carried over.
+    return if (locale.language.equals(language.code, true)) {
+        this
+    } else {
+        val locale = when (language) {
+            Language.RU -> AppLocales.ru
+            Language.HI -> AppLocales.hi
+            Language.TG -> AppLocales.tg
+        }
+        DateTimeFormatter.ofPattern(pattern, locale)
+    }
+}
+
+fun Payment.paymentLabelAndItems(
+    currencyUnit: CurrencyUnit
+): PaymentState {
+    val icon = when (method) {
+        PaymentMethod.CashMethod -> R.drawable.ic_money_24
+        is PaymentMethod.CardMethod, is PaymentMethod.GooglePayMethod, PaymentMethod.ApplePayMethod -> R.drawable.ic_card_colored_24
+        PaymentMethod.ContractMethod -> R.drawable.ic_contract_colored_24
+        PaymentMethod.SberbankMethod -> R.drawable.ic_sberbank_24
+    }
+    val title = when (method) {
+        PaymentMethod.CashMethod -> UiText.ResourceText(R.string.client_payment_method_cash)
+        is PaymentMethod.CardMethod, is PaymentMethod.GooglePayMethod, PaymentMethod.ApplePayMethod -> UiText.ResourceText(R.string.client_payment_method_card)
+        PaymentMethod.ContractMethod -> UiText.ResourceText(R.string.client_payment_method_contract)
+        PaymentMethod.SberbankMethod -> UiText.ResourceText(R.string.client_payment_method_sberbank)
+    }
+    val items = buildList {
+        // Example: currentPrice 500, discount 50, surcharge 20, paid waiting 100 with cash. The
+        // estimate is 570, cash is 600 and balance is 70. Paid waiting is left out of the estimate
+        // because it gets its own "+" line below.
+        val estimatedPrice = currentPrice + (discountPrice ?: 0) + (surcharge ?: 0)
+        val paidWaitingPrice = paidWaiting?.price ?: 0
+        var cashAmount = 0
+        var sberAmount = 0
+        var totalAmount = 0
+        // the first and fourth payment types pay the base price in cash or via Sberbank, the rest from the balance
+        when (method.type.ordinal) {
+            0 -> {
+                cashAmount = currentPrice + paidWaitingPrice
+                totalAmount = (discountPrice ?: 0) + (surcharge ?: 0)
+            }
+            1, 2, 4, 5 -> {
+                totalAmount = currentPrice + paidWaitingPrice + (surcharge ?: 0) + (discountPrice ?: 0)
+            }
+            3 -> {
+                totalAmount = (discountPrice ?: 0) + (surcharge ?: 0)
+                sberAmount = currentPrice + paidWaitingPrice
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+        // Lines are only added for positive amounts, so a zero or negative amount never shows a
+        // row.
+        if (estimatedPrice > 0) {
+            add(
+                PaymentState.PaymentLine(
+                    title = UiText.ResourceText(R.string.payment_driver_total_price),
+                    price = UiText.ResourceText(
+                        R.string.price_pattern,
+                        formatNumber(estimatedPrice.toDisplayAmount(currencyUnit)),
+                        currencyUnit.code
+                    )
+                )
+            )
+        }
+        paidWaiting?.let {
+            // toMinutes truncates, so 150 s of paid waiting shows as 2 minutes.
+            val durationInMinutes = it.duration.toMinutes().toInt()
+            add(
+                PaymentState.PaymentLine(
+                    title = UiText.CompositeText(
+                        UiText.ResourceText(R.string.payment_driver_paid_waiting_price_title),
+                        UiText.PluralText(R.plurals.minutes, durationInMinutes, durationInMinutes)
+                    ),
+                    price = UiText.ResourceText(
+                        R.string.plus_price_pattern,
+                        formatNumber(paidWaiting!!.price.toDisplayAmount(currencyUnit)),
+                        currencyUnit.code
+                    ),
+                )
+            )
+        }
+        if (totalAmount > 0) {
+            add(
+                PaymentState.PaymentLine(
+                    title = UiText.ResourceText(R.string.payment_driver_balance_title),
+                    price = UiText.ResourceText(
+                        R.string.price_pattern,
+                        formatNumber(totalAmount.toDisplayAmount(currencyUnit)),
+                        currencyUnit.code,
+                    ),
+                    font = Typeface.DEFAULT_BOLD
+                )
+            )
+        }
+        if (cashAmount > 0) {
+            add(
+                PaymentState.PaymentLine(
+                    title = UiText.ResourceText(R.string.payment_driver_cash_title),
+                    price = UiText.ResourceText(
+                        R.string.price_pattern,
+                        formatNumber(cashAmount.toDisplayAmount(currencyUnit)),
+                        currencyUnit.code
+                    ),
+                    font = Typeface.DEFAULT_BOLD
+                )
+            )
+        }
+        if (sberAmount > 0) {
+            add(
+                PaymentState.PaymentLine(
+                    title = UiText.ResourceText(R.string.payment_driver_sber_title),
+                    price = UiText.ResourceText(
+                        R.string.price_pattern,
+                        formatNumber(sberAmount.toDisplayAmount(currencyUnit)),
+                        currencyUnit.code
+                    ),
+                    font = Typeface.DEFAULT_BOLD
+                )
+            )
+        }
+    }
+    return PaymentState(icon, title, items)
+}
+
+/**
+ * The full sum of every component. Each nullable part counts as 0 when absent.
+ */
+val Payment.totalPrice2
+    get() = currentPrice + (surcharge ?: 0) + (paidWaiting?.price ?: 0) + (discountPrice ?: 0)
+
+/**
+ * Characters not in the table, including Latin, digits and other scripts, come back unchanged. One
+ * letter may expand to up to three characters.
+ */
+internal fun Char.transliterateChar(): String {
+    return when (this) {
+        'А' -> "A"
+        'Б' -> "B"
+        'В' -> "V"
+        'Г' -> "G"
+        'Д' -> "D"
+        'Е' -> "E"
+        'Ё' -> "JO"
+        'Ж' -> "ZH"
+        'З' -> "Z"
+        'И' -> "I"
+        'Й' -> "Y"
+        'К' -> "K"
+        'Л' -> "L"
+        'М' -> "M"
+        'Н' -> "N"
+        'О' -> "O"
+        'П' -> "P"
+        'Р' -> "R"
+        'С' -> "S"
+        'Т' -> "T"
+        'У' -> "U"
+        'Ф' -> "F"
+        'Х' -> "KH"
+        'Ц' -> "C"
+        'Ч' -> "CH"
+        'Ш' -> "SH"
+        'Щ' -> "SHH"
+        'Ъ' -> "JHH"
+        'Ы' -> "IH"
+        'Ь' -> "JH"
+        'Э' -> "EH"
+        'Ю' -> "JU"
+        'Я' -> "JA"
+        else -> toString()
+    }
+}
+
+fun String.transliterate(): String {
+    val resultBuilder = StringBuilder()
+    toCharArray().forEach {
+        if (it.isLowerCase()) {
+            // A lowercase letter is uppercased to look it up, and the result is lowercased, so 'ж'
+            // becomes "zh". Locale.ENGLISH keeps the lowercasing free of locale-specific rules.
+            resultBuilder.append(it.uppercaseChar().transliterateChar().lowercase(Locale.ENGLISH))
+        } else {
+            resultBuilder.append(it.transliterateChar())
+        }
+    }
+    return resultBuilder.toString()
+}
+
+/**
+ * No zone conversion: the local date-time is read as if it were UTC.
+ */
+val LocalDateTime.epochSeconds: Long
+    get() = toEpochSecond(ZoneOffset.UTC)
+
+/**
+ * The receiver is epoch seconds. This is only the inverse of epochSeconds when `zone` is UTC,
+ * because the default is the system zone.
+ */
+fun Long.toLocalDateTime(
+    nanoseconds: Long = 0,
+    zone: ZoneId = ZoneId.systemDefault()
+): LocalDateTime {
+    val instant = Instant.ofEpochSecond(this, nanoseconds)
+    return LocalDateTime.ofInstant(instant, zone)
+}
+
+fun LocalDateTime.formatRelativeTime(context: Context): String {
+    // The receiver is read as if it were UTC, so it is compared against the current instant also
+    // taken as UTC. A value built in another zone shifts every bucket by that zone's offset.
+    val epochSeconds = epochSeconds
+    val now = Instant.now()
+    val epochSecondsNow = now.atOffset(ZoneOffset.UTC).toEpochSecond()
+    val seconds = epochSecondsNow - epochSeconds
+    return when {
+        // The buckets are checked in order, and each needs the time to be in the past. Under 60 s
+        // it is "this moment", under 60 min it is minutes, under 24 h it is hours, and under 48 h
+        // it is "yesterday". Future times and anything older fall through to the date. Counts
+        // truncate: 90 minutes ago shows as 1 hour.
+        epochSeconds <= epochSecondsNow && plusSeconds(60).epochSeconds > epochSecondsNow ->
+            context.getString(R.string.this_moment)
+        epochSeconds <= epochSecondsNow && plusMinutes(60).epochSeconds > epochSecondsNow ->
+            context.resources.getQuantityString(
+                R.plurals.human_readable_minutes,
+                TimeUnit.SECONDS.toMinutes(seconds).toInt(),
+                TimeUnit.SECONDS.toMinutes(seconds)
+            )
+        epochSeconds <= epochSecondsNow && plusHours(24).epochSeconds > epochSecondsNow ->
+            context.resources.getQuantityString(
+                R.plurals.human_readable_hours,
+                TimeUnit.SECONDS.toHours(seconds).toInt(),
+                TimeUnit.SECONDS.toHours(seconds)
+            )
+        epochSeconds <= epochSecondsNow && plusDays(2).epochSeconds > epochSecondsNow ->
+            context.getString(R.string.yesterday)
+        else -> {
+            DateTimeFormatter.ofPattern("dd.MM.yyyy").withZone(ZoneId.systemDefault()).format(this)
+        }
+    }
+}
+
+fun <T> Observable<T>.mapFlow(
+    function: (ActionScope, T) -> Unit
+): Observable<T> {
+    return MappedObservable(this, ActionMapper(function))
+}
+
+fun <T, C : Disposable> T.createLazyProvider(
+    initializer: () -> C
+): ScopedLazy<C> where T : Fragment, T : ScopeOwner {
+    return ScopedProvider(initializer, FragmentScopeResolver, this)
+}
+
+inline fun Activity.dialPhone(phone: String, rootView: View) {
+    val copyToClipboard = CopyableSnackbarAction(this, rootView, phone)
+    val intent = Intent(
+        Intent.ACTION_DIAL, Uri.parse("tel:$phone")
+    )
+    try {
+        startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+        log(ActivityLaunchException(e))
+        // Without a dialer the number is offered for copying instead.
+        copyToClipboard()
+    }
+}
+
+fun Context.copyToClipboard(data: ClipData) {
+    val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    clipboard.setPrimaryClip(data)
+    // Every copy shows a long toast confirming it.
+    Toast.makeText(this, R.string.copied, Toast.LENGTH_LONG).show()
+}
+
+fun Context.copyUriToFile(src: Uri): File {
+    val contentResolver = contentResolver
+    // The extension is null when the provider reports no type or an unknown one. createImageFile
+    // then defaults to jpg.
+    val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(
+        contentResolver.getType(src)
+    )
+    // This throws IllegalArgumentException if the provider returns no stream.
+    val inputStream = requireNotNull(contentResolver.openInputStream(src))
+    val file = createImageFile(this, extension)
+    FileOutputStream(file).use { fileOutputStream ->
+        inputStream.copyTo(fileOutputStream)
+    }
+    return file
+}
+
+@Throws(IOException::class)
+fun createImageFile(context: Context, extension: String?): File {
+    // The timestamp reaches milliseconds. createTempFile also adds its own unique part, so names
+    // don't collide within one millisecond.
+    val fileName = buildString {
+        append("IMG_")
+        append(now.format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss_SSS")))
+    }
+    // A null extension falls back to "jpg". If getExternalFilesDir returns null, createTempFile
+    // uses the system temp directory.
+    return File.createTempFile(
+        fileName,
+        ".${extension ?: "jpg"}",
+        context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+    )
+}
+
+fun createCarBitmap(
+    context: Context,
+    vehicleType: VehicleType,
+    @ColorInt color: Int,
+): Bitmap {
+    return when (vehicleType) {
+        VehicleType.CAR -> R.drawable.asset_car to R.drawable.asset_car_texture
+        VehicleType.MOTORCYCLE -> R.drawable.asset_motorcycle to R.drawable.asset_motorcycle_texture
+        VehicleType.MOTORICKSHAW -> R.drawable.asset_motorickshaw to R.drawable.asset_motorickshaw_texture
+        // Trucks reuse the car assets. The same pairing applies to carIconRes.
+        VehicleType.TRUCK -> R.drawable.asset_car to R.drawable.asset_car_texture
+    }.let {
+        val carBitmap = BitmapFactory.decodeResource(context.resources, it.first)
+        val textureBitmap = BitmapFactory.decodeResource(context.resources, it.second)
+        // The output takes its size and config from the body bitmap. The texture is drawn at the
+        // origin on top and is not tinted.
+        val bitmap = Bitmap.createBitmap(carBitmap.width, carBitmap.height, carBitmap.config)
+        Canvas(bitmap).apply {
+            val paint = Paint().apply {
+                // SRC_IN replaces the body's colours with `color` while keeping its alpha, so only
+                // the vehicle's silhouette is tinted.
+                colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+            }
+            drawBitmap(carBitmap, 0f, 0f, paint)
+            drawBitmap(textureBitmap, 0f, 0f, null)
+        }
+        return bitmap
+    }
+}
+
+/**
+ * With needDiv the amount is in minor units: 12345 becomes 123.45. Without it, or with a null
+ * unit, the value passes through as is.
+ */
+fun Int.toDisplayAmount(currencyUnit: CurrencyUnit?): Float =
+    if (currencyUnit != null && currencyUnit.needDiv) this / 100.0f else toFloat()
+
+@Suppress("FunctionName")
+fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding(
+    EmptyTitleInitializer,
+    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_empty_title),
+    EmptyTitleMatcher
+)
+
+@Suppress("FunctionName")
+fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
+    ViewInitializer<Any> {
+        it.itemView.setOnClickListener { }
+    },
+    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_empty_loading),
+    IsFailurePredicate
+)
+
+fun buildApiUrl(feature: String, apiVersion: Int): HttpUrl {
+    val url = if (apiVersion < 4) {
+        String.format("https://api.taxi.example/mobile/v%d/", apiVersion) + feature
+    } else {
+        String.format("https://api-v%d.taxi.example/", apiVersion) + feature
+    }
+    // toHttpUrl throws IllegalArgumentException if `feature` makes the URL invalid.
+    return url.toHttpUrl()
+}
+
+fun formatNumber(value: Float): String {
+    // Whole values print without a fraction, so 150.0 gives "150" while 123.5 gives "123.5".
+    return if (value.compareTo(value.toLong().toFloat()) == 0) {
+        String.format("%d", value.toLong())
+    } else {
+        String.format("%s", value)
+    }
+}
+
+fun Context.defaultNotificationSound(): Uri {
+    // The actual default can throw or be null. The system default notification URI is then used,
+    // so the result is never null.
+    val ringtoneUri = try {
+        RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION)
+    } catch (ex: Exception) {
+        log(ex)
+        null
+    }
+    return ringtoneUri ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+}
+
+fun Context.defaultRingtone(): Uri {
+    // This follows the same fallback as defaultNotificationSound, but for the ringtone type.
+    val ringtoneUri = try {
+        RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)
+    } catch (ex: Exception) {
+        log(ex)
+        null
+    }
+    return ringtoneUri ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
+}
+
+@DrawableRes
+fun Address.AddressType.addressIconRes(): Int = when (this) {
+    Address.AddressType.HOME -> R.drawable.ic_home_24
+    Address.AddressType.WORK -> R.drawable.ic_work_24
+    Address.AddressType.FAVORITE -> R.drawable.ic_star_24
+}
+
+@DrawableRes
+fun VehicleType.carIconRes(): Int = when (this) {
+    VehicleType.CAR -> R.drawable.ic_automobile_16
+    VehicleType.MOTORCYCLE -> R.drawable.ic_motorcycle_16
+    VehicleType.MOTORICKSHAW -> R.drawable.ic_autorickshaw_16
+    VehicleType.TRUCK -> R.drawable.ic_automobile_16
+}
+
+@DrawableRes
+fun PaymentMethod.paymentIconRes(): Int {
+    return when (this) {
+        PaymentMethod.CashMethod -> R.drawable.ic_money_24
+        is PaymentMethod.CardMethod -> {
+            // A card with no brand, or an American Express card, gets the generic card icon.
+            brand?.let {
+                when (it) {
+                    Icon.VISA -> R.drawable.ic_card_visa_24
+                    Icon.MIR -> R.drawable.ic_card_mir_24
+                    Icon.MASTERCARD -> R.drawable.ic_card_mastercard_24
+                    Icon.MAESTRO -> R.drawable.ic_card_maestro_24
+                    Icon.AMERICAN_EXPRESS -> R.drawable.ic_card_colored_24
+                }
+            } ?: R.drawable.ic_card_colored_24
+        }
+        PaymentMethod.ContractMethod -> R.drawable.ic_contract_colored_24
+        PaymentMethod.SberbankMethod -> R.drawable.ic_sberbank_24
+        is PaymentMethod.GooglePayMethod -> R.drawable.ic_google_pay_24
+        PaymentMethod.ApplePayMethod -> R.drawable.ic_apple_pay_24
+    }
+}
+
+fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionResult {
+    // An empty result map is reported as denied without rationale.
+    if (result.isEmpty()) return PermissionResult.Denied.NoRationale
+
+    // A permission whose value is missing counts as granted.
+    val deniedPermissions = result.keys.filter { !(result[it] ?: true) }
+
+    if (deniedPermissions.isEmpty()) return PermissionResult.Granted
+
+    // The rationale check runs over every requested permission that exists on this SDK, not only
+    // the denied ones. Permissions newer than the device are dropped so they are never queried.
+    val availablePermissions = result.keys.toTypedArray().filter { isPermissionAvailable(it) }
+
+    return if (availablePermissions.any { shouldShowRequestPermissionRationale(it) }) {
+        PermissionResult.Denied.ShowRationale
+    } else {
+        PermissionResult.Denied.NoRationale
+    }
+}
+
+inline fun Fragment.getQuantityString(
+    @PluralsRes id: Int,
+    quantity: Int,
+    vararg formatArgs: Any?,
+): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
+
+fun Context.resourceUri(@RawRes resourceId: Int): Uri {
+    return Uri.Builder()
+        .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
+        .authority(packageName)
+        .path(resourceId.toString())
+        .build()
+}
+
+fun BaseOrder.buildTags(): Set<TagItem> {
+    // buildSet keeps insertion order, so tags appear in the order of these checks.
+    return buildSet {
+        if (isBidding) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_bidding),
+                    colorId = R.color.tag_color_bidding
+                )
+            )
+        }
+        if (isPreorder) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_preorder),
+                    colorId = R.color.tag_color_preorder
+                )
+            )
+        }
+        // Card, Google Pay and Apple Pay share one "by card" tag.
+        if (payment.method.type == PaymentType.CARD || payment.method.type == PaymentType.GOOGLE_PAY || payment.method.type == PaymentType.APPLE_PAY) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_payment_by_card),
+                    colorId = R.color.tag_color_payment_by_card
+                )
+            )
+        }
+        if (payment.surcharge != null) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_payment_surcharge),
+                    colorId = R.color.tag_color_payment_surcharge
+                )
+            )
+        }
+        if (payment.method == PaymentMethod.SberbankMethod) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_sberbank_online),
+                    colorId = R.color.tag_color_payment_by_sberbank
+                )
+            )
+        }
+        if (payment.method == PaymentMethod.ContractMethod) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_payment_by_contract),
+                    colorId = R.color.tag_color_payment_by_contract
+                )
+            )
+        }
+        if (attributes.contains(Attribute.DELIVERY)) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_delivery),
+                    colorId = R.color.tag_color_delivery
+                )
+            )
+        }
+        if (attributes.contains(Attribute.WITH_BAGGAGE)) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_baggage),
+                    colorId = R.color.tag_color_baggage
+                )
+            )
+        }
+        if (attributes.contains(Attribute.SMOKING)) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_smoking),
+                    colorId = R.color.tag_color_smoking
+                )
+            )
+        }
+        if (attributes.contains(Attribute.BABY_CHAIR)) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_baby_chair),
+                    colorId = R.color.tag_color_baby_chair
+                )
+            )
+        }
+        if (attributes.contains(Attribute.WITH_ANIMALS)) {
+            add(
+                TagItem(
+                    title = UiText.ResourceText(R.string.tag_animals),
+                    colorId = R.color.tag_color_animals
+                )
+            )
+        }
+    }
+}
+
+fun PaymentMethod.paymentMethodLabel(): UiText {
+    return when (this) {
+        PaymentMethod.CashMethod -> UiText.ResourceText(R.string.client_payment_method_cash)
+        is PaymentMethod.CardMethod -> text?.let(UiText::PlainText) ?: UiText.ResourceText(R.string.client_payment_method_card)
+        PaymentMethod.ContractMethod -> UiText.ResourceText(R.string.client_payment_method_contract)
+        PaymentMethod.SberbankMethod -> UiText.ResourceText(R.string.client_payment_method_sberbank)
+        is PaymentMethod.GooglePayMethod -> UiText.ResourceText(R.string.client_payment_method_google_pay)
+        PaymentMethod.ApplePayMethod -> UiText.ResourceText(R.string.client_payment_method_apple_pay)
+    }
+}
+
+fun Context.hasPermissions(vararg permissions: String): Boolean {
+    // Permissions that don't exist on this SDK are skipped. An empty or fully skipped list
+    // therefore yields true.
+    return permissions.filter { isPermissionAvailable(it) }
+        .map { permission ->
+            try {
+                ContextCompat.checkSelfPermission(this, permission)
+            } catch (e: RuntimeException) {
+                // A permission check that throws counts as denied rather than propagating.
+                PackageManager.PERMISSION_DENIED
+            }
+        }.all { it == PackageManager.PERMISSION_GRANTED }
+}
+
+inline fun View.hideKeyboard() {
+    try {
+        val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        // The keyboard is only hidden while the input method is active. Every exception here is
+        // ignored.
+        if (inputManager.isActive) {
+            inputManager.hideSoftInputFromWindow(windowToken, 0)
+        }
+    } catch (e: Throwable) {
+    }
+}
+
+fun Observable<String>.mapFlowWithTag(
+    tag: String,
+    map: Map<String, String?>? = null,
+): Observable<String> {
+    return MappedObservable(this, TagMapper(tag, map))
+}
+
+inline fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {
+    return buildList(size) {
+        addAll(this@moveItem)
+        // The list is copied, so the receiver is unchanged. `to` indexes the list after removal:
+        // [a,b,c,d] with moveItem(0, 2) gives [b,c,a,d]. An index out of range throws
+        // IndexOutOfBoundsException.
+        add(to, removeAt(from))
+    }
+}
+
+/**
+ * This is the inverse of toDisplayAmount. With needDiv, 123.45f times 100 is about 12344.999, and
+ * roundToInt brings it back to 12345. Without needDiv, toInt truncates toward zero.
+ */
+fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null && currencyUnit.needDiv) {
+    (this * 100).roundToInt()
+} else {
+    toInt()
+}

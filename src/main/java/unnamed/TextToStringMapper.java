@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class TextToStringMapper extends Lambda implements Function1<CharSequence, NameStore.Action.NameChanged> {
+
+    public static final TextToStringMapper INSTANCE = new TextToStringMapper();
+
+    @Override
+    public NameStore.Action.NameChanged invoke(CharSequence charSequence) {
+        // Converting to String keeps the action independent of later edits to the source text. A
+        // null input throws.
+        return new NameStore.Action.NameChanged(charSequence.toString());
+    }
+
+    public TextToStringMapper() {
+        super(1);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class ThreeStringParcelCreator implements Parcelable.Creator
+{
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        final int end = ParcelUtils.readHeader(parcel);
+        String s = "";
+        String s1 = s;
+        String s2 = s1;
+        while (parcel.dataPosition() < end) {
+            final int header = parcel.readInt();
+            final char fieldId = (char)header;
+            if (fieldId != '\u0001') {
+                if (fieldId != '\u0002') {
+                    if (fieldId != '\u0005') {
+                        ParcelUtils.skipField(parcel, header);
+                    }
+                    else {
+                        s = ParcelUtils.readString(parcel, header);
+                    }
+                }
+                else {
+                    s2 = ParcelUtils.readString(parcel, header);
+                }
+            }
+            else {
+                s1 = ParcelUtils.readString(parcel, header);
+            }
+        }
+        ParcelUtils.ensureAtEnd(parcel, end);
+        return new ThreeStringParcel(s, s1, s2);
+    }
+    
+    @Override
+    public final Object[] newArray(final int n) {
+        return new ThreeStringParcel[n];
+    }
+}

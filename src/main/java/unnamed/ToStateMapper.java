@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ToStateMapper extends Lambda implements Function1<UnitValue, CardBindingViewModel2.CardBindingAction.Confirm> {
+    /**
+     * Holds no state, so one shared instance serves all calls. Every input maps to the same
+     * Confirm object.
+     */
+    public static final ToStateMapper INSTANCE = new ToStateMapper();
+
+    public ToStateMapper() {
+        super(1);
+    }
+
+    @Override
+    public final CardBindingViewModel2.CardBindingAction.Confirm invoke(UnitValue unit) {
+        return CardBindingViewModel2.CardBindingAction.Confirm.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.Set;
+
+public final class ToggleSelectionMapper extends Lambda implements Function1<Attribute, SelectionViewModel.Effect.Selected> {
+
+  @Override
+  public final SelectionViewModel.Effect.Selected invoke(Attribute attribute) {
+    Set<Attribute> selected = ((SelectionViewModel.State) viewModel.getState()).selected;
+    Set<Attribute> updated;
+    // Toggles the attribute: it is removed when already selected and added otherwise.
+    if (selected.contains(attribute)) {
+      updated = CollectionExtensions.minus(selected, attribute);
+    } else {
+      updated = CollectionExtensions.plus(selected, attribute);
+    }
+    // The same updated set goes to the relay and into the returned effect.
+    viewModel.selectionRelay.getRelay().accept(updated);
+    return new SelectionViewModel.Effect.Selected(updated);
+  }
+
+  public final SelectionViewModel viewModel;
+
+  public ToggleSelectionMapper(SelectionViewModel viewModel) {
+    super(1);
+    this.viewModel = viewModel;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Type token for deserializing the token endpoint response into TokenResult.
+ */
+public final class TokenResponseType extends ItemListBase<TokenResult> {
+}

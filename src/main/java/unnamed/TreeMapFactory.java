@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.TreeMap;
+
+/**
+ * Builds an empty TreeMap on every call; the constructor argument is ignored.
+ */
+public class TreeMapFactory implements ObjectConstructor {
+
+  public TreeMapFactory(ConstructorConstructor constructor) {
+  }
+
+  @Override
+  public Object construct() {
+    return new TreeMap<>();
+  }
+}

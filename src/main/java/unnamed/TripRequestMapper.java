@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Turns a trigger into the effects that submit the finished trip's rating.
+ */
+public final class TripRequestMapper extends Lambda implements Function1<UnitValue, SubscribableSource<? extends DriverOrderFeature.Effect>> {
+    public final DriverOrderFeature feature;
+
+    @Override
+    public Object invoke(Object value) {
+        UnitValue unit = (UnitValue) value;
+        DriverOrderFeature.State state = DriverOrderFeature.getState(feature);
+        SubscribableSource result;
+        BaseOrder orderState = state.orderState;
+        
+        // With no order in the state, no effect is emitted.
+        if (orderState != null) {
+            BookingRepository repository = feature.repository;
+            int orderId = orderState.getId();
+            Integer rating = state.rating;
+            // The selected options come first, followed by all rating options.
+            List list = CollectionUtils.toList(CollectionUtils.concat(state.selectedRatingOptions, state.ratingOptions));
+            String comment = state.comment;
+            // The comment is sent only while rating options exist; otherwise null goes in its
+            // place.
+            String commentOrNull = !state.ratingOptions.isEmpty() ? comment : null;
+            
+            Flow<HttpResponse> flow = ModelMappersKt.toDataFlow(
+                repository.httpClient,
+                new RateTripRequest(repository, orderId, rating, list, commentOrNull)
+            );
+            
+            ActionHandler2 handler = new ActionHandler2(repository);
+            MappedSource mapped = new MappedSource(flow, handler);
+            SourceAdapter adapter = new SourceAdapter(mapped);
+            DriverOrderFeature.Effect.OrderFinished finished = DriverOrderFeature.Effect.OrderFinished.INSTANCE;
+            
+            // CommentSent is emitted before the request. A response maps to OrderFinished, and
+            // errors go through ThrowableToFailure3 to become effects.
+            result = FlowKt.startWith(
+                FlowKt.catchErrors(Rx.map(adapter, new ResultWrapper(finished)), ThrowableToFailure3.INSTANCE),
+                DriverOrderFeature.Effect.CommentSent.INSTANCE
+            );
+        } else {
+            result = EmptySource.INSTANCE;
+        }
+        return result;
+    }
+
+    public TripRequestMapper(DriverOrderFeature feature) {
+        super(1);
+        this.feature = feature;
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+/**
+ * One shared instance per row. Type picks the SupportAction; 0 to 4 map, and any other value makes
+ * invoke throw NullPointerException.
+ */
+public final class TroubleTypeMapper extends Lambda implements Function1<Unit, SupportAction> {
+    public static final TroubleTypeMapper WITHDRAW = new TroubleTypeMapper(0);
+    public static final TroubleTypeMapper RIDE = new TroubleTypeMapper(1);
+    public static final TroubleTypeMapper APPLICATION = new TroubleTypeMapper(2);
+    public static final TroubleTypeMapper PAYMENT = new TroubleTypeMapper(3);
+    public static final TroubleTypeMapper ANOTHER = new TroubleTypeMapper(4);
+    public final int type;
+
+    public TroubleTypeMapper(int i) {
+        super(1);
+        this.type = i;
+    }
+
+    // Maps a button click to the support action selected by type.
+    @Override
+    public final SupportAction invoke(Unit unit) {
+        switch (this.type) {
+            case 0:
+                return SupportAction.WITHDRAW;
+            case 1:
+                return SupportAction.RIDE_TROUBLE;
+            case 2:
+                return SupportAction.APPLICATION_TROUBLE;
+            case 3:
+                return SupportAction.PAYMENT_TROUBLE;
+            case 4:
+                return SupportAction.ANOTHER_TROUBLE;
+            default:
+                throw null;
+        }
+    }
+}

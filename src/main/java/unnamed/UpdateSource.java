@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes OrderType updates as a DataStream.
+ */
+public interface UpdateSource {
+    DataStream<OrderType> getUpdates();
+}

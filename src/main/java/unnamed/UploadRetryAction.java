@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * variant selects the action. owner must be a RouteEditViewModel for both variants, or the cast
+ * fails.
+ */
+public final class UploadRetryAction extends Lambda implements Function1<UnitValue, UnitValue> {
+
+    public final int variant;
+    public final Object owner;
+
+    public UploadRetryAction(int variant, Object owner) {
+        super(1);
+        this.variant = variant;
+        this.owner = owner;
+    }
+
+    @Override
+    public UnitValue invoke(UnitValue value) {
+        UnitValue result = UnitValue.INSTANCE;
+        switch (variant) {
+            case 0:
+                ((RouteEditViewModel) owner).uiEvents.emit();
+                return result;
+            case 1:
+                GeoPoint geoPoint = ((RouteEditViewModel) owner).addressResolver.currentLocation();
+                // Without a current location, nothing is sent to the state sink.
+                if (geoPoint != null) {
+                    ((RouteEditViewModel) owner).stateSink
+                            .accept(((AddressInputFragment.Factory) null)
+                                    .createWithDefaults(AddressInputFragment.factory,
+                                            0, ((RouteEditViewModel) owner).parentModel.routeId, geoPoint, false, false, 24));
+                }
+                return result;
+            default:
+                // Any other variant throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+/**
+ * Адгегатор для свертки в коллекторе значений
+ */
+public final class ValueCollector extends Holder implements ChannelSink, ErrorSink {
+
+    public final MultiListener success;
+    public final Mapper mapper;
+    public final MultiListener failure;
+
+    public ValueCollector(MultiListener success, Object intial, Mapper mapper) {
+        super(intial);
+        this.success = success;
+        this.mapper = mapper;
+        // failure is the same listener as success. The final value and any error go to one
+        // consumer.
+        this.failure = success;
+    }
+
+    // подписка
+    @Override
+    public void onSubscribe(Startable block) {
+        this.success.onSubscribe(block);
+    }
+
+    @Override
+    public void onNext(Object item) {
+        MultiListener consumer = this.success;
+        try {
+            // Folds each item into the running value. If the mapper throws, the error goes through
+            // Rx.handleError to the consumer's onError.
+            this.value = mapper.function.invoke(this.value, item);
+        } catch (Throwable e) {
+            Rx.handleError(e, new ErrorForwarder(consumer));
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        // With no items received, this emits the initial value.
+        this.success.onSuccess(this.value);
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        this.failure.onError(error);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Holder of a single value that cannot be reassigned and may be null.
+ */
+public final class ValueHolder<T> {
+
+	public final T value;
+
+	public ValueHolder(T value) {
+		this.value = value;
+	}
+
+}

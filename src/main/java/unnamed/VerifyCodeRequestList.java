@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Typed list of VerifyCodeRequest; all behaviour comes from ItemListBase.
+ */
+public final class VerifyCodeRequestList
+        extends ItemListBase<VerifyCodeRequest> {
+
+}

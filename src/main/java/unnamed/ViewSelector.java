@@ -1,0 +1,46 @@
+package unnamed;
+
+/**
+ * Picks the view stream for each kind. currentOrdersSelector gives balance clicks,
+ * preOrdersSelector filter events, distributionSelector become-driver clicks, driverStateSelector
+ * support clicks, balanceSelector booking image clicks, and newsSelector retry events.
+ */
+public final class ViewSelector extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<? extends Unit>> {
+    public static final ViewSelector currentOrdersSelector = new ViewSelector(0);
+    public static final ViewSelector preOrdersSelector = new ViewSelector(1);
+    public static final ViewSelector distributionSelector = new ViewSelector(2);
+    public static final ViewSelector driverStateSelector = new ViewSelector(3);
+    public static final ViewSelector balanceSelector = new ViewSelector(4);
+
+    public static final ViewSelector newsSelector = new ViewSelector(5);
+    public final int kind;
+
+    @Override
+    public final Object invoke(Object o) {
+        int i = kind;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            if (i != 5) {
+                                throw null;
+                            }
+                            return ((DriverOrdersFragment2) o).getRetryEvents();
+                        }
+                        return ((DriverOrdersFragment2) o).getBookingImageClicks();
+                    }
+                    return ((DriverOrdersFragment2) o).getSupportClicks();
+                }
+                return ((DriverOrdersFragment2) o).getBecomeDriverClicks();
+            }
+            return ((DriverOrdersFragment2) o).getFilterEvents();
+        }
+        return ((DriverOrdersFragment2) o).getBalanceClicks();
+    }
+
+    public ViewSelector(int i) {
+        super(1);
+        kind = i;
+    }
+}

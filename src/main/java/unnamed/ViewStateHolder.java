@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Exposes the current WalletModel and is released through dispose like any Disposable.
+ */
+public interface ViewStateHolder extends Disposable {
+
+  WalletModel getViewState();
+}

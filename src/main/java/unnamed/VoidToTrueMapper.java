@@ -1,0 +1,13 @@
+package unnamed;
+
+public class VoidToTrueMapper implements ThrowingFunction {
+    public VoidToTrueMapper(CrashController crashController) {
+    }
+
+    @Override
+    public Task2 apply(Object o) throws Exception {
+        // Ignores its input and the crash controller, and always yields a successful task holding
+        // true.
+        return ParcelReader.successResult(Boolean.valueOf(true));
+    }
+}

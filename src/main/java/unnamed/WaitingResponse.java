@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class WaitingResponse {
+  /**
+   * Bound to the JSON key "waiting". There is no setter.
+   */
+  @JsonKey("waiting")
+  private WaitingInfo waiting;
+
+  public final WaitingInfo getWaiting() {
+    return this.waiting;
+  }
+}

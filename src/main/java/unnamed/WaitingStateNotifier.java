@@ -1,0 +1,24 @@
+package unnamed;
+
+public final class WaitingStateNotifier extends Lambda implements Function0<Unit> {
+
+    public final DriverOrderHolder owner;
+
+    @Override
+    public final Unit invoke() {
+        Unit unit = Unit.INSTANCE;
+        // Emits on the parent's action subject only while the status is WAITING, and does nothing
+        // otherwise.
+        if (Resources2.getState(owner.parent).status
+            == Resources2.State.Status2.WAITING)
+        {
+            owner.parent.actionSubject.accept(unit);
+        }
+        return unit;
+    }
+
+    public WaitingStateNotifier(DriverOrderHolder holder) {
+        super(0);
+        this.owner = holder;
+    }
+}

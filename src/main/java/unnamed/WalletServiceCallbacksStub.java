@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class WalletServiceCallbacksStub extends BinderStubBase implements ResultCallback2
+{
+    public WalletServiceCallbacksStub() {
+        // This descriptor must match the one the remote side writes into each transaction.
+        super("com.google.android.gms.wallet.internal.IWalletServiceCallbacks");
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class WrappedFailure extends ChainedException {
+
+    /**
+     * Adds no state of its own; only the cause is passed up.
+     */
+    public WrappedFailure(Throwable cause) {
+        super(cause);
+    }
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Implementers answer two separate yes/no queries, a and b.
+ */
+public interface lo1 {
+    boolean a();
+
+    boolean b();
+}
