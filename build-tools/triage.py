@@ -5,6 +5,8 @@ with git mv to match.  Run from the project's root after `mvn -q generate-source
 
   python3 build-tools/triage.py              # try every file of src/main/java and src/pending/java
   python3 build-tools/triage.py --dry-run    # only print what would move
+  python3 build-tools/triage.py --part NAME  # try only the pending files that ../shared/parts.tsv
+                                             # gives to NAME (and all of src/main/java); move only those
   python3 build-tools/triage.py --keep-out FILE...   # never bring these in
 """
 import glob
@@ -104,7 +106,7 @@ def run_kotlin(files, cp):
                            f'-Xplugin={plugin}', '-P', 'plugin:org.jetbrains.kotlin.android:package=com.vtaxi.app',
                            '-P', f'"plugin:org.jetbrains.kotlin.android:variant=main;{ROOT}/src/main/res"',
                            '-cp', cp, '-d', kout] + files))
-    r = subprocess.run(['java', '-Xmx6g', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+    r = subprocess.run(['java', '-Xmx3g', '-cp', kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
                         '@' + argfile], capture_output=True, text=True, cwd=ROOT)
     out = r.stdout + r.stderr
     bad = bad_files(out, kts) | unresolved_supertypes(out, files)
@@ -125,7 +127,7 @@ def run_java(files, cp, kout):
     with open(argfile, 'w') as f:
         f.write('\n'.join(['-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
                            '-XDshould-stop.ifError=FLOW', '-cp', cp + ':' + kout, '-d', jout] + javas))
-    r = subprocess.run(['javac', '-J-Xmx8g', '@' + argfile], capture_output=True, text=True, cwd=ROOT)
+    r = subprocess.run(['javac', '-J-Xmx4g', '@' + argfile], capture_output=True, text=True, cwd=ROOT)
     out = r.stdout + r.stderr
     bad = bad_files(out, javas)
     if r.returncode != 0 and not bad:
@@ -134,11 +136,25 @@ def run_java(files, cp, kout):
     return bad, out
 
 
+def untracked(path):
+    r = subprocess.run(['git', 'ls-files', '--error-unmatch', path], cwd=ROOT, capture_output=True)
+    return r.returncode != 0
+
+
 def main():
     dry = '--dry-run' in sys.argv
     keep_out = set()
     if '--keep-out' in sys.argv:
         keep_out = {os.path.normpath(p) for p in sys.argv[sys.argv.index('--keep-out') + 1:]}
+    part = None
+    if '--part' in sys.argv:
+        part = sys.argv[sys.argv.index('--part') + 1]
+        owned = set()
+        with open(os.path.join(ROOT, '..', 'shared', 'parts.tsv')) as f:
+            for line in f:
+                path, _, owner = line.rstrip('\n').partition('\t')
+                if owner == part and path.startswith(MAIN + '/'):
+                    owned.add(path[len(MAIN) + 1:])
     os.makedirs(WORK, exist_ok=True)
     cp = classpath()
     rel = {}
@@ -149,6 +165,8 @@ def main():
                 if re.search(r'\.\d+\.(java|kt)$', sub) or sub in CRASHERS:
                     continue
                 if os.path.relpath(p, ROOT) in keep_out:
+                    continue
+                if part and base == PENDING and sub not in owned:
                     continue
                 rel[p] = sub
     cand = set(rel)
@@ -173,12 +191,22 @@ def main():
         if (p in cand) != in_main:
             dest = os.path.join(ROOT, MAIN if p in cand else PENDING, sub)
             moves.append((p, dest))
+    if part:
+        foreign = [src for src, dest in moves if dest.startswith(os.path.join(ROOT, PENDING))
+                   and rel[src] not in owned and not untracked(src)]
+        if foreign:
+            print('these files of other parts no longer compile; mend them, nothing moved:')
+            print('\n'.join(os.path.relpath(p, ROOT) for p in foreign))
+            raise SystemExit(1)
     print(f'{len(cand)} compile; {len(moves)} to move')
     for src, dest in moves:
         print(('in  ' if dest.startswith(os.path.join(ROOT, MAIN)) else 'out ') + os.path.relpath(src, ROOT))
         if not dry:
             os.makedirs(os.path.dirname(dest), exist_ok=True)
-            subprocess.run(['git', 'mv', src, dest], cwd=ROOT, check=True)
+            if untracked(src):
+                os.rename(src, dest)
+            else:
+                subprocess.run(['git', 'mv', src, dest], cwd=ROOT, check=True)
 
 
 if __name__ == '__main__':
