@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class AccountSourceAction extends Lambda implements Function1<Unit, Observable<? extends SettingsViewModel.AccountState>> {
     public final SettingsViewModel viewModel;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionHandler extends Lambda implements Function1<Country, ProjectScreen.Events.ProjectChanged> {
     public final ProjectScreen owner;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Each kind is paired with the ViewSelector of the same kind. 0 opens add funds, 1 bumps the

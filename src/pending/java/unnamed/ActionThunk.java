@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ActionThunk extends Lambda implements Function0<Unit> {
     public final int variant;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Holds bidding bounds, current price and overlay flags in a ReducerStore fed by merged view

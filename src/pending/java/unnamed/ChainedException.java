@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * A {@link RuntimeException} that holds a pair of {@link Throwable} causes. {@link #getCause}

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Maps a chat view to its source stream. Each emission clears the chat transport.

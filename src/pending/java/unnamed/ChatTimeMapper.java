@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ChatTimeMapper extends Lambda implements Function1<ItemViewHolder<MessageState.SendableItem.Entry>, Unit> {
     public final Function1 listener;

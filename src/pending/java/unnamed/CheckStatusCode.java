@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class CheckStatusCode extends Lambda implements Function1<HttpResponse, Unit> {
     public static final CheckStatusCode INSTANCE = new CheckStatusCode();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens the archive and kind 1 goes back. The host must be a PurchasesFeature.

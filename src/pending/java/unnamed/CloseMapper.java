@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class CloseMapper extends LambdaBase implements Function1<LanguageView, Observable<? extends Unit>> {
     public static final CloseMapper INSTANCE = new CloseMapper();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class CompletionMapper extends Lambda implements Function1<Unit, BiddingPresenter.Intent2.SecondOverlayShown> {
 

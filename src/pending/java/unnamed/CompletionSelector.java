@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Maps an offers view to its stream of completion clicks, through one shared instance.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class CountriesSettingsInit extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, Unit> {
     public static final CountriesSettingsInit INSTANCE = new CountriesSettingsInit();

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;

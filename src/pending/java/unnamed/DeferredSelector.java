@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class DeferredSelector extends LambdaBase implements Function1<DeferredSource, EventStream<? extends Unit>> {
     /**

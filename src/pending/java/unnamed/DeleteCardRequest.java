@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class DeleteCardRequest extends Lambda implements Function1<ja4.a, Unit> {
     public final String uid;

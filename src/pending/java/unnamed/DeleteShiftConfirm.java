@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class DeleteShiftConfirm extends Lambda implements Function1<Integer, Unit> {
     public DeleteShiftConfirm(PurchasesView view) {

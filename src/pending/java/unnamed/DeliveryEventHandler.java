@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class DeliveryEventHandler extends Lambda implements Function1<CardBindViewModel.Event.AddingFundsResponse, Unit> {
     public final ChatView view;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair compared field by field; expiredAt may be null, and two nulls count as equal.

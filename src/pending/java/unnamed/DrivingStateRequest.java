@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class DrivingStateRequest extends Lambda implements Function1<HttpRequest.Builder, Unit> {
     public final int orderId;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Two-case union: a value is wrapped as either Remote or Local. Both subclasses extend the raw

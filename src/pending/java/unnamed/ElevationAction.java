@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ElevationAction extends Lambda implements Function1<GeoPoint, Unit> {
     public final ScreenView target;

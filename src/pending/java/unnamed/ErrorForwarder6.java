@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Function reference to ErrorSink.onError: invoke forwards the error and returns Unit.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Function reference bound to an ErrorSink. Each call forwards the throwable to onError and

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Reference bound to one ErrorSink. Each call forwards the throwable to that sink's onError.

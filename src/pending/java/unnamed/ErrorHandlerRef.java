@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ErrorHandlerRef extends FunctionReference implements Function1<Throwable, Unit> {
     public ErrorHandlerRef(ErrorSink errorSink) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Adapts ErrorSink.onError to a one-argument function. invoke casts its argument, so a

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ErrorReporter extends LambdaBase implements Function1<EmailViewModel.EmailAction.EmailDeleteResponse, Unit> {
     public final ErrorView view;

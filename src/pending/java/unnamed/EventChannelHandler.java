@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class EventChannelHandler extends Lambda implements Function1<Unit, Unit> {
     public final EventChannel eventChannel;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Stateless mapper, shared through INSTANCE, that turns a ChatView into its refresh source.

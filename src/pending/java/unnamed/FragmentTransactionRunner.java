@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class FragmentTransactionRunner extends Lambda implements Function1<FragmentManager, Unit> {
     public final Fragment $fragment;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True for actions that leave nothing to show. Loading and Failure always give false.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class LinkCardMapper extends Lambda implements Function1<Pair<? extends String, ? extends String>, ua0<? extends Unit>> {
     public final ProfileStore source;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class ListingFlowMapper extends Lambda implements
       Function1<Object, SubscribableSource<? extends PhoneCodeViewModel.Event>> {

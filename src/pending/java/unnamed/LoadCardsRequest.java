@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class LoadCardsRequest extends Lambda implements Function1<ja4.a, Unit> {
     public static final LoadCardsRequest INSTANCE = new LoadCardsRequest();

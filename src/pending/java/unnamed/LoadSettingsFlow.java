@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class LoadSettingsFlow extends Lambda implements Function1<Unit, SubscribableSource<? extends FavoriteAddressFeature.Effect>> {
     public final FavoriteAddressFeature feature;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Load states: Loading, Empty and Error are singletons, and Success carries its data.

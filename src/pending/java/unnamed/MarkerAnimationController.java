@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Bridges an upstream source to a Subscriber. Values are queued on the pending emitter, while

@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.OffersViewModel2.Action;
 import unnamed.OffersViewModel2.State;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class OrderViewSelector extends Lambda implements Function1<OrderView, Observable<? extends Unit>> {
     public static final OrderViewSelector ROUTE_CLICK = new OrderViewSelector(0);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * index 0 calls analytics.track, 1 pushes REFRESH and 2 pushes LOAD_NEXT_PAGE. Any other index

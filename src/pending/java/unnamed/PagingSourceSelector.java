@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * index 0 selects trackRequests, 1 selects refreshRequests and 2 selects loadMoreRequests. The

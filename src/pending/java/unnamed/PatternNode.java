@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PatternNode {
 
@@ -15,7 +16,7 @@ public abstract class PatternNode {
     public PatternNode requireParent() {
         final PatternNode parent = this.parent;
         if (parent == null) {
-            Intrinsics.d();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             return parent;

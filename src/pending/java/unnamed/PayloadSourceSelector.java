@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class PayloadSourceSelector extends Lambda implements Function1<AppReadiness, SubscribableSource<? extends Unit>> {
     public static final PayloadSourceSelector INSTANCE = new PayloadSourceSelector();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class PhoneProfileInitializer extends Lambda implements Function1<HttpRequest.Builder, Unit> {
     public static final PhoneProfileInitializer INSTANCE = new PhoneProfileInitializer();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Supplies the view's project clicks; each debounced click reloads the selected day.

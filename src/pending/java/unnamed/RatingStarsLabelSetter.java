@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class RatingStarsLabelSetter extends LambdaBase implements Function2<SheetBuilder, Unit, Unit> {
     public final OrderFeature ratingViewModel;

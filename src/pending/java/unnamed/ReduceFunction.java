@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pure reducer. Each branch copies the previous state and replaces only the fields that its mask

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes the router only while the feature store is active. In the scope checked here, it

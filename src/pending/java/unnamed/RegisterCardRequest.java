@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class RegisterCardRequest extends Lambda implements Function1<ja4.a, Unit> {
     public static final RegisterCardRequest INSTANCE = new RegisterCardRequest();

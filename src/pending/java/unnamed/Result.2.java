@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Failure carries the error and Idle is one shared instance; both pass null as the ignored marker.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Exactly three cases: a value with its code, a bare code, or a failure with its cause.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ResultFlowMapper extends Lambda implements Function1<OrderRouter, d30<? extends Unit>> {
     public ResultFlowMapper() {

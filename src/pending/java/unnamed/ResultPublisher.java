@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ResultPublisher extends Lambda implements Function1<DeliveryFormViewModel.Action.Idle, Unit> {
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RideReducer extends Lambda implements Function2<RideOrderViewModel.State, RideOrderViewModel.Event, RideOrderViewModel.State> {
 

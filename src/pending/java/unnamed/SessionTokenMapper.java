@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class SessionTokenMapper extends LambdaBase implements Function1<Unit, Observable<? extends CardBindingViewModel2.CardBindingAction>> {
     public final CardBindingViewModel2 repository;

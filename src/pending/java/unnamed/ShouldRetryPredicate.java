@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class ShouldRetryPredicate extends Lambda implements Function2<Integer, RetryState, RetryDecision<?>> {
     public static final ShouldRetryPredicate INSTANCE = new ShouldRetryPredicate();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class SinkErrorHandler extends BoundFunctionReference implements Function1<Throwable, Unit> {
     public SinkErrorHandler(ErrorSink errorSink) {

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Maps a PurchasesView to one of its click streams: index 0 is archive, 1 is back and 2 is retry.

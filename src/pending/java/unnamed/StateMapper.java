@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Maps a cancel trigger to an effect stream chosen by the current order status.

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class StateReducer extends Lambda implements Function2<PagingViewModel3.State, PagingViewModel3.Action, PagingViewModel3.State> {
 

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.PhoneCodeViewModel.Event;
 import unnamed.PhoneCodeViewModel.Event.AcceptCodeEvent;

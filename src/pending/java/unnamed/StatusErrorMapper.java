@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class StatusErrorMapper extends Lambda implements Function1<HttpResponse, Unit> {
     public StatusErrorMapper(DiscountSettings cause) {

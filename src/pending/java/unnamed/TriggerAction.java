@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 public final class TriggerAction extends Lambda implements Function1<Unit, OrderType> {
     public final int variant;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * One shared instance per row. Type picks the SupportAction; 0 to 4 map, and any other value makes

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnmatchedFilter extends Lambda implements Function1<PriceEstimateStore.PriceAction.PriceInputChanged, Boolean> {
     public final PriceEstimateStore owner;

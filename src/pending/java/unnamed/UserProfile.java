@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable profile value. equals and hashCode both cover all thirteen fields, so a field added to

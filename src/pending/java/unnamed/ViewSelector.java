@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Picks the view stream for each kind. currentOrdersSelector gives balance clicks,

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Other name of Kotlin's NoWhenBranchMatchedException.
+ */
+public class UnmatchedBranchException extends kotlin.NoWhenBranchMatchedException {
+}
