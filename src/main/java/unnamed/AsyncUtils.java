@@ -1,0 +1,43 @@
+package unnamed;
+
+/**
+ * Other name of Rx, with the further names some callers use.
+ */
+public class AsyncUtils extends Rx {
+    protected AsyncUtils() {
+    }
+
+    public static <T> Disposable onEach(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                        Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeNext(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                               Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static void handleErrorDefault(Throwable error, Function1 handler, int mask) {
+        handleError(error, handler, mask);
+    }
+
+    public static void handleSubscribeError(Throwable error, Function1 handler) {
+        handleError(error, handler);
+    }
+
+    public static void forward(Throwable error, Function1 handler) {
+        handleError(error, handler);
+    }
+
+    public static void submit(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
+        schedule(timer, delayMillis, task, mask, marker);
+    }
+
+    public static void submitWithDefaults(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
+        schedule(timer, delayMillis, task, mask, marker);
+    }
+
+    public static void postDelayed(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
+        schedule(timer, delayMillis, task, mask, marker);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * A stream of values; other name of SubscribableSource.
+ */
+public interface Observable<T> extends SubscribableSource<T> {
+    /**
+     * Values of all the sources, as they come; an error of any ends the whole, and it completes
+     * when all have completed.
+     */
+    @SafeVarargs
+    static <T> Observable<T> mergeArray(SubscribableSource<? extends T>... sources) {
+        return new MergedSource<>(sources);
+    }
+}

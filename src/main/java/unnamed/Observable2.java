@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * A subject: a stream that is also fed by hand. The names below all pass one value on.
+ */
+public interface Observable2<T> extends Observable<T>, SubscriptionHolder<T> {
+    default void emit(T value) {
+        onNext(value);
+    }
+
+    default void accept(T value) {
+        onNext(value);
+    }
+
+    default void onResult(T value) {
+        onNext(value);
+    }
+
+    default void publish(T value) {
+        onNext(value);
+    }
+
+    default void offer(T value) {
+        onNext(value);
+    }
+
+    default void send(T value) {
+        onNext(value);
+    }
+
+    default void postEvent(T value) {
+        onNext(value);
+    }
+}

@@ -1,0 +1,326 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+/**
+ * Helpers of the reactive layer: subscribing with callbacks, time operators, error reporting and
+ * running tasks on a scheduler's timer. The forms that end in an int mask (and an unused marker)
+ * are the default-argument forms: a set bit takes the default of that argument.
+ */
+public class Rx {
+    protected Rx() {
+    }
+
+    /** Where errors go that nobody handles; prints them unless replaced. */
+    public static volatile Function1 uncaughtErrorHandler = error -> {
+        ((Throwable) error).printStackTrace();
+        return kotlin.Unit.INSTANCE;
+    };
+
+    // region subscribing
+
+    public static <T> Disposable subscribe(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                           Function1 onError, Function0 onComplete, Function1 onNext) {
+        LambdaObserver<T> observer = new LambdaObserver<>(onSubscribe, onError, onComplete, onNext);
+        subscribe(source, observer);
+        return observer;
+    }
+
+    public static <T> Disposable subscribe(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                           Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        if ((mask & 1) != 0) threadLocal = false;
+        if ((mask & 2) != 0) onSubscribe = null;
+        if ((mask & 4) != 0) onError = null;
+        if ((mask & 8) != 0) onComplete = null;
+        if ((mask & 16) != 0) onNext = null;
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext);
+    }
+
+    public static <T> Disposable subscribe(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                           Function1 onError, Function0 onComplete, Function1 onNext, int mask, Object marker) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> void subscribe(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
+        ((SubscribableSource<T>) source).subscribe((SubscriptionHolder<T>) observer);
+    }
+
+    public static <T> Disposable subscribeBy(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                             Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeBy(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                             Function1 onError, Function0 onComplete, Function1 onNext, int mask, Object marker) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeTo(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                             Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeTo(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                             Function1 onError, Function0 onComplete, Function1 onNext, int mask, Object marker) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeWith(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                               Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeWithDefaults(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                                       Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable observe(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                         Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeAll(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                              Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable collect(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                         Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeWithHandlers(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                                       Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    public static <T> Disposable subscribeStream(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
+                                                 Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
+        return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
+    }
+
+    // endregion
+
+    // region time operators
+
+    /**
+     * Passes a value on only after quietMillis have gone by without a newer one (on the main
+     * thread); the completion passes the pending value on first.
+     */
+    public static <T> Observable<T> debounce(final SubscribableSource<? extends T> source, final long quietMillis) {
+        return downstream -> {
+            final SourceFactory.Timer timer = Schedulers.main().createTimer();
+            subscribe(source, new Relay<T>(downstream, timer) {
+                private Object pending;
+                private boolean hasPending;
+
+                @Override
+                public void onNext(final T value) {
+                    synchronized (this) {
+                        pending = value;
+                        hasPending = true;
+                    }
+                    timer.cancel();
+                    timer.schedule(quietMillis, this::flush);
+                }
+
+                @SuppressWarnings("unchecked")
+                private Object flush() {
+                    T value;
+                    synchronized (this) {
+                        if (!hasPending) {
+                            return kotlin.Unit.INSTANCE;
+                        }
+                        value = (T) pending;
+                        pending = null;
+                        hasPending = false;
+                    }
+                    downstream.onNext(value);
+                    return kotlin.Unit.INSTANCE;
+                }
+
+                @Override
+                public void onComplete() {
+                    timer.cancel();
+                    flush();
+                    super.onComplete();
+                }
+            });
+        };
+    }
+
+    /**
+     * Passes a value on, then drops the values that come within windowMillis after it.
+     */
+    public static <T> Observable<T> throttle(final SubscribableSource<? extends T> source, final long windowMillis) {
+        return downstream -> subscribe(source, new Relay<T>(downstream, null) {
+            private long lastTime;
+            private boolean started;
+
+            @Override
+            public void onNext(T value) {
+                long now = SystemClock.uptimeMillis();
+                synchronized (this) {
+                    if (started && now - lastTime < windowMillis) {
+                        return;
+                    }
+                    started = true;
+                    lastTime = now;
+                }
+                downstream.onNext(value);
+            }
+        });
+    }
+
+    public static <T> Observable<T> throttleFirst(SubscribableSource<? extends T> source, long windowMillis) {
+        return throttle(source, windowMillis);
+    }
+
+    /**
+     * Passes every value and the completion on delayMillis later, on the main thread; errors at
+     * once.
+     */
+    public static <T> Observable<T> delay(final SubscribableSource<? extends T> source, final long delayMillis) {
+        return downstream -> {
+            final SourceFactory.Timer timer = Schedulers.main().createTimer();
+            subscribe(source, new Relay<T>(downstream, timer) {
+                @Override
+                public void onNext(final T value) {
+                    timer.schedule(delayMillis, () -> {
+                        downstream.onNext(value);
+                        return kotlin.Unit.INSTANCE;
+                    });
+                }
+
+                @Override
+                public void onComplete() {
+                    timer.schedule(delayMillis, () -> {
+                        downstream.onComplete();
+                        return kotlin.Unit.INSTANCE;
+                    });
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    timer.cancel();
+                    super.onError(error);
+                }
+            });
+        };
+    }
+
+    /**
+     * Passes everything on to the downstream, and stops the timer when the subscription ends.
+     */
+    abstract static class Relay<T> implements SubscriptionHolder<T> {
+        final SubscriptionHolder<? super T> downstream;
+        final SourceFactory.Timer timer;
+
+        Relay(SubscriptionHolder<? super T> downstream, SourceFactory.Timer timer) {
+            this.downstream = downstream;
+            this.timer = timer;
+        }
+
+        @Override
+        public void onSubscribe(final Startable handle) {
+            downstream.onSubscribe((Startable) new Disposable() {
+                @Override
+                public void dispose() {
+                    if (timer != null) {
+                        timer.dispose();
+                    }
+                    handle.start();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return handle.isCancelled();
+                }
+            });
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            downstream.onError(error);
+        }
+
+        @Override
+        public void onComplete() {
+            downstream.onComplete();
+        }
+    }
+
+    // endregion
+
+    // region errors
+
+    /**
+     * Gives the error to the handler; without one, or when the handler itself throws, the errors
+     * go to uncaughtErrorHandler.
+     */
+    public static void handleError(Throwable error, Function1 handler) {
+        if (handler != null) {
+            try {
+                handler.invoke(error);
+                return;
+            } catch (Throwable thrown) {
+                uncaughtErrorHandler.invoke(error);
+                uncaughtErrorHandler.invoke(thrown);
+                return;
+            }
+        }
+        uncaughtErrorHandler.invoke(error);
+    }
+
+    public static void handleError(Throwable error, Function1 handler, int mask, Object marker) {
+        handleError(error, (mask & 2) != 0 ? null : handler);
+    }
+
+    public static void handleError(Throwable error, Function1 handler, int mask) {
+        handleError(error, (mask & 2) != 0 ? null : handler);
+    }
+
+    public static void reportError(Throwable error, Function1 handler) {
+        handleError(error, handler);
+    }
+
+    public static void reportError(Throwable error, Function1 handler, int mask) {
+        handleError(error, handler, mask);
+    }
+
+    public static void handleFailure(Throwable error, Function1 handler) {
+        handleError(error, handler);
+    }
+
+    public static void invokeErrorHandler(Throwable error, Function1 handler) {
+        handleError(error, handler);
+    }
+
+    public static void reportUnhandled(Throwable error, Function1 handler, int mask) {
+        handleError(error, handler, mask);
+    }
+
+    // endregion
+
+    // region timers
+
+    public static void schedule(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
+        timer.schedule((mask & 1) != 0 ? 0L : delayMillis, task);
+    }
+
+    public static void scheduleDirect(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
+        schedule(timer, delayMillis, task, mask, marker);
+    }
+
+    public static void runLater(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
+        schedule(timer, delayMillis, task, mask, marker);
+    }
+
+    public static void runAfter(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
+        schedule(timer, delayMillis, task, mask, marker);
+    }
+
+    // endregion
+}
