@@ -3,11 +3,12 @@ package unnamed;
 /**
  * start() acts as cancellation: it sets cancelled for good and starts the held handle once.
  */
-public class AbstractSubscriber implements Startable {
+public class AbstractSubscriber implements Disposable {
     /**
      * Volatile so that isCancelled can read it without taking the lock.
      */
     public volatile boolean cancelled;
+    public volatile boolean disposed;
     public Startable handle;
 
     /**
@@ -17,7 +18,7 @@ public class AbstractSubscriber implements Startable {
      * @param next the new handle
      * @return the previous handle, or {@code null}
      */
-    public final Startable exchangeHandle(Startable next) {
+    public final Disposable exchangeHandle(Startable next) {
         Startable prev;
         Startable disposeRequested;
         // The decision is made under the lock, but handles are started after it is released. A
@@ -37,7 +38,7 @@ public class AbstractSubscriber implements Startable {
             disposeRequested.start();
         }
 
-        return prev;
+        return Disposables.of(prev);
     }
 
     /**
@@ -56,6 +57,7 @@ public class AbstractSubscriber implements Startable {
         Startable start;
         synchronized (this) {
             this.cancelled = true;
+            this.disposed = true;
             start = this.handle;
             this.handle = null;
         }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Other name of Startable, with the dispose/isDisposed names that part of the code uses; either
- * pair may be implemented, the other calls it.
+ * Other name of Startable, with the dispose/isDisposed (and cancel) names that part of the code
+ * uses; an implementation overrides one of dispose, start and cancel, and one of isDisposed and
+ * isCancelled; the others lead to them.
  */
 public interface Disposable extends Startable {
     default void dispose() {
@@ -15,6 +16,10 @@ public interface Disposable extends Startable {
 
     @Override
     default void start() {
+        cancel();
+    }
+
+    default void cancel() {
         dispose();
     }
 

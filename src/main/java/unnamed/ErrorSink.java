@@ -1,8 +1,15 @@
 package unnamed;
 
 /**
- * Receives the error that ends a stream or a task.
+ * Receives the error that ends a stream or a task. Named onError or onFailure in the code; an
+ * implementation overrides one and the other leads to it.
  */
 public interface ErrorSink {
-    void onError(Throwable error);
+    default void onError(Throwable error) {
+        onFailure(error);
+    }
+
+    default void onFailure(Throwable error) {
+        onError(error);
+    }
 }

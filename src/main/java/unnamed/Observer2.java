@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Receives the handle of a subscription before any event. Implementations take the handle either
- * as a Startable or as a Disposable; the other form calls it.
+ * Receives the handle of a subscription before any event. The code names this callback
+ * onSubscribe (taking a Startable or a Disposable) or receive; an implementation overrides one
+ * of them and the others lead to it.
  */
 public interface Observer2 {
     default void onSubscribe(Startable handle) {
@@ -10,6 +11,10 @@ public interface Observer2 {
     }
 
     default void onSubscribe(Disposable handle) {
-        onSubscribe((Startable) handle);
+        receive(handle);
+    }
+
+    default void receive(Startable handle) {
+        onSubscribe(handle);
     }
 }

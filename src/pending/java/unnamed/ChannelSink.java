@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Sink receiving a stream of values together with its terminal signals.
  */
-public interface ChannelSink<T> extends Observer2, ResultSource<T> {
+public interface ChannelSink<T> extends SubscriptionHolder<T>, ResultSource<T> {
 }

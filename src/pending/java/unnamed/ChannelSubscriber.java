@@ -12,9 +12,9 @@ public final class ChannelSubscriber extends AbstractSubscriber<Object> implemen
     }
 
     @Override
-    public void onSubscribe(Handle handle) {
+    public void onSubscribe(Disposable handle) {
         // When a new handle replaces the stored one, the previous handle is started.
-        Handle previous = this.exchangeHandle(handle);
+        Disposable previous = this.exchangeHandle(handle);
         if (previous != null) {
             previous.start();
         }
@@ -28,7 +28,7 @@ public final class ChannelSubscriber extends AbstractSubscriber<Object> implemen
 
         // The handle is taken out before the delegate runs, and finally starts it even if onError
         // throws.
-        Handle handle = this.exchangeHandle(null);
+        Disposable handle = this.exchangeHandle(null);
         try {
             this.start();
             this.delegate.onError(error);
@@ -54,7 +54,7 @@ public final class ChannelSubscriber extends AbstractSubscriber<Object> implemen
             return;
         }
 
-        Handle handle = this.exchangeHandle(null);
+        Disposable handle = this.exchangeHandle(null);
         try {
             this.start();
             sink.onComplete();

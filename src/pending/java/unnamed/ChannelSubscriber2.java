@@ -13,9 +13,9 @@ public final class ChannelSubscriber2 extends AbstractSubscriber<Object> impleme
     }
 
     @Override
-    public void onSubscribe(Handle handle) {
+    public void onSubscribe(Disposable handle) {
         // The previous handle, if any, is started when it is replaced.
-        Handle previous = this.exchangeHandle(handle);
+        Disposable previous = this.exchangeHandle(handle);
         if (previous != null) {
             previous.start();
         }
@@ -27,7 +27,7 @@ public final class ChannelSubscriber2 extends AbstractSubscriber<Object> impleme
             return;
         }
 
-        Handle handle = this.exchangeHandle(null);
+        Disposable handle = this.exchangeHandle(null);
         try {
             this.start();
             this.delegate.onError(error);
@@ -55,7 +55,7 @@ public final class ChannelSubscriber2 extends AbstractSubscriber<Object> impleme
 
         // The handle is detached first and started in finally, so it still starts even if
         // onComplete throws.
-        Handle handle = this.exchangeHandle(null);
+        Disposable handle = this.exchangeHandle(null);
         try {
             this.start();
             sink.onComplete();

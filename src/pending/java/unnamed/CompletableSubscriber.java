@@ -11,9 +11,9 @@ public final class CompletableSubscriber extends AbstractSubscriber implements F
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle disposable) {
-        SubscriptionHandle old;
-        SubscriptionHandle disp = disposable;
+    public void onSubscribe(Disposable disposable) {
+        Disposable old;
+        Disposable disp = disposable;
         // A new handle replaces the held one and the old one is disposed, so only one upstream
         // stays attached.
         old = exchangeHandle(disp);
@@ -27,7 +27,7 @@ public final class CompletableSubscriber extends AbstractSubscriber implements F
         if (!cancelled) {
             // The handle is taken out before the downstream call and disposed in finally, even if
             // the downstream throws. Events after cancellation are dropped.
-            SubscriptionHandle old = exchangeHandle(null);
+            Disposable old = exchangeHandle(null);
             try {
                 dispose();
                 downstream.onError(e);
@@ -49,7 +49,7 @@ public final class CompletableSubscriber extends AbstractSubscriber implements F
         CompletionTarget flowSubscriber = downstream;
         {
             if (!cancelled) {
-                SubscriptionHandle old = exchangeHandle(null);
+                Disposable old = exchangeHandle(null);
                 try {
                     dispose();
                     flowSubscriber.onComplete();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Other name of SingleSubscriber.
+ */
+public interface ErrorConsumer<T> extends SingleSubscriber<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Observer of at most one value: the handle, then a value, the completion or an error.
+ */
+public interface Observer<T> extends SingleSubscriber<T>, CombinedCallbacks {
+}

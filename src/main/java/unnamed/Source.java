@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A source that any Observer2 subscribes to; the observer it expects depends on the source.
+ */
+public interface Source<T> extends Publisher<Observer2> {
+}
