@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.Unit;
 
-public final class BalanceReplenishAction extends y54 implements b54<d34, d34> {
+public final class BalanceReplenishAction extends Lambda implements Function1<Unit, Unit> {
 
     public final int action;
     public final Object viewModel;
@@ -8,7 +9,7 @@ public final class BalanceReplenishAction extends y54 implements b54<d34, d34> {
 
     @Override
     public final Object invoke(Object o) {
-        d34 it = d34.a;
+        Unit it = Unit.INSTANCE;
         // Action 0 opens the replenish page with the session token, and 1 shows the current
         // balance. Any other value throws NullPointerException.
         int action = this.action;

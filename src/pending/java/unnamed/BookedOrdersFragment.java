@@ -237,7 +237,7 @@ public final class BookedOrdersFragment
 		@Override
 		public boolean a(Object oldItem, Object newItem)
 		{
-			return x54.a(oldItem, newItem);
+			return Equality.areEqual(oldItem, newItem);
 		}
 
 		// Orders match by id, loading items always match, stubs match by text

@@ -13,7 +13,7 @@ public class CallableAdapter implements Callback {
    * The task is ignored, and exceptions from the callable propagate.
    */
   @Override
-  public Object then(Task2 task) throws Exception {
+  public Object then(com.google.android.gms.tasks.Task task) throws Exception {
     return callable.call();
   }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class CallbackDispatcher implements Runnable {
     public final SuccessCompletionListener owner;
-    public final Task2 task;
+    public final com.google.android.gms.tasks.Task task;
 
-    public CallbackDispatcher(SuccessCompletionListener owner, Task2 task) {
+    public CallbackDispatcher(SuccessCompletionListener owner, com.google.android.gms.tasks.Task task) {
         this.owner = owner;
         this.task = task;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,7 +15,7 @@ extends ViewModel {
      * One merged stream of messages from confirm clicks, cancel clicks and send results. The store
      * and both subscriptions in bindActions read from it.
      */
-    public final d30<Msg> effects;
+    public final Observable<Msg> effects;
 
     /**
      * Send results pushed here become messages through EventMapper and join the merged effects
@@ -96,7 +97,7 @@ extends ViewModel {
 
         // Confirm clicks are throttled to the first one per 500 ms, so a double tap yields one
         // message.
-        d30 eventSource = new z20(
+        Observable eventSource = new z20(
                 RxExtensionsKt.throttleFirst(
                         addBinding(ConfirmClickSource.instance),
                         500L
@@ -105,9 +106,9 @@ extends ViewModel {
         );
         // Merges confirm clicks, tagged cancel clicks and send results. Their relative order is
         // whatever order the sources emit in.
-        d30 shared = a00.f(
+        Observable shared = a00.f(
                 a00.c(
-                        new d30[]{
+                        new Observable[]{
                                 eventSource,
                                 new i20(
                                         DateFormatUtils.mapFlowWithTag(
@@ -154,13 +155,13 @@ extends ViewModel {
         );
 
         // Each throttled click from the client source closes the screen through router.
-        final class CloseHandler extends y54
-        implements b54<d34, d34> {
+        final class CloseHandler extends Lambda
+        implements Function1<Unit, Unit> {
 
             @Override
             public Object invoke(Object it) {
                 CancelOrderFeature.this.router.close();
-                return d34.a;
+                return Unit.INSTANCE;
             }
 
             public CloseHandler() {
@@ -187,8 +188,8 @@ extends ViewModel {
         );
 
         // Передаёт введённый комментарий в channel
-        final class CopyCommentHandler extends y54
-        implements b54<d34, d34> {
+        final class CopyCommentHandler extends Lambda
+        implements Function1<Unit, Unit> {
 
             @Override
             public Object invoke(Object it) {
@@ -198,7 +199,7 @@ extends ViewModel {
                                 ((State)getState()).comment
                         )
                 );
-                return d34.a;
+                return Unit.INSTANCE;
             }
 
             public CopyCommentHandler() {
@@ -275,10 +276,10 @@ extends ViewModel {
             if (this == other) return true;
             if (!(other instanceof State)) return false;
             State state = (State)other;
-            if (!x54.a(this.reasons, state.reasons)) return false;
+            if (!Equality.areEqual(this.reasons, state.reasons)) return false;
             if (this.commentEnabled != state.commentEnabled) return false;
-            if (!x54.a(this.selected, state.selected)) return false;
-            if (!x54.a(this.comment, state.comment)) return false;
+            if (!Equality.areEqual(this.selected, state.selected)) return false;
+            if (!Equality.areEqual(this.comment, state.comment)) return false;
             return this.loading == state.loading;
         }
 

@@ -269,12 +269,12 @@ public final class CardRepository {
      * Combines the profile's contract flag, the cards state and the project's allowed types into
      * buildPaymentMethods. A missing project or type set yields an empty list.
      */
-    public final d30<List<PaymentMethod>> observePaymentMethods() {
-        d30<UserProfile> profiles = this.profileSource.profileFlow();
+    public final Observable<List<PaymentMethod>> observePaymentMethods() {
+        Observable<UserProfile> profiles = this.profileSource.profileFlow();
         PaymentFlagSelector flagSelector = PaymentFlagSelector.INSTANCE;
         z20 contractFlags = new z20(profiles, flagSelector);
         rb0<List<Card>> cards = this.cardsState;
-        d30<Project> projects = this.settingsSource.observeProject();
+        Observable<Project> projects = this.settingsSource.observeProject();
         AllowedPaymentTypesMapper typesMapper = AllowedPaymentTypesMapper.INSTANCE;
         final class PaymentMethodsBuilder extends FunctionReferenceImpl implements g54<Boolean, List<? extends Card>, Set<? extends PaymentType>, List<? extends PaymentMethod>> {
             PaymentMethodsBuilder(CardRepository repository) {

@@ -234,7 +234,7 @@ public final class ChatStore extends StorePresenter {
      * User type 0 sends through OrderMessageSender and 1 through ChatMessageRequest. Any other
      * type throws. Both outcome actions carry message.id, so the reducer can find the item again.
      */
-    public static final d30 createSendEffect(ChatStore chat, SendableTextMessage message, ChatAction nextAction) {
+    public static final Observable createSendEffect(ChatStore chat, SendableTextMessage message, ChatAction nextAction) {
         int ordinal = chat.session.requireProfile().userType.ordinal();
         PublisherSource source;
         if (ordinal == 0) {

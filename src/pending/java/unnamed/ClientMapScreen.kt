@@ -141,11 +141,11 @@ class ClientMapScreen : zg(), NavigationHost,
         presenterHolder.get().presenter().subscribe(this)
     }
 
-    override fun locationEnabledEvents(): d30<Unit> {
+    override fun locationEnabledEvents(): Observable<Unit> {
         return navigationEvents
     }
 
-    override fun mapEvents(): d30<MapEvent> {
+    override fun mapEvents(): Observable<MapEvent> {
         return mapDelegate.events().shareWithReplay()
     }
 
@@ -254,7 +254,7 @@ class ClientMapScreen : zg(), NavigationHost,
         }
     }
 
-    override fun permissionEvents(): d30<PermissionState> = permissionState
+    override fun permissionEvents(): Observable<PermissionState> = permissionState
 
     override fun serviceMapDelegate(): ServiceMapDelegate = mapDelegate
 

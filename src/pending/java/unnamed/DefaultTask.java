@@ -3,7 +3,7 @@ package unnamed;
 public class DefaultTask extends AuthTokenProvider
 {
 	@Override
-	public Task2<String> createEmptyFuture()
+	public com.google.android.gms.tasks.Task<String> createEmptyFuture()
 	{
 		// The task is already completed with a null result.
 		final ResultTask<String> task = new ResultTask<String>();

@@ -99,7 +99,7 @@ public final class DriverProfile {
                 DriverProfile profile = (DriverProfile) other;
                 // Equality compares all eleven fields, matching hashCode below; a field added to
                 // one must be added to the other.
-                if (x54.a(this.name, profile.name) && x54.a(this.surname, profile.surname) && x54.a(this.avatarId, profile.avatarId) && x54.a(this.avatarUrl, profile.avatarUrl) && x54.a(this.state, profile.state) && this.balance == profile.balance && this.rating == profile.rating && x54.a(this.mark, profile.mark) && x54.a(this.sberPhone, profile.sberPhone) && x54.a(this.myPromocode, profile.myPromocode) && x54.a(this.vehicleType, profile.vehicleType)) {
+                if (Equality.areEqual(this.name, profile.name) && Equality.areEqual(this.surname, profile.surname) && Equality.areEqual(this.avatarId, profile.avatarId) && Equality.areEqual(this.avatarUrl, profile.avatarUrl) && Equality.areEqual(this.state, profile.state) && this.balance == profile.balance && this.rating == profile.rating && Equality.areEqual(this.mark, profile.mark) && Equality.areEqual(this.sberPhone, profile.sberPhone) && Equality.areEqual(this.myPromocode, profile.myPromocode) && Equality.areEqual(this.vehicleType, profile.vehicleType)) {
                     return true;
                 }
             }

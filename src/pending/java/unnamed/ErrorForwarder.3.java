@@ -1,12 +1,13 @@
 package unnamed;
+import kotlin.Unit;
 
-public final class ErrorForwarder extends w54 implements b54<Throwable, d34> {
+public final class ErrorForwarder extends FunctionReference implements Function1<Throwable, Unit> {
 
     @Override
     public Object invoke(Object o) {
         Throwable error = (Throwable) o;
         ((ErrorSink) this.a_5).onError(error);
-        return d34.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorForwarder(ErrorSink sink) {

@@ -1,9 +1,10 @@
 package unnamed;
+import kotlin.Unit;
 
 // Ссылка на ErrorSink.onError(Throwable) как на функцию
 public final class ErrorHandlerRef
-extends w54
-implements b54<Throwable, d34> {
+extends FunctionReference
+implements Function1<Throwable, Unit> {
 
     /**
      * Bound to a single ErrorSink. The descriptor names onError(Throwable) returning void.
@@ -17,6 +18,6 @@ implements b54<Throwable, d34> {
         // Forwards each error to the bound sink's onError.
         Throwable throwable = (Throwable) error;
         ((ErrorSink) a_5).onError(throwable);
-        return d34.a;
+        return Unit.INSTANCE;
     }
 }

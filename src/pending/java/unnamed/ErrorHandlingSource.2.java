@@ -3,9 +3,9 @@ package unnamed;
 public final class ErrorHandlingSource implements Event2 {
 
     public final Event2 source;
-    public final b54 handler;
+    public final Function1 handler;
 
-    public ErrorHandlingSource(Event2 source, b54 handler) {
+    public ErrorHandlingSource(Event2 source, Function1 handler) {
         this.source = source;
         this.handler = handler;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ErrorPairMapper extends LambdaBase implements b54<Throwable, y24<? extends ImageMetrics.Sample, ? extends
+public final class ErrorPairMapper extends LambdaBase implements Function1<Throwable, y24<? extends ImageMetrics.Sample, ? extends
   Throwable>>
 {
   public final ImageMetrics.Sample key;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 /**
  * Forwards the throwable to the wrapped sink's U, its onError.
  */
-public final class ErrorPropagator extends w54 implements Function1<Throwable, Unit> {
+public final class ErrorPropagator extends FunctionReference implements Function1<Throwable, Unit> {
     @Override
     public Object invoke(final Object o) {
         final Throwable t = (Throwable)o;

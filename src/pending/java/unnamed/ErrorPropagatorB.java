@@ -4,7 +4,7 @@ import kotlin.Unit;
 /**
  * Forwards the throwable to the wrapped sink's U, its onError.
  */
-public final class ErrorPropagatorB extends w54 implements Function1<Throwable, Unit> {
+public final class ErrorPropagatorB extends FunctionReference implements Function1<Throwable, Unit> {
     @Override
     public Object invoke(final Object o) {
         final Throwable t = (Throwable)o;

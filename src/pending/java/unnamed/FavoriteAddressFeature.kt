@@ -13,7 +13,7 @@ class FavoriteAddressFeature(
 ) : BaseViewModel<FavoriteAddressFeature.State, FavoriteAddressFeature.Effect>() {
     private val deleteEvents: TypedSupplier<TokenItem> = EventSubjectImpl()
 
-    private val inputs: d30<Effect>
+    private val inputs: Observable<Effect>
     override val store: ReducerStore<State, Effect>
 
     // Stored version of the address; the "changed" flags are compared against it

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IsBaseOrderPredicate extends LambdaBase implements b54<Object, Boolean> {
+public final class IsBaseOrderPredicate extends LambdaBase implements Function1<Object, Boolean> {
     public static final IsBaseOrderPredicate INSTANCE = new IsBaseOrderPredicate();
 
     public IsBaseOrderPredicate() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IsTargetItemPredicate extends LambdaBase implements b54<Object, Boolean> {
+public final class IsTargetItemPredicate extends LambdaBase implements Function1<Object, Boolean> {
     public static final IsTargetItemPredicate INSTANCE = new IsTargetItemPredicate();
 
     public IsTargetItemPredicate() {

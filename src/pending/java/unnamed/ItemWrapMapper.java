@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemWrapMapper extends y54 implements b54<DriverOffer, RideOrderViewModel.Event.OfferReceived> {
+public final class ItemWrapMapper extends Lambda implements Function1<DriverOffer, RideOrderViewModel.Event.OfferReceived> {
 
     public static final ItemWrapMapper INSTANCE = new ItemWrapMapper();
 

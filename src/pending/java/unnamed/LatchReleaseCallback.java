@@ -10,7 +10,7 @@ public final class LatchReleaseCallback implements Callback {
      * Counts the latch down once on any result. The task is never inspected.
      */
     @Override
-    public Object onResult(Task2 task) {
+    public Object onResult(com.google.android.gms.tasks.Task task) {
         CountDownLatch latch = this.latch;
         FilenameFilter filter = ReportController.FILE_FILTER;
         latch.countDown();

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListWrapperMapper extends LambdaBase implements b54<List<? extends Card>, CardBindViewModel.Action.GetCards> {
+public final class ListWrapperMapper extends LambdaBase implements Function1<List<? extends Card>, CardBindViewModel.Action.GetCards> {
     public static final ListWrapperMapper INSTANCE = new ListWrapperMapper();
 
     public ListWrapperMapper() {

@@ -13,7 +13,7 @@ public final class ListenerHolder<TResult> implements CompletionListener<TResult
   }
 
   @Override
-  public final void onComplete(Task2<TResult> task) {
+  public final void onComplete(com.google.android.gms.tasks.Task<TResult> task) {
     // Only the null check is under the lock. Once listener is null, completions are dropped.
     synchronized (lock) {
       if (listener == null) {

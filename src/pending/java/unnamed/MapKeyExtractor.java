@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared stateless instance that maps each ProfileView to its enabledChanges().
  */
-public final class MapKeyExtractor extends Lambda implements Function1<ProfileView, d30<? extends Boolean>> {
+public final class MapKeyExtractor extends Lambda implements Function1<ProfileView, Observable<? extends Boolean>> {
     public static final MapKeyExtractor INSTANCE = new MapKeyExtractor();
     @Override
     public Object invoke(final Object o) {

@@ -58,7 +58,7 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
         { }
     )
 
-    override fun getMapEvents(): d30<MapEvent>
+    override fun getMapEvents(): Observable<MapEvent>
         = mapDelegate.events.asEventStream()
 
     override fun getPresenterHolder(): x85<ComponentHolder>
@@ -67,13 +67,13 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
     override fun updateMapPosition(point: GeoPoint, zoom: Float)
         = mapDelegate.presenter.moveTo(point, zoom, true)
 
-    override fun getToTarget(): d30<d34> = xb5(toLayout)
+    override fun getToTarget(): Observable<Unit> = xb5(toLayout)
 
-    override fun getEntranceTarget(): d30<d34> = xb5(entranceButton)
+    override fun getEntranceTarget(): Observable<Unit> = xb5(entranceButton)
 
-    override fun getFromTarget(): d30<d34> = xb5(fromLayout)
+    override fun getFromTarget(): Observable<Unit> = xb5(fromLayout)
 
-    override fun getBecomeDriverTarget(): d30<d34> = xb5(becomeDriverButton)
+    override fun getBecomeDriverTarget(): Observable<Unit> = xb5(becomeDriverButton)
 
     override fun showMessage(message: UiText) {
         // Only UiText.Resource is accepted; any other subtype throws ClassCastException here.

@@ -10,7 +10,7 @@ public final class MessengerCheckConverter implements TaskContinuation {
      * completes with null. Any other bundle passes through.
      */
     @Override
-    public final Task2 apply(Object obj) {
+    public final com.google.android.gms.tasks.Task apply(Object obj) {
         Bundle bundle = (Bundle) obj;
         int i = RpcConstants.version;
         boolean z = true;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 public final class MessengerResultHandler implements Callback {
     @Override
-    public final Object onComplete(Task2 task) {
+    public final Object onComplete(com.google.android.gms.tasks.Task task) {
         MessengerClient client = this.client;
         Bundle extras = this.extras;
         if (task.isSuccessful()) {

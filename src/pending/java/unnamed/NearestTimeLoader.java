@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NearestTimeLoader extends y54 implements b54<DriverOffer, d30<? extends OffersViewModel2.Action>> {
+public final class NearestTimeLoader extends Lambda implements Function1<DriverOffer, Observable<? extends OffersViewModel2.Action>> {
 
     public final OrderTariffsLoader parent;
     public final f64 timeSource;
@@ -48,7 +48,7 @@ public final class NearestTimeLoader extends y54 implements b54<DriverOffer, d30
         // offer.
         mg4 duration = mg4.b((pg4) this.timeSource.a, time);
         // Tick count is ten times duration.a_6, starting at 0.
-        d30<Long> ticks = ac.l0(0L, duration.a_6 * 10, m80.a());
+        Observable<Long> ticks = ac.l0(0L, duration.a_6 * 10, m80.a());
         RemainingTimeMapper mapper = new RemainingTimeMapper(this, duration);
         return a00.g(new e60(new z20(ticks, mapper), new NoRemainingFilter(this)), new OffersViewModel2.Action.OffersLoaded(offers));
     }

@@ -55,7 +55,7 @@ class NewsListFragment2 :
         } else newsImage.setImageResource(placeholderIcon)
     }
 
-    override fun observeState(): d30<Unit> {
+    override fun observeState(): Observable<Unit> {
         val toolbar = this.toolbar
         return ToolbarBinder(toolbar)
     }

@@ -112,11 +112,11 @@ class NotificationSettingsFragment : zg(), NavigationHost, HostFragment {
             ?: f6(R.string.notification_no_sound)
     }
 
-    override fun distributionClicks(): d30<Unit> = RowClicksObservable(distributionButton)
+    override fun distributionClicks(): Observable<Unit> = RowClicksObservable(distributionButton)
 
-    override fun statusOrderClicks(): d30<Unit> = RowClicksObservable(statusOrderButton)
+    override fun statusOrderClicks(): Observable<Unit> = RowClicksObservable(statusOrderButton)
 
-    override fun newOrderClicks(): d30<Unit> = RowClicksObservable(newOrderButton)
+    override fun newOrderClicks(): Observable<Unit> = RowClicksObservable(newOrderButton)
 
     override fun pickNewOrderSound(currentUri: String) {
         newOrderSoundPicker.a(currentUri, null)
@@ -140,13 +140,13 @@ class NotificationSettingsFragment : zg(), NavigationHost, HostFragment {
 
     override fun systemNewOrderSoundToggles() = systemSoundNewOrdersSwitch.observeChecked()
 
-    override fun newOrderSoundPicked(): d30<String> = newOrderSoundUri
+    override fun newOrderSoundPicked(): Observable<String> = newOrderSoundUri
 
-    override fun statusSoundPicked(): d30<String> = statusSoundUri
+    override fun statusSoundPicked(): Observable<String> = statusSoundUri
 
-    override fun distributionSoundPicked(): d30<String> = distributionSoundUri
+    override fun distributionSoundPicked(): Observable<String> = distributionSoundUri
 
-    override fun navigationClicks(): d30<Unit> = ToolbarClicksObservable(toolbar)
+    override fun navigationClicks(): Observable<Unit> = ToolbarClicksObservable(toolbar)
 
     override fun statusOrdersToggles() = statusOrdersSwitch.observeChecked()
 

@@ -6,8 +6,8 @@ package unnamed
 class OfferListMapper(
     private val orderRepository: BookingRepository,
     private val location: Project
-) : (c33) -> d30<out List<OfferCard>> {
-    override fun invoke(changes: c33): d30<out List<OfferCard>> {
+) : (c33) -> Observable<out List<OfferCard>> {
+    override fun invoke(changes: c33): Observable<out List<OfferCard>> {
         val projects = listOf(location)
         val tariffCards = orderRepository.tariffSource.cards()
         // Each document needs a numeric id and distance and a string offer_expire_at. A missing or

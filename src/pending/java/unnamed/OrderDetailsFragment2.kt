@@ -299,7 +299,7 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
         dialogDelegate.setDialog(dialog)
     }
 
-    override fun primaryActionClicks(): d30<Unit> {
+    override fun primaryActionClicks(): Observable<Unit> {
         return (findCachedViewById(R.id.primaryActionButton) as LoaderButton).clicks()
     }
 
@@ -322,7 +322,7 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
         dialogDelegate.setDialog(dialog)
     }
 
-    override fun firstMessageConfirmations(): d30<Unit> {
+    override fun firstMessageConfirmations(): Observable<Unit> {
         return firstMessageEvents
     }
 
@@ -338,15 +338,15 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
         dialogDelegate.setDialog(dialog)
     }
 
-    override fun secondMessageConfirmations(): d30<Unit> {
+    override fun secondMessageConfirmations(): Observable<Unit> {
         return secondMessageEvents
     }
 
-    override fun priceChanges(): d30<Float> {
+    override fun priceChanges(): Observable<Float> {
         return (findCachedViewById(R.id.sliderView) as Slider).changes(false)
     }
 
-    override fun backClicks(): d30<Unit> {
+    override fun backClicks(): Observable<Unit> {
         return (findCachedViewById(R.id.toolbar) as Toolbar).navigationClicks()
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OrderExtractor extends LambdaBase implements b54<DistancedFreeOrder, BaseOrder> {
+public final class OrderExtractor extends LambdaBase implements Function1<DistancedFreeOrder, BaseOrder> {
     public static final OrderExtractor INSTANCE = new OrderExtractor();
 
     public OrderExtractor() {

@@ -1,7 +1,7 @@
 package unnamed
 
-class OrderListLoader constructor(private val gateway: BookingRepository, private val request: Project) : (QuerySnapshot) -> d30<out List<BookedOrder>> {
-    override fun invoke(snapshot: QuerySnapshot): d30<out List<BookedOrder>> = listOf(request).let { projects ->
+class OrderListLoader constructor(private val gateway: BookingRepository, private val request: Project) : (QuerySnapshot) -> Observable<out List<BookedOrder>> {
+    override fun invoke(snapshot: QuerySnapshot): Observable<out List<BookedOrder>> = listOf(request).let { projects ->
         val tariffs = gateway.tariffSource.getCards()
         if (!snapshot.isEmpty) {
             snapshot.map { document ->

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class OrderTimeMapper
-        extends w54
-        implements b54<OrderTime, OrderViewModel.OrderEvent.OrderTimeChanged> {
+        extends FunctionReference
+        implements Function1<OrderTime, OrderViewModel.OrderEvent.OrderTimeChanged> {
 
     public static final OrderTimeMapper INSTANCE = new OrderTimeMapper();
 

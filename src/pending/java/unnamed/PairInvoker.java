@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PairInvoker extends y54 implements b54 {
+public final class PairInvoker extends Lambda implements Function1 {
     public final f54 function;
 
     @Override

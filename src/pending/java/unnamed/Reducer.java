@@ -2,7 +2,7 @@ package unnamed;
 
 // Применяет сообщение Msg к текущему State
 public final class Reducer
-extends y54
+extends Lambda
 implements f54<CancelOrderFeature.State, CancelOrderFeature.Msg, CancelOrderFeature.State> {
 
     public Reducer() {
@@ -16,7 +16,7 @@ implements f54<CancelOrderFeature.State, CancelOrderFeature.Msg, CancelOrderFeat
         CancelOrderFeature.State state3 = (CancelOrderFeature.State) state2;
         CancelOrderFeature.Msg msg3 = msg2;
         // Mask 15 keeps reasons, commentEnabled, selected and comment, and sets loading true.
-        if (x54.a(msg3, CancelOrderFeature.Msg.Dismiss.instance)) {
+        if (Equality.areEqual(msg3, CancelOrderFeature.Msg.Dismiss.instance)) {
             return CancelOrderFeature.State.copy$default(state3, null, false, null, null, true, 15);
         } else if (!(msg3 instanceof CancelOrderFeature.Msg.ReasonSelected)) {
             if (msg3 instanceof CancelOrderFeature.Msg.CommentInput) {

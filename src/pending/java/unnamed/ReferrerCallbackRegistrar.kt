@@ -15,7 +15,7 @@ internal class ReferrerCallbackRegistrar : ServiceInitializer {
         val client = ReferrerClient(context)
         client.task().apply {
             val callback = object : ResultSource2<ReferrerDetails> {
-                override fun subscribe(result: Task2<ReferrerDetails>) {
+                override fun subscribe(result: com.google.android.gms.tasks.Task<ReferrerDetails>) {
                     synchronized(lock) { pendingCallbacks.remove(this) }
 
                     if (result.isSuccessful()) {

@@ -17,7 +17,7 @@ public class ReportSendTask implements Continuation {
     }
     
     @java.lang.Override 
-    public Task2 then(Object o) throws Exception {
+    public com.google.android.gms.tasks.Task then(Object o) throws Exception {
         ClientInfo settings = (ClientInfo) o;
         Logger3 logger = Logger3.instance;
         

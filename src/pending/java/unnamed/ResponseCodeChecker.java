@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.Unit;
 
-public final class ResponseCodeChecker extends y54 implements b54<oa4, d34> {
+public final class ResponseCodeChecker extends Lambda implements Function1<oa4, Unit> {
 
     public final AppConfig appConfig;
 
@@ -17,7 +18,7 @@ public final class ResponseCodeChecker extends y54 implements b54<oa4, d34> {
         if (body.getToken() != null && body.getRefreshToken() != null) {
             this.appConfig.saveProfile(body.getToken(), body.getRefreshToken(), body.getTokenType(), body.getExpiresIn());
         }
-        return d34.a;
+        return Unit.INSTANCE;
     }
 
     public ResponseCodeChecker(AppConfig appConfig) {

@@ -1,13 +1,13 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class ResultFlowMapper extends Lambda implements Function1<OrderRouter, d30<? extends Unit>> {
+public final class ResultFlowMapper extends Lambda implements Function1<OrderRouter, Observable<? extends Unit>> {
     public ResultFlowMapper() {
         super(1);
     }
 
     @Override
-    public d30<? extends Unit> invoke(OrderRouter router) {
+    public Observable<? extends Unit> invoke(OrderRouter router) {
         // Maps each router to its own results flow.
         return router.results();
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Shared stateless instance that maps each StreamSource to its getStatus().
  */
-public final class ResultMapper extends Lambda implements Function1<StreamSource, d30<? extends StreamStatus>> {
+public final class ResultMapper extends Lambda implements Function1<StreamSource, Observable<? extends StreamStatus>> {
     public static final ResultMapper INSTANCE = new ResultMapper();
 
     @Override

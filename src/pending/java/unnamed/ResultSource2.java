@@ -4,5 +4,5 @@ package unnamed;
  * A source of a TResult that tasks subscribe to.
  */
 public interface ResultSource2<TResult> {
-     void subscribe(Task2<TResult> task);
+     void subscribe(com.google.android.gms.tasks.Task<TResult> task);
 }

@@ -1,6 +1,6 @@
 package unnamed
 
-class SendMessageMapper(private val presenter: ChatStore) : (Unit) -> d30<out ChatStore.ChatAction> {
+class SendMessageMapper(private val presenter: ChatStore) : (Unit) -> Observable<out ChatStore.ChatAction> {
     /**
      * Text is trimmed before sending. Ids count down from the shared ChatStore.nextId, so
      * successive local messages get different ids.

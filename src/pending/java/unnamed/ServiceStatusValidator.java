@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.Unit;
 
-public final class ServiceStatusValidator extends LambdaBase implements b54<ApiResponse, d34> {
+public final class ServiceStatusValidator extends LambdaBase implements Function1<ApiResponse, Unit> {
     public static final ServiceStatusValidator INSTANCE = new ServiceStatusValidator();
 
     public ServiceStatusValidator() {
@@ -15,6 +16,6 @@ public final class ServiceStatusValidator extends LambdaBase implements b54<ApiR
         if (DependencyLocator.parseResultCode(response) != 2000) {
             throw new AuthException(response);
         }
-        return d34.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
+import kotlin.Unit;
 
-public final class SessionFlowMapper extends y54 implements b54<OrderRouter, d30<? extends d34>> {
+public final class SessionFlowMapper extends Lambda implements Function1<OrderRouter, Observable<? extends Unit>> {
 
     public static final SessionFlowMapper INSTANCE = new SessionFlowMapper();
 

@@ -7,7 +7,7 @@ public class SettingsFetchFailureLogger implements Continuation<Void, Object> {
     }
 
     @Override
-    public Object then(Task2<Void> task) throws Exception {
+    public Object then(com.google.android.gms.tasks.Task<Void> task) throws Exception {
         // Successful tasks pass silently. A failure is logged at ERROR (6) when that level is
         // enabled, and null is returned either way.
         if (!task.isSuccessful()) {

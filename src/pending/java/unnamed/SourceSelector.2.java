@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.Unit;
 
 // Выбирает у экрана поток кликов: 0 — clientSource(), 1 — driverSource()
-public final class SourceSelector extends y54
-implements b54<SourceView, d30<? extends d34>> {
+public final class SourceSelector extends Lambda
+implements Function1<SourceView, Observable<? extends Unit>> {
 
     /**
      * Shared instances for the only two valid modes. Any other mode throws NullPointerException in

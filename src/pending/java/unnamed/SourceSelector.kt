@@ -3,8 +3,8 @@ package unnamed
 // Picks one of the binding's click streams by mode
 class SourceSelector(
     val mode: Int
-) : (ViewBinding) -> d30<Unit> {
-    override fun invoke(binding: ViewBinding): d30<Unit> {
+) : (ViewBinding) -> Observable<Unit> {
+    override fun invoke(binding: ViewBinding): Observable<Unit> {
         // Mode 0 gives close clicks and 1 gives address clicks. Any other mode throws.
         return when (mode) {
             0 -> binding.closeClicks()

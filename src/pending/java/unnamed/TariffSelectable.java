@@ -48,9 +48,9 @@ public final class TariffSelectable {
         if (this != obj) {
             if (obj instanceof TariffSelectable) {
                 TariffSelectable tariffSelectable = (TariffSelectable) obj;
-                // Equal only when x54.a accepts both tariffs and the checked flags match, the same
+                // Equal only when Equality.areEqual accepts both tariffs and the checked flags match, the same
                 // fields hashCode uses.
-                if (x54.a(this.tariff, tariffSelectable.tariff) && this.checked == tariffSelectable.checked) {
+                if (Equality.areEqual(this.tariff, tariffSelectable.tariff) && this.checked == tariffSelectable.checked) {
                     return true;
                 }
             }

@@ -14,7 +14,7 @@ public final class TaskCanceller implements ResultSource2 {
     }
 
     @Override
-    public final void subscribe(Task2 task) {
+    public final void subscribe(com.google.android.gms.tasks.Task task) {
         TaskOwner taskOwner = this.owner;
         String str = this.key;
         ScheduledFuture scheduledFuture = this.future;

@@ -10,7 +10,7 @@ public final class TaskCompletionForwarder<TResult> implements ResultSource2 {
     }
 
     @Override
-    public final void subscribe(Task2 task) {
+    public final void subscribe(com.google.android.gms.tasks.Task task) {
         if (task.isSuccessful()) {
             // The result comes from taskSource, not from the task argument.
             this.completer.onSuccess(this.taskSource.source.getResult());

@@ -30,7 +30,7 @@ public final class TaskQueue<T> {
      * Does nothing if the queue was never used or is already being drained;
      * once the queue is empty, it goes back to an idle state.
      */
-    public final void drain(Task2<T> task) {
+    public final void drain(com.google.android.gms.tasks.Task<T> task) {
         // Only one caller drains at a time. A caller arriving mid-drain returns at once, and its
         // tasks are run by the active drainer.
         synchronized (lock) {

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Comparator;
 import java.util.List;
 
-public final class TimedListMapper extends LambdaBase implements b54<List<? extends SessionCredentials>,
-  d30<? extends OrdersPresenter.ScreenEvent.DistributionChanged>>
+public final class TimedListMapper extends LambdaBase implements Function1<List<? extends SessionCredentials>,
+  Observable<? extends OrdersPresenter.ScreenEvent.DistributionChanged>>
 {
   public final OrdersPresenter dispatcher;
   public final DriverSearchTime config;
@@ -22,7 +22,7 @@ public final class TimedListMapper extends LambdaBase implements b54<List<? exte
     List orders = (List)p1;
     // The first argument is 0 and the period is config.minutes * 10; for example, minutes = 3
     // gives 30.
-    d30<Long> timer = AsyncUtils.interval(0L, (this.config.minutes * 10), SchedulerSource.get());
+    Observable<Long> timer = AsyncUtils.interval(0L, (this.config.minutes * 10), SchedulerSource.get());
     // Every tick picks again from this same orders list; a newer list needs a new mapper.
     NearestOrderSelector selector = new NearestOrderSelector(this, orders);
     return new MappedObservable(new SubscribeOnWrapper(timer, selector), DistributionChangedMapper.INSTANCE);

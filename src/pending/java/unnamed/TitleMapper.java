@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps country actions to their title stream.
  */
-public final class TitleMapper extends Lambda implements Function1<CountryActions, d30<? extends String>> {
+public final class TitleMapper extends Lambda implements Function1<CountryActions, Observable<? extends String>> {
     public static final TitleMapper instance = new TitleMapper();
 
     public TitleMapper() {

@@ -1,9 +1,10 @@
 package unnamed;
+import kotlin.Unit;
 
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
-public final class TokenRequestBuilder extends y54 implements b54<ja4.a, d34> {
+public final class TokenRequestBuilder extends Lambda implements Function1<ja4.a, Unit> {
 
     public final AppConfig appConfig;
     public final String email;
@@ -35,7 +36,7 @@ public final class TokenRequestBuilder extends y54 implements b54<ja4.a, d34> {
         int length = bytes.length;
         va4.c(bytes.length, 0, length);
         builder.d("POST", new ma4(bytes, mediaType, length, 0));
-        return d34.a;
+        return Unit.INSTANCE;
     }
 
     public TokenRequestBuilder(AppConfig appConfig, String email) {

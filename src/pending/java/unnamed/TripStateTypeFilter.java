@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TripStateTypeFilter extends y54 implements b54<Object, Boolean> {
+public final class TripStateTypeFilter extends Lambda implements Function1<Object, Boolean> {
 
     public static final TripStateTypeFilter INSTANCE = new TripStateTypeFilter();
 

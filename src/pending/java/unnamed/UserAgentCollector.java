@@ -11,7 +11,7 @@ public final class UserAgentCollector implements ResultSource2 {
   public final CallResponse callbacks;
 
   @Override
-  public void subscribe(Task2 task) {
+  public void subscribe(com.google.android.gms.tasks.Task task) {
     FirestoreClientContext config = this.config;
     ClientCall[] tokenHolder = this.tokenHolder;
     CallResponse callbacks = this.callbacks;

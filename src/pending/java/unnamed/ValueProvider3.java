@@ -4,5 +4,5 @@ public interface ValueProvider3 {
     /**
      * Exposes the task from which the value is obtained.
      */
-    Task2<Value> getSource();
+    com.google.android.gms.tasks.Task<Value> getSource();
 }

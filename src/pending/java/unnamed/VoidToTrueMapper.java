@@ -5,7 +5,7 @@ public class VoidToTrueMapper implements ThrowingFunction {
     }
 
     @Override
-    public Task2 apply(Object o) throws Exception {
+    public com.google.android.gms.tasks.Task apply(Object o) throws Exception {
         // Ignores its input and the crash controller, and always yields a successful task holding
         // true.
         return ParcelReader.successResult(Boolean.valueOf(true));

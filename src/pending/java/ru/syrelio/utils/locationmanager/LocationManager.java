@@ -290,7 +290,7 @@ public final class LocationManager implements SubscriptionScope {
       Context context = LocationManager.this.locationSource.context;
       ApiDescriptor.Key<LocationClientImpl> clientKey = LocationApi.CLIENT_KEY;
       // A null result is passed on and handled by LocationResultHandler.
-      Task2<Location> task = new LocationClient(context).getLastLocation();
+      com.google.android.gms.tasks.Task<Location> task = new LocationClient(context).getLastLocation();
       return new TaskSource(task);
     }
   }

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The list item shown while a page loads.
+ */
+object LoadingItem
