@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Lazy;
 
 import java.io.Serializable;
 
@@ -49,6 +50,11 @@ public final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
       }
 
       return (T) result;
+   }
+
+   @Override
+   public boolean isInitialized() {
+      return this.cachedValue != UNINITIALIZED_VALUE.INSTANCE;
    }
 
    @Override
