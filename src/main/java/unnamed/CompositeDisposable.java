@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 /**
  * Holds child handles and starts, meaning disposes, them when the composite itself is started.
  */
-public class CompositeDisposable implements Startable {
+public class CompositeDisposable implements Disposable {
     public Collection<Startable> children;
     public volatile boolean disposed;
 
@@ -58,6 +58,10 @@ public class CompositeDisposable implements Startable {
         // outlives the composite.
         child.start();
         return false;
+    }
+
+    public final boolean add(Startable child) {
+        return addChild(child);
     }
 
     public final void clearChildren(boolean start) {

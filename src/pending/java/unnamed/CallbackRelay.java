@@ -5,11 +5,11 @@ package unnamed;
  * to the delegate through the scheduler.
  */
 public final class CallbackRelay implements EmitterSubscriber {
-	public final DisposableGroup source;
+	public final CompositeDisposable source;
 	public final SourceFactory.Timer scheduler;
 	public final MultiListener delegate;
 
-	public CallbackRelay(DisposableGroup source, SourceFactory.Timer scheduler, MultiListener delegate) {
+	public CallbackRelay(CompositeDisposable source, SourceFactory.Timer scheduler, MultiListener delegate) {
 		this.source = source;
 		this.scheduler = scheduler;
 		this.delegate = delegate;

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class CancelOnClickListener implements View.OnClickListener {
 
-  public final Cancellable target;
+  public final CompositeDisposable target;
 
-  public CancelOnClickListener(Cancellable target) {
+  public CancelOnClickListener(CompositeDisposable target) {
     this.target = target;
   }
 

@@ -353,7 +353,7 @@ public final class CardBindingViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onBind(StateView view, Cancellable disposable) {
+    public void onBind(StateView view, CompositeDisposable disposable) {
         MessagesView messagesView = (MessagesView) view;
         // View subscriptions are attached to the given disposable so they end with this binding.
         disposable.addChild(AsyncUtils.onEach(TaxiUtils.mapFlowWithTag(AsyncUtils.delay(messagesView.observeClose(), 500L),

@@ -393,7 +393,7 @@ public final class CardBindingViewModel2 extends StoreViewModel {
 
 
     @Override
-    public void bind(ViewContract view_, DisposableBag ui) {
+    public void bind(ViewContract view_, CompositeDisposable ui) {
         // Any other ViewContract fails here with ClassCastException.
         final CardBindingView view = (CardBindingView) view_;
         // Every bind triggers a fresh reload, not just the first one.

@@ -265,7 +265,7 @@ public final class ChatStore extends StorePresenter {
     }
 
     @Override
-    public void render(StateView stateview, Cancellable cancellable) {
+    public void render(StateView stateview, CompositeDisposable cancellable) {
         // View events pass through a 500 ms debounce before RenderHandler gets them. The
         // subscription belongs to the given cancellable and ends with it.
         cancellable.addChild(AsyncUtils.subscribeNext(

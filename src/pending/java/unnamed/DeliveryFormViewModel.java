@@ -121,7 +121,7 @@ public final class DeliveryFormViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onBind(StateView view, DisposableBag disposable) {
+    public void onBind(StateView view, CompositeDisposable disposable) {
         // The bound view must implement Titled; any other view fails this cast.
         Titled titled = (Titled) view;
         // The first int picks the ViewActionHandler action. Action 1 is the only one given the

@@ -728,7 +728,7 @@ class DriverOrdersFragment2 :
                 }
             }
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private var snackbar: Snackbar? = null
 

@@ -15,7 +15,7 @@ public final class ListenerWrapper implements CompletionSource {
         // The observer must be a Connection, or the cast throws. It receives the group before the
         // delegate is subscribed.
         final Connection connection = (Connection) observer;
-        final DisposableGroup disposables = new DisposableGroup();
+        final CompositeDisposable disposables = new CompositeDisposable();
         connection.onSubscribe(disposables);
         disposables.add(new OnceDisposable(this));
         Rx.subscribeSafely(delegate, new DelegatingObserver(disposables, connection, this));

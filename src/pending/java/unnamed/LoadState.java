@@ -23,10 +23,10 @@ public abstract class LoadState<T> {
          * Failed keeps the payload alongside the error, so getPayload behaves the same in every
          * state.
          */
-        public final Cancellable error;
+        public final CompositeDisposable error;
         public final Observable2<T> payload;
 
-        public Failed(Observable2<T> payload, Cancellable error) {
+        public Failed(Observable2<T> payload, CompositeDisposable error) {
             super(null);
             this.payload = payload;
             this.error = error;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 
-public final class ObservableJobRegistry extends DisposableGroup implements JobRegistry {
+public final class ObservableJobRegistry extends CompositeDisposable implements JobRegistry {
   @Override
   public <T> Startable startAsync(DataFlow<? extends T> flow, boolean replay, Function1<? super Startable, UnitValue> onStart, Function1<? super Throwable, UnitValue> onError, Function1<? super T, UnitValue> onSuccess) {
     // The returned Startable is the same object that was registered, so callers can dispose it

@@ -6,12 +6,12 @@ import kotlin.Unit;
  * errors and completion are posted through the timer.
  */
 public final class ObserverAdapter implements SubscriptionHolder {
-    public final Cancellable subscriber;
+    public final CompositeDisposable subscriber;
     public final PendingEmitter subject;
     public final Clock2.Timer scheduler;
     public final Subscriber observer;
 
-    public ObserverAdapter(Cancellable cancellable, PendingEmitter pendingEmitter, Clock2.Timer timer, Subscriber subscriber) {
+    public ObserverAdapter(CompositeDisposable cancellable, PendingEmitter pendingEmitter, Clock2.Timer timer, Subscriber subscriber) {
         this.subscriber = cancellable;
         this.subject = pendingEmitter;
         this.scheduler = timer;

@@ -416,7 +416,7 @@ internal class OrderDetailsFeature(
         effects = effects
     )
 
-    override fun bind(view: StateView, lifecycle: DisposableGroup) {
+    override fun bind(view: StateView, lifecycle: CompositeDisposable) {
         // The view must be a TimerView; any other StateView throws ClassCastException here.
         val timerView = view as TimerView
         lifecycle.addChild(

@@ -283,7 +283,7 @@ class OrderFeature(
     /**
      * These subscriptions live only as long as the bound view, unlike the jobs added in init.
      */
-    override fun bindIntents(view: OrderHolder, disposables: Cancellable) {
+    override fun bindIntents(view: OrderHolder, disposables: CompositeDisposable) {
         disposables.add(
             view.cancelClicks().throttleClicks(THROTTLE_PERIOD_MILLIS)
                 .subscribeBy(onNext = OrderViewAction(0, this, view))

@@ -89,7 +89,7 @@ public final class OrderFlowStore extends BaseViewModel {
      * they end with that binding.
      */
     @Override
-    public void bindIntents(StateView view, DisposableGroup disposables) {
+    public void bindIntents(StateView view, CompositeDisposable disposables) {
         ScreenView screenView = (ScreenView) view;
         disposables.addChild(Rx.subscribe(this.routeObservable, false, null, null, null, new ElevationAction(screenView), 15));
         // Only actions that pass CommentFilter and RouteMapper reach ActionHandler; the reducer

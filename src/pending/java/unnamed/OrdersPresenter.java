@@ -677,7 +677,7 @@ public final class OrdersPresenter extends BaseViewModel {
         this.disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(addBinding(ViewSelector.distributionSelector), 500L), false, null, null, null, new ActionHandler(2, this), 15));
         this.disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(addBinding(ViewSelector.driverStateSelector), 500L), false, null, null, null, new ActionHandler(3, this), 15));
         this.disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(addBinding(ViewSelector.balanceSelector), 500L), false, null, null, null, new ActionHandler(4, this), 15));
-        Cancellable disposables = this.disposables;
+        CompositeDisposable disposables = this.disposables;
         // Only distinct booking values pass, and each one asks the navigator to prioritize
         // BookingScreen.
         Observable d16 = FlowOperatorsKt.collectDistinctDefault(this.clock.observeBooking(), null, 1);
@@ -711,7 +711,7 @@ public final class OrdersPresenter extends BaseViewModel {
             i2 = 1;
         }
         if (i2 != 0) {
-            Cancellable disposables2 = this.disposables;
+            CompositeDisposable disposables2 = this.disposables;
             OrderRepository repository = this.orderRepository;
             Boolean b1 = Boolean.FALSE;
             // News chain: MinValueSelector picks the newest item by createdAt, and the result is
@@ -918,7 +918,7 @@ public final class OrdersPresenter extends BaseViewModel {
     }
 
     @Override
-    public void onBind(StateView k1, Cancellable ox1) {
+    public void onBind(StateView k1, CompositeDisposable ox1) {
         DriverOrdersFragment2 nt = (DriverOrdersFragment2) k1;
         // The subscription belongs to ox1 and ends with this binding.
         ox1.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(nt.getOrdersEvents(), 500L), false, null, null, null, new OrdersEventsHandler(this, nt), 15));

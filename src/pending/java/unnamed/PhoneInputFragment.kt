@@ -41,7 +41,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
             suggestions = appComponent.getSuggestions(),
             cacheStore = appComponent.getCacheStore()
         )
-        val disposables = DisposableBag()
+        val disposables = CompositeDisposable()
         // The feature is disposed together with the presenter's bag.
         disposables.add(model)
         PhoneInputPresenterImpl(model, disposables)

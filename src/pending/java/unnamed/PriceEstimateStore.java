@@ -42,7 +42,7 @@ public final class PriceEstimateStore extends BaseViewModel {
     }
 
     @Override
-    public void onBind(StateView view, DisposableGroup d) {
+    public void onBind(StateView view, CompositeDisposable d) {
         PriceIntents intents = (PriceIntents) view;
         // Price input goes through Rx.debounce with 500 ms; the collector is added to d, so it
         // lives only as long as this binding.

@@ -44,7 +44,7 @@ public final class ProfileEditModel extends BaseViewModel {
     }
 
     @Override
-    public void onBind(BindableView view, DisposableBag disposables) {
+    public void onBind(BindableView view, CompositeDisposable disposables) {
         StateView stateView = (StateView) view;
         // These subscriptions go into the bag handed in for this view, not into
         // lifecycleDisposables.

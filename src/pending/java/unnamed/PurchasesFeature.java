@@ -195,7 +195,7 @@ public final class PurchasesFeature extends ViewModel {
     }
 
     @Override
-    public void onBind(BindableView view, final Cancellable binder) {
+    public void onBind(BindableView view, final CompositeDisposable binder) {
         PurchasesView receiver = (PurchasesView) view;
         binder.add(AsyncUtils.subscribe(AsyncUtils.throttle(receiver.confirmClicks(), 500L), false, null, null, null, new DeleteShiftConfirm(receiver), 15));
         // Actions from the shared stream that pass BranchFilter are cast by DeletePurchaseCaster

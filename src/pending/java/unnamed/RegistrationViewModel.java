@@ -125,7 +125,7 @@ public final class RegistrationViewModel extends BaseViewModel {
    * subscriptions.
    */
   @Override
-  public void observe(BaseView view, Cancellable cancellable) {
+  public void observe(BaseView view, CompositeDisposable cancellable) {
     PersonalDataContract personalDataFragment = (PersonalDataContract) view;
     cancellable.addChild(Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(actionStream, Observer2.clickFilter), ItemsCheckFunction.instance), false, null, null, null, new ClickHandler(personalDataFragment),  15));
     cancellable.addChild(Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(actionStream, Observer2.registerFilter), PurchasesView.instance), false, null, null, null, new RegisterAcceptedMapper(personalDataFragment),  15));

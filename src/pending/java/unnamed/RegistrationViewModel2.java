@@ -397,7 +397,7 @@ public final class RegistrationViewModel2 extends BaseViewModel {
     }
 
     @Override
-    public void bindView(BaseView view, DisposableGroup viewDisposables) {
+    public void bindView(BaseView view, CompositeDisposable viewDisposables) {
         // The bound view must be a RegistrationView.
         RegistrationView registrationView = (RegistrationView) view;
         SubscribableSource<RegistrationAction> actions = this.actions;

@@ -60,7 +60,7 @@ public final class Resources2 extends BaseViewModel {
      * its ordinal is read.
      */
     @Override
-    public void bindIntents(StateView stateView, Cancellable disposables) {
+    public void bindIntents(StateView stateView, CompositeDisposable disposables) {
         OrderView orderView = (OrderView) stateView;
         // Ordinals follow the Status declaration order: 0 DRIVING, 1 WAITING, 2 TRANSPORTING, 3
         // RATE.

@@ -488,7 +488,7 @@ public final class RouteEditViewModel extends BaseViewModel {
     }
 
     @Override
-    public void bindIntents(BaseView view, DisposableBag composite) {
+    public void bindIntents(BaseView view, CompositeDisposable composite) {
         RouteEditView stateView = (RouteEditView) view;
         // Confirm and retry clicks use the same 500 ms throttle window as the intent clicks.
         composite.add(Rx.subscribe(Rx.throttle(stateView.confirmClicks(), 500L), false, null, null, null, new UploadRetryAction(0, this), 15));

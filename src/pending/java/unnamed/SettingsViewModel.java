@@ -934,7 +934,7 @@ public final class SettingsViewModel extends BaseViewModel {
      * routed to the view. Every subscription is added to disposables, so it ends with the binding.
      */
     @Override
-    public void onBind(StateView stateView, DisposableBag disposables) {
+    public void onBind(StateView stateView, CompositeDisposable disposables) {
         ProfileView view = (ProfileView) stateView;
         // Triggers the reload chain in sources[2] once per bind, before the view subscriptions
         // below are made.

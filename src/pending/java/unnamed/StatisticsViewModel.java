@@ -133,7 +133,7 @@ public final class StatisticsViewModel
     }
 
     @Override
-    public void onBind(StateView view, DisposableBag disposable) {
+    public void onBind(StateView view, CompositeDisposable disposable) {
         // throttleFirst keeps the first event and drops any others within the next 500 ms. View
         // events go to a CallbackAction holding the view, and navigation events to one holding
         // this view model. Both subscriptions are added to the bag, so they end with the binding.

@@ -15,7 +15,7 @@ public final class WrappingSubscriber implements Observable {
     @Override
     public void subscribe(final Event2 eventStream) {
 
-        Cancellable emitter = (Cancellable) eventStream;
+        CompositeDisposable emitter = (CompositeDisposable) eventStream;
         // The holder is tracked before subscribing upstream, so cancelling the emitter reaches it
         // even if upstream emits at once.
         final SubscriptionHolder wrapped = new SubscriptionHolder(emitter);

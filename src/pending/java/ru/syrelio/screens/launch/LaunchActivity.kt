@@ -111,7 +111,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
 
     private var serviceBound = false
     private var driverService: DriverService? = null
-    private val serviceJobs: DisposableBag = DisposableBag()
+    private val serviceJobs: CompositeDisposable = CompositeDisposable()
 
     override fun onServiceConnected(name: ComponentName, service: IBinder) {
         // The binder must be a DriverServiceBinder; any other binder throws here.
@@ -140,7 +140,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
             Manifest.permission.ACCESS_COARSE_LOCATION)
     }
 
-    private val jobs: DisposableBag = DisposableBag()
+    private val jobs: CompositeDisposable = CompositeDisposable()
     var dialog: Dialog? = null
     private var dialogKey: Any? = null
     private val stateSubject: EventSubject<LocationState> = PublishEventSubject()

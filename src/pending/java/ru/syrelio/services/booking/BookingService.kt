@@ -99,7 +99,7 @@ class BookingService : IntentService("BookingService") {
                 try {
                     waiter.await(-1L)
                 } catch (e: Throwable) {
-                    (observer.disposable as Cancellable?)?.cancel()
+                    (observer.disposable as CompositeDisposable?)?.cancel()
                     // Upstream is cancelled first so the request does not outlive the abandoned
                     // wait.
                     throw e
