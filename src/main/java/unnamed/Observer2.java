@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives the handle of a subscription before any event. The code names this callback
- * onSubscribe (taking a Startable or a Disposable) or receive; an implementation overrides one
- * of them and the others lead to it.
+ * Receives the handle of a subscription before any event. The renamed copies of the code call
+ * this callback onSubscribe (taking a Startable or a Disposable), receive, onData, release,
+ * onCancelled or onUnsubscribe; an implementation overrides one of them and the others lead to it.
  */
 public interface Observer2 {
     default void onSubscribe(Startable handle) {
@@ -15,6 +15,22 @@ public interface Observer2 {
     }
 
     default void receive(Startable handle) {
+        onData(handle);
+    }
+
+    default void onData(Startable handle) {
+        release(handle);
+    }
+
+    default void release(Startable handle) {
+        onCancelled(handle);
+    }
+
+    default void onCancelled(Startable handle) {
+        onUnsubscribe(handle);
+    }
+
+    default void onUnsubscribe(Startable handle) {
         onSubscribe(handle);
     }
 }

@@ -14,7 +14,6 @@ public final class ChildItemsSelector
 		super(1);
 	}
 
-	@Override
 	public final SubscribableSource<? extends ChildItem> invoke(ParentItem pi)
 	{
 		return pi.getChildItems();

@@ -14,7 +14,6 @@ public final class ClickHandler extends Lambda implements Function1<UnitValue, U
      * Index 0 only clears the router. Index 1 acts only once an address is loaded. The router is
      * cleared before the address is published. Other indexes throw.
      */
-    @Override
     public UnitValue invoke(UnitValue unitValue) {
         int i = this.index;
         if (i == 0) {

@@ -8,7 +8,6 @@ public final class ClickHandler extends Lambda implements Function1<Unit, Unit> 
     public final int kind;
     public final Object host;
 
-    @Override
     public final Unit invoke(Unit value) {
         switch (kind) {
             case 0:

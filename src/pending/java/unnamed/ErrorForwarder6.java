@@ -9,7 +9,6 @@ public final class ErrorForwarder6 extends FunctionReferenceImpl implements Func
         super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override
     public Unit invoke(Throwable error) {
         ((ErrorSink) this.receiver).onError(error);
         return Unit.INSTANCE;

@@ -7,7 +7,6 @@ public final class ErrorForwarder7 extends FunctionReference implements Function
         super(1, sink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override
     public UnitValue invoke(Throwable p1) {
         ((ErrorSink) this.receiver).onError(p1);
         // The throwable is forwarded and the unit value is returned, so the sink fits a Function1.

@@ -4,7 +4,6 @@ package unnamed;
  * Bound reference that forwards every throwable to ErrorSink.onError.
  */
 public final class ErrorForwarder9 extends FunctionReference implements Function1<Throwable, UnitValue> {
-    @Override
     public UnitValue invoke(Throwable th) {
         ((ErrorSink) receiver).onError(th);
         return UnitValue.INSTANCE;

@@ -8,7 +8,6 @@ public final class ErrorHandler6 extends FunctionReference implements Function1<
         super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override
     public UnitValue invoke(Throwable error) {
         ((ErrorSink) this.receiver).onError(error);
         return UnitValue.INSTANCE;

@@ -5,7 +5,6 @@ public final class ErrorHandlerFunction extends FunctionReference implements Fun
         super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override
     public UnitValue invoke(Throwable error) {
         ((ErrorSink) this.receiver).onError(error);
         return UnitValue.INSTANCE;

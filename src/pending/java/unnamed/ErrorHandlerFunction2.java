@@ -9,7 +9,7 @@ public final class ErrorHandlerFunction2 extends FunctionReference implements Fu
     /**
      * Forwards to the bound ErrorSink's onError and returns UnitValue to satisfy Function1.
      */
-    @Override public final UnitValue invoke(Throwable p1) {
+     public final UnitValue invoke(Throwable p1) {
         ((ErrorSink)(this.receiver)).onError(p1);
         return UnitValue.INSTANCE;
     }

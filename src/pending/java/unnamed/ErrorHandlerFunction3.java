@@ -8,7 +8,6 @@ public final class ErrorHandlerFunction3 extends FunctionReference implements Fu
       super(1, sink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
    }
 
-   @Override
    public UnitValue invoke(Throwable throwable) {
       ((ErrorSink) this.receiver).onError(throwable);
       return UnitValue.INSTANCE;

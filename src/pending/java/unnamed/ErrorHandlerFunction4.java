@@ -8,7 +8,6 @@ public final class ErrorHandlerFunction4 extends FunctionReference implements Fu
         super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override
     public UnitValue invoke(Throwable throwable) {
         ((ErrorSink) this.receiver).onError(throwable);
         return UnitValue.INSTANCE;

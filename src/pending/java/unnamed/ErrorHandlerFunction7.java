@@ -9,7 +9,6 @@ public final class ErrorHandlerFunction7 extends FunctionReferenceImpl implement
         super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override
     public Unit invoke(Throwable th) {
         ((ErrorSink) this.receiver).onError(th);
         return Unit.INSTANCE;

@@ -17,7 +17,6 @@ public final class ErrorMapper extends FunctionReference implements Function1<Th
      * @param th Error
      * @return Failure result
      */
-    @Override
     public Loader.Result.Failure invoke(Throwable th) {
         // Every throwable becomes a Failure; nothing is rethrown or filtered.
         return new Loader.Result.Failure(th);

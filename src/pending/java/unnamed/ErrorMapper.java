@@ -6,7 +6,6 @@ package unnamed;
 public final class ErrorMapper extends Lambda implements Function1<Throwable, PurchasesFeature.Action.Loaded> {
     public static final ErrorMapper INSTANCE = new ErrorMapper();
 
-    @Override
     public PurchasesFeature.Action.Loaded invoke(Throwable it) {
         return new PurchasesFeature.Action.Loaded(new Result.Error(it));
     }

@@ -10,7 +10,6 @@ public final class ErrorReporter2 extends FunctionReference implements Function1
                 ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override
     public final UnitValue invoke(Throwable th) {
         ((ErrorSink) receiver).onError(th);
         return UnitValue.INSTANCE;

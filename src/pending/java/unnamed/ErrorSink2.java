@@ -4,7 +4,6 @@ public final class ErrorSink2 extends FunctionBase implements OneArgFunction<Thr
 
   public final ResolutionViewModel owner;
 
-  @Override
   public UnitValue invoke(Throwable e) {
 
     // Only ResolutionException keeps its details in Failed; any other error becomes the shared

@@ -6,7 +6,6 @@ package unnamed;
 public final class ErrorWrapper2 extends FunctionReference implements Function1<Throwable, DriverOrderFeature.Effect.ReloadFailed> {
     public static final ErrorWrapper2 INSTANCE = new ErrorWrapper2();
 
-    @Override
     public DriverOrderFeature.Effect.ReloadFailed invoke(Throwable p1) {
         return new DriverOrderFeature.Effect.ReloadFailed(p1);
     }

@@ -7,7 +7,6 @@ public final class EventChannelHandler extends Lambda implements Function1<Unit,
     /**
      * Ignores the emitted value and clears the channel each time an event arrives.
      */
-    @Override
     public final Unit invoke(Unit unit) {
         this.eventChannel.clear();
         this.eventChannel.clear();

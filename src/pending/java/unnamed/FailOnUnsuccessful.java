@@ -8,7 +8,6 @@ public final class FailOnUnsuccessful extends Lambda implements Function1<HttpRe
     super(1);
   }
 
-  @Override
   public UnitValue invoke(HttpResponse resp) {
     // Every unsuccessful response becomes AuthException, whatever its result code.
     if (resp.isSuccessful()) {

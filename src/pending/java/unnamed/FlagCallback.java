@@ -11,7 +11,6 @@ public final class FlagCallback extends Lambda implements Function1<UnitValue, U
 
     public final Object target;
 
-    @Override
     public final UnitValue invoke(UnitValue it) {
         // kind 0 calls handlePrimary and 1 calls handleSecondary; any other kind throws
         // NullPointerException. For 0 and 1, target must be a Handler2 or the cast throws.

@@ -10,7 +10,6 @@ public final class ItemCountFunction extends Lambda implements Function1<OrderRo
         super(1);
     }
 
-    @Override
     public SubscribableSource<? extends Integer> invoke(OrderRouter orderRouter) {
         return orderRouter.itemCount();
     }

@@ -8,7 +8,6 @@ public final class ItemCountSelector extends Lambda implements Function1<PagingE
       super(1);
    }
 
-   @Override
    public EventStream<? extends Integer> invoke(PagingEvent event) {
       // Supplies scroll positions, which LoadMoreTrigger compares against the item count.
       return event.scrollPositions();

@@ -10,7 +10,6 @@ public final class ItemToValueFunction extends Lambda implements Function1<Order
         super(1);
     }
 
-    @Override
     public SubscribableSource<? extends UnitValue> invoke(OrderRouter orderRouter) {
         return orderRouter.observeOrders();
     }

@@ -11,7 +11,6 @@ public final class ListMapper extends LambdaBase implements Function1<HttpRespon
         this.source = receiver;
     }
 
-    @Override
     public final List<ImageMetrics.Item> invoke(HttpResponse it) {
 
         Iterable items = (List<? extends ApiItem>) MediaTypes.parseBody(this.source.client, it, new ApiItemParser(), true);

@@ -11,7 +11,6 @@ public final class MapToPagingItems extends Lambda implements Function1<List<? e
       super(1);
    }
 
-   @Override
    public PageResult<FeedItems.Item> invoke(List<? extends ItemDto> sections) {
       // Sized up front from the list, and each ItemDto becomes one item in the same order.
       ArrayList items = new ArrayList<>(Checks.sizeOrDefault(sections, 10));

@@ -8,7 +8,6 @@ public final class MessageWrapperFactory extends FunctionReferenceImpl implement
         super(1, Effect.RatingOptionToggled.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
     }
 
-    @Override
     public Effect.RatingOptionToggled invoke(String message) {
         return new Effect.RatingOptionToggled(message);
     }

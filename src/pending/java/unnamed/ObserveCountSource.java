@@ -10,7 +10,6 @@ public final class ObserveCountSource extends Lambda implements Function1<Addres
     super(1);
   }
   
-  @Override
   public final SubscribableSource<? extends Integer> invoke(AddressView it) {
     return it.getCount();
   }

@@ -10,7 +10,6 @@ public final class ObserveRetrySource extends Lambda implements Function1<Addres
     super(1);
   }
   
-  @Override
   public final SubscribableSource<? extends UnitValue> invoke(AddressView it) {
     return it.getRetryEvents();
   }

@@ -11,7 +11,6 @@ public final class OrderActionHandler extends Lambda implements Function2<OrderS
         super(2);
     }
 
-    @Override
     public final UnitValue invoke(OrderSheet sheet, OrderAction action) {
         // Ordinals 0 to 4 and 6 each add one labelled option; ordinal 5 and any other add nothing.
         int ordinal = action.ordinal();

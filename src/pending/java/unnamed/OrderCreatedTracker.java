@@ -10,7 +10,6 @@ public final class OrderCreatedTracker extends Lambda implements Function2<Analy
         this.this$0 = ordersViewModel;
     }
 
-    @Override
     public UnitValue invoke(Analytics analytics, UnitValue unitValue) {
         String str;
         // Nothing is logged unless isCarsharingLastAddress is true.

@@ -12,7 +12,6 @@ public final class PagingLoadedFactory extends FunctionReferenceImpl implements 
       super(1, PagingViewModel3.Action.PagingStateLoaded.class, "<init>", "<init>(Lru/syrelio/paging/PagingState;)V", 0);
    }
 
-   @Override
    public PagingViewModel3.Action.PagingStateLoaded invoke(PagingState<FeedItems.Item> state) {
       return new PagingViewModel3.Action.PagingStateLoaded(state);
    }

@@ -7,7 +7,6 @@ import kotlin.Unit;
  */
 public final class PagingRefreshAction extends Lambda implements Function1<Unit, Unit> {
 
-   @Override
    public final Unit invoke(Unit value) {
       int kind = this.index;
       Unit result;

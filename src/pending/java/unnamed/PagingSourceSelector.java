@@ -15,7 +15,6 @@ public final class PagingSourceSelector extends Lambda implements Function1<Pagi
       this.index = index;
    }
 
-   @Override
    public final EventStream<? extends Unit> invoke(PagingEvent event) {
       int kind = this.index;
       EventStream<? extends Unit> result;

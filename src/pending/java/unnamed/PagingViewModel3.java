@@ -70,7 +70,6 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
             super(1);
          }
 
-         @Override
          public Unit invoke(Integer position) {
             int intValue = position.intValue();
             // For example, with 100 items, position 91 gives 9 < 10 and a load is pushed, while

@@ -7,7 +7,6 @@ public final class PresenterErrorHandler extends FunctionReference implements Fu
     super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
   }
 
-  @Override
   public UnitValue invoke(Throwable err) {
     ((ErrorSink) receiver).onError(err);
     return UnitValue.INSTANCE;

@@ -7,7 +7,6 @@ public final class PublisherValueMapper extends Lambda implements Function1<CarP
         super(1);
     }
 
-    @Override
     public final SubscribableSource<? extends String> invoke(CarPickerView carPickerView) {
         return carPickerView.selections();
     }

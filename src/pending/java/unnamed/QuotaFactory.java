@@ -11,7 +11,6 @@ public final class QuotaFactory extends FunctionReferenceImpl implements Functio
         super(1, OrderViewModel.OrderEvent.PriceChanged.class, "<init>", "<init>(I)V", 0);
     }
 
-    @Override
     public OrderViewModel.OrderEvent.PriceChanged invoke(Integer value) {
         return new OrderViewModel.OrderEvent.PriceChanged(value.intValue());
     }

@@ -6,7 +6,6 @@ public final class ResultFlowMapper extends Lambda implements Function1<OrderRou
         super(1);
     }
 
-    @Override
     public Observable<? extends Unit> invoke(OrderRouter router) {
         // Maps each router to its own results flow.
         return router.results();

@@ -7,7 +7,6 @@ import java.util.List;
  * has delivery info, with that comment applied. Events come in this order.
  */
 public final class ResultListMapper extends Lambda implements Function1<ImageItem, SubscribableSource<? extends OrderViewModel.OrderEvent>> {
-  @Override
   public SubscribableSource<? extends OrderViewModel.OrderEvent> invoke(ImageItem photo) {
 
     List<OrderViewModel.OrderEvent> itemList = Preconditions.newGrowableList();

@@ -11,7 +11,6 @@ public final class ScreenEventHandler extends Lambda implements Function1<OrderD
     /**
      * Passes the error of a failed effect straight to the view.
      */
-    @Override
     public UnitValue invoke(OrderDetailsFeature.Effect.Failed failed) {
         target.showError(failed.error);
         return UnitValue.INSTANCE;

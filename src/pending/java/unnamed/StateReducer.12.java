@@ -10,7 +10,6 @@ public final class StateReducer extends Lambda implements Function2<PromocodeVie
         super(2);
     }
 
-    @Override
     public final PromocodeViewModel2.State invoke(PromocodeViewModel2.State state, PromocodeViewModel2.Action action) {
         PromocodeViewModel2.State newState;
         if (action instanceof PromocodeViewModel2.Action.Failure) {

@@ -9,7 +9,6 @@ public final class StateReducer extends Lambda implements Function2<PagingViewMo
       super(2);
    }
 
-   @Override
    public PagingViewModel3.State invoke(PagingViewModel3.State state, PagingViewModel3.Action action) {
       // Only PagingStateLoaded is handled, and any other Action throws
       // NoWhenBranchMatchedException.

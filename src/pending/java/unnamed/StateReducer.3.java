@@ -16,7 +16,6 @@ public final class StateReducer extends Lambda implements Function2<WalletModel.
          * stops loading and stores the error. Loading (mask 19) keeps balance and link, sets
          * loading and clears the error. Anything else throws.
          */
-        @Override
         public WalletModel.WalletState invoke(WalletModel.WalletState state, WalletModel.ViewState viewState) {
             if (viewState instanceof WalletModel.ViewState.Response) {
                 Either<Throwable, CkassaInfo> result = ((WalletModel.ViewState.Response) viewState).result;

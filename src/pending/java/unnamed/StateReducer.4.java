@@ -11,7 +11,6 @@ public final class StateReducer extends Lambda implements Function2<Registration
 
   public static final StateReducer instance = new StateReducer();
 
-  @Override
   public RegistrationViewModel.ViewState invoke(RegistrationViewModel.ViewState state, RegistrationViewModel.Action action) {
     if (Equality.areEqual(action, RegistrationViewModel.Action.Idle.instance)) {
       // 1279 is 0x4FF, every bit but 0x100 and 0x200, so only error (to null) and loading (to

@@ -6,7 +6,6 @@ package unnamed;
 public final class StateReducer
     extends Lambda implements Function2<AddressListViewModel.ViewState, AddressListViewModel.LoadEvent, AddressListViewModel.ViewState> {
 
-  @Override
   public AddressListViewModel.ViewState invoke(AddressListViewModel.ViewState current, AddressListViewModel.LoadEvent event) {
     if (Equality.areEqual(event, AddressListViewModel.LoadEvent.Loading.INSTANCE)) {
       // Mask 5 keeps the addresses and error and sets loading to true, so the old list stays

@@ -14,7 +14,6 @@ public final class StateReducer extends LambdaBase implements ErrorMapper<NewsFe
      * Unknown action types throw UnreachableStateException, as do Outcome values that are neither
      * Success nor Failure.
      */
-    @Override
     public final NewsFeature.State invoke(NewsFeature.State state, NewsFeature.Action action) {
         NewsFeature.State newState;
         if (Equality.areEqual(action, NewsFeature.Action.Loading.INSTANCE)) {

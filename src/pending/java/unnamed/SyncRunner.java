@@ -7,7 +7,7 @@ public final class SyncRunner extends Lambda implements Function1<OrderView, Sub
 
     public static final SyncRunner INSTANCE = new SyncRunner();
 
-    @Override public SubscribableSource<? extends UnitValue> invoke(OrderView it) {
+     public SubscribableSource<? extends UnitValue> invoke(OrderView it) {
         return it.onChatClick();
     }
 

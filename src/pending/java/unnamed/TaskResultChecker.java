@@ -8,7 +8,6 @@ public final class TaskResultChecker extends Lambda implements Function1<HttpRes
     super(1);
   }
 
-  @Override
   public UnitValue invoke(HttpResponse resp) {
     try {
       if (resp.isSuccessful()) {

@@ -4,7 +4,6 @@ public final class TextToStringMapper extends Lambda implements Function1<CharSe
 
     public static final TextToStringMapper INSTANCE = new TextToStringMapper();
 
-    @Override
     public NameStore.Action.NameChanged invoke(CharSequence charSequence) {
         // Converting to String keeps the action independent of later edits to the source text. A
         // null input throws.

@@ -10,7 +10,6 @@ public final class ToBooleanFlow extends Lambda implements Function1<ProfileView
         super(1);
     }
 
-    @Override
     public final SubscribableSource<? extends Boolean> invoke(ProfileView view) {
         return view.observeVisible();
     }

@@ -11,7 +11,6 @@ public final class ToCharSequenceMapper extends Lambda implements Function1<Text
     super(1);
   }
 
-  @Override
   public SubscribableSource<? extends CharSequence> invoke(TextProvider textProvider) {
     return textProvider.getText();
   }

@@ -7,7 +7,6 @@ public final class ToKeyMapper extends Lambda implements Function1<ImageItem, Dr
         super(1);
     }
 
-    @Override
     public DriverOrderFeature.Effect.CommentChanged invoke(ImageItem imageItem) {
         // Turns an image item into a CommentChanged effect carrying its url.
         return new DriverOrderFeature.Effect.CommentChanged(imageItem.url);

@@ -10,7 +10,6 @@ public final class ToResultMapper extends Lambda implements Function1<UnitValue,
     super(1);
   }
   
-  @Override
   public final OrderOptionsFeature.Effect.AddressChanged invoke(UnitValue it) {
     return new OrderOptionsFeature.Effect.AddressChanged(null);
   }

@@ -4,7 +4,6 @@ import java.util.Set;
 
 public final class ToggleSelectionMapper extends Lambda implements Function1<Attribute, SelectionViewModel.Effect.Selected> {
 
-  @Override
   public final SelectionViewModel.Effect.Selected invoke(Attribute attribute) {
     Set<Attribute> selected = ((SelectionViewModel.State) viewModel.getState()).selected;
     Set<Attribute> updated;

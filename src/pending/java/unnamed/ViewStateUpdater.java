@@ -19,7 +19,6 @@ public final class ViewStateUpdater extends Lambda implements Function1<UnitValu
      * only when an order state exists with status TRANSPORTING. Phase 2 always calls showProject,
      * passing null without an order. Other phases throw.
      */
-    @Override
     public final UnitValue invoke(UnitValue unitValue) {
         int i = this.phase;
         boolean first = true;
