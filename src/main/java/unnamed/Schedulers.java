@@ -15,49 +15,49 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app's schedulers: the main thread (through its Looper), and thread pools for I/O and for
- * computation.
+ * computation. Other scheduler providers extend this class.
  */
-public final class Schedulers {
-    private Schedulers() {
+public class Schedulers {
+    protected Schedulers() {
     }
 
-    private static final SourceFactory MAIN = MainTimer::new;
-    public static final SourceFactory IO = pool("io", 4);
-    public static final SourceFactory COMPUTATION = pool("computation", Math.max(2, Runtime.getRuntime().availableProcessors()));
+    private static final Clock2 MAIN = MainTimer::new;
+    public static final Clock2 IO = pool("io", 4);
+    public static final Clock2 COMPUTATION = pool("computation", Math.max(2, Runtime.getRuntime().availableProcessors()));
 
-    public static SourceFactory main() {
+    public static Clock2 main() {
         return MAIN;
     }
 
-    public static SourceFactory mainThread() {
+    public static Clock2 mainThread() {
         return MAIN;
     }
 
-    public static SourceFactory mainScheduler() {
+    public static Clock2 mainScheduler() {
         return MAIN;
     }
 
-    public static SourceFactory io() {
+    public static Clock2 io() {
         return IO;
     }
 
-    public static SourceFactory ioScheduler() {
+    public static Clock2 ioScheduler() {
         return IO;
     }
 
-    public static SourceFactory computation() {
+    public static Clock2 computation() {
         return COMPUTATION;
     }
 
-    public static SourceFactory background() {
+    public static Clock2 background() {
         return COMPUTATION;
     }
 
-    public static SourceFactory defaultScheduler() {
+    public static Clock2 defaultScheduler() {
         return COMPUTATION;
     }
 
-    private static SourceFactory pool(final String name, int threads) {
+    private static Clock2 pool(final String name, int threads) {
         final AtomicInteger count = new AtomicInteger();
         ThreadFactory factory = r -> {
             Thread t = new Thread(r, name + "-" + count.incrementAndGet());

@@ -10,7 +10,7 @@ public final class ChainedSubscriber implements Publisher {
     }
 
     @Override
-    public void subscribe(SubscriberBase observer) {
+    public void subscribe(Observer2 observer) {
         SingleSubscriber subscriber = (SingleSubscriber) observer;
         // The subscriber gets the forwarder first, so mapped results and subscribe errors both
         // reach it through one path.

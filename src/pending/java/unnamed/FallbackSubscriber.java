@@ -10,7 +10,7 @@ public final class FallbackSubscriber implements Subscription {
     }
 
     @Override
-    public void subscribe(Event2 event) {
+    public void subscribe(Observer2 event) {
         // The event must be a CompletableObserver; any other type fails here with
         // ClassCastException.
         CompletableObserver subscriber = (CompletableObserver) event;

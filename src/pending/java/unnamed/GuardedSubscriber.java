@@ -11,7 +11,7 @@ public final class GuardedSubscriber implements Subscription {
     }
 
     @Override
-    public void subscribe(Event2 event) {
+    public void subscribe(Observer2 event) {
         Connection connection = (Connection) event;
         Handle handle = new Handle(connection);
         // The handle is attached before subscribing upstream, so it is already in place if

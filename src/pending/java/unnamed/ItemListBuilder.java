@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.Regex;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;

@@ -11,11 +11,11 @@ public final class MappedSource implements ObservableSource {
    }
 
    @Override
-   public void subscribe(Event2 downstream) {
+   public void subscribe(Observer2 downstream) {
       SubscriptionHolder holder = (SubscriptionHolder)downstream;
       MappedSubscriber mappedSubscriber = new MappedSubscriber(holder);
       // Attached to downstream before upstream subscribes, so disposal works during subscription.
-      holder.add(mappedSubscriber);
+      holder.onSubscribe(mappedSubscriber);
 
       try {
          ObservableSource source = this.source;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.Regex;
 import kotlin.Unit;
 
 import android.content.SharedPreferences;

@@ -11,7 +11,7 @@ public final class RetryingObservable implements Stream {
     public final TaskScheduler scheduler;
 
     @Override
-    public void subscribe(StreamObserver subscribe) {
+    public void subscribe(Observer2 subscribe) {
         DownstreamObserver destination = (DownstreamObserver) subscribe;
         // The downstream gets its handle before anything else runs. Failures thrown during setup
         // are routed through the same handle.

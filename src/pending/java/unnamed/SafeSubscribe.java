@@ -10,7 +10,7 @@ public final class SafeSubscribe implements Subscription {
     }
 
     @Override
-    public void subscribe(SubscriptionObserver observer) {
+    public void subscribe(Observer2 observer) {
         CallbackObserver callbackObserver = (CallbackObserver) observer;
         CancellableWrapper wrapper = new CancellableWrapper(callbackObserver);
         // The observer receives the wrapper before subscribing, so it can cancel even if setup

@@ -8,7 +8,7 @@ public final class SingleSubscribeRunner implements Publisher {
     }
 
     @Override
-    public void subscribe(SubscriberBase observer) {
+    public void subscribe(Observer2 observer) {
         SingleSubscriber subscriber = (SingleSubscriber) observer;
         SubscriptionBridge subscriptionBridge = new SubscriptionBridge(subscriber);
         // The bridge reaches the subscriber before the listener is added, so it can cancel early.

@@ -13,12 +13,12 @@ public final class TimeoutSource implements ObservableSource {
    }
 
    @Override
-   public void subscribe(Event2 downstream) {
+   public void subscribe(Observer2 downstream) {
       SubscriptionHolder holder = (SubscriptionHolder)downstream;
       TimeoutSubscriber timeoutSubscriber = new TimeoutSubscriber(holder);
       // The subscriber is attached to downstream before upstream subscribes, so downstream can
       // dispose it at any point.
-      holder.add(timeoutSubscriber);
+      holder.onSubscribe(timeoutSubscriber);
 
       try {
          CompositeDisposable composite;

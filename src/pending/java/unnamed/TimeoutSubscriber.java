@@ -15,7 +15,7 @@ public final class TimeoutSubscriber<T> implements SubscribableSource<T> {
   }
 
   @Override
-  public void subscribe(SinkBase observer) {
+  public void subscribe(Observer2 observer) {
     final ChannelSink<? super T> subscriber = (ChannelSink<? super T>) observer;
     final GuardedSubscriber4<T> guarded =
         new GuardedSubscriber4<>(subscriber);

@@ -13,7 +13,7 @@ public final class WrappingSubscriber implements Observable {
     }
 
     @Override
-    public void subscribe(final Event2 eventStream) {
+    public void subscribe(final Observer2 eventStream) {
 
         CompositeDisposable emitter = (CompositeDisposable) eventStream;
         // The holder is tracked before subscribing upstream, so cancelling the emitter reaches it

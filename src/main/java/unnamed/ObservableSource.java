@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Other name of Observable.
+ */
+public interface ObservableSource<T> extends Observable<T> {
+}

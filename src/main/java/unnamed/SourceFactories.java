@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * Other name of Schedulers, with the further names some callers use.
+ */
+public class SourceFactories extends Schedulers {
+    protected SourceFactories() {
+    }
+
+    /** The main thread, where the results go to the views. */
+    public static Clock2 create() {
+        return main();
+    }
+
+    public static Clock2 foreground() {
+        return main();
+    }
+
+    public static Clock2 scheduler() {
+        return computation();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Other name of Observable.
+ */
+public interface Stream<T> extends Observable<T> {
+}
