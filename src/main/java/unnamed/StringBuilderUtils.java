@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Builder helpers of the generated toString methods and messages.
  */
-public final class StringBuilderUtils {
-    private StringBuilderUtils() {
+public class StringBuilderUtils {
+    protected StringBuilderUtils() {
     }
 
     public static StringBuilder newBuilder(String start) {

@@ -164,7 +164,7 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
         super.onCreate(savedInstanceState)
         // Both calls build the component, so the arguments and the ancestor sources must already
         // be available in onCreate.
-        bindLifecycle(presenterHolder.get().state, lifecycle, this, BindMode.START_STOP)
+        bindLifecycle(presenterHolder.get().state, lifecycle, this, ProfileAction.START_STOP)
         lifecycle.addObserver(presenterHolder.get().queue.attach(this))
     }
 

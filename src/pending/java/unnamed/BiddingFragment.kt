@@ -77,7 +77,7 @@ class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderAction
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindLifecycle(presenterHolder.get().viewModel(), lifecycle, this, BindMode.START_STOP)
+        bindLifecycle(presenterHolder.get().viewModel(), lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {

@@ -319,7 +319,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This first get() creates the presenter. State is bound only between start and stop.
-        bindLifecycle(presenterProvider.get().viewModel, lifecycle, this, BindMode.START_STOP)
+        bindLifecycle(presenterProvider.get().viewModel, lifecycle, this, ProfileAction.START_STOP)
     }
 
     companion object {

@@ -67,7 +67,7 @@ class ChangePriceFragment : SheetDialogFragment(), OrderActions, PresenterView {
         super.onCreate(savedInstanceState)
         // Bound in onCreate with START_STOP, while render reads views through requireView, which
         // throws outside the view's lifetime.
-        presenterHolder.get().model.bind(lifecycle, this, BindingMode.START_STOP)
+        presenterHolder.get().model.bind(lifecycle, this, ProfileAction.START_STOP)
     }
 
 

@@ -67,7 +67,7 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenterHolder.get().viewModel.bind(lifecycle, this, BindingMode.START_STOP)
+        presenterHolder.get().viewModel.bind(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun render(model: Any) {

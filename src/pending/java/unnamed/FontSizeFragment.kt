@@ -109,7 +109,7 @@ internal class FontSizeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This binds in onCreate, before any view exists, in START_STOP mode.
-        presenterProvider.get().store.bindLifecycle(lifecycleEvents, this, BindMode.START_STOP)
+        presenterProvider.get().store.bindLifecycle(lifecycleEvents, this, ProfileAction.START_STOP)
     }
 
     private class SettingViewFactory(private val layoutId: Int) : Function1<ViewGroup, View> {

@@ -205,7 +205,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
         super.onCreate(savedInstanceState);
         // The presenter is bound to the lifecycle with START_STOP mode.
         PagingViewModel presenter = this.presenterProvider.get().getViewModel();
-        ModelMappersKt.bindLifecycle(presenter, this.lifecycleOwner, this, BindingMode.START_STOP);
+        ModelMappersKt.bindLifecycle(presenter, this.lifecycleOwner, this, ProfileAction.START_STOP);
     }
 
     @Override

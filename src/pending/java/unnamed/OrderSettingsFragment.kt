@@ -86,7 +86,7 @@ class OrderSettingsFragment : SheetDialogFragment(), OrderActions, OrderSettings
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindLifecycle(presenterHolder.get().viewModel(), lifecycle, this, BindMode.START_STOP)
+        bindLifecycle(presenterHolder.get().viewModel(), lifecycle, this, ProfileAction.START_STOP)
         attach(presenterHolder.get().queue(), this)
     }
 

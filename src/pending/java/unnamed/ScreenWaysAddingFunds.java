@@ -102,7 +102,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // START_STOP ties the view model to the interval between onStart and onStop.
-        ModelMappersKt.bindLifecycle(this.viewModel.get().getCardBalanceViewModel(), this.lifecycle, this, BindMode.START_STOP);
+        ModelMappersKt.bindLifecycle(this.viewModel.get().getCardBalanceViewModel(), this.lifecycle, this, ProfileAction.START_STOP);
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
     super.onCreate(bundle);
     StatefulViewModel viewModel = walletPresenterProvider.get().getViewState();
     // The view model is bound to the screen lifecycle in START_STOP mode.
-    ModelMappersKt.bind(viewModel, screenLifecycle, this, BindingMode.START_STOP);
+    ModelMappersKt.bind(viewModel, screenLifecycle, this, ProfileAction.START_STOP);
   }
 
   @Override

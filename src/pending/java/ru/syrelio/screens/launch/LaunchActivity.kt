@@ -566,7 +566,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
 
         val provider = viewModelProvider.get()
 
-        DependencyLocator.bindPresenter(provider.presenter(), lifecycleRegistry, this, BindMode.CREATE_DESTROY)
+        DependencyLocator.bindPresenter(provider.presenter(), lifecycleRegistry, this, ProfileAction.CREATE_DESTROY)
 
         provider.googlePayDelegate().attach(this)
 

@@ -1,0 +1,85 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Results handed over to the main thread arrive only when the main looper runs, and in the order
+ * they were given; the subscription handle joins the owner's group at once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SchedulingOrderTest {
+
+    @Test
+    public void relayedResultsWaitForTheMainThreadAndKeepTheirOrder() {
+        final List<Object> got = new ArrayList<>();
+        MultiListener<Object> delegate = new MultiListener<Object>() {
+            @Override
+            public void onSubscribe(Startable handle) {
+            }
+
+            @Override
+            public void onSuccess(Object value) {
+                got.add(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                got.add(error);
+            }
+        };
+        CompositeDisposable group = new CompositeDisposable();
+        CallbackRelay relay = new CallbackRelay(group, Schedulers.main().createTimer(), delegate);
+        CancellationFlag upstream = new CancellationFlag();
+        relay.onSubscribe(upstream);
+
+        RuntimeException error = new RuntimeException("late");
+        relay.onSuccess("first");
+        relay.onError(error);
+        assertTrue(got.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("first", error), got);
+
+        group.dispose();
+        assertTrue(upstream.isDisposed());
+    }
+
+    @Test
+    public void clicksWithinTheWindowAreDroppedAndDebounceWaitsForQuiet() {
+        EventSubjectImpl<String> clicks = new EventSubjectImpl<>();
+        final List<Object> throttled = new ArrayList<>();
+        final List<Object> debounced = new ArrayList<>();
+        Rx.subscribe(Rx.throttle(clicks, 500L), false, null, null, null, v -> {
+            throttled.add(v);
+            return kotlin.Unit.INSTANCE;
+        }, 15);
+        Rx.subscribe(Rx.debounce(clicks, 500L), false, null, null, null, v -> {
+            debounced.add(v);
+            return kotlin.Unit.INSTANCE;
+        }, 15);
+
+        clicks.onNext("a");
+        clicks.onNext("b");
+        assertEquals(Arrays.asList("a"), throttled);
+        assertTrue(debounced.isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        assertEquals(Arrays.asList("b"), debounced);
+        clicks.onNext("c");
+        assertEquals(Arrays.asList("a", "c"), throttled);
+    }
+}
