@@ -67,11 +67,11 @@ public final class AboutApplicationFragment extends BaseFragment {
 
         ((TextView) findViewCached(R.id.branchText)).setText("carbery");
 
-        ((RowView) findViewCached(R.id.publicOfferButton)).setOnClickListener(new ClickHandler(0, this));
+        ((RowView) findViewCached(R.id.publicOfferButton)).setOnClickListener(new AboutClickHandler(0, this));
 
-        ((RowView) findViewCached(R.id.privacyPolicyButton)).setOnClickListener(new ClickHandler(1, this));
+        ((RowView) findViewCached(R.id.privacyPolicyButton)).setOnClickListener(new AboutClickHandler(1, this));
 
-        ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new ClickHandler(2, this));
+        ((Toolbar) findViewCached(R.id.toolbar)).setNavigationOnClickListener(new AboutClickHandler(2, this));
     }
     /**
      * Caches views by id. Returns null while the fragment has no view. A null lookup result is

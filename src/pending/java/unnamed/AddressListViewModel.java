@@ -59,7 +59,7 @@ public final class AddressListViewModel
     // null.
     this.store = new ReducerStore<>(
         new ViewState(null, false, null, 7),
-        StateReducer.INSTANCE,
+        AddressListStateReducer.INSTANCE,
         stateFlow
     );
 

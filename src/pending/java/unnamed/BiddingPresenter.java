@@ -46,7 +46,7 @@ public final class BiddingPresenter extends BaseViewModel {
         this.stateFlow = new ReducerStore<>(new
                 BiddingState(fullPriceLoc, priceTo, currentBiddingPrice,
                 false, false, settings.getLanguage2()),
-                StateReducer.INSTANCE, events);
+                BiddingStateReducer.INSTANCE, events);
         // Throttled close events clear the router; the subscription lives in the presenter's
         // disposables.
         this.disposables.add(AsyncUtils.subscribe(AsyncUtils.throttle(this.addBinding(ConnectFunction.INSTANCE), 500L), false, null, null, null, new Function1<UnitValue, UnitValue>() {

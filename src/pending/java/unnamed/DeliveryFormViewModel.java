@@ -67,7 +67,7 @@ public final class DeliveryFormViewModel extends BaseViewModel {
         // Idle event runs validation.
         State initialState = new State(buyAndDeliveryTariff, project, args.from, args.to, args.doorToDoorSelected,
                 false, false, false, false, false, false, false, false, false, false, false);
-        this.store = new ReducerStore<>(initialState, new StateReducer(buyAndDeliveryTariff), this.errorFlow);
+        this.store = new ReducerStore<>(initialState, new DeliveryFormStateReducer(buyAndDeliveryTariff), this.errorFlow);
 
         // Sends an analytics event for the address of the current "from" point
         final class SearchResultsHandler extends LambdaBase implements Func1<UnitValue, UnitValue> {

@@ -24,7 +24,7 @@ public final class NewsFeature extends BaseViewModel {
         // Mask 7 makes this start as loading = true, error = null, news = NoItems.INSTANCE. The
         // passed values are not used.
         State initialState = new State(false, null, null, 7);
-        StateReducer stateReducer = StateReducer.INSTANCE;
+        NewsStateReducer stateReducer = NewsStateReducer.INSTANCE;
         // Ordinal 0 refreshes on start and on each requestSync. Ordinal 1 loads on start and on
         // each requestSync, and also marks news as read.
         switch (viewType.ordinal()) {

@@ -64,7 +64,7 @@ public final class OrderFlowStore extends BaseViewModel {
         // Starts in STAND with no project, route or error, empty attributes, immediate scheduling
         // and loading false. The store is built after actions because it consumes that stream.
         State initialState = new State(null, pinner, null, null, null, attr, rde, null, false, hasProject);
-        this.store = new ReducerStore<>(initialState, StateReducer.instance, this.actions);
+        this.store = new ReducerStore<>(initialState, OrderFlowStateReducer.instance, this.actions);
         // Each click stream is debounced by 500, so a burst of taps opens one input screen. The
         // ClickNavigator index on each line must match the ChildSelector used on that line.
         this.disposables.addChild(Rx.subscribe(Rx.debounce(addBinding(ChildSelector.selectEntrance), 500L), false, null, null, null, new ClickNavigator(0, this), 15));

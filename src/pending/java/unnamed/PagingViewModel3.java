@@ -45,7 +45,7 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
       // The reducer carries language and project over unchanged, so later changes in sharedSource
       // are not reflected.
       State defaultState = new State(s, language, project);
-      StateReducer reducer = StateReducer.INSTANCE;
+      PagingStateReducer reducer = PagingStateReducer.INSTANCE;
       PagingFlow<PagingState<FeedItems.Item>> flow = this.pager.states;
       PagingLoadedFactory loadedFactory = PagingLoadedFactory.INSTANCE;
       // Each pager state becomes a PagingStateLoaded action, delivered on the main thread to the

@@ -65,7 +65,7 @@ public final class PhoneCodeViewModel extends BaseViewModel {
 
         // Mask 31 selects every default: provider CALL, code "", restriction Duration.INSTANCE,
         // loading false, error null.
-        store = new ReducerStore<>(new State(null, null, null, false, null, 31), StateReducer.INSTANCE, actions);
+        store = new ReducerStore<>(new State(null, null, null, false, null, 31), PhoneCodeStateReducer.INSTANCE, actions);
 
         var srcs = this.addBinding(SourceSelector.INSTANCE);
         // Each send-code emission from the view, debounced by 500 ms, navigates back.

@@ -29,7 +29,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
     flows[1] = new MappedFlow(inputs, inputMapper);
     this.actions = FlowUtils.share(FlowUtils.merge(flows));
     this.store = new ReducerStore<>(new PromocodeViewModel2.State(
-            session.requireProfile().mode, discountSettings.clientMaxBonusesCount, null, null, false, 28), StateReducer.INSTANCE, actions);
+            session.requireProfile().mode, discountSettings.clientMaxBonusesCount, null, null, false, 28), Promocode2StateReducer.INSTANCE, actions);
   }
 
   public static final PromocodeViewModel2.State currentState(PromocodeViewModel2 viewModel) {

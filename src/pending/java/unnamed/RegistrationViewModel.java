@@ -87,7 +87,7 @@ public final class RegistrationViewModel extends BaseViewModel {
 
     // The store starts in LIST mode with no pages, index -1, AUTO as both vehicle types, and
     // loading on.
-    stateHolder = new ReducerStore<>(new ViewState(), StateReducer.instance, actionStream);
+    stateHolder = new ReducerStore<>(new ViewState(), RegistrationStateReducer.instance, actionStream);
 
     // Car clicks are debounced by 500 ms and open the car picker. This subscription is held by the
     // view model's own subscriptions, not by a view's cancellable.

@@ -111,7 +111,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
                                 false
                         )
                 ),
-                StateReducer.INSTANCE,
+                RingtoneStateReducer.INSTANCE,
                 this.effects
         );
     }

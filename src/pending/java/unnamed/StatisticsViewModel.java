@@ -48,7 +48,7 @@ public final class StatisticsViewModel
                         null,
                         false,
                         15),
-                StateReducer.INSTANCE,
+                StatisticsStateReducer.INSTANCE,
                 statesStream
         );
     }

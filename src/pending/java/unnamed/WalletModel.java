@@ -30,7 +30,7 @@ public final class WalletModel extends BaseViewModel {
         // which again emits Loading first.
         stateFlow = new ReducerStore<>(
                 state,
-                StateReducer.INSTANCE,
+                WalletStateReducer.INSTANCE,
                 FlowKt.mergeArray(
                         createStateFlow(),
                         new TransformingSubscriber(

@@ -49,7 +49,7 @@ public final class WithdrawFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         WindowInsets.Companion.subscribe(requireActivity(), new InsetsListener(view));
-        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new ClickHandler(0, this));
+        ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new WithdrawClickHandler(0, this));
         TextInputLayout amountLayout = (TextInputLayout) findCachedView(R.id.amountLayout);
         Project project = getCurrency();
         String currencySymbol;
@@ -217,7 +217,7 @@ public final class WithdrawFragment extends BaseFragment {
         });
         // Start disabled, since every field is empty before the user types.
         updateWithdrawButton("", "", "");
-        ((MaterialButton) findCachedView(R.id.withdrawButton)).setOnClickListener(new ClickHandler(1, this));
+        ((MaterialButton) findCachedView(R.id.withdrawButton)).setOnClickListener(new WithdrawClickHandler(1, this));
     }
 
     /**

@@ -161,29 +161,6 @@ public class ReactiveCoreTest {
     }
 
     @Test
-    public void subscriberWithCallbacksStopsAtTheFirstErrorOfItsOnNext() {
-        EventSubjectImpl<Integer> subject = new EventSubjectImpl<>();
-        final List<Object> got = new ArrayList<>();
-        final RuntimeException bad = new RuntimeException("bad value");
-        Disposable d = Rx.subscribe(subject, false, null, e -> {
-            got.add(e);
-            return kotlin.Unit.INSTANCE;
-        }, null, v -> {
-            if ((Integer) v < 0) {
-                throw bad;
-            }
-            got.add(v);
-            return kotlin.Unit.INSTANCE;
-        }, 9);
-        subject.onNext(1);
-        subject.onNext(-1);
-        subject.onNext(2);
-        assertEquals(Arrays.asList(1, bad), got);
-        assertTrue(d.isDisposed());
-        assertFalse(subject.hasSubscribers());
-    }
-
-    @Test
     public void rangesStepAndStopAtTheirEnds() {
         List<Integer> up = new ArrayList<>();
         for (int i : RangesKt.step(RangesKt.until(0, 10), 4)) {

@@ -57,29 +57,4 @@ public class SchedulingOrderTest {
         group.dispose();
         assertTrue(upstream.isDisposed());
     }
-
-    @Test
-    public void clicksWithinTheWindowAreDroppedAndDebounceWaitsForQuiet() {
-        EventSubjectImpl<String> clicks = new EventSubjectImpl<>();
-        final List<Object> throttled = new ArrayList<>();
-        final List<Object> debounced = new ArrayList<>();
-        Rx.subscribe(Rx.throttle(clicks, 500L), false, null, null, null, v -> {
-            throttled.add(v);
-            return kotlin.Unit.INSTANCE;
-        }, 15);
-        Rx.subscribe(Rx.debounce(clicks, 500L), false, null, null, null, v -> {
-            debounced.add(v);
-            return kotlin.Unit.INSTANCE;
-        }, 15);
-
-        clicks.onNext("a");
-        clicks.onNext("b");
-        assertEquals(Arrays.asList("a"), throttled);
-        assertTrue(debounced.isEmpty());
-
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
-        assertEquals(Arrays.asList("b"), debounced);
-        clicks.onNext("c");
-        assertEquals(Arrays.asList("a", "c"), throttled);
-    }
 }

@@ -10,10 +10,10 @@ import unnamed.PhoneCodeViewModel.Event.LoadingEvent;
 import unnamed.PhoneCodeViewModel.Event.SendCodeResponseEvent;
 import unnamed.PhoneCodeViewModel.State;
 
-public final class StateReducer extends Lambda implements Function2<State, Event, State> {
-   public static final StateReducer INSTANCE = new StateReducer();
+public final class PhoneCodeStateReducer extends Lambda implements Function2<State, Event, State> {
+   public static final PhoneCodeStateReducer INSTANCE = new PhoneCodeStateReducer();
 
-   public StateReducer() {
+   public PhoneCodeStateReducer() {
       super(2);
    }
 

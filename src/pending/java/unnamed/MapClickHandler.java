@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ClickHandler extends Lambda implements Function1<UnitValue, UnitValue> {
+public final class MapClickHandler extends Lambda implements Function1<UnitValue, UnitValue> {
     public final int index;
     public final Object receiver;
 
-    public ClickHandler(final int index, Object receiver) {
+    public MapClickHandler(final int index, Object receiver) {
         super(1);
         this.index = index;
         this.receiver = receiver;

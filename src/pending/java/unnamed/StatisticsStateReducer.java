@@ -6,11 +6,11 @@ import java.util.List;
  * Every known action yields a new State through copy. Any other action, or any other Outcome,
  * throws UnreachableStateException.
  */
-public final class StateReducer extends LambdaBase implements Func2<StatisticsViewModel.State, StatisticsViewModel.StatisticsAction, StatisticsViewModel.State> {
+public final class StatisticsStateReducer extends LambdaBase implements Func2<StatisticsViewModel.State, StatisticsViewModel.StatisticsAction, StatisticsViewModel.State> {
 
-    public static final StateReducer INSTANCE = new StateReducer();
+    public static final StatisticsStateReducer INSTANCE = new StatisticsStateReducer();
 
-    public StateReducer() {
+    public StatisticsStateReducer() {
         super(2);
     }
 

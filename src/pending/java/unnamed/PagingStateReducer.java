@@ -1,11 +1,11 @@
 package unnamed;
 import kotlin.NoWhenBranchMatchedException;
 
-public final class StateReducer extends Lambda implements Function2<PagingViewModel3.State, PagingViewModel3.Action, PagingViewModel3.State> {
+public final class PagingStateReducer extends Lambda implements Function2<PagingViewModel3.State, PagingViewModel3.Action, PagingViewModel3.State> {
 
-   public static final StateReducer INSTANCE = new StateReducer();
+   public static final PagingStateReducer INSTANCE = new PagingStateReducer();
 
-   public StateReducer() {
+   public PagingStateReducer() {
       super(2);
    }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * On every click, emits the fixed tag through holder.textSignal.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class TestOrderClickHandler implements View.OnClickListener {
     public final String tag;
     public final TestDriverOrderFragment holder;
 
-    public ClickHandler(String tag, TestDriverOrderFragment holder) {
+    public TestOrderClickHandler(String tag, TestDriverOrderFragment holder) {
         this.tag = tag;
         this.holder = holder;
     }

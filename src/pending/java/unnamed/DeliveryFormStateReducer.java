@@ -5,7 +5,7 @@ package unnamed;
  * a State.copy mask that keeps every other field. Name, phone, floor, flat and entrance edits also
  * clear their own required-field flag; only Idle sets flags.
  */
-public final class StateReducer extends LambdaBase implements Func2<DeliveryFormViewModel.State, DeliveryFormViewModel.Event, DeliveryFormViewModel.State> {
+public final class DeliveryFormStateReducer extends LambdaBase implements Func2<DeliveryFormViewModel.State, DeliveryFormViewModel.Event, DeliveryFormViewModel.State> {
     public final boolean buyAndDeliveryTariff;
 
     @Override
@@ -284,7 +284,7 @@ public final class StateReducer extends LambdaBase implements Func2<DeliveryForm
      * Must match the initial State's tariff flag: the address-pick branch reads this field, while
      * validation reads the state's.
      */
-    public StateReducer(boolean buyAndDeliveryTariff) {
+    public DeliveryFormStateReducer(boolean buyAndDeliveryTariff) {
         super(2);
         this.buyAndDeliveryTariff = buyAndDeliveryTariff;
     }

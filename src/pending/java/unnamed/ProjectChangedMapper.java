@@ -1,10 +1,10 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ActionHandler extends Lambda implements Function1<Country, ProjectScreen.Events.ProjectChanged> {
+public final class ProjectChangedMapper extends Lambda implements Function1<Country, ProjectScreen.Events.ProjectChanged> {
     public final ProjectScreen owner;
 
-    public ActionHandler(ProjectScreen h) {
+    public ProjectChangedMapper(ProjectScreen h) {
         super(1);
         this.owner = h;
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.vtaxi.app.R;
 
-public final class StateReducer extends Lambda implements Function2<PromocodeViewModel2.State, PromocodeViewModel2.Action, PromocodeViewModel2.State> {
+public final class Promocode2StateReducer extends Lambda implements Function2<PromocodeViewModel2.State, PromocodeViewModel2.Action, PromocodeViewModel2.State> {
 
-    public static final StateReducer INSTANCE = new StateReducer();
+    public static final Promocode2StateReducer INSTANCE = new Promocode2StateReducer();
 
-    public StateReducer() {
+    public Promocode2StateReducer() {
         super(2);
     }
 

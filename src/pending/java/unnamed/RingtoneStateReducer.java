@@ -4,8 +4,8 @@ package unnamed;
  * Pure reducer. It returns a new State with exactly one field replaced, chosen by the Action's
  * type.
  */
-public final class StateReducer extends LambdaBase implements Function2<RingtoneSettingsModel.State, RingtoneSettingsModel.Action, RingtoneSettingsModel.State> {
-    public static final StateReducer INSTANCE = new StateReducer();
+public final class RingtoneStateReducer extends LambdaBase implements Function2<RingtoneSettingsModel.State, RingtoneSettingsModel.Action, RingtoneSettingsModel.State> {
+    public static final RingtoneStateReducer INSTANCE = new RingtoneStateReducer();
 
     @Override
     public Object invoke(Object stateObject, Object actionObject) {
@@ -44,7 +44,7 @@ public final class StateReducer extends LambdaBase implements Function2<Ringtone
         return state2;
     }
 
-    public StateReducer() {
+    public RingtoneStateReducer() {
         super(2);
     }
 

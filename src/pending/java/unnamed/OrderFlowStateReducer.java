@@ -10,10 +10,10 @@ import unnamed.OrderFlowStore.State;
 /**
  * Each action replaces a fixed set of fields through the copy mask and keeps all the others.
  */
-public final class StateReducer extends Lambda implements Function2<State, Action, State> {
-    public static final StateReducer instance = new StateReducer();
+public final class OrderFlowStateReducer extends Lambda implements Function2<State, Action, State> {
+    public static final OrderFlowStateReducer instance = new OrderFlowStateReducer();
 
-    public StateReducer() {
+    public OrderFlowStateReducer() {
         super(2);
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class StateReducer extends Lambda implements Function2<WalletModel.WalletState,
+public final class WalletStateReducer extends Lambda implements Function2<WalletModel.WalletState,
             WalletModel.ViewState,
             WalletModel.WalletState> {
 
-        public static final StateReducer INSTANCE = new StateReducer();
+        public static final WalletStateReducer INSTANCE = new WalletStateReducer();
 
-        public StateReducer() {
+        public WalletStateReducer() {
             super(2);
         }
 

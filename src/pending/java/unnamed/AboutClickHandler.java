@@ -9,12 +9,12 @@ import com.vtaxi.app.R;
  * Kinds 0 and 1 open the public offer and privacy policy links, and kind 2 navigates back. Every
  * kind casts target to AboutApplicationFragment.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class AboutClickHandler implements View.OnClickListener {
 
     public final int kind;
     public final Object target;
 
-    public ClickHandler(int i, Object target) {
+    public AboutClickHandler(int i, Object target) {
         this.kind = i;
         this.target = target;
     }

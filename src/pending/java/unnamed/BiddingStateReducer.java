@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class StateReducer extends Lambda implements Function2<BiddingPresenter.BiddingState, BiddingPresenter.Intent2, BiddingPresenter.BiddingState> {
-    public static final StateReducer INSTANCE;
+public final class BiddingStateReducer extends Lambda implements Function2<BiddingPresenter.BiddingState, BiddingPresenter.Intent2, BiddingPresenter.BiddingState> {
+    public static final BiddingStateReducer INSTANCE;
 
     /**
      * Mask bits mark fields copied from state; every mask here keeps language (bit 32).
@@ -29,12 +29,12 @@ public final class StateReducer extends Lambda implements Function2<BiddingPrese
         return result;
     }
 
-    public StateReducer() {
+    public BiddingStateReducer() {
         super(2);
     }
 
     static {
-        final StateReducer it = new StateReducer();
+        final BiddingStateReducer it = new BiddingStateReducer();
         INSTANCE = it;
     }
 }

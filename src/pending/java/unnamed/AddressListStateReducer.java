@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Computes the next ViewState from the current state and one LoadEvent.
  */
-public final class StateReducer
+public final class AddressListStateReducer
     extends Lambda implements Function2<AddressListViewModel.ViewState, AddressListViewModel.LoadEvent, AddressListViewModel.ViewState> {
 
   public AddressListViewModel.ViewState invoke(AddressListViewModel.ViewState current, AddressListViewModel.LoadEvent event) {
@@ -32,14 +32,14 @@ public final class StateReducer
     }
   }
 
-  public static final StateReducer INSTANCE;
+  public static final AddressListStateReducer INSTANCE;
 
-  public StateReducer() {
+  public AddressListStateReducer() {
     super(2);
   }
 
   static {
-    StateReducer instance = new StateReducer();
+    AddressListStateReducer instance = new AddressListStateReducer();
     INSTANCE = instance;
   }
 }

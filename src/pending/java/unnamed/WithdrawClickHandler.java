@@ -10,7 +10,7 @@ import com.vtaxi.app.R;
  * Mode 0 closes the presenter (toolbar navigation). Mode 1 builds and submits the withdrawal
  * message. The owner must be a WithdrawFragment.
  */
-public final class ClickHandler implements View.OnClickListener {
+public final class WithdrawClickHandler implements View.OnClickListener {
     public final int mode;
     public final Object owner;
 
@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
         }
     }
 
-    public ClickHandler(int mode, Object obj) {
+    public WithdrawClickHandler(int mode, Object obj) {
         this.mode = mode;
         this.owner = obj;
     }

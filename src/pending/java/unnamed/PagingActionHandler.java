@@ -4,11 +4,11 @@ package unnamed;
  * One class for three unit-event reactions chosen by variant. The target must be an EventChannel
  * for 0 and a PagingViewModel for 1 and 2, or the cast fails.
  */
-public final class ActionHandler extends LambdaBase implements Func1<UnitValue, UnitValue> {
+public final class PagingActionHandler extends LambdaBase implements Func1<UnitValue, UnitValue> {
     public final int variant;
     public final Object target;
 
-    public ActionHandler(int variant, Object target) {
+    public PagingActionHandler(int variant, Object target) {
         super(1);
         this.variant = variant;
         this.target = target;

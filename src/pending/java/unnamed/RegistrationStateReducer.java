@@ -7,9 +7,9 @@ import java.util.List;
  * Returns a new ViewState per action through ViewState.copy, where each set mask bit keeps the old
  * field.
  */
-public final class StateReducer extends Lambda implements Function2<RegistrationViewModel.ViewState, RegistrationViewModel.Action, RegistrationViewModel.ViewState> {
+public final class RegistrationStateReducer extends Lambda implements Function2<RegistrationViewModel.ViewState, RegistrationViewModel.Action, RegistrationViewModel.ViewState> {
 
-  public static final StateReducer instance = new StateReducer();
+  public static final RegistrationStateReducer instance = new RegistrationStateReducer();
 
   public RegistrationViewModel.ViewState invoke(RegistrationViewModel.ViewState state, RegistrationViewModel.Action action) {
     if (Equality.areEqual(action, RegistrationViewModel.Action.Idle.instance)) {
@@ -229,7 +229,7 @@ public final class StateReducer extends Lambda implements Function2<Registration
     throw new UnreachableStateException();
   }
 
-  public StateReducer() {
+  public RegistrationStateReducer() {
     super(2);
   }
 }

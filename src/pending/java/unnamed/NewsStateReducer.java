@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StateReducer extends LambdaBase implements ErrorMapper<NewsFeature.State, NewsFeature.Action, NewsFeature.State> {
-    public static final StateReducer INSTANCE = new StateReducer();
+public final class NewsStateReducer extends LambdaBase implements Function2<NewsFeature.State, NewsFeature.Action, NewsFeature.State> {
+    public static final NewsStateReducer INSTANCE = new NewsStateReducer();
 
-    public StateReducer() {
+    public NewsStateReducer() {
         super(2);
     }
 
