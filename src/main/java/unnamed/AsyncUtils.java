@@ -40,4 +40,20 @@ public class AsyncUtils extends Rx {
     public static void postDelayed(SourceFactory.TimerTask2 timer, long delayMillis, Function0 task, int mask, Object marker) {
         schedule(timer, delayMillis, task, mask, marker);
     }
+
+    /**
+     * Subscribes; when subscribe itself throws, the observer gets a handle and then that error.
+     */
+    public static <T> void subscribeSafely(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
+        try {
+            subscribe(source, observer);
+        } catch (Throwable e) {
+            observer.onSubscribe((Startable) Disposables.flag());
+            observer.onError(e);
+        }
+    }
+
+    public static <T> void subscribeSafe(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
+        subscribeSafely(source, observer);
+    }
 }

@@ -17,7 +17,7 @@ public final class ErrorHandlingSubscriber2 implements SubscribableSource {
         // the error is reported with a cancel action for that subscription.
         observer.onSubscribe(scheduledSubscription);
         try {
-            this.source.subscribe(new ChainedSubscriber(scheduledSubscription, this));
+            this.source.subscribe(new ChainedObserver(scheduledSubscription, this));
         } catch (Throwable e) {
             AsyncUtils.reportError(e, new CancelOnError(scheduledSubscription));
         }

@@ -480,7 +480,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ds2[1] = refreshTrigger;
         // A project change or a refreshTrigger value will each run DistributionStateHandler.
         Observable d15 = FlowKt.mergeArray(ds2);
-        DelegatingSubscriber c1 = new DelegatingSubscriber(d15);
+        HiddenSource c1 = new HiddenSource(d15);
         DistributionStateHandler gr = new DistributionStateHandler(this);
         MapWrapper u3 = new MapWrapper(c1, gr);
         Clock2 l8 = SchedulerProvider.main();
@@ -681,7 +681,7 @@ public final class OrdersPresenter extends BaseViewModel {
         // Only distinct booking values pass, and each one asks the navigator to prioritize
         // BookingScreen.
         Observable d16 = FlowOperatorsKt.collectDistinctDefault(this.clock.observeBooking(), null, 1);
-        DelegatingSubscriber c2 = new DelegatingSubscriber(d16);
+        HiddenSource c2 = new HiddenSource(d16);
         Clock2 l13 = SchedulerProvider.main();
         final class BookingChangedHandler extends LambdaBase implements Function1<BookingState, Unit> {
             @Override

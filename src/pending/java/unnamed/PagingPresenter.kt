@@ -255,7 +255,7 @@ class PagingPresenter(
         val loaded = MappedResult(sendResult, CreateIssueResponseMapper(triggerFlow))
         // the Message event comes first, so the pending item shows before the request ends; any
         // error becomes LoadFailed.
-        return startWithValue(mapErrors(FlatMappedStream(ResultStream(loaded), LoadResultMapper(text)), ErrorMapper(text)), event)
+        return startWithValue(mapErrors(FlatMappedStream(ResultStream(loaded), LoadResultMapper(text)), SendErrorMapper(text)), event)
     }
 
     /**

@@ -51,7 +51,7 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
     public SubscribableSource<ServicesAvailability> getStateFlow() {
         final ValueHolder<ServicesAvailability> valueHolder = stateHolder;
         // Values reach this stream from onCreate and from the activity result callback.
-        return new DelegatingSubscriber(valueHolder);
+        return new HiddenSource(valueHolder);
     }
 
     @Override

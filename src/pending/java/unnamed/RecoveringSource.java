@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ErrorHandlingSource implements Event2 {
+public final class RecoveringSource implements Event2 {
 
     public final Event2 source;
     public final Function1 handler;
 
-    public ErrorHandlingSource(Event2 source, Function1 handler) {
+    public RecoveringSource(Event2 source, Function1 handler) {
         this.source = source;
         this.handler = handler;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both fields share one type, are mutable and start as null.
  */
-public class Pair<T> {
+public class UniformPair<T> {
 
   public T obj1;
   public T obj2;

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class DelegatingSubscriber extends AbstractSubscriber implements MultiListener {
+public final class SingleDelegatingObserver extends AbstractSubscriber implements MultiListener {
 
-    public DelegatingSubscriber(EmitterSubscriber delegate) {
+    public SingleDelegatingObserver(EmitterSubscriber delegate) {
         super();
         this.delegate = delegate;
     }

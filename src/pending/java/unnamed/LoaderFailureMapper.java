@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Maps any error to Failure result.
  */
-public final class ErrorMapper extends FunctionReference implements Function1<Throwable, Loader.Result.Failure> {
-    public static final ErrorMapper INSTANCE = new ErrorMapper();
+public final class LoaderFailureMapper extends FunctionReference implements Function1<Throwable, Loader.Result.Failure> {
+    public static final LoaderFailureMapper INSTANCE = new LoaderFailureMapper();
 
-    public ErrorMapper() {
+    public LoaderFailureMapper() {
         // The reference metadata names Failure's constructor taking a Throwable, matching invoke.
         super(1, Loader.Result.Failure.class, "<init>", "<init>(Ljava/lang/Throwable;)V", 0);
     }

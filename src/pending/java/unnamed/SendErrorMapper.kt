@@ -3,7 +3,7 @@ package unnamed
 /**
  * a failed issue creation marks the temporary item as ERROR_SENDING.
  */
-class ErrorMapper(val item: ListItem.SendableItem.SendableTextMessage) : (Throwable) -> PagingEvent {
+class SendErrorMapper(val item: ListItem.SendableItem.SendableTextMessage) : (Throwable) -> PagingEvent {
     override fun invoke(p1: Throwable): PagingEvent {
         return PagingEvent.LoadFailed(item.id, p1)
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class DelegatingSubscriber implements SubscribableSource {
+public final class HiddenSource implements SubscribableSource {
     public final SubscribableSource delegate;
 
-    public DelegatingSubscriber(SubscribableSource subscribableSource) {
+    public HiddenSource(SubscribableSource subscribableSource) {
         this.delegate = subscribableSource;
     }
 
@@ -11,7 +11,7 @@ public final class DelegatingSubscriber implements SubscribableSource {
      * The observer must be a ChannelSink, or the cast throws before subscribing.
      */
     @Override
-    public void onSubscribe(Observer2 observer2) {
+    public void subscribe(Observer2 observer2) {
         AsyncUtils.subscribeSafely(this.delegate, new CompositeObserver((ChannelSink) observer2));
     }
 }

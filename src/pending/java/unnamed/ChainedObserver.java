@@ -4,13 +4,13 @@ package unnamed;
  * Links a single-value step to a follow-up source. The success value is mapped to a new source
  * whose next, complete and error events reach downstream through delegate.
  */
-public final class ChainedSubscriber
+public final class ChainedObserver
   implements StreamObserver, ChannelSink, ResultSource {
   public final Subscriber downstream;
   public final ErrorHandlingSubscriber2 mapper;
   public final Subscriber delegate;
 
-  public ChainedSubscriber(Subscriber downstream, ErrorHandlingSubscriber2 mapper) {
+  public ChainedObserver(Subscriber downstream, ErrorHandlingSubscriber2 mapper) {
     this.downstream = downstream;
     this.mapper = mapper;
     this.delegate = downstream;
