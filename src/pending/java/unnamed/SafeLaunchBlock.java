@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SafeLaunchBlock extends Lambda implements Function0<UnitValue> {
-  public final Scope scope;
+  public final ErrorSink scope;
   public final TimeoutSubscriber owner;
 
   /**
@@ -10,7 +10,7 @@ public final class SafeLaunchBlock extends Lambda implements Function0<UnitValue
    */
   @Override
   public Object invoke() {
-    Scope scope = this.scope;
+    ErrorSink scope = this.scope;
 
     try {
       this.owner.delegate.subscribe(new ForwardingSubscriber3(this));
@@ -21,7 +21,7 @@ public final class SafeLaunchBlock extends Lambda implements Function0<UnitValue
     return UnitValue.INSTANCE;
   }
 
-  public SafeLaunchBlock(Scope scope, TimeoutSubscriber ops) {
+  public SafeLaunchBlock(ErrorSink scope, TimeoutSubscriber ops) {
     super(0);
     this.scope = scope;
     this.owner = ops;

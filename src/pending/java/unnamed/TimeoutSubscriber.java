@@ -25,7 +25,7 @@ public final class TimeoutSubscriber<T> implements SubscribableSource<T> {
       SourceFactory.Disposable task = timer.create();
       // The timer task is handed to the guard before it is scheduled.
       guarded.onData(task);
-      task.schedule(timeoutMillis, new SafeLaunchBlock<>(guarded, this));
+      task.schedule(timeoutMillis, new SafeLaunchBlock(guarded, this));
     } catch (Throwable ex) {
       // Failing to create or schedule the timer is reported through the guarded subscriber.
       AsyncUtils.handleError(ex, new ErrorHandlerReference(guarded));
