@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * index 0 calls analytics.track, 1 pushes REFRESH and 2 pushes LOAD_NEXT_PAGE. Any other index
@@ -6,7 +7,6 @@ package unnamed;
  */
 public final class PagingRefreshAction extends Lambda implements Function1<Unit, Unit> {
 
-   @Override
    public final Unit invoke(Unit value) {
       int kind = this.index;
       Unit result;
