@@ -1,0 +1,267 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Reads and writes the field-tagged parcel layout of the Play services parcelables (a header int
+ * holding the field id in its low half and the size in its high half, or 0xffff and a size int).
+ * Object headers opened for writing are remembered per parcel, so the finishing calls close a
+ * written object and only check the end of an object being read.
+ */
+public final class ParcelReader {
+    private static final Map<Parcel, Deque<Integer>> OPEN = new WeakHashMap<>();
+
+    private ParcelReader() {
+    }
+
+    // ---- writing ----
+
+    public static int beginObjectHeader(Parcel parcel, int id) {
+        parcel.writeInt(0xffff0000 | id);
+        parcel.writeInt(0);
+        int start = parcel.dataPosition();
+        synchronized (OPEN) {
+            OPEN.computeIfAbsent(parcel, p -> new ArrayDeque<>()).push(start);
+        }
+        return start;
+    }
+
+    public static int beginHeader(Parcel parcel, int id) {
+        return beginObjectHeader(parcel, id);
+    }
+
+    /** Reading form: validates the object header and returns the object's end offset. */
+    public static int beginObjectHeader(Parcel parcel) {
+        return SafeParcelReader.validateObjectHeader(parcel);
+    }
+
+    private static boolean closeWritten(Parcel parcel, int position) {
+        synchronized (OPEN) {
+            Deque<Integer> open = OPEN.get(parcel);
+            if (open == null || !open.remove(position)) {
+                return false;
+            }
+            if (open.isEmpty()) {
+                OPEN.remove(parcel);
+            }
+        }
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(position - 4);
+        parcel.writeInt(end - position);
+        parcel.setDataPosition(end);
+        return true;
+    }
+
+    /** Closes an object opened by beginObjectHeader, or checks the end of one being read. */
+    public static void finishObjectHeader(Parcel parcel, int position) {
+        if (!closeWritten(parcel, position)) {
+            SafeParcelReader.ensureAtEnd(parcel, position);
+        }
+    }
+
+    public static void finishHeader(Parcel parcel, int position) {
+        finishObjectHeader(parcel, position);
+    }
+
+    public static void endHeader(Parcel parcel, int position) {
+        finishObjectHeader(parcel, position);
+    }
+
+    public static void finish(Parcel parcel, int position) {
+        finishObjectHeader(parcel, position);
+    }
+
+    public static void writeString(Parcel parcel, int id, String value, boolean writeNull) {
+        SafeParcelWriter.writeString(parcel, id, value, writeNull);
+    }
+
+    public static void writeParcelable(Parcel parcel, int id, Parcelable value, int flags, boolean writeNull) {
+        SafeParcelWriter.writeParcelable(parcel, id, value, flags, writeNull);
+    }
+
+    public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
+        SafeParcelWriter.writeBundle(parcel, id, value, writeNull);
+    }
+
+    public static void writeStringList(Parcel parcel, int id, List<String> value, boolean writeNull) {
+        SafeParcelWriter.writeStringList(parcel, id, value, writeNull);
+    }
+
+    public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] value, int flags, boolean writeNull) {
+        SafeParcelWriter.writeTypedArray(parcel, id, value, flags, writeNull);
+    }
+
+    public static void writeBinder(Parcel parcel, int id, IInterface value, boolean writeNull) {
+        SafeParcelWriter.writeIBinder(parcel, id, value == null ? null : value.asBinder(), writeNull);
+    }
+
+    // ---- reading ----
+
+    public static int readHeader(Parcel parcel) {
+        return SafeParcelReader.validateObjectHeader(parcel);
+    }
+
+    public static int validateObjectHeader(Parcel parcel) {
+        return SafeParcelReader.validateObjectHeader(parcel);
+    }
+
+    public static int validateHeader(Parcel parcel) {
+        return SafeParcelReader.validateObjectHeader(parcel);
+    }
+
+    public static int readHeaderEnd(Parcel parcel) {
+        return SafeParcelReader.validateObjectHeader(parcel);
+    }
+
+    public static void ensureAtEnd(Parcel parcel, int end) {
+        SafeParcelReader.ensureAtEnd(parcel, end);
+    }
+
+    public static void checkEnd(Parcel parcel, int end) {
+        SafeParcelReader.ensureAtEnd(parcel, end);
+    }
+
+    public static void checkHeaderEnd(Parcel parcel, int end) {
+        SafeParcelReader.ensureAtEnd(parcel, end);
+    }
+
+    public static void skipToEnd(Parcel parcel, int end) {
+        SafeParcelReader.ensureAtEnd(parcel, end);
+    }
+
+    public static void skipUnknownField(Parcel parcel, int header) {
+        SafeParcelReader.skipUnknownField(parcel, header);
+    }
+
+    public static void skipField(Parcel parcel, int header) {
+        SafeParcelReader.skipUnknownField(parcel, header);
+    }
+
+    public static void skipUnknown(Parcel parcel, int header) {
+        SafeParcelReader.skipUnknownField(parcel, header);
+    }
+
+    public static String readString(Parcel parcel, int header) {
+        return SafeParcelReader.createString(parcel, header);
+    }
+
+    public static String createString(Parcel parcel, int header) {
+        return SafeParcelReader.createString(parcel, header);
+    }
+
+    public static String readStringField(Parcel parcel, int header) {
+        return SafeParcelReader.createString(parcel, header);
+    }
+
+    public static String[] readStringArray(Parcel parcel, int header) {
+        return SafeParcelReader.createStringArray(parcel, header);
+    }
+
+    public static boolean readBoolean(Parcel parcel, int header) {
+        return SafeParcelReader.readBoolean(parcel, header);
+    }
+
+    public static byte readByte(Parcel parcel, int header) {
+        return SafeParcelReader.readByte(parcel, header);
+    }
+
+    public static int readInt(Parcel parcel, int header) {
+        return SafeParcelReader.readInt(parcel, header);
+    }
+
+    public static int readIntField(Parcel parcel, int header) {
+        return SafeParcelReader.readInt(parcel, header);
+    }
+
+    public static long readLong(Parcel parcel, int header) {
+        return SafeParcelReader.readLong(parcel, header);
+    }
+
+    public static float readFloat(Parcel parcel, int header) {
+        return SafeParcelReader.readFloat(parcel, header);
+    }
+
+    public static Float readFloatObject(Parcel parcel, int header) {
+        return SafeParcelReader.readFloatObject(parcel, header);
+    }
+
+    public static double readDouble(Parcel parcel, int header) {
+        return SafeParcelReader.readDouble(parcel, header);
+    }
+
+    public static IBinder readIBinder(Parcel parcel, int header) {
+        return SafeParcelReader.readIBinder(parcel, header);
+    }
+
+    public static IBinder readBinder(Parcel parcel, int header) {
+        return SafeParcelReader.readIBinder(parcel, header);
+    }
+
+    public static Bundle readBundle(Parcel parcel, int header) {
+        return SafeParcelReader.createBundle(parcel, header);
+    }
+
+    public static Bundle createBundle(Parcel parcel, int header) {
+        return SafeParcelReader.createBundle(parcel, header);
+    }
+
+    public static byte[] createByteArray(Parcel parcel, int header) {
+        return SafeParcelReader.createByteArray(parcel, header);
+    }
+
+    public static ArrayList<Integer> createIntegerList(Parcel parcel, int header) {
+        return SafeParcelReader.createIntegerList(parcel, header);
+    }
+
+    public static <T extends Parcelable> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return SafeParcelReader.createParcelable(parcel, header, creator);
+    }
+
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return SafeParcelReader.createParcelable(parcel, header, creator);
+    }
+
+    public static <T extends Parcelable> T readParcelableField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return SafeParcelReader.createParcelable(parcel, header, creator);
+    }
+
+    public static <T> ArrayList<T> readList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return SafeParcelReader.createTypedList(parcel, header, creator);
+    }
+
+    public static <T> ArrayList<T> readTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return SafeParcelReader.createTypedList(parcel, header, creator);
+    }
+
+    public static <T> T[] readTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return SafeParcelReader.createTypedArray(parcel, header, creator);
+    }
+
+    // ---- small checks used beside the parcel code ----
+
+    public static boolean equal(Object a, Object b) {
+        return a == b || (a != null && a.equals(b));
+    }
+
+    public static boolean isAtLeastO() {
+        return android.os.Build.VERSION.SDK_INT >= 26;
+    }
+
+    public static boolean supportsInstantApps() {
+        return android.os.Build.VERSION.SDK_INT >= 26;
+    }
+}
