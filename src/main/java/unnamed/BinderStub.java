@@ -14,6 +14,10 @@ public class BinderStub extends AidlStub {
 
     @Override
     public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        return handleTransaction(code, data, reply, flags);
+    }
+
+    public boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         return onTransact(code, data);
     }
 

@@ -109,6 +109,30 @@ public final class ParcelReader {
         SafeParcelWriter.writeIBinder(parcel, id, value == null ? null : value.asBinder(), writeNull);
     }
 
+    public static int beginObject(Parcel parcel, int id) {
+        return beginObjectHeader(parcel, id);
+    }
+
+    public static void finishObject(Parcel parcel, int position) {
+        finishObjectHeader(parcel, position);
+    }
+
+    public static <T extends Parcelable> void writeList(Parcel parcel, int id, List<T> value, boolean writeNull) {
+        SafeParcelWriter.writeTypedList(parcel, id, value, writeNull);
+    }
+
+    public static void writeIntegerList(Parcel parcel, int id, List<Integer> value, boolean writeNull) {
+        SafeParcelWriter.writeIntegerList(parcel, id, value, writeNull);
+    }
+
+    public static void writeBinder(Parcel parcel, int id, IBinder value, boolean writeNull) {
+        SafeParcelWriter.writeIBinder(parcel, id, value, writeNull);
+    }
+
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        return SafeParcelReader.createTypedList(parcel, header, creator);
+    }
+
     // ---- reading ----
 
     public static int readHeader(Parcel parcel) {
@@ -249,6 +273,14 @@ public final class ParcelReader {
 
     public static <T> T[] readTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return SafeParcelReader.createTypedArray(parcel, header, creator);
+    }
+
+    /** A marker image handed to the map as a handle on the bitmap itself. */
+    public static BitmapDescriptor iconFromBitmap(android.graphics.Bitmap bitmap) {
+        if (bitmap == null) {
+            throw new NullPointerException("bitmap");
+        }
+        return new BitmapDescriptor(new BinderWrapper<>(bitmap));
     }
 
     // ---- small checks used beside the parcel code ----

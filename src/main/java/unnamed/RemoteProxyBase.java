@@ -48,6 +48,10 @@ public class RemoteProxyBase implements IInterface {
         return transact(code, data);
     }
 
+    public final Parcel transactForResult(int code, Parcel data) throws RemoteException {
+        return transact(code, data);
+    }
+
     public final Parcel transactForReply(int code, Parcel data) throws RemoteException {
         return transact(code, data);
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Binder client stub. Each method writes its arguments in a fixed order and sends one transaction
  * code, and both must match the receiving interface.
  */
-public final class AssetModuleProxy extends BinderProxy implements AssetModuleService {
+public final class AssetModuleProxy extends RemoteProxyBase implements AssetModuleService {
 
   public AssetModuleProxy(IBinder iBinder) {
     super(iBinder, "com.google.android.play.core.assetpacks.protocol.IAssetModuleService");

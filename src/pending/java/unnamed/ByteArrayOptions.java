@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class ByteArrayOptions extends AbstractOptions {
 
-  public static final Parcelable.Creator<ByteArrayOptions> CREATOR = new BytesCreator();
+  public static final Parcelable.Creator<ByteArrayOptions> CREATOR = new ByteArrayParcelCreator();
 
   public byte[] bytes;
 

@@ -22,11 +22,11 @@ public final class ByteArrayParcelCreator implements Parcelable.Creator {
         }
         ParcelReader.ensureAtEnd(parcel, j);
         // The array stays null if field 2 never appeared.
-        return new ByteArrayParcelable(array);
+        return new ByteArrayOptions(array);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new ByteArrayParcelable[size];
+        return new ByteArrayOptions[size];
     }
 }

@@ -10,7 +10,7 @@ public final class ConsentCreator implements Parcelable.Creator {
         // Defaults for fields absent from the parcel are a null string, 0 for the int and -1 for
         // the long.
         long j = -1;
-        int end = ParcelUtils.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         int i = 0;
         while (parcel.dataPosition() < end) {
             // The low 16 bits of the header pick the field; unknown ids are skipped rather than
@@ -18,16 +18,16 @@ public final class ConsentCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 1) {
-                str = ParcelUtils.readString(parcel, readInt);
+                str = ParcelReader.readString(parcel, readInt);
             } else if (c == 2) {
-                i = ParcelUtils.readInt(parcel, readInt);
+                i = ParcelReader.readInt(parcel, readInt);
             } else if (c != 3) {
-                ParcelUtils.skipField(parcel, readInt);
+                ParcelReader.skipField(parcel, readInt);
             } else {
-                j = ParcelUtils.readLong(parcel, readInt);
+                j = ParcelReader.readLong(parcel, readInt);
             }
         }
-        ParcelUtils.checkEnd(parcel, end);
+        ParcelReader.checkEnd(parcel, end);
         return new VersionInfo(str, i, j);
     }
 

@@ -14,7 +14,7 @@ public final class GoogleSignInAccountCreator
 
     @Override
     public final Object createFromParcel(Parcel p) {
-        int buffer = ParcelUtils.validateObjectHeader(p);
+        int buffer = ParcelReader.validateObjectHeader(p);
         String name = null;
         String avatar = null;
         String name1 = null;
@@ -32,59 +32,59 @@ public final class GoogleSignInAccountCreator
             int movieId = p.readInt();
             switch ((char)movieId) {
                 case '\u0001': {
-                    secondsLeft = ParcelUtils.readInt(p, movieId);
+                    secondsLeft = ParcelReader.readInt(p, movieId);
                     break;
                 }
                 case '\u0002': {
-                    serverAuthCode = ParcelUtils.createString(p, movieId);
+                    serverAuthCode = ParcelReader.createString(p, movieId);
                     break;
                 }
                 case '\u0003': {
-                    idToken = ParcelUtils.createString(p, movieId);
+                    idToken = ParcelReader.createString(p, movieId);
                     break;
                 }
                 case '\u0004': {
-                    name = ParcelUtils.createString(p, movieId);
+                    name = ParcelReader.createString(p, movieId);
                     break;
                 }
                 case '\u0005': {
-                    avatar = ParcelUtils.createString(p, movieId);
+                    avatar = ParcelReader.createString(p, movieId);
                     break;
                 }
                 case '\u0006': {
-                    users = ParcelUtils.createParcelable(p, movieId, Uri.CREATOR);
+                    users = ParcelReader.createParcelable(p, movieId, Uri.CREATOR);
                     break;
                 }
                 case '\u0007': {
-                    name1 = ParcelUtils.createString(p, movieId);
+                    name1 = ParcelReader.createString(p, movieId);
                     break;
                 }
                 case '\b': {
-                    buildVersion = ParcelUtils.readLong(p, movieId);
+                    buildVersion = ParcelReader.readLong(p, movieId);
                     break;
                 }
                 case '\t': {
-                    name2 = ParcelUtils.createString(p, movieId);
+                    name2 = ParcelReader.createString(p, movieId);
                     break;
                 }
                 case '\n': {
-                    tickers = ParcelUtils.createTypedList(p, movieId, Scope.CREATOR);
+                    tickers = ParcelReader.createTypedList(p, movieId, Scope.CREATOR);
                     break;
                 }
                 case '\u000b': {
-                    grantedScopes = ParcelUtils.createString(p, movieId);
+                    grantedScopes = ParcelReader.createString(p, movieId);
                     break;
                 }
                 case '\f': {
-                    obfuscatedIdentifier = ParcelUtils.createString(p, movieId);
+                    obfuscatedIdentifier = ParcelReader.createString(p, movieId);
                     break;
                 }
                 default: {
-                    ParcelUtils.skipUnknownField(p, movieId);
+                    ParcelReader.skipUnknownField(p, movieId);
                 }
             }
         }
-        ParcelUtils.ensureAtEnd(p, buffer);
+        ParcelReader.ensureAtEnd(p, buffer);
         return new GoogleSignInAccount(secondsLeft, serverAuthCode, idToken, name, avatar, users, name1, buildVersion, name2, tickers, grantedScopes, obfuscatedIdentifier);
     }
 

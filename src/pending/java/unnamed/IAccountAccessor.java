@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface IAccountAccessor extends IInterface {
-    abstract class Stub extends BaseBinderStub implements IAccountAccessor {
+    abstract class Stub extends BinderStub implements IAccountAccessor {
         protected Stub() {
             super(null);
         }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Parcelable;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -16,48 +17,48 @@ import java.util.Objects;
 
 /**
  * Adapts the map wrapper to CarouselView. Every remote call rethrows RemoteException as the
- * unchecked gv1, so callers never handle a checked exception.
+ * unchecked MapRuntimeException, so callers never handle a checked exception.
  */
 public final class MapHolder2 implements CarouselView {
-    public final wt1 map;
+    public final MapWrapper map;
     public boolean animating;
 
-    public MapHolder2(wt1 wrapper) {
+    public MapHolder2(MapWrapper wrapper) {
         map = wrapper;
-        final bu1 uiSettings = wrapper.c();
+        final UiSettings uiSettings = wrapper.getUiSettings();
         Objects.requireNonNull(uiSettings);
         boolean admit;
         // h1() is called only when T() reports true; otherwise the settings are left as they are.
         try {
             admit = uiSettings.a.T();
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
         if (admit) {
             try {
                 uiSettings.a.h1();
             } catch (RemoteException ex) {
-                throw new gv1(ex);
+                throw new MapRuntimeException(ex);
             }
         }
-        final wt1 mapWrapper = map;
+        final MapWrapper mapWrapper = map;
         Objects.requireNonNull(mapWrapper);
         try {
            // The cached flag starts from the map's current state, not from a fixed default.
-           animating = mapWrapper.a_5.o();
+           animating = mapWrapper.remoteMap.o();
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
     }
 
     @Override
     public void setAnimating(boolean animating) {
-        final wt1 mapWrapper = map;
+        final MapWrapper mapWrapper = map;
         Objects.requireNonNull(mapWrapper);
         try {
-            mapWrapper.a_5.a(animating);
+            mapWrapper.remoteMap.a(animating);
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
         // The field is set only after the remote call returns, so a failed call leaves
         // isAnimating() on the old value.
@@ -66,13 +67,13 @@ public final class MapHolder2 implements CarouselView {
 
     @Override
     public void setMapStyle(Context context, int darkStyle) {
-        final wt1 mapWrapper = map;
+        final MapWrapper mapWrapper = map;
         // reading the creator initializes the style class
-        final Parcelable.Creator<zu1> creator = zu1.CREATOR;
+        final Parcelable.Creator<MapStyleOptions> creator = MapStyleOptions.CREATOR;
         // The parameter is used as a raw resource id. The whole file is read into memory and
         // decoded as UTF-8, so an empty resource gives an empty style string.
         final InputStream input = context.getResources().openRawResource(darkStyle);
-        final zu1 googleMapStyleOptions;
+        final MapStyleOptions googleMapStyleOptions;
         try {
             final ByteArrayOutputStream output = new ByteArrayOutputStream();
             final byte[] buffer = new byte[1024];
@@ -96,7 +97,7 @@ public final class MapHolder2 implements CarouselView {
                 } catch (IOException ignored) {
                 }
             }
-            googleMapStyleOptions = new zu1(new String(output.toByteArray(), "UTF-8"));
+            googleMapStyleOptions = new MapStyleOptions(new String(output.toByteArray(), "UTF-8"));
         } catch (IOException ex) {
             // Any read failure surfaces as Resources.NotFoundException naming the resource id. The
             // original message text is kept, but the exception is not attached as the cause.
@@ -109,83 +110,83 @@ public final class MapHolder2 implements CarouselView {
         }
         Objects.requireNonNull(mapWrapper);
         try {
-            mapWrapper.a_5.E0(googleMapStyleOptions);
+            mapWrapper.remoteMap.E0(googleMapStyleOptions);
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
     }
 
     @Override
     public void recenter(boolean animated) {
-        final wt1 mapWrapper = map;
+        final MapWrapper mapWrapper = map;
         // The update targets the map's own b().a value. A null handle fails here with "null
         // reference" before anything is sent.
-        final LatLng target = mapWrapper.b().a;
-        u91 mapHandle;
+        final LatLng target = mapWrapper.getCameraPosition().target;
+        MapHandle mapHandle;
         try {
             mapHandle = d11.R0().H(target);
             Objects.requireNonNull(mapHandle, "null reference");
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
         // animated selects T0, otherwise r1; both receive the same handle.
         if (animated) {
-            final wt1 map2 = mapWrapper;
+            final MapWrapper map2 = mapWrapper;
             Objects.requireNonNull(map2);
             try {
-                map2.a_5.T0(mapHandle);
+                map2.remoteMap.T0(mapHandle);
             } catch (RemoteException ex2) {
-                throw new gv1(ex2);
+                throw new MapRuntimeException(ex2);
             }
         }
         else {
-            final wt1 map3 = mapWrapper;
+            final MapWrapper map3 = mapWrapper;
             Objects.requireNonNull(map3);
             try {
-                map3.a_5.r1(mapHandle);
+                map3.remoteMap.r1(mapHandle);
             } catch (RemoteException ex3) {
-                throw new gv1(ex3);
+                throw new MapRuntimeException(ex3);
             }
         }
     }
 
     @Override
     public void moveTo(final GeoPoint geoPoint, final float n, final boolean b) {
-        final wt1 mapWrapper = this.map;
+        final MapWrapper mapWrapper = this.map;
         final LatLng latLng = new LatLng(geoPoint.latitude, geoPoint.longitude);
         // n always passes through Preconditions.toZoomLevel; the raw value is never sent.
         final float zoom = Preconditions.toZoomLevel(n);
-        u91 mapHandle;
+        MapHandle mapHandle;
         try {
             mapHandle = d11.R0().l0(latLng, zoom);
             Objects.requireNonNull(mapHandle, "null reference");
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
         // The same T0/r1 split as recenter, chosen by b.
         if (b) {
-            final wt1 map2 = mapWrapper;
+            final MapWrapper map2 = mapWrapper;
             Objects.requireNonNull(map2);
             try {
-                map2.a_5.T0(mapHandle);
+                map2.remoteMap.T0(mapHandle);
             } catch (RemoteException ex2) {
-                throw new gv1(ex2);
+                throw new MapRuntimeException(ex2);
             }
         }
         else {
-            final wt1 map3 = mapWrapper;
+            final MapWrapper map3 = mapWrapper;
             Objects.requireNonNull(map3);
             try {
-                map3.a_5.r1(mapHandle);
+                map3.remoteMap.r1(mapHandle);
             } catch (RemoteException ex3) {
-                throw new gv1(ex3);
+                throw new MapRuntimeException(ex3);
             }
         }
     }
 
     @Override
     public void setLocked(final boolean b) {
-        final bu1 uiSettings = this.map.c();
+        final UiSettings uiSettings = this.map.getUiSettings();
         // b2 is the inverse of b. Eight settings get b2 and turn off when locked, while v and L0
         // take b itself.
         final boolean b2 = !b;
@@ -195,66 +196,66 @@ public final class MapHolder2 implements CarouselView {
         try {
             uiSettings.a.X0(b2);
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
         try {
             uiSettings.a.D(b2);
         } catch (RemoteException ex2) {
-            throw new gv1(ex2);
+            throw new MapRuntimeException(ex2);
         }
         try {
             uiSettings.a.V0(b2);
         } catch (RemoteException ex3) {
-            throw new gv1(ex3);
+            throw new MapRuntimeException(ex3);
         }
         try {
             uiSettings.a.k1(b2);
         } catch (RemoteException ex4) {
-            throw new gv1(ex4);
+            throw new MapRuntimeException(ex4);
         }
         try {
             uiSettings.a.v(b);
         } catch (RemoteException ex5) {
-            throw new gv1(ex5);
+            throw new MapRuntimeException(ex5);
         }
         try {
             uiSettings.a.L0(b);
         } catch (RemoteException ex6) {
-            throw new gv1(ex6);
+            throw new MapRuntimeException(ex6);
         }
         try {
             uiSettings.a.W(b2);
         } catch (RemoteException ex7) {
-            throw new gv1(ex7);
+            throw new MapRuntimeException(ex7);
         }
         try {
             uiSettings.a.N0(b2);
         } catch (RemoteException ex8) {
-            throw new gv1(ex8);
+            throw new MapRuntimeException(ex8);
         }
         try {
             uiSettings.a.x(b2);
         } catch (RemoteException ex9) {
-            throw new gv1(ex9);
+            throw new MapRuntimeException(ex9);
         }
         try {
             uiSettings.a.y(b2);
         } catch (RemoteException ex10) {
-            throw new gv1(ex10);
+            throw new MapRuntimeException(ex10);
         }
     }
 
     @Override
     public void setOnMapClickListener(final Function0<Unit> function0) {
-        final wt1 mapWrapper = this.map;
+        final MapWrapper mapWrapper = this.map;
         // Each call installs a fresh wrapper that drops the clicked LatLng and only runs
         // function0.
         final MapLoadedListener listener = new MapLoadedListener(function0);
         Objects.requireNonNull(mapWrapper);
         try {
-            mapWrapper.a_5.k0(new bw1(listener));
+            mapWrapper.remoteMap.k0(new MapClickListenerWrapper(listener));
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
     }
 
@@ -265,31 +266,31 @@ public final class MapHolder2 implements CarouselView {
 
     @Override
     public void fitBounds(final List<GeoPoint> list, final int n, final boolean b) {
-        wt1 map = this.map;
+        MapWrapper map = this.map;
         // The points are converted to bounds first; n and b pass through unchanged.
         Preconditions.moveToBounds(map, Preconditions.toBounds(list), n, b);
     }
 
     @Override
     public void setGesturesEnabled(final boolean b) {
-        final bu1 uiSettings = this.map.c();
+        final UiSettings uiSettings = this.map.getUiSettings();
         Objects.requireNonNull(uiSettings);
         try {
             uiSettings.a.i(b);
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
     }
 
     @Override
     public void setPadding(final int n, final int n2, final int n3, final int n4) {
-        final wt1 mapWrapper = this.map;
+        final MapWrapper mapWrapper = this.map;
         Objects.requireNonNull(mapWrapper);
         try {
             // The four values go through in the order received, with no checks.
-            mapWrapper.a_5.n(n, n2, n3, n4);
+            mapWrapper.remoteMap.n(n, n2, n3, n4);
         } catch (RemoteException ex) {
-            throw new gv1(ex);
+            throw new MapRuntimeException(ex);
         }
     }
 

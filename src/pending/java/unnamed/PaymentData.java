@@ -43,18 +43,18 @@ public final class PaymentData extends AbstractOptions implements IntentHandler 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Keep the start offset returned here; finishObjectHeader needs it to close the header.
-        int header = ParcelUtils.beginObjectHeader(parcel, 20293);
+        int header = ParcelReader.beginObjectHeader(parcel, 20293);
         // Field ids 1 to 8 are the wire layout. CREATOR must read the same ids, and a new field
         // needs a fresh id.
-        ParcelUtils.writeString(parcel, 1, this.transactionId, false);
-        ParcelUtils.writeParcelable(parcel, 2, this.cardInfo, i, false);
-        ParcelUtils.writeParcelable(parcel, 3, this.billingAddress, i, false);
-        ParcelUtils.writeParcelable(parcel, 4, this.paymentMethodToken, i, false);
-        ParcelUtils.writeString(parcel, 5, this.email, false);
-        ParcelUtils.writeBundle(parcel, 6, this.tokenExtras, false);
-        ParcelUtils.writeString(parcel, 7, this.merchantId, false);
-        ParcelUtils.writeBundle(parcel, 8, this.extras, false);
-        ParcelUtils.finishObjectHeader(parcel, header);
+        ParcelReader.writeString(parcel, 1, this.transactionId, false);
+        ParcelReader.writeParcelable(parcel, 2, this.cardInfo, i, false);
+        ParcelReader.writeParcelable(parcel, 3, this.billingAddress, i, false);
+        ParcelReader.writeParcelable(parcel, 4, this.paymentMethodToken, i, false);
+        ParcelReader.writeString(parcel, 5, this.email, false);
+        ParcelReader.writeBundle(parcel, 6, this.tokenExtras, false);
+        ParcelReader.writeString(parcel, 7, this.merchantId, false);
+        ParcelReader.writeBundle(parcel, 8, this.extras, false);
+        ParcelReader.finishObjectHeader(parcel, header);
     }
 
     public PaymentData() {

@@ -10,27 +10,27 @@ public final class PaymentInfoCreator implements Parcelable.Creator {
         int fieldtype;
         Object value = null;
         // Fields are matched by id in the low 16 bits of each header, and unknown ids are skipped.
-        int end = ParcelUtils.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         int intField = 0;
 
         while(parcel.dataPosition() < end) {
             fieldtype = parcel.readInt();
             switch ((char)fieldtype) {
                 case 1:
-                    intField = ParcelUtils.readInt(parcel, fieldtype);
+                    intField = ParcelReader.readInt(parcel, fieldtype);
                     break;
 
                 case 2:
-                    value = ParcelUtils.readString(parcel, fieldtype);
+                    value = ParcelReader.readString(parcel, fieldtype);
                     break;
 
                 default:
-                    ParcelUtils.skipField(parcel, fieldtype);
+                    ParcelReader.skipField(parcel, fieldtype);
             }
         }
 
         // Fails if reading did not stop exactly at the end position from the header.
-        ParcelUtils.checkEnd(parcel, end);
+        ParcelReader.checkEnd(parcel, end);
         // A missing field 1 gives 0, and a missing field 2 gives null.
         return new PaymentInfo(intField, (String)value);
     }

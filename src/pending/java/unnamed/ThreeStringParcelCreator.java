@@ -7,7 +7,7 @@ public final class ThreeStringParcelCreator implements Parcelable.Creator
 {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = ParcelUtils.readHeader(parcel);
+        final int end = ParcelReader.readHeader(parcel);
         String s = "";
         String s1 = s;
         String s2 = s1;
@@ -17,21 +17,21 @@ public final class ThreeStringParcelCreator implements Parcelable.Creator
             if (fieldId != '\u0001') {
                 if (fieldId != '\u0002') {
                     if (fieldId != '\u0005') {
-                        ParcelUtils.skipField(parcel, header);
+                        ParcelReader.skipField(parcel, header);
                     }
                     else {
-                        s = ParcelUtils.readString(parcel, header);
+                        s = ParcelReader.readString(parcel, header);
                     }
                 }
                 else {
-                    s2 = ParcelUtils.readString(parcel, header);
+                    s2 = ParcelReader.readString(parcel, header);
                 }
             }
             else {
-                s1 = ParcelUtils.readString(parcel, header);
+                s1 = ParcelReader.readString(parcel, header);
             }
         }
-        ParcelUtils.ensureAtEnd(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new ThreeStringParcel(s, s1, s2);
     }
     

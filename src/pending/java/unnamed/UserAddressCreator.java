@@ -11,7 +11,7 @@ import com.google.android.gms.identity.intents.model.UserAddress;
 public final class UserAddressCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = d11.O(parcel);
+        int end = ParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -35,60 +35,60 @@ public final class UserAddressCreator implements Parcelable.Creator {
             // selects case 3.
             switch ((char) readInt) {
                 case 2:
-                    str = d11.k(parcel, readInt);
+                    str = ParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    str2 = d11.k(parcel, readInt);
+                    str2 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str3 = d11.k(parcel, readInt);
+                    str3 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    str4 = d11.k(parcel, readInt);
+                    str4 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    str5 = d11.k(parcel, readInt);
+                    str5 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    str6 = d11.k(parcel, readInt);
+                    str6 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    str7 = d11.k(parcel, readInt);
+                    str7 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 9:
-                    str8 = d11.k(parcel, readInt);
+                    str8 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 10:
-                    str9 = d11.k(parcel, readInt);
+                    str9 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 11:
-                    str10 = d11.k(parcel, readInt);
+                    str10 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 12:
-                    str11 = d11.k(parcel, readInt);
+                    str11 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 13:
-                    str12 = d11.k(parcel, readInt);
+                    str12 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 14:
                     // Id 14 is the only boolean. It is passed 13th, before the values from ids 15
                     // and 16.
-                    z = d11.C(parcel, readInt);
+                    z = ParcelReader.readBoolean(parcel, readInt);
                     break;
                 case 15:
-                    str13 = d11.k(parcel, readInt);
+                    str13 = ParcelReader.createString(parcel, readInt);
                     break;
                 case 16:
-                    str14 = d11.k(parcel, readInt);
+                    str14 = ParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped rather than rejected, so parcels carrying extra
                     // fields still read.
-                    d11.M(parcel, readInt);
+                    ParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        d11.p(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         return new UserAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, z, str13, str14);
     }
 

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * Parcelable holder for a name and its version.
  */
 public class VersionInfo extends UserProfile2 {
-    public static final Parcelable.Creator<VersionInfo> CREATOR = new VersionInfoCreator();
+    public static final Parcelable.Creator<VersionInfo> CREATOR = new ConsentCreator();
     public final String name;
     @Deprecated
     public final int versionCode;

@@ -35,8 +35,8 @@ public final class PolylineOptions extends AbstractOptions {
   @Override
   public final void writeToParcel(Parcel out, int flags) {
     // Every field write must stay between this header and finishObjectHeader, which closes it.
-    int dataStart = ParcelUtils.beginObjectHeader(out, 20293);
-    ParcelUtils.writeList(out, 2, points, false);
+    int dataStart = ParcelReader.beginObjectHeader(out, 20293);
+    ParcelReader.writeList(out, 2, points, false);
     // Each header int holds the value size (4 bytes) in its upper half and the field id in its lower half.
     out.writeInt(262147);
     out.writeFloat(width);
@@ -51,14 +51,14 @@ public final class PolylineOptions extends AbstractOptions {
     out.writeInt(geodesic ? 1 : 0);
     out.writeInt(262152);
     out.writeInt(clickable ? 1 : 0);
-    ParcelUtils.writeParcelable(out, 9, startCap, flags, false);
-    ParcelUtils.writeParcelable(out, 10, endCap, flags, false);
+    ParcelReader.writeParcelable(out, 9, startCap, flags, false);
+    ParcelReader.writeParcelable(out, 10, endCap, flags, false);
     // 262155 is 4 * 65536 + 11, so jointType is field 11, after the caps at 9 and 10.
     out.writeInt(262155);
     out.writeInt(jointType);
     // patterns defaults to null and is written as field 12 as it stands.
-    ParcelUtils.writeList(out, 12, patterns, false);
-    ParcelUtils.finishObjectHeader(out, dataStart);
+    ParcelReader.writeList(out, 12, patterns, false);
+    ParcelReader.finishObjectHeader(out, dataStart);
   }
 
   /**

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SettingParcel extends SafeParcelBase {
+public final class SettingParcel extends AbstractOptions {
 
     public static final Parcelable.Creator<SettingParcel> CREATOR = new SettingParcelCreator();
     public String accountName;

@@ -7,7 +7,7 @@ public final class StringPairCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         String str = null;
-        int end = ParcelUtils.readHeader(parcel);
+        int end = ParcelReader.readHeader(parcel);
         // Fields absent from the parcel stay null.
         String str2 = null;
         while (parcel.dataPosition() < end) {
@@ -16,14 +16,14 @@ public final class StringPairCreator implements Parcelable.Creator {
             int readInt = parcel.readInt();
             char c = (char) readInt;
             if (c == 2) {
-                str2 = ParcelUtils.readString(parcel, readInt);
+                str2 = ParcelReader.readString(parcel, readInt);
             } else if (c != 3) {
-                ParcelUtils.skipField(parcel, readInt);
+                ParcelReader.skipField(parcel, readInt);
             } else {
-                str = ParcelUtils.readString(parcel, readInt);
+                str = ParcelReader.readString(parcel, readInt);
             }
         }
-        ParcelUtils.checkEnd(parcel, end);
+        ParcelReader.checkEnd(parcel, end);
         // Argument order follows field ids, not reading order.
         return new StringPair(str2, str);
     }

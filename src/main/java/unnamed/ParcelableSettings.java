@@ -29,18 +29,18 @@ public final class ParcelableSettings extends AbstractOptions {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids must match those the reading side expects; id 3 is not written.
-        int start = ParcelUtils.beginObject(parcel, 20293);
-        ParcelUtils.writeIntegerList(parcel, 2, this.ids, false);
-        ParcelUtils.writeString(parcel, 4, this.title, false);
-        ParcelUtils.writeString(parcel, 5, this.description, false);
-        ParcelUtils.writeIntegerList(parcel, 6, this.otherIds, false);
+        int start = ParcelReader.beginObject(parcel, 20293);
+        ParcelReader.writeIntegerList(parcel, 2, this.ids, false);
+        ParcelReader.writeString(parcel, 4, this.title, false);
+        ParcelReader.writeString(parcel, 5, this.description, false);
+        ParcelReader.writeIntegerList(parcel, 6, this.otherIds, false);
         // Written by hand: 262151 is (4 << 16) | 7, payload size 4 and field id 7, and the boolean
         // follows as a full int, 1 or 0.
         boolean z = this.flag;
         // header of field 7 with a payload size of 4 bytes
         parcel.writeInt(262151);
         parcel.writeInt(z ? 1 : 0);
-        ParcelUtils.writeString(parcel, 8, this.extra, false);
-        ParcelUtils.finishObject(parcel, start);
+        ParcelReader.writeString(parcel, 8, this.extra, false);
+        ParcelReader.finishObject(parcel, start);
     }
 }

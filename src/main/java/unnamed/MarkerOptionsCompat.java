@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public final class MarkerOptionsCompat extends AbstractOptions {
 
-    public static final Parcelable.Creator<MarkerOptionsCompat> CREATOR = new MarkerOptionsCreator();
+    public static final Parcelable.Creator<MarkerOptionsCompat> CREATOR = new MarkerOptionsCompatCreator();
 
     public String title;
     public LatLng position;
@@ -52,10 +52,10 @@ public final class MarkerOptionsCompat extends AbstractOptions {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The returned position is where endHeader later fills in the total size, so every field
         // must be written between the two calls.
-        int beginHeader = ParcelUtils.beginHeader(parcel, 20293);
-        ParcelUtils.writeParcelable(parcel, 2, this.position, flags, false);
-        ParcelUtils.writeString(parcel, 3, this.title, false);
-        ParcelUtils.writeString(parcel, 4, this.snippet, false);
+        int beginHeader = ParcelReader.beginHeader(parcel, 20293);
+        ParcelReader.writeParcelable(parcel, 2, this.position, flags, false);
+        ParcelReader.writeString(parcel, 3, this.title, false);
+        ParcelReader.writeString(parcel, 4, this.snippet, false);
         BitmapDescriptor bitmapDescriptor = this.icon;
         // A null icon writes a null binder, and the unpacking constructor turns that back into a
         // null icon.
@@ -63,7 +63,7 @@ public final class MarkerOptionsCompat extends AbstractOptions {
         if (bitmapDescriptor != null) {
             iBinder = bitmapDescriptor.delegate.asBinder();
         }
-        ParcelUtils.writeBinder(parcel, 5, iBinder, false);
+        ParcelReader.writeBinder(parcel, 5, iBinder, false);
         // each header packs the field number in the low 16 bits and the 4-byte size in the high bits
         float anchorU = this.anchorU;
         // 262150 = 4 << 16 | 6: field 6 holding a 4-byte float.
@@ -98,7 +98,7 @@ public final class MarkerOptionsCompat extends AbstractOptions {
         // 262159 = 4 << 16 | 15: field 15, the last one.
         parcel.writeInt(262159);
         parcel.writeFloat(zIndex);
-        ParcelUtils.endHeader(parcel, beginHeader);
+        ParcelReader.endHeader(parcel, beginHeader);
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class ListCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel parcel) {
-        final int end = d11.O(parcel);
+        final int end = ParcelReader.validateObjectHeader(parcel);
         ArrayList<Integer> arrayList = null;
         String s = null;
         String s2 = null;
@@ -22,43 +22,43 @@ public final class ListCreator implements Parcelable.Creator {
             // The (char) cast keeps the low 16 bits of the header for the switch.
             switch ((char) readInt) {
                 case 2: {
-                    arrayList = d11.i(parcel, readInt);
+                    arrayList = ParcelReader.createIntegerList(parcel, readInt);
                     continue;
                 }
                 case 4: {
-                    s = d11.k(parcel, readInt);
+                    s = ParcelReader.createString(parcel, readInt);
                     continue;
                 }
                 case 5: {
-                    s2 = d11.k(parcel, readInt);
+                    s2 = ParcelReader.createString(parcel, readInt);
                     continue;
                 }
                 case 6: {
-                    arrayList2 = d11.i(parcel, readInt);
+                    arrayList2 = ParcelReader.createIntegerList(parcel, readInt);
                     continue;
                 }
                 case 7: {
-                    b = d11.C(parcel, readInt);
+                    b = ParcelReader.readBoolean(parcel, readInt);
                     continue;
                 }
                 case 8: {
-                    s3 = d11.k(parcel, readInt);
+                    s3 = ParcelReader.createString(parcel, readInt);
                     continue;
                 }
                 default: {
-                    d11.M(parcel, readInt);
+                    ParcelReader.skipUnknownField(parcel, readInt);
                     continue;
                 }
             }
         }
-        d11.p(parcel, end);
+        ParcelReader.ensureAtEnd(parcel, end);
         // Constructor order differs from id order: id 7's boolean comes fifth, before id 8's
         // string. Missing ids stay null or false.
-        return new aa2(arrayList, s, s2, arrayList2, b, s3);
+        return new ParcelableSettings(arrayList, s, s2, arrayList2, b, s3);
     }
 
     @Override
     public final Object[] newArray(final int n) {
-        return new aa2[n];
+        return new ParcelableSettings[n];
     }
 }

@@ -32,7 +32,7 @@ public final class MapWrapper {
         void onMapClick(LatLng latLng);
     }
 
-    public final Marker addMarker(MarkerOptionsCompat markerOptionsCompat) {
+    public final MapMarker addMarker(MarkerOptionsCompat markerOptionsCompat) {
         MarkerDelegate markerDelegate;
         try {
             markerDelegate = this.remoteMap.I(markerOptionsCompat);
@@ -40,7 +40,7 @@ public final class MapWrapper {
             throw new MapRuntimeException(remoteException);
         }
         // A null delegate from the remote side yields a null Marker rather than an exception.
-        return markerDelegate == null ? null : new Marker(markerDelegate);
+        return markerDelegate == null ? null : new MapMarker(markerDelegate);
     }
 
     public final CameraPosition getCameraPosition() {
@@ -82,7 +82,7 @@ public final class MapWrapper {
             if (onCameraMoveStartedListener == null) {
                 this.remoteMap.l1(null);
             } else {
-                this.remoteMap.l1(new CameraMoveStartedWrapper(onCameraMoveStartedListener));
+                this.remoteMap.l1(new CameraMoveDelegate(onCameraMoveStartedListener));
             }
         } catch (RemoteException remoteException) {
             throw new MapRuntimeException(remoteException);

@@ -5,10 +5,10 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * Every a(LatLng) call runs the callback; the coordinate is discarded.
  */
-public final class MapLoadedListener implements wt1.c {
+public final class MapLoadedListener implements MapWrapper.OnMapClickListener {
     public final Function0 callback;
     @Override
-    public final void a(LatLng latLng) {
+    public final void onMapClick(LatLng latLng) {
         callback.invoke();
     }
 
