@@ -162,7 +162,7 @@ internal class OrderDetailsFeature(
             // Projects/{project}/distributes/{session}/offers/{order}. A different current session
             // therefore watches a different document.
             FirebaseFirestore.getInstance()
-                .b(
+                .document(
                     "Projects/" +
                         "${project.id}" +
                         "/distributes/" +

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
 
 /**
  * Maps a project to its stream of screen events; a null project yields an empty stream.
@@ -23,11 +24,11 @@ public final class OrderSnapshotLoader extends Lambda implements Function1<Proje
         BookingRepository projectRepo = this.store.clock;
 
         // Order listener
-        FirestoreQuery orderQuery = FirebaseFirestore.d()
-                .a(TextUtils2.newBuilder("Projects/").append(project.id).append("/orders").toString())
-                .filter(FieldPathFactory.of("state"), FilterOperator.Kind.GREATER_THAN_OR_EQUAL, 101)
-                .filter(FieldPathFactory.of("state"), FilterOperator.Kind.LESS_THAN_OR_EQUAL, 102);
-        Observable observable = ModelMappersKt.toFlowable(orderQuery, null, 1);
+        Query orderQuery = FirebaseFirestore.getInstance()
+                .collection(TextUtils2.newBuilder("Projects/").append(project.id).append("/orders").toString())
+                .whereGreaterThanOrEqualTo("state", 101)
+                .whereLessThanOrEqualTo("state", 102);
+        Observable observable = FirestoreStreams.snapshots(orderQuery);
         // Each snapshot is merged into an id-keyed map, and the map's values become a list that is
         // sorted next.
         SubscribeOnWrapper orderSnapshots = new SubscribeOnWrapper(
