@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -10,7 +12,7 @@ import java.util.Map;
 public final class ChangeTracker {
   public final Map<TaskFilter, ViewChange.Type> changes = new HashMap<>();
 
-  public TaskState pendingChanges = TaskState.EMPTY;
+  public ByteString pendingChanges = ByteString.EMPTY;
 
   public int refCount = 0;
 
@@ -61,7 +63,7 @@ public final class ChangeTracker {
     return new DiffResult(this.pendingChanges, this.includeOnline, added, modified, removed);
   }
 
-  public void setPendingChanges(TaskState pending) {
+  public void setPendingChanges(ByteString pending) {
     // An empty state is ignored, so the previous pending changes and the changed flag stay as they
     // were.
     if (!pending.isEmpty()) {

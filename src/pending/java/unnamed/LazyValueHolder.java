@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * Holds a message, its serialized form, or both. The volatile fields support the double-checked
  * locking below.
  */
 public class LazyValueHolder {
-    public volatile TaskState result;
+    public volatile ByteString result;
     public volatile MessageLite source;
 
     static {
-        ProtoRegistry.getEmpty();
+        ExtensionRegistryLite.getEmptyRegistry();
     }
 
     public LazyValueHolder() {
@@ -26,10 +31,10 @@ public class LazyValueHolder {
                             throw (InvalidProtocolBufferException) null;
                         }
                         this.source = messageLite;
-                        this.result = TaskState.NOT_SET;
+                        this.result = ByteString.EMPTY;
                     } catch (InvalidProtocolBufferException e) {
                         this.source = messageLite;
-                        this.result = TaskState.NOT_SET;
+                        this.result = ByteString.EMPTY;
                     }
                 }
             }
@@ -37,20 +42,20 @@ public class LazyValueHolder {
         return this.source;
     }
 
-    public TaskState getResult() {
-        TaskState taskState = this.result;
+    public ByteString getResult() {
+        ByteString taskState = this.result;
         if (taskState != null) {
             return taskState;
         }
         synchronized (this) {
-            TaskState taskState2 = this.result;
+            ByteString taskState2 = this.result;
             if (taskState2 != null) {
                 return taskState2;
             }
             // Without a source the result becomes NOT_SET. Otherwise it is the source serialized,
             // computed once under the lock.
             if (this.source == null) {
-                this.result = TaskState.NOT_SET;
+                this.result = ByteString.EMPTY;
             } else {
                 this.result = this.source.toByteString();
             }

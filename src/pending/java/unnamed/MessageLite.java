@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -21,7 +23,7 @@ public interface MessageLite extends MessageLiteOrBuilder {
   Builder newBuilderForType();
 
 
-  TaskState toByteString();
+  ByteString toByteString();
 
 
   byte[] toByteArray();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -10,13 +12,13 @@ import java.util.List;
  */
 public class MutationWriteChannel extends StreamBase<WriteBatchRequest, WriteReply, MutationWriteChannel.Callback> {
     // Stream token used until the server sends one
-    public static final TaskState
+    public static final ByteString
         DEFAULT_STREAM_TOKEN =
-        TaskState.EMPTY;
+        ByteString.EMPTY;
     // Handshake is done
     public boolean handshakeComplete = false;
     public final ProtoCodec serializer;
-    public TaskState lastStreamToken = DEFAULT_STREAM_TOKEN;
+    public ByteString lastStreamToken = DEFAULT_STREAM_TOKEN;
 
     public MutationWriteChannel(FirestoreClientContext fctx, AsyncScheduler ca, ProtoCodec serializer, MutationWriteChannel.Callback listener) {
         super(fctx, buildDescriptor(), ca, AsyncScheduler.DelayKind.WRITE_STREAM_CONNECTION_BACKOFF, AsyncScheduler.DelayKind.WRITE_STREAM_IDLE, listener);
@@ -252,7 +254,7 @@ public class MutationWriteChannel extends StreamBase<WriteBatchRequest, WriteRep
         }
 
         // Each request carries lastStreamToken, which every response updates in onResponse.
-        TaskState token = this.lastStreamToken;
+        ByteString token = this.lastStreamToken;
         request.copyOnWrite();
         WriteBatchRequest.setStreamToken((WriteBatchRequest) request.instance, token);
 

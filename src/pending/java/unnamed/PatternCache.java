@@ -39,7 +39,7 @@ public class PatternCache {
             this.maxSize = maxSize;
             // Access order plus removeEldestEntry evicts the least recently used entry once size
             // exceeds maxSize.
-            map = new LinkedHashMap<K,V>(InlineUtils.scaleOffset(maxSize, 4, 3, 1), 0.75f, true) {
+            map = new LinkedHashMap<K,V>(TextUtils2.scaleOffset(maxSize, 4, 3, 1), 0.75f, true) {
                 @Override public boolean removeEldestEntry(Map.Entry<K, V> eldest) {
                     return size() > LruMap.this.maxSize;
                 }

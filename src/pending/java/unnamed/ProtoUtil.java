@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.security.SecureRandom;
 import java.util.Comparator;
 import java.util.Objects;
@@ -24,7 +26,7 @@ public class ProtoUtil {
    * Unsigned lexicographic order: 0x80 (128) sorts after 0x7F (127), and [1, 2] sorts before [1,
    * 2, 0].
    */
-  public static int compareByteStrings(TaskState left, TaskState right) {
+  public static int compareByteStrings(ByteString left, ByteString right) {
     int size = Math.min(left.size(), right.size());
     for (int i = 0; i < size; i++) {
       // Make sure the bytes are unsigned
@@ -86,7 +88,7 @@ public class ProtoUtil {
         cause);
   }
 
-  public static String toHexString(TaskState str) {
+  public static String toHexString(ByteString str) {
     int size = str.size();
     // Two lowercase hex digits per byte: 0xAB (171) gives "ab", and an empty input gives "".
     final StringBuilder b = new StringBuilder(size * 2);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +20,7 @@ public class StringListView extends AbstractList<String> implements LazyStringLi
   }
 
   @Override
-  public void add(TaskState unused) {
+  public void add(ByteString unused) {
     throw new UnsupportedOperationException();
   }
 

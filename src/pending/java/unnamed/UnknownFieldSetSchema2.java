@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
@@ -28,7 +30,7 @@ public class UnknownFieldSetSchema2 extends UnknownFieldSetSchema {
   }
 
   @Override
-  public void addLengthDelimited(Object message, int number, TaskState value) {
+  public void addLengthDelimited(Object message, int number, ByteString value) {
     ((UnknownFieldSet) message)
         .put(number << 3 | 2, value);
   }
@@ -67,8 +69,8 @@ public class UnknownFieldSetSchema2 extends UnknownFieldSetSchema {
     for (int i = 0; i < unknownFieldSet.count; i++) {
       // Shifting right by three drops the wire type and recovers the field number.
       int fieldNumber = unknownFieldSet.tags[i] >>> 3;
-      // Every entry must hold a TaskState here, or the cast throws.
-      TaskState value = (TaskState) unknownFieldSet.objects[i];
+      // Every entry must hold a ByteString here, or the cast throws.
+      ByteString value = (ByteString) unknownFieldSet.objects[i];
       // Each MessageSet item is the tag-1 group start and end, the type id as field 2, and the
       // payload as field 3.
       size += CodedOutputStream.computeTagSize(1) * 2

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 
 /**
@@ -83,7 +85,7 @@ public abstract class UnknownFieldsHandler<T, B> {
   public abstract void addVarint(B fields, int number, long value);
   public abstract void addFixed32(B fields, int number, int value);
   public abstract void addFixed64(B fields, int number, long value);
-  public abstract void addLengthDelimited(B fields, int number, TaskState value);
+  public abstract void addLengthDelimited(B fields, int number, ByteString value);
   public abstract void addGroup(B fields, int number, T subFieldSet);
 
   public abstract T merge(T unknownFields, T other);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+
 import android.os.Bundle;
 
 public class AnalyticsEventLogger implements BundleCallback {
 
-    public final AnalyticsCore analytics;
+    public final AnalyticsConnector analytics;
 
-    public AnalyticsEventLogger(AnalyticsCore analytics) {
+    public AnalyticsEventLogger(AnalyticsConnector analytics) {
         this.analytics = analytics;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 /**
  * Encodes characters into UTF-8 bytes and decodes them back. Decoding malformed input throws
- * MalformedDataException.
+ * InvalidProtocolBufferException.
  */
 public abstract class Utf8Codec {
   public abstract int encodeCharSequence(CharSequence in, byte[] out, int offset, int length);
@@ -11,5 +13,5 @@ public abstract class Utf8Codec {
 
   /** Decode a string from a byte array. */
   public abstract String decodeString(byte[] bytes, int offset, int length)
-      throws MalformedDataException;
+      throws InvalidProtocolBufferException;
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The parameters a service is initialised with. */
+public class ServiceInitParams {
+}

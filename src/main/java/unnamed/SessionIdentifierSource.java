@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Gives the identifiers of the recorded sessions. */
+public interface SessionIdentifierSource {
+}

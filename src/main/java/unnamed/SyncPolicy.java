@@ -1,0 +1,5 @@
+package unnamed;
+
+/** How a synced configuration is applied. */
+public class SyncPolicy {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Shortens a stack trace by folding repeated frames. */
+public interface TraceTransformer {
+    StackTraceElement[] compressTrace(StackTraceElement[] elements);
+}
