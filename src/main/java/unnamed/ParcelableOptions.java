@@ -26,9 +26,10 @@ public final class ParcelableOptions extends BundledParcelable<ParcelableOptions
   }
 
   /**
-   * Private, so only code in this class builds an instance from a builder.
+   * Package-private, so only code of this package (such as OpenGraphShareContent) builds an
+   * instance from a builder.
    */
-  private ParcelableOptions(Builder builder) {
+  ParcelableOptions(Builder builder) {
     super(builder);
   }
 

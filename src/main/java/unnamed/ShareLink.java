@@ -7,7 +7,7 @@ import android.os.Parcelable;
 /**
  * Share content for a link.
  */
-public final class ShareLink extends ShareContentModel<ShareLink, Object> {
+public final class ShareLink extends ShareContent<ShareLink, Object> {
 
     /**
      * Creates {@link ShareLink} instances from a {@link Parcel}.

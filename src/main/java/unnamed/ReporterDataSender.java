@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.yandex.metrica.ReporterConfig;
 import com.yandex.metrica.rtm.client.DataSender;
 import com.yandex.metrica.rtm.client.ReporterDescriptor;
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.yandex.metrica.ReporterConfig;
+
 import com.yandex.metrica.rtm.service.EventToReporterProxy;
 
 import java.util.concurrent.Executor;

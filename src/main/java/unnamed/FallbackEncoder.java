@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+
 /**
  * The fallback encoder that just throws an error
  */
@@ -8,7 +11,7 @@ public final class FallbackEncoder implements ObjectEncoder
     public static final FallbackEncoder INSTANCE = new FallbackEncoder();
     
     @Override
-    public void encode(Object from, Object to)
+    public void encode(Object from, Object to) throws EncodingException
     {
         // Always throws. A null source fails earlier, with a NullPointerException from getClass,
         // instead of this message.

@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
  * Keeps the work executor, the callback executor and the provider passed as serverTimeProvider,
  * which is stored under the name dataProvider.
  */
-public class BillingStateListener implements BillingClientStateListener {
+public abstract class BillingStateListener implements BillingClientStateListener {
     public final Executor executor;
     public final Executor callbackExecutor;
     public final com.yandex.metrica.impl.ob.q dataProvider;

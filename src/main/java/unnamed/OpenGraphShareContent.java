@@ -34,7 +34,7 @@ public final class OpenGraphShareContent extends ShareContent<OpenGraphShareCont
             builder.bundle.putAll((Bundle) readValue.bundle.clone());
             builder.bundle.putString("og:type", readValue.bundle.getString("og:type"));
         }
-        this.openGraphObject = new ParcelableOptions(builder, null);
+        this.openGraphObject = new ParcelableOptions(builder);
         this.previewPropertyName = in.readString();
     }
 

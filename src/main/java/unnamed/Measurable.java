@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A value that carries a measurement (see AbstractMeasuredBase). */
+public interface Measurable {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Callback options handed to MetricaReporterWrapper along with its config. */
+public interface ReporterOptions {}

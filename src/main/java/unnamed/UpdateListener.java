@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Listener for purchase updates handed to BillingStateListener. */
+public interface UpdateListener {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An item that a ResultVisitor can visit. */
+public interface Visitable {}
