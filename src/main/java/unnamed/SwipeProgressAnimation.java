@@ -4,6 +4,7 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayoutAccess;
 
 /**
  * Passes interpolatedTime, which runs from 0 to 1, straight to the layout as its progress; the
@@ -17,6 +18,6 @@ public class SwipeProgressAnimation extends Animation {
 
     @Override
     public void applyTransformation(float interpolatedTime, Transformation t) {
-        layout.setAnimationProgress(interpolatedTime);
+        SwipeRefreshLayoutAccess.setAnimationProgress(layout, interpolatedTime);
     }
 }

@@ -3,16 +3,17 @@ package unnamed;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertControllerAccess;
 
 /**
- * On every scroll, passes the list and both stored views to AlertController.c.
+ * On every scroll, passes the list and both stored views to AlertController's manageScrollIndicators.
  */
 public class DialogScrollListener implements AbsListView.OnScrollListener {
   public final View topView;
   public final View bottomView;
 
-  public DialogScrollListener(AlertController dialogController, View topView, View bottomView) {
+  // AlertController is package-private in appcompat, so the unused controller comes in as Object.
+  public DialogScrollListener(Object dialogController, View topView, View bottomView) {
     this.topView = topView;
     this.bottomView = bottomView;
   }
@@ -20,7 +21,7 @@ public class DialogScrollListener implements AbsListView.OnScrollListener {
   @Override
   public void onScroll(AbsListView absListView, int firstVisibleItem,
       int visibleItemCount, int totalItemCount) {
-    AlertController.c(absListView, this.topView, this.bottomView);
+    AlertControllerAccess.manageScrollIndicators(absListView, this.topView, this.bottomView);
   }
 
   /**

@@ -17,6 +17,6 @@ public final class MainThreadExecutor implements Executor {
     }
 
     public MainThreadExecutor() {
-        handler = new rr1(Looper.getMainLooper());
+        handler = new Handler(Looper.getMainLooper());
     }
 }

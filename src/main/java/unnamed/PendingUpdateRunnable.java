@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapterAccess;
 
 public class PendingUpdateRunnable implements Runnable {
     public final FragmentStateAdapter adapter;
@@ -11,9 +12,7 @@ public class PendingUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        FragmentStateAdapter adapter = this.adapter;
         // The grace-period flag is cleared before gcFragments runs.
-        adapter.mIsInGracePeriod = false;
-        adapter.gcFragments();
+        FragmentStateAdapterAccess.endGracePeriod(this.adapter);
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.Menu;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuPresenter;
+
 /**
  * Toolbar operations for the action menu, overflow popups, icon and window title.
  */
