@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,7 +63,7 @@ public class AsyncListDiffer<T> {
     mUpdateCallback = listUpdateCallback;
     mConfig = config;
     // An executor from the config takes precedence. Otherwise work is posted to the main looper.
-    Executor executor = config.mMainThreadExecutor;
+    Executor executor = config.getMainThreadExecutor();
     if (executor != null) {
       mMainThreadExecutor = executor;
     } else {
