@@ -3,6 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+
 public abstract class MenuViewBase implements MenuPresenter {
     public MenuPresenter.Callback callback;
     public Context context;
@@ -33,7 +38,7 @@ public abstract class MenuViewBase implements MenuPresenter {
      * Returns false for every menu and item.
      */
     @Override
-    public boolean h(MenuBuilder menu, MenuItemImpl item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
@@ -41,7 +46,7 @@ public abstract class MenuViewBase implements MenuPresenter {
      * Returns false for every menu and item, like h.
      */
     @Override
-    public boolean i(MenuBuilder menu, MenuItemImpl item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 }
