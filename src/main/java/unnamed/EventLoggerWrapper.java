@@ -7,7 +7,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 
 public class EventLoggerWrapper {
 
-  public EventLogger eventLogger;
+  public FacebookEventLogger eventLogger;
 
 
   public enum FlushMode {
@@ -18,7 +18,7 @@ public class EventLoggerWrapper {
 
 
   public EventLoggerWrapper(Context context, String str, LoggerConfig loggerConfig) {
-    eventLogger = new EventLogger(context, null, null);
+    eventLogger = new FacebookEventLogger(context, null, null);
   }
 
   /**
@@ -26,28 +26,28 @@ public class EventLoggerWrapper {
    * null when CrashGuard reports the class as crashing or any Throwable is caught.
    */
   public static String getAnonymousId(Context context) {
-    ScheduledThreadPoolExecutor executor = EventLogger.backgroundExecutor;
-    boolean crashing = CrashGuard.isCrashing(EventLogger.class);
+    ScheduledThreadPoolExecutor executor = FacebookEventLogger.backgroundExecutor;
+    boolean crashing = CrashGuard.isCrashing(FacebookEventLogger.class);
     String anonymousId = null;
     if (!crashing) {
       try {
-        if (EventLogger.anonymousAppDeviceGuid == null) {
+        if (FacebookEventLogger.anonymousAppDeviceGuid == null) {
           // Checked again under staticLock so only one thread creates and stores an id.
-          synchronized (EventLogger.staticLock) {
+          synchronized (FacebookEventLogger.staticLock) {
             // load the stored id, or create and store a new one
-            if (EventLogger.anonymousAppDeviceGuid == null
-                    && (EventLogger.anonymousAppDeviceGuid = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+            if (FacebookEventLogger.anonymousAppDeviceGuid == null
+                    && (FacebookEventLogger.anonymousAppDeviceGuid = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                     .getString("anonymousAppDeviceGUID", null)) == null) {
               // Fixed prefix plus a random UUID, saved so later calls and launches reuse it.
-              EventLogger.anonymousAppDeviceGuid = "XZ" + UUID.randomUUID().toString();
+              FacebookEventLogger.anonymousAppDeviceGuid = "XZ" + UUID.randomUUID().toString();
               context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
-                      .putString("anonymousAppDeviceGUID", EventLogger.anonymousAppDeviceGuid).apply();
+                      .putString("anonymousAppDeviceGUID", FacebookEventLogger.anonymousAppDeviceGuid).apply();
             }
           }
         }
-        anonymousId = EventLogger.anonymousAppDeviceGuid;
+        anonymousId = FacebookEventLogger.anonymousAppDeviceGuid;
       } catch (Throwable e) {
-        CrashGuard.handleThrowable(e, EventLogger.class);
+        CrashGuard.handleThrowable(e, FacebookEventLogger.class);
       }
     }
     return anonymousId;

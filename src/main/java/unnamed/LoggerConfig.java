@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Options an EventLoggerWrapper is created with; the wrappers made here take none (null). */
+public final class LoggerConfig {
+    private LoggerConfig() {
+    }
+}
