@@ -22,7 +22,7 @@ public final class ArraySet2<E> implements Collection<E>, Set<E> {
     public static int bigCacheSize;
     public static Object[] smallCache;
     public static int smallCacheSize;
-    public CollectionViews<E, E> mCollections;
+    public MapCollections<E, E> mCollections;
     public Object[] mArray = EMPTY_ARRAY;
     public int[] mHashes = EMPTY_HASHES;
     public int mSize = 0;
@@ -234,7 +234,7 @@ public final class ArraySet2<E> implements Collection<E>, Set<E> {
         }
         // The search lands somewhere in the run of equal hashes, so both directions are scanned. A
         // miss returns ~end, which places a new element after the run.
-        int index = HashSearch.binarySearch(this.mHashes, N, hash);
+        int index = ArrayUtils.binarySearch(this.mHashes, N, hash);
         if (index < 0 || value.equals(this.mArray[index])) {
             return index;
         }
@@ -279,9 +279,9 @@ public final class ArraySet2<E> implements Collection<E>, Set<E> {
     @Override
     public Iterator<E> iterator() {
         if (this.mCollections == null) {
-            this.mCollections = new SetCollectionViews(this);
+            this.mCollections = new ListAdapter(this);
         }
-        CollectionViews<E, E> collections = this.mCollections;
+        MapCollections<E, E> collections = this.mCollections;
         if (collections.keySet == null) {
             collections.keySet = collections.new KeySet();
         }
@@ -293,7 +293,7 @@ public final class ArraySet2<E> implements Collection<E>, Set<E> {
         if (amount == 0) {
             return -1;
         }
-        int index = HashSearch.binarySearch(this.mHashes, amount, 0);
+        int index = ArrayUtils.binarySearch(this.mHashes, amount, 0);
         if (index < 0 || this.mArray[index] == null) {
             return index;
         }

@@ -8,9 +8,9 @@ import java.util.Map;
  */
 public class ListAdapter extends MapCollections
 {
-    public final ArraySet set;
+    public final ArraySet2 set;
 
-    public ListAdapter(final ArraySet marker) {
+    public ListAdapter(final ArraySet2 marker) {
         super();
         this.set = marker;
     }
