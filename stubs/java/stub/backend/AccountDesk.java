@@ -1,0 +1,720 @@
+/*
+ * Stand-in for the taxi backend, account side (see TaxiBackend): start-up (version check, init
+ * dictionaries with md5s, countries), profile and mode, settings and email, phone change, Sberbank
+ * phone, promo codes and bonuses, cards and balance, favourite addresses, support issues, news,
+ * billing sessions, uploaded files and driver registration. All state is per user in memory and
+ * every answer is computed from the request.
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import stub.backend.TaxiBackend.ApiError;
+import stub.backend.TaxiBackend.Call;
+import stub.backend.TaxiBackend.Raw;
+import stub.backend.TaxiBackend.User;
+
+final class AccountDesk {
+    /** The oldest app version still served and the newest one, as "major.minor.patch". */
+    static final String MIN_VERSION = "4.0.0", CURRENT_VERSION = "4.3.15";
+
+    private final TaxiBackend backend;
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    private final List<JsonObject> news = new ArrayList<>();
+    private final Map<Integer, JsonObject> sessions = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    AccountDesk(TaxiBackend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+        backend.open("GET", "version/android", this::version);
+        backend.open("POST", "init", this::init);
+        backend.open("GET", "settings/countries/?", c -> countries(c, false));
+        backend.open("GET", "settings/countries/at_and_list", c -> countries(c, true));
+        backend.authed("POST", "changemode", this::changeMode);
+        backend.authed("POST", "profile/get", c -> profile(backend.user(c)));
+        backend.authed("POST", "profile/client/update", this::updateProfile);
+        backend.authed("POST", "settings/update", this::updateSettings);
+        backend.authed("POST", "settings/email/gettoken", this::emailToken);
+        backend.authed("POST", "settings/email/delete", c -> {
+            User u = backend.user(c);
+            if (u.email == null) throw new ApiError(404, 10404, "not_found", "No email to delete");
+            u.email = null;
+            return profile(u);
+        });
+        backend.authed("POST", "phone_change/get_code", this::phoneCode);
+        backend.authed("POST", "phone_change/confirm", this::phoneConfirm);
+        backend.authed("POST", "profile/sberbank_online/phone", this::phoneCode);
+        backend.authed("POST", "profile/sberbank_online/phone/confirm", this::phoneConfirm);
+        backend.authed("POST", "promo/activate", this::activatePromo);
+        backend.authed("POST", "promo/check/balance", c -> {
+            User u = backend.user(c);
+            JsonObject out = new JsonObject();
+            out.addProperty("bonuses", u.bonuses);
+            out.addProperty("promo_code", u.promoCode);
+            out.addProperty("project_id", c.num(0, "project_id"));
+            return out;
+        });
+        backend.authed("GET", "acquiring/cards", c -> cards(backend.user(c)));
+        backend.authed("POST", "acquiring/cards/register", this::registerCard);
+        backend.authed("DELETE", "acquiring/cards/([\\w-]+)", this::deleteCard);
+        backend.authed("POST", "acquiring/cards/([\\w-]+)/replenish/driver", this::replenish);
+        backend.authed("GET", "favorites/addresses/?", c -> favourites(backend.user(c)));
+        backend.authed("POST", "favorites/addresses/?", c -> saveFavourite(c, 0));
+        backend.authed("PUT", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));
+        backend.authed("POST", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));
+        backend.authed("DELETE", "favorites/addresses/(\\d+)", c -> {
+            User u = backend.user(c);
+            if (u.favourites.remove(c.id(1)) == null) throw new ApiError(404, 10404, "not_found", "No address " + c.id(1));
+            return favourites(u);
+        });
+        backend.authed("GET", "support/issues/?", this::issues);
+        backend.authed("POST", "support/issues/?", this::createIssue);
+        backend.authed("GET", "support/issues/(\\d+)", c -> issue(backend.user(c), c.id(1)));
+        backend.authed("POST", "support/issues/(\\d+)/messages", this::issueMessage);
+        backend.authed("POST", "driver/callback", c -> {
+            c.body.addProperty("title", "Callback request");
+            return createIssue(c);
+        });
+        backend.authed("GET", "news/?", this::news);
+        backend.authed("POST", "news/?", this::addNews);
+        backend.authed("GET", "billing/sessions/?", this::sessions);
+        backend.authed("POST", "billing/sessions/(\\d+)/buy", this::buy);
+        backend.authed("POST", "storage/files", this::upload);
+        backend.authed("POST", "driver/registration", this::registration);
+        backend.authed("GET", "moderation/dictionaries/car/colors", c -> colors());
+        backend.authed("POST", "moderation/dictionaries/vehicles/models", this::models);
+    }
+
+    static int[] parseVersion(String v) {
+        String[] parts = v.split("[.-]");
+        int[] out = new int[3];
+        for (int i = 0; i < 3 && i < parts.length; i++) {
+            try {
+                out[i] = Integer.parseInt(parts[i]);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, 10400, "validation", "Bad version " + v);
+            }
+        }
+        return out;
+    }
+
+    static int compare(String a, String b) {
+        int[] x = parseVersion(a), y = parseVersion(b);
+        for (int i = 0; i < 3; i++) if (x[i] != y[i]) return Integer.compare(x[i], y[i]);
+        return 0;
+    }
+
+    /** version/android?version= → ProductStatus {current, supported}. */
+    Object version(Call c) {
+        String v = c.query.get("version");
+        if (v == null) throw new ApiError(400, 10400, "validation", "version is required");
+        JsonObject out = new JsonObject();
+        out.addProperty("current", compare(v, CURRENT_VERSION) >= 0);
+        out.addProperty("supported", compare(v, MIN_VERSION) >= 0);
+        return out;
+    }
+
+    private JsonArray projectsJson() {
+        JsonArray out = new JsonArray();
+        for (OrderDesk.Project p : backend.orders.projects) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", p.id);
+            o.addProperty("town", p.town);
+            o.addProperty("country_code", p.countryCode);
+            o.addProperty("currency", p.currency);
+            o.addProperty("lat", p.lat);
+            o.addProperty("lon", p.lon);
+            o.addProperty("tariff_base", p.base);
+            o.addProperty("tariff_km", p.perKm);
+            o.addProperty("tariff_minute", p.perMinute);
+            o.addProperty("minimum_price", p.minimum);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static JsonArray named(String... names) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", i + 1);
+            o.addProperty("name", names[i]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** AppInfoRequest with the app's cached md5s → DriverProfile: a dictionary part is sent only when its md5 differs. */
+    Object init(Call c) {
+        String version = c.need("version");
+        if (compare(version, MIN_VERSION) < 0) throw new ApiError(426, 10426, "update_required", "Version " + version + " is no longer served");
+        User u = c.user;
+        Map<String, JsonElement> parts = new LinkedHashMap<>();
+        parts.put("projects", projectsJson());
+        parts.put("cancel_reasons", named("Changed plans", "Driver is late", "Wrong address", "Ordered by mistake"));
+        parts.put("took_off_reasons", named("Client did not come", "Client asked to cancel", "Car broke down"));
+        parts.put("overlays", named("Standard", "Night"));
+        parts.put("rate_marks", named("Clean car", "Polite driver", "Good route", "Music"));
+        parts.put("client_mark_descriptions", named("Bad", "Poor", "Fine", "Good", "Excellent"));
+        if (u != null) parts.put("profile", profile(u));
+        JsonObject dict = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : parts.entrySet()) {
+            String md5 = TaxiBackend.md5(e.getValue());
+            dict.addProperty(e.getKey() + "_md5", md5);
+            if (!md5.equals(c.str(e.getKey() + "_md5"))) dict.add(e.getKey(), e.getValue());
+        }
+        JsonObject out = new JsonObject();
+        out.add("dict", dict);
+        out.addProperty("mode", u == null ? null : u.mode);
+        out.addProperty("phone", u == null ? null : u.phone);
+        out.addProperty("is_fraud", false);
+        out.addProperty("message_not_read", u == null ? 0 : (int) u.issues.stream()
+                .filter(i -> i.get("unread").getAsBoolean()).count());
+        out.addProperty("driver_state", u == null ? null : u.state);
+        JsonObject order = new JsonObject();
+        if (u != null) order.add("current", backend.orders.userState(u).get("order"));
+        out.add("order", order);
+        out.addProperty("language", c.str("language"));
+        return out;
+    }
+
+    private static final String[][] COUNTRIES = {
+            // id, code, local name, English name, language, phone prefix, currency, lon, lat
+            {"1", "RU", "Россия", "Russia", "ru", "7", "RUB", "37.6173", "55.7558"},
+            {"2", "TJ", "Тоҷикистон", "Tajikistan", "tg", "992", "TJS", "68.7870", "38.5598"},
+            {"3", "IN", "भारत", "India", "hi", "91", "INR", "77.2090", "28.6139"}};
+
+    private static JsonObject country(String[] c) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Integer.parseInt(c[0]));
+        o.addProperty("code", c[1]);
+        o.addProperty("name", c[2]);
+        o.addProperty("name_en", c[3]);
+        o.addProperty("language", c[4]);
+        o.addProperty("phone_prefix", c[5]);
+        o.addProperty("currency", c[6]);
+        o.addProperty("flag_url", "https://flags.taxi.example/" + c[1].toLowerCase() + ".png");
+        o.addProperty("center", "POINT (" + c[7] + " " + c[8] + ")");
+        return o;
+    }
+
+    /** v4 settings/countries[/at_and_list?point=lat,lon]: {result: {countries}, current_country} without the envelope. */
+    Object countries(Call c, boolean withPoint) {
+        JsonArray list = new JsonArray();
+        for (String[] row : COUNTRIES) list.add(country(row));
+        JsonObject result = new JsonObject();
+        result.add("countries", list);
+        JsonObject out = new JsonObject();
+        out.add("result", result);
+        if (withPoint) {
+            String point = c.query.get("point");
+            String[] ll = point == null ? new String[0] : point.split("[,; ]+");
+            if (ll.length != 2) throw new ApiError(400, 10400, "validation", "point must be lat,lon");
+            double lat, lon;
+            try {
+                lat = Double.parseDouble(ll[0]);
+                lon = Double.parseDouble(ll[1]);
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, 10400, "validation", "point must be lat,lon");
+            }
+            String[] best = null;
+            double bestDistance = Double.MAX_VALUE;
+            for (String[] row : COUNTRIES) {
+                double d = OrderDesk.distance(lat, lon, Double.parseDouble(row[8]), Double.parseDouble(row[7]));
+                if (d < bestDistance) {
+                    bestDistance = d;
+                    best = row;
+                }
+            }
+            // Farther than 3000 km from every served country: no current country.
+            out.add("current_country", bestDistance < 3_000_000 ? country(best) : null);
+        }
+        return new Raw(out);
+    }
+
+    JsonObject profile(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", u.id);
+        o.addProperty("phone", u.phone);
+        o.addProperty("name", u.name);
+        o.addProperty("lastname", u.lastname);
+        o.addProperty("email", u.email);
+        o.addProperty("mode", u.mode);
+        o.addProperty("balance", u.balance);
+        o.addProperty("bonuses", u.bonuses);
+        o.addProperty("rating", u.rating);
+        o.addProperty("photo_id", u.photoId);
+        o.addProperty("promo_code", u.promoCode);
+        o.addProperty("sberbank_online_phone", u.sberPhone);
+        o.addProperty("is_driver_registered", u.car != null);
+        o.add("settings", TaxiBackend.GSON.toJsonTree(u.settings));
+        return o;
+    }
+
+    /** ModeHolder {mode}: "client" or "driver"; without a mode the current one flips. */
+    Object changeMode(Call c) {
+        User u = backend.user(c);
+        String mode = c.str("mode");
+        if (mode == null) mode = "client".equals(u.mode) ? "driver" : "client";
+        if (!mode.equals("client") && !mode.equals("driver")) throw new ApiError(400, 10400, "validation", "Unknown mode " + mode);
+        u.mode = mode;
+        u.state = "driver".equals(mode) ? "free" : "offline";
+        return profile(u);
+    }
+
+    Object updateProfile(Call c) {
+        User u = backend.user(c);
+        String name = c.str("name", "nickname");
+        if (name != null) {
+            if (name.trim().isEmpty() || name.length() > 64) throw new ApiError(400, 10400, "validation", "Bad name");
+            u.name = name.trim();
+        }
+        String lastname = c.str("lastname", "surname");
+        if (lastname != null) u.lastname = lastname.trim();
+        String photo = c.str("photo_id", "avatar_id", "file_id");
+        if (photo != null) {
+            if (!files.containsKey(photo)) throw new ApiError(404, 10404, "not_found", "No file " + photo);
+            u.photoId = Integer.parseInt(photo);
+        }
+        return profile(u);
+    }
+
+    Object updateSettings(Call c) {
+        User u = backend.user(c);
+        for (String k : c.body.keySet()) {
+            JsonElement v = c.body.get(k);
+            u.settings.put(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
+        }
+        return TaxiBackend.GSON.toJsonTree(u.settings);
+    }
+
+    /** EmailTokenRequest {email}: sends a code to the address; auth/confirm {login: email, code} binds it. */
+    Object emailToken(Call c) {
+        User u = backend.user(c);
+        String email = c.need("email");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, 10400, "validation", "Bad email " + email);
+        u.pendingEmail = email;
+        u.emailToken = String.format("%06d", backend.random.nextInt(1_000_000));
+        JsonObject out = new JsonObject();
+        out.addProperty("email", email);
+        out.addProperty("code_length", u.emailToken.length());
+        return out;
+    }
+
+    /** The code a user's pending email would carry (for tests and the launcher), or null. */
+    public String emailCode(String phone) {
+        User u = backend.usersByPhone.get(TaxiBackend.digits(phone));
+        return u == null ? null : u.emailToken;
+    }
+
+    Object confirmEmail(Call c, String email, String code) {
+        User u = backend.user(c);
+        if (!email.equals(u.pendingEmail) || !code.equals(u.emailToken)) {
+            throw new ApiError(400, 11120, "wrong_code", "Wrong or expired confirmation code");
+        }
+        u.email = email;
+        u.pendingEmail = null;
+        u.emailToken = null;
+        return profile(u);
+    }
+
+    Object phoneCode(Call c) {
+        User u = backend.user(c);
+        String phone = TaxiBackend.digits(c.need("phone"));
+        if (phone.length() < 10) throw new ApiError(400, 11118, "contact_rejected", "Phone number rejected");
+        boolean sber = c.feature.startsWith("profile/sberbank");
+        if (!sber && backend.usersByPhone.containsKey(phone)) throw new ApiError(409, 10409, "conflict", "Phone is taken");
+        u.pendingPhone = phone;
+        u.emailToken = String.format("%04d", backend.random.nextInt(10_000));
+        JsonObject out = new JsonObject();
+        out.addProperty("default_delay", 60);
+        out.addProperty("alternate_delay", 120);
+        out.addProperty("code_length", 4);
+        return out;
+    }
+
+    Object phoneConfirm(Call c) {
+        User u = backend.user(c);
+        String phone = TaxiBackend.digits(c.need("phone"));
+        String code = c.need("confirmation_code", "code");
+        if (!phone.equals(u.pendingPhone) || !code.equals(u.emailToken)) {
+            throw new ApiError(400, 11120, "wrong_code", "Wrong or expired confirmation code");
+        }
+        if (c.feature.startsWith("profile/sberbank")) {
+            u.sberPhone = phone;
+        } else {
+            backend.usersByPhone.remove(u.phone);
+            u.phone = phone;
+            backend.usersByPhone.put(phone, u);
+        }
+        u.pendingPhone = null;
+        u.emailToken = null;
+        return profile(u);
+    }
+
+    /** ErrorBody {code}: another user's promo code gives both of them bonuses, once per user. */
+    Object activatePromo(Call c) {
+        User u = backend.user(c);
+        String code = c.need("code").trim().toUpperCase();
+        User owner = null;
+        for (User other : backend.usersById.values()) if (code.equals(other.promoCode)) owner = other;
+        if (owner == null) throw new ApiError(404, 10404, "not_found", "Unknown promo code " + code);
+        if (owner == u) throw new ApiError(400, 10400, "validation", "Own promo code");
+        if (u.promoUsed) throw new ApiError(409, 10409, "conflict", "A promo code was already activated");
+        u.promoUsed = true;
+        u.bonuses += 10000;
+        owner.bonuses += 5000;
+        JsonObject out = new JsonObject();
+        out.addProperty("bonuses", u.bonuses);
+        out.addProperty("added", 10000);
+        return out;
+    }
+
+    JsonArray cards(User u) {
+        JsonArray out = new JsonArray();
+        u.cards.values().forEach(out::add);
+        return out;
+    }
+
+    /** Binds a card: a PAN (Luhn-checked) gives its mask and type; the balance account starts at 0. */
+    Object registerCard(Call c) {
+        User u = backend.user(c);
+        String pan = TaxiBackend.digits(c.str("pan", "card_number", "number"));
+        if (!pan.isEmpty() && !luhn(pan)) throw new ApiError(400, 10400, "validation", "Card number fails the check");
+        if (pan.isEmpty()) pan = "2200" + String.format("%012d", Math.abs(backend.random.nextLong()) % 1_000_000_000_000L);
+        JsonObject card = new JsonObject();
+        String uid = backend.token();
+        card.addProperty("uid", uid);
+        card.addProperty("card_mask", pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4));
+        card.addProperty("card_type", pan.startsWith("4") ? "VISA" : pan.startsWith("5") ? "MASTERCARD" : pan.startsWith("2") ? "MIR" : "MAESTRO");
+        card.addProperty("acquiring_id", 1);
+        card.addProperty("acquiring_name", "stand-in acquiring");
+        card.addProperty("created_at", System.currentTimeMillis() / 1000);
+        u.cards.put(uid, card);
+        JsonObject out = card.deepCopy();
+        out.addProperty("url", backend.baseUrl() + "acquiring/confirm/" + uid);
+        return out;
+    }
+
+    static boolean luhn(String pan) {
+        int sum = 0;
+        for (int i = 0; i < pan.length(); i++) {
+            int d = pan.charAt(pan.length() - 1 - i) - '0';
+            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return pan.length() >= 12 && sum % 10 == 0;
+    }
+
+    Object deleteCard(Call c) {
+        User u = backend.user(c);
+        if (u.cards.remove(c.groups[1]) == null) throw new ApiError(404, 10404, "not_found", "No card " + c.groups[1]);
+        return cards(u);
+    }
+
+    Object replenish(Call c) {
+        User u = backend.user(c);
+        if (!u.cards.containsKey(c.groups[1])) throw new ApiError(404, 10404, "not_found", "No card " + c.groups[1]);
+        long amount = c.num(0, "amount", "sum");
+        if (amount <= 0 || amount > 10_000_000) throw new ApiError(400, 10400, "validation", "Bad amount " + amount);
+        u.balance += amount;
+        JsonObject out = new JsonObject();
+        out.addProperty("id", nextId++);
+        out.addProperty("balance_after", u.balance);
+        return out;
+    }
+
+    JsonArray favourites(User u) {
+        JsonArray out = new JsonArray();
+        u.favourites.values().forEach(out::add);
+        return out;
+    }
+
+    /** ContactEntry {kind, name, address, comment}; "home" and "work" stay unique per user. */
+    Object saveFavourite(Call c, int id) {
+        User u = backend.user(c);
+        String kind = c.str("kind");
+        if (kind == null) kind = "other";
+        if (!kind.equals("home") && !kind.equals("work") && !kind.equals("other")) throw new ApiError(400, 10400, "validation", "Bad kind");
+        if (!c.body.has("address")) throw new ApiError(400, 10400, "validation", "address is required");
+        if (id != 0 && !u.favourites.containsKey(id)) throw new ApiError(404, 10404, "not_found", "No address " + id);
+        if (!kind.equals("other")) {
+            final String k = kind;
+            final int keep = id;
+            u.favourites.values().removeIf(f -> f.get("kind").getAsString().equals(k) && f.get("id").getAsInt() != keep);
+        }
+        int newId = id != 0 ? id : nextId++;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", newId);
+        entry.addProperty("kind", kind);
+        entry.addProperty("name", c.str("name"));
+        entry.add("address", c.body.get("address"));
+        entry.addProperty("comment", c.str("comment"));
+        u.favourites.put(newId, entry);
+        return entry;
+    }
+
+    private static JsonObject page(List<JsonObject> all, Map<String, String> query) {
+        int limit = parse(query.get("limit"), 20), offset = parse(query.get("offset"), 0);
+        if (limit <= 0 || offset < 0) throw new ApiError(400, 10400, "validation", "Bad limit or offset");
+        JsonArray items = new JsonArray();
+        for (int i = offset; i < Math.min(all.size(), offset + limit); i++) items.add(all.get(i));
+        JsonObject out = new JsonObject();
+        out.add("items", items);
+        out.addProperty("limit", limit);
+        out.addProperty("offset", offset);
+        out.addProperty("count", all.size());
+        return out;
+    }
+
+    private static int parse(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, 10400, "validation", "Not a number: " + s);
+        }
+    }
+
+    Object issues(Call c) {
+        List<JsonObject> newestFirst = new ArrayList<>(backend.user(c).issues);
+        java.util.Collections.reverse(newestFirst);
+        return page(newestFirst, c.query);
+    }
+
+    Object createIssue(Call c) {
+        User u = backend.user(c);
+        JsonObject issue = new JsonObject();
+        issue.addProperty("id", nextId++);
+        issue.addProperty("title", c.str("title", "subject") == null ? "Request" : c.str("title", "subject"));
+        issue.addProperty("order_id", c.num(0, "order_id"));
+        issue.addProperty("amount", c.num(0, "amount", "sum"));
+        issue.addProperty("state", "open");
+        issue.addProperty("unread", false);
+        issue.addProperty("created_at", System.currentTimeMillis() / 1000);
+        JsonArray messages = new JsonArray();
+        String text = c.str("message", "text", "comment");
+        if (text != null) messages.add(message(u.id, text));
+        issue.add("messages", messages);
+        u.issues.add(issue);
+        return issue;
+    }
+
+    private static JsonObject message(int author, String text) {
+        JsonObject m = new JsonObject();
+        m.addProperty("author_id", author);
+        m.addProperty("message", text);
+        m.addProperty("time", System.currentTimeMillis() / 1000);
+        return m;
+    }
+
+    JsonObject issue(User u, int id) {
+        for (JsonObject i : u.issues) {
+            if (i.get("id").getAsInt() == id) {
+                i.addProperty("unread", false);
+                return i;
+            }
+        }
+        throw new ApiError(404, 10404, "not_found", "No issue " + id);
+    }
+
+    /** A message to an issue; support answers with an acknowledgement that names the issue and counts messages. */
+    Object issueMessage(Call c) {
+        User u = backend.user(c);
+        JsonObject issue = issue(u, c.id(1));
+        if ("closed".equals(issue.get("state").getAsString())) throw new ApiError(409, 10409, "conflict", "Issue is closed");
+        JsonArray messages = issue.getAsJsonArray("messages");
+        messages.add(message(u.id, c.need("message", "text")));
+        messages.add(message(0, "Support received message " + messages.size() + " of issue #" + issue.get("id").getAsInt()));
+        issue.addProperty("unread", true);
+        return issue;
+    }
+
+    /** News are posted through POST news (title, text, type news|promotion) and read in pages, newest first. */
+    Object addNews(Call c) {
+        JsonObject n = new JsonObject();
+        n.addProperty("id", nextId++);
+        n.addProperty("title", c.need("title"));
+        n.addProperty("text", c.str("text", "body"));
+        n.addProperty("type", c.str("type") == null ? "news" : c.str("type"));
+        n.addProperty("created_at", System.currentTimeMillis() / 1000);
+        news.add(0, n);
+        return n;
+    }
+
+    Object news(Call c) {
+        String type = c.query.get("type");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : news) if (type == null || type.equals(n.get("type").getAsString())) list.add(n);
+        return page(list, c.query);
+    }
+
+    /** billing/sessions/?date=yyyy-MM-dd: the day's shifts (morning, day, night), priced by length. */
+    Object sessions(Call c) {
+        User u = backend.user(c);
+        String date = c.query.get("date");
+        LocalDate day;
+        try {
+            day = date == null ? LocalDate.now() : LocalDate.parse(date.length() > 10 ? date.substring(0, 10) : date);
+        } catch (RuntimeException e) {
+            throw new ApiError(400, 10400, "validation", "Bad date " + date);
+        }
+        JsonArray out = new JsonArray();
+        int[][] shifts = {{6, 6}, {12, 12}, {22, 8}};
+        for (int i = 0; i < shifts.length; i++) {
+            int id = (int) (day.toEpochDay() * 10 + i);
+            long start = day.atTime(shifts[i][0], 0).toEpochSecond(java.time.ZoneOffset.UTC);
+            long end = start + shifts[i][1] * 3600L;
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject s = new JsonObject();
+            s.addProperty("id", id);
+            s.addProperty("billing_id", id);
+            s.addProperty("billing_type", "shift");
+            s.addProperty("name", shifts[i][1] + " h from " + shifts[i][0] + ":00");
+            s.addProperty("cost", shifts[i][1] * 5000);
+            s.addProperty("duration", shifts[i][1] * 3600);
+            s.addProperty("start_date", start);
+            s.addProperty("end_date", end);
+            s.addProperty("is_current", now >= start && now < end);
+            s.addProperty("is_future", now < start);
+            s.addProperty("is_expired", now >= end);
+            s.addProperty("is_completed", now >= end);
+            s.addProperty("orders_count", 0);
+            s.addProperty("orders_count_limit", shifts[i][1] * 3);
+            s.addProperty("bought", u.purchases.contains(id));
+            sessions.put(id, s);
+            out.add(s);
+        }
+        return out;
+    }
+
+    Object buy(Call c) {
+        User u = backend.user(c);
+        int id = c.id(1);
+        JsonObject s = sessions.get(id);
+        if (s == null) throw new ApiError(404, 10404, "not_found", "No session " + id);
+        if (s.get("is_expired").getAsBoolean()) throw new ApiError(409, 10409, "conflict", "Session is over");
+        if (u.purchases.contains(id)) throw new ApiError(409, 10409, "conflict", "Already bought");
+        int cost = s.get("cost").getAsInt();
+        if (u.balance < cost) throw new ApiError(402, 10402, "payment_required", "Balance " + u.balance + " is below " + cost);
+        u.balance -= cost;
+        u.purchases.add(id);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("balance", u.balance);
+        out.addProperty("user_id", u.id);
+        return out;
+    }
+
+    /** storage/files?type=: keeps the uploaded bytes (multipart or raw) and answers their file_id. */
+    Object upload(Call c) {
+        backend.user(c);
+        String type = c.query.get("type");
+        if (type == null) throw new ApiError(400, 10400, "validation", "type is required");
+        if (c.raw.length == 0) throw new ApiError(400, 10400, "validation", "Empty file");
+        String id = String.valueOf(nextId++);
+        files.put(id, c.raw);
+        JsonObject out = new JsonObject();
+        out.addProperty("file_id", id);
+        out.addProperty("type", type);
+        out.addProperty("size", c.raw.length);
+        return out;
+    }
+
+    /** ProjectFieldsRequest {projectId, fields: [{id|name, value}]}: answers the form with each field's state. */
+    Object registration(Call c) {
+        User u = backend.user(c);
+        long project = c.num(0, "projectId", "project_id");
+        backend.orders.project(project);
+        Map<String, String> values = new LinkedHashMap<>();
+        if (c.body.has("fields") && c.body.get("fields").isJsonArray()) {
+            for (JsonElement e : c.body.getAsJsonArray("fields")) {
+                JsonObject f = e.getAsJsonObject();
+                String key = f.has("name") ? f.get("name").getAsString() : f.has("id") ? f.get("id").getAsString() : null;
+                if (key != null && f.has("value") && !f.get("value").isJsonNull()) values.put(key, f.get("value").getAsString());
+            }
+        }
+        String[][] form = {{"name", "Name"}, {"lastname", "Last name"}, {"brand", "Car brand"}, {"model", "Car model"},
+                {"color", "Car colour"}, {"gos_number", "Plate number"}};
+        JsonArray fields = new JsonArray();
+        boolean complete = true;
+        for (String[] f : form) {
+            String v = values.get(f[0]);
+            JsonObject field = new JsonObject();
+            field.addProperty("id", f[0]);
+            field.addProperty("name", f[0]);
+            field.addProperty("title", f[1]);
+            field.addProperty("type", "text");
+            field.addProperty("required", true);
+            field.addProperty("value", v);
+            field.addProperty("state", v == null || v.isEmpty() ? "empty" : "filled");
+            complete &= v != null && !v.isEmpty();
+            fields.add(field);
+        }
+        if (complete) {
+            u.name = values.get("name");
+            u.lastname = values.get("lastname");
+            Map<String, Object> car = new LinkedHashMap<>();
+            car.put("vehicle_type_id", 1);
+            car.put("brand", values.get("brand"));
+            car.put("model", values.get("model"));
+            car.put("color_rgb", colorRgb(values.get("color")));
+            car.put("color_short", values.get("color"));
+            car.put("gos_number", values.get("gos_number"));
+            u.car = car;
+        }
+        JsonObject section = new JsonObject();
+        section.addProperty("id", 1);
+        section.addProperty("title", complete ? "Registration sent" : "Driver and car");
+        section.add("fields", fields);
+        JsonArray out = new JsonArray();
+        out.add(section);
+        return out;
+    }
+
+    private static final String[][] COLORS = {{"white", "#FFFFFF"}, {"black", "#000000"}, {"silver", "#C0C0C0"},
+            {"red", "#D32F2F"}, {"blue", "#1976D2"}, {"yellow", "#FBC02D"}};
+
+    static String colorRgb(String name) {
+        for (String[] c : COLORS) if (c[0].equalsIgnoreCase(name)) return c[1];
+        return "#808080";
+    }
+
+    Object colors() {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < COLORS.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", i + 1);
+            o.addProperty("name", COLORS[i][0]);
+            o.addProperty("rgb", COLORS[i][1]);
+            out.add(o);
+        }
+        return out;
+    }
+
+    private static final String[][] MODELS = {{"Lada", "Vesta", "Granta", "Largus"}, {"Kia", "Rio", "Optima"},
+            {"Hyundai", "Solaris", "Creta"}, {"Toyota", "Camry", "Corolla"}};
+
+    /** {brand?} → brands, or that brand's models. */
+    Object models(Call c) {
+        String brand = c.str("brand", "brand_name");
+        JsonArray out = new JsonArray();
+        for (String[] row : MODELS) {
+            if (brand == null) {
+                out.add(row[0]);
+            } else if (row[0].equalsIgnoreCase(brand)) {
+                for (int i = 1; i < row.length; i++) out.add(row[i]);
+            }
+        }
+        if (brand != null && out.size() == 0) throw new ApiError(404, 10404, "not_found", "No brand " + brand);
+        return out;
+    }
+}

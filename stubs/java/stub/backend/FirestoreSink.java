@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the taxi backend, Firestore side: writes the order documents that the app watches
+ * (Projects/{p}/orders/{o}) into the Firestore stand-in of this process (stubs/java
+ * com.google.firebase.firestore). Where that store can't be used (a plain JVM without the Android
+ * classes), writes are dropped after the first failure.
+ */
+package stub.backend;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import java.util.Map;
+
+final class FirestoreSink implements TaxiBackend.DocumentSink {
+    private volatile boolean broken;
+
+    static TaxiBackend.DocumentSink find() {
+        return new FirestoreSink();
+    }
+
+    @Override
+    public void put(String path, Map<String, Object> fields) {
+        if (broken) return;
+        try {
+            FirebaseFirestore.getInstance().document(path).set(fields);
+        } catch (Throwable e) {
+            broken = true;
+            System.err.println("taxi backend stand-in: no Firestore store here (" + e + "), order documents are not written");
+        }
+    }
+}

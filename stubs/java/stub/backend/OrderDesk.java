@@ -1,0 +1,621 @@
+/*
+ * Stand-in for the taxi backend, orders side (see TaxiBackend): projects and tariffs, route and
+ * price estimates, orders and their states, bidding, bookings, driver position and state, chat,
+ * statistics and reverse geocoding. Prices come from the route's great-circle length and the
+ * project's tariff; every state change is written as the Firestore order document that the app
+ * watches (Projects/{project}/orders/{order}).
+ */
+package stub.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import stub.backend.TaxiBackend.ApiError;
+import stub.backend.TaxiBackend.Call;
+import stub.backend.TaxiBackend.User;
+
+final class OrderDesk {
+    /** Order states as the driver feed reads them: 101-102 free, then booked, on the way, waiting, driving, done. */
+    static final int SEARCH = 101, OFFERED = 102, BOOKED = 103, ARRIVING = 104, WAITING = 105, DRIVING = 106,
+            COMPLETE = 107, CANCELLED = 108;
+
+    /** A project (city) with its tariff: base fare, per km, per minute (minor units) and a centre. */
+    static final class Project {
+        final int id;
+        final String town;
+        final String countryCode;
+        final String currency;
+        final double lat;
+        final double lon;
+        final int base;
+        final int perKm;
+        final int perMinute;
+        final int minimum;
+
+        Project(int id, String town, String countryCode, String currency, double lat, double lon, int base, int perKm,
+                int perMinute, int minimum) {
+            this.id = id;
+            this.town = town;
+            this.countryCode = countryCode;
+            this.currency = currency;
+            this.lat = lat;
+            this.lon = lon;
+            this.base = base;
+            this.perKm = perKm;
+            this.perMinute = perMinute;
+            this.minimum = minimum;
+        }
+    }
+
+    static final class Order {
+        final int id;
+        final Project project;
+        final User client;
+        User driver;
+        final JsonArray route;
+        JsonObject payment;
+        final JsonArray attributes;
+        String comment;
+        int bonuses;
+        int price;
+        final int priceFirst;
+        int distance;
+        long preorder;
+        final long created;
+        int state = SEARCH;
+        final Map<Integer, Integer> bids = new LinkedHashMap<>();
+        final List<Integer> declined = new ArrayList<>();
+        final List<JsonObject> messages = new ArrayList<>();
+        String cancelReason;
+        long completedAt;
+
+        Order(int id, Project project, User client, JsonArray route, int price, int distance, long created,
+              JsonArray attributes) {
+            this.id = id;
+            this.project = project;
+            this.client = client;
+            this.route = route;
+            this.price = price;
+            this.priceFirst = price;
+            this.distance = distance;
+            this.created = created;
+            this.attributes = attributes;
+        }
+    }
+
+    final List<Project> projects = List.of(
+            new Project(1, "Moscow", "RU", "RUB", 55.7558, 37.6173, 9900, 2500, 700, 19900),
+            new Project(2, "Dushanbe", "TJ", "TJS", 38.5598, 68.7870, 500, 250, 50, 1000),
+            new Project(3, "Delhi", "IN", "INR", 28.6139, 77.2090, 3000, 1200, 200, 5000));
+
+    private final TaxiBackend backend;
+    final Map<Integer, Order> orders = new LinkedHashMap<>();
+    private int nextOrderId = 1000;
+    private int nextBookingId = 1;
+    private final Map<Integer, Integer> bookings = new LinkedHashMap<>();
+
+    OrderDesk(TaxiBackend backend) {
+        this.backend = backend;
+    }
+
+    void register() {
+        backend.authed("POST", "order/route/get", this::estimate);
+        backend.authed("POST", "order/price/minimal", c -> {
+            JsonObject e = estimate(c);
+            JsonObject out = new JsonObject();
+            out.add("price", e.get("minimum_price"));
+            out.add("minimum_price", e.get("minimum_price"));
+            return out;
+        });
+        backend.authed("POST", "order/create", this::create);
+        backend.authed("POST", "order/client/cancel", this::cancel);
+        backend.authed("POST", "order/price/change", this::changePrice);
+        backend.authed("POST", "order/client/message", this::message);
+        backend.authed("POST", "bidding/declinebet", this::declineBet);
+        backend.authed("POST", "bidding/bet", this::bet);
+        backend.authed("POST", "distribution/reject", this::reject);
+        backend.authed("POST", "order/driver/booking/create", this::book);
+        backend.authed("POST", "order/driver/booking/confirm", this::confirmBooking);
+        backend.authed("POST", "order/driver/booking/cancel", this::cancelBooking);
+        backend.authed("PATCH", "orders/(\\d+)/state/(\\w+)", this::changeState);
+        backend.authed("POST", "orders/(\\d+)/payment/method", this::paymentMethod);
+        backend.authed("PATCH", "orders/(\\d+)/payment/method", this::paymentMethod);
+        backend.authed("POST", "orders/(\\d+)/price", this::changeRoute);
+        backend.authed("GET", "orders/(\\d+)", c -> orderJson(order(c.id(1))));
+        backend.authed("POST", "position/driverscoords", this::position);
+        backend.authed("GET", "user/state", c -> userState(backend.user(c)));
+        backend.authed("POST", "user/state", c -> {
+            User u = backend.user(c);
+            u.state = c.need("state");
+            return userState(u);
+        });
+        backend.authed("GET", "driver/statistics", this::statistics);
+        backend.authed("POST", "address/bycoordinate2", this::addressByPoint);
+    }
+
+    Project project(long id) {
+        for (Project p : projects) if (p.id == id) return p;
+        throw new ApiError(400, 10400, "validation", "Unknown project " + id);
+    }
+
+    Project nearest(double lat, double lon) {
+        Project best = projects.get(0);
+        for (Project p : projects) {
+            if (distance(lat, lon, p.lat, p.lon) < distance(lat, lon, best.lat, best.lon)) best = p;
+        }
+        return best;
+    }
+
+    static double distance(double lat1, double lon1, double lat2, double lon2) {
+        double r = 6_371_000;
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    static double coord(JsonObject point, String name) {
+        JsonElement e = point.get(name);
+        if (e == null && point.has("point")) e = point.getAsJsonObject("point").get(name);
+        if (e == null || e.isJsonNull()) throw new ApiError(400, 10400, "validation", "Route point without " + name);
+        try {
+            return e.getAsDouble();
+        } catch (RuntimeException ex) {
+            throw new ApiError(400, 10400, "validation", "Bad coordinate " + e);
+        }
+    }
+
+    JsonArray route(Call c) {
+        JsonElement r = c.body.get("route");
+        if (r == null && c.body.has("params")) r = c.body.getAsJsonObject("params").get("route");
+        if (r == null || !r.isJsonArray() || r.getAsJsonArray().size() < 2) {
+            throw new ApiError(400, 10400, "validation", "A route needs at least two points");
+        }
+        return r.getAsJsonArray();
+    }
+
+    /** Route length in metres along the points. */
+    static int length(JsonArray route) {
+        double total = 0;
+        for (int i = 1; i < route.size(); i++) {
+            JsonObject a = route.get(i - 1).getAsJsonObject(), b = route.get(i).getAsJsonObject();
+            total += distance(coord(a, "lat"), coord(a, "lon"), coord(b, "lat"), coord(b, "lon"));
+        }
+        return (int) Math.round(total);
+    }
+
+    /** Price in minor units: base + per km + per minute at 30 km/h, at least the minimum. */
+    static int price(Project p, int metres, int vehicleType) {
+        int minutes = (int) Math.ceil(metres / 500.0);
+        int raw = p.base + (int) Math.round(p.perKm * metres / 1000.0) + p.perMinute * minutes;
+        double factor = vehicleType == 2 ? 0.7 : vehicleType == 4 ? 1.8 : 1.0;
+        return Math.max(p.minimum, (int) Math.round(raw * factor));
+    }
+
+    private Project projectOf(Call c, JsonArray route) {
+        long id = c.num(0, "project_id", "projectId");
+        if (id > 0) return project(id);
+        JsonObject first = route.get(0).getAsJsonObject();
+        return nearest(coord(first, "lat"), coord(first, "lon"));
+    }
+
+    /** RouteRequest {route, project_id, vehicle_type_id} → RouteEstimate. */
+    JsonObject estimate(Call c) {
+        backend.user(c);
+        JsonArray route = route(c);
+        Project p = projectOf(c, route);
+        int metres = length(route);
+        int min = price(p, metres, (int) c.num(1, "vehicle_type_id", "type"));
+        JsonObject out = new JsonObject();
+        out.addProperty("distance", metres);
+        out.addProperty("minimum_price", min);
+        out.addProperty("average_price", Math.round(min * 1.15));
+        out.addProperty("arrival_time", 180 + nearestDriverSeconds(p));
+        out.addProperty("max_bonuses", Math.min(backend.user(c).bonuses, min / 2));
+        out.addProperty("max_discount", min / 10);
+        out.add("route", route);
+        return out;
+    }
+
+    private int nearestDriverSeconds(Project p) {
+        double best = Double.MAX_VALUE;
+        for (User u : backend.usersById.values()) {
+            if ("driver".equals(u.mode) && !Double.isNaN(u.lat)) best = Math.min(best, distance(u.lat, u.lon, p.lat, p.lon));
+        }
+        return best == Double.MAX_VALUE ? 600 : (int) (best / 8.3);
+    }
+
+    /** OrderRequest {project_id, route, payment, attributes, comment, bonuses, client_sum, preorder, type, token}. */
+    Object create(Call c) {
+        User client = backend.user(c);
+        for (Order o : orders.values()) {
+            if (o.client == client && o.state < COMPLETE && o.preorder == 0 && c.num(0, "preorder") == 0) {
+                throw new ApiError(409, 10409, "conflict", "An active order exists: " + o.id);
+            }
+        }
+        JsonArray route = route(c);
+        Project p = projectOf(c, route);
+        int metres = length(route);
+        int min = price(p, metres, (int) c.num(1, "vehicle_type_id", "type"));
+        int offered = (int) c.num(0, "client_sum", "price");
+        if (offered > 0 && offered < min) {
+            throw new ApiError(400, 10410, "price_too_low", "The price is below the minimum " + min);
+        }
+        int bonuses = (int) Math.min(c.num(0, "bonuses"), Math.min(client.bonuses, min / 2));
+        client.bonuses -= bonuses;
+        JsonObject payment = c.body.has("payment") && c.body.get("payment").isJsonObject()
+                ? c.body.getAsJsonObject("payment") : new JsonObject();
+        if (!payment.has("type")) payment.addProperty("type", (int) c.num(0, "payment_type"));
+        if (payment.get("type").getAsInt() == 1) {
+            String token = payment.has("token") ? payment.get("token").getAsString() : c.str("token");
+            if (token == null || !client.cards.containsKey(token)) {
+                throw new ApiError(402, 10402, "payment_required", "Unknown card " + token);
+            }
+            payment.addProperty("token", token);
+        }
+        JsonArray attributes = c.body.has("attributes") && c.body.get("attributes").isJsonArray()
+                ? c.body.getAsJsonArray("attributes") : new JsonArray();
+        Order o = new Order(nextOrderId++, p, client, route, Math.max(min, offered), metres,
+                System.currentTimeMillis() / 1000, attributes);
+        o.payment = payment;
+        o.bonuses = bonuses;
+        o.comment = c.str("comment");
+        o.preorder = c.num(0, "preorder");
+        orders.put(o.id, o);
+        publish(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", o.id);
+        out.addProperty("order_id", o.id);
+        out.addProperty("project_id", p.id);
+        out.addProperty("state", o.state);
+        out.addProperty("price", o.price);
+        out.addProperty("distance", metres);
+        return out;
+    }
+
+    Order order(long id) {
+        Order o = orders.get((int) id);
+        if (o == null) throw new ApiError(404, 10404, "not_found", "No order " + id);
+        return o;
+    }
+
+    private Order mine(Call c) {
+        User u = backend.user(c);
+        Order o = order(c.num(0, "order_id", "orderId", "id"));
+        if (o.client != u && o.driver != u) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        return o;
+    }
+
+    Object cancel(Call c) {
+        Order o = mine(c);
+        if (o.state >= COMPLETE) throw new ApiError(409, 10409, "conflict", "Order " + o.id + " is already closed");
+        o.cancelReason = c.str("reason_id", "reason", "comment");
+        o.state = CANCELLED;
+        if (o.driver != null) o.driver.state = "free";
+        o.client.bonuses += o.bonuses;
+        publish(o);
+        return orderJson(o);
+    }
+
+    Object changePrice(Call c) {
+        Order o = mine(c);
+        int price = (int) c.num(-1, "price", "client_sum", "new_price");
+        if (price <= o.price) throw new ApiError(400, 10411, "validation", "A new price must be above " + o.price);
+        o.price = price;
+        publish(o);
+        return orderJson(o);
+    }
+
+    Object changeRoute(Call c) {
+        User u = backend.user(c);
+        Order o = order(c.id(1));
+        if (o.client != u && o.driver != u) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        JsonArray route = route(c);
+        o.route.getAsJsonArray();
+        while (o.route.size() > 0) o.route.remove(0);
+        o.route.addAll(route);
+        o.distance = length(route);
+        o.price = Math.max(o.price, price(o.project, o.distance, 1));
+        publish(o);
+        return orderJson(o);
+    }
+
+    Object message(Call c) {
+        Order o = mine(c);
+        JsonObject m = new JsonObject();
+        m.addProperty("id", o.messages.size() + 1);
+        m.addProperty("order_id", o.id);
+        m.addProperty("author_id", backend.user(c).id);
+        m.addProperty("message", c.need("message", "text"));
+        m.addProperty("time", System.currentTimeMillis() / 1000);
+        o.messages.add(m);
+        Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("id", m.get("id").getAsInt());
+        doc.put("author_id", backend.user(c).id);
+        doc.put("message", m.get("message").getAsString());
+        doc.put("time", m.get("time").getAsLong());
+        backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/messages/" + m.get("id").getAsInt(), doc);
+        return m;
+    }
+
+    /** A driver's price offer on a bidding order. */
+    Object bet(Call c) {
+        User driver = backend.user(c);
+        Order o = order(c.num(0, "order_id"));
+        int price = (int) c.num(o.price, "price", "bet");
+        if (o.state > OFFERED) throw new ApiError(409, 10409, "conflict", "Order " + o.id + " is taken");
+        o.bids.put(driver.id, price);
+        o.state = OFFERED;
+        Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("driver_id", driver.id);
+        doc.put("price", price);
+        backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + driver.id, doc);
+        publish(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("bet_id", driver.id);
+        out.addProperty("price", price);
+        return out;
+    }
+
+    Object declineBet(Call c) {
+        Order o = mine(c);
+        int betId = (int) c.num(0, "bet_id", "driver_id", "id");
+        if (o.bids.remove(betId) == null) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
+        if (o.bids.isEmpty() && o.state == OFFERED) o.state = SEARCH;
+        publish(o);
+        return orderJson(o);
+    }
+
+    Object reject(Call c) {
+        User driver = backend.user(c);
+        Order o = order(c.num(0, "order_id", "id"));
+        o.declined.add(driver.id);
+        JsonObject out = new JsonObject();
+        out.addProperty("order_id", o.id);
+        out.addProperty("rejected", o.declined.size());
+        return out;
+    }
+
+    /** A driver takes an order (at a bid, if one is given). */
+    Object book(Call c) {
+        User driver = backend.user(c);
+        if (!"driver".equals(driver.mode)) throw new ApiError(403, 10403, "forbidden", "Only drivers book orders");
+        if (driver.car == null) throw new ApiError(403, 10403, "registration", "Driver registration with a car is needed");
+        Order o = order(c.num(0, "order_id", "id"));
+        if (o.state > OFFERED) throw new ApiError(409, 10409, "conflict", "Order " + o.id + " is taken");
+        Integer bid = o.bids.get(driver.id);
+        if (bid != null) o.price = bid;
+        o.driver = driver;
+        driver.state = "busy";
+        int bookingId = nextBookingId++;
+        bookings.put(bookingId, o.id);
+        o.state = o.preorder > 0 ? BOOKED : ARRIVING;
+        publish(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("booking_id", bookingId);
+        out.addProperty("id", bookingId);
+        out.addProperty("order_id", o.id);
+        return out;
+    }
+
+    Object confirmBooking(Call c) {
+        User driver = backend.user(c);
+        Order o = order(c.num(0, "order_id", "orderId"));
+        if (o.driver != driver) throw new ApiError(403, 10403, "forbidden", "Not your booking");
+        o.state = ARRIVING;
+        publish(o);
+        return orderJson(o);
+    }
+
+    Object cancelBooking(Call c) {
+        User driver = backend.user(c);
+        Integer orderId = bookings.remove((int) c.num(0, "booking_id", "bookingId", "id"));
+        if (orderId == null) throw new ApiError(404, 10404, "not_found", "No such booking");
+        Order o = order(orderId);
+        o.driver = null;
+        driver.state = "free";
+        o.state = SEARCH;
+        publish(o);
+        return orderJson(o);
+    }
+
+    /** orders/{id}/state/{driving|waiting|arrived|complete} by the order's driver. */
+    Object changeState(Call c) {
+        User driver = backend.user(c);
+        Order o = order(c.id(1));
+        if (o.driver != driver) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        String to = c.groups[2];
+        int next;
+        switch (to) {
+            case "waiting": case "arrived": next = WAITING; break;
+            case "driving": next = DRIVING; break;
+            case "complete": case "completed": next = COMPLETE; break;
+            default: throw new ApiError(400, 10400, "validation", "Unknown state " + to);
+        }
+        if (next <= o.state && !(next == o.state)) {
+            throw new ApiError(409, 10409, "conflict", "Order " + o.id + " can't go back to " + to);
+        }
+        o.state = next;
+        if (next == COMPLETE) {
+            o.completedAt = System.currentTimeMillis() / 1000;
+            driver.state = "free";
+            int fee = o.price / 10;
+            driver.balance -= fee;
+            if (o.payment.get("type").getAsInt() != 0) driver.balance += o.price - o.bonuses;
+        }
+        publish(o);
+        return orderJson(o);
+    }
+
+    Object paymentMethod(Call c) {
+        User u = backend.user(c);
+        Order o = order(c.id(1));
+        if (o.client != u && o.driver != u) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        int type = (int) c.num(0, "type", "payment_type");
+        JsonObject payment = new JsonObject();
+        payment.addProperty("type", type);
+        String token = c.str("token", "card_uid");
+        if (type == 1 && (token == null || !o.client.cards.containsKey(token))) {
+            throw new ApiError(402, 10402, "payment_required", "Unknown card " + token);
+        }
+        if (token != null) payment.addProperty("token", token);
+        o.payment = payment;
+        publish(o);
+        return orderJson(o);
+    }
+
+    Object position(Call c) {
+        User u = backend.user(c);
+        u.lat = c.body.has("lat") ? coord(c.body, "lat") : Double.NaN;
+        u.lon = c.body.has("lon") ? coord(c.body, "lon") : Double.NaN;
+        if (Double.isNaN(u.lat) || Double.isNaN(u.lon)) throw new ApiError(400, 10400, "validation", "lat and lon needed");
+        JsonObject out = new JsonObject();
+        out.addProperty("driver_id", u.id);
+        out.addProperty("last_lat", u.lat);
+        out.addProperty("last_lon", u.lon);
+        return out;
+    }
+
+    JsonObject userState(User u) {
+        JsonObject out = new JsonObject();
+        out.addProperty("state", u.state);
+        out.addProperty("mode", u.mode);
+        Order current = null;
+        for (Order o : orders.values()) {
+            if ((o.client == u || o.driver == u) && o.state < COMPLETE) current = o;
+        }
+        out.add("order", current == null ? null : orderJson(current));
+        return out;
+    }
+
+    /** driver/statistics?from=&to= (ISO date-times or dates): counts and sums over completed orders. */
+    Object statistics(Call c) {
+        User driver = backend.user(c);
+        long from = instant(c.query.get("from"), 0);
+        long to = instant(c.query.get("to"), Long.MAX_VALUE);
+        int count = 0, earned = 0, distance = 0, cancelled = 0;
+        for (Order o : orders.values()) {
+            if (o.driver != driver) continue;
+            long t = o.completedAt > 0 ? o.completedAt : o.created;
+            if (t < from || t > to) continue;
+            if (o.state == COMPLETE) {
+                count++;
+                earned += o.price;
+                distance += o.distance;
+            } else if (o.state == CANCELLED) {
+                cancelled++;
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("orders_count", count);
+        out.addProperty("cancelled_count", cancelled);
+        out.addProperty("earned", earned);
+        out.addProperty("commission", earned / 10);
+        out.addProperty("distance", distance);
+        out.addProperty("balance", driver.balance);
+        return out;
+    }
+
+    static long instant(String s, long fallback) {
+        if (s == null || s.isEmpty()) return fallback;
+        try {
+            return OffsetDateTime.parse(s).toEpochSecond();
+        } catch (RuntimeException e) {
+            try {
+                return LocalDate.parse(s.length() > 10 ? s.substring(0, 10) : s).atStartOfDay().toEpochSecond(ZoneOffset.UTC);
+            } catch (RuntimeException e2) {
+                throw new ApiError(400, 10400, "validation", "Bad date " + s);
+            }
+        }
+    }
+
+    /** Names the point by the nearest project town and the offset from its centre. */
+    Object addressByPoint(Call c) {
+        JsonObject point = c.body.has("point") ? c.body.getAsJsonObject("point") : c.body;
+        double lat = coord(point, "lat"), lon = coord(point, "lon");
+        Project p = nearest(lat, lon);
+        double north = distance(p.lat, p.lon, lat, p.lon) * Math.signum(lat - p.lat);
+        double east = distance(p.lat, p.lon, p.lat, lon) * Math.signum(lon - p.lon);
+        JsonObject out = new JsonObject();
+        out.addProperty("project_id", p.id);
+        out.addProperty("country", p.countryCode);
+        out.addProperty("town", p.town);
+        out.addProperty("street", (north >= 0 ? "North " : "South ") + (int) Math.abs(north / 100) + " line");
+        out.addProperty("house", String.valueOf(1 + (int) Math.abs(east / 50)));
+        out.addProperty("lat", String.valueOf(lat));
+        out.addProperty("lon", String.valueOf(lon));
+        return out;
+    }
+
+    JsonObject orderJson(Order o) {
+        return TaxiBackend.GSON.toJsonTree(document(o)).getAsJsonObject();
+    }
+
+    /** The Firestore order document, in the shape that the app's parseOrder/parseDriver read. */
+    Map<String, Object> document(Order o) {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("id", o.id);
+        order.put("project_id", o.project.id);
+        List<Object> route = new ArrayList<>();
+        for (JsonElement e : o.route) {
+            Map<String, Object> point = new LinkedHashMap<>();
+            JsonObject p = e.getAsJsonObject();
+            for (String k : p.keySet()) {
+                JsonElement v = p.get(k);
+                if (v.isJsonPrimitive()) point.put(k, v.getAsJsonPrimitive().isNumber() && !k.equals("lat") && !k.equals("lon")
+                        ? (Object) v.getAsNumber() : v.getAsString());
+            }
+            point.putIfAbsent("project_id", o.project.id);
+            route.add(point);
+        }
+        order.put("route", route);
+        order.put("distance", o.distance);
+        order.put("price_first", o.priceFirst);
+        order.put("price_average", o.price);
+        order.put("price", o.price);
+        order.put("bonuses", o.bonuses);
+        Map<String, Object> payment = new LinkedHashMap<>();
+        payment.put("type", o.payment.get("type").getAsInt());
+        if (o.payment.has("token")) payment.put("token", o.payment.get("token").getAsString());
+        order.put("payment", payment);
+        if (o.preorder > 0) order.put("preorder", o.preorder);
+        Map<String, Object> timings = new LinkedHashMap<>();
+        timings.put("create", o.created);
+        if (o.completedAt > 0) timings.put("complete", o.completedAt);
+        order.put("timings", timings);
+        if (o.comment != null) order.put("comment", o.comment);
+        Map<String, Object> client = new LinkedHashMap<>();
+        client.put("id", o.client.id);
+        client.put("nickname", o.client.name);
+        client.put("photo_id", o.client.photoId);
+        client.put("phone", o.client.phone);
+        client.put("mark", o.client.rating);
+        Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("state", o.state);
+        doc.put("order", order);
+        doc.put("client", client);
+        if (o.driver != null) {
+            Map<String, Object> driver = new LinkedHashMap<>();
+            driver.put("id", o.driver.id);
+            driver.put("name", o.driver.name);
+            driver.put("lastname", o.driver.lastname);
+            driver.put("photo_id", o.driver.photoId);
+            driver.put("phone_number", o.driver.phone);
+            driver.put("rating", o.driver.rating);
+            driver.put("car", o.driver.car);
+            doc.put("driver", driver);
+        }
+        return doc;
+    }
+
+    private void publish(Order o) {
+        backend.publish("Projects/" + o.project.id + "/orders/" + o.id, document(o));
+    }
+}
