@@ -1,3 +1,6 @@
+@file:JvmName("TaxiUtils")
+@file:JvmMultifileClass
+
 package unnamed
 
 import android.Manifest
@@ -629,16 +632,6 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
     ViewHolderLayout<Any>(3, R.layout.ui_kit_view_empty_loading),
     IsFailurePredicate
 )
-
-fun buildApiUrl(feature: String, apiVersion: Int): HttpUrl {
-    val url = if (apiVersion < 4) {
-        String.format("https://api.taxi.example/mobile/v%d/", apiVersion) + feature
-    } else {
-        String.format("https://api-v%d.taxi.example/", apiVersion) + feature
-    }
-    // toHttpUrl throws IllegalArgumentException if `feature` makes the URL invalid.
-    return url.toHttpUrl()
-}
 
 fun formatNumber(value: Float): String {
     // Whole values print without a fraction, so 150.0 gives "150" while 123.5 gives "123.5".
