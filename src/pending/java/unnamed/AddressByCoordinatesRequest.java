@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
@@ -23,16 +25,16 @@ public final class AddressByCoordinatesRequest extends LambdaBase implements Fun
         GeoPoint point = this.coordinates;
         CoordinatesRequest item = new CoordinatesRequest(point.latitude, point.longitude, true);
         JsonMapper jsonMapper = this.service.jsonMapper;
-        ContentType contentType = JsonBodyParser.defaultContentType;
+        MediaType contentType = JsonBodyParser.defaultContentType;
         String json = jsonMapper.toJson(item, new AddressRequestTypeToken().type);
         Charset charset = TextCharsets.UTF_8;
         // A charset declared in the content type is used for encoding. Otherwise the body is UTF-8
         // and "; charset=utf-8" is added, so the header and the bytes agree.
         if (contentType != null) {
-            Pattern headerPattern = ContentType.headerPattern;
+            Pattern headerPattern = MediaType.headerPattern;
             Charset declaredCharset = contentType.charset(null);
             if (declaredCharset == null) {
-                ContentType.Companion companion = ContentType.companion;
+                MediaType.Companion companion = MediaType.companion;
                 contentType = TextUtils2.withParameter(contentType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
@@ -41,7 +43,7 @@ public final class AddressByCoordinatesRequest extends LambdaBase implements Fun
         byte[] bytes = json.getBytes(charset);
         int length = bytes.length;
         // Offset 0 with a count equal to the array length always fits this array.
-        BoundsChecks.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         builder.method("POST", new ByteArrayBody(bytes, contentType, length, 0));
         return UnitValue.INSTANCE;
     }

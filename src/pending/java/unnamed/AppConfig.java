@@ -1,4 +1,8 @@
 package unnamed;
+
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.SharedPreferences;
@@ -204,16 +208,16 @@ public final class AppConfig {
                 httpRequestBuilder.url = TaxiUtils.buildApiUrl("changemode", 2);
                 ChangeModeDto changemode = new ChangeModeDto(newMode);
                 JsonConverter serializer = AppConfig.this.serializer;
-                ContentType mediaType = ApiMediaTypes.JSON;
+                MediaType mediaType = ApiMediaTypes.JSON;
                 String json = serializer.toJson(changemode, new ChangeModeTypeToken().type);
                 Charset charset = Charsets.UTF_8;
                 // The charset is appended when the JSON media type has none, so header and body
                 // encoding always agree; a declared charset is used as given.
                 if (mediaType != null) {
-                    Pattern parameterPattern = ContentType.PARAMETER_PATTERN;
+                    Pattern parameterPattern = MediaType.PARAMETER_PATTERN;
                     Charset declaredCharset = mediaType.charset(null);
                     if (declaredCharset == null) {
-                        ContentType.Companion contentTypes = ContentType.Companion;
+                        MediaType.Companion contentTypes = MediaType.Companion;
                         mediaType = TextUtils2.appendParameter(mediaType, "; charset=utf-8");
                     } else {
                         charset = declaredCharset;

@@ -6,37 +6,37 @@ public final class AppInfoRequest {
      * The xh3 keys mix snake_case with camelCase; keep each value exactly as written, independent
      * of the Java field name.
      */
-    @xh3("version")
+    @JsonName("version")
     private final String version;
 
-    @xh3("os")
+    @JsonName("os")
     private final String os;
 
-    @xh3("language")
+    @JsonName("language")
     private final String language;
 
-    @xh3("device_info")
+    @JsonName("device_info")
     private final DeviceInfo deviceInfo;
 
-    @xh3("profile_md5")
+    @JsonName("profile_md5")
     private final String profileMd5;
 
-    @xh3("projects_md5")
+    @JsonName("projects_md5")
     private final String projectsMd5;
 
-    @xh3("cancel_reasons_md5")
+    @JsonName("cancel_reasons_md5")
     private final String cancelReasonsMd5;
 
-    @xh3("took_off_reasons_md5")
+    @JsonName("took_off_reasons_md5")
     private final String tookOffReasonsMd5;
 
-    @xh3("overlays_md5")
+    @JsonName("overlays_md5")
     private final String overlaysMd5;
 
-    @xh3("rate_marks_md5")
+    @JsonName("rate_marks_md5")
     private final String rateMarksMd5;
 
-    @xh3("client_mark_descriptions_md5")
+    @JsonName("client_mark_descriptions_md5")
     private final String clientMarkDescriptionsMd5;
 
     /**
@@ -59,34 +59,34 @@ public final class AppInfoRequest {
 
     public static final class DeviceInfo {
 
-        @xh3("pseudoId")
+        @JsonName("pseudoId")
         private final String pseudoId;
 
-        @xh3("androidId")
+        @JsonName("androidId")
         private final String androidId;
 
-        @xh3("hasEmulatorBuildProp")
+        @JsonName("hasEmulatorBuildProp")
         private final boolean hasEmulatorBuildProp;
 
-        @xh3("hasQemuBuildProps")
+        @JsonName("hasQemuBuildProps")
         private final boolean hasQemuBuildProps;
 
-        @xh3("hasQemuCpuInfo")
+        @JsonName("hasQemuCpuInfo")
         private final boolean hasQemuCpuInfo;
 
-        @xh3("hasEth0Interface")
+        @JsonName("hasEth0Interface")
         private final boolean hasEth0Interface;
 
-        @xh3("goldfish")
+        @JsonName("goldfish")
         private final boolean goldfish;
 
-        @xh3("qemutrace")
+        @JsonName("qemutrace")
         private final boolean qemutrace;
 
-        @xh3("binqemud")
+        @JsonName("binqemud")
         private final boolean binqemud;
 
-        @xh3("isNotUserBuild")
+        @JsonName("isNotUserBuild")
         private final boolean isNotUserBuild;
 
         /**

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ArrivalInfo {
-    @JsonField("arrival_time")
+    @JsonName("arrival_time")
     private Integer arrivalTime;
 
-    @JsonField("address")
+    @JsonName("address")
     private Address address;
 
     public final Address getAddress() {

@@ -9,25 +9,25 @@ public final class BillingAccount {
      * Primitive fields cannot hold null, so an absent number or flag cannot be told apart from 0
      * or false.
      */
-    @JsonField("project_id")
+    @JsonName("project_id")
     private int projectId;
 
-    @JsonField("billing_item")
+    @JsonName("billing_item")
     private BillingItem billingItem;
 
-    @JsonField("billing")
+    @JsonName("billing")
     private BillingPlan billing;
 
-    @JsonField("balance")
+    @JsonName("balance")
     private int balance;
 
-    @JsonField("bonuses")
+    @JsonName("bonuses")
     private int bonuses;
 
     /**
      * The account, its plan and its item each carry their own billing_type key.
      */
-    @JsonField("billing_type")
+    @JsonName("billing_type")
     private int billingType;
 
     public final BillingPlan getBilling() {
@@ -44,16 +44,16 @@ public final class BillingAccount {
 
 
     public static final class BillingPlan {
-        @JsonField("id")
+        @JsonName("id")
         private int planId;
 
-        @JsonField("name")
+        @JsonName("name")
         private String planName;
 
-        @JsonField("description")
+        @JsonName("description")
         private String planDescription;
 
-        @JsonField("billing_type")
+        @JsonName("billing_type")
         private int billingType;
 
         public final int getPlanId() {
@@ -66,58 +66,58 @@ public final class BillingAccount {
      * One billing period with its dates, cost, order count and limit.
      */
     public static final class BillingItem {
-        @JsonField("billing_h_id")
+        @JsonName("billing_h_id")
         private int billingHistoryId;
 
-        @JsonField("billing_id")
+        @JsonName("billing_id")
         private int billingId;
 
         /**
          * Start, end and duration are kept as long values.
          */
-        @JsonField("start_date")
+        @JsonName("start_date")
         private long startDate;
 
-        @JsonField("end_date")
+        @JsonName("end_date")
         private long endDate;
 
-        @JsonField("duration")
+        @JsonName("duration")
         private long duration;
 
         /**
          * Four separate status flags, each read from its own key.
          */
-        @JsonField("is_completed")
+        @JsonName("is_completed")
         private boolean completed;
 
-        @JsonField("is_current")
+        @JsonName("is_current")
         private boolean current;
 
-        @JsonField("is_future")
+        @JsonName("is_future")
         private boolean future;
 
-        @JsonField("is_expired")
+        @JsonName("is_expired")
         private boolean expired;
 
-        @JsonField("name")
+        @JsonName("name")
         private String name;
 
-        @JsonField("cost")
+        @JsonName("cost")
         private int cost;
 
-        @JsonField("billing_type")
+        @JsonName("billing_type")
         private int billingType;
 
-        @JsonField("user_id")
+        @JsonName("user_id")
         private int userId;
 
-        @JsonField("orders_count")
+        @JsonName("orders_count")
         private int ordersCount;
 
-        @JsonField("orders_count_limit")
+        @JsonName("orders_count_limit")
         private int ordersCountLimit;
 
-        @JsonField("project_id")
+        @JsonName("project_id")
         private int projectId;
 
         public final int getCost() {

@@ -1,4 +1,8 @@
 package unnamed;
+
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
 import kotlin.Unit;
 
 import java.nio.charset.Charset;

@@ -5,7 +5,7 @@ public final class Bonuses {
     /**
      * Only read here. getBonuses returns 0 until the field is assigned.
      */
-    @xh3(value = "bonuses")
+    @JsonName(value = "bonuses")
     private int bonuses;
 
     public final int getBonuses() {

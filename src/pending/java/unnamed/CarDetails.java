@@ -5,11 +5,11 @@ package unnamed;
  * read.
  */
 public final class CarDetails {
-    @JsonField("brand")
+    @JsonName("brand")
     private AppInfo brand;
-    @JsonField("color")
+    @JsonName("color")
     private CarColor color;
-    @JsonField("model")
+    @JsonName("model")
     private CarModel model;
 
     public final AppInfo getBrand() {

@@ -4,17 +4,17 @@ package unnamed;
  * Saved payment card read from JSON; only type, mask and uid have accessors.
  */
 public final class CardInfo {
-    @JsonKey("created_at")
+    @JsonName("created_at")
     private String createdAt;
-    @JsonKey("acquiring_id")
+    @JsonName("acquiring_id")
     private int acquiringId;
-    @JsonKey("card_type")
+    @JsonName("card_type")
     private String cardType;
-    @JsonKey("card_mask")
+    @JsonName("card_mask")
     private String cardMask;
-    @JsonKey("acquiring_name")
+    @JsonName("acquiring_name")
     private String acquiringName;
-    @JsonKey("uid")
+    @JsonName("uid")
     private String uid;
 
     public final String cardType() {

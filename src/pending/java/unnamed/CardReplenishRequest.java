@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
@@ -25,16 +27,16 @@ public final class CardReplenishRequest extends LambdaBase implements Func1<Http
         builder.url = TaxiUtils.buildUrl(TextUtils2.newBuilder("acquiring/cards/").append(this.cardNumber).append("/replenish/driver").toString(), 3);
         VendorRequest body = new VendorRequest(this.amount);
         JsonMapper jsonMapper = this.service.jsonMapper;
-        ContentType contentType = JsonBodyParser.defaultContentType;
+        MediaType contentType = JsonBodyParser.defaultContentType;
         String json = jsonMapper.toJson(body, new ReplenishRequestTypeToken().type);
         Charset charset = TextCharsets.UTF_8;
         // A charset declared in the content type is used for encoding. Otherwise the body is UTF-8
         // and "; charset=utf-8" is added, so the header and the bytes agree.
         if (contentType != null) {
-            Pattern headerPattern = ContentType.headerPattern;
+            Pattern headerPattern = MediaType.headerPattern;
             Charset declaredCharset = contentType.charset(null);
             if (declaredCharset == null) {
-                ContentType.Companion companion = ContentType.companion;
+                MediaType.Companion companion = MediaType.companion;
                 contentType = TextUtils2.withParameter(contentType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
@@ -43,7 +45,7 @@ public final class CardReplenishRequest extends LambdaBase implements Func1<Http
         byte[] bytes = json.getBytes(charset);
         int length = bytes.length;
         // Offset 0 with a count equal to the array length always fits this array.
-        BoundsChecks.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         builder.method("POST", new ByteArrayBody(bytes, contentType, length, 0));
         return UnitValue.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneabl
     public List<ExclusionStrategy> deserializeExclusions = Collections.emptyList();
 
     @Override
-    public <T> TypeAdapter<T> create(final Gson gson, final TypeAdapterBase<T> typeToken) {
+    public <T> TypeAdapter<T> create(final Gson gson, final ItemListBase<T> typeToken) {
         final Class<? super T> rawType = typeToken.rawType;
         final boolean skipSerialize = isAnonymousOrLocal(rawType) || isExcludedByStrategies(rawType, true);
         final boolean skipDeserialize = isAnonymousOrLocal(rawType) || isExcludedByStrategies(rawType, false);

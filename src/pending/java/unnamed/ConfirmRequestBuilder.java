@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -33,16 +37,16 @@ public final class ConfirmRequestBuilder extends Lambda implements Function1<Htt
         String code = this.code;
         ConfirmRequest request = new ConfirmRequest(login, code);
         JsonSerializer serializer = this.service.serializer;
-        ContentType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
+        MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = serializer.toJson(request, new ConfirmRequestType().type);
         Charset charset = Charsets.UTF_8;
         // A content type without a charset gets "; charset=utf-8" and the body is encoded in
         // UTF-8. A declared charset is used for encoding instead, so the bytes match the header.
         if (contentType != null) {
-            Pattern pattern = ContentType.TYPE_SUBTYPE;
+            Pattern pattern = MediaType.TYPE_SUBTYPE;
             Charset declared = contentType.charset(null);
             if (declared == null) {
-                ContentType.Companion companion = ContentType.Companion;
+                MediaType.Companion companion = MediaType.Companion;
                 contentType = StringHelpers.withSuffix(contentType, "; charset=utf-8");
             } else {
                 charset = declared;
@@ -52,7 +56,7 @@ public final class ConfirmRequestBuilder extends Lambda implements Function1<Htt
         // Length counts bytes, not chars. "é" is 1 char but 2 UTF-8 bytes.
         int length = bytes.length;
         // The whole array is used: offset 0, full length.
-        BodyUtils.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         builder.method("POST", new ByteArrayBody(bytes, contentType, length, 0));
         return UnitValue.INSTANCE;
     }

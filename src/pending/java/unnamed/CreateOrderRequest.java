@@ -1,4 +1,8 @@
 package unnamed;
+
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.List;
 
@@ -40,7 +42,7 @@ public final class DeclineBetRequestBuilder extends LambdaBase implements Functi
         // bytes counts twice.
         byte[] bytes = content.getBytes(charset);
         int length = bytes.length;
-        ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         // The body covers the whole array: offset 0 and the full byte count.
         builder.method("POST", new ByteArrayBody(bytes, type, length, 0));
         return UnitValue.INSTANCE;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Declares no members, so all behaviour comes from TypeAdapterBase.
+ * Declares no members, so all behaviour comes from ItemListBase.
  */
-public final class DriverLocationAdapter extends TypeAdapterBase<DriverLocation> {}
+public final class DriverLocationAdapter extends ItemListBase<DriverLocation> {}

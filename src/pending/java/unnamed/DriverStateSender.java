@@ -53,16 +53,16 @@ public final class DriverStateSender {
                                 } else {
                                     PointRequest body = new PointRequest(point.latitude, point.longitude);
                                     String json = jsonConverter.toJson(body, new PointRequestToken().type);
-                                    ContentType mediaType = JsonBodyParser.JSON_TYPE;
+                                    MediaType mediaType = JsonBodyParser.JSON_TYPE;
                                     Charset charset = TextCharsets.UTF_8;
                                     // A charset declared on the media type wins. Otherwise the
                                     // body is encoded as UTF-8 and the type is labelled to match.
                                     if (mediaType != null) {
-                                        Pattern parameterPattern = ContentType.PARAMETER;
+                                        Pattern parameterPattern = MediaType.PARAMETER;
                                         Charset declared = mediaType.charset(null);
                                         if (declared == null) {
                                             // no charset declared: send as UTF-8 and say so
-                                            ContentType.Companion companion = ContentType.Companion;
+                                            MediaType.Companion companion = MediaType.Companion;
                                             mediaType = Helpers.append(mediaType, "; charset=utf-8");
                                         } else {
                                             charset = declared;

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * An empty subclass. All behaviour for ElementData comes from TypeAdapterBase.
+ * An empty subclass. All behaviour for ElementData comes from ItemListBase.
  */
-public final class ElementList extends TypeAdapterBase<ElementData> {}
+public final class ElementList extends ItemListBase<ElementData> {}

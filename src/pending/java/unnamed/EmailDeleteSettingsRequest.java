@@ -4,7 +4,7 @@ package unnamed;
  * Request-builder callback: points the builder at settings/email/delete and sets the method to
  * POST with an empty body.
  */
-public final class EmailDeleteSettingsRequest extends LambdaBase implements Function1<HttpRequestBuilder, UnitValue> {
+public final class EmailDeleteSettingsRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
 
     /**
      * Build POST request to 'settings/email/delete'
@@ -16,8 +16,8 @@ public final class EmailDeleteSettingsRequest extends LambdaBase implements Func
     }
 
     @Override
-    public UnitValue invoke(HttpRequestBuilder httpRequestBuilder) {
-        HttpRequestBuilder $receiver = httpRequestBuilder;
+    public UnitValue invoke(HttpRequest.HttpRequestBuilder httpRequestBuilder) {
+        HttpRequest.HttpRequestBuilder $receiver = httpRequestBuilder;
         $receiver.url = TaxiUtils.buildApiUrl("settings/email/delete", 2);
         Body body = Body.EMPTY_BODY;
         $receiver.request("POST", new BufferedRequestBody(body, null));

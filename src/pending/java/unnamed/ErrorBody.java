@@ -4,7 +4,7 @@ public final class ErrorBody {
     /**
      * The JSON key stays "code" even if the Java field is renamed.
      */
-    @SerializedName("code")
+    @JsonName("code")
     private final String code;
     
     public ErrorBody(String code) { super();

@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ErrorResponse {
 
-    @JsonField("id")
+    @JsonName("id")
     private int id;
-    @JsonField("message")
+    @JsonName("message")
     private String message;
 
     public final String getMessage() {

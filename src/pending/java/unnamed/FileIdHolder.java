@@ -4,7 +4,7 @@ public final class FileIdHolder {
     /**
      * Serialized under the key file_id; the value is stored as given.
      */
-    @JsonField("file_id")
+    @JsonName("file_id")
     private final String fileId;
 
     public FileIdHolder(String fileId) {

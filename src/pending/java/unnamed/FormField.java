@@ -7,36 +7,36 @@ import java.util.List;
  * field's type parameter T.
  */
 public final class FormField<T> {
-  @JsonKey("comment")
+  @JsonName("comment")
   private String comment;
-  @JsonKey("placeholder")
+  @JsonName("placeholder")
   private String placeholder;
-  @JsonKey("pattern")
+  @JsonName("pattern")
   private InputPattern pattern;
-  @JsonKey("type")
+  @JsonName("type")
   private String type;
-  @JsonKey("availableValues")
+  @JsonName("availableValues")
   private List<LabeledValue> availableValues;
-  @JsonKey("value")
+  @JsonName("value")
   private T value;
-  @JsonKey("name")
+  @JsonName("name")
   private String name;
-  @JsonKey("title")
+  @JsonName("title")
   private String title;
   /**
    * These are primitives, so required reads false and id reads 0 until they are assigned.
    */
-  @JsonKey("required")
+  @JsonName("required")
   private boolean required;
-  @JsonKey("id")
+  @JsonName("id")
   private int id;
-  @JsonKey("url")
+  @JsonName("url")
   private String url;
-  @JsonKey("oldUrl")
+  @JsonName("oldUrl")
   private String oldUrl;
-  @JsonKey("oldValue")
+  @JsonName("oldValue")
   private T oldValue;
-  @JsonKey("state")
+  @JsonName("state")
   private String state;
 
   /**

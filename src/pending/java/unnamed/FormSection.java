@@ -8,13 +8,13 @@ import java.util.List;
  */
 public final class FormSection {
 
-    @JsonField("id")
+    @JsonName("id")
     private int id;
 
-    @JsonField("title")
+    @JsonName("title")
     private String title;
 
-    @JsonField("fields")
+    @JsonName("fields")
     private List<FormField<?>> fields;
 
 

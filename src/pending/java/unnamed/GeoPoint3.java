@@ -11,9 +11,9 @@ public final class GeoPoint3 {
         this.longitude = lon;
     }
 
-    @JsonField("lat")
+    @JsonName("lat")
     private  final double latitude;
-    @JsonField("lon")
+    @JsonName("lon")
     private  final double longitude;
 
 }

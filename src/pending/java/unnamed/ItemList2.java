@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing to TypeAdapterBase except fixing the element type to ItemBase.
+ * Adds nothing to ItemListBase except fixing the element type to ItemBase.
  */
-public final class ItemList2 extends TypeAdapterBase<ItemBase> {
+public final class ItemList2 extends ItemListBase<ItemBase> {
 }

@@ -62,12 +62,12 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
         // True only when the handle's type and rawType are the same object.
         boolean matchRawType = typeHandle.type == typeHandle.rawType;
         builderFactories.add(new ReflectiveTypeAdapter.SingleTypeAdapterFactory(valueAdapter, typeHandle, matchRawType, null));
-        // An adapter that is also a TypeAdapterBase gets a second, direct factory for the same
+        // An adapter that is also a ItemListBase gets a second, direct factory for the same
         // type.
-        if ((Object) valueAdapter instanceof TypeAdapterBase) {
+        if ((Object) valueAdapter instanceof ItemListBase) {
             TypeHandle adapterHandle = new TypeHandle<>(fieldValueType);
-            TypeAdapterBase typeAdapter = (TypeAdapterBase) (Object) valueAdapter;
-            TypeAdapterBase<Class> classAdapter = TypeAdapters.CLASS_FACTORY;
+            ItemListBase typeAdapter = (ItemListBase) (Object) valueAdapter;
+            ItemListBase<Class> classAdapter = TypeAdapters.CLASS_FACTORY;
             builderFactories.add(new SingleTypeAdapterFactory(adapterHandle, typeAdapter));
         }
         int size = builderFactories.size();
@@ -107,7 +107,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                 dateTimeAdapterProvider = new DefaultDateFormat(Timestamp.class, dateStyle, timeStyle);
                 sqlDateAdapterProvider = new DefaultDateFormat(java.sql.Date.class, dateStyle, timeStyle);
             }
-            TypeAdapterBase<Class> classAdapter = TypeAdapters.CLASS_FACTORY;
+            ItemListBase<Class> classAdapter = TypeAdapters.CLASS_FACTORY;
             // The same pattern or styles are applied to java.util.Date, Timestamp and
             // java.sql.Date.
             res.add(new ClassAdapterFactory(Date.class, dateAdapterProvider));

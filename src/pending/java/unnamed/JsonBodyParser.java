@@ -4,7 +4,7 @@ import java.lang.reflect.Type;
 
 public final class JsonBodyParser {
 
-    public static final ContentType JSON_MEDIA_TYPE = ContentType.Companion.parse("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.Companion.parse("application/json; charset=utf-8");
 
     /**
      * With failOnError, an unsuccessful status throws before the body is read. A missing body

@@ -12,9 +12,9 @@ public final class LabeledValue {
     /**
      * The serialized keys are title and value, so renaming these fields keeps the wire format.
      */
-    @SerializedName("title")
+    @JsonName("title")
     private String title;
 
-    @SerializedName("value")
+    @JsonName("value")
     private String value;
 }

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Type token for a list of {@link ListItem}.
  */
-public final class ListTypeToken extends TypeAdapterBase<List<? extends ListItem>> {
+public final class ListTypeToken extends ItemListBase<List<? extends ListItem>> {
 }

@@ -4,9 +4,9 @@ public final class MarkDescription {
    /**
     * Primitive, so a missing mark reads as 0; description may be null.
     */
-   @xh3("mark")
+   @JsonName("mark")
    private int mark;
-   @xh3("description")
+   @JsonName("description")
    private String description;
 
    public final String getDescription() {

@@ -4,7 +4,7 @@ package unnamed;
  * Request body carrying one order id, serialised under the key order_id.
  */
 public final class OrderIdBody {
-    @JsonKey("order_id") private final int orderId;
+    @JsonName("order_id") private final int orderId;
 
     public OrderIdBody(int orderId) {
         this.orderId = orderId;

@@ -4,7 +4,7 @@ public final class OrderIdBody {
     /**
      * The JSON key is "order_id"; the Java field can be renamed freely.
      */
-    @SerializedName("order_id")
+    @JsonName("order_id")
     private final int orderId;
 
     public OrderIdBody(int orderId) {

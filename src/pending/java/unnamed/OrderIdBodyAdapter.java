@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Declares no members, so all behaviour comes from TypeAdapterBase.
+ * Declares no members, so all behaviour comes from ItemListBase.
  */
-public final class OrderIdBodyAdapter extends TypeAdapterBase<OrderIdBody> {}
+public final class OrderIdBodyAdapter extends ItemListBase<OrderIdBody> {}

@@ -7,10 +7,10 @@ public final class OrderMessages {
     /**
      * SerializedName maps these fields to snake_case JSON keys.
      */
-    @SerializedName("order_id")
+    @JsonName("order_id")
     private final int orderId;
 
-    @SerializedName("message_ids")
+    @JsonName("message_ids")
     private final List<Integer> messageIds;
 
     public OrderMessages(int orderId, List<Integer> messageIds) {

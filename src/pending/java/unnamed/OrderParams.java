@@ -4,11 +4,11 @@ package unnamed;
  * Request parameters; each JsonField names a key. preorder and vehicleTypeId may be null.
  */
 public final class OrderParams {
-    @JsonField("project_id")
+    @JsonName("project_id")
     private final int projectId;
-    @JsonField("preorder")
+    @JsonName("preorder")
     private final Long preorder;
-    @JsonField("vehicle_type_id")
+    @JsonName("vehicle_type_id")
     private final Integer vehicleTypeId;
 
     public OrderParams(int projectId, Long preorder, Integer vehicleTypeId) {

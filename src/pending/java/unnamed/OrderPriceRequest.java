@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.regex.Pattern;

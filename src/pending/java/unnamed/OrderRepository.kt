@@ -9,9 +9,9 @@ class OrderRepository(
     val factory: Factory,
     val serializer: dh3
 ) {
-    class CountryListType : TypeAdapterBase<List<CountryDto>>()
+    class CountryListType : ItemListBase<List<CountryDto>>()
 
-    class ProjectListType : TypeAdapterBase<List<RegionInfo>>()
+    class ProjectListType : ItemListBase<List<RegionInfo>>()
 
     /**
      * Read once at construction. Missing JSON gives an empty list, and any parse or WKT error is

@@ -3,16 +3,16 @@ package unnamed;
 import java.util.List;
 
 public final class OrderResponse {
-    @JsonField("id")
+    @JsonName("id")
     private int id;
 
-    @JsonField("order")
+    @JsonName("order")
     private OrderDetails order;
 
-    @JsonField("driver")
+    @JsonName("driver")
     private OrderResponse.Driver driver;
 
-    @JsonField("client")
+    @JsonName("client")
     private OrderResponse.OrderClient client;
 
     public final OrderResponse.OrderClient getClient() {
@@ -32,19 +32,19 @@ public final class OrderResponse {
     }
 
     public static final class OrderClient {
-        @JsonField("id")
+        @JsonName("id")
         private int id;
 
-        @JsonField("profile_photo_id")
+        @JsonName("profile_photo_id")
         private Integer profilePhotoId;
 
-        @JsonField("profile_photo_url")
+        @JsonName("profile_photo_url")
         private String profilePhotoUrl;
 
-        @JsonField("nickname")
+        @JsonName("nickname")
         private String nickname;
 
-        @JsonField("phone_number")
+        @JsonName("phone_number")
         private String phoneNumber;
 
         public final Integer getProfilePhotoId() {
@@ -69,28 +69,28 @@ public final class OrderResponse {
     }
 
     public static final class Driver {
-        @JsonField("id")
+        @JsonName("id")
         private int id;
 
-        @JsonField("profile_photo_id")
+        @JsonName("profile_photo_id")
         private Integer profilePhotoId;
 
-        @JsonField("profile_photo_url")
+        @JsonName("profile_photo_url")
         private String profilePhotoUrl;
 
-        @JsonField("name")
+        @JsonName("name")
         private String name;
 
-        @JsonField("lastname")
+        @JsonName("lastname")
         private String lastname;
 
-        @JsonField("phone_number")
+        @JsonName("phone_number")
         private String phoneNumber;
 
-        @JsonField("rating")
+        @JsonName("rating")
         private Number rating;
 
-        @JsonField("car")
+        @JsonName("car")
         private OrderResponse.Driver.Car car;
 
         public final Integer getProfilePhotoId() {
@@ -126,28 +126,28 @@ public final class OrderResponse {
         }
 
         public static final class Car {
-            @JsonField("vehicle_type_id")
+            @JsonName("vehicle_type_id")
             private int vehicleTypeId;
 
-            @JsonField("brand")
+            @JsonName("brand")
             private String brand;
 
-            @JsonField("model")
+            @JsonName("model")
             private String model;
 
-            @JsonField("color_rgb")
+            @JsonName("color_rgb")
             private String colorRgb;
 
-            @JsonField("color_pts")
+            @JsonName("color_pts")
             private String colorPts;
 
-            @JsonField("color_asterisk")
+            @JsonName("color_asterisk")
             private String colorAsterisk;
 
-            @JsonField("color_short")
+            @JsonName("color_short")
             private String colorShort;
 
-            @JsonField("gos_number")
+            @JsonName("gos_number")
             private String gosNumber;
 
             public final String getBrand() {
@@ -177,31 +177,31 @@ public final class OrderResponse {
     }
 
     public static final class OrderDetails {
-        @JsonField("id")
+        @JsonName("id")
         private int id;
 
-        @JsonField("route")
+        @JsonName("route")
         private List<Address> route;
 
-        @JsonField("distance")
+        @JsonName("distance")
         private int distance;
 
-        @JsonField("bonuses")
+        @JsonName("bonuses")
         private Integer bonuses;
 
-        @JsonField("payment")
+        @JsonName("payment")
         private OrderResponse.OrderDetails.Payment payment;
 
-        @JsonField("timings")
+        @JsonName("timings")
         private OrderResponse.OrderDetails.Timings timings;
 
-        @JsonField("paid_waiting")
+        @JsonName("paid_waiting")
         private OrderResponse.OrderDetails.PaidWaiting paidWaiting;
 
-        @JsonField("surcharge_amount")
+        @JsonName("surcharge_amount")
         private int surchargeAmount;
 
-        @JsonField("price_current")
+        @JsonName("price_current")
         private int priceCurrent;
 
         public final Integer getBonuses() {
@@ -237,10 +237,10 @@ public final class OrderResponse {
         }
 
         public static final class Payment {
-            @JsonField("type")
+            @JsonName("type")
             private int type;
 
-            @JsonField("token")
+            @JsonName("token")
             private String token;
 
             public final String getToken() {
@@ -253,10 +253,10 @@ public final class OrderResponse {
         }
 
         public static final class Timings {
-            @JsonField("start")
+            @JsonName("start")
             private long start;
 
-            @JsonField("complete")
+            @JsonName("complete")
             private long complete;
 
             public final long getComplete() {
@@ -269,7 +269,7 @@ public final class OrderResponse {
         }
 
         public static final class PaidWaiting {
-            @JsonField("client")
+            @JsonName("client")
             private OrderResponse.OrderDetails.PaidWaiting.WaitingCharge client;
 
             public final OrderResponse.OrderDetails.PaidWaiting.WaitingCharge getClient() {
@@ -277,10 +277,10 @@ public final class OrderResponse {
             }
 
             public static final class WaitingCharge {
-                @JsonField("time")
+                @JsonName("time")
                 private int time;
 
-                @JsonField("price")
+                @JsonName("price")
                 private int price;
 
                 public final int getTime() {

@@ -3,13 +3,13 @@ package unnamed;
 import java.util.List;
 
 public final class PagedList2<T> {
-    @SerializedName("items")
+    @JsonName("items")
     private List<T> items;
-    @SerializedName("limit")
+    @JsonName("limit")
     private int limit;
-    @SerializedName("offset")
+    @JsonName("offset")
     private int offset;
-    @SerializedName("count")
+    @JsonName("count")
     private int count;
 
     /**

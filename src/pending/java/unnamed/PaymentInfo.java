@@ -4,9 +4,9 @@ package unnamed;
  * Immutable: both fields are final and set only in the constructor.
  */
 final public class PaymentInfo {
-    @JsonField("paymentMethod")
+    @JsonName("paymentMethod")
     final private int paymentMethod;
-    @JsonField("paymentToken")
+    @JsonName("paymentToken")
     final private String paymentToken;
 
     public PaymentInfo(int paymentMethod, String paymentToken) {

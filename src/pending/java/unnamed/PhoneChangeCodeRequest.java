@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 
 /**
@@ -19,7 +21,7 @@ public final class PhoneChangeCodeRequest extends Lambda implements Function1<Ht
 
         requestBuilder.url = TaxiUtils.buildApiUrl("phone_change/get_code", 2);
         PhoneChangeCodeBody jsonRequestBody = new PhoneChangeCodeBody(this.endpoint.code, ProfileStore.stripNonDigits(this.session, this.phoneNumber));
-        ContentType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
+        MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = this.session.serializer.toJson(jsonRequestBody, new PhoneChangeCodeBodyTypeToken().type);
         Charset charset = TextCharsets.UTF_8;
         // A content type without a charset gets "; charset=utf-8" appended and the body is encoded
@@ -34,7 +36,7 @@ public final class PhoneChangeCodeRequest extends Lambda implements Function1<Ht
         }
         byte[] bytes = json.getBytes(charset);
         int length = bytes.length;
-        IoChecks.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         requestBuilder.method("POST", new ByteArrayBody(bytes, contentType, length, 0));
 
         return UnitValue.INSTANCE;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
@@ -7,7 +11,7 @@ import java.util.regex.Pattern;
  * Builds a POST request to phone_change/confirm whose JSON body carries the code, reduced by
  * stripNonDigits, together with the endpoint.
  */
-public final class PhoneChangeConfirm extends Lambda implements Function1<HttpRequestBuilder, UnitValue> {
+public final class PhoneChangeConfirm extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
 
     public final AppConfig config;
     public final String code;
@@ -22,7 +26,7 @@ public final class PhoneChangeConfirm extends Lambda implements Function1<HttpRe
 
     @Override
     public Object invoke(Object obj) {
-        HttpRequestBuilder builder = (HttpRequestBuilder) obj;
+        HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) obj;
         String fullUrl = TaxiUtils.buildApiUrl("phone_change/confirm", 2);
         builder.url = fullUrl;
         VerifyCodeRequest request = new VerifyCodeRequest(AppConfig.stripNonDigits(this.config, this.code), this.endpoint);

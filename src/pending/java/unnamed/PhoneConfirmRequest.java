@@ -17,16 +17,16 @@ public final class PhoneConfirmRequest extends LambdaBase implements UnaryFuncti
         VerifyCodeRequest body = new VerifyCodeRequest(ProfileStore.stripNonDigits(this.store, this.phoneNumber), this.confirmCode);
         ProfileStore profileStore = this.store;
         JsonConverter serializer = profileStore.serializer;
-        ContentType JSON_MEDIA_TYPE = JsonBodyParser.JSON_MEDIA_TYPE;
+        MediaType JSON_MEDIA_TYPE = JsonBodyParser.JSON_MEDIA_TYPE;
         String asJson = serializer.toJson(body, new VerifyCodeRequestType().type);
         Charset charset = TextCharsets.UTF_8;
         // With no declared charset, "; charset=utf-8" is appended and the body is encoded as
         // UTF-8. Otherwise the declared charset encodes the body.
         if (JSON_MEDIA_TYPE != null) {
-            Pattern pattern = ContentType.PATTERN;
+            Pattern pattern = MediaType.PATTERN;
             Charset declaredCharset = JSON_MEDIA_TYPE.charset(null);
             if (declaredCharset == null) {
-                ContentType.Companion companion = ContentType.Companion;
+                MediaType.Companion companion = MediaType.Companion;
                 JSON_MEDIA_TYPE = TextUtils2.withCharset(JSON_MEDIA_TYPE, "; charset=utf-8");
             } else {
                 charset = declaredCharset;

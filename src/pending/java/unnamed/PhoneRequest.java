@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
@@ -25,16 +29,16 @@ public final class PhoneRequest extends LambdaBase implements Function1<HttpRequ
         // $mode must be non-null because its code is read here.
         PhoneDto phoneDto = new PhoneDto(this.$mode.code, AppConfig.stripNonDigits(this.this$0, this.$phone));
         JsonConverter serializer = this.this$0.serializer;
-        ContentType mediaType = ApiMediaTypes.JSON;
+        MediaType mediaType = ApiMediaTypes.JSON;
         String json = serializer.toJson(phoneDto, new PhoneTypeToken().type);
         Charset charset = Charsets.UTF_8;
         // Adds "charset=utf-8" when the JSON type declares no charset; otherwise encodes with the
         // declared one, so the bytes match the header.
         if (mediaType != null) {
-            Pattern parameterPattern = ContentType.PARAMETER_PATTERN;
+            Pattern parameterPattern = MediaType.PARAMETER_PATTERN;
             Charset declaredCharset = mediaType.charset(null);
             if (declaredCharset == null) {
-                ContentType.Companion contentTypes = ContentType.Companion;
+                MediaType.Companion contentTypes = MediaType.Companion;
                 mediaType = TextUtils2.appendParameter(mediaType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 

@@ -1,16 +1,20 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
-public final class ProfileFetchRequest extends LambdaBase implements Function1<HttpRequestBuilder, UnitValue> {
+public final class ProfileFetchRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
 
     public final ProfileStore profileService;
 
     @Override
     public final Object invoke(final Object p1) {
 
-        HttpRequestBuilder r = (HttpRequestBuilder) p1;
+        HttpRequest.HttpRequestBuilder r = (HttpRequest.HttpRequestBuilder) p1;
 
         r.url = TaxiUtils.buildApiUrl("profile/get", 2);
         // Sends the stored profile hash, which is null when none has been saved.

@@ -4,7 +4,7 @@ public final class ProfileMd5Holder {
     /**
      * Stored under the JSON key profile_md5; the class holds nothing else.
      */
-    @JsonKey("profile_md5")
+    @JsonName("profile_md5")
     private final String profileMd5;
 
     public ProfileMd5Holder(String profileMd5) {

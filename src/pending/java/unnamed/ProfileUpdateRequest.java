@@ -1,4 +1,8 @@
 package unnamed;
+
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
 import kotlin.Unit;
 
 import java.nio.charset.Charset;
@@ -20,16 +24,16 @@ public final class ProfileUpdateRequest extends Lambda implements Function1<Http
         builder.url = TaxiUtils.buildApiUrl("profile/client/update", 2);
         ProfileUpdateBody updateBody = new ProfileUpdateBody(this.body);
         JsonConverter serializer = this.profileStore.serializer;
-        ContentType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
+        MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = serializer.toJson(updateBody, new ProfileUpdateTypeToken().type);
         Charset charset = Charsets.UTF_8;
         // The body bytes must use the charset that the media type declares. When it declares none,
         // UTF-8 is used and added to the type.
         if (mediaType != null) {
-            Pattern pattern = ContentType.TYPE_PATTERN;
+            Pattern pattern = MediaType.TYPE_PATTERN;
             Charset declaredCharset = mediaType.charset(null);
             if (declaredCharset == null) {
-                ContentType.Companion companion = ContentType.Companion;
+                MediaType.Companion companion = MediaType.Companion;
                 mediaType = TextUtils2.withCharset(mediaType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
@@ -38,7 +42,7 @@ public final class ProfileUpdateRequest extends Lambda implements Function1<Http
         byte[] bytes = json.getBytes(charset);
         int length = bytes.length;
         // Offset 0 with the full length always passes this check.
-        IoChecks.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         // The whole encoded array is sent, starting at offset 0.
         builder.method("POST", new ByteArrayRequestBody(bytes, mediaType, length, 0));
         return Unit.INSTANCE;

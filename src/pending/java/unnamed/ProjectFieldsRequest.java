@@ -7,9 +7,9 @@ import java.util.List;
  */
 public final class ProjectFieldsRequest {
 
-    @JsonField("fields")
+    @JsonName("fields")
     private final List<ProjectField> fields;
-    @JsonField("projectId")
+    @JsonName("projectId")
     private final int projectId;
 
     public ProjectFieldsRequest(List<ProjectField> list, int i) {

@@ -5,7 +5,7 @@ public final class ProjectRequest {
     /**
      * Serialized under the JSON key project_id. It is fixed once the request is constructed.
      */
-    @JsonField("project_id")
+    @JsonName("project_id")
     private final int projectId;
 
     public ProjectRequest(int projectId) {

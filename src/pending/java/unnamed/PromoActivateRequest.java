@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
@@ -19,16 +21,16 @@ public final class PromoActivateRequest extends Lambda implements Function1<Http
         builder.url = TaxiUtils.buildApiUrl("promo/activate", 2);
         ErrorBody errorBody = new ErrorBody(this.body);
         JsonConverter json = this.api.json;
-        ContentType contentType = JsonBodyParser.MEDIA_TYPE;
+        MediaType contentType = JsonBodyParser.MEDIA_TYPE;
         String content = json.toJson(errorBody, new ErrorBodyTypeToken().type);
         Charset charset = TextCharsets.UTF_8;
         // A declared charset is kept for encoding; without one, charset=utf-8 is appended so the
         // header matches the UTF-8 bytes.
         if (contentType != null) {
-            Pattern pattern = ContentType.PATTERN;
+            Pattern pattern = MediaType.PATTERN;
             Charset declaredCharset = contentType.charset(null);
             if (declaredCharset == null) {
-                ContentType.Companion companion = ContentType.Companion;
+                MediaType.Companion companion = MediaType.Companion;
                 contentType = TextUtils2.parseContentType(contentType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
@@ -36,7 +38,7 @@ public final class PromoActivateRequest extends Lambda implements Function1<Http
         }
         byte[] bytes = content.getBytes(charset);
         int length = bytes.length;
-        ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         builder.method("POST", new ByteArrayBody(bytes, contentType, length, 0));
         return UnitValue.INSTANCE;
     }

@@ -5,4 +5,4 @@ import java.util.List;
 /**
  * Type token for a list of mark descriptions.
  */
-public final class RatingListTypeToken extends TypeAdapterBase<List<? extends MarkDescription>> { }
+public final class RatingListTypeToken extends ItemListBase<List<? extends MarkDescription>> { }

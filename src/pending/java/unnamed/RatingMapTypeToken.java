@@ -6,4 +6,4 @@ import java.util.Map;
 /**
  * Type token for a map from mark string to a list of option ids.
  */
-public final class RatingMapTypeToken extends TypeAdapterBase<Map<String, ? extends List<? extends Integer>>> { }
+public final class RatingMapTypeToken extends ItemListBase<Map<String, ? extends List<? extends Integer>>> { }

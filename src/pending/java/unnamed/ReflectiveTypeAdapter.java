@@ -13,12 +13,12 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
     public final JsonSerializer<T> serializer;
     public final JsonDeserializer<T> deserializer;
     public final Gson gson;
-    public final TypeAdapterBase<T> typeToken;
+    public final ItemListBase<T> typeToken;
     public final TypeAdapterFactory factory;
     public TypeAdapter<T> delegate;
     public final SerializationContext contextHelper = new SerializationContext();
 
-    public ReflectiveTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, TypeAdapterBase<T>
+    public ReflectiveTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, ItemListBase<T>
             typeToken, TypeAdapterFactory factory) {
         this.serializer = serializer;
         this.deserializer = deserializer;
@@ -91,13 +91,13 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
     }
 
     public static final class SingleTypeAdapterFactory implements TypeAdapterFactory {
-        public final TypeAdapterBase<?> typeToken;
+        public final ItemListBase<?> typeToken;
         public final boolean matchSubtypes;
         public final Class<?> rawType;
         public final JsonDeserializer<?> deserializer;
         public final JsonSerializer<?> serializer;
 
-        public SingleTypeAdapterFactory(Object typeAdapter, TypeAdapterBase<?> typeToken, boolean matchSubtypes, Class<?> rawType) {
+        public SingleTypeAdapterFactory(Object typeAdapter, ItemListBase<?> typeToken, boolean matchSubtypes, Class<?> rawType) {
             this.serializer = typeAdapter instanceof JsonSerializer ? (JsonSerializer<?>) typeAdapter : null;
             this.deserializer = typeAdapter instanceof JsonDeserializer ? (JsonDeserializer<?>) typeAdapter : null;
             // At least one side is required; the absent side falls back to the delegate adapter.
@@ -108,8 +108,8 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
             this.rawType = null;
         }
 
-        @Override public <T> TypeAdapter<T> create(Gson gson, TypeAdapterBase<T> jsonTypeAdapter) {
-            TypeAdapterBase<?> exactType = this.typeToken;
+        @Override public <T> TypeAdapter<T> create(Gson gson, ItemListBase<T> jsonTypeAdapter) {
+            ItemListBase<?> exactType = this.typeToken;
             boolean matches = true;
             if (exactType != null) {
                 // With a type token, the request matches on an exact token. With matchSubtypes, it

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds nothing of its own; all behaviour comes from TypeAdapterBase.
+ * Adds nothing of its own; all behaviour comes from ItemListBase.
  */
-public final class ResultTypeAdapter extends TypeAdapterBase<ResultValue> {
+public final class ResultTypeAdapter extends ItemListBase<ResultValue> {
 }

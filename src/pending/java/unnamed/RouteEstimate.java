@@ -9,28 +9,28 @@ import java.util.Map;
  */
 public final class RouteEstimate {
 
-    @JsonField("average_price")
+    @JsonName("average_price")
     private int averagePrice;
 
-    @JsonField("arrival_time")
+    @JsonName("arrival_time")
     private Integer arrivalTime;
 
-    @JsonField("distance")
+    @JsonName("distance")
     private int distance;
 
-    @JsonField("max_bonuses")
+    @JsonName("max_bonuses")
     private int maxBonuses;
 
-    @JsonField("max_discount")
+    @JsonName("max_discount")
     private int maxDiscount;
 
-    @JsonField("minimum_price")
+    @JsonName("minimum_price")
     private int minimumPrice;
 
     /**
      * Point lists keyed by string.
      */
-    @JsonField("route")
+    @JsonName("route")
     private Map<String, List<GeoPoint2>> route;
 
     public final int getAveragePrice() {

@@ -4,25 +4,25 @@ package unnamed;
  * Fields are bound by the names in the xh3 annotations. The class exposes no setters.
  */
 public final class RoutePoint {
-  @xh3("id")
+  @JsonName("id")
   private int id;
 
-  @xh3("address")
+  @JsonName("address")
   private Address address;
 
-  @xh3("entrance")
+  @JsonName("entrance")
   private String entrance;
 
-  @xh3("name")
+  @JsonName("name")
   private String name;
 
-  @xh3("comment")
+  @JsonName("comment")
   private String comment;
 
-  @xh3("kind")
+  @JsonName("kind")
   private String kind;
 
-  @xh3("project_id")
+  @JsonName("project_id")
   private int projectId;
 
   public final Address getAddress() {

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class RouteRequest {
 
-   @xh3("route")
+   @JsonName("route")
    private final List<Address> route;
 
    /**

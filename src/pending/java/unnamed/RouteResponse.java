@@ -8,13 +8,13 @@ public final class RouteResponse {
     /**
      * Declared as an Integer, so an arrival time that is never set stays null.
      */
-    @xh3("arrival_time")
+    @JsonName("arrival_time")
     private Integer arrivalTime;
 
     /**
      * Maps string keys to lists of route points.
      */
-    @xh3("route")
+    @JsonName("route")
     private Map<String, List<GeoPoint2>> route;
 
     public final Integer getArrivalTime() {

@@ -7,7 +7,7 @@ public final class SectionsResponse {
    /**
     * Never initialized here, so getSections returns null until the field is set.
     */
-   @xh3("sections")
+   @JsonName("sections")
    private List<FormSection> sections;
 
    public final List<FormSection> getSections() {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Type adapter for PaymentInfo; all behaviour comes from TypeAdapterBase.
+ * Type adapter for PaymentInfo; all behaviour comes from ItemListBase.
  */
-public final class TaskResultAdapter extends TypeAdapterBase<PaymentInfo>
+public final class TaskResultAdapter extends ItemListBase<PaymentInfo>
 {
 }

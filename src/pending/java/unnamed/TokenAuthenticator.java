@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
+import okhttp3.HttpUrl;
+
 import android.content.SharedPreferences;
 
 import java.nio.charset.Charset;
@@ -61,7 +65,7 @@ public final class TokenAuthenticator implements RequestInterceptor {
         try {
             JsonConverter jsonConverter = converter;
             TokenRequest tokenRequest = new TokenRequest(refreshToken);
-            ContentType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
+            MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
             String json = jsonConverter.toJson(tokenRequest, new TokenRequestType().type);
             Charset charset = TextCharsets.UTF_8;
             // A media type without a charset gets utf-8 appended, so the declared type matches the
@@ -76,7 +80,7 @@ public final class TokenAuthenticator implements RequestInterceptor {
             }
             byte[] bytes = json.getBytes(charset);
             int length = bytes.length;
-            HttpUtils.checkOffsetAndCount(bytes.length, 0, length);
+            Util.checkOffsetAndCount(bytes.length, 0, length);
             ByteArrayBody body = new ByteArrayBody(bytes, contentType, length, 0);
             TokenRequestInit createSingleRequest = new TokenRequestInit(body);
             SingleValue<HttpResponse> call = HttpCalls.toDataFlow(callFactory, createSingleRequest);
@@ -148,9 +152,9 @@ public final class TokenAuthenticator implements RequestInterceptor {
      */
     public final HttpRequest withAuthorization(HttpResponse response, String accessToken) {
         HttpRequest httpRequest = response.request;
-        RequestUrl url = httpRequest.url;
+        HttpUrl url = httpRequest.url;
         String method = httpRequest.method;
-        RequestBodyBase body = httpRequest.body;
+        RequestBody body = httpRequest.body;
         Map tags;
         if (httpRequest.tags.isEmpty()) {
             tags = new LinkedHashMap<>();

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class TokenRequestInit extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
 
-    public final RequestBodyBase body;
+    public final RequestBody body;
 
     @Override
     public Object invoke(Object argument) {
@@ -15,7 +15,7 @@ public final class TokenRequestInit extends LambdaBase implements Function1<Http
         return UnitValue.INSTANCE;
     }
 
-    public TokenRequestInit(RequestBodyBase body) {
+    public TokenRequestInit(RequestBody body) {
         super(1);
         this.body = body;
     }

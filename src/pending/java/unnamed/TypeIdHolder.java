@@ -4,7 +4,7 @@ package unnamed;
  * Serialized under the "type_id" key; the value is fixed at construction.
  */
 public final class TypeIdHolder {
-    @JsonKey("type_id")
+    @JsonName("type_id")
     private final int typeId;
 
     public TypeIdHolder(int i) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 import java.util.regex.Pattern;
 
@@ -40,7 +44,7 @@ public final class UpdateSettingsAction extends LambdaBase implements Function1<
             // null media type still gets a UTF-8 body.
             byte[] jsonData = jsonSerialized.getBytes(encoding);
             int length = jsonData.length;
-            RangeChecks.checkOffsetAndCount(jsonData.length, 0, length);
+            Util.checkOffsetAndCount(jsonData.length, 0, length);
             RequestBody body = new RequestBody(jsonData, jsonMediaType, length, 0);
             httpRequestBuilder.method("POST", body);
         }

@@ -7,74 +7,74 @@ import java.util.List;
  * in its annotation.
  */
 public final class UserProfile2 {
-   @xh3("user_id")
+   @JsonName("user_id")
    private int userId;
-   @xh3("firstname")
+   @JsonName("firstname")
    private String firstname;
-   @xh3("lastname")
+   @JsonName("lastname")
    private String lastname;
-   @xh3("additional_phone")
+   @JsonName("additional_phone")
    private String additionalPhone;
-   @xh3("email")
+   @JsonName("email")
    private String email;
-   @xh3("email_confirmed")
+   @JsonName("email_confirmed")
    private boolean emailConfirmed;
-   @xh3("state_id")
+   @JsonName("state_id")
    private int stateId;
-   @xh3("project_id")
+   @JsonName("project_id")
    private int projectId;
    /**
     * May be null when absent; check before reading the notification flags.
     */
-   @xh3("settings")
+   @JsonName("settings")
    private NotificationSettings settings;
-   @xh3("sberbank_online_phone")
+   @JsonName("sberbank_online_phone")
    private String sberbankOnlinePhone;
-   @xh3("is_driver")
+   @JsonName("is_driver")
    private boolean isDriver;
-   @xh3("is_agreement")
+   @JsonName("is_agreement")
    private boolean isAgreement;
-   @xh3("nickname")
+   @JsonName("nickname")
    private String nickname;
-   @xh3("bonuses")
+   @JsonName("bonuses")
    private int bonuses;
-   @xh3("mode")
+   @JsonName("mode")
    private int mode;
-   @xh3("profile_photo_id")
+   @JsonName("profile_photo_id")
    private String profilePhotoId;
-   @xh3("profile_photo_url")
+   @JsonName("profile_photo_url")
    private String profilePhotoUrl;
    /**
     * Boxed, unlike clientMark, so getMark may return null and unboxing it without a check throws
     * NullPointerException.
     */
-   @xh3("mark")
+   @JsonName("mark")
    private Float mark;
-   @xh3("client_mark")
+   @JsonName("client_mark")
    private float clientMark;
-   @xh3("driver_photo_id")
+   @JsonName("driver_photo_id")
    private String driverPhotoId;
-   @xh3("driver_photo_url")
+   @JsonName("driver_photo_url")
    private String driverPhotoUrl;
    /**
     * Boxed, so getBalance may return null; treat null as unknown rather than 0.
     */
-   @xh3("balance")
+   @JsonName("balance")
    private Integer balance;
    /**
     * Returned as the same list, not a copy, so changes made by callers show here; may be null
     * rather than empty.
     */
-   @xh3("cards")
+   @JsonName("cards")
    private List<PaymentCard> cards;
    /**
     * Boxed like balance, so getRating may return null.
     */
-   @xh3("rating")
+   @JsonName("rating")
    private Integer rating;
-   @xh3("client_promo_code")
+   @JsonName("client_promo_code")
    private String clientPromoCode;
-   @xh3("driver_promo_code")
+   @JsonName("driver_promo_code")
    private String driverPromoCode;
 
    public final int getBonuses() {
@@ -178,13 +178,13 @@ public final class UserProfile2 {
     * are not readable from outside.
     */
    public static final class NotificationSettings {
-      @xh3("deny_bidding")
+      @JsonName("deny_bidding")
       private boolean denyBidding;
-      @xh3("push_notify")
+      @JsonName("push_notify")
       private boolean pushNotify;
-      @xh3("sms_notify")
+      @JsonName("sms_notify")
       private boolean smsNotify;
-      @xh3("call_notify")
+      @JsonName("call_notify")
       private boolean callNotify;
 
       public final boolean getDenyBidding() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 
 public final class VehicleModelsRequestInit extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
@@ -14,7 +16,7 @@ public final class VehicleModelsRequestInit extends Lambda implements Function1<
         JsonConverter converter = owner.listener;
         // Offset and limit are sent in the JSON body of a POST, not in the URL.
         VehicleModelsQuery query = new VehicleModelsQuery(offset, limit);
-        ContentType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
+        MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = converter.toJson(query, new VehicleModelsType().type);
         Charset charset = TextCharsets.UTF_8;
         // If the media type names no charset, "; charset=utf-8" is appended and UTF-8 is used.
@@ -31,7 +33,7 @@ public final class VehicleModelsRequestInit extends Lambda implements Function1<
         // The length is counted in encoded bytes, not characters. For example, "é" takes two bytes
         // in UTF-8.
         int length = bytes.length;
-        ByteChecks.checkOffsetAndCount(bytes.length, 0, length);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
         // The whole array is sent, from offset 0 for bytes.length bytes.
         builder.method("POST", new ByteArrayRequestBody(bytes, contentType, length, 0));
         return UnitValue.INSTANCE;

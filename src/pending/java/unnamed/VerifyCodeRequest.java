@@ -5,10 +5,10 @@ public final class VerifyCodeRequest {
     /**
      * Serialized as JSON with the keys phone and confirmation_code.
      */
-    @JsonField("phone")
+    @JsonName("phone")
     private final String phone;
 
-    @JsonField("confirmation_code")
+    @JsonName("confirmation_code")
     private final String confirmationCode;
 
     public VerifyCodeRequest(String phone, String confirmationCode) {

@@ -4,7 +4,7 @@ public final class WaitingResponse {
   /**
    * Bound to the JSON key "waiting". There is no setter.
    */
-  @JsonKey("waiting")
+  @JsonName("waiting")
   private WaitingInfo waiting;
 
   public final WaitingInfo getWaiting() {
