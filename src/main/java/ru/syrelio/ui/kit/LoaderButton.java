@@ -42,7 +42,7 @@ public final class LoaderButton extends MaterialButton {
 
 		loaderDrawable.setCallback(this);
 		// -1 is ValueAnimator.INFINITE, so the loader repeats until stopped.
-		loaderDrawable.animator.setRepeatCount(-1);
+		loaderDrawable.setRepeatCount(-1);
 
 		final TypedArray array = context.obtainStyledAttributes(attrs, ResourceStyleables.LOADER_BUTTON, R.attr.loaderButtonStyle, 0);
 		// Styled attribute 2 gives the initial loading state. At this point loading is false, so
