@@ -47,8 +47,8 @@ class ChatFragment :
      */
     private val sendSubject: EventSubject<Unit> =
         EventSubject.create()
-    private val diffCallbackHelper: ItemDiffCallback =
-        ItemDiffCallback()
+    private val diffCallbackHelper: MessageItemDiffCallback =
+        MessageItemDiffCallback()
 
     private val dateAdapter: ItemDelegate<Any> =
         ItemBinding(

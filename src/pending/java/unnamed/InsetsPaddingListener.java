@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
-public final class InsetsPaddingListener implements InsetsListener {
+public final class InsetsPaddingListener implements InsetsListener2 {
   public final View view;
 
   public InsetsPaddingListener(View view) {

@@ -8,9 +8,9 @@ import com.vtaxi.app.R
 class MenuButtonInsetsListener(
     private val owner: MapScreenFragment,
     private val baseTopMargin: Int
-) : InsetsListener {
+) : InsetsListener2 {
 
-    override fun applyTopInset(rect: Rect) {
+    override fun onInsetsChanged(rect: Rect) {
         val view = owner.findCachedViewById(R.id.menuButton) as MaterialButton
         // The base margin is offset by the top inset, so the button clears the status bar.
         val top = baseTopMargin + rect.top

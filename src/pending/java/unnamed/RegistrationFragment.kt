@@ -90,7 +90,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
         // This pixel value becomes minBottom, which InsetsPaddingListener subtracts from the
         // bottom inset.
         val padding = ResourcesUtil.dimenToPx(view.context, 49)
-        WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsPaddingListener(view, padding))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, MinBottomInsetsPaddingListener(view, padding))
 
         val cellsList: RecyclerView = requireView().findViewById(R.id.cellsList)
         cellsList.layoutManager = LinearLayoutManager(view.context)

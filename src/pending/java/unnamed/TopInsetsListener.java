@@ -7,7 +7,7 @@ import android.view.View;
  * Replaces only the top padding with the inset's top and keeps the other three paddings. Repeated
  * calls therefore never accumulate.
  */
-public final class TopInsetsListener implements InsetsListener {
+public final class TopInsetsListener implements InsetsListener2 {
     public final View view;
 
     @Override

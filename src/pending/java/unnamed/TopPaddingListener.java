@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.View;
 
-public final class TopPaddingListener implements InsetsListener {
+public final class TopPaddingListener implements InsetsListener2 {
 
    public final View view;
 

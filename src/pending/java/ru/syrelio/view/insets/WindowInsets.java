@@ -5,12 +5,12 @@ import android.graphics.Rect;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Component;
-import unnamed.ComponentProvider;
-import unnamed.ComponentSavedStateOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import unnamed.Equality;
-import unnamed.InsetsListener;
-import unnamed.LifecycleObserver;
+import unnamed.InsetsListener2;
 
 /**
  * Process-wide store of the latest window insets and of the listeners to notify when they change.
@@ -22,10 +22,10 @@ public final class WindowInsets {
      * EMPTY_RECT means no insets have arrived yet. Until then, new subscribers get no replay.
      */
     public static Rect lastInsets = EMPTY_RECT;
-    public final static List<InsetsListener> listeners = new ArrayList<>();
+    public final static List<InsetsListener2> listeners = new ArrayList<>();
 
-    public final void subscribe(ComponentProvider componentActivity, InsetsListener insetsListener) {
-        Component lifecycle = ((ComponentSavedStateOwner) componentActivity).getLifecycle();
+    public final void subscribe(LifecycleOwner componentActivity, InsetsListener2 insetsListener) {
+        Lifecycle lifecycle = componentActivity.getLifecycle();
         listeners.add(insetsListener);
         // The listener is removed when the lifecycle reaches ON_DESTROY, so destroyed screens are
         // not notified.
@@ -37,18 +37,18 @@ public final class WindowInsets {
     }
 
 
-    public final static class Unsubscriber implements LifecycleObserver {
-        public final InsetsListener listener;
+    public final static class Unsubscriber implements LifecycleEventObserver {
+        public final InsetsListener2 listener;
 
-        public Unsubscriber(InsetsListener listener) {
+        public Unsubscriber(InsetsListener2 listener) {
             this.listener = listener;
         }
 
         @Override
-        public void onStateChanged(ComponentProvider source, Component.Event event) {
+        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             // Only ON_DESTROY detaches. The observer also removes itself so it is not called
             // again.
-            if (event == Component.Event.ON_DESTROY) {
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 final WindowInsets thisInstance = WindowInsets.instance;
                 WindowInsets.listeners.remove(this.listener);
                 source.getLifecycle().removeObserver(this);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import unnamed.Equality;
-import unnamed.InsetsListener;
+import unnamed.InsetsListener2;
 
 public final class WindowInsetsFrameLayout extends FrameLayout {
 
@@ -22,7 +22,7 @@ public final class WindowInsetsFrameLayout extends FrameLayout {
             // instance is stored.
             if (!Equality.isEqual(WindowInsets.lastInsets, insets)) {
                 WindowInsets.lastInsets = insets;
-                for (InsetsListener listener : WindowInsets.listeners) {
+                for (InsetsListener2 listener : WindowInsets.listeners) {
                     listener.onInsetsChanged(insets);
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Applies only the top inset, keeping the view's left, right and bottom padding.
  */
-class InsetsPaddingListener(private val view: View) : InsetsListener {
+class TopInsetsPaddingListener(private val view: View) : InsetsListener2 {
     override fun onInsetsChanged(rect: Rect) {
         view.setPadding(view.paddingLeft, rect.top, view.paddingRight, view.paddingBottom)
     }

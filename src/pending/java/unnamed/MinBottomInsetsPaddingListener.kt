@@ -3,12 +3,12 @@ package unnamed
 import android.graphics.Rect
 import android.view.View
 
-internal class InsetsPaddingListener(
+internal class MinBottomInsetsPaddingListener(
     private val view: View,
     private val minBottom: Int,
-) : InsetsListener {
+) : InsetsListener2 {
 
-    override fun invoke(insets: Rect) {
+    override fun onInsetsChanged(insets: Rect) {
         // For example, a bottom inset of 120 with minBottom 49 gives padding 71. An inset of 30
         // would go negative, so the full 30 is used instead.
         val bottom = insets.bottom - minBottom

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 /**
  * Item identity decides which rows move; content equality decides which rows rebind.
  */
-public final class ItemDiffCallback extends DiffUtil.ItemCallback<MessageState> {
+public final class MessageItemDiffCallback extends DiffUtil.ItemCallback<MessageState> {
 
     @Override
     public boolean areItemsTheSame(final MessageState oldItem, final MessageState newItem) {

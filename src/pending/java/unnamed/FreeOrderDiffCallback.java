@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class OrderDiffCallback extends DiffUtil.ItemCallback<Object> {
+import androidx.recyclerview.widget.DiffUtil;
+
+public final class FreeOrderDiffCallback extends DiffUtil.ItemCallback<Object> {
     @Override
     public boolean areItemsTheSame(Object oldItem, Object newItem) {
         // Item identity is plain equality of the two objects.
-        return RuntimeChecks.areEqual(oldItem, newItem);
+        return Equality.areEqual(oldItem, newItem);
     }
 
     @Override

@@ -6,10 +6,10 @@ import android.view.WindowInsets;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class InsetsListener implements InsetsApplyListener {
+public class ResolvedTopInsetsListener implements InsetsApplyListener {
     public final InsetsOwner owner;
 
-    public InsetsListener(InsetsOwner owner){
+    public ResolvedTopInsetsListener(InsetsOwner owner){
         this.owner = owner;
     }
 
