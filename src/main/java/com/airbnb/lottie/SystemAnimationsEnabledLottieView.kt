@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import unnamed.AnimatedLoaderDrawable
 import unnamed.AnimationView
-import unnamed.Composition
+import com.airbnb.lottie.LottieComposition as Composition
 import unnamed.ResultListener3
 
 /**
