@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import java.util.UUID;
+
+/**
+ * Base of the app's screens. The screen's layout is given by layoutId (set in the constructor)
+ * and inflated by onCreateView. view holds the inflated view while it exists.
+ */
+public class BaseFragment extends Fragment {
+    public int layoutId;
+    public View view;
+    public final LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
+    private String scopeId;
+
+    public BaseFragment() {
+        this(0);
+    }
+
+    public BaseFragment(int layoutId) {
+        this.layoutId = layoutId;
+        // The view field follows the view's lifecycle: set once the view is created, cleared
+        // after it is destroyed.
+        getViewLifecycleOwnerLiveData().observeForever(owner -> view = owner == null ? null : getView());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            scopeId = savedInstanceState.getString("SCOPE_ID");
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (layoutId != 0) {
+            return inflater.inflate(layoutId, container, false);
+        }
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("SCOPE_ID", getScopeId());
+    }
+
+    /**
+     * Key of this screen's scope in ScopeRegistry. It is kept across recreation, so a recreated
+     * screen finds the objects of its scope again.
+     */
+    public String getScopeId() {
+        if (scopeId == null) {
+            scopeId = getClass().getName() + ":" + UUID.randomUUID();
+        }
+        return scopeId;
+    }
+
+    public Context requireHostContext() {
+        return requireContext();
+    }
+
+    public Context requireActivityContext() {
+        return requireActivity();
+    }
+}
