@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Picks one of the view's click streams; indices 0–2 must match ClickNavigator's.
  */
-public final class ChildSelector extends Lambda implements Function1<ScreenView, SubscribableSource<? extends Unit>> {
+public final class ChildSelector extends Lambda<SubscribableSource<? extends Unit>> implements Function1<ScreenView, SubscribableSource<? extends Unit>> {
     public static final ChildSelector selectEntrance = new ChildSelector(0);
     public static final ChildSelector selectAddressEdit = new ChildSelector(1);
     public static final ChildSelector selectAddress = new ChildSelector(2);

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class Flush extends Lambda implements Function1<ActionHost, UnitValue> {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.collections.CollectionsKt;
+
+public final class Flush extends Lambda implements Function1<FragmentManager, UnitValue> {
     public static final Flush INSTANCE;
 
     public Flush() {
@@ -13,13 +18,13 @@ public final class Flush extends Lambda implements Function1<ActionHost, UnitVal
      */
     @Override
     public Object invoke(Object p1) {
-        ActionHost host = (ActionHost) p1;
-        BaseFragment top = CollectionsExt.lastOrNull(host.getFragments());
+        FragmentManager host = (FragmentManager) p1;
+        Fragment top = CollectionsKt.lastOrNull(host.getFragments());
         if (top instanceof BaseDialogFragment) {
             BaseDialogFragment baseDialogFragment = (BaseDialogFragment) top;
             baseDialogFragment.dismiss();
         } else if (top instanceof BaseFragment) {
-            host.pop();
+            host.popBackStack();
         } else {
             Analytics.logError("How?");
         }

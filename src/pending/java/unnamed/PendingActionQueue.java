@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 import java.util.LinkedList;
 import java.util.Queue;
 
@@ -8,7 +10,7 @@ import java.util.Queue;
  * order until setConnection supplies one.
  */
 public class PendingActionQueue implements TaskQueue2 {
-    public final Queue<Function1<ActionHost, UnitValue>> queue;
+    public final Queue<Function1<FragmentManager, UnitValue>> queue;
     public BaseFragment connection;
 
     public PendingActionQueue(int maxSize) {
@@ -55,12 +57,12 @@ public class PendingActionQueue implements TaskQueue2 {
      * With a connection the action runs synchronously on the caller's thread; otherwise it is
      * buffered.
      */
-    public void runOrQueue(Function1<? super ActionHost, UnitValue> event) {
+    public void runOrQueue(Function1<? super FragmentManager, UnitValue> event) {
         BaseFragment connection = this.connection;
         if (connection != null) {
-            event.invoke(connection.getActionHost());
+            event.invoke(connection.getChildFragmentManager());
         } else {
-            this.queue.offer((Function1<ActionHost, UnitValue>) event);
+            this.queue.offer((Function1<FragmentManager, UnitValue>) event);
         }
     }
 
@@ -78,7 +80,7 @@ public class PendingActionQueue implements TaskQueue2 {
         // null connection only detaches.
         this.connection = connection;
         if (connection != null) {
-            for (Function1<ActionHost, UnitValue> action = this.queue.poll(); action != null; action = this.queue.poll()) {
+            for (Function1<FragmentManager, UnitValue> action = this.queue.poll(); action != null; action = this.queue.poll()) {
                 this.runOrQueue(action);
             }
         }

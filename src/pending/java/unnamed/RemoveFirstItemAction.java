@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 /** Pops the stack back to its first entry when it has any entries. */
-public final class RemoveFirstItemAction extends FunctionBase implements UnaryFunction<NavigationStack, UnitValue> {
+public final class RemoveFirstItemAction extends FunctionBase implements UnaryFunction<FragmentManager, UnitValue> {
   public static final RemoveFirstItemAction INSTANCE = new RemoveFirstItemAction();
 
   public RemoveFirstItemAction() {
@@ -10,10 +12,10 @@ public final class RemoveFirstItemAction extends FunctionBase implements UnaryFu
 
   @Override
   public Object invoke(Object p1) {
-    NavigationStack stack = (NavigationStack) p1;
+    FragmentManager stack = (FragmentManager) p1;
     // Guards the get(0) below; an empty stack is left unchanged and UnitValue is still returned.
-    if (stack.getEntryCount() > 0) {
-      stack.popTo(((NavigationStack.Entry) stack.entries.get(0)).getId(), 0);
+    if (stack.getBackStackEntryCount() > 0) {
+      stack.popBackStack(stack.getBackStackEntryAt(0).getId(), 0);
     }
     return UnitValue.INSTANCE;
   }

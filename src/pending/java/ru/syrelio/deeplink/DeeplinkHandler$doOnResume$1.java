@@ -1,7 +1,8 @@
 package ru.syrelio.deeplink;
 
-import unnamed.Component;
-import unnamed.ComponentProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import unnamed.EventObserver;
 import unnamed.Function1;
 import unnamed.MainFragment;
@@ -15,12 +16,12 @@ public final class DeeplinkHandler$doOnResume$1 implements EventObserver {
     public final Function1 $action;
 
     @Override
-    public void onStateChanged(ComponentProvider componentProvider, Component.Event event) {
-        if (event == Component.Event.ON_RESUME) {
+    public void onStateChanged(LifecycleOwner componentProvider, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_RESUME) {
             this.$action.invoke(this.$target);
             // Removal comes after the action, so if the action throws, the observer stays
             // registered.
-            componentProvider.component().removeObserver(this);
+            componentProvider.getLifecycle().removeObserver(this);
         }
     }
 

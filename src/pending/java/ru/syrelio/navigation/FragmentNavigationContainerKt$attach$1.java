@@ -1,8 +1,9 @@
 package ru.syrelio.navigation;
 
 import unnamed.BaseFragment;
-import unnamed.Component;
-import unnamed.ComponentProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import unnamed.EventObserver;
 import unnamed.PendingActionQueue;
 
@@ -15,7 +16,7 @@ public final class FragmentNavigationContainerKt$attach$1 implements EventObserv
     public final PendingActionQueue $this_attach;
 
     @Override
-    public void onStateChanged(ComponentProvider componentProvider, Component.Event event) {
+    public void onStateChanged(LifecycleOwner componentProvider, Lifecycle.Event event) {
         int ordinal = event.ordinal();
         if (ordinal != 2) {
             if (ordinal == 3) {

@@ -1,7 +1,8 @@
 package ru.syrelio.mvi.binder;
 
-import unnamed.Component;
-import unnamed.ComponentProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import unnamed.EventObserver;
 import unnamed.ProfileAction;
 import unnamed.Startable;
@@ -19,20 +20,20 @@ public final class Binder<State, View extends StateView<State>> implements Event
     public final View view;
 
     @Override
-    public void onStateChanged(ComponentProvider componentProvider, Component.Event event) {
-        Component.Event event2 = event;
+    public void onStateChanged(LifecycleOwner componentProvider, Lifecycle.Event event) {
+        Lifecycle.Event event2 = event;
         // Each profile binds on its opening event and unbinds on its matching closing event.
-        if (event2 == Component.Event.ON_CREATE && this.profileAction == ProfileAction.CREATE_DESTROY) {
+        if (event2 == Lifecycle.Event.ON_CREATE && this.profileAction == ProfileAction.CREATE_DESTROY) {
             bind();
-        } else if (event2 == Component.Event.ON_DESTROY && this.profileAction == ProfileAction.CREATE_DESTROY) {
+        } else if (event2 == Lifecycle.Event.ON_DESTROY && this.profileAction == ProfileAction.CREATE_DESTROY) {
             unbind();
-        } else if (event2 == Component.Event.ON_START && this.profileAction == ProfileAction.START_STOP) {
+        } else if (event2 == Lifecycle.Event.ON_START && this.profileAction == ProfileAction.START_STOP) {
             bind();
-        } else if (event2 == Component.Event.ON_STOP && this.profileAction == ProfileAction.START_STOP) {
+        } else if (event2 == Lifecycle.Event.ON_STOP && this.profileAction == ProfileAction.START_STOP) {
             unbind();
-        } else if (event2 == Component.Event.ON_RESUME && this.profileAction == ProfileAction.RESUME_PAUSE) {
+        } else if (event2 == Lifecycle.Event.ON_RESUME && this.profileAction == ProfileAction.RESUME_PAUSE) {
             bind();
-        } else if (event2 == Component.Event.ON_PAUSE && this.profileAction == ProfileAction.RESUME_PAUSE) {
+        } else if (event2 == Lifecycle.Event.ON_PAUSE && this.profileAction == ProfileAction.RESUME_PAUSE) {
             unbind();
         }
     }
