@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A screen that owns a presenter provider, which is released when the screen goes for good.
+ */
+public interface OrderActions {
+    Object getPresenterProvider();
+}
