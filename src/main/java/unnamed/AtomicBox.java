@@ -7,9 +7,12 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class AtomicBox<T> {
     public final AtomicReference<T> reference;
+    /** The same reference, under the name some callers use. */
+    public final AtomicReference<T> delegate;
 
     public AtomicBox(T initial) {
         this.reference = new AtomicReference<>(initial);
+        this.delegate = reference;
     }
 
     public T get() {

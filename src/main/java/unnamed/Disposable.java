@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Other name of Startable, with the dispose/isDisposed (and cancel) names that part of the code
- * uses; an implementation overrides one of dispose, start and cancel, and one of isDisposed and
- * isCancelled; the others lead to them.
+ * Other name of Startable, with the dispose/isDisposed (and cancel, terminate, markDone) names
+ * that parts of the code use; an implementation overrides one of dispose, start, cancel, terminate
+ * and markDone, and one of isDisposed and isCancelled; the others lead to them.
  */
 public interface Disposable extends Startable {
     default void dispose() {
@@ -20,6 +20,14 @@ public interface Disposable extends Startable {
     }
 
     default void cancel() {
+        terminate();
+    }
+
+    default void terminate() {
+        markDone();
+    }
+
+    default void markDone() {
         dispose();
     }
 

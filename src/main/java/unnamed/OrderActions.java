@@ -4,5 +4,5 @@ package unnamed;
  * A screen that owns a presenter provider, which is released when the screen goes for good.
  */
 public interface OrderActions {
-    Object getPresenterProvider();
+    PresenterHolder<?> getPresenterProvider();
 }

@@ -11,7 +11,7 @@ public final class DeferredOperation
     public final SourceFactory.Timer cancelToken;
     public final Subscriber downstream;
     public final TimeoutSource channel;
-    public final AtomicValue latestValue;
+    public final AtomicBox latestValue;
 
     public DeferredOperation(
             CompositeDisposable _upstream, SourceFactory.Timer _cancelToken,
@@ -22,7 +22,7 @@ public final class DeferredOperation
         channel = _channel;
         // Holds the result that is scheduled but not yet delivered, or null when nothing is
         // pending.
-        latestValue = new AtomicValue<>(null);
+        latestValue = new AtomicBox<>(null);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class DeferredOperation
             @Override
             public Object invoke() {
                 // Clears the pending value unless a newer one has replaced it
-                AtomicValue ref = DeferredOperation.this.latestValue;
+                AtomicBox ref = DeferredOperation.this.latestValue;
                 Object curr;
                 ValueHolder updated;
                 do {
@@ -98,7 +98,7 @@ public final class DeferredOperation
                 implements Function0<UnitValue> {
             @Override
             public Object invoke() {
-                AtomicValue ref = DeferredOperation.this.latestValue;
+                AtomicBox ref = DeferredOperation.this.latestValue;
                 Object curr;
                 ValueHolder value;
                 // Atomically takes whatever value is pending and leaves null behind.

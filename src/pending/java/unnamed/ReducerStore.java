@@ -16,8 +16,8 @@ public final class ReducerStore<State, Effect> implements Startable, Subscribabl
     }
 
     @Override
-    public void dispatch(ChannelSink sink) {
-        ValueObserver observer = (ValueObserver) sink;
+    public void subscribe(Observer2 sink) {
+        SubscriptionHolder observer = (SubscriptionHolder) sink;
         this.stateSubject.subscribe(observer);
     }
 
@@ -66,7 +66,7 @@ public final class ReducerStore<State, Effect> implements Startable, Subscribabl
     }
 
     public ReducerStore(State state, Function2<? super State, ? super Effect, ? extends State> reducer, SubscribableSource<? extends Effect> effects) {
-        this.stateSubject = new ObservableValue(state);
+        this.stateSubject = new ValueSubject<>(state);
         MainThreadCheck check = MainThreadCheck.INSTANCE;
         // Each effect passes the main-thread check, then scan folds it into the state with the
         // reducer, starting from the initial state. Every result is pushed into stateSubject.

@@ -29,8 +29,8 @@ public final class SafeSubscriber3 implements ChannelSink, CombinedCallbacks {
         } catch (Throwable e) {
             // If the handler throws, the error goes to the downstream's onError and the item is
             // not passed on.
-            Rx.handleError(e, (Throwable error) -> {
-                ((ErrorSink) downstream).onError(error);
+            Rx.handleError(e, error -> {
+                ((ErrorSink) downstream).onError((Throwable) error);
                 return UnitValue.INSTANCE;
             });
             return;

@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * A subject that keeps its latest value: a new subscriber gets that value first, then the values
+ * that follow. After the completion it keeps no subscribers and takes no values.
+ */
+public class ValueSubject<T> implements Observable2<T> {
+    private final CopyOnWriteArrayList<SubscriptionHolder<? super T>> observers = new CopyOnWriteArrayList<>();
+    private volatile T value;
+    private volatile boolean terminated;
+    private volatile Throwable error;
+
+    public ValueSubject(T initial) {
+        this.value = initial;
+    }
+
+    public T getValue() {
+        return value;
+    }
+
+    public void setValue(T value) {
+        onNext(value);
+    }
+
+    @Override
+    public void subscribe(final SubscriptionHolder<? super T> observer) {
+        final Disposable handle = new Disposable() {
+            private volatile boolean disposed;
+
+            @Override
+            public void dispose() {
+                disposed = true;
+                observers.remove(observer);
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposed;
+            }
+        };
+        observer.onSubscribe((Startable) handle);
+        if (handle.isDisposed()) {
+            return;
+        }
+        if (terminated) {
+            if (error != null) {
+                observer.onError(error);
+            } else {
+                observer.onComplete();
+            }
+            return;
+        }
+        observers.add(observer);
+        observer.onNext(value);
+    }
+
+    @Override
+    public void onSubscribe(Startable handle) {
+    }
+
+    @Override
+    public void onNext(T next) {
+        if (terminated) {
+            return;
+        }
+        value = next;
+        for (SubscriptionHolder<? super T> observer : observers) {
+            observer.onNext(next);
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        if (terminated) {
+            return;
+        }
+        error = e;
+        terminated = true;
+        for (SubscriptionHolder<? super T> observer : observers) {
+            observer.onError(e);
+        }
+        observers.clear();
+    }
+
+    @Override
+    public void onComplete() {
+        if (terminated) {
+            return;
+        }
+        terminated = true;
+        for (SubscriptionHolder<? super T> observer : observers) {
+            observer.onComplete();
+        }
+        observers.clear();
+    }
+}
