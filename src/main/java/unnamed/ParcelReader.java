@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -103,10 +102,6 @@ public final class ParcelReader {
 
     public static <T extends Parcelable> void writeTypedArray(Parcel parcel, int id, T[] value, int flags, boolean writeNull) {
         SafeParcelWriter.writeTypedArray(parcel, id, value, flags, writeNull);
-    }
-
-    public static void writeBinder(Parcel parcel, int id, IInterface value, boolean writeNull) {
-        SafeParcelWriter.writeIBinder(parcel, id, value == null ? null : value.asBinder(), writeNull);
     }
 
     public static int beginObject(Parcel parcel, int id) {
