@@ -1,0 +1,22 @@
+@file:JvmName("ActivityGooglePayDelegate")
+
+package googlepay
+
+import unnamed.BaseActivity
+import unnamed.PaymentTokenProvider
+import unnamed.PaymentsClient
+import unnamed.Wallet
+
+/**
+ * Binds the Google Pay delegate to the activity that shows the payment sheet: the delegate keeps
+ * the activity (GooglePayRequester starts the sheet from it) and a payments client for it, and
+ * drops the client when the activity is destroyed (ActivityGooglePayDelegate$attach$1). The
+ * activity hands results of request 9125 back through the delegate's resultRelay.
+ */
+fun PaymentTokenProvider.attach(activity: BaseActivity) {
+    this.activity = activity
+    val optionsBuilder = Wallet.WalletOptions.Builder()
+    optionsBuilder.a = 1
+    paymentClient = PaymentsClient(activity, Wallet.WalletOptions(optionsBuilder, null))
+    activity.lifecycleRegistry.addObserver(`ActivityGooglePayDelegate$attach$1`(this))
+}

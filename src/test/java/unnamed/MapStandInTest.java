@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.maps.StandInMapViewDelegate;
+import standin.maps.StandInMapsModule;
+
+/** The app's map wrapper and listeners against the stand-in maps module. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MapStandInTest {
+    private StandInMapViewDelegate mapView;
+    private MapWrapper map;
+
+    @Before
+    public void openMap() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        mapView = (StandInMapViewDelegate) new StandInMapsModule()
+                .newMapViewDelegate(new BinderWrapper<>(context), new GoogleMapOptions());
+        mapView.onCreate(null);
+        mapView.getMapAsync(new RemoteMapReadyCallback(ready -> map = ready));
+        View view = mapView.view;
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 400, 400);
+    }
+
+    @Test
+    public void markerAndCameraUpdatesReachTheMapView() throws Exception {
+        LatLng pickup = new LatLng(55.75, 37.61);
+        LatLng destination = new LatLng(55.77, 37.65);
+        MapMarker car = map.addMarker(new MarkerOptionsCompat().setPosition(pickup));
+        assertEquals(pickup, mapView.map.markers.get(0).getPosition());
+
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setInterpolator(null);
+        animator.setCurrentFraction(0.5f);
+        new LatLngAnimator(pickup, destination, car).onAnimationUpdate(animator);
+        assertEquals(55.76, mapView.map.markers.get(0).getPosition().latitude, 1e-9);
+        assertEquals(37.63, mapView.map.markers.get(0).getPosition().longitude, 1e-9);
+
+        List<String> events = new ArrayList<>();
+        map.setOnCameraMoveStartedListener(reason -> events.add("started:" + reason));
+        map.setOnCameraIdleListener(() -> events.add("idle"));
+        mapView.map.r1(StandInMapsModule.CAMERA_UPDATES.newLatLngZoom(destination, 15f));
+        assertEquals(destination, map.getCameraPosition().target);
+        assertEquals(15f, map.getCameraPosition().zoom, 0f);
+        assertEquals(List.of("started:" + GoogleMap.OnCameraMoveStartedListener.REASON_DEVELOPER_ANIMATION, "idle"), events);
+
+        car.remove();
+        assertTrue(mapView.map.markers.isEmpty());
+    }
+
+    @Test
+    public void tapOnTheMapRunsTheClickCallback() throws Exception {
+        List<String> clicks = new ArrayList<>();
+        mapView.map.k0(new MapClickListenerWrapper(new MapLoadedListener(() -> clicks.add("clicked"))));
+        mapView.view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 200f, 200f, 0));
+        assertEquals(List.of("clicked"), clicks);
+    }
+}
