@@ -26,7 +26,7 @@ public class PackageInfoProvider {
     public boolean isCallerInstantApp() {
         String nameForUid;
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return DateTimeUtil2.isInstantApp2(this.context);
+            return InstantAppChecker.isInstantApp2(this.context);
         }
         if (ParcelReader.supportsInstantApps() && (nameForUid = this.context.getPackageManager().getNameForUid(Binder.getCallingUid())) != null) {
             return this.context.getPackageManager().isInstantApp(nameForUid);
