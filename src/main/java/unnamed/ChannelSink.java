@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Sink receiving a stream of values together with its terminal signals.
+ */
+public interface ChannelSink<T> extends SubscriptionHolder<T>, ResultSource<T> {
+}

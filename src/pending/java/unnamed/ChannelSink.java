@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * Sink receiving a stream of values together with its terminal signals.
- */
-public interface ChannelSink<T> extends Observer2, ResultSource<T> {
-}

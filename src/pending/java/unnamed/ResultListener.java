@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Callback that receives a single result of a type bounded by Result.
- */
-public interface ResultListener<R extends Result> {
-  void onResult(R result);
-}
