@@ -428,7 +428,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 this.savedState = null;
                 // Requesting the map must happen on the main thread and throws otherwise.
                 Preconditions2.checkMainThread("getMapAsync() must be called on the main thread");
-                MapHostView.ViewDelegate viewDelegate = mapView2.delegate;
+                MapHostView.MapState viewDelegate = mapView2.delegate;
                 Callback2 cb = viewDelegate.content;
                 if (cb != null) {
                     MapHostView.MapLifecycleDelegate delegate = (MapHostView.MapLifecycleDelegate) cb;

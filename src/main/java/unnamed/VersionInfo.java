@@ -8,7 +8,7 @@ import java.util.Arrays;
 /**
  * Parcelable holder for a name and its version.
  */
-public class VersionInfo extends UserProfile2 {
+public class VersionInfo extends AbstractOptions {
     public static final Parcelable.Creator<VersionInfo> CREATOR = new ConsentCreator();
     public final String name;
     @Deprecated
