@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.utils.MeanCalculator;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -20,5 +22,5 @@ public class ListenerRegistry2 {
      */
     public boolean enabled = false;
 
-    public final Map<String, RegistryEntry> entries = new HashMap<>();
+    public final Map<String, MeanCalculator> entries = new HashMap<>();
 }
