@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerViewAccess;
 
 public class RecyclerViewChildren implements ChildViewHelper.Callback {
     public final RecyclerView recyclerView;
@@ -26,7 +27,7 @@ public class RecyclerViewChildren implements ChildViewHelper.Callback {
     public void removeChildAt(int i) {
         View childAt = this.recyclerView.getChildAt(i);
         if (childAt != null) {
-            recyclerView.p(childAt);
+            RecyclerViewAccess.dispatchChildDetached(recyclerView, childAt);
             childAt.clearAnimation();
         }
         recyclerView.removeViewAt(i);

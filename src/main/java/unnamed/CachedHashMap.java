@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode. Every mutating override clears cachedHash first, so the next hashCode
  * recomputes.
  */
-public final class CachedHashMap<K, V> extends ArrayMapBase<K, V> {
+public final class CachedHashMap<K, V> extends SimpleArrayMap<K, V> {
 
     public int cachedHash;
 
@@ -24,25 +26,23 @@ public final class CachedHashMap<K, V> extends ArrayMapBase<K, V> {
     }
 
     @Override
-    public void putAllFrom(ArrayMapStore<? extends K, ? extends V> map) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         cachedHash = 0;
-        super.putAllFrom(map);
+        super.putAll(map);
     }
 
     @Override
-    public V removeEntryAt(int index) {
+    public V removeAt(int index) {
         cachedHash = 0;
-        return super.removeEntryAt(index);
+        return super.removeAt(index);
     }
 
     @Override
     public V setValueAt(int index, V value) {
         cachedHash = 0;
-        // values sit at the odd slots of the key/value array
-        final int index2 = (index << 1) + 1;
-        V result = (V) keysAndValues[index2];
-        keysAndValues[index2] = value;
-        return result;
+        // the value array of SimpleArrayMap is package-private; its own setValueAt does the same
+        // slot write and returns the old value
+        return super.setValueAt(index, value);
     }
 
     @Override
