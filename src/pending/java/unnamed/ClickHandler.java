@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens the archive and kind 1 goes back. The host must be a PurchasesFeature.
@@ -7,7 +8,6 @@ public final class ClickHandler extends Lambda implements Function1<Unit, Unit> 
     public final int kind;
     public final Object host;
 
-    @Override
     public final Unit invoke(Unit value) {
         switch (kind) {
             case 0:

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
  * index 0 selects trackRequests, 1 selects refreshRequests and 2 selects loadMoreRequests. The
@@ -14,7 +15,6 @@ public final class PagingSourceSelector extends Lambda implements Function1<Pagi
       this.index = index;
    }
 
-   @Override
    public final EventStream<? extends Unit> invoke(PagingEvent event) {
       int kind = this.index;
       EventStream<? extends Unit> result;
