@@ -67,8 +67,8 @@ public class RoundRectDrawable extends Drawable {
         if (paddingEnabled) {
             // Padding is rounded up before insetting; a horizontal padding of 2.3 insets 3 px on
             // each side. drawBounds then matches the inset outline.
-            float vPadding = ShadowDrawable.verticalPadding(padding, cornerRadius, compatPadding);
-            float hPadding = ShadowDrawable.horizontalPadding(padding, cornerRadius, compatPadding);
+            float vPadding = ShadowDrawable.verticalOffsetForShadow(padding, cornerRadius, compatPadding);
+            float hPadding = ShadowDrawable.horizontalOffsetForShadow(padding, cornerRadius, compatPadding);
             outlineBounds.inset((int) Math.ceil(hPadding), (int) Math.ceil(vPadding));
             drawBounds.set(outlineBounds);
         }
