@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function1
+
 /**
  * Submits the holder's item to the adapter; payloads are ignored.
  */
