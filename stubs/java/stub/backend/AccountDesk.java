@@ -36,14 +36,14 @@ final class AccountDesk {
 
     void register() {
         backend.open("GET", "version/android", this::version);
-        backend.open("POST", "init", this::init);
+        backend.open("POST", "init", this::init).wrapped();
         backend.open("GET", "settings/countries/?", c -> countries(c, false));
         backend.open("GET", "settings/countries/at_and_list", c -> countries(c, true));
         backend.authed("POST", "changemode", this::changeMode);
-        backend.authed("POST", "profile/get", c -> profile(backend.user(c)));
+        backend.authed("POST", "profile/get", c -> profile(backend.user(c))).code(12130);
         backend.authed("POST", "profile/client/update", this::updateProfile);
         backend.authed("POST", "settings/update", this::updateSettings);
-        backend.authed("POST", "settings/email/gettoken", this::emailToken);
+        backend.authed("POST", "settings/email/gettoken", this::emailToken).code(12330);
         backend.authed("POST", "settings/email/delete", c -> {
             User u = backend.user(c);
             if (u.email == null) throw new ApiError(404, 10404, "not_found", "No email to delete");
@@ -67,7 +67,7 @@ final class AccountDesk {
         backend.authed("POST", "acquiring/cards/register", this::registerCard);
         backend.authed("DELETE", "acquiring/cards/([\\w-]+)", this::deleteCard);
         backend.authed("POST", "acquiring/cards/([\\w-]+)/replenish/driver", this::replenish);
-        backend.authed("GET", "favorites/addresses/?", c -> favourites(backend.user(c)));
+        backend.authed("GET", "favorites/addresses/?", c -> favourites(backend.user(c))).wrapped();
         backend.authed("POST", "favorites/addresses/?", c -> saveFavourite(c, 0));
         backend.authed("PUT", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));
         backend.authed("POST", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));
@@ -167,11 +167,17 @@ final class AccountDesk {
         parts.put("client_mark_descriptions", named("Bad", "Poor", "Fine", "Good", "Excellent"));
         if (u != null) parts.put("profile", profile(u));
         JsonObject dict = new JsonObject();
+        boolean changed = false;
         for (Map.Entry<String, JsonElement> e : parts.entrySet()) {
             String md5 = TaxiBackend.md5(e.getValue());
             dict.addProperty(e.getKey() + "_md5", md5);
-            if (!md5.equals(c.str(e.getKey() + "_md5"))) dict.add(e.getKey(), e.getValue());
+            if (!md5.equals(c.str(e.getKey() + "_md5"))) {
+                dict.add(e.getKey(), e.getValue());
+                changed = true;
+            }
         }
+        // 12110: the dictionaries changed and are sent; 12111: the app's copies are current.
+        c.resultCode = changed ? 12110 : 12111;
         JsonObject out = new JsonObject();
         out.add("dict", dict);
         out.addProperty("mode", u == null ? null : u.mode);
@@ -306,7 +312,7 @@ final class AccountDesk {
         u.emailToken = String.format("%06d", backend.random.nextInt(1_000_000));
         JsonObject out = new JsonObject();
         out.addProperty("email", email);
-        out.addProperty("code_length", u.emailToken.length());
+        out.addProperty("result", u.emailToken.length());
         return out;
     }
 

@@ -106,7 +106,7 @@ final class OrderDesk {
     }
 
     void register() {
-        backend.authed("POST", "order/route/get", this::estimate);
+        backend.authed("POST", "order/route/get", this::estimate).wrapped().code(14110);
         backend.authed("POST", "order/price/minimal", c -> {
             JsonObject e = estimate(c);
             JsonObject out = new JsonObject();
@@ -121,7 +121,7 @@ final class OrderDesk {
         backend.authed("POST", "bidding/declinebet", this::declineBet);
         backend.authed("POST", "bidding/bet", this::bet);
         backend.authed("POST", "distribution/reject", this::reject);
-        backend.authed("POST", "order/driver/booking/create", this::book);
+        backend.authed("POST", "order/driver/booking/create", this::book).wrapped().code(15110);
         backend.authed("POST", "order/driver/booking/confirm", this::confirmBooking);
         backend.authed("POST", "order/driver/booking/cancel", this::cancelBooking);
         backend.authed("PATCH", "orders/(\\d+)/state/(\\w+)", this::changeState);
@@ -220,7 +220,24 @@ final class OrderDesk {
         out.addProperty("arrival_time", 180 + nearestDriverSeconds(p));
         out.addProperty("max_bonuses", Math.min(backend.user(c).bonuses, min / 2));
         out.addProperty("max_discount", min / 10);
-        out.add("route", route);
+        out.add("route", polylines(route));
+        return out;
+    }
+
+    /** The drawn route: for each leg ("0", "1", ...) ten straight steps from one point to the next. */
+    static JsonObject polylines(JsonArray route) {
+        JsonObject out = new JsonObject();
+        for (int i = 1; i < route.size(); i++) {
+            JsonObject a = route.get(i - 1).getAsJsonObject(), b = route.get(i).getAsJsonObject();
+            JsonArray leg = new JsonArray();
+            for (int step = 0; step <= 10; step++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("lat", coord(a, "lat") + (coord(b, "lat") - coord(a, "lat")) * step / 10);
+                p.addProperty("lon", coord(a, "lon") + (coord(b, "lon") - coord(a, "lon")) * step / 10);
+                leg.add(p);
+            }
+            out.add(String.valueOf(i - 1), leg);
+        }
         return out;
     }
 
@@ -399,10 +416,12 @@ final class OrderDesk {
         o.state = o.preorder > 0 ? BOOKED : ARRIVING;
         publish(o);
         JsonObject out = new JsonObject();
+        out.addProperty("path", "projects/" + o.project.id + "/bookings/" + bookingId);
         out.addProperty("booking_id", bookingId);
-        out.addProperty("id", bookingId);
         out.addProperty("order_id", o.id);
-        return out;
+        JsonArray list = new JsonArray();
+        list.add(out);
+        return list;
     }
 
     Object confirmBooking(Call c) {

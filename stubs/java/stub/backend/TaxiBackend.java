@@ -60,6 +60,8 @@ public final class TaxiBackend {
         public final String contentType;
         public final String[] groups;
         User user;
+        /** Set by a handler whose success code depends on the answer; else the route's code. */
+        int resultCode;
 
         Call(String method, String feature, int version, Map<String, String> query, JsonObject body, byte[] raw,
              String contentType, String[] groups) {
@@ -111,12 +113,19 @@ public final class TaxiBackend {
         final int status;
         final int resultCode;
         final String type;
+        JsonElement data;
 
         public ApiError(int status, int resultCode, String type, String message) {
             super(message);
             this.status = status;
             this.resultCode = resultCode;
             this.type = type;
+        }
+
+        /** Details that the app reads from {"data": ...} for this failure. */
+        ApiError data(JsonElement data) {
+            this.data = data;
+            return this;
         }
     }
 
@@ -187,17 +196,34 @@ public final class TaxiBackend {
     interface Handler extends Function<Call, Object> {
     }
 
-    private static final class Route {
+    /**
+     * One endpoint. Most answers are the response object itself (the app reads them with
+     * JsonBodyParser.parseBody); wrapped ones go in {"data": ...} (parseWrappedBody). The
+     * X-Result-Code of a success is 2000 unless the app's checks name another for the endpoint.
+     */
+    static final class Route {
         final String method;
         final Pattern pattern;
         final boolean open;
         final Handler handler;
+        boolean wrapped;
+        int successCode = 2000;
 
         Route(String method, String pattern, boolean open, Handler handler) {
             this.method = method;
             this.pattern = Pattern.compile(pattern);
             this.open = open;
             this.handler = handler;
+        }
+
+        Route wrapped() {
+            wrapped = true;
+            return this;
+        }
+
+        Route code(int successCode) {
+            this.successCode = successCode;
+            return this;
         }
     }
 
@@ -210,6 +236,8 @@ public final class TaxiBackend {
     final Map<String, User> usersByPhone = new ConcurrentHashMap<>();
     final Map<Integer, User> usersById = new ConcurrentHashMap<>();
     private final Map<String, List<Code>> codes = new ConcurrentHashMap<>();
+    private final Map<String, Integer> attempts = new ConcurrentHashMap<>();
+    static final int MAX_ATTEMPTS = 3;
     private final Map<String, Session> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     private final List<Route> routes = new ArrayList<>();
@@ -230,9 +258,9 @@ public final class TaxiBackend {
         server.createContext("/", this::handle);
         orders = new OrderDesk(this);
         account = new AccountDesk(this);
-        open("POST", "auth/phone", this::sendCode);
-        open("POST", "auth/confirm", this::confirm);
-        open("POST", "auth/token", this::refresh);
+        open("POST", "auth/phone", this::sendCode).wrapped();
+        open("POST", "auth/confirm", this::confirm).wrapped().code(11120);
+        open("POST", "auth/token", this::refresh).wrapped().code(11120);
         orders.register();
         account.register();
         documents = FirestoreSink.find();
@@ -276,19 +304,23 @@ public final class TaxiBackend {
         documents = sink;
     }
 
-    void open(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, true, handler));
+    Route open(String method, String pattern, Handler handler) {
+        Route route = new Route(method, pattern, true, handler);
+        routes.add(route);
+        return route;
     }
 
-    void authed(String method, String pattern, Handler handler) {
-        routes.add(new Route(method, pattern, false, handler));
+    Route authed(String method, String pattern, Handler handler) {
+        Route route = new Route(method, pattern, false, handler);
+        routes.add(route);
+        return route;
     }
 
     // ---- HTTP plumbing
 
     private void handle(HttpExchange ex) throws IOException {
         int status = 200;
-        int resultCode = 0;
+        int resultCode;
         JsonElement out;
         try {
             String path = ex.getRequestURI().getRawPath();
@@ -335,13 +367,15 @@ public final class TaxiBackend {
             synchronized (this) {
                 result = route.handler.apply(call);
             }
-            if (result instanceof Raw) {
-                out = ((Raw) result).value;
+            JsonElement value = result instanceof Raw ? ((Raw) result).value : result instanceof JsonElement
+                    ? (JsonElement) result : result == null ? JsonNull.INSTANCE : GSON.toJsonTree(result);
+            resultCode = call.resultCode != 0 ? call.resultCode : route.successCode;
+            if (route.wrapped && !(result instanceof Raw)) {
+                JsonObject envelope = new JsonObject();
+                envelope.add("data", value);
+                out = envelope;
             } else {
-            JsonObject envelope = new JsonObject();
-            envelope.add("data", result instanceof JsonElement ? (JsonElement) result
-                    : result == null ? JsonNull.INSTANCE : GSON.toJsonTree(result));
-            out = envelope;
+                out = value;
             }
         } catch (ApiError e) {
             status = e.status;
@@ -356,6 +390,7 @@ public final class TaxiBackend {
             fields.add(field);
             error.add("fields", fields);
             error.addProperty("code", String.valueOf(e.resultCode));
+            if (e.data != null) error.add("data", e.data);
             out = error;
         } catch (RuntimeException e) {
             status = 500;
@@ -470,7 +505,11 @@ public final class TaxiBackend {
         return out;
     }
 
-    /** ConfirmRequest {login, code} (or VerifyCodeRequest {phone, confirmation_code}): tokens on a match. */
+    /**
+     * ConfirmRequest {login, code} (or VerifyCodeRequest {phone, confirmation_code}): tokens on a
+     * match with X-Result-Code 11120. A wrong code answers 11121 with the attempts left in
+     * data.details; after MAX_ATTEMPTS wrong codes 11122 with the seconds until a new code.
+     */
     private Object confirm(Call call) {
         String login = call.need("login", "phone", "email");
         String code = call.need("code", "confirmation_code");
@@ -481,8 +520,20 @@ public final class TaxiBackend {
         List<Code> list = codes.get(phone);
         long now = System.currentTimeMillis();
         boolean ok = list != null && list.stream().anyMatch(c -> c.code.equals(code) && now - c.issuedAt < 600_000L);
-        if (!ok) throw new ApiError(400, 11120, "wrong_code", "Wrong or expired confirmation code");
+        if (!ok) {
+            int failed = attempts.merge(phone, 1, Integer::sum);
+            JsonObject details = new JsonObject();
+            if (failed >= MAX_ATTEMPTS) {
+                codes.remove(phone);
+                attempts.remove(phone);
+                details.addProperty("details", 60);
+                throw new ApiError(400, 11122, "attempts_exhausted", "Too many wrong codes; ask for a new one").data(details);
+            }
+            details.addProperty("details", MAX_ATTEMPTS - failed);
+            throw new ApiError(400, 11121, "wrong_code", "Wrong or expired confirmation code").data(details);
+        }
         codes.remove(phone);
+        attempts.remove(phone);
         boolean isNew = !usersByPhone.containsKey(phone);
         User user = findOrCreate(phone);
         JsonObject out = issueTokens(user);
@@ -509,6 +560,8 @@ public final class TaxiBackend {
         out.addProperty("access_token", access);
         out.addProperty("refresh_token", refresh);
         out.addProperty("expires_in", accessLifetimeMillis / 1000);
+        out.addProperty("token", access);
+        out.addProperty("token_type", "Bearer");
         return out;
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type token of the address/bycoordinate2 body. */
+public final class AddressRequestTypeToken extends ItemListBase<CoordinatesRequest> {
+}

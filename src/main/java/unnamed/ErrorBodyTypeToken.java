@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type token of the promo/activate body. */
+public final class ErrorBodyTypeToken extends ItemListBase<ErrorBody> {
+}
