@@ -1,5 +1,13 @@
 package unnamed;
 
+import com.google.gson.ExclusionStrategy;
+
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.TypeAdapter;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +23,7 @@ public final class ClassExclusionFactory implements TypeAdapterFactory, Cloneabl
     public List<ExclusionStrategy> deserializeExclusions = Collections.emptyList();
 
     @Override
-    public <T> TypeAdapter<T> create(final Gson gson, final ItemListBase<T> typeToken) {
+    public <T> TypeAdapter<T> create(final JsonConverter gson, final ItemListBase<T> typeToken) {
         final Class<? super T> rawType = typeToken.rawType;
         final boolean skipSerialize = isAnonymousOrLocal(rawType) || isExcludedByStrategies(rawType, true);
         final boolean skipDeserialize = isAnonymousOrLocal(rawType) || isExcludedByStrategies(rawType, false);

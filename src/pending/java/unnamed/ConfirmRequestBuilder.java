@@ -36,7 +36,7 @@ public final class ConfirmRequestBuilder extends Lambda implements Function1<Htt
         String login = AuthSession.Companion.normalizeLogin(email, "");
         String code = this.code;
         ConfirmRequest request = new ConfirmRequest(login, code);
-        JsonSerializer serializer = this.service.serializer;
+        JsonConverter serializer = this.service.serializer;
         MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = serializer.toJson(request, new ConfirmRequestType().type);
         Charset charset = Charsets.UTF_8;

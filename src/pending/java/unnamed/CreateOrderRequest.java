@@ -56,7 +56,7 @@ public final class CreateOrderRequest extends Lambda implements Function1<Reques
             preorderTime = ((ScheduleMode.Scheduled)this.preorder).getMillis();
         }
         CreateOrderDto dto = new CreateOrderDto(projectId, routeDto, paymentDto, attributeIds, this.comment, bonusAmount, this.clientSum, preorderTime);
-        JsonSerializer serializer = this.bookingRepository.jsonSerializer;
+        JsonConverter serializer = this.bookingRepository.jsonSerializer;
         MediaType mediaType = HttpClientConfig.JSON_MEDIA_TYPE;
         String json = serializer.toJson(dto, new OrderRequestTypeToken().type);
         // Encode with the media type's charset, falling back to UTF-8 and declaring it.

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.JsonAdapter;
+
+import com.google.gson.TypeAdapter;
+
 /**
  * Creates type adapters from the {@link JsonAdapter} annotation on a type's raw class.
  */
@@ -12,15 +16,15 @@ public final class JsonAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override @SuppressWarnings("unchecked")
-    public <T> TypeAdapter<T> create(Gson converter, TypeToken<T> type) {
-        // Only the raw class is checked. Returning null lets Gson fall through to other factories.
+    public <T> TypeAdapter<T> create(JsonConverter converter, ItemListBase<T> type) {
+        // Only the raw class is checked. Returning null lets JsonConverter fall through to other factories.
         JsonAdapter annotation = type.rawType.getAnnotation(JsonAdapter.class);
         return annotation == null ? null : (TypeAdapter<T>) createAdapter(gson, converter, type, annotation);
     }
 
-    public TypeAdapter<?> createAdapter(ConstructorConstructor constructorConstructor, Gson converter, TypeToken<?> type, JsonAdapter annotation) {
+    public TypeAdapter<?> createAdapter(ConstructorConstructor constructorConstructor, JsonConverter converter, ItemListBase<?> type, JsonAdapter annotation) {
         // A new instance of the annotated class is built on every call.
-        Object instance = constructorConstructor.get(new TypeToken(annotation.value())).construct();
+        Object instance = constructorConstructor.get(new ItemListBase(annotation.value())).construct();
         TypeAdapter<?> typeAdapter;
         if (instance instanceof TypeAdapter) {
             typeAdapter = (TypeAdapter<?>) instance;
@@ -36,7 +40,7 @@ public final class JsonAdapterFactory implements TypeAdapterFactory {
             JsonDeserializer<?> deserializer = (instance instanceof JsonDeserializer)
                     ? (JsonDeserializer<?>) instance
                     : null;
-            typeAdapter = new TreeTypeAdapter(serializer, deserializer, converter, type, null);
+            typeAdapter = new ReflectiveTypeAdapter(serializer, deserializer, converter, type, null);
         } else {
             // Any other kind of class is rejected, so a misconfigured annotation fails as soon as
             // an adapter is first requested.
@@ -47,7 +51,7 @@ public final class JsonAdapterFactory implements TypeAdapterFactory {
         }
         // Wraps only when an adapter exists and the annotation asks for null safety.
         if (typeAdapter != null && annotation.nullSafe()) {
-            typeAdapter = new NullSafeTypeAdapter(typeAdapter);
+            typeAdapter = new NullSafeAdapter(typeAdapter);
         }
         return typeAdapter;
     }

@@ -1,5 +1,27 @@
 package unnamed;
 
+import com.google.gson.FieldNamingStrategy;
+
+import com.google.gson.InstanceCreator;
+
+import com.google.gson.LongSerializationPolicy;
+
+import com.google.gson.JsonElement;
+
+import com.google.gson.JsonIOException;
+
+import com.google.gson.JsonSyntaxException;
+
+import com.google.gson.stream.MalformedJsonException;
+
+import com.google.gson.stream.JsonToken;
+
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.TypeAdapter;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.Reader;
@@ -130,9 +152,9 @@ public final class JsonConverter {
     }
 
     public <T> T readFrom(JsonReader jsonReader, Type type) throws JsonIOException, JsonSyntaxException {
-        boolean oldLenient = jsonReader.lenient;
+        boolean oldLenient = jsonReader.isLenient();
         boolean isEmpty = true;
-        jsonReader.lenient = true;
+        jsonReader.setLenient(true);
 
         try {
             jsonReader.peek();
@@ -154,13 +176,13 @@ public final class JsonConverter {
             assertionError.initCause(e4);
             throw assertionError;
         } finally {
-            jsonReader.lenient = oldLenient;
+            jsonReader.setLenient(oldLenient);
         }
     }
 
     public <T> T readFromReader(Reader reader, Type type) throws JsonIOException, JsonSyntaxException {
         JsonReader jsonReader = new JsonReader(reader);
-        jsonReader.lenient = this.lenient;
+        jsonReader.setLenient(this.lenient);
 
         T t = (T) readFrom(jsonReader, type);
         if (t != null) {
@@ -256,11 +278,11 @@ public final class JsonConverter {
 
         JsonWriter jsonWriter = new JsonWriter(writer);
         if (this.prettyPrinting) {
-            jsonWriter.indent = "  ";
-            jsonWriter.separator = ": ";
+            jsonWriter.setIndent("  ");
+            // setIndent also sets the ": " separator.
         }
 
-        jsonWriter.serializeNulls = this.serializeNulls;
+        jsonWriter.setSerializeNulls(this.serializeNulls);
         return jsonWriter;
     }
 
@@ -291,12 +313,12 @@ public final class JsonConverter {
     }
 
     public void toJson(JsonElement jsonElement, JsonWriter jsonWriter) throws JsonIOException {
-        boolean lenient = jsonWriter.lenient;
-        jsonWriter.lenient = true;
-        boolean htmlSafe = jsonWriter.htmlSafe;
-        jsonWriter.htmlSafe = this.htmlSafe;
-        boolean serializeNulls = jsonWriter.serializeNulls;
-        jsonWriter.serializeNulls = this.serializeNulls;
+        boolean lenient = jsonWriter.isLenient();
+        jsonWriter.setLenient(true);
+        boolean htmlSafe = jsonWriter.isHtmlSafe();
+        jsonWriter.setHtmlSafe(this.htmlSafe);
+        boolean serializeNulls = jsonWriter.getSerializeNulls();
+        jsonWriter.setSerializeNulls(this.serializeNulls);
 
         try {
             TypeAdapters.JSON_ELEMENT.write(jsonWriter, jsonElement);
@@ -307,20 +329,20 @@ public final class JsonConverter {
             assertionError.initCause(e2);
             throw assertionError;
         } finally {
-            jsonWriter.lenient = lenient;
-            jsonWriter.htmlSafe = htmlSafe;
-            jsonWriter.serializeNulls = serializeNulls;
+            jsonWriter.setLenient(lenient);
+            jsonWriter.setHtmlSafe(htmlSafe);
+            jsonWriter.setSerializeNulls(serializeNulls);
         }
     }
 
     public void writeTo(Object obj, Type type, JsonWriter jsonWriter) throws JsonIOException {
         TypeAdapter adapter = getAdapter(new ItemListBase<>(type));
-        boolean lenient = jsonWriter.lenient;
-        jsonWriter.lenient = true;
-        boolean htmlSafe = jsonWriter.htmlSafe;
-        jsonWriter.htmlSafe = this.htmlSafe;
-        boolean serializeNulls = jsonWriter.serializeNulls;
-        jsonWriter.serializeNulls = this.serializeNulls;
+        boolean lenient = jsonWriter.isLenient();
+        jsonWriter.setLenient(true);
+        boolean htmlSafe = jsonWriter.isHtmlSafe();
+        jsonWriter.setHtmlSafe(this.htmlSafe);
+        boolean serializeNulls = jsonWriter.getSerializeNulls();
+        jsonWriter.setSerializeNulls(this.serializeNulls);
 
         try {
             adapter.write(jsonWriter, obj);
@@ -331,9 +353,9 @@ public final class JsonConverter {
             assertionError.initCause(e2);
             throw assertionError;
         } finally {
-            jsonWriter.lenient = lenient;
-            jsonWriter.htmlSafe = htmlSafe;
-            jsonWriter.serializeNulls = serializeNulls;
+            jsonWriter.setLenient(lenient);
+            jsonWriter.setHtmlSafe(htmlSafe);
+            jsonWriter.setSerializeNulls(serializeNulls);
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
 public final class JsonObjectWrapper extends JsonElement {
 
     public final MemberMap<String, JsonElement> members = new MemberMap<>();

@@ -1,5 +1,19 @@
 package unnamed;
 
+import com.google.gson.JsonElement;
+
+import com.google.gson.JsonIOException;
+
+import com.google.gson.JsonSyntaxException;
+
+import com.google.gson.stream.MalformedJsonException;
+
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.TypeAdapter;
+
 import java.io.EOFException;
 import java.io.IOException;
 import java.util.Objects;
@@ -12,13 +26,13 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
 
     public final JsonSerializer<T> serializer;
     public final JsonDeserializer<T> deserializer;
-    public final Gson gson;
+    public final JsonConverter gson;
     public final ItemListBase<T> typeToken;
     public final TypeAdapterFactory factory;
     public TypeAdapter<T> delegate;
     public final SerializationContext contextHelper = new SerializationContext();
 
-    public ReflectiveTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, Gson gson, ItemListBase<T>
+    public ReflectiveTypeAdapter(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer, JsonConverter gson, ItemListBase<T>
             typeToken, TypeAdapterFactory factory) {
         this.serializer = serializer;
         this.deserializer = deserializer;
@@ -51,7 +65,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
                 throw new JsonSyntaxException(e);
             }
             value = EmptyBehavior.INSTANCE;
-        } catch (MalformedSyntaxException bk) {
+        } catch (MalformedJsonException bk) {
             throw new JsonSyntaxException(bk);
         } catch (IOException e) {
             throw new JsonIOException(e);
@@ -108,7 +122,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
             this.rawType = null;
         }
 
-        @Override public <T> TypeAdapter<T> create(Gson gson, ItemListBase<T> jsonTypeAdapter) {
+        @Override public <T> TypeAdapter<T> create(JsonConverter gson, ItemListBase<T> jsonTypeAdapter) {
             ItemListBase<?> exactType = this.typeToken;
             boolean matches = true;
             if (exactType != null) {
@@ -123,7 +137,7 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
                 // this adapter again.
                 return new ReflectiveTypeAdapter<T>((JsonSerializer<T>) serializer, (JsonDeserializer<T>) deserializer, gson, jsonTypeAdapter, this);
             }
-            // Null tells Gson this factory does not handle the requested type.
+            // Null tells JsonConverter this factory does not handle the requested type.
             return null;
         }
     }

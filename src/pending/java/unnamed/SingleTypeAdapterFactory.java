@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 public class SingleTypeAdapterFactory implements TypeAdapterFactory {
     public final ItemListBase typeToken;
     public final TypeAdapter adapter;
@@ -10,7 +12,7 @@ public class SingleTypeAdapterFactory implements TypeAdapterFactory {
     }
 
     @Override
-    public <T> TypeAdapter<T> create(Gson gson, ItemListBase<T> type) {
+    public <T> TypeAdapter<T> create(JsonConverter gson, ItemListBase<T> type) {
         // Matches only a token equal to the given one. All other types get null so later factories
         // handle them.
         return type.equals(typeToken) ? adapter : null;

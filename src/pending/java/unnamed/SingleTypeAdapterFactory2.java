@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+
 /**
  * Type adapter factory which returns the same type adapter instance for either of two types.
  */

@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
+import com.google.gson.stream.JsonToken;
+
+import com.google.gson.stream.JsonWriter;
+
+import com.google.gson.stream.JsonReader;
+
+import com.google.gson.TypeAdapter;
+
 import java.io.IOException;
 import java.sql.Date;
 import java.text.DateFormat;

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Context handed to a JsonDeserializer. */
+public interface JsonDeserializationContext {
+}
