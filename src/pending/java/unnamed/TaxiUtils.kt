@@ -895,3 +895,43 @@ fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null &
 } else {
     toInt()
 }
+
+// Other names under which callers reach the helpers above.
+
+fun sumPrices(payment: Payment): Int = payment.totalPrice
+
+fun amountOf(payment: Payment): Int = payment.totalPrice
+
+fun loadingDelegate(): ItemDelegate<Any> = loadingState()
+
+fun pageLoadingDelegate(): ItemDelegate<Any> = loadingState()
+
+fun errorStateDelegate(): ItemDelegate<Any> = errorState()
+
+fun pageErrorDelegate(): ItemDelegate<Any> = errorState()
+
+fun createEmptyLoadingItemDelegate(): ItemDelegate<Any> = emptyLoadingState()
+
+fun createEmptyIdleItemDelegate(): ItemDelegate<Any> = idleState()
+
+fun createEmptyStubDialogDelegate(): ItemDelegate<Any> = emptyStateTitle()
+
+fun createMarkerBitmap(context: Context, vehicleType: VehicleType, @ColorInt color: Int): Bitmap =
+    createCarBitmap(context, vehicleType, color)
+
+fun focus(view: View) = focusView(view)
+
+fun showKeyboard(view: View) = focusView(view)
+
+fun paymentMethodIcon(method: PaymentMethod): Int = method.paymentIconRes()
+
+fun paymentMethodName(method: PaymentMethod): UiText = method.paymentMethodLabel()
+
+fun playSound(context: Context, uri: Uri) = context.playRingtone(uri)
+
+fun rawResourceUri(context: Context, @RawRes resourceId: Int): Uri = context.resourceUri(resourceId)
+
+fun settingsIntent(context: Context): Intent = context.appSettingsIntent()
+
+fun quantityString(fragment: Fragment, @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any?): String =
+    fragment.getQuantityString(id, quantity, *formatArgs)
