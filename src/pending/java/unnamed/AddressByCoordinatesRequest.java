@@ -24,7 +24,7 @@ public final class AddressByCoordinatesRequest extends LambdaBase implements Fun
         builder.url = TaxiUtils.buildUrl("address/bycoordinate2", 3);
         GeoPoint point = this.coordinates;
         CoordinatesRequest item = new CoordinatesRequest(point.latitude, point.longitude, true);
-        JsonMapper jsonMapper = this.service.jsonMapper;
+        JsonConverter jsonMapper = this.service.jsonMapper;
         MediaType contentType = JsonBodyParser.defaultContentType;
         String json = jsonMapper.toJson(item, new AddressRequestTypeToken().type);
         Charset charset = TextCharsets.UTF_8;

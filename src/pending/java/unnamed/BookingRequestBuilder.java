@@ -17,7 +17,7 @@ public final class BookingRequestBuilder extends Lambda implements Function1<Req
     @Override
     public Unit invoke(Request.Builder builder) {
         builder.url = TaxiUtils.buildApiUrl("order/driver/booking/create", 2);
-        Gson jsonSerializer = this.source.jsonSerializer;
+        JsonConverter jsonSerializer = this.source.jsonSerializer;
         BookingCreateRequest bookingRequest = new BookingCreateRequest(this.driverId);
         MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = jsonSerializer.toJson(bookingRequest, new BookingRequestTypeToken().a);

@@ -1,14 +1,18 @@
 package unnamed;
 
+import okio.BufferedSink;
+
+import okio.ByteString;
+
 import java.io.IOException;
 
 public final class BufferedRequestBody extends RequestBody {
 
-    public final Body content;
+    public final ByteString content;
 
     public final MediaType mediaType;
 
-    public BufferedRequestBody(Body content, MediaType mediaType) {
+    public BufferedRequestBody(ByteString content, MediaType mediaType) {
         this.content = content;
         this.mediaType = mediaType;
     }
@@ -25,7 +29,7 @@ public final class BufferedRequestBody extends RequestBody {
     }
 
     @Override
-    public void writeTo(DataSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         sink.write(this.content);
     }
 }

@@ -28,9 +28,9 @@ public final class CancelBookingConfigurer extends LambdaBase implements Functio
         httpRequestBuilder.url = TaxiUtils.buildApiUrl("order/client/cancel", 3);
         CancelRequestDto cancelRequestDto = new CancelRequestDto(firstId, secondId, reason);
 
-        Gson gson = this.repository.jsonSerializer;
+        JsonConverter gson = this.repository.jsonSerializer;
         MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
-        // Serialised with the repository's Gson using the type from DtoTypeToken.
+        // Serialised with the repository's JsonConverter using the type from DtoTypeToken.
         String jsonString = gson.toJson(cancelRequestDto, new DtoTypeToken().type);
 
         Charset charset = Charsets.UTF_8;

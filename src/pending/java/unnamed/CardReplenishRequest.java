@@ -26,7 +26,7 @@ public final class CardReplenishRequest extends LambdaBase implements Func1<Http
         HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) o;
         builder.url = TaxiUtils.buildUrl(TextUtils2.newBuilder("acquiring/cards/").append(this.cardNumber).append("/replenish/driver").toString(), 3);
         VendorRequest body = new VendorRequest(this.amount);
-        JsonMapper jsonMapper = this.service.jsonMapper;
+        JsonConverter jsonMapper = this.service.jsonMapper;
         MediaType contentType = JsonBodyParser.defaultContentType;
         String json = jsonMapper.toJson(body, new ReplenishRequestTypeToken().type);
         Charset charset = TextCharsets.UTF_8;

@@ -139,6 +139,6 @@ internal class DeviceInfoRequestInit(
 
         // Serialized with the generic type from AppInfoRequestType and posted as a JSON body.
         builder.post(container.resourceProvider.toJson(request,
-            AppInfoRequestType().type).toRequestBody(MediaTypes.JSON))
+            AppInfoRequestType().type).toRequestBody(JsonBodyParser.JSON_MEDIA_TYPE))
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Настройка POST-запроса к "driver/callback".
  */
@@ -14,7 +16,7 @@ public final class DriverCallbackInit extends LambdaBase implements Function1<Ht
     public Object invoke(Object o) {
         HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) o;
         builder.url = TaxiUtils.buildApiUrl("driver/callback", 2);
-        Body body = Body.EMPTY;
+        ByteString body = ByteString.EMPTY;
         builder.method("POST", new BufferedRequestBody(body, null));
         return UnitValue.INSTANCE;
     }

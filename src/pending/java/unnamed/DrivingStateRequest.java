@@ -1,4 +1,6 @@
 package unnamed;
+
+import okio.ByteString;
 import kotlin.Unit;
 
 public final class DrivingStateRequest extends Lambda implements Function1<HttpRequest.Builder, Unit> {
@@ -14,7 +16,7 @@ public final class DrivingStateRequest extends Lambda implements Function1<HttpR
         HttpRequest.Builder builder = (HttpRequest.Builder) p1;
         // Builds the path from the order id, e.g. order 42 gives "orders/42/state/driving".
         builder.path = StringConcat.appendAndBuild(StringConcat.builder("orders/"), this.orderId, "/state/driving", 3);
-        Body body = Body.EMPTY;
+        ByteString body = ByteString.EMPTY;
         // A PATCH with an empty body.
         builder.method("PATCH", new BufferedRequestBody(body, null));
         return Unit.INSTANCE;

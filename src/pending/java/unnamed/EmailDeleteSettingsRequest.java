@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * Request-builder callback: points the builder at settings/email/delete and sets the method to
  * POST with an empty body.
@@ -19,7 +21,7 @@ public final class EmailDeleteSettingsRequest extends LambdaBase implements Func
     public UnitValue invoke(HttpRequest.HttpRequestBuilder httpRequestBuilder) {
         HttpRequest.HttpRequestBuilder $receiver = httpRequestBuilder;
         $receiver.url = TaxiUtils.buildApiUrl("settings/email/delete", 2);
-        Body body = Body.EMPTY_BODY;
+        ByteString body = ByteString.EMPTY;
         $receiver.request("POST", new BufferedRequestBody(body, null));
         return UnitValue.INSTANCE;
     }

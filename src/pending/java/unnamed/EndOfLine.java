@@ -13,7 +13,7 @@ public final class EndOfLine extends PatternNode {
      * Every character ends matching here, so no node follows.
      */
     @Override
-    public MaskNode transition(char c) {
+    public PatternNode transition(char c) {
         return null;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 public class GrpcHeaders {
     public static final HeaderField CONTENT_TYPE_GRPC;
     public static final HeaderField METHOD_GET;
@@ -9,10 +11,10 @@ public class GrpcHeaders {
     public static final HeaderField TE_HEADER;
 
     static {
-        Body body = HeaderField.SCHEME;
+        ByteString body = HeaderField.SCHEME;
         SCHEME_HTTPS = new HeaderField(body, "https");
         SCHEME_HTTP = new HeaderField(body, "http");
-        Body body2 = HeaderField.METHOD;
+        ByteString body2 = HeaderField.METHOD;
         METHOD_POST = new HeaderField(body2, "POST");
         METHOD_GET = new HeaderField(body2, "GET");
         CONTENT_TYPE_GRPC = new HeaderField(GrpcUtils.CONTENT_TYPE_KEY.name, "application/grpc");

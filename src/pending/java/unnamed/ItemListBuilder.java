@@ -118,7 +118,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
         // builderFactories and hierarchyFactories are handed over as copies; res is the lookup
         // list in its final order.
         JsonConverter converter = new JsonConverter(constructorConstructor, fieldNamingPolicy, adapterColl, serializeNulls, complexMapKeys, escapeHtml, prettyPrinting, htmlSafe, lenient, serializeSpecialFloats, longSerializationPolicy, datePattern, dateStyle, timeStyle, builderFactories, hierarchyFactories, res);
-        Iterable sections = MediaTypes.parse(converter, response, new ServiceList(), true).getData();
+        Iterable sections = JsonBodyParser.parseBody(converter, response, new ServiceList(), true).getData();
 
         // Sizes the list from sections when a size is known, else from 10.
         ArrayList cellItems = new ArrayList<>(Checks.collectionSizeOrDefault(sections, 10));

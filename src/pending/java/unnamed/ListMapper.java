@@ -14,7 +14,7 @@ public final class ListMapper extends LambdaBase implements Function1<HttpRespon
     @Override
     public final List<ImageMetrics.Item> invoke(HttpResponse it) {
 
-        Iterable items = (List<? extends ApiItem>) MediaTypes.parseBody(this.source.client, it, new ApiItemParser(), true);
+        Iterable items = (List<? extends ApiItem>) JsonBodyParser.parseBody(this.source.client, it, new ApiItemParser(), true);
         // Sized to the item count when known, otherwise 10.
         ArrayList result = new ArrayList(Checks.sizeOrDefault(items, 10));
 

@@ -156,9 +156,9 @@ open class MaskFormatter(airportService: String, parts: List<Notation>) {
     /**
      * Pushing null empties the stack instead of storing null, so popped elements are never null.
      */
-    class NodeStack : Stack<MaskNode?>() {
+    class NodeStack : Stack<PatternNode?>() {
 
-        override fun push(item: MaskNode?): MaskNode? {
+        override fun push(item: PatternNode?): PatternNode? {
             return if (item != null) {
                 super.push(item)
             } else {
@@ -167,7 +167,7 @@ open class MaskFormatter(airportService: String, parts: List<Notation>) {
             }
         }
 
-        fun pushOrReset(node: MaskNode?): MaskNode? {
+        fun pushOrReset(node: PatternNode?): PatternNode? {
             return if (node != null) {
                 super.push(node)
             } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -13,7 +15,7 @@ public final class MultipartUploadAction extends Lambda implements Function1<Htt
         // A random UUID is used as the multipart boundary, making a clash with file content
         // unlikely.
         var some = UUID.randomUUID().toString();
-        var body = new Body(some.getBytes(Charsets.a_5));
+        var body = new ByteString(some.getBytes(Charsets.a_5));
         body.boundary = some;
         var c = MultipartRequestBody.DEFAULT_TYPE;
         var list = new ArrayList<MultipartRequestBody.Part>();

@@ -23,12 +23,12 @@ public abstract class PatternNode {
         }
     }
 
-    public abstract MaskNode transition(char c);
+    public abstract PatternNode transition(char c);
 
     /**
      * Default is no output; subclasses override.
      */
-    public MaskNode getOutput() {
+    public PatternNode getOutput() {
         return null;
     }
 

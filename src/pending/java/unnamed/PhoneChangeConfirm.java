@@ -30,7 +30,7 @@ public final class PhoneChangeConfirm extends Lambda implements Function1<HttpRe
         String fullUrl = TaxiUtils.buildApiUrl("phone_change/confirm", 2);
         builder.url = fullUrl;
         VerifyCodeRequest request = new VerifyCodeRequest(AppConfig.stripNonDigits(this.config, this.code), this.endpoint);
-        JsonMapper serializer = this.config.serializer;
+        JsonConverter serializer = this.config.serializer;
         MediaType noCharset = JsonBodyParser.JSON_MEDIA_TYPE;
         String requestBody = serializer.toJson(request, new VerifyCodeRequestToken().type);
         String str = requestBody;

@@ -12,7 +12,7 @@ public final class ResponseCodeChecker extends Lambda implements Function1<oa4, 
         if (ModelMappersKt.parseResultCode(response) != 12130) {
             throw new AuthException(response);
         }
-        EmailTokenResponse body = MediaTypes.parseBody(this.appConfig.serializer, response, new EmailTokenResponseType(), true);
+        EmailTokenResponse body = JsonBodyParser.parseBody(this.appConfig.serializer, response, new EmailTokenResponseType(), true);
         // Tokens are saved only when both token and refresh token are present; otherwise the call
         // returns without saving.
         if (body.getToken() != null && body.getRefreshToken() != null) {

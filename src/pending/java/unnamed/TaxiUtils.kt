@@ -685,14 +685,14 @@ fun PaymentMethod.paymentIconRes(): Int {
     return when (this) {
         PaymentMethod.CashMethod -> R.drawable.ic_money_24
         is PaymentMethod.CardMethod -> {
-            // A card with no brand, or an American Express card, gets the generic card icon.
+            // A card with no brand, an American Express card or another brand gets the generic card icon.
             brand?.let {
                 when (it) {
                     Icon.VISA -> R.drawable.ic_card_visa_24
                     Icon.MIR -> R.drawable.ic_card_mir_24
                     Icon.MASTERCARD -> R.drawable.ic_card_mastercard_24
                     Icon.MAESTRO -> R.drawable.ic_card_maestro_24
-                    Icon.AMERICAN_EXPRESS -> R.drawable.ic_card_colored_24
+                    Icon.AMERICAN_EXPRESS, Icon.OTHER -> R.drawable.ic_card_colored_24
                 }
             } ?: R.drawable.ic_card_colored_24
         }

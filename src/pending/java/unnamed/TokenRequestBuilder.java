@@ -15,7 +15,7 @@ public final class TokenRequestBuilder extends Lambda implements Function1<ja4.a
         builder.a_7 = TaxiUtils.buildApiUrl("settings/email/gettoken", 2);
         EmailTokenRequest request = new EmailTokenRequest(this.email);
         dh3 serializer = appConfig.serializer;
-        fa4 mediaType = MediaTypes.jsonMediaType;
+        fa4 mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = serializer.i(request, new EmailTokenRequestType().a);
         Charset charset = j74.a_5;
         // A charset declared in the media type is used for encoding; otherwise j74.a_5 is kept.

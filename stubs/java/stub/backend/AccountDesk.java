@@ -401,7 +401,7 @@ final class AccountDesk {
         String uid = backend.token();
         card.addProperty("uid", uid);
         card.addProperty("card_mask", pan.substring(0, 6) + "******" + pan.substring(pan.length() - 4));
-        card.addProperty("card_type", pan.startsWith("4") ? "VISA" : pan.startsWith("5") ? "MASTERCARD" : pan.startsWith("2") ? "MIR" : "MAESTRO");
+        card.addProperty("card_type", pan.startsWith("4") ? "VISA" : pan.startsWith("5") ? "MasterCard" : pan.startsWith("2") ? "Mir" : "Maestro");
         card.addProperty("acquiring_id", 1);
         card.addProperty("acquiring_name", "stand-in acquiring");
         card.addProperty("created_at", System.currentTimeMillis() / 1000);
