@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Carries the List<CardDto> type used to parse the stored "CARDS" JSON.
  */
-public final class CardListType extends xj3<List<? extends CardDto>> {
+public final class CardListType extends ItemListBase<List<? extends CardDto>> {
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Comparator;
 
 public final class LongArraySumComparator<T> implements Comparator<long[]> {
@@ -11,8 +13,8 @@ public final class LongArraySumComparator<T> implements Comparator<long[]> {
      */
     @Override
     public int compare(long[] array, long[] array2) {
-        long sum1 = LongArrayUtils.sum(array);
-        long sum2 = LongArrayUtils.sum(array2);
+        long sum1 = ArraysKt.sum(array);
+        long sum2 = ArraysKt.sum(array2);
         if (sum1 < sum2) {
             return -1;
         } else {

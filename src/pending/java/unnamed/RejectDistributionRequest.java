@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 public final class RejectDistributionRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
     public static final RejectDistributionRequest INSTANCE = new RejectDistributionRequest();
 
@@ -13,7 +15,7 @@ public final class RejectDistributionRequest extends Lambda implements Function1
         // POSTs to "distribution/reject" with route code 3, the same code as the payment route.
         receiver.url = TaxiUtils.buildApiUrl("distribution/reject", 3);
         // Empty body with no media type.
-        receiver.method("POST", new BufferedRequestBody(Body.EMPTY, null));
+        receiver.method("POST", new BufferedRequestBody(ByteString.EMPTY, null));
         return UnitValue.INSTANCE;
     }
 }

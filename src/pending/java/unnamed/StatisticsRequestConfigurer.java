@@ -1,10 +1,16 @@
 package unnamed;
 
-public final class StatisticsRequestConfigurer extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
-    public final ZonedMoment fromTime;
-    public final ZonedMoment toTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
-    public StatisticsRequestConfigurer(ZonedMoment from, ZonedMoment to) {
+import org.threeten.bp.chrono.ChronoZonedDateTime;
+
+import org.threeten.bp.ZonedDateTime;
+
+public final class StatisticsRequestConfigurer extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
+    public final ZonedDateTime fromTime;
+    public final ZonedDateTime toTime;
+
+    public StatisticsRequestConfigurer(ZonedDateTime from, ZonedDateTime to) {
         super(1);
         this.fromTime = from;
         this.toTime = to;
@@ -12,15 +18,15 @@ public final class StatisticsRequestConfigurer extends LambdaBase implements Fun
 
     /**
      * Sets the URL to "driver/statistics?from=<from>&to=<to>", both formatted with
-     * MomentFormatter.DEFAULT, and built through buildApiUrl with 3.
+     * DateTimeFormatter.ISO_OFFSET_DATE_TIME, and built through buildApiUrl with 3.
      */
     @Override
     public Object invoke(Object obj) {
         HttpRequest.HttpRequestBuilder httpRequestBuilder = (HttpRequest.HttpRequestBuilder) obj;
         StringBuilder sb = new StringBuilder();
         sb.append("driver/statistics?from=");
-        ChronoMoment from = this.fromTime;
-        MomentFormatter formatter = MomentFormatter.DEFAULT;
+        ChronoZonedDateTime<?> from = this.fromTime;
+        DateTimeFormatter formatter = DateTimeFormatter.ISO_OFFSET_DATE_TIME;
         sb.append(from.format(formatter));
         sb.append("&to=");
         sb.append(this.toTime.format(formatter));

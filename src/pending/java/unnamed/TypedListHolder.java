@@ -3,8 +3,8 @@ package unnamed;
 import java.util.List;
 
 /**
- * Fixes xj3's type argument to a list of RoutePoint subtypes.
+ * Fixes ItemListBase's type argument to a list of RoutePoint subtypes.
  */
 public final class TypedListHolder
-        extends xj3<List<? extends RoutePoint>>
+        extends ItemListBase<List<? extends RoutePoint>>
 {}

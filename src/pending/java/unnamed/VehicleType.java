@@ -1,4 +1,6 @@
 package unnamed;
+
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.LinkedHashMap;
@@ -43,7 +45,7 @@ public enum VehicleType {
 
     static {
         VehicleType[] types = values();
-        int capacity = MapsJvm.mapCapacity(4);
+        int capacity = MapsKt.mapCapacity(4);
         // The capacity is never below 16.
         int initialCapacity = capacity < 16 ? 16 : capacity;
         Map<Integer, VehicleType> map = new LinkedHashMap<>(initialCapacity);

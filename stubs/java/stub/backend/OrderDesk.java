@@ -544,6 +544,8 @@ final class OrderDesk {
 
     static long instant(String s, long fallback) {
         if (s == null || s.isEmpty()) return fallback;
+        // A '+' of the offset arrives as a space once the query is decoded.
+        s = s.trim().replace(' ', '+');
         try {
             return OffsetDateTime.parse(s).toEpochSecond();
         } catch (RuntimeException e) {
