@@ -11,6 +11,8 @@ import okhttp3.Response;
 import okio.Buffer;
 import org.junit.After;
 import org.junit.Test;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.ZonedDateTime;
 import stub.backend.TaxiBackend;
 
 /** Request building through the project's URL helper and request configurers, sent to the backend stand-in. */
@@ -32,6 +34,25 @@ public class NetworkRequestTest {
         assertEquals("http://localhost:8089/mobile/v3/order/create", TaxiUtils.buildApiUrl("order/create", 3).toString());
         assertEquals("http://localhost:8089/v4/storage/files?type=AVATAR",
                 TaxiUtils.buildApiUrl("storage/files?type=AVATAR", 4).toString());
+    }
+
+    @Test
+    public void driverRequestsCarryTheirParameters() throws Exception {
+        HttpRequest.Builder statistics = new HttpRequest.Builder();
+        ZonedDateTime from = ZonedDateTime.of(2026, 12, 1, 0, 0, 0, 0, ZoneOffset.ofHours(3));
+        new StatisticsRequestConfigurer(from, from.plusDays(7)).invoke(statistics);
+        okhttp3.HttpUrl url = statistics.build().url;
+        assertEquals("/mobile/v3/driver/statistics", url.encodedPath());
+        assertEquals("2026-12-01T00:00+03:00", url.queryParameter("from"));
+        assertEquals("2026-12-08T00:00+03:00", url.queryParameter("to"));
+        assertEquals("GET", statistics.build().method);
+
+        HttpRequest.Builder reject = new HttpRequest.Builder();
+        RejectDistributionRequest.INSTANCE.invoke(reject);
+        HttpRequest request = reject.build();
+        assertEquals("POST", request.method);
+        assertEquals("https://api.taxi.example/mobile/v3/distribution/reject", request.url.toString());
+        assertEquals(0, request.body.contentLength());
     }
 
     private static HttpRequest refreshRequest(String json) {

@@ -381,19 +381,40 @@ final class OrderDesk {
         return out;
     }
 
+    /** DeclineBetRequest {order_id, bet_ids} (or one bet_id): the client turns down driver offers. */
     Object declineBet(Call c) {
         Order o = mine(c);
-        int betId = (int) c.num(0, "bet_id", "driver_id", "id");
-        if (o.bids.remove(betId) == null) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
+        List<Integer> ids = new ArrayList<>();
+        if (c.body.has("bet_ids") && c.body.get("bet_ids").isJsonArray()) {
+            for (JsonElement e : c.body.getAsJsonArray("bet_ids")) ids.add(e.getAsInt());
+        } else {
+            ids.add((int) c.num(0, "bet_id", "driver_id", "id"));
+        }
+        for (int betId : ids) {
+            if (o.bids.remove(betId) == null) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
+        }
         if (o.bids.isEmpty() && o.state == OFFERED) o.state = SEARCH;
         publish(o);
         return orderJson(o);
     }
 
+    /**
+     * The driver turns down a distributed order: the one named by order_id, or (an empty body, as
+     * the app sends) the newest free order not yet turned down by this driver.
+     */
     Object reject(Call c) {
         User driver = backend.user(c);
-        Order o = order(c.num(0, "order_id", "id"));
-        o.declined.add(driver.id);
+        Order o = null;
+        long id = c.num(0, "order_id", "id");
+        if (id > 0) {
+            o = order(id);
+        } else {
+            for (Order candidate : orders.values()) {
+                if (candidate.state <= OFFERED && !candidate.declined.contains(driver.id)) o = candidate;
+            }
+            if (o == null) throw new ApiError(404, 10404, "not_found", "No order is offered to this driver");
+        }
+        if (!o.declined.contains(driver.id)) o.declined.add(driver.id);
         JsonObject out = new JsonObject();
         out.addProperty("order_id", o.id);
         out.addProperty("rejected", o.declined.size());
