@@ -106,7 +106,7 @@ final class OrderDesk {
     }
 
     void register() {
-        backend.authed("POST", "order/route/get", this::estimate);
+        backend.authed("POST", "order/route/get", this::estimate).wrapped().code(14110);
         backend.authed("POST", "order/price/minimal", c -> {
             JsonObject e = estimate(c);
             JsonObject out = new JsonObject();
@@ -121,7 +121,7 @@ final class OrderDesk {
         backend.authed("POST", "bidding/declinebet", this::declineBet);
         backend.authed("POST", "bidding/bet", this::bet);
         backend.authed("POST", "distribution/reject", this::reject);
-        backend.authed("POST", "order/driver/booking/create", this::book);
+        backend.authed("POST", "order/driver/booking/create", this::book).wrapped().code(15110);
         backend.authed("POST", "order/driver/booking/confirm", this::confirmBooking);
         backend.authed("POST", "order/driver/booking/cancel", this::cancelBooking);
         backend.authed("PATCH", "orders/(\\d+)/state/(\\w+)", this::changeState);
@@ -220,7 +220,24 @@ final class OrderDesk {
         out.addProperty("arrival_time", 180 + nearestDriverSeconds(p));
         out.addProperty("max_bonuses", Math.min(backend.user(c).bonuses, min / 2));
         out.addProperty("max_discount", min / 10);
-        out.add("route", route);
+        out.add("route", polylines(route));
+        return out;
+    }
+
+    /** The drawn route: for each leg ("0", "1", ...) ten straight steps from one point to the next. */
+    static JsonObject polylines(JsonArray route) {
+        JsonObject out = new JsonObject();
+        for (int i = 1; i < route.size(); i++) {
+            JsonObject a = route.get(i - 1).getAsJsonObject(), b = route.get(i).getAsJsonObject();
+            JsonArray leg = new JsonArray();
+            for (int step = 0; step <= 10; step++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("lat", coord(a, "lat") + (coord(b, "lat") - coord(a, "lat")) * step / 10);
+                p.addProperty("lon", coord(a, "lon") + (coord(b, "lon") - coord(a, "lon")) * step / 10);
+                leg.add(p);
+            }
+            out.add(String.valueOf(i - 1), leg);
+        }
         return out;
     }
 
@@ -364,19 +381,40 @@ final class OrderDesk {
         return out;
     }
 
+    /** DeclineBetRequest {order_id, bet_ids} (or one bet_id): the client turns down driver offers. */
     Object declineBet(Call c) {
         Order o = mine(c);
-        int betId = (int) c.num(0, "bet_id", "driver_id", "id");
-        if (o.bids.remove(betId) == null) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
+        List<Integer> ids = new ArrayList<>();
+        if (c.body.has("bet_ids") && c.body.get("bet_ids").isJsonArray()) {
+            for (JsonElement e : c.body.getAsJsonArray("bet_ids")) ids.add(e.getAsInt());
+        } else {
+            ids.add((int) c.num(0, "bet_id", "driver_id", "id"));
+        }
+        for (int betId : ids) {
+            if (o.bids.remove(betId) == null) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
+        }
         if (o.bids.isEmpty() && o.state == OFFERED) o.state = SEARCH;
         publish(o);
         return orderJson(o);
     }
 
+    /**
+     * The driver turns down a distributed order: the one named by order_id, or (an empty body, as
+     * the app sends) the newest free order not yet turned down by this driver.
+     */
     Object reject(Call c) {
         User driver = backend.user(c);
-        Order o = order(c.num(0, "order_id", "id"));
-        o.declined.add(driver.id);
+        Order o = null;
+        long id = c.num(0, "order_id", "id");
+        if (id > 0) {
+            o = order(id);
+        } else {
+            for (Order candidate : orders.values()) {
+                if (candidate.state <= OFFERED && !candidate.declined.contains(driver.id)) o = candidate;
+            }
+            if (o == null) throw new ApiError(404, 10404, "not_found", "No order is offered to this driver");
+        }
+        if (!o.declined.contains(driver.id)) o.declined.add(driver.id);
         JsonObject out = new JsonObject();
         out.addProperty("order_id", o.id);
         out.addProperty("rejected", o.declined.size());
@@ -399,10 +437,12 @@ final class OrderDesk {
         o.state = o.preorder > 0 ? BOOKED : ARRIVING;
         publish(o);
         JsonObject out = new JsonObject();
+        out.addProperty("path", "projects/" + o.project.id + "/bookings/" + bookingId);
         out.addProperty("booking_id", bookingId);
-        out.addProperty("id", bookingId);
         out.addProperty("order_id", o.id);
-        return out;
+        JsonArray list = new JsonArray();
+        list.add(out);
+        return list;
     }
 
     Object confirmBooking(Call c) {
@@ -525,6 +565,8 @@ final class OrderDesk {
 
     static long instant(String s, long fallback) {
         if (s == null || s.isEmpty()) return fallback;
+        // A '+' of the offset arrives as a space once the query is decoded.
+        s = s.trim().replace(' ', '+');
         try {
             return OffsetDateTime.parse(s).toEpochSecond();
         } catch (RuntimeException e) {
