@@ -4,13 +4,13 @@ import android.app.Application
 import android.content.Context
 import java.io.InputStream
 import unnamed.DependencyProviders
-import unnamed.HttpUrlLoader
-import unnamed.ImageLoader
-import unnamed.ImageLoaderBuilder
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader as HttpUrlLoader
+import com.bumptech.glide.Glide as ImageLoader
+import com.bumptech.glide.GlideBuilder as ImageLoaderBuilder
 import unnamed.ImageLoaderDependencies
-import unnamed.ImageLoaderModule
-import unnamed.ImageUrl
-import unnamed.LoaderRegistry
+import com.bumptech.glide.module.AppGlideModule as ImageLoaderModule
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import com.bumptech.glide.Registry as LoaderRegistry
 import unnamed.RemoteImage
 import unnamed.RemoteImageLoaderFactory
 

@@ -108,6 +108,8 @@ class PinCodeView(context: Context, set: AttributeSet) :
         }
     }
 
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
+
     private fun setLineColor(@ColorInt lineColor: Int) {
         pinLayout.forEach { v ->
             if (v.background is LineDrawable) {

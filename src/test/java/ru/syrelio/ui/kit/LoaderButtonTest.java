@@ -1,0 +1,78 @@
+package ru.syrelio.ui.kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
+
+import com.vtaxi.app.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** LoaderButton hides its text while loading, keeps what is set meanwhile, and blocks touches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class LoaderButtonTest {
+    private LoaderButton button;
+    private int clicks;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        button = new LoaderButton(new ContextThemeWrapper(activity, R.style.Theme_Kit_Carbery), null);
+        // Attached, so the posted click runs.
+        activity.setContentView(button);
+        button.setText("Order");
+        button.setOnClickListener(v -> clicks++);
+        // The loader's composition is read from res/raw on Lottie's executor and handed over on the main looper.
+        for (int i = 0; i < 500 && button.loaderDrawable.getComposition() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private void tap() {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        // The click itself is posted to the main looper.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadingHidesTextAndRestoresTheLatestOne() {
+        button.setLoading(true);
+        assertTrue(button.loaderDrawable.isAnimating());
+        assertEquals("", button.getText().toString());
+        button.setText("Wait");
+        assertEquals("", button.getText().toString());
+
+        button.setLoading(false);
+        assertFalse(button.loaderDrawable.isAnimating());
+        assertEquals("Wait", button.getText().toString());
+        assertNull(button.savedText);
+    }
+
+    @Test
+    public void touchesAreBlockedOnlyWhileLoading() {
+        button.setLoading(true);
+        tap();
+        assertEquals(0, clicks);
+
+        button.setLoading(false);
+        tap();
+        assertEquals(1, clicks);
+    }
+}
