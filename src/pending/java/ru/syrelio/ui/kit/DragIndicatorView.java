@@ -72,9 +72,8 @@ public final class DragIndicatorView extends AppCompatImageView {
                 }
             }
         };
-        if (!bottomSheetBehavior2.callbacks.contains(callback)) {
-            bottomSheetBehavior2.callbacks.add(callback);
-        }
+        // addBottomSheetCallback skips a callback that is already registered.
+        bottomSheetBehavior2.addBottomSheetCallback(callback);
     }
 
     public DragIndicatorView(Context context, AttributeSet attributeSet) {
