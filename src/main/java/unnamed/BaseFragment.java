@@ -14,11 +14,13 @@ import java.util.UUID;
 
 /**
  * Base of the app's screens. The screen's layout is given by layoutId (set in the constructor)
- * and inflated by onCreateView. view holds the inflated view while it exists.
+ * and inflated by onCreateView. view (also named rootView) holds the inflated view while it
+ * exists.
  */
 public class BaseFragment extends Fragment {
     public int layoutId;
     public View view;
+    public View rootView;
     public final LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
     private String scopeId;
 
@@ -30,7 +32,10 @@ public class BaseFragment extends Fragment {
         this.layoutId = layoutId;
         // The view field follows the view's lifecycle: set once the view is created, cleared
         // after it is destroyed.
-        getViewLifecycleOwnerLiveData().observeForever(owner -> view = owner == null ? null : getView());
+        getViewLifecycleOwnerLiveData().observeForever(owner -> {
+            view = owner == null ? null : getView();
+            rootView = view;
+        });
     }
 
     @Override

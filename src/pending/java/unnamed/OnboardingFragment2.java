@@ -78,7 +78,7 @@ public final class OnboardingFragment2 extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
-        this.isDestroyed = true;
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }

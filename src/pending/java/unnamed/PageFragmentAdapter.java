@@ -17,7 +17,7 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
     @Override
     public BaseFragment createFragment(int position) {
         OnboardingFragment2 fragment = new OnboardingFragment2();
-        Bundle arg = fragment.arguments;
+        Bundle arg = fragment.getArguments();
         if (arg == null) {
             arg = new Bundle();
         }
