@@ -2,16 +2,16 @@ package unnamed;
 
 public final class ProductStatus {
 
-    @SerializedName("current")
+    @JsonName("current")
     private String current;
 
-    @SerializedName("supported")
+    @JsonName("supported")
     private String supported;
 
-    @SerializedName("isCurrent")
+    @JsonName("isCurrent")
     private boolean currentFlag;
 
-    @SerializedName("isSupported")
+    @JsonName("isSupported")
     private boolean supportedFlag;
 
     /**

@@ -4,52 +4,52 @@ import java.util.List;
 
 public final class RegionInfo {
 
-    @xh3("id")
+    @JsonName("id")
     private int cityId;
-    @xh3("active")
+    @JsonName("active")
     private int active;
-    @xh3("region")
+    @JsonName("region")
     private String region;
-    @xh3("district")
+    @JsonName("district")
     private String district;
-    @xh3("country")
+    @JsonName("country")
     private String country;
-    @xh3("town")
+    @JsonName("town")
     private String town;
-    @xh3("lat")
+    @JsonName("lat")
     private double latitude;
-    @xh3("lon")
+    @JsonName("lon")
     private double longitude;
-    @xh3("currency_symbol")
+    @JsonName("currency_symbol")
     private String currencySymbol;
-    @xh3("currency_iso")
+    @JsonName("currency_iso")
     private String currencyIso;
-    @xh3("country_code")
+    @JsonName("country_code")
     private String countryCode;
-    @xh3("state_number_mask")
+    @JsonName("state_number_mask")
     private String stateNumberMask;
-    @xh3("bidding_step")
+    @JsonName("bidding_step")
     private float biddingStep;
-    @xh3("change_step")
+    @JsonName("change_step")
     private float changeStep;
-    @xh3("bonus_step")
+    @JsonName("bonus_step")
     private float bonusStep;
-    @xh3("default_language")
+    @JsonName("default_language")
     private String defaultLanguage;
-    @xh3("need_div")
+    @JsonName("need_div")
     private boolean needDiv;
     /**
      * This is a boxed Integer, unlike the other numbers, so it is null rather than 0 when absent.
      * Unboxing it without a null check throws NullPointerException.
      */
-    @xh3("default_overlay_id")
+    @JsonName("default_overlay_id")
     private Integer defaultOverlayId;
     /**
      * This can be null, so callers of getConfig must check it before reading any nested setting.
      */
-    @xh3("config")
+    @JsonName("config")
     private ServiceConfig config;
-    @xh3("force_client_geolocation")
+    @JsonName("force_client_geolocation")
     private boolean forceClientGeolocation;
 
     public final int getActive() {
@@ -134,25 +134,25 @@ public final class RegionInfo {
      */
     public static final class ServiceConfig {
 
-        @xh3("vehicle_types")
+        @JsonName("vehicle_types")
         private List<Integer> vehicleTypes;
-        @xh3("payment_methods")
+        @JsonName("payment_methods")
         private List<Integer> paymentMethods;
-        @xh3("attributes")
+        @JsonName("attributes")
         private List<Integer> attributes;
-        @xh3("order")
+        @JsonName("order")
         private OrderConfig order;
-        @xh3("autodistribution_time")
+        @JsonName("autodistribution_time")
         private int autodistributionTime;
-        @xh3("use_proxy")
+        @JsonName("use_proxy")
         private boolean useProxy;
-        @xh3("proxy_excluded_hosts")
+        @JsonName("proxy_excluded_hosts")
         private List<String> proxyExcludedHosts;
-        @xh3("proxy_url")
+        @JsonName("proxy_url")
         private String proxyUrl;
-        @xh3("show_client_promo")
+        @JsonName("show_client_promo")
         private boolean showClientPromo;
-        @xh3("show_driver_promo")
+        @JsonName("show_driver_promo")
         private boolean showDriverPromo;
 
         public final List<Integer> getAttributes() {
@@ -201,49 +201,49 @@ public final class RegionInfo {
          */
         public static final class OrderConfig {
 
-            @xh3("order_bonus_available")
+            @JsonName("order_bonus_available")
             private boolean orderBonusAvailable;
-            @xh3("order_bonus_amount")
+            @JsonName("order_bonus_amount")
             private int orderBonusAmount;
-            @xh3("order_bonus_percent")
+            @JsonName("order_bonus_percent")
             private int orderBonusPercent;
-            @xh3("booked_preorder_confirmation_allowed_time")
+            @JsonName("booked_preorder_confirmation_allowed_time")
             private int bookedPreorderConfirmationAllowedTime;
-            @xh3("waiting_cancel")
+            @JsonName("waiting_cancel")
             private int waitingCancel;
-            @xh3("client_bonus_count")
+            @JsonName("client_bonus_count")
             private int clientBonusCount;
-            @xh3("client_bonus_days_for_order")
+            @JsonName("client_bonus_days_for_order")
             private int clientBonusDaysForOrder;
-            @xh3("client_bonus_orders_count")
+            @JsonName("client_bonus_orders_count")
             private int clientBonusOrdersCount;
-            @xh3("max_bid_percent")
+            @JsonName("max_bid_percent")
             private int maxBidPercent;
-            @xh3("driver_bonus_days_for_order")
+            @JsonName("driver_bonus_days_for_order")
             private int driverBonusDaysForOrder;
-            @xh3("driver_bonus_count")
+            @JsonName("driver_bonus_count")
             private int driverBonusCount;
-            @xh3("driver_bonus_orders_count")
+            @JsonName("driver_bonus_orders_count")
             private int driverBonusOrdersCount;
-            @xh3("driver_bonus_unique_clients")
+            @JsonName("driver_bonus_unique_clients")
             private int driverBonusUniqueClients;
-            @xh3("show_driver_lastname")
+            @JsonName("show_driver_lastname")
             private boolean showDriverLastname;
-            @xh3("max_stops")
+            @JsonName("max_stops")
             private int maxStops;
-            @xh3("booked_preorder_interval_between_orders")
+            @JsonName("booked_preorder_interval_between_orders")
             private int bookedPreorderIntervalBetweenOrders;
-            @xh3("preorder_available")
+            @JsonName("preorder_available")
             private boolean preorderAvailable;
             /**
              * The preorder bounds are long while the other times here are int. Keep them in long
              * variables so values are not truncated.
              */
-            @xh3("preorder_max_time")
+            @JsonName("preorder_max_time")
             private long preorderMaxTime;
-            @xh3("preorder_min_time")
+            @JsonName("preorder_min_time")
             private long preorderMinTime;
-            @xh3("waiting_free")
+            @JsonName("waiting_free")
             private int waitingFree;
 
             public final boolean isOrderBonusAvailable() {
