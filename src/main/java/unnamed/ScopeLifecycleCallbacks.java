@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.Map;
 
 public final class ScopeLifecycleCallbacks extends ActivityLifecycleAdapter {
@@ -11,8 +13,8 @@ public final class ScopeLifecycleCallbacks extends ActivityLifecycleAdapter {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // Also registers fragment callbacks recursively, so child fragments are covered.
-        if (activity instanceof FragmentHostActivity) {
-            ((FragmentHostActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(DestroyedFragmentCleaner.instance, true);
+        if (activity instanceof FragmentActivity) {
+            ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(DestroyedFragmentCleaner.instance, true);
         }
 
         if (activity instanceof OrderActions) {
@@ -33,7 +35,7 @@ public final class ScopeLifecycleCallbacks extends ActivityLifecycleAdapter {
         // Scope contents are cleared only when the activity is finishing, so recreation keeps
         // them.
         if (activity instanceof OrderActions && activity.isFinishing()) {
-            ((OrderActions) activity).getScopeHolder().clear();
+            ((PresenterHolder<?>) ((OrderActions) activity).getPresenterProvider()).release();
         }
 
         // The map entry is always dropped; the key saved in the Bundle restores the scope after

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 public final class DestroyedFragmentCleaner extends FragmentManager.FragmentLifecycleCallbacks {
     public static final DestroyedFragmentCleaner instance = new DestroyedFragmentCleaner();
 
@@ -15,12 +18,12 @@ public final class DestroyedFragmentCleaner extends FragmentManager.FragmentLife
             if (!activity.isChangingConfigurations()) {
                 if (!activity.isFinishing()) {
                     // Checks the fragment itself and then each of its parents
-                    boolean flagged = fragment.retainInstance;
-                    Fragment parent = fragment.parentFragment;
+                    boolean flagged = fragment.getRetainInstance();
+                    Fragment parent = fragment.getParentFragment();
                     // The loop stops at the first retained fragment in the chain.
                     while (!flagged && parent != null) {
-                        flagged = parent.retainInstance;
-                        parent = parent.parentFragment;
+                        flagged = parent.getRetainInstance();
+                        parent = parent.getParentFragment();
                     }
                     if (flagged) {
                         keepPresenter = false;
@@ -30,7 +33,7 @@ public final class DestroyedFragmentCleaner extends FragmentManager.FragmentLife
                 }
             }
             if (!keepPresenter) {
-                ((OrderActions) fragment).getPresenterProvider().release();
+                ((PresenterHolder<?>) ((OrderActions) fragment).getPresenterProvider()).release();
             }
         }
     }

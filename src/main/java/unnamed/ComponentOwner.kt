@@ -1,8 +1,0 @@
-package unnamed
-
-/**
- * A screen that owns the component of its scope.
- */
-interface ComponentOwner<T> {
-    fun componentHolder(): PresenterHolder<T>
-}
