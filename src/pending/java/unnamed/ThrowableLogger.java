@@ -13,7 +13,7 @@ public final class ThrowableLogger extends Lambda implements Function1<Throwable
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        ErrorReporter.logError(th);
+        Analytics.logError(th);
         return EmptySource.INSTANCE;
     }
 }

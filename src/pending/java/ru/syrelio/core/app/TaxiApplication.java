@@ -10,21 +10,22 @@ import com.appsflyer.deeplink.DeepLinkResult;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
+import kotlin.Lazy;
+
 import ru.syrelio.screens.launch.LaunchActivity;
 
 import unnamed.AnalyticsEventSender;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
-import unnamed.ComponentRegistry;
+import unnamed.ApplicationComponentHolder;
 import unnamed.Core;
-import unnamed.DeeplinkAction;
-import unnamed.ErrorReporter;
+import unnamed.DeepLink;
+import unnamed.Analytics;
 import unnamed.Function0;
 import unnamed.Initializers;
 import unnamed.Lambda;
 import unnamed.LazyHolder;
 import unnamed.MetricsInitializer;
-import unnamed.Observable;
 import unnamed.OrderActions;
 import unnamed.PresenterHolder;
 import unnamed.ServiceInitializer;
@@ -38,11 +39,11 @@ public final class TaxiApplication extends Application implements OrderActions {
      * Read through getAppContext(), which throws until this is assigned.
      */
     public static Context appContext;
-    public final Observable componentLazy;
+    public final Lazy<PresenterHolder<AppComponent>> componentLazy;
 
     @Override
-    public PresenterHolder<AppComponent> getComponentLazy() {
-        return (PresenterHolder) this.componentLazy.getValue();
+    public PresenterHolder<AppComponent> getPresenterProvider() {
+        return this.componentLazy.getValue();
     }
 
     /**
@@ -71,8 +72,7 @@ public final class TaxiApplication extends Application implements OrderActions {
                         super(0);
                     }
                 }
-                // The trailing 1 selects the default value for the second argument, the null here.
-                return ComponentRegistry.create$default(TaxiApplication.this, null, new ComponentFactory(), 1);
+                return new ApplicationComponentHolder<>(TaxiApplication.this, new ComponentFactory());
             }
 
             public ComponentHolderFactory() {
@@ -111,18 +111,18 @@ public final class TaxiApplication extends Application implements OrderActions {
                     int ordinal = status.ordinal();
                     if (ordinal != 0) {
                         if (ordinal == 2) {
-                            ErrorReporter.report(new Throwable("AppsFlyer's deeplink error: " + result.getError().name()));
+                            Analytics.report(new Throwable("AppsFlyer's deeplink error: " + result.getError().name()));
                         }
                     } else {
                         // Any failure while reading the link or starting the activity is reported
                         // instead of escaping the listener.
                         try {
                             String deepLinkValue = result.getDeepLink().getDeepLinkValue();
-                            DeeplinkAction.DriverRegistration action;
+                            DeepLink action;
                             // Only "driver_registration" maps to an action. Any other value,
                             // including null, returns without starting an activity.
                             if ("driver_registration".equals(deepLinkValue)) {
-                                action = DeeplinkAction.DriverRegistration.INSTANCE;
+                                action = DeepLink.DriverRegistration.INSTANCE;
                             } else {
                                 action = null;
                             }
@@ -135,7 +135,7 @@ public final class TaxiApplication extends Application implements OrderActions {
                             intent.setFlags(268435456);
                             TaxiApplication.this.startActivity(intent);
                         } catch (Throwable e) {
-                            ErrorReporter.report(e);
+                            Analytics.report(e);
                         }
                     }
                 }

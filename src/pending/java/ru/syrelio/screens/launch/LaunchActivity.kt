@@ -42,7 +42,6 @@ import unnamed.DependencyLocator
 import unnamed.DisposableBag
 import unnamed.DriverServiceBinder
 import unnamed.EnvironmentDependencies
-import unnamed.ErrorReporter
 import unnamed.EventStream
 import unnamed.EventSubject
 import unnamed.FontScale
@@ -621,7 +620,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                     try {
                         Analytics.trackers.forEach { tracker -> tracker.setProperty(channelName, enabled) }
                     } catch (e: Throwable) {
-                        ErrorReporter.report(e)
+                        Analytics.report(e)
                     }
                 }
             }
@@ -682,7 +681,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                     }
                 }
             }
-        }.onFailure(ErrorReporter::report)
+        }.onFailure(Analytics::report)
 
         // Cleared even when handling threw, so a failing deep link is reported once and never
         // retried on the next resume.
