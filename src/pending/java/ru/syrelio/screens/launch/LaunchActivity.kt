@@ -29,11 +29,10 @@ import unnamed.Analytics
 import unnamed.AnalyticsProperty
 import unnamed.AppLocales
 import unnamed.BackPressHandler
-import unnamed.BackStackTransaction
 import unnamed.BaseActivity
 import unnamed.BindMode
 import unnamed.Checks
-import unnamed.ComponentHolder
+import unnamed.PresenterHolder as ComponentHolder
 import unnamed.ComponentOwner
 import unnamed.ContentFragment
 import unnamed.DeepLink
@@ -45,7 +44,6 @@ import unnamed.EnvironmentDependencies
 import unnamed.EventStream
 import unnamed.EventSubject
 import unnamed.FontScale
-import unnamed.FragmentLifecycleDispatcher
 import unnamed.GooglePayDelegate
 import unnamed.HomeFragment
 import unnamed.LaunchComponentImpl
@@ -61,22 +59,21 @@ import unnamed.ObserveOnSingle
 import unnamed.OnboardingFragment
 import unnamed.PayClient
 import unnamed.PermissionState
-import unnamed.PermissionsContract
+import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as PermissionsContract
 import unnamed.ProxyManager
-import unnamed.PublishEventSubject
+import unnamed.EventSubjectImpl as PublishEventSubject
 import unnamed.PublisherStream
 import unnamed.ReadyToPayCall
 import unnamed.ReadyToPayRequest
-import unnamed.ResultLauncher
-import unnamed.ScopedComponentHolder
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import unnamed.ActivityScopedProvider as ScopedComponentHolder
 import unnamed.ScreenComponent
-import unnamed.SenderRequest
-import unnamed.SettingsContract
-import unnamed.SettingsRequestContract
+import androidx.activity.result.IntentSenderRequest as SenderRequest
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as SettingsContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as SettingsRequestContract
 import unnamed.SingletonScope
 import unnamed.TaskSingle
 import unnamed.TaxiUtils
-import unnamed.Transaction
 import unnamed.UserProfile
 import unnamed.WalletApi
 import unnamed.subscribeBy
@@ -238,7 +235,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                                 val dialogBuilder = AlertDialogBuilder(this)
                                 dialogBuilder.setTitle(R.string.application_name)
                                 dialogBuilder.setMessage(R.string.driver_permission_denied_rationale)
-                                dialogBuilder.params.cancelable = false
+                                dialogBuilder.setCancelable(false)
                                 dialogBuilder.setPositiveButton(R.string.go_on, null)
                                 if (canExit) {
                                     dialogBuilder.setNegativeButton(R.string.exit, null)
@@ -268,7 +265,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                                 val dialogBuilder = AlertDialogBuilder(this)
                                 dialogBuilder.setTitle(R.string.application_name)
                                 dialogBuilder.setMessage(R.string.driver_permission_denied_rationale)
-                                dialogBuilder.params.cancelable = false
+                                dialogBuilder.setCancelable(false)
                                 dialogBuilder.setPositiveButton(R.string.go_on, null)
                                 if (canExit) {
                                     dialogBuilder.setNegativeButton(R.string.exit, null)
@@ -299,7 +296,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                 }
                 is LocationState.ResolutionRequired -> {
                     val intentSender = locationState.resolvable.resolution.intentSender
-                    val request = SenderRequest(intentSender, null, 0, 0)
+                    val request = SenderRequest.Builder(intentSender).build()
                     // With an executor the system resolution is launched at once, and the dialog
                     // below is still shown for a retry.
                     if (hasExecutor) {
@@ -312,7 +309,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                         val dialogBuilder = AlertDialogBuilder(this)
                         dialogBuilder.setTitle(R.string.application_name)
                         dialogBuilder.setMessage(R.string.driver_permission_denied_rationale)
-                        dialogBuilder.params.cancelable = false
+                        dialogBuilder.setCancelable(false)
                         dialogBuilder.setPositiveButton(R.string.go_on, null)
                         if (canExit) {
                             dialogBuilder.setNegativeButton(R.string.exit, null)
@@ -454,7 +451,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
 
 
     private fun showInitialFragment() {
-        val transaction = BackStackTransaction(fragmentHost)
+        val transaction = fragmentHost.beginTransaction()
         // Without the stored flag, onboarding is shown.
         val onboardingViewed = viewModelProvider.get().settings().preferences.getBoolean("ONBOARDING_VIEWED", false)
         transaction.replace(R.id.navigationContainer, if (onboardingViewed) HomeFragment() else OnboardingFragment())
@@ -468,29 +465,29 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
     private fun reattachNavigationFragment() {
         fragmentHost.fragments
             .firstOrNull { it is MainFragment }
-            ?.childHost
+            ?.childFragmentManager
             ?.fragments
             ?.firstOrNull { it is ContentFragment }
             ?.let { fragment ->
                 if (fragment.view == null) return
-                val parentHost = fragment.requireParentHost()
+                val parentHost = fragment.parentFragmentManager
 
                 // detach and attach again so the fragment is recreated with the new configuration
-                val detachTransaction = BackStackTransaction(parentHost)
-                val attachedHost = fragment.host
+                val detachTransaction = parentHost.beginTransaction()
+                val attachedHost = fragment.fragmentManager
                 // The detach must go through the same manager that owns the fragment.
-                if (attachedHost != null && attachedHost != detachTransaction.manager) {
+                if (attachedHost != null && attachedHost != parentHost) {
                     throw IllegalStateException(
                         "Cannot detach Fragment attached to a different FragmentManager. Fragment " + fragment.toString() + " is already attached to a FragmentManager."
                     )
                 }
-                detachTransaction.addOp(Transaction.Op(6, fragment))
+                detachTransaction.detach(fragment)
                 // commitNow runs each step synchronously, so the detach has finished before the
                 // attach starts.
                 detachTransaction.commitNow()
 
-                val attachTransaction = BackStackTransaction(parentHost)
-                attachTransaction.addOp(Transaction.Op(7, fragment))
+                val attachTransaction = parentHost.beginTransaction()
+                attachTransaction.attach(fragment)
                 attachTransaction.commitNow()
             }
     }
@@ -544,9 +541,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
 
         // Registered before super.onCreate so the callbacks also see fragments restored from saved
         // state.
-        fragmentHost.lifecycleDispatcher.callbacks.add(
-            FragmentLifecycleDispatcher.Holder(LaunchFragmentCallbacks(), true)
-        )
+        fragmentHost.registerFragmentLifecycleCallbacks(LaunchFragmentCallbacks(), true)
 
         if (savedInstanceState == null) {
             super.onCreate(null)
