@@ -2,6 +2,10 @@ package unnamed;
 
 import android.content.Context;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
 /** Looks up the app's resources by name. */
 public final class ResourceUtils {
     private ResourceUtils() {
@@ -10,5 +14,23 @@ public final class ResourceUtils {
     /** The id of the named resource of the given type in the app's package, or 0 if none. */
     public static int getResourceId(Context context, String name, String type) {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
+    }
+
+    /** Lower-case hex of the bytes, two digits each. */
+    public static String hexOfBytes(byte[] bytes) {
+        StringBuilder out = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            out.append(Character.forDigit((b >> 4) & 0xF, 16)).append(Character.forDigit(b & 0xF, 16));
+        }
+        return out.toString();
+    }
+
+    /** Hex of the SHA-1 digest of the text, 40 digits. */
+    public static String hexOf(String text) {
+        try {
+            return hexOfBytes(MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -6,12 +6,12 @@ import android.content.Context;
  * Factory for {@link CacheStore}.
  */
 public final class CacheFactory
-    implements s24 {
-  public final s24<Context> contextProvider;
-  public final s24<ContextHolder> cacheConfigProvider;
+    implements Provider2 {
+  public final Provider2<Context> contextProvider;
+  public final Provider2<ContextHolder> cacheConfigProvider;
 
   public CacheFactory(
-      s24<Context> contextProvider, s24<ContextHolder> cacheConfigProvider) {
+      Provider2<Context> contextProvider, Provider2<ContextHolder> cacheConfigProvider) {
     this.contextProvider = contextProvider;
     this.cacheConfigProvider = cacheConfigProvider;
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class mz0 implements s24 {
+public final class mz0 implements Provider2 {
 
     public static final class a {
         public static final mz0 a = new mz0();
