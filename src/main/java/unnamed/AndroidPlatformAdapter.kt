@@ -1,6 +1,8 @@
 package unnamed
 
 import javax.net.ssl.SSLSocket
+import okhttp3.Protocol
+import okhttp3.internal.platform.Platform
 
 open class AndroidPlatformAdapter : Platform() {
     companion object {
@@ -18,14 +20,14 @@ open class AndroidPlatformAdapter : Platform() {
         }
 
     }
-    override fun configureTlsExtensions(socket: SSLSocket, hostname: String, protocols:  List<Protocol>){
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols:  List<Protocol>){
         val parameters = socket.sslParameters
         val protocolNames = mutableListOf<Protocol>().run {
             for (protocol in protocols) {
                 // HTTP_1_0 is never offered in ALPN.
                 if (protocol !== Protocol.HTTP_1_0) add(protocol)
             }
-            map { it.protocol }.toTypedArray()
+            map { it.toString() }.toTypedArray()
         }
 
         parameters.applicationProtocols = protocolNames

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 /**
  * <p>A monotonic clock.</p>
  *
- * <p>Can be used to measure time between two events, see {@link #now()}.</p>
+ * <p>Can be used to measure time between two events, see {@link #getTimeMillis()}.</p>
  */
 public class SystemClockTimeSource implements TimeSource {
 
@@ -15,7 +15,7 @@ public class SystemClockTimeSource implements TimeSource {
      * @return Current time.
      */
     @Override
-    public long now() {
+    public long getTimeMillis() {
         // elapsedRealtime counts milliseconds since boot, including deep sleep, so wall-clock
         // changes never affect it.
         return SystemClock.elapsedRealtime();
