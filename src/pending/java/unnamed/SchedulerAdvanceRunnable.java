@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class TimedRunnable implements Runnable {
+public final class SchedulerAdvanceRunnable implements Runnable {
 
    public final Scheduler scheduler;
    public final long time;
 
-   public TimedRunnable(Scheduler scheduler, long time) {
+   public SchedulerAdvanceRunnable(Scheduler scheduler, long time) {
       this.scheduler = scheduler;
       this.time = time;
    }

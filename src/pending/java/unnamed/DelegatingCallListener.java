@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards every callback to the delegate listener.
  */
-public abstract class DelegatingSubscriber2 implements bx3 {
+public abstract class DelegatingCallListener implements bx3 {
 
     /**
      * Each callback casts this to fy3$d$a$a, so a subclass of any other type fails with

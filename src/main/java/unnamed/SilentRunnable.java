@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ThrowingRunnable implements Runnable {
+public abstract class SilentRunnable implements Runnable {
 
     @Override
     public void run() {

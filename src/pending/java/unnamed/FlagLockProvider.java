@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-public final class SettingsProvider implements ValueProvider {
-    public static final ValueProvider INSTANCE = new SettingsProvider();
+public final class FlagLockProvider implements ValueProvider {
+    public static final ValueProvider INSTANCE = new FlagLockProvider();
 
     @Override
     public final Object get() {
