@@ -5,6 +5,6 @@ public class BreadcrumbRegistrationHandler implements BreadcrumbHandler {
     @Override
     public void handleEvent(BreadcrumbEvent event) {
         // Every event only logs a debug message; nothing is registered or recorded.
-        Logger3.LoggerInstance.debug("Could not register handler for breadcrumbs events.");
+        CrashlyticsLogger.DEFAULT.debug("Could not register handler for breadcrumbs events.");
     }
 }

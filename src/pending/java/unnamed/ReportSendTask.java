@@ -19,7 +19,7 @@ public class ReportSendTask implements Continuation {
     @java.lang.Override 
     public com.google.android.gms.tasks.Task then(Object o) throws Exception {
         ClientInfo settings = (ClientInfo) o;
-        Logger3 logger = Logger3.instance;
+        CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT;
         
         // Without settings, nothing is sent and the task still completes with a null result, so
         // startup does not stall.

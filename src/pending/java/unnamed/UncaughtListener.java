@@ -14,7 +14,7 @@ public class UncaughtListener implements CrashHandler.CrashListener {
     public void onUncaught(ExceptionInfo eventTime, Thread thread, Throwable ex) {
         // Locking on the controller handles crashes from several threads one at a time.
         synchronized (controller) {
-            Logger3.LoggerInstance.debug("Crashlytics is handling uncaught exception \"" + ex + "\" from thread " + thread.getName());
+            CrashlyticsLogger.DEFAULT.debug("Crashlytics is handling uncaught exception \"" + ex + "\" from thread " + thread.getName());
             final Date crashTime = new Date();
 
             final ReportTask task =
