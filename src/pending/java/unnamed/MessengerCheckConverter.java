@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Tasks;
+
 import android.os.Bundle;
 
 public final class MessengerCheckConverter implements TaskContinuation {
@@ -17,6 +19,6 @@ public final class MessengerCheckConverter implements TaskContinuation {
         if (bundle == null || !bundle.containsKey("google.messenger")) {
             z = false;
         }
-        return z ? ParcelReader.completedTask(null) : ParcelReader.completedTask(bundle);
+        return z ? Tasks.forResult(null) : Tasks.forResult(bundle);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+
 import android.util.Log;
 
 public class SettingsFetchFailureLogger implements Continuation<Void, Object> {
@@ -13,7 +15,7 @@ public class SettingsFetchFailureLogger implements Continuation<Void, Object> {
         if (!task.isSuccessful()) {
             CrashlyticsLogger logger = CrashlyticsLogger.DEFAULT;
             Exception exception = task.getException();
-            if (logger.canLog(6)) {
+            if (logger.isLoggable(6)) {
                 Log.e("FirebaseCrashlytics", "Error fetching settings.", exception);
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Tasks;
+
 public class VoidToTrueMapper implements ThrowingFunction {
     public VoidToTrueMapper(CrashController crashController) {
     }
@@ -8,6 +10,6 @@ public class VoidToTrueMapper implements ThrowingFunction {
     public com.google.android.gms.tasks.Task apply(Object o) throws Exception {
         // Ignores its input and the crash controller, and always yields a successful task holding
         // true.
-        return ParcelReader.successResult(Boolean.valueOf(true));
+        return Tasks.forResult(Boolean.valueOf(true));
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
@@ -10,7 +13,7 @@ public class SerialTaskRunner {
     /**
      * Starts completed so the first enqueued task is not held back.
      */
-    public CallbackResult<Void> lastTask = ParcelReader.completedTask(null);
+    public Task<Void> lastTask = Tasks.forResult(null);
 
     public final Executor executor;
 
@@ -36,20 +39,20 @@ public class SerialTaskRunner {
         }
     }
 
-    public <T> CallbackResult<T> enqueue(Callable<T> callback) {
+    public <T> Task<T> enqueue(Callable<T> callback) {
         // The lock makes read-then-replace of lastTask atomic, keeping order between concurrent
         // callers.
         synchronized (lock) {
-            CallbackResult toReturn = lastTask.continueWith(executor, new BackgroundCallStep(this, callback));
+            Task toReturn = lastTask.continueWith(executor, new BackgroundCallStep(this, callback));
             lastTask = toReturn.continueWith(executor, new BackgroundCheckStep(this));
             return toReturn;
         }
     }
 
-    public <T> CallbackResult<T> enqueueAsync(Callable<CallbackResult<T>> task) {
+    public <T> Task<T> enqueueAsync(Callable<Task<T>> task) {
         synchronized (lock) {
 
-            CallbackResult toReturn = lastTask.continueWithTask(executor, new BackgroundCallStep(this, task));
+            Task toReturn = lastTask.continueWithTask(executor, new BackgroundCallStep(this, task));
             lastTask = toReturn.continueWith(executor, new BackgroundCheckStep(this));
             return toReturn;
         }
