@@ -27,7 +27,7 @@ public final class DocumentChangeMerger extends Lambda implements Function2<Map<
         SnapshotMap current = new SnapshotMap();
 
         List projects = Collections.singletonList($doc);
-        List<TariffCard> cards = queryTarget.tariffSource.getCards();
+        List<Card> cards = queryTarget.tariffSource.getCards();
         // Copying previous data
         current.putAll(previous);
 
