@@ -2,10 +2,10 @@ package unnamed;
 
 /** Carries a failed call's status; the message is the status, the cause the status's cause. */
 public class CallStatusException extends RuntimeException {
-    public final CallStatus status;
+    public final Status3 status;
 
-    public CallStatusException(CallStatus status) {
-        super(status.toString(), status.cause);
+    public CallStatusException(Status3 status) {
+        super(Status3.describe(status), status.cause);
         this.status = status;
     }
 }

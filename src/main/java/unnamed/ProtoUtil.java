@@ -77,7 +77,7 @@ public class ProtoUtil {
   }
 
   /** Converts a call status to a {@link TaskFailure}. */
-  public static TaskFailure toStatus(CallStatus status) {
+  public static TaskFailure toStatus(Status3 status) {
     // A null status fails here before any exception is built.
     Objects.requireNonNull(status);
     Exception cause = new CallStatusException(status);

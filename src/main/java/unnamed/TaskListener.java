@@ -2,8 +2,8 @@ package unnamed;
 
 public interface TaskListener {
   /**
-   * A failure carries a CallStatus; a cancel is reported separately and carries none.
+   * A failure carries a Status3; a cancel is reported separately and carries none.
    */
-  void onError(CallStatus status);
+  void onError(Status3 status);
   void onCancel();
 }

@@ -20,6 +20,6 @@ public final class TokenErrorHandler implements FailureListener {
         LogUtil.Level.WARN, "FirestoreCallCredentials", "Failed to get token: %s.", error);
     // The fetch exception travels as the status cause, so the failed call still shows why no token
     // was available.
-    completer.fail(CallStatus.ERROR.withCause(error));
+    completer.fail(Status3.ERROR.withCause(error));
   }
 }
