@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.text.Charsets;
 
 import okhttp3.internal.Util;
+import kotlin.text.Regex;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.SharedPreferences;
@@ -70,7 +71,7 @@ public final class AppConfig {
      */
     public final SubscribableSource<UserProfile> profileFlow() {
         ValueHolder<UserProfile> profileState = this.profileState;
-        DelegatingSubscriber source = new DelegatingSubscriber(profileState);
+        HiddenSource source = new HiddenSource(profileState);
         SourceFactory clock = ClockProvider.create();
         return new ObservableSubscribeOn(source, clock);
     }
