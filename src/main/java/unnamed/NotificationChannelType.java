@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.vtaxi.app.R;
 
 public enum NotificationChannelType {
@@ -74,9 +76,9 @@ public enum NotificationChannelType {
             return;
         }
 
-        NotificationHelper helper = new NotificationHelper(context);
+        NotificationManagerCompat helper = NotificationManagerCompat.from(context);
         // Only create the channel if it does not exist yet
-        NotificationChannel existing = sdkInt >= 26 ? helper.notificationManager.getNotificationChannel(this.channelId) : null;
+        NotificationChannel existing = sdkInt >= 26 ? helper.getNotificationChannel(this.channelId) : null;
         // Once a channel exists, its sound, vibration and importance are fixed, so changes here
         // reach only fresh installs.
         if (existing == null) {
@@ -94,7 +96,7 @@ public enum NotificationChannelType {
             channel.setSound(sound, audioAttributes);
 
             if (sdkInt >= 26) {
-                helper.notificationManager.createNotificationChannel(channel);
+                helper.createNotificationChannel(channel);
             }
         }
 

@@ -5,10 +5,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.vtaxi.app.R;
 
 import java.time.Duration;
 import java.util.List;
+
+import kotlin.collections.EmptyList;
 
 public final class NotificationHelper {
     public static final NotificationHelper INSTANCE = new NotificationHelper();
@@ -61,16 +67,16 @@ public final class NotificationHelper {
         createBuilder.setStyle(bigTextStyle);
         // Flag 2 is FLAG_ONGOING_EVENT and defaults to off.
         createBuilder.setFlag(2, z);
-        for (NotificationAction notificationAction : (List<NotificationAction>) list) {
+        for (NotificationCompat.Action notificationAction : (List<NotificationCompat.Action>) list) {
             createBuilder.actions.add(notificationAction);
         }
         Notification build = createBuilder.build();
-        new NotificationManagerCompat(context).notify(i, build);
+        NotificationManagerCompat.from(context).notify(i, build);
     }
 
     public final NotificationBuilder createBuilder(Context context, NotificationChannelType notificationChannelType) {
         // The channel is ensured before the builder uses its id.
-        notificationChannelType.ensureChannel(context);
+        notificationChannelType.createChannel(context);
         NotificationBuilder notificationBuilder = new NotificationBuilder(context, notificationChannelType.channelId);
         notificationBuilder.showWhen = true;
         long currentTimeMillis = System.currentTimeMillis();
