@@ -15,7 +15,12 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
  */
 public class FacebookEventLogger {
     public static final int MAX_PENDING = 1000;
-    public static final ScheduledThreadPoolExecutor backgroundExecutor = new ScheduledThreadPoolExecutor(1);
+    public static final ScheduledThreadPoolExecutor backgroundExecutor = new ScheduledThreadPoolExecutor(1, r -> {
+        // A daemon thread, so queued logging never keeps the process alive.
+        Thread thread = new Thread(r, "fb-app-events");
+        thread.setDaemon(true);
+        return thread;
+    });
     public static final Object staticLock = new Object();
     public static volatile String anonymousAppDeviceGuid;
 
