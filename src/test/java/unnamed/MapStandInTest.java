@@ -72,6 +72,28 @@ public class MapStandInTest {
     }
 
     @Test
+    public void markerOptionsCrossTheParcelToTheMapsModule() {
+        android.graphics.Bitmap car = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        MarkerOptionsCompat options = new MarkerOptionsCompat().setPosition(new LatLng(55.75, 37.61));
+        options.title = "pickup";
+        options.rotation = 90f;
+        options.anchorV = 0.5f;
+        options.icon = ParcelReader.iconFromBitmap(car);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        options.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MarkerOptionsCompat read = MarkerOptionsCompat.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(new LatLng(55.75, 37.61), read.position);
+        assertEquals("pickup", read.title);
+        assertEquals(90f, read.rotation, 0f);
+        assertEquals(0.5f, read.anchorV, 0f);
+        assertEquals(0.5f, read.anchorU, 0f);
+        assertTrue(read.visible);
+        assertTrue(BinderWrapper.unwrap(read.icon.delegate) == car);
+    }
+
+    @Test
     public void tapOnTheMapRunsTheClickCallback() throws Exception {
         List<String> clicks = new ArrayList<>();
         mapView.map.k0(new MapClickListenerWrapper(new MapLoadedListener(() -> clicks.add("clicked"))));
