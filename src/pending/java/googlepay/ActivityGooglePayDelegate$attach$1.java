@@ -1,9 +1,9 @@
 package googlepay;
 
 import unnamed.ComponentStateObserver;
-import unnamed.ComponentProvider;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.PaymentTokenProvider;
-import unnamed.Component;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Lifecycle observer that drops the delegate's payment client once its owner is destroyed.
@@ -16,10 +16,10 @@ public final class ActivityGooglePayDelegate$attach$1 implements ComponentStateO
     }
 
     @Override
-    public final void onStateChanged(ComponentProvider componentProvider, Component.Event event) {
+    public final void onStateChanged(LifecycleOwner componentProvider, Lifecycle.Event event) {
         // Every event except ON_DESTROY is ignored. Clearing the field lets the client be released
         // with the owner.
-        if (event == Component.Event.ON_DESTROY) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
             this.delegate.paymentClient = null;
         }
     }

@@ -18,5 +18,5 @@ fun PaymentTokenProvider.attach(activity: BaseActivity) {
     val optionsBuilder = Wallet.WalletOptions.Builder()
     optionsBuilder.a = 1
     paymentClient = PaymentsClient(activity, Wallet.WalletOptions(optionsBuilder, null))
-    activity.lifecycleRegistry.addObserver(`ActivityGooglePayDelegate$attach$1`(this))
+    activity.lifecycle.addObserver(`ActivityGooglePayDelegate$attach$1`(this))
 }

@@ -6,8 +6,8 @@ import android.os.Build;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 
-import unnamed.ComponentProvider;
-import unnamed.Component;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ComponentEnabler;
 import unnamed.CompositeDisposable;
 import unnamed.EventObserver;
@@ -40,7 +40,7 @@ public final class ReviewKt$startReviewFlow$1 implements EventObserver {
     public final CompositeDisposable $reviewController;
 
     @Override
-    public final void onStateChanged(ComponentProvider componentProvider, Component.Event event) {
+    public final void onStateChanged(LifecycleOwner componentProvider, Lifecycle.Event event) {
         int ordinal = event.ordinal();
         if (ordinal != 1) {
             if (ordinal == 4) {
