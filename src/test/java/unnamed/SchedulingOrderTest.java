@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Results handed over to the main thread arrive only when the main looper runs, and in the order
- * they were given; the subscription handle joins the owner's group at once.
+ * they were given; the subscription handle joins the owner's group at once. The store folds its
+ * effects into the state on the main thread and ends its subscribers when it is disposed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -56,5 +57,27 @@ public class SchedulingOrderTest {
 
         group.dispose();
         assertTrue(upstream.isDisposed());
+    }
+
+    @Test
+    public void storeFoldsEffectsIntoTheStateAndEndsOnDisposal() {
+        EventSubjectImpl<Integer> effects = new EventSubjectImpl<>();
+        ReducerStore<Integer, Integer> store = new ReducerStore<>(10, (state, effect) -> (Integer) state + (Integer) effect, effects);
+        final List<Object> states = new ArrayList<>();
+        Rx.subscribe(store, false, null, null, () -> {
+            states.add("complete");
+            return kotlin.Unit.INSTANCE;
+        }, v -> {
+            states.add(v);
+            return kotlin.Unit.INSTANCE;
+        }, 5);
+        effects.onNext(1);
+        effects.onNext(5);
+        assertEquals(Integer.valueOf(16), store.getState());
+        store.start();
+        effects.onNext(100);
+        assertEquals(Arrays.asList(10, 11, 16, "complete"), states);
+        assertTrue(store.isCancelled());
+        assertTrue(!effects.hasSubscribers());
     }
 }
