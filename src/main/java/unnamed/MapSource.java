@@ -15,7 +15,7 @@ public class MapSource<T, R> implements Observable<R> {
 
     @Override
     public void subscribe(final SubscriptionHolder<? super R> downstream) {
-        Rx.subscribe(source, new SubscriptionHolder<T>() {
+        Rx.subscribe(source, new ChannelSink<T>() {
             private Startable upstream;
             private boolean done;
 

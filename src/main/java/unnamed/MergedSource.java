@@ -26,7 +26,7 @@ public final class MergedSource<T> implements Observable<T> {
             if (all.isCancelled()) {
                 return;
             }
-            ((SubscribableSource<T>) source).subscribe(new SubscriptionHolder<T>() {
+            ((SubscribableSource<T>) source).subscribe(new ChannelSink<T>() {
                 @Override
                 public void onSubscribe(Startable handle) {
                     all.addChild(handle);

@@ -176,7 +176,7 @@ public class Observables {
     }
 
     /** Passes all events on to the downstream; subclasses change what they need. */
-    abstract static class Forward<T> implements SubscriptionHolder<T> {
+    abstract static class Forward<T> implements ChannelSink<T> {
         final SubscriptionHolder<? super T> downstream;
 
         Forward(SubscriptionHolder<? super T> downstream) {

@@ -18,7 +18,7 @@ public class ObserveOnWrapper<T> implements Observable<T> {
     @Override
     public void subscribe(final SubscriptionHolder<? super T> downstream) {
         final SourceFactory.Timer timer = scheduler.createTimer();
-        Rx.subscribe(source, new SubscriptionHolder<T>() {
+        Rx.subscribe(source, new ChannelSink<T>() {
             private final ArrayDeque<Runnable> queue = new ArrayDeque<>();
             private boolean draining;
             private volatile Startable upstream;

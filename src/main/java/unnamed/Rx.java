@@ -214,7 +214,7 @@ public class Rx {
     /**
      * Passes everything on to the downstream, and stops the timer when the subscription ends.
      */
-    abstract static class Relay<T> implements SubscriptionHolder<T> {
+    abstract static class Relay<T> implements ChannelSink<T> {
         final SubscriptionHolder<? super T> downstream;
         final SourceFactory.Timer timer;
 
@@ -257,7 +257,7 @@ public class Rx {
      * exception of the accumulator ends the stream with that error.
      */
     public static <T, R> Observable<R> scan(final SubscribableSource<? extends T> source, final R seed, final Function2 accumulator) {
-        return downstream -> subscribe(source, new SubscriptionHolder<T>() {
+        return downstream -> subscribe(source, new ChannelSink<T>() {
             private R current = seed;
             private boolean done;
             private Startable upstream;
