@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DriverOffer {

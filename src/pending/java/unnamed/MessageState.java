@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;

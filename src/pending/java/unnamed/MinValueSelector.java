@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 import java.util.Iterator;
 import java.util.List;

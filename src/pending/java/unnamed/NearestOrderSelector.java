@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 public final class ProgressValueMapper extends Lambda implements Function1<Integer, BoosterShiftsViewModel.Action.BuyResult> {
     public final ImageMetrics.Builder metrics;

@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 public final class RemainingTimeMapper extends Lambda implements Function1<Long, UnlimitsScreen.ScreenEvent> {
     public final DriverSearchTime endPoint;

@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 import java.util.List;
 import java.util.Map;

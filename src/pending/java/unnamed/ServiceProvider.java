@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 /**
  * Supplies a primary Instant source and a secondary UiText.

@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 /**
  * Holds a SearchOrderState and an Instant; neither field is null-checked.

@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 public final class StateTransitionFunction extends Lambda implements Function1<Instant, SubscribableSource<? extends OrderDetailsFeature.Effect>>
 {

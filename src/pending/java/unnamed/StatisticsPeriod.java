@@ -1,4 +1,5 @@
 package unnamed;
+import org.threeten.bp.Instant;
 
 import com.vtaxi.app.R;
 
