@@ -1,4 +1,5 @@
 package unnamed;
+import com.google.android.gms.tasks.Task;
 import kotlin.Unit;
 
 import android.app.Activity;
