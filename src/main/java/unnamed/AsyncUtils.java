@@ -56,4 +56,9 @@ public class AsyncUtils extends Rx {
     public static <T> void subscribeSafe(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
         subscribeSafely(source, observer);
     }
+
+    /** Takes the handle out of the composite without disposing it. */
+    public static boolean removeFromComposite(CompositeDisposable composite, Startable handle) {
+        return CompositeDisposable.removeChild(composite, handle, false, 0, null);
+    }
 }

@@ -41,6 +41,12 @@ public class Rx {
         return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
     }
 
+    /** Subscribes an observer of any kind to a source of any kind. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void subscribe(Publisher source, Observer2 observer) {
+        source.subscribe(observer);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> void subscribe(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
         ((SubscribableSource<T>) source).subscribe((SubscriptionHolder<T>) observer);

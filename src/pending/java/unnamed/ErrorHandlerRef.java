@@ -7,7 +7,6 @@ public final class ErrorHandlerRef extends FunctionReference implements Function
         super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 
-    @Override // unnamed.Function1
     public Unit invoke(Throwable th) {
         ((ErrorSink) this.receiver).onError(th);
         return Unit.INSTANCE;

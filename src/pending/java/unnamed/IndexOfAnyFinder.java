@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 
 public final class IndexOfAnyFinder extends Lambda implements Function2<CharSequence, Integer, Pair3<? extends Integer, ? extends Integer>> {
     public final char[] chars;

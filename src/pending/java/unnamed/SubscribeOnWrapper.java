@@ -13,7 +13,7 @@ public final class SubscribeOnWrapper implements EventStream {
    @Override
    public void subscribe(Observer2 observer) {
       // The observer must be a SubscriptionHolder, or the cast throws.
-      SubscriptionHolder downstream = (SubscriptionHolder) observer;
+      ChannelSink downstream = (ChannelSink) observer;
       GuardedSubscriber5 parent = new GuardedSubscriber5(downstream);
       // Downstream gets its handle before upstream is subscribed, so it can dispose early.
       // Subscribe failures go to ErrorCallback instead of propagating.
