@@ -43,8 +43,7 @@ public class NetworkRequestTest {
         new StatisticsRequestConfigurer(from, from.plusDays(7)).invoke(statistics);
         okhttp3.HttpUrl url = statistics.build().url;
         assertEquals("/mobile/v3/driver/statistics", url.encodedPath());
-        assertEquals("2026-12-01T00:00+03:00", url.queryParameter("from"));
-        assertEquals("2026-12-08T00:00+03:00", url.queryParameter("to"));
+        assertEquals("from=2026-12-01T00:00:00+03:00&to=2026-12-08T00:00:00+03:00", url.encodedQuery());
         assertEquals("GET", statistics.build().method);
 
         HttpRequest.Builder reject = new HttpRequest.Builder();
