@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.Regex;
 
 import kotlin.text.Charsets;
 
@@ -70,7 +71,7 @@ public final class AppConfig {
      */
     public final SubscribableSource<UserProfile> profileFlow() {
         ValueHolder<UserProfile> profileState = this.profileState;
-        DelegatingSubscriber source = new DelegatingSubscriber(profileState);
+        HiddenSource source = new HiddenSource(profileState);
         SourceFactory clock = ClockProvider.create();
         return new ObservableSubscribeOn(source, clock);
     }

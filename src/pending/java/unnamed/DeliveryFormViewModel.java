@@ -67,7 +67,7 @@ public final class DeliveryFormViewModel extends BaseViewModel {
         // Idle event runs validation.
         State initialState = new State(buyAndDeliveryTariff, project, args.from, args.to, args.doorToDoorSelected,
                 false, false, false, false, false, false, false, false, false, false, false);
-        this.store = new ReducerStore<>(initialState, new StateReducer(buyAndDeliveryTariff), this.errorFlow);
+        this.store = new ReducerStore<>(initialState, new DeliveryFormStateReducer(buyAndDeliveryTariff), this.errorFlow);
 
         // Sends an analytics event for the address of the current "from" point
         final class SearchResultsHandler extends LambdaBase implements Func1<UnitValue, UnitValue> {
@@ -121,7 +121,7 @@ public final class DeliveryFormViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onBind(StateView view, DisposableBag disposable) {
+    public void onBind(StateView view, CompositeDisposable disposable) {
         // The bound view must implement Titled; any other view fails this cast.
         Titled titled = (Titled) view;
         // The first int picks the ViewActionHandler action. Action 1 is the only one given the

@@ -162,7 +162,7 @@ internal class OrderDetailsFeature(
             // Projects/{project}/distributes/{session}/offers/{order}. A different current session
             // therefore watches a different document.
             FirebaseFirestore.getInstance()
-                .b(
+                .document(
                     "Projects/" +
                         "${project.id}" +
                         "/distributes/" +
@@ -416,7 +416,7 @@ internal class OrderDetailsFeature(
         effects = effects
     )
 
-    override fun bind(view: StateView, lifecycle: DisposableGroup) {
+    override fun bind(view: StateView, lifecycle: CompositeDisposable) {
         // The view must be a TimerView; any other StateView throws ClassCastException here.
         val timerView = view as TimerView
         lifecycle.addChild(

@@ -64,7 +64,7 @@ public final class OrderFlowStore extends BaseViewModel {
         // Starts in STAND with no project, route or error, empty attributes, immediate scheduling
         // and loading false. The store is built after actions because it consumes that stream.
         State initialState = new State(null, pinner, null, null, null, attr, rde, null, false, hasProject);
-        this.store = new ReducerStore<>(initialState, StateReducer.instance, this.actions);
+        this.store = new ReducerStore<>(initialState, OrderFlowStateReducer.instance, this.actions);
         // Each click stream is debounced by 500, so a burst of taps opens one input screen. The
         // ClickNavigator index on each line must match the ChildSelector used on that line.
         this.disposables.addChild(Rx.subscribe(Rx.debounce(addBinding(ChildSelector.selectEntrance), 500L), false, null, null, null, new ClickNavigator(0, this), 15));
@@ -89,7 +89,7 @@ public final class OrderFlowStore extends BaseViewModel {
      * they end with that binding.
      */
     @Override
-    public void bindIntents(StateView view, DisposableGroup disposables) {
+    public void bindIntents(StateView view, CompositeDisposable disposables) {
         ScreenView screenView = (ScreenView) view;
         disposables.addChild(Rx.subscribe(this.routeObservable, false, null, null, null, new ElevationAction(screenView), 15));
         // Only actions that pass CommentFilter and RouteMapper reach ActionHandler; the reducer

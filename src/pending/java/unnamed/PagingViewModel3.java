@@ -45,7 +45,7 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
       // The reducer carries language and project over unchanged, so later changes in sharedSource
       // are not reflected.
       State defaultState = new State(s, language, project);
-      StateReducer reducer = StateReducer.INSTANCE;
+      PagingStateReducer reducer = PagingStateReducer.INSTANCE;
       PagingFlow<PagingState<FeedItems.Item>> flow = this.pager.states;
       PagingLoadedFactory loadedFactory = PagingLoadedFactory.INSTANCE;
       // Each pager state becomes a PagingStateLoaded action, delivered on the main thread to the
@@ -70,7 +70,6 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
             super(1);
          }
 
-         @Override
          public Unit invoke(Integer position) {
             int intValue = position.intValue();
             // For example, with 100 items, position 91 gives 9 < 10 and a load is pushed, while
