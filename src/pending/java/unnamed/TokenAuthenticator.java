@@ -34,7 +34,7 @@ public final class TokenAuthenticator implements RequestInterceptor {
     }
 
     @Override
-    public HttpRequest intercept(HttpChain chain, HttpResponse response) throws StreamException {
+    public HttpRequest intercept(okhttp3.Route chain, HttpResponse response) throws StreamException {
         // Read before taking the lock, so a token replaced while this thread waited shows up as a
         // mismatch below.
         String cachedToken = tokenStore.getAccessToken();

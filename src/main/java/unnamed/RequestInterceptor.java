@@ -9,5 +9,5 @@ public interface RequestInterceptor {
     * Builds an HttpRequest from the route and a received response. I/O failures surface as
     * IOException.
     */
-   HttpRequest intercept(ConnectionRoute route, HttpResponse response) throws IOException;
+   HttpRequest intercept(okhttp3.Route route, HttpResponse response) throws IOException;
 }
