@@ -1,0 +1,99 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.LongSerializationPolicy;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.HashMap;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import stub.backend.TaxiBackend;
+
+/** Calls through the app's call factory to the backend stand-in, answers read by JsonBodyParser. */
+public class ResponseParsingTest {
+    private final JsonConverter converter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
+            new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
+            Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+    private final OkHttpCallFactory http = new OkHttpCallFactory();
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    private HttpResponse post(String feature, Object body, java.lang.reflect.Type type) throws Exception {
+        byte[] bytes = converter.toJson(body, type).getBytes(StandardCharsets.UTF_8);
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.url = TaxiUtils.buildApiUrl(feature, 2);
+        builder.method("POST", new ByteArrayBody(bytes, JsonBodyParser.JSON_MEDIA_TYPE, bytes.length, 0));
+        return http.newCall(builder.build()).execute();
+    }
+
+    @Test
+    public void signInAnswersAreReadAndARefusedCodeIsAnHttpError() throws Exception {
+        HttpResponse sent = post("auth/phone", new PhoneAuthRequest(0, "79001112233"), new PhoneAuthRequestType().type);
+        ResendDelays delays = JsonBodyParser.parseWrappedBody(converter, sent, new ResendDelaysTypeToken());
+        assertEquals(30, delays.defaultDelay());
+        assertEquals(60, delays.alternateDelay());
+
+        String wrong = "0000".equals(backend.lastCode("79001112233")) ? "1111" : "0000";
+        HttpResponse refused = post("auth/confirm", new ConfirmRequest("79001112233", wrong), new ConfirmRequestType().type);
+        assertEquals(400, refused.code);
+        assertEquals("11121", refused.header("X-Result-Code"));
+        try {
+            JsonBodyParser.parseBody(converter, refused, new RefreshTokenRequest(), true);
+            fail();
+        } catch (AuthException expected) {
+            assertEquals(400, expected.getCode());
+        }
+
+        HttpResponse confirmed = post("auth/confirm", new ConfirmRequest("79001112233", backend.lastCode("79001112233")),
+                new ConfirmRequestType().type);
+        assertEquals("11120", confirmed.header("X-Result-Code"));
+        TokenResult tokens = JsonBodyParser.parseWrappedBody(converter, confirmed, new RefreshTokenRequest());
+        assertTrue(tokens.getAccessToken().length() > 10);
+        assertTrue(tokens.getRefreshToken().length() > 10);
+    }
+
+    @Test
+    public void splashAsksForTheCountriesAtThePoint() throws Exception {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        new CountriesUrlRequest(new GeoPoint(38.56, 68.79)).invoke(builder);
+        HttpRequest request = builder.build();
+        assertEquals("GET", request.method);
+        assertEquals(backend.baseUrl() + "v4/settings/countries/at_and_list?point=38.56,68.79", request.url.toString());
+        CountryListResponse countries = JsonBodyParser.parseBody(converter, http.newCall(request).execute(),
+                new CountryListTypeToken(), true);
+        assertEquals("TJ", countries.getCurrentCountry().getCode());
+        assertEquals("POINT (68.7870 38.5598)", countries.getCurrentCountry().getCenterLocation());
+        assertEquals(3, countries.getResult().getCountries().size());
+    }
+
+    @Test
+    public void aMalformedBodyIsASyntaxError() {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.url = TaxiUtils.buildApiUrl("auth/token", 2);
+        HttpResponse response = new HttpResponse(builder.build(), 200, "OK", new HttpHeaders.Builder().build(),
+                new HttpBody("{\"data\":{\"access_token\":".getBytes(StandardCharsets.UTF_8), JsonBodyParser.JSON_MEDIA_TYPE),
+                null, null, null, 0, 0);
+        try {
+            JsonBodyParser.parseWrappedBody(converter, response, new RefreshTokenRequest());
+            fail();
+        } catch (JsonSyntaxException expected) {
+        }
+    }
+}
