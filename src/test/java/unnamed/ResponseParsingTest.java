@@ -66,7 +66,16 @@ public class ResponseParsingTest {
         assertEquals("11120", confirmed.header("X-Result-Code"));
         TokenResult tokens = JsonBodyParser.parseWrappedBody(converter, confirmed, new RefreshTokenRequest());
         assertTrue(tokens.getAccessToken().length() > 10);
-        assertTrue(tokens.getRefreshToken().length() > 10);
+
+        // The refresh call that TokenAuthenticator makes when an access token has expired.
+        byte[] refresh = converter.toJson(new TokenRequest(tokens.getRefreshToken()), new TokenRequestType().type)
+                .getBytes(StandardCharsets.UTF_8);
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        new TokenRequestInit(new ByteArrayBody(refresh, JsonBodyParser.JSON_MEDIA_TYPE, refresh.length, 0)).invoke(builder);
+        TokenResult renewed = JsonBodyParser.parseWrappedBody(converter, http.newCall(builder.build()).execute(),
+                new TokenResponseType());
+        assertTrue(!renewed.getRefreshToken().equals(tokens.getRefreshToken()));
+        assertTrue(!renewed.getAccessToken().equals(tokens.getAccessToken()));
     }
 
     @Test
