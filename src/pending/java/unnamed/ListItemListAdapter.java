@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Fixes ItemListBase to ListItem elements and adds no behaviour.
  */
-public final class ItemListAdapter extends ItemListBase<ListItem>
+public final class ListItemListAdapter extends ItemListBase<ListItem>
 {
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Plain holder of stroke settings. Each createSession call builds a new GradientLayer bound to
  * this same content object.
  */
-public class StrokeContent implements SessionFactory {
+public class GradientStrokeContent implements SessionFactory {
     public final String name;
     public final StrokeColor color;
     public final OpacityValue opacity;
@@ -25,7 +25,7 @@ public class StrokeContent implements SessionFactory {
      * All values are stored as given. The dashPattern list is kept by reference, so changes made
      * to it afterwards are visible here.
      */
-    public StrokeContent(String name, StrokeColor color, OpacityValue opacity, WidthValue width, PointValue startPoint, PointValue endPoint, FloatValue sampling, StrokeStyle.LineCap lineCap, StrokeStyle.LineJoin lineJoin, float miterLimit, List<FloatValue> dashPattern, FloatValue dashOffset, boolean hidden) {
+    public GradientStrokeContent(String name, StrokeColor color, OpacityValue opacity, WidthValue width, PointValue startPoint, PointValue endPoint, FloatValue sampling, StrokeStyle.LineCap lineCap, StrokeStyle.LineJoin lineJoin, float miterLimit, List<FloatValue> dashPattern, FloatValue dashOffset, boolean hidden) {
         this.name = name;
         this.color = color;
         this.opacity = opacity;
