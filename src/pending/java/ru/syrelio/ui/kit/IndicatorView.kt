@@ -39,7 +39,7 @@ class IndicatorView(context: Context, set: AttributeSet) : LinearLayout(context,
         dotColor = array.getResourceId(2, R.color.dot_indicator_selector)
         // dotColor must be set before count, because the count setter inflates dots tinted with
         // it. Those dots are marked against current's initial 0 until the next line updates it.
-        count = array.getInt(0, 1)
+        with(this) { count = array.getInt(0, 1) }
         current = array.getInt(1, 0)
         array.recycle()
     }
@@ -75,23 +75,23 @@ class IndicatorView(context: Context, set: AttributeSet) : LinearLayout(context,
 
         val observer = object : RecyclerView.AdapterDataObserver() {
             // Both callbacks re-read the whole item count rather than applying the given range.
-            override fun f(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 count = adapter.itemCount
             }
 
-            override fun d(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 count = adapter.itemCount
             }
         }
 
-        adapter.mObservable.registerObserver(observer)
+        adapter.registerAdapterDataObserver(observer)
     }
 
     fun setupWithViewPager(pager: ViewPager2) {
         pager.adapter?.let { adapter -> setPagerAdapter(adapter) }
 
         // Example: position 2 scrolled 0.6 of the way rounds to current 3; at 0.4 it stays 2.
-        pager.a_6.a.add(object : ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(position: Int, info: Float, offset: Int) {
                 // Moves to the next dot once the page is scrolled past its middle
                 current = position + info.roundToInt()
