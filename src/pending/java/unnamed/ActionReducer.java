@@ -11,7 +11,6 @@ import java.util.List;
 public final class ActionReducer extends Lambda implements Function2<BoosterShiftsViewModel.State, BoosterShiftsViewModel.Action, BoosterShiftsViewModel.State> {
     public static final ActionReducer INSTANCE = new ActionReducer();
 
-    @Override
     public BoosterShiftsViewModel.State invoke(BoosterShiftsViewModel.State state, BoosterShiftsViewModel.Action action) {
         BoosterShiftsViewModel.State newState;
         if (action instanceof BoosterShiftsViewModel.Action.ShiftsLoaded) {

@@ -7,7 +7,6 @@ public final class ArgFirstFunction extends Lambda implements Function2<Distance
         super(2);
     }
 
-    @Override
     public DistancedFreeOrder invoke(DistancedFreeOrder order, Long distance) {
         distance.longValue();
         return order;

@@ -265,7 +265,6 @@ public final class BookedOrdersFragment
 			super(1);
 		}
 
-		@Override
 		public OrderDetails invoke(BookedOrder order)
 		{
 			return order.details;
@@ -284,7 +283,6 @@ public final class BookedOrdersFragment
 			super(1, subject, TypedSupplier.class, "onNext", "onNext(Ljava/lang/Object;)V", 0);
 		}
 
-		@Override
 		public UnitValue invoke(BookedOrder order)
 		{
 			((TypedSupplier)this.receiver).onNext(order);
@@ -304,7 +302,6 @@ public final class BookedOrdersFragment
 			super(1);
 		}
 
-		@Override
 		public Boolean invoke(BookedOrder order)
 		{
 			return order.flag;

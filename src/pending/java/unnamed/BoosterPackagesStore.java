@@ -69,7 +69,6 @@ public final class BoosterPackagesStore extends BaseViewModel {
         super(1);
       }
 
-      @Override
       public SubscribableSource<? extends Action> invoke(UnitValue ignored) {
         return BoosterPackagesStore.this.loadPackages();
       }

@@ -190,14 +190,12 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         // Sources: an initial load for today, then day selections, shift clicks and project
         // clicks, each debounced by 500 ms.
         Observable<Action> mergeArray = a00.mergeArray(loadShiftsFor(TaxiUtils.today()), new TransformingSubscriber(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
-            @Override
             public Observable<Action> invoke(Integer shiftId) {
                 // Emits ShiftSelected, then ListLoading, then ShiftsLoaded. State is read when the
                 // click arrives. An index outside 0 to 6 throws ArrayIndexOutOfBoundsException.
                 return a00.startWith(loadShiftsFor(stateOf(BoosterShiftsViewModel.this).nextSevenDays.days[shiftId]), new Action.ShiftSelected(shiftId));
             }
         }), new TransformingSubscriber(AsyncUtils.debounce(addBinding(ShiftsSource.INSTANCE), 500L), new BuyShiftHandler(this)), new TransformingSubscriber(AsyncUtils.debounce(addBinding(ProjectSource.INSTANCE), 500L), new Function1<Unit, Observable<? extends Action>>() {
-            @Override
             public Observable<Action> invoke(Unit click) {
                 // Reloads the currently selected day, read from state at click time.
                 return loadShiftsFor(stateOf(BoosterShiftsViewModel.this).nextSevenDays.days[stateOf(BoosterShiftsViewModel.this).selected]);

@@ -17,7 +17,6 @@ public final class ColorRowBinder extends Lambda implements Function1<List<? ext
         this.$holder = viewHolder;
     }
 
-    @Override
     public final UnitValue invoke(List<? extends Object> list) {
         Rx.setImageTintList((ImageView) this.$holder.getView().findViewById(R.id.colorRowImage), ColorStateList.valueOf(Color.parseColor(((ColorItem) ((Checked) this.$holder.getItem()).element).hex)));
         ((TextView) this.$holder.getView().findViewById(R.id.colorRowText)).setText(((ColorItem) ((Checked) this.$holder.getItem()).element).name);

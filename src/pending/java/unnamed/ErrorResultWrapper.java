@@ -7,7 +7,6 @@ public final class ErrorResultWrapper extends FunctionReference implements Funct
 
   public static final ErrorResultWrapper instance = new ErrorResultWrapper();
 
-  @Override
   public RegistrationViewModel.Action.LoadFailed invoke(Throwable p1) {
     return new RegistrationViewModel.Action.LoadFailed(p1);
   }

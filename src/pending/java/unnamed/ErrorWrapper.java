@@ -13,7 +13,6 @@ public final class ErrorWrapper extends Lambda implements Function1<Throwable,
             super(1);
         }
 
-        @Override
         public WalletModel.ViewState.Response invoke(Throwable p1) {
             return new WalletModel.ViewState.Response(new Either.Left<>(p1));
         }

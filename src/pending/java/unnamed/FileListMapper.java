@@ -14,7 +14,6 @@ public final class FileListMapper extends Lambda
         this.source = registrationViewModel2;
     }
 
-    @Override
     public final SubscribableSource<? extends RegistrationViewModel2.RegistrationAction> invoke(List<? extends RegistrationPage> input) {
         File fileInCell;
         Pair fileInPage;

@@ -10,7 +10,6 @@ public final class FloatGetter extends LambdaBase implements Function1<TimerView
         super(1);
     }
 
-    @Override
     public Observable<? extends Float> invoke(TimerView view) {
         return view.observeFloat();
     }

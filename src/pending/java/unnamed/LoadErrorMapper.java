@@ -10,7 +10,6 @@ public final class LoadErrorMapper extends LambdaBase implements ArgumentMapper<
         super(1);
     }
 
-    @Override
     public final NewsFeature.Action invoke(Throwable th) {
         return new NewsFeature.Action.Response(new Outcome.Failure(th));
     }

@@ -12,7 +12,6 @@ public final class LoadedNewsMapper extends LambdaBase implements ArgumentMapper
         super(1);
     }
 
-    @Override
     public final NewsFeature.Action.Response invoke(List<? extends News> list) {
         return new NewsFeature.Action.Response(new Outcome.Success(list));
     }

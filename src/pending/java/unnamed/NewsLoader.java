@@ -14,7 +14,6 @@ public final class NewsLoader extends LambdaBase implements ArgumentMapper<UnitV
         this.receiver = obj;
     }
 
-    @Override
     public final SubscribableSource<NewsFeature.Action> invoke(UnitValue unit) {
         switch (this.variant) {
             case 0:

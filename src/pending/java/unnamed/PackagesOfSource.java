@@ -8,7 +8,6 @@ public final class PackagesOfSource extends Lambda implements Function1<Purchase
     super(1);
   }
 
-  @Override
   public SubscribableSource<? extends ImageMetrics.Item> invoke(PurchasesView p1) {
     // Each purchase click carries the package to buy.
     return p1.purchaseClicks();

@@ -15,7 +15,6 @@ public final class PackagesReducer extends Lambda implements Function2<BoosterPa
     super(2);
   }
 
-  @Override
   public BoosterPackagesStore.State invoke(BoosterPackagesStore.State state, BoosterPackagesStore.Action action) {
     if (action instanceof BoosterPackagesStore.Action.PackagesResult) {
       Result result = ((BoosterPackagesStore.Action.PackagesResult) action).result;

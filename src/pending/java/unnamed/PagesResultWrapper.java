@@ -10,7 +10,6 @@ public final class PagesResultWrapper extends FunctionReference implements Funct
 
   public static final PagesResultWrapper instance = new PagesResultWrapper();
 
-  @Override
   public RegistrationViewModel.Action.PagesLoaded invoke(List<? extends RegistrationPage> p1) {
     return new RegistrationViewModel.Action.PagesLoaded((List) p1);
   }

@@ -14,7 +14,6 @@ public final class PurchaseStatusMapper extends Lambda implements Function1<GeoP
         this.owner = paymentStatusOwner;
     }
 
-    @Override
     public SubscribableSource<? extends TripManager.PaymentResult.Base> invoke(GeoPoint geoPoint) {
         GeoPoint geoPoint2 = geoPoint;
         DriverStateSender driverStateSender = this.owner.holder.component.driverStateSender;

@@ -31,7 +31,6 @@ public final class PurchasesFeature extends ViewModel {
 
         // Bound reference to deletePurchase(int), whose body is inlined here
         final class DeletePurchaseReference extends FunctionRef implements Function1<Integer, Observable<? extends PurchasesFeature.Action>> {
-            @Override
             public Observable<? extends PurchasesFeature.Action> invoke(Integer value) {
                 int id = value.intValue();
                 AsyncCall<ApiResponse> call = ModelMappersKt.toDataFlow(((PurchasesFeature) receiver).dependencies.api, new PurchaseIdRequest(id));
@@ -60,7 +59,6 @@ public final class PurchasesFeature extends ViewModel {
         final Observable deleteSource = addBinding(SourceSelector.thirdSelector);
 
         final class ReloadPurchases extends Lambda implements Function1<Unit, Observable<? extends PurchasesFeature.Action>> {
-            @Override
             public Observable<? extends PurchasesFeature.Action> invoke(Unit it) {
                 return PurchasesFeature.this.loadPurchases();
             }
@@ -84,7 +82,6 @@ public final class PurchasesFeature extends ViewModel {
         // Folds one action into the state. An Action subtype not listed here throws
         // UnreachableStateException.
         final class Reducer extends Lambda implements Function2<PurchasesFeature.State, PurchasesFeature.Action, PurchasesFeature.State> {
-            @Override
             public PurchasesFeature.State invoke(PurchasesFeature.State data, PurchasesFeature.Action action) {
                 if (Equality.areEqual(action, PurchasesFeature.Action.Refresh.INSTANCE)) {
                     // Mask 51 = 1+2+16+32 keeps the list, purchasesLoading, project and language.

@@ -10,7 +10,6 @@ public final class RefreshErrorMapper extends LambdaBase implements ArgumentMapp
         super(1);
     }
 
-    @Override
     public final NewsFeature.Action invoke(Throwable th) {
         return new NewsFeature.Action.Response(new Outcome.Failure(th));
     }

@@ -99,7 +99,6 @@ public final class RegistrationViewModel extends BaseViewModel {
       super(1);
     }
 
-    @Override
     public UnitValue invoke(CarValue carValue) {
       // The state is read at click time, so the picker gets the vehicle type selected by then.
       navigator.enqueue(CarPickerFragment.newInstance(stateOf(RegistrationViewModel.this).vehicleType.code));

@@ -14,7 +14,6 @@ public final class ReloadSource extends LambdaBase implements ArgumentMapper<Tas
         this.variant = i;
     }
 
-    @Override
     public final SubscribableSource<? extends UnitValue> invoke(TaskSource2 taskSource) {
         switch (this.variant) {
             case 0:

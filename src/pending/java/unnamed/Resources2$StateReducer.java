@@ -14,7 +14,6 @@ public final class Resources2$StateReducer extends Lambda implements Function2<R
         super(2);
     }
 
-    @Override
     public Resources2.State invoke(Resources2.State state, Resources2.Action action) {
         Set toggledOptions;
         Resources2.State mapInPlace;

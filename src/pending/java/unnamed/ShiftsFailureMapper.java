@@ -6,7 +6,6 @@ package unnamed;
 public final class ShiftsFailureMapper extends Lambda implements Function1<Throwable, BoosterShiftsViewModel.Action.ShiftsLoaded> {
     public static final ShiftsFailureMapper INSTANCE = new ShiftsFailureMapper();
 
-    @Override
     public BoosterShiftsViewModel.Action.ShiftsLoaded invoke(Throwable error) {
         return new BoosterShiftsViewModel.Action.ShiftsLoaded(new Result.Failure(error));
     }

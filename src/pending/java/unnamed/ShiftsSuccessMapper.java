@@ -9,7 +9,6 @@ import java.util.List;
 public final class ShiftsSuccessMapper extends Lambda implements Function1<List<? extends Booster.Shift>, BoosterShiftsViewModel.Action.ShiftsLoaded> {
     public static final ShiftsSuccessMapper INSTANCE = new ShiftsSuccessMapper();
 
-    @Override
     public BoosterShiftsViewModel.Action.ShiftsLoaded invoke(List<? extends Booster.Shift> list) {
         return new BoosterShiftsViewModel.Action.ShiftsLoaded(new Result.Success(list));
     }

@@ -11,7 +11,6 @@ public final class SoundLabelLookup extends Lambda implements Function1<Set<? ex
         this.presenter = ordersPresenter;
     }
 
-    @Override
     public String invoke(Set<? extends Integer> set) {
         SoundSettings sound = this.presenter.settingsRepository.getSoundSettings();
         String obj = this.presenter.settingsRepository.preferences.getBoolean("USE_SYSTEM_SOUND_OF_DISTRIBUTION", false) ? sound.systemSound : this.presenter.settingsRepository.customSound.toString();

@@ -11,7 +11,6 @@ public final class StringWrapper extends FunctionReferenceImpl implements Functi
         super(1, CardBalanceViewModel.Action.UrlLoadedAction.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
     }
 
-    @Override
     public CardBalanceViewModel.Action.UrlLoadedAction invoke(String str) {
         return new CardBalanceViewModel.Action.UrlLoadedAction(str);
     }

@@ -8,7 +8,6 @@ import java.util.List;
 public final class SuccessMapper extends Lambda implements Function1<List<? extends Slot>, PurchasesFeature.Action.Loaded> {
     public static final SuccessMapper INSTANCE = new SuccessMapper();
 
-    @Override
     public PurchasesFeature.Action.Loaded invoke(List<? extends Slot> it) {
         return new PurchasesFeature.Action.Loaded(new Result.Success(it));
     }

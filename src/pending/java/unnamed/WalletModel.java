@@ -196,7 +196,6 @@ public final class WalletModel extends BaseViewModel {
             super(1);
         }
 
-        @Override
         public CClub<? extends WalletModel.ViewState> invoke(UnitValue unitValue) {
             return createStateFlow();
         }

@@ -7,7 +7,6 @@ public final class CarColorDictionaryInit extends Lambda implements Function1<Ht
      */
     public static final CarColorDictionaryInit INSTANCE = new CarColorDictionaryInit();
 
-    @Override
     public UnitValue invoke(HttpRequest.HttpRequestBuilder requestBuilder) {
         // Only the URL is set; the other builder fields are left as they are.
         requestBuilder.url = TaxiUtils.buildApiUrl("moderation/dictionaries/car/colors", 3);
