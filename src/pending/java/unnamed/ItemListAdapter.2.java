@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Fixes ItemListBase to ListItem elements and adds no behaviour.
- */
-public final class ItemListAdapter extends ItemListBase<ListItem>
-{
-}
