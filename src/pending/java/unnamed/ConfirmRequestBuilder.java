@@ -47,7 +47,7 @@ public final class ConfirmRequestBuilder extends Lambda implements Function1<Htt
             Charset declared = contentType.charset(null);
             if (declared == null) {
                 MediaType.Companion companion = MediaType.Companion;
-                contentType = StringHelpers.withSuffix(contentType, "; charset=utf-8");
+                contentType = MediaTypeUtils.appendParameter(contentType, "; charset=utf-8");
             } else {
                 charset = declared;
             }
