@@ -8,7 +8,7 @@ public interface ComponentOwner<T> extends OrderActions {
     PresenterHolder<T> componentHolder();
 
     @Override
-    default Object getPresenterProvider() {
+    default PresenterHolder<?> getPresenterProvider() {
         return componentHolder();
     }
 }

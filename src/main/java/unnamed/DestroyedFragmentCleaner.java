@@ -33,7 +33,7 @@ public final class DestroyedFragmentCleaner extends FragmentManager.FragmentLife
                 }
             }
             if (!keepPresenter) {
-                ((PresenterHolder<?>) ((OrderActions) fragment).getPresenterProvider()).release();
+                ((OrderActions) fragment).getPresenterProvider().release();
             }
         }
     }

@@ -35,7 +35,7 @@ public final class ScopeLifecycleCallbacks extends ActivityLifecycleAdapter {
         // Scope contents are cleared only when the activity is finishing, so recreation keeps
         // them.
         if (activity instanceof OrderActions && activity.isFinishing()) {
-            ((PresenterHolder<?>) ((OrderActions) activity).getPresenterProvider()).release();
+            ((OrderActions) activity).getPresenterProvider().release();
         }
 
         // The map entry is always dropped; the key saved in the Bundle restores the scope after
