@@ -23,13 +23,13 @@ public final class CachedLongPreference {
     public final long getCachedValue() {
         if (!loaded) {
             loaded = true;
-            cachedValue = preferences.getSharedPreferences().getLong(key, defaultValue);
+            cachedValue = preferences.getPreferences().getLong(key, defaultValue);
         }
         return cachedValue;
     }
 
     public final void setCachedValue(long value) {
-        SharedPreferences.Editor edit = preferences.getSharedPreferences().edit();
+        SharedPreferences.Editor edit = preferences.getPreferences().edit();
         edit.putLong(key, value);
         edit.apply();
         // apply() writes in the background, but the cache is updated at once, so reads see the new
