@@ -47,7 +47,7 @@ import unnamed.FontScale
 import unnamed.GooglePayDelegate
 import unnamed.HomeFragment
 import unnamed.LaunchComponentImpl
-import unnamed.LaunchFragmentCallbacks
+import unnamed.TransitionFragmentCallbacks
 import unnamed.LaunchPresenter
 import unnamed.LaunchView
 import unnamed.LocationState
@@ -541,7 +541,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
 
         // Registered before super.onCreate so the callbacks also see fragments restored from saved
         // state.
-        fragmentHost.registerFragmentLifecycleCallbacks(LaunchFragmentCallbacks(), true)
+        fragmentHost.registerFragmentLifecycleCallbacks(TransitionFragmentCallbacks(), true)
 
         if (savedInstanceState == null) {
             super.onCreate(null)
