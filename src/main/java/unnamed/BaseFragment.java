@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.UUID;
@@ -21,7 +20,7 @@ public class BaseFragment extends Fragment {
     public int layoutId;
     public View view;
     public View rootView;
-    public final LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
+    public LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
     private String scopeId;
 
     public BaseFragment() {
@@ -36,6 +35,13 @@ public class BaseFragment extends Fragment {
             view = owner == null ? null : getView();
             rootView = view;
         });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A fragment removed and added again gets a new lifecycle; the field follows it.
+        lifecycleRegistry = (LifecycleRegistry) getLifecycle();
     }
 
     @Override
