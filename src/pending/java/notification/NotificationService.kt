@@ -18,45 +18,27 @@ import unnamed.DriverOrderFragment
 import unnamed.DriverOrdersFragment2
 import unnamed.MainFragment
 import unnamed.NotificationChannelType
-import unnamed.NotificationHelper
+import unnamed.NotificationPoster as NotificationHelper
 import unnamed.OrderDetailsFragment
 import unnamed.PushMessage
 import unnamed.UserProfile
-import unnamed.dc
+import androidx.core.app.NotificationCompat.Action as dc
 import unnamed.defaultRingtone
-import unnamed.eh
-import unnamed.ef3
+import androidx.fragment.app.FragmentActivity as eh
+import com.google.firebase.messaging.RemoteMessage as ef3
 import unnamed.findFromApplication
-import unnamed.mg4
-import unnamed.r9
+import java.time.Duration as mg4
 import unnamed.resourceUri
-import unnamed.ringtone
-import unnamed.zg
+import unnamed.playRingtone
+import androidx.fragment.app.Fragment as zg
 
 class NotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: ef3) {
-        // the message data is built once from the bundle and cached on the message
-        if (message.a == null) {
-            val bundle = message.a_5
-            val map = r9<String, String>()
-            for (key in bundle.keySet()) {
-                val value = bundle.get(key)
-                if (value is String) {
-                    // Only String values are kept, and keys with the transport prefixes or the
-                    // reserved from, message_type and collapse_key names are skipped. A payload
-                    // field using one of these names never reaches the parsing below.
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.")
-                        && key != "from"
-                        && key != "message_type"
-                        && key != "collapse_key") {
-                        map.put(key, value)
-                    }
-                }
-            }
-            message.a = map
-        }
-        val data = message.a
+        // only String values of the payload, without the transport keys (google.*, gcm.*, from,
+        // message_type, collapse_key): a payload field using one of these names never reaches the
+        // parsing below
+        val data = message.data
 
         val pushMessage = data.run {
             // A missing type, title or body returns null, and the `?: return` below drops the push
@@ -182,13 +164,13 @@ class NotificationService : FirebaseMessagingService() {
                         // handling.
                         if (driverSource.prefs.getBoolean("USE_SYSTEM_SOUND_OF_STATUS_ORDER", false)) {
                             try {
-                                ringtone(Uri.parse(statusSound.uri), defaultRingtone(this))
+                                playRingtone(Uri.parse(statusSound.uri), defaultRingtone())
                             } catch (t: Throwable) {
                                 Analytics.logError(t)
                             }
                         } else {
                             try {
-                                ringtone(resourceUri(this, R.raw.status_order_sound), null)
+                                playRingtone(resourceUri(R.raw.status_order_sound), null)
                             } catch (t: Throwable) {
                                 Analytics.logError(t)
                             }
@@ -203,13 +185,13 @@ class NotificationService : FirebaseMessagingService() {
                     // when below.
                     val countryCode = project?.country?.run { CountryCode.values().find { it.code == code } } ?: CountryCode.RUSSIA
                     val uri = when (countryCode) {
-                        // KAZAKHSTAN gets a null uri instead of the bundled sound.
-                        CountryCode.RUSSIA, CountryCode.UKRAINE -> resourceUri(this, R.raw.payment_changed)
+                        // KAZAKHSTAN gets a null uri, so no sound plays.
+                        CountryCode.RUSSIA, CountryCode.UKRAINE -> resourceUri(R.raw.payment_changed)
                         CountryCode.KAZAKHSTAN -> null
                     }
 
                     try {
-                        ringtone(uri)
+                        uri?.let { playRingtone(it) }
                     } catch (t: Throwable) {
                         Analytics.logError(t)
                     }
@@ -255,7 +237,7 @@ class NotificationService : FirebaseMessagingService() {
                     // and dismisses on tap.
                     PushMessage.Booking.Type.CANCEL -> {
                         intent = Intent(this, LaunchActivity::class.java)
-                        timeout = mg4.a
+                        timeout = mg4.ZERO
                         actions = emptyList()
                         fullscreen = false
                         autoCancel = true
@@ -265,7 +247,7 @@ class NotificationService : FirebaseMessagingService() {
                     // so it stays until one of the two actions is used.
                     PushMessage.Booking.Type.CONFIRM,
                     PushMessage.Booking.Type.REMINDER -> {
-                        timeout = mg4.j(5L)
+                        timeout = mg4.ofMinutes(5L)
                         // Both actions use request code 0, so they stay distinct only because
                         // their intent actions differ. FLAG_UPDATE_CURRENT replaces the extras, so
                         // a later booking push rewrites the order and project ids behind the
@@ -323,7 +305,7 @@ class NotificationService : FirebaseMessagingService() {
     private fun eh?.getFragments(): List<zg>? {
         // This returns null when there is no activity or no MainFragment, or when any step in the
         // chain is null.
-        return this?.D5()?.O()?.firstOrNull { it is MainFragment }?.P5()?.O()
+        return this?.supportFragmentManager?.fragments?.firstOrNull { it is MainFragment }?.childFragmentManager?.fragments
     }
 
     private inline fun eh?.findFragment(predicate: (zg) -> Boolean): zg? {
@@ -332,8 +314,8 @@ class NotificationService : FirebaseMessagingService() {
 
     private inline fun eh?.hasFragment(predicate: (zg) -> Boolean): Boolean {
         // The `== true` turns a null result from any step into false. A match counts only when
-        // m6() returns true for it.
-        return findFragment(predicate)?.m6() == true
+        // it is visible.
+        return findFragment(predicate)?.isVisible == true
     }
 
     private val eh?.hasChatChildFragment: Boolean
