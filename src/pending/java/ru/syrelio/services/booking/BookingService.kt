@@ -49,8 +49,8 @@ class BookingService : IntentService("BookingService") {
 
         // A missing or unknown action is ignored, so no request is sent.
         val request: CompletableTask = when (intent.action ?: return) {
-            "ru.syrelio.ACTION_DECLINE_BOOKING" -> repository.declineBooking(orderId)
-            "ru.syrelio.ACTION_ACCEPT_BOOKING" -> repository.acceptBooking(projectId, orderId)
+            "ru.syrelio.ACTION_DECLINE_BOOKING" -> repository.cancelBooking(orderId)
+            "ru.syrelio.ACTION_ACCEPT_BOOKING" -> repository.confirmBooking(projectId, orderId)
             else -> return
         }
 

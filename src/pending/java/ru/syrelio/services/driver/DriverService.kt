@@ -12,7 +12,8 @@ import android.os.IBinder
 import com.vtaxi.app.R
 import ru.syrelio.screens.launch.LaunchActivity
 import unnamed.AppDependencies
-import unnamed.BigTextStyle
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationManagerCompat
 import unnamed.CancellableGroup
 import unnamed.CompletableAdapter
 import unnamed.DefaultStateSubject
@@ -32,8 +33,7 @@ import unnamed.LocationRequestParams
 import unnamed.LocationSettingsException
 import unnamed.LocationUpdates
 import unnamed.NotificationBuilder
-import unnamed.NotificationChannels
-import unnamed.NotificationController
+import unnamed.NotificationChannelType
 import unnamed.ObserveOnSingle
 import unnamed.PermissionUtils
 import unnamed.StateSubject
@@ -113,7 +113,7 @@ class DriverService : Service() {
         // destroy.
         disposables.cancelAll()
         stopForeground(true)
-        val notificationManager = NotificationController(this)
+        val notificationManager = NotificationManagerCompat.from(this)
         notificationManager.cancel(ONGOING_NOTIFICATION_ID)
     }
 
@@ -189,7 +189,7 @@ class DriverService : Service() {
         val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
         val contentText = getString(R.string.driver_service_content_text)
         // Registered on every build so the channel exists before the notification is posted.
-        NotificationChannels.DRIVER_MODE.register(this)
+        NotificationChannelType.DRIVER_MODE.createChannel(this)
         return NotificationBuilder(this, "DriverMode").apply {
             showWhen = true
             notification.`when` = System.currentTimeMillis()
