@@ -1,9 +1,9 @@
 package unnamed;
+import kotlin.text.Regex;
 
 import kotlin.text.Charsets;
 
 import okhttp3.internal.Util;
-import kotlin.text.Regex;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.SharedPreferences;
