@@ -15,7 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import stub.backend.TaxiBackend;
 
-/** Calls through the app's call factory to the backend stand-in, answers read by JsonBodyParser. */
+/** The app's sign-in, refresh and splash calls through its call factory to the backend stand-in, answers read by JsonBodyParser. */
 public class ResponseParsingTest {
     private final JsonConverter converter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
             new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
@@ -35,23 +35,22 @@ public class ResponseParsingTest {
         backend.stop();
     }
 
-    private HttpResponse post(String feature, Object body, java.lang.reflect.Type type) throws Exception {
-        byte[] bytes = converter.toJson(body, type).getBytes(StandardCharsets.UTF_8);
+    private HttpResponse call(Object configure) throws Exception {
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = TaxiUtils.buildApiUrl(feature, 2);
-        builder.method("POST", new ByteArrayBody(bytes, JsonBodyParser.JSON_MEDIA_TYPE, bytes.length, 0));
+        ((Function1<Object, ?>) configure).invoke(builder);
         return http.newCall(builder.build()).execute();
     }
 
     @Test
     public void signInAnswersAreReadAndARefusedCodeIsAnHttpError() throws Exception {
-        HttpResponse sent = post("auth/phone", new PhoneAuthRequest(0, "79001112233"), new PhoneAuthRequestType().type);
+        AuthSession session = new AuthSession(http, null, converter);
+        HttpResponse sent = call(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 (900) 111-22-33"));
         ResendDelays delays = JsonBodyParser.parseWrappedBody(converter, sent, new ResendDelaysTypeToken());
         assertEquals(30, delays.defaultDelay());
         assertEquals(60, delays.alternateDelay());
 
-        String wrong = "0000".equals(backend.lastCode("79001112233")) ? "1111" : "0000";
-        HttpResponse refused = post("auth/confirm", new ConfirmRequest("79001112233", wrong), new ConfirmRequestType().type);
+        String code = backend.lastCode("79001112233");
+        HttpResponse refused = call(new ConfirmRequestBuilder(session, "+7 (900) 111-22-33", "0000".equals(code) ? "1111" : "0000"));
         assertEquals(400, refused.code);
         assertEquals("11121", refused.header("X-Result-Code"));
         try {
@@ -61,8 +60,7 @@ public class ResponseParsingTest {
             assertEquals(400, expected.getCode());
         }
 
-        HttpResponse confirmed = post("auth/confirm", new ConfirmRequest("79001112233", backend.lastCode("79001112233")),
-                new ConfirmRequestType().type);
+        HttpResponse confirmed = call(new ConfirmRequestBuilder(session, "+7 (900) 111-22-33", code));
         assertEquals("11120", confirmed.header("X-Result-Code"));
         TokenResult tokens = JsonBodyParser.parseWrappedBody(converter, confirmed, new RefreshTokenRequest());
         assertTrue(tokens.getAccessToken().length() > 10);
