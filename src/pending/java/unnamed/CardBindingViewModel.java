@@ -267,7 +267,7 @@ public final class CardBindingViewModel extends BaseViewModel {
                 } else {
                     if (!(action instanceof Action.UrlLoaded)) {
                         // Every Action subtype needs a branch here, or reducing it throws.
-                        throw new NoBranchMatchedException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     // A loaded URL ends loading; mask 11 leaves the other fields as they are.
                     newState = State.copy(state, false, null, false, false, 11);
@@ -344,7 +344,7 @@ public final class CardBindingViewModel extends BaseViewModel {
                         || Intrinsics.areEqual(selectedMethod, PaymentMethod.ApplePayMethod.INSTANCE)) {
                     enabled = false;
                 } else {
-                    throw new NoBranchMatchedException();
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
             }
             items.add(new PaymentMethodItem(next, selection, enabled));

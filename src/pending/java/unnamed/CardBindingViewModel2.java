@@ -261,7 +261,7 @@ public final class CardBindingViewModel2 extends StoreViewModel {
                 // Only Delete.INSTANCE gets past this check. Any other action, including a freshly
                 // constructed singleton-type instance, throws.
                 if (!Equality.areEqual(action, CardBindingAction.Delete.INSTANCE))
-                    throw new NoBranchMatchedException();
+                    throw new kotlin.NoWhenBranchMatchedException();
 
                 // Rebuilds markers from the bare methods, so the CHECK mark follows the source's
                 // current selection. The deleting flag is left unchanged.

@@ -37,7 +37,7 @@ public final class ReduceFunction extends Lambda implements Function2<OffersView
          var3 = OffersViewModel.OffersState.copy$default(var1, null, false, 0, 5);
       } else {
          if(!Intrinsics.areEqual(var2, OffersViewModel.Action.Idle.INSTANCE)) {
-            throw new NoBranchMatchedException();
+            throw new kotlin.NoWhenBranchMatchedException();
          }
 
          var3 = OffersViewModel.OffersState.copy$default(var1, null, false, 0, 5);
