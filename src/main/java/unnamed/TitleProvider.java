@@ -7,8 +7,8 @@ public final class TitleProvider extends Lambda implements Function1<Titled, Sub
 
     public static final TitleProvider INSTANCE = new TitleProvider();
 
-    @Override public SubscribableSource<? extends String> invoke(Titled it) {
-        return it.titleSource();
+    @Override public Object invoke(Object it) {
+        return ((Titled) it).titleSource();
     }
 
     public TitleProvider() {

@@ -7,8 +7,8 @@ public final class StringFlowSelector extends Lambda implements Function1<Titled
     public static final StringFlowSelector INSTANCE = new StringFlowSelector();
 
     @Override
-    public SubscribableSource<? extends String> invoke(Titled titled) {
-        return titled.titleUpdates();
+    public Object invoke(Object titled) {
+        return ((Titled) titled).titleUpdates();
     }
 
     public StringFlowSelector() {
