@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function4;
+
 /**
  * Builds Loaded from the latest combined values, in the source list's order.
  */

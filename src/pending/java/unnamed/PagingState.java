@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagingState<T> {
 
@@ -64,7 +65,7 @@ public final class PagingState<T> {
             }
             PagingState other = (PagingState) obj;
             // All six fields take part, matching hashCode.
-            if (!Intrinsics2.areEqual(this.content, other.content) || this.loading != other.loading || !Intrinsics2.areEqual(this.error, other.error) || this.pageLoading != other.pageLoading || !Intrinsics2.areEqual(this.pageError, other.pageError) || !Intrinsics2.areEqual(this.lastPage, other.lastPage)) {
+            if (!Intrinsics.areEqual(this.content, other.content) || this.loading != other.loading || !Intrinsics.areEqual(this.error, other.error) || this.pageLoading != other.pageLoading || !Intrinsics.areEqual(this.pageError, other.pageError) || !Intrinsics.areEqual(this.lastPage, other.lastPage)) {
                 return false;
             }
         }

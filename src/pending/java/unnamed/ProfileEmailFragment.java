@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.syrelio.ui.kit.LoaderButton;
 import ru.syrelio.view.insets.WindowInsets;
@@ -157,7 +158,7 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
             case 1:
                 // The timer text appears only while the timer runs and the email differs from
                 // oldEmail. Otherwise canSubmit chooses between the add help and the change help.
-                boolean showTimer = !emailState.timer.isFinished() && !Intrinsics2.areEqual(emailState.email, emailState.oldEmail);
+                boolean showTimer = !emailState.timer.isFinished() && !Intrinsics.areEqual(emailState.email, emailState.oldEmail);
                 str = showTimer ? getFormattedString(com.vtaxi.app.R.string.profile_email_help_timer, Long.valueOf(emailState.timer.secondsLeft)) : emailState.canSubmit() ? getString(com.vtaxi.app.R.string.profile_email_help_add) : getString(com.vtaxi.app.R.string.profile_email_help_change);
                 break;
             case 2:
