@@ -5,7 +5,6 @@ import android.view.MenuItem;
 public final class MenuItemIgnorer extends Lambda implements SingleArgFunction<MenuItem, UnitValue> {
     public static final MenuItemIgnorer INSTANCE = new MenuItemIgnorer();
 
-    @Override
     public final UnitValue invoke(MenuItem menuItem) {
         return UnitValue.INSTANCE;
     }

@@ -9,7 +9,6 @@ public final class NoOpMenuItemListener extends Lambda implements Function1<Menu
         super(1);
     }
 
-    @Override
     public final UnitValue invoke(MenuItem menuItem) {
         return UnitValue.INSTANCE;
     }
