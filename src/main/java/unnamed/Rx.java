@@ -310,6 +310,41 @@ public class Rx {
         });
     }
 
+    /** A scan whose seed the factory makes anew for each subscriber (seeds may be mutable). */
+    @SuppressWarnings("unchecked")
+    public static <T, R> Observable<R> combineWith(SubscribableSource<? extends T> source, Function0<R> seedFactory, Function2 accumulator) {
+        return downstream -> scan(source, (R) seedFactory.invoke(), accumulator).subscribe(downstream);
+    }
+
+    // endregion
+
+    // region views
+
+    /** The resource id at index of the array; throws where the attribute is not set. */
+    public static int requireResourceId(android.content.res.TypedArray array, int index) {
+        return androidx.core.content.res.TypedArrayKt.getResourceIdOrThrow(array, index);
+    }
+
+    public static void tint(android.graphics.drawable.Drawable drawable, int color) {
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
+    }
+
+    public static void tintDrawable(android.graphics.drawable.Drawable drawable, int color) {
+        tint(drawable, color);
+    }
+
+    public static void setDrawableTint(android.graphics.drawable.Drawable drawable, int color) {
+        tint(drawable, color);
+    }
+
+    public static void setImageTintList(android.widget.ImageView view, android.content.res.ColorStateList tint) {
+        androidx.core.widget.ImageViewCompat.setImageTintList(view, tint);
+    }
+
+    public static android.content.res.ColorStateList getImageTintList(android.widget.ImageView view) {
+        return androidx.core.widget.ImageViewCompat.getImageTintList(view);
+    }
+
     // endregion
 
     // region errors

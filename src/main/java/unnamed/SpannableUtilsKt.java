@@ -81,12 +81,12 @@ public final class SpannableUtilsKt {
     */
    public static final List<Integer> getColorsFromAttrs(Context context, int... attrs) {
       TypedArray array = context.obtainStyledAttributes(attrs);
-      IntSequence indices = new IntSpan(0, attrs.length - 1);
-      ArrayList<Integer> colors = new ArrayList<>(IterableUtils.sizeOrDefault(indices, 10));
+      kotlin.ranges.IntRange indices = new kotlin.ranges.IntRange(0, attrs.length - 1);
+      ArrayList<Integer> colors = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(indices, 10));
       Iterator iterator = indices.iterator();
 
-      while(((IntSequenceIterator)iterator).hasNext) {
-         colors.add(Integer.valueOf(ColorResolver.resolve(context, Rx.requireResourceId(array, ((IntIteratorBase)iterator).nextInt())).getDefaultColor()));
+      while(iterator.hasNext()) {
+         colors.add(Integer.valueOf(ColorResolver.resolve(context, Rx.requireResourceId(array, ((kotlin.collections.IntIterator)iterator).nextInt())).getDefaultColor()));
       }
 
       // Recycled only after every index has been read, since the array is unusable afterward.
@@ -115,5 +115,31 @@ public final class SpannableUtilsKt {
       } else {
          return drawable;
       }
+   }
+
+   // Other names that callers use.
+
+   public static final void appendIcon(SpannableStringBuilder builder, int drawableRes, int color, Context context) {
+      append(builder, drawableRes, color, context);
+   }
+
+   public static final CharSequence boldSubstring(CharSequence text, String part) {
+      return boldSpan(text, part);
+   }
+
+   public static final int dimenToPx(Context context, int dp) {
+      return dpToPxInt(context, dp);
+   }
+
+   public static final String getLocalizedText(Context context, int textRes, Locale locale) {
+      return getLocaleText(context, textRes, locale);
+   }
+
+   public static final int getThemeColor(Context context, int attr) {
+      return getColorFromAttr(context, attr);
+   }
+
+   public static final int resolveColor(Context context, int attr) {
+      return ResourcesUtil.resolveColor(context, attr);
    }
 }
