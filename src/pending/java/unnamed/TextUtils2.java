@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Objects;
 
+import okhttp3.HttpUrl;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -27,7 +28,7 @@ public class TextUtils2 {
      * Appends the value and suffix to sb, then resolves the path with the given code. For example,
      * "orders/" with 7 and "/x" gives "orders/7/x".
      */
-    public static ApiUrl buildRequest(StringBuilder sb, int value, String suffix, int code) {
+    public static HttpUrl buildRequest(StringBuilder sb, int value, String suffix, int code) {
         sb.append(value);
         sb.append(suffix);
         return TaxiUtils.buildApiUrl(sb.toString(), code);
@@ -74,7 +75,7 @@ public class TextUtils2 {
      */
     public static void appendFormatted(Integer num, StringBuilder sb, Context context, int i, Locale locale) {
         sb.append(String.valueOf(num.intValue()));
-        sb.append(LocaleUtils.getLocalizedText(context, i, locale));
+        sb.append(SpannableUtilsKt.getLocaleText(context, i, locale));
     }
 
     public static void appendSeparated(StringBuilder sb, String str, char c, String str2) {
@@ -84,7 +85,8 @@ public class TextUtils2 {
     }
 
     public static String appendViewDescription(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.A());
+        // RecyclerView's own exceptionLabel() is package-private; the same label from its getters.
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -208,7 +210,7 @@ public class TextUtils2 {
         return sb.toString();
     }
 
-    public static String appendClassName(Entity entity, StringBuilder sb) {
+    public static String appendClassName(Object entity, StringBuilder sb) {
         sb.append(entity.getClass().getName());
         return sb.toString();
     }
@@ -239,7 +241,7 @@ public class TextUtils2 {
         return new StringBuilder().append(str).append(str2).append(str3);
     }
 
-    public static StringBuilder newBuilderWithObject(String str, Entity entity, String str2) {
+    public static StringBuilder newBuilderWithObject(String str, Object entity, String str2) {
         return new StringBuilder().append(str).append(entity).append(str2);
     }
 
@@ -274,7 +276,7 @@ public class TextUtils2 {
     /**
      * Like buildRequest but with no suffix: "orders/" with 7 gives "orders/7".
      */
-    public static ApiUrl buildRequestInt(StringBuilder sb, int value, int code) {
+    public static HttpUrl buildRequestInt(StringBuilder sb, int value, int code) {
         sb.append(value);
         return TaxiUtils.buildApiUrl(sb.toString(), code);
     }
