@@ -126,29 +126,6 @@ fun errorState(): ItemDelegate<Any> = ItemBinding(
     ViewInitializer2
 )
 
-/**
- * Maps a permission to the SDK level where it first exists. A permission not listed here counts as
- * available on every level.
- */
-fun isPermissionAvailable(permissionName: String): Boolean {
-    val sdkInt = when (permissionName) {
-        Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CALL_LOG -> Build.VERSION_CODES.JELLY_BEAN
-        Manifest.permission.SYSTEM_ALERT_WINDOW, Manifest.permission.WRITE_SETTINGS -> Build.VERSION_CODES.M
-        Manifest.permission.READ_EXTERNAL_STORAGE -> Build.VERSION_CODES.JELLY_BEAN
-        Manifest.permission.READ_PHONE_NUMBERS -> Build.VERSION_CODES.O
-        Manifest.permission.ANSWER_PHONE_CALLS -> Build.VERSION_CODES.O
-        Manifest.permission.BODY_SENSORS -> Build.VERSION_CODES.KITKAT_WATCH
-        Manifest.permission.ADD_VOICEMAIL -> Build.VERSION_CODES.ICE_CREAM_SANDWICH
-        Manifest.permission.ACCEPT_HANDOVER -> Build.VERSION_CODES.P
-        Manifest.permission.ACCESS_MEDIA_LOCATION -> Build.VERSION_CODES.Q
-        Manifest.permission.ACCESS_BACKGROUND_LOCATION -> Build.VERSION_CODES.Q
-        Manifest.permission.ACTIVITY_RECOGNITION -> Build.VERSION_CODES.Q
-        else -> null
-    }
-    // Example: ACCESS_BACKGROUND_LOCATION on API 28 gives false, and on API 29 gives true.
-    return sdkInt?.let { Build.VERSION.SDK_INT >= it } ?: true
-}
-
 fun Context.playRingtone(
     ringtoneUri: Uri,
     notificationUri: Uri? = null
@@ -206,37 +183,6 @@ inline fun Context.shareText(text: String, crossinline onFailure: () -> Unit = {
     } catch (e: ActivityNotFoundException) {
         log(ActivityLaunchException(e))
         onFailure()
-    }
-}
-
-fun focusView(view: View) {
-    view.requestFocus()
-    // If the window has no focus yet, showing the keyboard is deferred until it gains focus. A
-    // focused window with an unfocused view shows nothing.
-    if (view.hasWindowFocus()) {
-        if (view.isFocused) {
-            // Posting lets the view finish attaching before the keyboard is requested.
-            view.post {
-                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
-                    view,
-                    0
-                )
-            }
-        }
-    } else {
-        view.viewTreeObserver.addOnWindowFocusChangeListener(object : ViewTreeObserver.OnWindowFocusChangeListener {
-            override fun onWindowFocusChanged(hasFocus: Boolean) {
-                if (hasFocus) {
-                    view.post {
-                        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE)
-                                as InputMethodManager).showSoftInput(view, 0)
-                    }
-                    // The listener removes itself only after focus arrives, so it stays registered
-                    // until then.
-                    view.viewTreeObserver.removeOnWindowFocusChangeListener(this)
-                }
-            }
-        })
     }
 }
 
@@ -840,32 +786,6 @@ fun PaymentMethod.paymentMethodLabel(): UiText {
         PaymentMethod.SberbankMethod -> UiText.ResourceText(R.string.client_payment_method_sberbank)
         is PaymentMethod.GooglePayMethod -> UiText.ResourceText(R.string.client_payment_method_google_pay)
         PaymentMethod.ApplePayMethod -> UiText.ResourceText(R.string.client_payment_method_apple_pay)
-    }
-}
-
-fun Context.hasPermissions(vararg permissions: String): Boolean {
-    // Permissions that don't exist on this SDK are skipped. An empty or fully skipped list
-    // therefore yields true.
-    return permissions.filter { isPermissionAvailable(it) }
-        .map { permission ->
-            try {
-                ContextCompat.checkSelfPermission(this, permission)
-            } catch (e: RuntimeException) {
-                // A permission check that throws counts as denied rather than propagating.
-                PackageManager.PERMISSION_DENIED
-            }
-        }.all { it == PackageManager.PERMISSION_GRANTED }
-}
-
-inline fun View.hideKeyboard() {
-    try {
-        val inputManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        // The keyboard is only hidden while the input method is active. Every exception here is
-        // ignored.
-        if (inputManager.isActive) {
-            inputManager.hideSoftInputFromWindow(windowToken, 0)
-        }
-    } catch (e: Throwable) {
     }
 }
 
