@@ -1,3 +1,6 @@
+@file:JvmName("ModelMappersKt")
+@file:JvmMultifileClass
+
 package unnamed
 
 import android.app.Application
@@ -173,11 +176,6 @@ fun getAvatarResId(id: String?): Int {
         "3" -> R.drawable.asset_driver_avatar_third
         else -> R.drawable.ic_person_circle_56
     }
-}
-
-fun HttpResponse.parseResultCode(): Int {
-    // A missing or non-integer header gives -1.
-    return header("X-Result-Code")?.toIntOrNull() ?: -1
 }
 
 /**

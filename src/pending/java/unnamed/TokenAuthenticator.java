@@ -73,7 +73,7 @@ public final class TokenAuthenticator implements RequestInterceptor {
             if (contentType != null) {
                 Charset declaredCharset = contentType.charset(null);
                 if (declaredCharset == null) {
-                    contentType = TextUtils2.appendParameter(contentType, "; charset=utf-8");
+                    contentType = MediaTypeUtils.appendParameter(contentType, "; charset=utf-8");
                 } else {
                     charset = declaredCharset;
                 }
@@ -83,7 +83,7 @@ public final class TokenAuthenticator implements RequestInterceptor {
             Util.checkOffsetAndCount(bytes.length, 0, length);
             ByteArrayBody body = new ByteArrayBody(bytes, contentType, length, 0);
             TokenRequestInit createSingleRequest = new TokenRequestInit(body);
-            SingleValue<HttpResponse> call = HttpCalls.toDataFlow(callFactory, createSingleRequest);
+            SingleValue<HttpResponse> call = ModelMappersKt.toDataFlow(callFactory, createSingleRequest);
 
             // Block until the call delivers a response or an error
             NoValue noValue = NoValue.INSTANCE;
@@ -163,7 +163,7 @@ public final class TokenAuthenticator implements RequestInterceptor {
             tags = new LinkedHashMap<>(requestTags);
         }
         HttpHeaders.Builder headersBuilder = httpRequest.headers.newBuilder();
-        String headerValue = TextUtils2.concatStrings("Bearer ", accessToken);
+        String headerValue = StringUtils.concat("Bearer ", accessToken, "");
         HttpHeaders.Validator validator = HttpHeaders.VALIDATOR;
         validator.checkName("Authorization");
         validator.checkValue(headerValue, "Authorization");
