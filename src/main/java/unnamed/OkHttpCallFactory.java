@@ -10,14 +10,29 @@ import okio.Buffer;
 
 /**
  * The app's HttpCall.Factory: runs HttpRequests with OkHttp and hands back HttpResponses read in
- * full. A 401 goes to the RequestInterceptor (TokenAuthenticator refreshes the token there), whose
- * request, if any, is sent instead.
+ * full. With a TokenAuthenticator the stored access token is sent as the bearer token; a 401 goes to
+ * the RequestInterceptor (TokenAuthenticator refreshes the token there), whose request, if any, is
+ * sent instead.
  */
 public final class OkHttpCallFactory implements HttpCall.Factory {
     public final OkHttpClient client;
 
     public OkHttpCallFactory(OkHttpClient client, final RequestInterceptor authenticator) {
-        this.client = client.newBuilder().authenticator((route, response) -> {
+        OkHttpClient.Builder builder = client.newBuilder();
+        if (authenticator instanceof TokenAuthenticator) {
+            // The stored access token goes on every request that names none; a 401 then reaches
+            // the authenticator, which refreshes it.
+            final TokenStorage tokens = ((TokenAuthenticator) authenticator).tokenStore;
+            builder.addInterceptor(chain -> {
+                okhttp3.Request request = chain.request();
+                String token = tokens.getAccessToken();
+                if (token != null && request.header("Authorization") == null) {
+                    request = request.newBuilder().header("Authorization", "Bearer " + token).build();
+                }
+                return chain.proceed(request);
+            });
+        }
+        this.client = builder.authenticator((route, response) -> {
             HttpRequest request = toHttpRequest(response.request());
             HttpRequest retry = authenticator.intercept(route, toHttpResponse(request, response, response.peekBody(Long.MAX_VALUE)));
             return retry == null ? null : toOkHttp(retry);

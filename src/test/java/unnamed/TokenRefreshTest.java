@@ -1,0 +1,101 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import org.robolectric.RuntimeEnvironment;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.LongSerializationPolicy;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import okhttp3.OkHttpClient;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stub.backend.TaxiBackend;
+
+/** The app's HTTP stack (OkHttpCallFactory + TokenAuthenticator) against the backend stand-in: a 401 refreshes the tokens once and retries. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class TokenRefreshTest {
+    private final JsonConverter converter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
+            new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
+            Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+    private TaxiBackend backend;
+    private TokenStorage tokens;
+    private HttpCall.Factory api;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        SharedPreferences preferences = RuntimeEnvironment.getApplication()
+                .getSharedPreferences("tokens", Context.MODE_PRIVATE);
+        tokens = new TokenStorage(preferences);
+        OkHttpClient client = new OkHttpClient();
+        TokenAuthenticator authenticator = new TokenAuthenticator(tokens, new OkHttpCallFactory(), converter);
+        api = new OkHttpCallFactory(client, authenticator);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    private HttpResponse run(Object configure) throws Exception {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        ((Function1<Object, ?>) configure).invoke(builder);
+        return api.newCall(builder.build()).execute();
+    }
+
+    private void signIn() throws Exception {
+        AuthSession session = new AuthSession(api, tokens, converter);
+        run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 555-44-33"));
+        TokenResult signedIn = JsonBodyParser.parseWrappedBody(converter,
+                run(new ConfirmRequestBuilder(session, "+7 900 555-44-33", backend.lastCode("79005554433"))),
+                new RefreshTokenRequest());
+        tokens.setAccessToken(signedIn.getAccessToken());
+        tokens.preferences.edit().putString("REFRESH_TOKEN", signedIn.getRefreshToken()).commit();
+    }
+
+    @Test
+    public void anExpiredAccessTokenIsRefreshedAndTheCallRetried() throws Exception {
+        backend.setAccessTokenLifetime(-1);
+        signIn();
+        String expired = tokens.getAccessToken();
+        String spentRefresh = tokens.getRefreshToken();
+        backend.setAccessTokenLifetime(60_000);
+
+        HttpResponse colors = run(new CarColorDictionaryInit());
+
+        assertEquals(200, colors.code);
+        assertNotEquals(expired, tokens.getAccessToken());
+        assertNotEquals(spentRefresh, tokens.getRefreshToken());
+        // The new token is used as it is: the next call needs no refresh.
+        String refreshed = tokens.getRefreshToken();
+        assertEquals(200, run(new CarColorDictionaryInit()).code);
+        assertEquals(refreshed, tokens.getRefreshToken());
+    }
+
+    @Test
+    public void aRefusedRefreshFailsTheCallAndLeavesNoAccessToken() throws Exception {
+        backend.setAccessTokenLifetime(-1);
+        signIn();
+        tokens.preferences.edit().putString("REFRESH_TOKEN", "unknown").commit();
+        try {
+            run(new CarColorDictionaryInit());
+            fail();
+        } catch (IOException expected) {
+        }
+        assertNull(tokens.getAccessToken());
+    }
+}
