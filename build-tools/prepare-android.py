@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Build step (generate-sources): unpacks the AARs that Maven copied to target/aars, puts their
-classes on the class path (target/classes), runs Debian's aapt over the app's and the AARs'
+classes on the class path (target/classes), runs Debian's aapt2 over the app's and the AARs'
 resources to make com.vtaxi.app.R, each library's R and a resource apk, and writes the
 test_config.properties through which Robolectric loads that apk."""
 import glob
@@ -18,16 +18,10 @@ unpacked = os.path.join(target, 'aar-unpacked')
 classes = os.path.join(target, 'classes')
 gen_r = os.path.join(target, 'generated-sources', 'r')
 assets = os.path.join(target, 'merged-assets')
-extra_res = os.path.join(target, 'extra-res')
 framework = sys.argv[1] if len(sys.argv) > 1 else '/usr/share/android-framework-res/framework-res.apk'
 manifest = os.path.join(root, 'src', 'main', 'AndroidManifest.xml')
 app_res = os.path.join(root, 'src', 'main', 'res')
 app_assets = os.path.join(root, 'src', 'main', 'assets')
-
-ID_DECL = re.compile(r'<id\s+name="([^"]+)"\s*/>')
-ATTR_FORMAT = re.compile(r'<attr\s+(?:format="[^"]*"\s+)?name="(android:[^"]+)"(?:\s+format="[^"]*")?')
-ID_USE = re.compile(r'@\+?id/([A-Za-z0-9_.]+)')
-
 
 def extract_classes(jar, dest):
     with zipfile.ZipFile(jar) as z:
@@ -63,7 +57,6 @@ def unpack():
             package = re.search(r'package="([^"]+)"', f.read()).group(1)
         res = os.path.join(out, 'res')
         if os.path.isdir(res) and os.listdir(res):
-            rewrite(res)
             res_dirs.append(res)
             if package not in packages:
                 packages.append(package)
@@ -72,30 +65,24 @@ def unpack():
     return packages, res_dirs
 
 
-def rewrite(res):
-    """The three rewrites that aapt v1 needs over the unpacked copies of AAR resources."""
-    for path in glob.glob(os.path.join(res, 'values*', '*.xml')):
+def stable_ids(out):
+    """src/main/stable-ids.txt pins the attr ids that the code holds as numbers. The app's own
+    styleables are read by index in the order they list their attrs, while aapt2 sorts a styleable
+    by id and gives ids by name: their attrs get ids in the order the files list them."""
+    with open(os.path.join(root, 'src', 'main', 'stable-ids.txt'), encoding='utf-8') as f:
+        lines = [line.strip() for line in f if line.strip()]
+    pinned = {line.split(' = ')[0].split('/')[1] for line in lines}
+    next_id = 0x7f030c00
+    for path in sorted(glob.glob(os.path.join(app_res, 'values', 'attrs*.xml'))):
         with open(path, encoding='utf-8') as f:
-            text = f.read()
-        new = ID_DECL.sub(r'<item type="id" name="\1"/>', text)
-        new = ATTR_FORMAT.sub(r'<attr name="\1"', new)
-        if new != text:
-            with open(path, 'w', encoding='utf-8') as f:
-                f.write(new)
-
-
-def declare_ids(res_dirs):
-    ids = set()
-    for res in res_dirs:
-        for path in glob.glob(os.path.join(res, '*', '*.xml')):
-            with open(path, encoding='utf-8', errors='replace') as f:
-                ids.update(ID_USE.findall(f.read()))
-    os.makedirs(os.path.join(extra_res, 'values'), exist_ok=True)
-    with open(os.path.join(extra_res, 'values', 'ids.xml'), 'w', encoding='utf-8') as f:
-        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n')
-        for name in sorted(ids):
-            f.write(f'    <item type="id" name="{name}"/>\n')
-        f.write('</resources>\n')
+            for name in re.findall(r'<attr\s+name="([A-Za-z0-9_]+)"', f.read()):
+                if name not in pinned:
+                    pinned.add(name)
+                    lines.append(f'com.vtaxi.app:attr/{name} = 0x{next_id:08x}')
+                    next_id += 1
+    with open(out, 'w', encoding='utf-8') as f:
+        f.write('\n'.join(lines) + '\n')
+    return out
 
 
 def main():
@@ -105,17 +92,24 @@ def main():
     unpack_test_aars()
     if os.path.isdir(app_assets):
         shutil.copytree(app_assets, assets, dirs_exist_ok=True)
-    declare_ids([app_res] + res_dirs)
     shutil.rmtree(gen_r, ignore_errors=True)
     os.makedirs(gen_r, exist_ok=True)
-    apk = os.path.join(target, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
-           '-M', manifest, '-S', app_res]
-    for res in res_dirs:
-        cmd += ['-S', res]
-    cmd += ['-S', extra_res, '-I', framework, '-J', gen_r,
-            '--extra-packages', ':'.join(packages), '-A', assets, '-F', apk]
+    # aapt2 (its type ids put attr at 0x7f03, and src/main/stable-ids.txt pins the attr ids that the
+    # code holds as numbers): each resource folder is compiled, then all are linked at once.
+    flat = os.path.join(target, 'res-flat')
+    shutil.rmtree(flat, ignore_errors=True)
+    os.makedirs(flat)
+    ids = stable_ids(os.path.join(flat, 'stable-ids.txt'))
+    cmd = ['aapt2', 'link', '--auto-add-overlay', '--no-version-vectors', '--manifest', manifest,
+           '-I', framework, '--java', gen_r, '--extra-packages', ':'.join(packages), '-A', assets,
+           '--stable-ids', ids,
+           '-o', os.path.join(target, 'resources.ap_')]
+    for i, res in enumerate(res_dirs + [app_res]):
+        out = os.path.join(flat, f'{i:03d}.zip')
+        subprocess.run(['aapt2', 'compile', '--dir', res, '-o', out], check=True)
+        cmd += ['-R', out]
     subprocess.run(cmd, check=True)
+    apk = os.path.join(target, 'resources.ap_')
     config = os.path.join(target, 'test-classes', 'com', 'android', 'tools')
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, 'test_config.properties'), 'w', encoding='utf-8') as f:
