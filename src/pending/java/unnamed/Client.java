@@ -103,7 +103,7 @@ public final class Client
   
   public String toString()
   {
-    StringBuilder localStringBuilder = TextUtils2.newBuilder("Client(id=");
+    StringBuilder localStringBuilder = StringUtils.newBuilder("Client(id=");
     localStringBuilder.append(id);
     localStringBuilder.append(", nickname=");
     localStringBuilder.append(nickname);

@@ -65,7 +65,7 @@ public abstract class PaymentMethod implements Parcelable {
 
         @Override
         public String toString() {
-            return TextUtils2.appendTwo(TextUtils2.newBuilder("Card(uid=").append(uid)
+            return StringHelpers.appendStringAndBuild(StringUtils.newBuilder("Card(uid=").append(uid)
                     .append(", brand=").append(brand).append(", mask="), mask, ")");
         }
 
@@ -288,7 +288,7 @@ public abstract class PaymentMethod implements Parcelable {
 
         @Override
         public String toString() {
-            return TextUtils2.appendTwo(TextUtils2.newBuilder("GooglePay(gToken="), this.gToken, ")");
+            return StringHelpers.appendStringAndBuild(StringUtils.newBuilder("GooglePay(gToken="), this.gToken, ")");
         }
 
         @Override

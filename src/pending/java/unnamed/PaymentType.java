@@ -22,7 +22,7 @@ public enum PaymentType {
     static {
         PaymentType[] values = values();
         // Capacity is never below 16.
-        int mapCapacity = CollectionSizes.mapCapacity(6);
+        int mapCapacity = Preconditions.mapCapacity(6);
         if (mapCapacity < 16) {
             mapCapacity = 16;
         }

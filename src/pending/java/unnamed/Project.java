@@ -177,7 +177,7 @@ public final class Project implements Parcelable {
 
   @Override
   public String toString() {
-    return TextUtils2.newBuilder("Project(id=").append(id).append(", status=").append(status).append(", country=").append(country)
+    return StringUtils.newBuilder("Project(id=").append(id).append(", status=").append(status).append(", country=").append(country)
         .append(", district=").append(district).append(", region=").append(region).append(", town=").append(town)
         .append(", countryCode=").append(countryCode).append(", currencySymbol=").append(currencySymbol).append(", currencyIso=")
         .append(currencyIso).append(", biddingStep=").append(biddingStep).append(", changeStep=").append(changeStep)

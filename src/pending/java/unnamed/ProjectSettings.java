@@ -125,7 +125,7 @@ public final class ProjectSettings implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = TextUtils2.newBuilder("ProjectSettings(attributes=");
+        StringBuilder builder = StringUtils.newBuilder("ProjectSettings(attributes=");
         builder.append(this.attributes);
         builder.append(", vehicleType=");
         builder.append(this.vehicleTypes);

@@ -11,7 +11,7 @@ public final class SystemDnsResolver implements DnsLookup {
             try {
                 return Preconditions.asList(InetAddress.getAllByName(str));
             } catch (NullPointerException e) {
-                UnknownHostException unknownHostException = new UnknownHostException(TextUtils2.concatStrings("Broken system behaviour for dns lookup of ", str));
+                UnknownHostException unknownHostException = new UnknownHostException(StringUtils.concat("Broken system behaviour for dns lookup of ", str, ""));
                 unknownHostException.initCause(e);
                 throw unknownHostException;
             }
