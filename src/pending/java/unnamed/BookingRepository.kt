@@ -2,13 +2,14 @@ package unnamed
 
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
-import unnamed.QuerySnapshot
+import com.google.firebase.firestore.QuerySnapshot
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.net.HttpURLConnection
 import okhttp3.Call
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import kotlin.jvm.functions.Function1
 
 /**
  * Keeps the driver's current booking in memory and reads orders, offers and messages for it from
