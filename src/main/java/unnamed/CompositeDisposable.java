@@ -64,6 +64,10 @@ public class CompositeDisposable implements Disposable {
         return addChild(child);
     }
 
+    public final void clearChildren() {
+        clearChildren(true);
+    }
+
     public final void clearChildren(boolean start) {
         Collection<Startable> cache;
 

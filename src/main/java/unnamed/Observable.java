@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A stream of values; other name of SubscribableSource.
  */
-public interface Observable<T> extends SubscribableSource<T> {
+public interface Observable<T> extends EventStream<T> {
     /**
      * Values of all the sources, as they come; an error of any ends the whole, and it completes
      * when all have completed.
