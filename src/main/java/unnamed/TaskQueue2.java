@@ -12,4 +12,17 @@ public interface TaskQueue2 {
 	void prioritize(BaseFragment request);
 	void retry(BaseFragment request);
 	int size();
+
+	/** Other names of pause: going back one screen. */
+	default void back() {
+		pause();
+	}
+
+	default void exit() {
+		pause();
+	}
+
+	default void close() {
+		pause();
+	}
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A subject that keeps its latest value: a new subscriber gets that value first, then the values
  * that follow. After the completion it keeps no subscribers and takes no values.
  */
-public class ValueSubject<T> implements Observable2<T> {
+public class ValueSubject<T> implements StateSubject<T> {
     private final CopyOnWriteArrayList<SubscriptionHolder<? super T>> observers = new CopyOnWriteArrayList<>();
     private volatile T value;
     private volatile boolean terminated;

@@ -9,7 +9,7 @@ import java.util.Queue;
  * Actions run at once against the connection's host. With no connection they are buffered in FIFO
  * order until setConnection supplies one.
  */
-public class PendingActionQueue implements TaskQueue2 {
+public class PendingActionQueue implements EventChannel {
     public final Queue<Function1<FragmentManager, UnitValue>> queue;
     public BaseFragment connection;
 

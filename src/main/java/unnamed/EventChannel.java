@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Other name of TaskQueue2, the navigation queue of a screen, with the names its callers use:
+ * navigateTo and dispatch open a screen (enqueue), navigateBack goes back one (pause).
+ */
+public interface EventChannel extends TaskQueue2 {
+    default void navigateTo(BaseFragment screen) {
+        enqueue(screen);
+    }
+
+    default void dispatch(BaseFragment screen) {
+        enqueue(screen);
+    }
+
+    default void navigateBack() {
+        pause();
+    }
+}
