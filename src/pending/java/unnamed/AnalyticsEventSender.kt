@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 
 class AnalyticsEventSender(
     application: Application
-) : Stateful {
+) : AnalyticsTracker {
 
     private val analytics: EventLoggerWrapper = EventLoggerWrapper.newLogger(application)
 
