@@ -23,10 +23,10 @@ public final class RefreshTokenHandler extends Lambda implements Function1<HttpR
         // exception, and any other code throws AuthException.
         if (i != 11120) {
             if (i == 11121) {
-                throw new InvalidStateError(DriverSearchTime.from(JsonBodyParser.parseWrappedBody(this.session.httpClient, httpResponse, new RevokeTokenRequest()).getDetails()));
+                throw new InvalidStateError(Duration.fromSeconds(JsonBodyParser.parseWrappedBody(this.session.httpClient, httpResponse, new RevokeTokenRequest()).getDetails()));
             }
             if (i == 11122) {
-                throw new ServerAuthException(DriverSearchTime.from(JsonBodyParser.parseWrappedBody(this.session.httpClient, httpResponse, new LogoutRequest()).getDetails()));
+                throw new ServerAuthException(Duration.fromSeconds(JsonBodyParser.parseWrappedBody(this.session.httpClient, httpResponse, new LogoutRequest()).getDetails()));
             }
             if (i == 11124) {
                 throw new ForbiddenAuthException();
