@@ -11,3 +11,8 @@ import com.google.firebase.firestore.QuerySnapshot
 fun Query.toFlowableFromSource(): Observable<QuerySnapshot> = FirestoreStreams.snapshots(this)
 
 fun DocumentReference.toFlowableWithStrategy(): Observable<DocumentSnapshot> = FirestoreStreams.snapshots(this)
+
+/** MappedObservable with a Kotlin function, so a lambda may name the type of the value it maps. */
+@Suppress("UNCHECKED_CAST")
+fun <T, R> MappedObservable(source: SubscribableSource<out T>, mapper: (T) -> R): MappedObservable<T, R> =
+    MappedObservable<T, R>(source, Function1<Any?, Any?> { mapper(it as T) })

@@ -9,7 +9,7 @@ import java.net.HttpURLConnection
 import okhttp3.Call
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 /**
  * Keeps the driver's current booking in memory and reads orders, offers and messages for it from
@@ -26,7 +26,7 @@ class BookingRepository(
     /**
      * Starts as null, so currentBooking() returns null until setBooking() stores a booking.
      */
-    private val bookingState: ValueSubject<Booking?> = DefaultValueSubject(null)
+    private val bookingState: ValueSubject<Booking?> = ValueSubject(null)
 
     fun confirmBooking(projectId: Int, orderId: Int): Subscription {
         val request = httpClient.requestSingle {
@@ -79,7 +79,7 @@ class BookingRepository(
     }
 
     fun observeBooking(): Observable<Booking?> {
-        return ScheduledObservable(bookingState, SchedulerProvider.background())
+        return ScheduledSource(bookingState, SchedulerProvider.background())
     }
 
     fun observeOrder(booking: Booking): Observable<BaseOrder> {
@@ -118,7 +118,7 @@ class BookingRepository(
     fun observeBookingStatus(
         projectId: Int,
         orderId: Int,
-        waitTime: WaitTime,
+        waitTime: Duration,
         status: BookingStatus,
         fallbackStatus: BookingStatus,
         initialStatus: BookingStatus
@@ -146,7 +146,7 @@ class BookingRepository(
         val current = bookingState.value
         // Equal bookings are not re-emitted, so observers see only real changes.
         if (booking != current) {
-            bookingState.emit(booking)
+            bookingState.onNext(booking)
         }
     }
 
