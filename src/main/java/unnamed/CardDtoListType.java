@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.List;
-
-/** Type token of the acquiring/cards answer. */
-public final class CardDtoListType extends ItemListBase<List<CardDto>> {
+/** Type token of the card list of acquiring/cards. */
+public final class CardDtoListType extends ItemListBase<java.util.List<CardDto>> {
 }

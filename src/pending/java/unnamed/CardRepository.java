@@ -2,6 +2,11 @@ package unnamed;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.content.SharedPreferences;
 
@@ -15,14 +20,14 @@ import java.util.Set;
  * observable state. Preferences are written before the state is updated.
  */
 public final class CardRepository {
-    public final rb0<PaymentMethod> paymentMethodState;
+    public final ValueSubject<PaymentMethod> paymentMethodState;
     public final ProfileStore profileSource;
     public final AppSettings settingsSource;
     public final SharedPreferences preferences;
-    public final l94.a clientFactory;
+    public final HttpCall.Factory clientFactory;
     public boolean googlePayEnabled;
-    public final rb0<List<Card>> cardsState;
-    public final dh3 json;
+    public final ValueSubject<List<Card>> cardsState;
+    public final JsonConverter json;
 
     /**
      * Returns the stored method only if the project's allowed types contain its type. With no
@@ -80,7 +85,7 @@ public final class CardRepository {
             }
 
             editor.apply();
-            this.paymentMethodState.j(paymentMethod);
+            this.paymentMethodState.onNext(paymentMethod);
         }
     }
 
@@ -88,7 +93,7 @@ public final class CardRepository {
         SharedPreferences.Editor editor = this.preferences.edit();
         // The raw DTO list is persisted as JSON before mapping. The constructor and removeCard
         // parse the same "CARDS" key.
-        editor.putString("CARDS", this.json.h(cards));
+        editor.putString("CARDS", this.json.toJson(cards));
         editor.apply();
         List<Card> mappedCards = this.mapCards(cards);
         // This call can itself switch the selection to cash if the project no longer allows its
@@ -118,14 +123,14 @@ public final class CardRepository {
         }
 
         // Cards state is published last, after any fallback to cash has been stored.
-        this.cardsState.j(mappedCards);
+        this.cardsState.onNext(mappedCards);
     }
 
     /**
      * Brand names must match exactly, including case. For example, "Visa" or "Amex" map to OTHER.
      */
     public final List<Card> mapCards(List<CardDto> cards) {
-        ArrayList<Card> result = new ArrayList<>(cc2.R(cards, 10));
+        ArrayList<Card> result = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(cards, 10));
         Iterator<CardDto> iterator = cards.iterator();
 
         while (iterator.hasNext()) {
@@ -162,12 +167,12 @@ public final class CardRepository {
      * Yields the URL from the register reply. A 409 status is parsed as a CardError and thrown as
      * ErrorCodeException with its code and description.
      */
-    public final ua0<String> registerCard() {
-        ua0<oa4> request = ModelMappersKt.toDataFlow(this.clientFactory, RegisterCardRequest.INSTANCE);
-        final class AddressRowHolder extends Lambda implements Function1<oa4, String> {
+    public final SingleValue<String> registerCard() {
+        SingleValue<HttpResponse> request = ModelMappersKt.toDataFlow(this.clientFactory, RegisterCardRequest.INSTANCE);
+        final class AddressRowHolder extends Lambda implements Function1<HttpResponse, String> {
             @Override
-            public String invoke(oa4 response) {
-                if (response.b == 409) {
+            public String invoke(HttpResponse response) {
+                if (response.code == 409) {
                     CardError error = JsonBodyParser.parseBody(CardRepository.this.json, response, new CardErrorType(), false);
                     throw new ErrorCodeException(error.getCode(), error.getDescription());
                 }
@@ -178,7 +183,7 @@ public final class CardRepository {
                 super(1);
             }
         }
-        return new aa0(request, new AddressRowHolder());
+        return new MapSingle(request, new AddressRowHolder());
     }
 
     /**
@@ -186,14 +191,14 @@ public final class CardRepository {
      * card is dropped from the stored JSON and re-saved through saveCards, which falls back to
      * cash if it was the selected card.
      */
-    public final uv removeCard(String uid) {
-        ua0<oa4> request = ModelMappersKt.toDataFlow(this.clientFactory, new DeleteCardRequest(uid));
-        final class HostFragment extends Lambda implements Function1<oa4, Unit> {
+    public final Subscription removeCard(String uid) {
+        SingleValue<HttpResponse> request = ModelMappersKt.toDataFlow(this.clientFactory, new DeleteCardRequest(uid));
+        final class HostFragment extends Lambda implements Function1<HttpResponse, Unit> {
             @Override
-            public Unit invoke(oa4 response) {
+            public Unit invoke(HttpResponse response) {
                 try {
-                    if (!response.k()) {
-                        if (response.b != 404) {
+                    if (!response.isSuccessful()) {
+                        if (response.code != 404) {
                             throw new AuthException(response);
                         }
                         throw new NotFoundException();
@@ -203,7 +208,7 @@ public final class CardRepository {
                     ArrayList remaining = null;
                     String stored = preferences.getString("CARDS", null);
                     if (stored != null) {
-                        Iterable storedCards = (List) CardRepository.this.json.d(stored, new StoredCardListType().a);
+                        Iterable storedCards = (List) CardRepository.this.json.fromJson(stored, new StoredCardListType().type);
                         if (storedCards != null) {
                             remaining = new ArrayList<>();
                             for (Object element : storedCards) {
@@ -237,19 +242,19 @@ public final class CardRepository {
         }
 
         HostFragment handler = new HostFragment();
-        o90 mapped = new o90(request, handler);
-        return new u80(mapped);
+        MapSingle mapped = new MapSingle(request, handler);
+        return new SingleSubscription(mapped);
     }
 
     /**
      * The server list replaces all saved cards and goes through the same selection check as any
      * other save.
      */
-    public final uv refreshCards() {
-        ua0<oa4> request = ModelMappersKt.toDataFlow(this.clientFactory, LoadCardsRequest.INSTANCE);
-        final class LoadCardsHandler extends Lambda implements Function1<oa4, Unit> {
+    public final Subscription refreshCards() {
+        SingleValue<HttpResponse> request = ModelMappersKt.toDataFlow(this.clientFactory, LoadCardsRequest.INSTANCE);
+        final class LoadCardsHandler extends Lambda implements Function1<HttpResponse, Unit> {
             @Override
-            public Unit invoke(oa4 response) {
+            public Unit invoke(HttpResponse response) {
                 CardRepository repository = CardRepository.this;
                 repository.saveCards(JsonBodyParser.parseBody(repository.json, response, new CardDtoListType(), true));
                 return Unit.INSTANCE;
@@ -261,8 +266,8 @@ public final class CardRepository {
         }
 
         LoadCardsHandler handler = new LoadCardsHandler();
-        o90 mapped = new o90(request, handler);
-        return new u80(mapped);
+        MapSingle mapped = new MapSingle(request, handler);
+        return new SingleSubscription(mapped);
     }
 
     /**
@@ -272,22 +277,22 @@ public final class CardRepository {
     public final Observable<List<PaymentMethod>> observePaymentMethods() {
         Observable<UserProfile> profiles = this.profileSource.profileFlow();
         PaymentFlagSelector flagSelector = PaymentFlagSelector.INSTANCE;
-        z20 contractFlags = new z20(profiles, flagSelector);
-        rb0<List<Card>> cards = this.cardsState;
+        MappedObservable contractFlags = new MappedObservable(profiles, flagSelector);
+        ValueSubject<List<Card>> cards = this.cardsState;
         Observable<Project> projects = this.settingsSource.observeProject();
         AllowedPaymentTypesMapper typesMapper = AllowedPaymentTypesMapper.INSTANCE;
-        final class PaymentMethodsBuilder extends FunctionReferenceImpl implements g54<Boolean, List<? extends Card>, Set<? extends PaymentType>, List<? extends PaymentMethod>> {
+        final class PaymentMethodsBuilder extends FunctionReferenceImpl implements Function3<Boolean, List<? extends Card>, Set<? extends PaymentType>, List<? extends PaymentMethod>> {
             PaymentMethodsBuilder(CardRepository repository) {
                 super(3, repository, CardRepository.class, "buildPaymentMethods", "buildPaymentMethods(ZLjava/util/List;Ljava/util/Set;)Ljava/util/List;", 0);
             }
 
             @Override
-            public List<? extends PaymentMethod> a(Boolean contractAvailable, List<? extends Card> cardList, Set<? extends PaymentType> availableTypes) {
+            public List<? extends PaymentMethod> invoke(Boolean contractAvailable, List<? extends Card> cardList, Set<? extends PaymentType> availableTypes) {
                 boolean contract = contractAvailable;
                 return ((CardRepository) receiver).buildPaymentMethods(contract, (List) cardList, availableTypes);
             }
         }
-        return ac.p(contractFlags, cards, new z20(projects, typesMapper), new PaymentMethodsBuilder(this));
+        return Observables.combineLatest(contractFlags, cards, new MappedObservable(projects, typesMapper), new PaymentMethodsBuilder(this));
     }
 
     /**
@@ -320,24 +325,22 @@ public final class CardRepository {
      * never added here.
      */
     public final List<PaymentMethod> buildPaymentMethods(boolean contractAvailable, List<Card> cards, Set<? extends PaymentType> allowedTypes) {
-        List<PaymentMethod> items = cc2.e0();
+        List<PaymentMethod> items = CollectionsKt.createListBuilder();
         if (allowedTypes.contains(PaymentType.CASH)) {
-            ((v34) items).add(PaymentMethod.CashMethod.INSTANCE);
+            items.add(PaymentMethod.CashMethod.INSTANCE);
         }
 
         if (contractAvailable && allowedTypes.contains(PaymentType.CONTRACT)) {
-            ((v34) items).add(PaymentMethod.ContractMethod.INSTANCE);
+            items.add(PaymentMethod.ContractMethod.INSTANCE);
         }
 
         if (allowedTypes.contains(PaymentType.SBERBANK)) {
-            ((v34) items).add(PaymentMethod.SberbankMethod.INSTANCE);
+            items.add(PaymentMethod.SberbankMethod.INSTANCE);
         }
 
         if (this.googlePayEnabled && allowedTypes.contains(PaymentType.GOOGLE_PAY)) {
             PaymentMethod.GooglePayMethod googlePay = new PaymentMethod.GooglePayMethod(null, 1);
-            v34 builder = (v34) items;
-            builder.f();
-            builder.c(builder.b + builder.c, googlePay);
+            items.add(googlePay);
         }
 
         if (allowedTypes.contains(PaymentType.CARD)) {
@@ -346,16 +349,14 @@ public final class CardRepository {
             while (iterator.hasNext()) {
                 Card card = iterator.next();
                 PaymentMethod.CardMethod cardMethod = new PaymentMethod.CardMethod(card.uid, card.cardBrand, card.mask);
-                v34 builder = (v34) items;
-                builder.f();
-                builder.c(builder.b + builder.c, cardMethod);
+                items.add(cardMethod);
             }
         }
 
-        return cc2.q(items);
+        return CollectionsKt.build(items);
     }
 
-    public CardRepository(ProfileStore profileSource, AppSettings settingsSource, SharedPreferences preferences, l94.a clientFactory, dh3 json) {
+    public CardRepository(ProfileStore profileSource, AppSettings settingsSource, SharedPreferences preferences, HttpCall.Factory clientFactory, JsonConverter json) {
         List cards = EmptyList.INSTANCE;
         this.profileSource = profileSource;
         this.settingsSource = settingsSource;
@@ -400,7 +401,7 @@ public final class CardRepository {
         }
 
         // The restored selection is not checked against the saved cards here.
-        this.paymentMethodState = new sb0(selected);
+        this.paymentMethodState = new ValueSubject(selected);
 
         // Missing, null-parsing or failing stored JSON leaves the cards empty. Parse errors are
         // reported to Analytics and not thrown.
@@ -408,7 +409,7 @@ public final class CardRepository {
         try {
             String stored = this.preferences.getString("CARDS", null);
             if (stored != null) {
-                List storedCards = (List) json.d(stored, new CardListType().a);
+                List storedCards = (List) json.fromJson(stored, new CardListType().type);
                 if (storedCards != null) {
                     savedCards = this.mapCards(storedCards);
                 }
@@ -421,6 +422,6 @@ public final class CardRepository {
             Analytics.report(e);
         }
 
-        this.cardsState = new sb0(cards);
+        this.cardsState = new ValueSubject(cards);
     }
 }

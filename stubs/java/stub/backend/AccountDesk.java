@@ -65,6 +65,8 @@ final class AccountDesk {
         });
         backend.authed("GET", "acquiring/cards", c -> cards(backend.user(c)));
         backend.authed("POST", "acquiring/cards/register", this::registerCard);
+        // RegisterCardRequest names only the URL, so the app asks with the builder's default GET.
+        backend.authed("GET", "acquiring/cards/register", this::registerCard);
         backend.authed("DELETE", "acquiring/cards/([\\w-]+)", this::deleteCard);
         backend.authed("POST", "acquiring/cards/([\\w-]+)/replenish/driver", this::replenish);
         backend.authed("GET", "favorites/addresses/?", c -> favourites(backend.user(c))).wrapped();

@@ -456,9 +456,19 @@ final class OrderDesk {
 
     Object cancelBooking(Call c) {
         User driver = backend.user(c);
-        Integer orderId = bookings.remove((int) c.num(0, "booking_id", "bookingId", "id"));
-        if (orderId == null) throw new ApiError(404, 10404, "not_found", "No such booking");
-        Order o = order(orderId);
+        int id = (int) c.num(0, "booking_id", "bookingId", "id");
+        Integer bookingId = bookings.containsKey(id) ? Integer.valueOf(id) : null;
+        if (bookingId == null && orders.containsKey(id) && orders.get(id).driver == driver) {
+            // The booking push names the order, and the app's decline sends that id as booking_id:
+            // the caller's booking of that order is meant.
+            for (Map.Entry<Integer, Integer> e : bookings.entrySet()) {
+                if (e.getValue() == id) bookingId = e.getKey();
+            }
+        }
+        if (bookingId == null) throw new ApiError(404, 10404, "not_found", "No such booking");
+        Order o = order(bookings.get(bookingId));
+        if (o.driver != driver) throw new ApiError(403, 10403, "forbidden", "Not your booking");
+        bookings.remove(bookingId);
         o.driver = null;
         driver.state = "free";
         o.state = SEARCH;

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import com.google.gson.LongSerializationPolicy;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
@@ -22,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
-/** The app's HTTP stack (OkHttpCallFactory + TokenAuthenticator) against the backend stand-in: a 401 refreshes the tokens once and retries. */
+/**
+ * The app's HTTP stack (OkHttpCallFactory + TokenAuthenticator) against the backend stand-in: a 401
+ * refreshes the tokens once and retries; the card requests of CardRepository and their answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class TokenRefreshTest {
+public class AuthorizedCallsTest {
     private final JsonConverter converter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
             new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
             Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
@@ -97,5 +102,26 @@ public class TokenRefreshTest {
         } catch (IOException expected) {
         }
         assertNull(tokens.getAccessToken());
+    }
+
+    @Test
+    public void cardsAreRegisteredListedAndDeleted() throws Exception {
+        signIn();
+        HttpResponse registered = run(RegisterCardRequest.INSTANCE);
+        String url = JsonBodyParser.parseBody(converter, registered, new RegisterCardResultType(), true).getUrl();
+        assertTrue(url, url.startsWith(backend.baseUrl() + "acquiring/confirm/"));
+
+        List<CardDto> cards = JsonBodyParser.parseBody(converter, run(LoadCardsRequest.INSTANCE), new CardDtoListType(), true);
+        assertEquals(1, cards.size());
+        CardDto card = cards.get(0);
+        assertTrue(url.endsWith(card.getUid()));
+        assertEquals("Mir", card.getBrand());
+        assertTrue(card.getMask(), card.getMask().matches("2200\\d\\d\\*{6}\\d{4}"));
+
+        HttpResponse deleted = run(new DeleteCardRequest(card.getUid()));
+        assertEquals("DELETE", deleted.request.method);
+        assertEquals(200, deleted.code);
+        assertEquals(0, JsonBodyParser.parseBody(converter, run(LoadCardsRequest.INSTANCE), new CardDtoListType(), true).size());
+        assertEquals(404, run(new DeleteCardRequest(card.getUid())).code);
     }
 }

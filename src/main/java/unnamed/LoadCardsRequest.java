@@ -1,13 +1,12 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class LoadCardsRequest extends Lambda implements Function1<ja4.a, Unit> {
+public final class LoadCardsRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, Unit> {
     public static final LoadCardsRequest INSTANCE = new LoadCardsRequest();
 
-    @Override
-    public Unit invoke(ja4.a builder) {
+    public Unit invoke(HttpRequest.HttpRequestBuilder builder) {
         // Target for refreshCards, whose reply replaces all saved cards.
-        builder.a_7 = TaxiUtils.buildApiUrl("acquiring/cards", 3);
+        builder.url = TaxiUtils.buildApiUrl("acquiring/cards", 3);
         return Unit.INSTANCE;
     }
 

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type token of a refused card registration. */
+public final class CardErrorType extends ItemListBase<CardError> {
+}

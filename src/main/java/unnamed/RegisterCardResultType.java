@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type token of the card registration answer. */
+public final class RegisterCardResultType extends ItemListBase<RegisterCardResult> {
+}
