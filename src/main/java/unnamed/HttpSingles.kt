@@ -61,6 +61,10 @@ class MapSingle<T, R>(
     private val source: Publisher<Observer2>,
     private val mapper: (T) -> R,
 ) : SingleSourceBase<R>() {
+    /** With a mapper of the app's own Function1 (the Java callers' lambda classes). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(source: Publisher<Observer2>, mapper: Function1<*, *>) : this(source, { value: T -> mapper.invoke(value) as R })
+
     override fun subscribe(observer: Observer2) {
         source.subscribe(object : SingleSubscriber<T> {
             override fun onSubscribe(handle: Startable) = observer.onSubscribe(handle)

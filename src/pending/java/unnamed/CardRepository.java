@@ -5,8 +5,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
-import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import android.content.SharedPreferences;
 
@@ -170,7 +168,6 @@ public final class CardRepository {
     public final SingleValue<String> registerCard() {
         SingleValue<HttpResponse> request = ModelMappersKt.toDataFlow(this.clientFactory, RegisterCardRequest.INSTANCE);
         final class AddressRowHolder extends Lambda implements Function1<HttpResponse, String> {
-            @Override
             public String invoke(HttpResponse response) {
                 if (response.code == 409) {
                     CardError error = JsonBodyParser.parseBody(CardRepository.this.json, response, new CardErrorType(), false);
@@ -194,7 +191,6 @@ public final class CardRepository {
     public final Subscription removeCard(String uid) {
         SingleValue<HttpResponse> request = ModelMappersKt.toDataFlow(this.clientFactory, new DeleteCardRequest(uid));
         final class HostFragment extends Lambda implements Function1<HttpResponse, Unit> {
-            @Override
             public Unit invoke(HttpResponse response) {
                 try {
                     if (!response.isSuccessful()) {
@@ -253,7 +249,6 @@ public final class CardRepository {
     public final Subscription refreshCards() {
         SingleValue<HttpResponse> request = ModelMappersKt.toDataFlow(this.clientFactory, LoadCardsRequest.INSTANCE);
         final class LoadCardsHandler extends Lambda implements Function1<HttpResponse, Unit> {
-            @Override
             public Unit invoke(HttpResponse response) {
                 CardRepository repository = CardRepository.this;
                 repository.saveCards(JsonBodyParser.parseBody(repository.json, response, new CardDtoListType(), true));
@@ -286,13 +281,12 @@ public final class CardRepository {
                 super(3, repository, CardRepository.class, "buildPaymentMethods", "buildPaymentMethods(ZLjava/util/List;Ljava/util/Set;)Ljava/util/List;", 0);
             }
 
-            @Override
             public List<? extends PaymentMethod> invoke(Boolean contractAvailable, List<? extends Card> cardList, Set<? extends PaymentType> availableTypes) {
                 boolean contract = contractAvailable;
                 return ((CardRepository) receiver).buildPaymentMethods(contract, (List) cardList, availableTypes);
             }
         }
-        return Observables.combineLatest(contractFlags, cards, new MappedObservable(projects, typesMapper), new PaymentMethodsBuilder(this));
+        return CombineLatest3.of(contractFlags, cards, new MappedObservable(projects, typesMapper), new PaymentMethodsBuilder(this));
     }
 
     /**
