@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The application's component: what the screens, services and the start take from the app scope
+ * (found through DependencyLocator/findFromFragmentHierarchy on TaxiApplication). The callers name
+ * the same object in several ways (httpClient/getSolver/getClientBuilder/authApi are the one
+ * authorised call factory, gson/getJsonConverter/getClientConfig/authSettings the one converter);
+ * AppComponentImpl answers each with the same instance. Parts append their members at the end.
+ */
+public interface AppComponent {
+    Context context();
+
+    /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */
+    HttpCall.Factory httpClient();
+
+    HttpCall.Factory getSolver();
+
+    HttpCall.Factory getClientBuilder();
+
+    HttpCall.Factory authApi();
+
+    /** The app's JSON converter (its Gson copy). */
+    JsonConverter gson();
+
+    JsonConverter getJsonConverter();
+
+    JsonConverter getClientConfig();
+
+    JsonConverter authSettings();
+
+    /** Access and refresh tokens, kept in the app's preferences. */
+    TokenStorage authStorage();
+}

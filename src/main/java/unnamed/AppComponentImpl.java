@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.LongSerializationPolicy;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the application's objects once, when TaxiApplication first asks for its component: the
+ * preferences, the token storage, the JSON converter and the OkHttp call factory. The request
+ * builders take their URLs from TaxiUtils.buildApiUrl (which honours -Dtaxi.api.base).
+ */
+public class AppComponentImpl implements AppComponent {
+    public final Application application;
+    public final SharedPreferences preferences;
+    public final TokenStorage tokenStorage;
+    public final JsonConverter jsonConverter;
+    public final OkHttpClient okHttpClient;
+    public final HttpCall.Factory callFactory;
+
+    public AppComponentImpl(Application application) {
+        this.application = application;
+        this.preferences = application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        this.tokenStorage = new TokenStorage(preferences);
+        this.jsonConverter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
+                new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+        this.okHttpClient = new OkHttpClient();
+        this.callFactory = new OkHttpCallFactory(okHttpClient, new NoOpInterceptor());
+    }
+
+    @Override
+    public Context context() {
+        return application;
+    }
+
+    @Override
+    public HttpCall.Factory httpClient() {
+        return callFactory;
+    }
+
+    @Override
+    public HttpCall.Factory getSolver() {
+        return callFactory;
+    }
+
+    @Override
+    public HttpCall.Factory getClientBuilder() {
+        return callFactory;
+    }
+
+    @Override
+    public HttpCall.Factory authApi() {
+        return callFactory;
+    }
+
+    @Override
+    public JsonConverter gson() {
+        return jsonConverter;
+    }
+
+    @Override
+    public JsonConverter getJsonConverter() {
+        return jsonConverter;
+    }
+
+    @Override
+    public JsonConverter getClientConfig() {
+        return jsonConverter;
+    }
+
+    @Override
+    public JsonConverter authSettings() {
+        return jsonConverter;
+    }
+
+    @Override
+    public TokenStorage authStorage() {
+        return tokenStorage;
+    }
+}
