@@ -32,7 +32,10 @@ ID_USE = re.compile(r'@\+?id/([A-Za-z0-9_.]+)')
 def extract_classes(jar, dest):
     with zipfile.ZipFile(jar) as z:
         for entry in z.namelist():
-            if entry.endswith('.class') and not entry.startswith('META-INF/'):
+            # the .kotlin_module files let kotlinc find the libraries' top-level functions
+            # (androidx.core.os.bundleOf and the like)
+            if (entry.endswith('.class') and not entry.startswith('META-INF/')) or \
+                    (entry.startswith('META-INF/') and entry.endswith('.kotlin_module')):
                 z.extract(entry, dest)
 
 

@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 
 class AnalyticsEventSender(
     application: Application
-) : Stateful {
+) : AnalyticsTracker {
 
     private val analytics: EventLoggerWrapper = EventLoggerWrapper.newLogger(application)
 
@@ -32,7 +32,7 @@ class AnalyticsEventSender(
         )
     }
 
-    override fun logError(exception: AnalyticsError, param: String) {
+    override fun logError(exception: Throwable, param: String) {
 
     }
 

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/**
+ * The Facebook SDK's entry (the app's copy): TaxiApplication initializes it once with the
+ * application; the SDK copies read the application context and the app id from here.
+ */
+public final class Core {
+    public static final String APPLICATION_ID_PROPERTY = "com.facebook.sdk.ApplicationId";
+
+    public static volatile Context applicationContext;
+    public static volatile String appId;
+    private static volatile boolean initialized;
+
+    private Core() {
+    }
+
+    public static boolean isInitialized() {
+        return initialized;
+    }
+
+    /**
+     * Keeps the application context and reads the app id from the manifest's meta-data (left as
+     * it is when the manifest has none). Later calls do nothing.
+     */
+    public static synchronized void initialize(Context context) {
+        if (initialized) {
+            return;
+        }
+        applicationContext = context.getApplicationContext();
+        if (appId == null) {
+            try {
+                ApplicationInfo info = applicationContext.getPackageManager()
+                        .getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle metaData = info.metaData;
+                if (metaData != null) {
+                    Object value = metaData.get(APPLICATION_ID_PROPERTY);
+                    if (value != null) {
+                        appId = value.toString();
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException ignored) {
+                // the app's own package is always there
+            }
+        }
+        initialized = true;
+    }
+}
