@@ -28,7 +28,7 @@ import unnamed.LazyHolder;
 import unnamed.MetricsInitializer;
 import unnamed.OrderActions;
 import unnamed.PresenterHolder;
-import unnamed.ServiceInitializer;
+import unnamed.FirebaseTracker;
 
 /**
  * Application entry point. It sets up metrics, core, attribution and deeplink handling, and
@@ -141,6 +141,6 @@ public final class TaxiApplication extends Application implements OrderActions {
                 }
             }
         });
-        Initializers.INSTANCE.add(new ServiceInitializer(this));
+        Initializers.INSTANCE.add(new FirebaseTracker(this));
     }
 }
