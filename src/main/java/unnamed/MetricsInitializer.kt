@@ -24,7 +24,7 @@ class MetricsInitializer : AnalyticsTracker {
         }
     }
 
-    override fun logError(exception: Throwable, param: String) {
+    override fun logError(exception: AnalyticsError, param: String) {
         YandexMetrica.reportError(param, exception)
     }
 }
