@@ -88,8 +88,9 @@ public final class TaxiApplication extends Application implements OrderActions {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Activation must come before enableActivityAutoTracking.
-        YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build());
+        // Activation must come before enableActivityAutoTracking. The key is the setting
+        // taxi.metrica.key (Metrica refuses the placeholder key with "Invalid ApiKey").
+        YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder(System.getProperty("taxi.metrica.key", "YOUR_APPMETRICA_API_KEY")).build());
         YandexMetrica.enableActivityAutoTracking(this);
         Initializers.INSTANCE.add(new MetricsInitializer());
         TaxiApplication taxiApplication = this;
