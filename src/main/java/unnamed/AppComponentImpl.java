@@ -33,7 +33,11 @@ public class AppComponentImpl implements AppComponent {
                 new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
                 Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
         this.okHttpClient = new OkHttpClient();
-        this.callFactory = new OkHttpCallFactory(okHttpClient, new NoOpInterceptor());
+        // A 401 makes the authenticator refresh the tokens (through a plain factory of the same
+        // client) and retry the call once.
+        TokenAuthenticator tokenAuthenticator = new TokenAuthenticator(tokenStorage,
+                new OkHttpCallFactory(okHttpClient, new NoOpInterceptor()), jsonConverter);
+        this.callFactory = new OkHttpCallFactory(okHttpClient, tokenAuthenticator);
     }
 
     @Override
