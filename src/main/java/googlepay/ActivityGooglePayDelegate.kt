@@ -3,9 +3,9 @@
 package googlepay
 
 import unnamed.BaseActivity
-import unnamed.PaymentTokenProvider
-import unnamed.PaymentsClient
-import unnamed.Wallet
+import unnamed.GooglePayDelegate
+import unnamed.PayClient
+import unnamed.WalletApi
 
 /**
  * Binds the Google Pay delegate to the activity that shows the payment sheet: the delegate keeps
@@ -13,10 +13,10 @@ import unnamed.Wallet
  * drops the client when the activity is destroyed (ActivityGooglePayDelegate$attach$1). The
  * activity hands results of request 9125 back through the delegate's resultRelay.
  */
-fun PaymentTokenProvider.attach(activity: BaseActivity) {
+fun GooglePayDelegate.attach(activity: BaseActivity) {
     this.activity = activity
-    val optionsBuilder = Wallet.WalletOptions.Builder()
-    optionsBuilder.a = 1
-    paymentClient = PaymentsClient(activity, Wallet.WalletOptions(optionsBuilder, null))
+    val optionsBuilder = WalletApi.Options.Builder()
+    optionsBuilder.environment = 1
+    paymentClient = PayClient(activity, WalletApi.Options(optionsBuilder, null))
     activity.lifecycle.addObserver(`ActivityGooglePayDelegate$attach$1`(this))
 }

@@ -2,16 +2,16 @@ package googlepay;
 
 import unnamed.ComponentStateObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.PaymentTokenProvider;
+import unnamed.GooglePayDelegate;
 import androidx.lifecycle.Lifecycle;
 
 /**
  * Lifecycle observer that drops the delegate's payment client once its owner is destroyed.
  */
 public final class ActivityGooglePayDelegate$attach$1 implements ComponentStateObserver {
-    public final PaymentTokenProvider delegate;
+    public final GooglePayDelegate delegate;
 
-    public ActivityGooglePayDelegate$attach$1(PaymentTokenProvider paymentTokenProvider) {
+    public ActivityGooglePayDelegate$attach$1(GooglePayDelegate paymentTokenProvider) {
         this.delegate = paymentTokenProvider;
     }
 
