@@ -31,14 +31,15 @@ import unnamed.AppLocales
 import unnamed.BackPressHandler
 import unnamed.BaseActivity
 import unnamed.BindMode
+import unnamed.bindLifecycle
 import unnamed.Checks
 import unnamed.PresenterHolder as ComponentHolder
 import unnamed.ComponentOwner
-import unnamed.ContentFragment
+import unnamed.BaseFragment as ContentFragment
 import unnamed.DeepLink
 import unnamed.DeepLinkHandler
 import unnamed.DependencyLocator
-import unnamed.DisposableBag
+import unnamed.DisposableBag as CompositeDisposable
 import unnamed.DriverServiceBinder
 import unnamed.EnvironmentDependencies
 import unnamed.EventStream
@@ -48,11 +49,11 @@ import unnamed.GooglePayDelegate
 import unnamed.HomeFragment
 import unnamed.LaunchComponentImpl
 import unnamed.TransitionFragmentCallbacks
-import unnamed.LaunchPresenter
+import unnamed.ProxySettingsStore as LaunchPresenter
 import unnamed.LaunchView
 import unnamed.LocationState
 import unnamed.MainFragment
-import unnamed.MainSchedulers
+import unnamed.Schedulers as MainSchedulers
 import unnamed.NotificationChannelType
 import unnamed.NotificationsCompat
 import unnamed.ObserveOnSingle
@@ -67,24 +68,25 @@ import unnamed.ReadyToPayCall
 import unnamed.ReadyToPayRequest
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import unnamed.ActivityScopedProvider as ScopedComponentHolder
-import unnamed.ScreenComponent
 import androidx.activity.result.IntentSenderRequest as SenderRequest
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as SettingsContract
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as SettingsRequestContract
 import unnamed.SingletonScope
-import unnamed.TaskSingle
-import unnamed.TaxiUtils
+import unnamed.TaskSource as TaskSingle
+import unnamed.hasPermissions
+import unnamed.isPermissionAvailable
+import googlepay.attach
 import unnamed.UserProfile
 import unnamed.WalletApi
 import unnamed.subscribeBy
 
-class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchView, ServiceConnection {
+class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, LaunchView, ServiceConnection {
 
     /**
      * Built on first get() and kept in SingletonScope. This throws if the application exposes no
      * EnvironmentDependencies.
      */
-    private val viewModelProvider: ComponentHolder<ScreenComponent> = ScopedComponentHolder(
+    private val viewModelProvider: ComponentHolder<LaunchComponentImpl> = ScopedComponentHolder(
         {
             val dependencies = DependencyLocator.findFromApplication(application, EnvironmentDependencies::class.java)
                 ?: throw IllegalStateException("Dependency for class: ${EnvironmentDependencies::class.java} not found")
@@ -154,13 +156,13 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
             newBase.applicationContext as Application, EnvironmentDependencies::class.java
         ) ?: throw IllegalStateException("Dependency for class: ${EnvironmentDependencies::class.java} not found"))
             .settings()
-            .fontSize()
+            .fontSize
             .let { fontScaleFor(it) }
             .let { Configuration().also { cfg -> cfg.fontScale = it } }
             .let { applyOverrideConfiguration(it) }
     }
 
-    override fun componentHolder(): ComponentHolder<ScreenComponent> = viewModelProvider
+    override fun componentHolder(): ComponentHolder<LaunchComponentImpl> = viewModelProvider
 
 
     private val permissionsLauncher: ResultLauncher<Array<String>> = registerForResult(
@@ -178,7 +180,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                 val names = permissions.keys.toTypedArray()
                 // Only permissions available on this device decide the rationale. Below M no
                 // rationale exists, so a denial there is always Blocked.
-                val available = names.filter { name -> TaxiUtils.isPermissionAvailable(name) }
+                val available = names.filter { name -> isPermissionAvailable(name) }
                 val showRationale = available.any { name ->
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(name)
                 }
@@ -197,7 +199,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
     private val settingsLauncher: ResultLauncher<Intent> = registerForResult(SettingsContract()) {
         // Publishes only when every location permission is now held. Coming back from settings
         // still denied emits nothing.
-        if (TaxiUtils.hasPermissions(this, *locationPermissions)) permissionSubject.onNext(PermissionState.Granted)
+        if (hasPermissions(*locationPermissions)) permissionSubject.onNext(PermissionState.Granted)
     }
 
     private val locationSettingsLauncher: ResultLauncher<SenderRequest> = registerForResult(SettingsRequestContract()) {
@@ -205,10 +207,10 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
     }
 
     override fun render(state: Any?) {
-        val value = state as LaunchPresenter.State
-        val driverRole = UserProfile.Role.DRIVER
+        val value = state as LaunchPresenter.ProxyScreenState
+        val driverRole = UserProfile.UserRole.DRIVER
 
-        if (value.role == driverRole && value.isAuthorized) {
+        if (value.mode == driverRole && value.isAuthorized) {
             // serviceBound follows the result of bindService, so a failed bind is retried on the
             // next render.
             if (serviceBound.not()) {
@@ -218,9 +220,9 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                 }
             }
 
-            val hasExecutor = value.executor != null
+            val hasExecutor = value.driverState != null
 
-            when (val locationState = value.locationState) {
+            when (val locationState = value.driverServiceStatus) {
                 LocationState.PermissionRequired -> {
                     when (value.permissionsState) {
                         PermissionState.Granted -> driverService?.subscribeToLocation()
@@ -343,16 +345,16 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
         }
 
         // The screen stays on only for an authorized driver.
-        window.decorView.keepScreenOn = value.role == driverRole && value.isAuthorized
+        window.decorView.keepScreenOn = value.mode == driverRole && value.isAuthorized
         // Everyone except an authorized driver gets the standard scale, ignoring the stored
         // setting.
-        if (value.role == driverRole && value.isAuthorized) {
+        if (value.mode == driverRole && value.isAuthorized) {
             applyFontScale(value.fontSize)
         } else {
             applyFontScale(FontScale.STANDARD)
         }
 
-        when (value.role) {
+        when (value.mode) {
             driverRole -> {
                 if (requestedOrientation != Configuration.ORIENTATION_LANDSCAPE) requestedOrientation =
                     Configuration.ORIENTATION_LANDSCAPE
@@ -392,15 +394,15 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
         else {
             // The project server wins over the default host. A disabled setting clears both and
             // falls through to disconnect.
-            var server = proxySettings.server ?: defaultHost
-            if (!proxySettings.enabled) server = null
+            var server = proxySettings.proxyServer ?: defaultHost
+            if (!proxySettings.enableProxy) server = null
 
             // Project and default exclusions are merged. They are applied only when enabled and
             // non-empty; otherwise ProxyManager keeps its previous list.
-            val excludedHosts = proxySettings.excludedHosts
+            val excludedHosts = proxySettings.proxyExcludedHosts
                 .toMutableSet()
                 .also { it.addAll(defaultExcludedHosts) }
-                .takeIf { proxySettings.enabled && it.isNotEmpty() }
+                .takeIf { proxySettings.enableProxy && it.isNotEmpty() }
 
             if (server != null) {
                 ProxyManager.loggingEnabled = false
@@ -453,7 +455,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
     private fun showInitialFragment() {
         val transaction = fragmentHost.beginTransaction()
         // Without the stored flag, onboarding is shown.
-        val onboardingViewed = viewModelProvider.get().settings().preferences.getBoolean("ONBOARDING_VIEWED", false)
+        val onboardingViewed = viewModelProvider.get().settings().prefs.getBoolean("ONBOARDING_VIEWED", false)
         transaction.replace(R.id.navigationContainer, if (onboardingViewed) HomeFragment() else OnboardingFragment())
         // Added to the back stack so onBackPressed sees one entry and finishes instead of popping.
         transaction.addToBackStack(null)
@@ -560,7 +562,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
 
         val provider = viewModelProvider.get()
 
-        DependencyLocator.bindPresenter(provider.presenter(), lifecycleRegistry, this, ProfileAction.CREATE_DESTROY)
+        bindLifecycle(provider.presenter(), lifecycleRegistry, this, BindMode.CREATE_DESTROY)
 
         provider.googlePayDelegate().attach(this)
 
