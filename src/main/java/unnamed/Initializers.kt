@@ -1,17 +1,11 @@
 package unnamed
 
-import java.util.concurrent.CopyOnWriteArrayList
-
 /**
- * The analytics trackers that TaxiApplication.onCreate registers, in the order it adds them.
- * Analytics hands each property, event and error to every one of them.
+ * Where TaxiApplication.onCreate registers its analytics trackers, in order: they join
+ * Analytics.trackers, which hands each property, event and error to every one of them.
  */
-object Initializers : Iterable<AnalyticsTracker> {
-    private val trackers = CopyOnWriteArrayList<AnalyticsTracker>()
-
+object Initializers {
     fun add(tracker: AnalyticsTracker) {
-        trackers.add(tracker)
+        Analytics.addTracker(tracker)
     }
-
-    override fun iterator(): Iterator<AnalyticsTracker> = trackers.iterator()
 }
