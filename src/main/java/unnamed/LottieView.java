@@ -55,6 +55,11 @@ public class LottieView extends AppCompatImageView {
         }
     }
 
+    /** Shows the frame at this point of the animation (0 to 1). */
+    public void setProgress(float progress) {
+        lottieDrawable.setProgress(progress);
+    }
+
     public void setRepeatCount(int count) {
         lottieDrawable.setRepeatCount(count);
     }

@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.SystemAnimationsEnabledLottieView;
+import com.airbnb.lottie.LottieComposition;
 import com.google.android.material.button.MaterialButton;
 import com.vtaxi.app.R;
 
@@ -21,7 +25,7 @@ import ru.syrelio.view.insets.WindowInsets;
  * Six onboarding pages, indices 0 to 5. Leaving from the last page or via skip requests location
  * permissions.
  */
-public final class OnboardingFragment extends zg implements so {
+public final class OnboardingFragment extends BaseFragment implements ResultListener3 {
     /**
      * Fine and coarse location are requested together in one launch.
      */
@@ -31,9 +35,9 @@ public final class OnboardingFragment extends zg implements so {
      * The permission result map is ignored: granted or denied, onboarding is marked viewed and the
      * splash screen is opened. A missing AppComponent throws IllegalStateException.
      */
-    public final h4<String[]> permissionLauncher = U6(new l4(), new g4() {
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
         @Override
-        public void a(Object obj) {
+        public void onActivityResult(Map<String, Boolean> obj) {
             Map map = (Map) obj;
             String[] permissions = OnboardingFragment.LOCATION_PERMISSIONS;
             Object dependency = ModelMappersKt.findFromFragmentHierarchy(OnboardingFragment.this, AppComponent.class, false);
@@ -50,9 +54,9 @@ public final class OnboardingFragment extends zg implements so {
             throw new IllegalStateException(("Dependency for class: " + AppComponent.class + " not found").toString());
         }
     });
-    public final ViewPager2.e pageChangeCallback = new ViewPager2.e() {
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void q(int i, float f, int i1) {
+        public void onPageScrolled(int i, float f, int i1) {
             String[] permissions = OnboardingFragment.LOCATION_PERMISSIONS;
             // Progress follows the scroll position as ((i + f) * 24 + 15) / 150. Page 0 gives 0.1
             // and page 5 gives 0.9. Halfway from page 1 to page 2 gives 51 / 150 = 0.34.
@@ -60,7 +64,7 @@ public final class OnboardingFragment extends zg implements so {
         }
 
         @Override
-        public void z(int i) {
+        public void onPageSelected(int i) {
             Button button = (MaterialButton) findCachedView(R.id.previousPageButton);
             boolean isLastPage = true;
             int visibility = 0;
@@ -73,7 +77,7 @@ public final class OnboardingFragment extends zg implements so {
             }
             ((MaterialButton) findCachedView(R.id.skipButton)).setVisibility(isLastPage ? 4 : visibility);
             TextViewUtils.setText((MaterialButton) findCachedView(R.id.nextPageButton),
-                    isLastPage ? f6(R.string.sign_code_input_enter) : f6(R.string.next));
+                    isLastPage ? getString(R.string.sign_code_input_enter) : getString(R.string.next));
             // Captured per selection. The listener is replaced each time a page is selected, so a
             // click acts for the page shown when it was set.
             boolean requestPermissions = isLastPage;
@@ -81,7 +85,7 @@ public final class OnboardingFragment extends zg implements so {
                 @Override
                 public final void onClick(View view) {
                     if (requestPermissions) {
-                        permissionLauncher.a(LOCATION_PERMISSIONS, null);
+                        permissionLauncher.launch(LOCATION_PERMISSIONS, null);
                     } else {
                         ViewPager2 pager = (ViewPager2) findCachedView(R.id.viewPager);
                         pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -92,29 +96,29 @@ public final class OnboardingFragment extends zg implements so {
     };
 
     @Override
-    public void N6(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Only the top inset is applied, as top padding; the other paddings stay as they are.
-        WindowInsets.instance.subscribe(h6(), new InsetsCallback() {
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsListener2() {
             @Override
-            public final void onApplyInsets(Rect rect) {
+            public final void onInsetsChanged(Rect rect) {
                 int top = rect.top;
                 view.setPadding(view.getPaddingLeft(), top, view.getPaddingRight(), view.getPaddingBottom());
             }
         });
         SystemAnimationsEnabledLottieView systemAnimationsEnabledLottieView = (SystemAnimationsEnabledLottieView) findCachedView(R.id.onboardingImage);
-        if (systemAnimationsEnabledLottieView.a != null) {
+        if (systemAnimationsEnabledLottieView.composition != null) {
             updateOnboardingAnimation(0, 0.0f);
         }
-        // Removed again in y6; d4 then resets progress to page 0.
-        systemAnimationsEnabledLottieView.a_11.add(this);
+        // Removed again in onDestroyView; onResult then resets progress to page 0.
+        systemAnimationsEnabledLottieView.compositionListeners.add(this);
         ((MaterialButton) findCachedView(R.id.skipButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                permissionLauncher.a(OnboardingFragment.LOCATION_PERMISSIONS, null);
+                permissionLauncher.launch(OnboardingFragment.LOCATION_PERMISSIONS, null);
             }
         });
         ((ViewPager2) findCachedView(R.id.viewPager)).setAdapter(new PageFragmentAdapter(this));
-        ((ViewPager2) findCachedView(R.id.viewPager)).b(this.pageChangeCallback);
+        ((ViewPager2) findCachedView(R.id.viewPager)).registerOnPageChangeCallback(this.pageChangeCallback);
         ((IndicatorView) findCachedView(R.id.pageIndicatorsLayout)).setupWithViewPager((ViewPager2) findCachedView(R.id.viewPager));
         ((MaterialButton) findCachedView(R.id.previousPageButton)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -127,12 +131,12 @@ public final class OnboardingFragment extends zg implements so {
     }
 
     @Override
-    public void d4(ho hoVar) {
+    public void onResult(LottieComposition hoVar) {
         updateOnboardingAnimation(0, 0.0f);
     }
 
     /**
-     * Caches views by id until y6 clears the cache. Before the view exists it returns null without
+     * Caches views by id until onDestroyView clears the cache. Before the view exists it returns null without
      * caching.
      */
     public View findCachedView(int i) {
@@ -143,7 +147,7 @@ public final class OnboardingFragment extends zg implements so {
         if (view != null) {
             return view;
         }
-        View view2 = this.a_9;
+        View view2 = this.view;
         if (view2 == null) {
             return null;
         }
@@ -158,13 +162,13 @@ public final class OnboardingFragment extends zg implements so {
     }
 
     @Override
-    public void y6() {
-        // Undoes the N6 registrations and clears the view cache, so a recreated view is looked up
+    public void onDestroyView() {
+        // Undoes the onViewCreated registrations and clears the view cache, so a recreated view is looked up
         // afresh instead of served stale entries.
-        this.m = true;
-        ((ViewPager2) findCachedView(R.id.viewPager)).f(this.pageChangeCallback);
+        super.onDestroyView();
+        ((ViewPager2) findCachedView(R.id.viewPager)).unregisterOnPageChangeCallback(this.pageChangeCallback);
         ((ViewPager2) findCachedView(R.id.viewPager)).setAdapter(null);
-        ((SystemAnimationsEnabledLottieView) findCachedView(R.id.onboardingImage)).a_11.remove(this);
+        ((SystemAnimationsEnabledLottieView) findCachedView(R.id.onboardingImage)).compositionListeners.remove(this);
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -172,6 +176,6 @@ public final class OnboardingFragment extends zg implements so {
     }
 
     public OnboardingFragment() {
-        this.g_3 = R.layout.screen_onboarding;
+        this.layoutId = R.layout.screen_onboarding;
     }
 }
