@@ -26,8 +26,6 @@ public final class ProfileSettings {
     public static ProfileSettings copy$default(ProfileSettings profileSettings, Project project, boolean z, boolean z2, boolean z3, int i) {
         if ((i & 1) != 0) {
             project = profileSettings.project;
-        } else {
-            project = null;
         }
         if ((i & 2) != 0) {
             z = profileSettings.disableBidding;

@@ -42,7 +42,6 @@ public final class UserProfile {
      * from the argument; 8191 gives an equal copy.
      */
     public static UserProfile copy$default(UserProfile userProfile, int i, String str, String str2, boolean isEmailConfirmed, String str3, String str4, String nickname, ProfileSettings profileSettings, String str5, int bonusesCount, DriverProfile driverProfile, UserRole userRole, float f, int i2) {
-        // the promocode argument is not used: a cleared flag yields null
         return new UserProfile(
                 (i2 & 1) != 0 ? userProfile.id : i,
                 (i2 & 2) != 0 ? userProfile.phone : str,
@@ -52,7 +51,7 @@ public final class UserProfile {
                 (i2 & 32) != 0 ? userProfile.avatarUrl : str4,
                 (i2 & 64) != 0 ? userProfile.nickname : nickname,
                 (i2 & 128) != 0 ? userProfile.settings : profileSettings,
-                (i2 & 256) != 0 ? userProfile.myPromocode : null,
+                (i2 & 256) != 0 ? userProfile.myPromocode : str5,
                 (i2 & 512) != 0 ? userProfile.bonusesCount : bonusesCount,
                 (i2 & 1024) != 0 ? userProfile.driverProfile : driverProfile,
                 (i2 & 2048) != 0 ? userProfile.mode : userRole,
