@@ -52,14 +52,18 @@ public class NotificationBuilder extends NotificationCompat.Builder {
 
     @Override
     public Notification build() {
-        setContentIntent(contentIntent);
+        if (contentIntent != null) {
+            setContentIntent(contentIntent);
+        }
         setShowWhen(showWhen);
         setPriority(priority);
         setVisibility(visibility);
         setTimeoutAfter(timeoutAfter);
         setWhen(notification.when);
         setSmallIcon(notification.icon);
-        setTicker(notification.tickerText);
+        if (notification.tickerText != null) {
+            setTicker(notification.tickerText);
+        }
         setDefaults(notification.defaults);
         setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
