@@ -32,4 +32,10 @@ public interface AppComponent {
 
     /** Access and refresh tokens, kept in the app's preferences. */
     TokenStorage authStorage();
+
+    /** The launch screen's router (OnboardingFragment opens the splash through it). */
+    NavigatorHolder router();
+
+    /** The same router, as LaunchActivity holds itself in it between resume and pause. */
+    NavigatorHolder navigatorHolder();
 }

@@ -85,4 +85,16 @@ public class AppComponentImpl implements AppComponent {
     public TokenStorage authStorage() {
         return tokenStorage;
     }
+
+    public final NavigatorHolder navigatorHolder = new NavigatorHolder();
+
+    @Override
+    public NavigatorHolder router() {
+        return navigatorHolder;
+    }
+
+    @Override
+    public NavigatorHolder navigatorHolder() {
+        return navigatorHolder;
+    }
 }
