@@ -122,7 +122,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
      * Immutable screen state. equals, hashCode and toString cover all ten fields.
      */
     public static final class ProxyScreenState {
-        public final Country permissionsState;
+        public final PermissionState permissionsState;
         public final Set<String> defaultProxyExcludedHosts;
         public final boolean isAuthorized;
         public final UserProfile.UserRole mode;
@@ -130,10 +130,10 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         public final Language language;
         public final Project project;
         public final DisplayConfig.DriverStatus driverState;
-        public final LoadState2 driverServiceStatus;
+        public final LocationState driverServiceStatus;
         public final Zone defaultProxyServer;
 
-        public ProxyScreenState(boolean isAuthorized, UserProfile.UserRole mode, FontSize fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LoadState2 driverServiceStatus, Country permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts) {
+        public ProxyScreenState(boolean isAuthorized, UserProfile.UserRole mode, FontSize fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts) {
             this.isAuthorized = isAuthorized;
             this.mode = mode;
             this.fontSize = fontSize;
@@ -151,15 +151,15 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
          * keeps that field from state when it is set. When the bit is clear, the argument is used.
          * For example, 1019 = 1023 - 4 replaces only fontSize.
          */
-        public static ProxyScreenState copy(ProxyScreenState state, boolean isAuthorized, UserProfile.UserRole mode, FontSize fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LoadState2 driverServiceStatus, Country permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts, int mask) {
+        public static ProxyScreenState copy(ProxyScreenState state, boolean isAuthorized, UserProfile.UserRole mode, FontSize fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts, int mask) {
             boolean newIsAuthorized = (mask & 1) != 0 ? state.isAuthorized : isAuthorized;
             UserProfile.UserRole newMode = (mask & 2) != 0 ? state.mode : mode;
             FontSize newFontSize = (mask & 4) != 0 ? state.fontSize : fontSize;
             Language newLanguage = (mask & 8) != 0 ? state.language : language;
             Project newProject = (mask & 16) != 0 ? state.project : project;
             DisplayConfig.DriverStatus newDriverState = (mask & 32) != 0 ? state.driverState : driverState;
-            LoadState2 newDriverServiceStatus = (mask & 64) != 0 ? state.driverServiceStatus : driverServiceStatus;
-            Country newPermissionsState = (mask & 128) != 0 ? state.permissionsState : permissionsState;
+            LocationState newDriverServiceStatus = (mask & 64) != 0 ? state.driverServiceStatus : driverServiceStatus;
+            PermissionState newPermissionsState = (mask & 128) != 0 ? state.permissionsState : permissionsState;
             // The proxy fields are only ever taken over from the source state.
             Zone newProxyServer = (mask & 256) != 0 ? state.defaultProxyServer : null;
             Set<String> newExcludedHosts = (mask & 512) != 0 ? state.defaultProxyExcludedHosts : null;
@@ -201,9 +201,9 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
             int hashCode4 = (hashCode3 + (project != null ? project.hashCode() : 0)) * 31;
             DisplayConfig.DriverStatus driverState = this.driverState;
             int hashCode5 = (hashCode4 + (driverState != null ? driverState.hashCode() : 0)) * 31;
-            LoadState2 loadState2 = this.driverServiceStatus;
+            LocationState loadState2 = this.driverServiceStatus;
             int hashCode6 = (hashCode5 + (loadState2 != null ? loadState2.hashCode() : 0)) * 31;
-            Country region = this.permissionsState;
+            PermissionState region = this.permissionsState;
             int hashCode7 = (hashCode6 + (region != null ? region.hashCode() : 0)) * 31;
             Zone defaultProxyServer = this.defaultProxyServer;
             int hashCode8 = (hashCode7 + (defaultProxyServer != null ? defaultProxyServer.hashCode() : 0)) * 31;
@@ -262,9 +262,9 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         }
 
         public static final class DriverServiceStatusChanged extends Action {
-            public final LoadState2 driverServiceStatus;
+            public final LocationState driverServiceStatus;
 
-            public DriverServiceStatusChanged(LoadState2 driverServiceStatus) {
+            public DriverServiceStatusChanged(LocationState driverServiceStatus) {
                 super(null);
                 this.driverServiceStatus = driverServiceStatus;
             }
@@ -301,9 +301,9 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         }
 
         public static final class PermissionsChanged extends Action {
-            public final Country permissionsState;
+            public final PermissionState permissionsState;
 
-            public PermissionsChanged(Country permissionsState) {
+            public PermissionsChanged(PermissionState permissionsState) {
                 super(null);
                 this.permissionsState = permissionsState;
             }
