@@ -65,6 +65,12 @@ public class StartApp {
         Class<? extends Activity> activityClass =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup();
+        // The first screen may wait for the backend's answers (on OkHttp's threads): let the main
+        // looper run for two seconds so they arrive and are shown.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Activity activity = controller.get();
         System.out.println("Activity: " + activity.getClass().getName());
