@@ -32,4 +32,10 @@ public interface AppComponent {
 
     /** Access and refresh tokens, kept in the app's preferences. */
     TokenStorage authStorage();
+
+    /** The driver's in-memory state (last position). */
+    DriverStore driverStore();
+
+    /** Sends the driver's position (position/driverscoords). */
+    LocationRepository locationRepository();
 }

@@ -85,4 +85,24 @@ public class AppComponentImpl implements AppComponent {
     public TokenStorage authStorage() {
         return tokenStorage;
     }
+
+    // driver: the driver's in-memory state and the position sender of the driver service.
+    private DriverStore driverStore;
+    private LocationRepository locationRepository;
+
+    @Override
+    public synchronized DriverStore driverStore() {
+        if (driverStore == null) {
+            driverStore = new DriverStore();
+        }
+        return driverStore;
+    }
+
+    @Override
+    public synchronized LocationRepository locationRepository() {
+        if (locationRepository == null) {
+            locationRepository = new LocationRepository(callFactory, jsonConverter);
+        }
+        return locationRepository;
+    }
 }

@@ -44,8 +44,8 @@ public final class NotificationHelper {
         PendingIntent pendingIntent;
         if (intent != null) {
             // 134217728 is FLAG_UPDATE_CURRENT: an existing matching PendingIntent with request
-            // code 0 gets its extras replaced.
-            pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728);
+            // code 0 gets its extras replaced. FLAG_IMMUTABLE is required from Android 12 on.
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         } else {
             pendingIntent = null;
         }
