@@ -14,16 +14,18 @@ import unnamed.CabBusyRunnable
 import unnamed.Cancellable
 import unnamed.CompletableTask
 import unnamed.CompletionObserver
-import unnamed.CompletionResult
+import unnamed.CompositeDisposable
+import unnamed.ErrorValue
+import unnamed.UnitValue
 import unnamed.DependencyProviders
 import unnamed.DoOnCompleteCompletable
 import unnamed.DoOnErrorCompletable
 import unnamed.EmitterSubscription
 import unnamed.EmitterSubscriptionErrorHandler
-import unnamed.ForwardingObserver
+import unnamed.ForwardingCompletionObserver as ForwardingObserver
 import unnamed.ForwardingSubscription
 import unnamed.ForwardingSubscriptionErrorHandler
-import unnamed.Monitor
+import unnamed.LockHolder as Monitor
 import unnamed.NoValue
 import unnamed.ObserverSubscription
 import unnamed.ObserverSubscriptionErrorHandler
@@ -111,7 +113,7 @@ class BookingService : IntentService("BookingService") {
         val result = observer.state
         // A failure is rethrown after its runnable was already posted, so the UI is notified
         // either way.
-        if (result != CompletionResult.Success && result is CompletionResult.Failure) {
+        if (result != UnitValue.INSTANCE && result is ErrorValue) {
             throw result.error
         }
     }

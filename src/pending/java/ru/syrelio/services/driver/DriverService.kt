@@ -10,7 +10,6 @@ import android.content.Intent
 import android.location.Location
 import android.os.IBinder
 import com.vtaxi.app.R
-import ru.syrelio.screens.launch.LaunchActivity
 import unnamed.AppDependencies
 import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.core.app.NotificationManagerCompat
@@ -27,7 +26,7 @@ import unnamed.FlatMapCompletable
 import unnamed.GeoPoint
 import unnamed.LastLocationMapper
 import unnamed.LocationPriority
-import unnamed.LocationProvider
+import unnamed.DeviceLocationProvider as LocationProvider
 import unnamed.LocationRepository
 import unnamed.LocationRequestParams
 import unnamed.LocationSettingsException
@@ -185,8 +184,9 @@ class DriverService : Service() {
     }
 
     fun buildNotification(): Notification {
-        val notificationIntent = Intent(this, LaunchActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0)
+        // LaunchActivity by name: it and this service refer to each other.
+        val notificationIntent = Intent().setClassName(this, "ru.syrelio.screens.launch.LaunchActivity")
+        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
         val contentText = getString(R.string.driver_service_content_text)
         // Registered on every build so the channel exists before the notification is posted.
         NotificationChannelType.DRIVER_MODE.createChannel(this)
@@ -199,7 +199,7 @@ class DriverService : Service() {
             setContentTitle(getString(R.string.application_name))
             setContentText(contentText)
             setTicker(contentText)
-            setStyle(BigTextStyle().apply { bigText(contentText) })
+            setStyle(BigTextStyle().bigText(contentText))
         }.build()
     }
 
