@@ -1,13 +1,10 @@
 package unnamed
 
-/**
- * One analytics backend (AppMetrica, Facebook app events, Firebase): a user property, an event
- * with its parameters, an error. TaxiApplication registers one of each in Initializers.
- */
+/** An analytics service that Analytics passes user properties, events and errors on to. */
 interface AnalyticsTracker {
     fun setProperty(label: String, value: Boolean?)
 
     fun trackEvent(name: String, params: Map<String, Any>?)
 
-    fun logError(exception: Throwable, param: String)
+    fun logError(exception: AnalyticsError, param: String)
 }

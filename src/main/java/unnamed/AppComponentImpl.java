@@ -33,7 +33,11 @@ public class AppComponentImpl implements AppComponent {
                 new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
                 Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
         this.okHttpClient = new OkHttpClient();
-        this.callFactory = new OkHttpCallFactory(okHttpClient, new NoOpInterceptor());
+        // A 401 makes the authenticator refresh the tokens (through a plain factory of the same
+        // client) and retry the call once.
+        TokenAuthenticator tokenAuthenticator = new TokenAuthenticator(tokenStorage,
+                new OkHttpCallFactory(okHttpClient, new NoOpInterceptor()), jsonConverter);
+        this.callFactory = new OkHttpCallFactory(okHttpClient, tokenAuthenticator);
     }
 
     @Override
@@ -84,6 +88,18 @@ public class AppComponentImpl implements AppComponent {
     @Override
     public TokenStorage authStorage() {
         return tokenStorage;
+    }
+
+    public final NavigatorHolder navigatorHolder = new NavigatorHolder();
+
+    @Override
+    public NavigatorHolder router() {
+        return navigatorHolder;
+    }
+
+    @Override
+    public NavigatorHolder navigatorHolder() {
+        return navigatorHolder;
     }
 
     // driver: the driver's in-memory state and the position sender of the driver service.
