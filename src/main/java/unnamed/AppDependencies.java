@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * What the services and screens take from the application's component when they look it up by
+ * this type (DependencyProviders.find, findDependency): AppComponent extends it, so the
+ * application's one component answers. Parts append the members they need.
+ */
+public interface AppDependencies {
+    /** The driver's in-memory state (last position). */
+    DriverStore driverStore();
+
+    /** Sends the driver's position (position/driverscoords). */
+    LocationRepository locationRepository();
+}
