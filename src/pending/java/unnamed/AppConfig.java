@@ -17,7 +17,7 @@ import java.util.regex.Pattern;
  * Keeps the signed-in user's profile in SharedPreferences and publishes the loaded copy through
  * profileState, which stays null until a profile with USER_ID has been read.
  */
-public final class AppConfig {
+public class AppConfig {
     public static final Companion Companion = new Companion(null);
     /**
      * Matches every character that is not an ASCII digit, so "+7 (900) 12-34" becomes "79001234".
@@ -25,9 +25,9 @@ public final class AppConfig {
     public static final Regex nonDigitsRegex = new Regex("[^0-9]");
     public final HttpCall.Factory dispatcher;
     public final AssetUploader networkClient;
-    public final LocalConfigStore projectRepository;
+    public final OrderRepository projectRepository;
     public final SharedPreferences preferences;
-    public final ValueHolder<UserProfile> profileState;
+    public final ObservableState<UserProfile> profileState;
     public final JsonConverter serializer;
 
     /**
@@ -42,13 +42,13 @@ public final class AppConfig {
      * Loads with rethrow false, so a broken stored profile is logged instead of failing
      * construction.
      */
-    public AppConfig(SharedPreferences preferences, LocalConfigStore projectRepository, AssetUploader networkClient, HttpCall.Factory http, JsonConverter serializer) {
+    public AppConfig(SharedPreferences preferences, OrderRepository projectRepository, AssetUploader networkClient, HttpCall.Factory http, JsonConverter serializer) {
         this.preferences = preferences;
         this.projectRepository = projectRepository;
         this.networkClient = networkClient;
         this.dispatcher = http;
         this.serializer = serializer;
-        this.profileState = new ObservableValue(null);
+        this.profileState = new ObservableState<>(null);
         loadProfile(false);
     }
 
@@ -67,12 +67,12 @@ public final class AppConfig {
     }
 
     /**
-     * Wraps the current profile state and subscribes on the source from ClockProvider.create().
+     * Wraps the current profile state and subscribes on the io scheduler.
      */
     public final SubscribableSource<UserProfile> profileFlow() {
-        ValueHolder<UserProfile> profileState = this.profileState;
+        ObservableState<UserProfile> profileState = this.profileState;
         HiddenSource source = new HiddenSource(profileState);
-        SourceFactory clock = ClockProvider.create();
+        SourceFactory clock = SchedulerProvider.io();
         return new ObservableSubscribeOn(source, clock);
     }
 
@@ -99,37 +99,37 @@ public final class AppConfig {
      * All keys go into one editor and one apply(). apply() updates the in-memory preferences at
      * once, so the loadProfile call at the end already sees the new values.
      */
-    public final void saveProfile(ProfileResponse profile, String profileHash, String phone, int driverStateCode) {
-        DisplayConfig.DriverStatus driverState;
+    public final void saveProfile(UserProfile2 profile, String profileHash, String phone, int driverStateCode) {
+        DriverProfile.DriverStatus driverState;
         SharedPreferences.Editor editorEdit = this.preferences.edit();
         editorEdit.putInt("USER_ID", profile.getUserId());
         editorEdit.putInt("MODE", profile.getMode());
         editorEdit.putString("NICKNAME", profile.getNickname());
-        PhoneFormatter instance = PhoneFormatter.instance;
+        PhoneFormatter instance = PhoneFormatter.INSTANCE;
         String noPhone = null;
         // The phone is stored formatted; loadProfile reads it back as stored.
         editorEdit.putString("PHONE", PhoneFormatter.format(instance, phone, null, null, 6));
         editorEdit.putString("EMAIL", profile.getEmail());
-        editorEdit.putBoolean("IS_EMAIL_CONFIRMED", profile.isEmailConfirmed());
+        editorEdit.putBoolean("IS_EMAIL_CONFIRMED", profile.getEmailConfirmed());
         editorEdit.putInt("BONUSES_COUNT", profile.getBonuses());
         editorEdit.putString("NAME", profile.getFirstname());
         editorEdit.putString("SURNAME", profile.getLastname());
         editorEdit.putFloat("CLIENT_MARK", profile.getClientMark());
         // Server state codes; anything unknown is stored as busy.
         if (driverStateCode == 10) {
-            driverState = DisplayConfig.DriverStatus.BUSY;
+            driverState = DriverProfile.DriverStatus.BUSY;
         } else if (driverStateCode == 11) {
-            driverState = DisplayConfig.DriverStatus.FREE;
+            driverState = DriverProfile.DriverStatus.FREE;
         } else if (driverStateCode == 31) {
-            driverState = DisplayConfig.DriverStatus.ON_ORDER;
+            driverState = DriverProfile.DriverStatus.ON_ORDER;
         } else if (driverStateCode != 51) {
             if (driverStateCode != 61) {
-                driverState = DisplayConfig.DriverStatus.BUSY;
+                driverState = DriverProfile.DriverStatus.BUSY;
             } else {
-                driverState = DisplayConfig.DriverStatus.ON_MODERATION;
+                driverState = DriverProfile.DriverStatus.ON_MODERATION;
             }
         } else {
-            driverState = DisplayConfig.DriverStatus.BLOCKED;
+            driverState = DriverProfile.DriverStatus.BLOCKED;
         }
         // Stored as the enum ordinal, and loadProfile indexes DriverStatus.values() with it.
         // Reordering the enum changes the meaning of saved data.
@@ -152,8 +152,8 @@ public final class AppConfig {
         }
         editorEdit.putBoolean("IS_DRIVER", profile.isDriver());
         editorEdit.putInt("PROJECT_ID", profile.getProjectId());
-        editorEdit.putBoolean("NOTIFY_BY_CALL", profile.getSettings().getEnableCallNotification());
-        editorEdit.putBoolean("DISABLE_BIDDING", profile.getSettings().getDisableBidding());
+        editorEdit.putBoolean("NOTIFY_BY_CALL", profile.getSettings().getCallNotify());
+        editorEdit.putBoolean("DISABLE_BIDDING", profile.getSettings().getDenyBidding());
         if (profile.getProfilePhotoId() != null) {
             editorEdit.putString("CLIENT_AVATAR_ID", profile.getProfilePhotoId());
         } else {
@@ -192,7 +192,7 @@ public final class AppConfig {
      * handler has updated preferences and the profile state.
      */
     public final Subscription changeMode() {
-        int iOrdinal = requireProfile().role.ordinal();
+        int iOrdinal = requireProfile().mode.ordinal();
         // A client switches to driver mode (2), a driver back to client mode (1).
         int mode = 1;
         if (iOrdinal != 0) {
@@ -207,9 +207,9 @@ public final class AppConfig {
             @Override
             public UnitValue invoke(HttpRequest.HttpRequestBuilder httpRequestBuilder) {
                 httpRequestBuilder.url = TaxiUtils.buildApiUrl("changemode", 2);
-                ChangeModeDto changemode = new ChangeModeDto(newMode);
+                ModeHolder changemode = new ModeHolder(newMode);
                 JsonConverter serializer = AppConfig.this.serializer;
-                MediaType mediaType = ApiMediaTypes.JSON;
+                MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
                 String json = serializer.toJson(changemode, new ChangeModeTypeToken().type);
                 Charset charset = Charsets.UTF_8;
                 // The charset is appended when the JSON media type has none, so header and body
@@ -219,7 +219,7 @@ public final class AppConfig {
                     Charset declaredCharset = mediaType.charset(null);
                     if (declaredCharset == null) {
                         MediaType.Companion contentTypes = MediaType.Companion;
-                        mediaType = TextUtils2.appendParameter(mediaType, "; charset=utf-8");
+                        mediaType = MediaTypeUtils.appendParameter(mediaType, "; charset=utf-8");
                     } else {
                         charset = declaredCharset;
                     }
@@ -246,7 +246,7 @@ public final class AppConfig {
             public UnitValue invoke(HttpResponse response) {
                 UserProfile.UserRole clientRole = UserProfile.UserRole.CLIENT;
                 // Any other result code means the mode change failed.
-                if (ModelMappersKt.toResultCode(response) != 12120) {
+                if (ModelMappersKt.parseResultCode(response) != 12120) {
                     throw new AuthException(response);
                 }
                 SharedPreferences.Editor editorEdit = AppConfig.this.preferences.edit();
@@ -256,7 +256,7 @@ public final class AppConfig {
                 // picks the same role.
                 editorEdit.putInt("MODE", newMode);
                 editorEdit.apply();
-                ValueHolder<UserProfile> profileState = AppConfig.this.profileState;
+                ObservableState<UserProfile> profileState = AppConfig.this.profileState;
                 UserProfile current = (UserProfile) profileState.getValue();
                 UserProfile updatedProfile = null;
                 // With no loaded profile the state is set to null rather than created. Mode 2 maps
@@ -317,7 +317,7 @@ public final class AppConfig {
                     throw new IllegalArgumentException("Required value was null.".toString());
                 }
                 int bonuses = this.preferences.getInt("BONUSES_COUNT", 0);
-                DisplayConfig driver;
+                DriverProfile driver;
                 if (this.preferences.getBoolean("IS_DRIVER", false)) {
                     String firstName = this.preferences.getString("NAME", null);
                     String lastName = this.preferences.getString("SURNAME", null);
@@ -326,7 +326,7 @@ public final class AppConfig {
                     int driverStateIndex = this.preferences.getInt("DRIVER_STATE", -1);
                     // A missing DRIVER_STATE gives index -1, which throws and is handled by the
                     // catch below like any other read failure.
-                    DisplayConfig.DriverStatus driverState = DisplayConfig.DriverStatus.values()[driverStateIndex];
+                    DriverProfile.DriverStatus driverState = DriverProfile.DriverStatus.values()[driverStateIndex];
                     int balance = this.preferences.getInt("DRIVER_BALANCE", 0);
                     int rating = this.preferences.getInt("DRIVER_RATING", 0);
                     Float mark = this.preferences.getFloat("DRIVER_MARK", 0.0f);
@@ -340,7 +340,7 @@ public final class AppConfig {
                     VehicleType storedVehicle = vehicleTypes.fromCode(this.preferences.getInt("DRIVER_VEHICLE", 18));
                     // Falls back to AUTO when the stored code maps to no vehicle type.
                     VehicleType vehicleType = storedVehicle != null ? storedVehicle : defaultVehicle;
-                    driver = new DisplayConfig(firstName, lastName, driverAvatarId, driverAvatarUrl, driverState, balance, rating, mark, sberPhone, driverPromoCode, vehicleType);
+                    driver = new DriverProfile(firstName, lastName, driverAvatarId, driverAvatarUrl, driverState, balance, rating, mark, sberPhone, driverPromoCode, vehicleType);
                 } else {
                     driver = null;
                 }

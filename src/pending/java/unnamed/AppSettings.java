@@ -13,7 +13,7 @@ import com.vtaxi.app.R;
  */
 public final class AppSettings {
 
-  public AppSettings(SharedPreferences prefs, SharedPreferences sessionPrefs, OverlayConverter overlayConverter, LocalConfigStore projectRepository, Application app) {
+  public AppSettings(SharedPreferences prefs, SharedPreferences sessionPrefs, OverlayConverter overlayConverter, OrderRepository projectRepository, Application app) {
     super();
     this.prefs = prefs;
     this.sessionPrefs = sessionPrefs;
@@ -26,17 +26,17 @@ public final class AppSettings {
 
     // initialize overlayState;
     TileSource overlay = this.overlayConverter.toOverlay(this.prefs.getInt("OVERLAY", Integer.MIN_VALUE));
-    ObservableState state = new ObservableValue(overlay);
+    ObservableState state = new ObservableState(overlay);
     this.overlayState = state;
 
-    // Stored ordinals index values() directly, so reordering AppTheme or FontSize changes saved
+    // Stored ordinals index values() directly, so reordering Theme or FontScale changes saved
     // choices, and an out-of-range value throws. The defaults are ordinal 2 for theme and 0 for
     // font size.
-    AppTheme theme = AppTheme.values()[this.prefs.getInt("THEME", 2)];
-    state = new ObservableValue(theme);
+    Theme theme = Theme.values()[this.prefs.getInt("THEME", 2)];
+    state = new ObservableState(theme);
     this.themeState = state;
-    FontSize fontSize = FontSize.values()[this.prefs.getInt("FONT_SIZE", 0)];
-    state = new ObservableValue(fontSize);
+    FontScale fontSize = FontScale.values()[this.prefs.getInt("FONT_SIZE", 0)];
+    state = new ObservableState(fontSize);
     this.fontSizeState = state;
 
 
@@ -63,7 +63,7 @@ public final class AppSettings {
     }
     // A stored LANGUAGE wins; the locale-derived default applies only when nothing is stored.
     Language language = Language.values()[this.prefs.getInt("LANGUAGE", defaultLanguage.ordinal())];
-    state = new ObservableValue(language);
+    state = new ObservableState(language);
     this.languageState = state;
 
 
@@ -73,14 +73,14 @@ public final class AppSettings {
 
     // No stored path means the default notification sound as a string; enabled defaults to true.
     Ringtone defaultRingtone1 = new Ringtone(path == null ? TaxiUtils.defaultNotificationSound(app).toString() : path, prefs.getBoolean("NEW_ORDER_ENABLED_RINGTONE", true));
-    state = new ObservableValue(defaultRingtone1);
+    state = new ObservableState(defaultRingtone1);
     this.newOrderRingtoneState = state;
 
 
     // initialize distributionRingtoneState;
     path = prefs.getString("DISTRIBUTION_RINGTONE_PATH", null);
     Ringtone defaultRingtone2 = new Ringtone(path == null ? TaxiUtils.defaultNotificationSound(app).toString() : path, prefs.getBoolean("DISTRIBUTION_ENABLED_RINGTONE", true));
-    state = new ObservableValue(defaultRingtone2);
+    state = new ObservableState(defaultRingtone2);
     this.distributionRingtoneState = state;
 
 
@@ -88,7 +88,7 @@ public final class AppSettings {
     path = prefs.getString("STATUS_ORDER_RINGTONE_PATH", null);
     // Unlike the other two, this falls back to the default ringtone, not the notification sound.
     Ringtone defaultRingtone3 = new Ringtone(path == null ? TaxiUtils.defaultRingtone(app).toString() : path, prefs.getBoolean("STATUS_ORDER_ENABLED_RINGTONE", true));
-    state = new ObservableValue(defaultRingtone3);
+    state = new ObservableState(defaultRingtone3);
     this.statusOrderRingtoneState = state;
 
 
@@ -100,12 +100,12 @@ public final class AppSettings {
 
     // Both coordinates must be present and parse, otherwise location is null.
     GeoPoint location = latDouble != null && lonDouble != null ? new GeoPoint(latDouble, lonDouble) : null;
-    state = new ObservableValue(location);
+    state = new ObservableState(location);
     this.locationState = state;
 
     // -1 is passed to findProject when no project id is stored.
     Project project = projectRepository.findProject(sessionPrefs.getInt("LAST_PROJECT_ID", -1));
-    state = new ObservableValue(project);
+    state = new ObservableState(project);
     this.projectState = state;
     String countryCode = this.sessionPrefs.getString("LAST_COUNTRY_CODE", null);
     Country2 country = null;
@@ -123,12 +123,12 @@ public final class AppSettings {
       country = match;
     }
 
-    state = new ObservableValue(country);
+    state = new ObservableState(country);
     this.countryState = state;
     // Not read from preferences, so it starts false on every construction.
-    state = new ObservableValue(false);
+    state = new ObservableState(false);
     this.zoneFlagState = state;
-    state = new ObservableValue((prefs.getBoolean("WITH_ZONE", false)));
+    state = new ObservableState((prefs.getBoolean("WITH_ZONE", false)));
     this.withZoneState = state;
   }
 
@@ -144,8 +144,8 @@ public final class AppSettings {
     return (Ringtone) this.distributionRingtoneState.getValue();
   }
 
-  public final FontSize getFontSize() {
-    return (FontSize) this.fontSizeState.getValue();
+  public final FontScale getFontSize() {
+    return (FontScale) this.fontSizeState.getValue();
   }
 
   public final Language getLanguage2() {
@@ -187,8 +187,8 @@ public final class AppSettings {
     return this.sessionPrefs.getBoolean("TEST_RIDE_VIEWED", false);
   }
 
-  public final AppTheme getTheme() {
-    return (AppTheme) this.themeState.getValue();
+  public final Theme getTheme() {
+    return (Theme) this.themeState.getValue();
   }
 
 
@@ -361,12 +361,12 @@ public final class AppSettings {
   public final SharedPreferences prefs;
   public final SharedPreferences sessionPrefs;
   public final OverlayConverter overlayConverter;
-  public final LocalConfigStore projectRepository;
+  public final OrderRepository projectRepository;
   public final Uri statusOrderSoundUri;
   public final ObservableState<TileSource> overlayState;
 
-  public final ObservableState<AppTheme> themeState;
-  public final ObservableState<FontSize> fontSizeState;
+  public final ObservableState<Theme> themeState;
+  public final ObservableState<FontScale> fontSizeState;
   public final ObservableState<Language> languageState;
 
   public final ObservableState<Ringtone> newOrderRingtoneState;

@@ -27,10 +27,10 @@ public final class PhoneRequest extends LambdaBase implements Function1<HttpRequ
     public UnitValue invoke(HttpRequest.HttpRequestBuilder receiver$0) {
         receiver$0.url = TaxiUtils.buildApiUrl("profile/sberbank_online/phone", 3);
         // $mode must be non-null because its code is read here.
-        PhoneDto phoneDto = new PhoneDto(this.$mode.code, AppConfig.stripNonDigits(this.this$0, this.$phone));
+        PhoneAuthRequest phoneDto = new PhoneAuthRequest(this.$mode.code, AppConfig.stripNonDigits(this.this$0, this.$phone));
         JsonConverter serializer = this.this$0.serializer;
-        MediaType mediaType = ApiMediaTypes.JSON;
-        String json = serializer.toJson(phoneDto, new PhoneTypeToken().type);
+        MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
+        String json = serializer.toJson(phoneDto, new PhoneAuthRequestType().type);
         Charset charset = Charsets.UTF_8;
         // Adds "charset=utf-8" when the JSON type declares no charset; otherwise encodes with the
         // declared one, so the bytes match the header.
@@ -39,7 +39,7 @@ public final class PhoneRequest extends LambdaBase implements Function1<HttpRequ
             Charset declaredCharset = mediaType.charset(null);
             if (declaredCharset == null) {
                 MediaType.Companion contentTypes = MediaType.Companion;
-                mediaType = TextUtils2.appendParameter(mediaType, "; charset=utf-8");
+                mediaType = MediaTypeUtils.appendParameter(mediaType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type token of the changemode body. */
+public final class ChangeModeTypeToken extends ItemListBase<ModeHolder> {
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+/** A notification sound setting: the sound's uri (as a string) and whether it plays. */
+public final class Ringtone {
+    public final String path;
+    public final boolean enabled;
+
+    public Ringtone(String path, boolean enabled) {
+        this.path = path;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof Ringtone)) {
+            return false;
+        }
+        Ringtone that = (Ringtone) other;
+        return enabled == that.enabled && Equality.areEqual(path, that.path);
+    }
+
+    @Override
+    public int hashCode() {
+        return (path != null ? path.hashCode() : 0) * 31 + (enabled ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "Ringtone(path=" + path + ", enabled=" + enabled + ")";
+    }
+}
