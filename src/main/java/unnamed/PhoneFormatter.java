@@ -1,23 +1,21 @@
 package unnamed;
 
-import ru.syrelio.core.app.TaxiApplication;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 public final class PhoneFormatter {
     public static final PhoneFormatter INSTANCE = new PhoneFormatter();
     public static final PhoneParser phoneParser;
 
     static {
-        // Built at class load from the app's assets, so TaxiApplication's context must exist
-        // before PhoneFormatter is first used.
-        phoneParser = new PhoneParser(new PhoneMetadataCache(new AssetHolder(TaxiApplication.getAppContext().getAssets())),
-                CountryCodes.regionCodeMap());
+        // Built at class load; the number metadata comes with the parser.
+        phoneParser = new PhoneParser();
     }
 
-    // Only the defaults are applied: bit 2 selects the "RU" region, bit 4 the international format
+    // A set bit takes the default: bit 2 the "RU" region, bit 4 the international format
     public static String format(PhoneFormatter formatter, String number, String defaultCountry,
-                                PhoneParser.Scope mode, int mask) {
-        String region = (mask & 2) != 0 ? "RU" : null;
-        PhoneParser.Scope scope = (mask & 4) != 0 ? PhoneParser.Scope.INTERNATIONAL : null;
+                                PhoneParser.Format mode, int mask) {
+        String region = (mask & 2) != 0 ? "RU" : defaultCountry;
+        PhoneParser.Format scope = (mask & 4) != 0 ? PhoneParser.Format.INTERNATIONAL : mode;
         String formatted;
         try {
             String normalNumber;
@@ -26,7 +24,7 @@ public final class PhoneFormatter {
             if (StringUtils.startsWith((CharSequence)number, "+", false, 2))
                 normalNumber = number;
             else normalNumber = '+' + number;
-            ParseResult result = new ParseResult();
+            Phonenumber.PhoneNumber result = new Phonenumber.PhoneNumber();
             phoneParser.parse(normalNumber, region, false, true, result);
             formatted = phoneParser.format(result, scope);
         } catch (Throwable ex) {
