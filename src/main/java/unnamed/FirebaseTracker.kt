@@ -23,7 +23,7 @@ class FirebaseTracker(private val application: Application) : AnalyticsTracker {
         analytics.logEvent(name, params?.map { it.key to it.value }?.toTypedArray()?.let { bundleOf(*it) })
     }
 
-    override fun logError(exception: Throwable, param: String) {
+    override fun logError(exception: AnalyticsError, param: String) {
         if (FirebaseApp.getApps(application).isNotEmpty()) {
             FirebaseCrashlytics.getInstance().recordException(exception)
         }

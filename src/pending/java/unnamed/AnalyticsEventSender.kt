@@ -32,7 +32,7 @@ class AnalyticsEventSender(
         )
     }
 
-    override fun logError(exception: Throwable, param: String) {
+    override fun logError(exception: AnalyticsError, param: String) {
 
     }
 
