@@ -123,7 +123,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        throw new UnexpectedBranchException();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     Locales locales = Locales.INSTANCE;
                     dateLocale = Locales.tertiaryLocale;

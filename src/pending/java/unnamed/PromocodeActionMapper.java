@@ -50,7 +50,7 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
             ErrorHandlingCompletable completable3 = new ErrorHandlingCompletable(dataFlow3, phoneSaveCallback);
             confirmSource = new IgnoreElementSource(completable3);
         } else {
-            throw new UnexpectedBranchException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         SourceFactory c = AppSchedulers.main();
         // Results are delivered on the main scheduler.

@@ -44,7 +44,7 @@ public final class PromocodeViewModel extends BaseViewModel {
             }
             initialState = new PromocodeState(userRole2, maxRubles, driverPromocode, this.project);
         } else {
-            throw new UnexpectedBranchException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // The reducer returns its input state unchanged, so this initial state is the only one the
         // store holds.
@@ -77,7 +77,7 @@ public final class PromocodeViewModel extends BaseViewModel {
         } else if (ordinal == 1) {
             roleName = "Водитель";
         } else {
-            throw new UnexpectedBranchException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         compositeDisposable.add(Rx.subscribeWithDefaults(TaxiUtils.mapFlowWithTag(shareClicks, TextUtils2.appendTwo(builder, roleName, "-Поделиться)"), null, 2), false, null, null, null, new SwitchingAction(2, this, promocodeView), 15));
     }
