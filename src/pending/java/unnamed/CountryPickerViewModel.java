@@ -21,7 +21,7 @@ public final class CountryPickerViewModel extends BaseViewModel<CountryPickerVie
         return store;
     }
 
-    public CountryPickerViewModel(CountryRepository repository, TaskQueue2 router, LocalConfigStore configStore, Country2 currentCountry) {
+    public CountryPickerViewModel(CountryRepository repository, TaskQueue2 router, OrderRepository configStore, Country2 currentCountry) {
         this.repository = repository;
         this.router = router;
         // These events are the store's only input, and each one passes through

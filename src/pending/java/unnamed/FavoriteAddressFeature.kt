@@ -8,7 +8,7 @@ class FavoriteAddressFeature(
     private val navigator: TaskQueue2,
     private val addresses: AddressRepository,
     private val settings: AppSettings,
-    private val resources: LocalConfigStore,
+    private val resources: OrderRepository,
     router: TaskQueue2
 ) : BaseViewModel<FavoriteAddressFeature.State, FavoriteAddressFeature.Effect>() {
     private val deleteEvents: TypedSupplier<TokenItem> = EventSubjectImpl()

@@ -32,13 +32,13 @@ internal class FontSizeFragment :
             )
         }
 
-    private val backEvents: EventSubject<FontSize> = EventSubjectImpl()
+    private val backEvents: EventSubject<FontScale> = EventSubjectImpl()
 
     /**
-     * Each row is a Checked<FontSize>. A click emits the row's value on backEvents, which
+     * Each row is a Checked<FontScale>. A click emits the row's value on backEvents, which
      * getStatus exposes.
      */
-    private val itemState = viewHolderFactory<Checked<FontSize>>(
+    private val itemState = viewHolderFactory<Checked<FontScale>>(
         SettingItemFilter,
         SettingViewFactory(R.layout.view_setting)
     ) {
@@ -87,7 +87,7 @@ internal class FontSizeFragment :
         return ToolbarNavigationSource(requireView().findViewById<Toolbar>(R.id.toolbar))
     }
 
-    override fun getStatus(): SubscribableSource<FontSize> {
+    override fun getStatus(): SubscribableSource<FontScale> {
         return backEvents
     }
 

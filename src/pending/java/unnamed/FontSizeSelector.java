@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
-public final class FontSizeSelector extends FunctionBase implements UnaryFunction<FontSize, FontSizeStore.Action.FontSizeSelected> {
+public final class FontSizeSelector extends FunctionBase implements UnaryFunction<FontScale, FontSizeStore.Action.FontSizeSelected> {
   public final FontSizeStore viewModel;
 
   public FontSizeSelector(FontSizeStore fontSizeStore) {
@@ -12,12 +12,12 @@ public final class FontSizeSelector extends FunctionBase implements UnaryFunctio
 
   @Override
   public Object invoke(Object p1) {
-    FontSize fontSize = (FontSize) p1;
+    FontScale fontSize = (FontScale) p1;
     AppSettings settings = this.viewModel.settings;
     // Persist and publish the size only when it changed.
-    if (fontSize != (FontSize) settings.fontSizeState.getValue()) {
+    if (fontSize != (FontScale) settings.fontSizeState.getValue()) {
       SharedPreferences.Editor edit = settings.prefs.edit();
-      // The ordinal is stored, so reordering FontSize constants changes what saved values mean.
+      // The ordinal is stored, so reordering FontScale constants changes what saved values mean.
       edit.putInt("FONT_SIZE", fontSize.ordinal());
       // apply writes in the background; the in-memory state is updated right away without waiting.
       edit.apply();

@@ -21,7 +21,7 @@ public final class FontSizeStore extends BaseViewModel {
         FontSizeSelector mapper = new FontSizeSelector(this);
         sources[0] = new SubscribeOnWrapper(stream, mapper);
         this.stateStream = FlowKt.mergeArray(sources);
-        // The initial state takes the saved font size. Mask 2 makes the state list every FontSize
+        // The initial state takes the saved font size. Mask 2 makes the state list every FontScale
         // value.
         this.store = new ReducerStore<>(new State(settings.getFontSize(), null, 2), FontSizeReducer.INSTANCE, this.stateStream);
     }
@@ -39,9 +39,9 @@ public final class FontSizeStore extends BaseViewModel {
 
     public abstract static class Action {
         public static final class FontSizeSelected extends Action {
-            public final FontSize fontSize;
+            public final FontScale fontSize;
 
-            public FontSizeSelected(FontSize fontSize) {
+            public FontSizeSelected(FontScale fontSize) {
                 super(null);
                 this.fontSize = fontSize;
             }
@@ -66,7 +66,7 @@ public final class FontSizeStore extends BaseViewModel {
 
             @Override
             public int hashCode() {
-                FontSize it = this.fontSize;
+                FontScale it = this.fontSize;
                 if (it == null) {
                     return 0;
                 } else {
@@ -92,13 +92,13 @@ public final class FontSizeStore extends BaseViewModel {
     }
 
     public static final class State {
-        public final FontSize selected;
-        public final Set<FontSize> fontSizes;
+        public final FontScale selected;
+        public final Set<FontScale> fontSizes;
 
-        public State(FontSize selected, Set<? extends FontSize> fontSizes) {
+        public State(FontScale selected, Set<? extends FontScale> fontSizes) {
             this.selected = selected;
             // The set is stored as given, with no copy.
-            this.fontSizes = (Set<FontSize>) fontSizes;
+            this.fontSizes = (Set<FontScale>) fontSizes;
         }
 
         @Override
@@ -121,7 +121,7 @@ public final class FontSizeStore extends BaseViewModel {
 
         @Override
         public int hashCode() {
-            FontSize it = this.selected;
+            FontScale it = this.selected;
             int selectedHash;
             if (it != null) {
                 selectedHash = it.hashCode();
@@ -147,9 +147,9 @@ public final class FontSizeStore extends BaseViewModel {
         }
 
         // With bit 2 of the mask set, all font sizes are used; otherwise the set is null.
-        public State(FontSize selected, Set fontSizes, int mask) {
+        public State(FontScale selected, Set fontSizes, int mask) {
             // The fontSizes argument is always ignored.
-            this(selected, (mask & 2) != 0 ? Preconditions.toSet(FontSize.values()) : null);
+            this(selected, (mask & 2) != 0 ? Preconditions.toSet(FontScale.values()) : null);
         }
     }
 }

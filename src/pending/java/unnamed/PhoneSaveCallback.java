@@ -23,7 +23,7 @@ public final class PhoneSaveCallback extends Lambda implements Function1<HttpRes
         HttpResponse response = (HttpResponse)value;
         int statusCode = response.statusCode;
         ProfileStore store;
-        DisplayConfig driverProfile;
+        DriverProfile driverProfile;
         // Only 200 saves the phone. 403 parses a duration and throws ServerAuthException. 404
         // throws ForbiddenAuthException. Any other code throws AuthException.
         if (statusCode != 200) {
@@ -51,11 +51,11 @@ public final class PhoneSaveCallback extends Lambda implements Function1<HttpRes
             // A null profile stays null. A null driverProfile stays null while the profile itself
             // is still copied.
             if (profile != null) {
-                DisplayConfig current = profile.driverProfile;
+                DriverProfile current = profile.driverProfile;
                 if (current != null) {
                     // Mask 1791 leaves only bit 8 unset, so only the phone field takes the new
                     // value.
-                    driverProfile = DisplayConfig.copy$default(current, null, null, null, null, null, 0, 0, null, this.phone, null, null, 1791);
+                    driverProfile = DriverProfile.copy$default(current, null, null, null, null, null, 0, 0, null, this.phone, null, null, 1791);
                 } else {
                     driverProfile = null;
                 }

@@ -39,8 +39,8 @@ public final class PhoneSaveHandler extends LambdaBase implements Function1<Http
         if (value == null) {
             copy = null;
         } else {
-            DisplayConfig displayConfig = value.driverProfile;
-            DisplayConfig copy2 = displayConfig == null ? null : DisplayConfig.copy(displayConfig, null, null, null, null, null, 0, 0, null, this.phone, null, null, 1791);
+            DriverProfile displayConfig = value.driverProfile;
+            DriverProfile copy2 = displayConfig == null ? null : DriverProfile.copy(displayConfig, null, null, null, null, null, 0, 0, null, this.phone, null, null, 1791);
             copy = UserProfile.copy(value, 0, null, null, false, null, null, null, null, null, 0, copy2, null, 0.0f, 7167);
         }
         mutableValue.setValue(copy);

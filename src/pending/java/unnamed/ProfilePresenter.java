@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.DisplayConfig.DriverStatus;
+import unnamed.DriverProfile.DriverStatus;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.UserProfile.UserRole;
 
@@ -292,7 +292,7 @@ public final class ProfilePresenter extends BaseViewModel {
 				break;
 			case 1: {
 				// driverProfile may be null here, which leaves the name null.
-				DisplayConfig driverProfile = profile.driverProfile;
+				DriverProfile driverProfile = profile.driverProfile;
 				name = driverProfile != null ? driverProfile.getName() : null;
 				break;
 			}
@@ -306,7 +306,7 @@ public final class ProfilePresenter extends BaseViewModel {
 				avatarUrl = profile.avatarUrl;
 				break;
 			case 1: {
-				DisplayConfig driverProfile = profile.driverProfile;
+				DriverProfile driverProfile = profile.driverProfile;
 				avatarUrl = driverProfile != null ? driverProfile.avatarUrl : null;
 				break;
 			}
@@ -316,7 +316,7 @@ public final class ProfilePresenter extends BaseViewModel {
 
 		int bonuses = profile.bonusesCount;
 		float mark = profile.mark;
-		DisplayConfig driverProfile = profile.driverProfile;
+		DriverProfile driverProfile = profile.driverProfile;
 		// Without a driver profile the rating is 0.
 		int driverRating = driverProfile != null ? driverProfile.rating : 0;
 

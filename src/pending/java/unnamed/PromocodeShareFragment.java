@@ -47,7 +47,7 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
                         throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
                     } else {
                         Stateful stateful = (Stateful)parent;
-                        LocalConfigStore localConfigStore = apiDeps.localConfigStore();
+                        OrderRepository localConfigStore = apiDeps.localConfigStore();
                         ProfileStore profileStore = apiDeps.profileStore();
                         AppSettings appSettings = apiDeps.appSettings();
                         TaskQueue2 taskQueue = stateful.taskQueue();

@@ -11,7 +11,7 @@ public final class PromocodeViewModel extends BaseViewModel {
 
     public final TaskQueue2 taskQueue;
 
-    public PromocodeViewModel(ProfileStore profileStore, AppSettings appSettings, LocalConfigStore localConfigStore, TaskQueue2 taskQueue) {
+    public PromocodeViewModel(ProfileStore profileStore, AppSettings appSettings, OrderRepository localConfigStore, TaskQueue2 taskQueue) {
         PromocodeState initialState;
         this.taskQueue = taskQueue;
         // The project from app settings is used first. The first locally stored project is taken
@@ -35,7 +35,7 @@ public final class PromocodeViewModel extends BaseViewModel {
         } else if (ordinal == 1) {
             UserProfile.UserRole userRole2 = UserProfile.UserRole.DRIVER;
             int maxRubles = this.projectSettings.driverMaxRublesCount;
-            DisplayConfig displayConfig = requireProfile.driverProfile;
+            DriverProfile displayConfig = requireProfile.driverProfile;
             // The driver's promocode is the driver profile's name. It falls back to the user's own
             // promocode when the driver profile or its name is null.
             String driverPromocode = displayConfig == null ? null : displayConfig.name;

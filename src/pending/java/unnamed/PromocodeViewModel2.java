@@ -8,7 +8,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
   public final Project settings;
   public final EventFlow<PromocodeViewModel2.Action> actions;
 
-  public PromocodeViewModel2(ProfileStore session, AppSettings appSettings, LocalConfigStore config,
+  public PromocodeViewModel2(ProfileStore session, AppSettings appSettings, OrderRepository config,
                              TaskQueue2 scheduler) {
     this.session = session;
     this.scheduler = scheduler;

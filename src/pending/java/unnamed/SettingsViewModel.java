@@ -67,8 +67,8 @@ public final class SettingsViewModel extends BaseViewModel {
          * one field, as in ThemeChanged.
          */
         public static final class FontSizeChanged extends Action {
-            public final FontSize fontSize;
-            public FontSizeChanged(FontSize fontSize) {
+            public final FontScale fontSize;
+            public FontSizeChanged(FontScale fontSize) {
                 super(null);
                 this.fontSize = fontSize;
             }
@@ -89,7 +89,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public int hashCode() {
                 if (fontSize != null) {
-                    FontSize current = fontSize;
+                    FontScale current = fontSize;
                     return current.hashCode();
                 }
                 return 0;
@@ -503,21 +503,21 @@ public final class SettingsViewModel extends BaseViewModel {
         public final boolean disableBidding;
         public final boolean notifyByCall;
         public final float driverMark;
-        public final DisplayConfig.DriverStatus driverState;
+        public final DriverProfile.DriverStatus driverState;
         public final String name;
         public final UserProfile.UserRole mode;
         public final boolean notifyByCallUpdating;
         public final boolean disableBiddingUpdating;
         public final boolean withZone;
         public final Theme theme;
-        public final FontSize fontSize;
+        public final FontScale fontSize;
         public final Language language;
         public final boolean isSettingsUpdateError;
         public final Project project;
         public final int bonuses;
         public final float mark;
 
-        public State(String phone, UiText mapOverlayTitle, String sberPhone, String email, boolean isEmailConfirmed, String avatarId, String avatarUrl, boolean disableBidding, boolean notifyByCall, float driverMark, DisplayConfig.DriverStatus driverState, String name, UserProfile.UserRole mode, boolean notifyByCallUpdating, boolean disableBiddingUpdating, boolean withZone, Theme theme, FontSize fontSize, Language language, boolean isSettingsUpdateError, Project project, int bonuses, float mark) {
+        public State(String phone, UiText mapOverlayTitle, String sberPhone, String email, boolean isEmailConfirmed, String avatarId, String avatarUrl, boolean disableBidding, boolean notifyByCall, float driverMark, DriverProfile.DriverStatus driverState, String name, UserProfile.UserRole mode, boolean notifyByCallUpdating, boolean disableBiddingUpdating, boolean withZone, Theme theme, FontScale fontSize, Language language, boolean isSettingsUpdateError, Project project, int bonuses, float mark) {
             this.phone = phone;
             this.mapOverlayTitle = mapOverlayTitle;
             this.sberPhone = sberPhone;
@@ -544,7 +544,7 @@ public final class SettingsViewModel extends BaseViewModel {
         }
 
         // Each set bit of mask keeps the matching field of state (bit 0 is phone, bit 22 is mark).
-        public static SettingsViewModel.State copy(SettingsViewModel.State state, String phone, UiText mapOverlayTitle, String sberPhone, String email, boolean isEmailConfirmed, String avatarId, String avatarUrl, boolean disableBidding, boolean notifyByCall, float driverMark, DisplayConfig.DriverStatus driverState, String name, UserProfile.UserRole mode, boolean notifyByCallUpdating, boolean disableBiddingUpdating, boolean withZone, Theme theme, FontSize fontSize, Language language, boolean isSettingsUpdateError, Project project, int bonuses, float mark, int mask) {
+        public static SettingsViewModel.State copy(SettingsViewModel.State state, String phone, UiText mapOverlayTitle, String sberPhone, String email, boolean isEmailConfirmed, String avatarId, String avatarUrl, boolean disableBidding, boolean notifyByCall, float driverMark, DriverProfile.DriverStatus driverState, String name, UserProfile.UserRole mode, boolean notifyByCallUpdating, boolean disableBiddingUpdating, boolean withZone, Theme theme, FontScale fontSize, Language language, boolean isSettingsUpdateError, Project project, int bonuses, float mark, int mask) {
             // For phone, sberPhone, email, avatarId, avatarUrl, driverState, name and mode, a
             // clear bit yields null and the matching argument is ignored. All other fields take
             // the argument.
@@ -558,14 +558,14 @@ public final class SettingsViewModel extends BaseViewModel {
             boolean newDisableBidding = (mask & 128) != 0 ? state.disableBidding : disableBidding;
             boolean newNotifyByCall = (mask & 256) != 0 ? state.notifyByCall : notifyByCall;
             float newDriverMark = (mask & 512) != 0 ? state.driverMark : driverMark;
-            DisplayConfig.DriverStatus newDriverState = (mask & 1024) != 0 ? state.driverState : null;
+            DriverProfile.DriverStatus newDriverState = (mask & 1024) != 0 ? state.driverState : null;
             String newName = (mask & 2048) != 0 ? state.name : null;
             UserProfile.UserRole newMode = (mask & 4096) != 0 ? state.mode : null;
             boolean newNotifyByCallUpdating = (mask & 8192) != 0 ? state.notifyByCallUpdating : notifyByCallUpdating;
             boolean newDisableBiddingUpdating = (mask & 16384) != 0 ? state.disableBiddingUpdating : disableBiddingUpdating;
             boolean newWithZone = (mask & 32768) != 0 ? state.withZone : withZone;
             Theme newTheme = (mask & 65536) != 0 ? state.theme : theme;
-            FontSize newFontSize = (mask & 131072) != 0 ? state.fontSize : fontSize;
+            FontScale newFontSize = (mask & 131072) != 0 ? state.fontSize : fontSize;
             Language newLanguage = (mask & 262144) != 0 ? state.language : language;
             boolean newIsSettingsUpdateError = (mask & 524288) != 0 ? state.isSettingsUpdateError : isSettingsUpdateError;
             Project newProject = (mask & 1048576) != 0 ? state.project : project;
@@ -692,7 +692,7 @@ public final class SettingsViewModel extends BaseViewModel {
         ThemeChangedMapper themeMapper = ThemeChangedMapper.INSTANCE;
         sources[5] = new MapSource(observedThemes, themeMapper);
         sources[6] = overlayFlow();
-        ValueRelay<FontSize> fontSizeRelay = settingsSource.fontSizeRelay;
+        ValueRelay<FontScale> fontSizeRelay = settingsSource.fontSizeRelay;
         // This uses the same background subscribe and main observe as the theme relay.
         TaskScheduler fontSizeWorker = AppSchedulers.background();
         SubscribeOnWrapper fontSizes = new SubscribeOnWrapper(fontSizeRelay, fontSizeWorker);
@@ -869,7 +869,7 @@ public final class SettingsViewModel extends BaseViewModel {
             if (ordinal != 1) {
                 throw new UnreachableStateException();
             }
-            DisplayConfig driverProfile = profile.driverProfile;
+            DriverProfile driverProfile = profile.driverProfile;
             // For ordinal 1, a missing driver profile gives a null avatarId instead of falling
             // back to the profile's own value.
             avatarId = driverProfile != null ? driverProfile.avatarId : null;
@@ -882,7 +882,7 @@ public final class SettingsViewModel extends BaseViewModel {
             if (urlOrdinal != 1) {
                 throw new UnreachableStateException();
             }
-            DisplayConfig driverProfile = profile.driverProfile;
+            DriverProfile driverProfile = profile.driverProfile;
             avatarUrl = driverProfile != null ? driverProfile.avatarUrl : null;
         } else {
             avatarUrl = profile.avatarUrl;
@@ -893,7 +893,7 @@ public final class SettingsViewModel extends BaseViewModel {
             if (nameOrdinal != 1) {
                 throw new UnreachableStateException();
             }
-            DisplayConfig driverProfile = profile.driverProfile;
+            DriverProfile driverProfile = profile.driverProfile;
             name = driverProfile != null ? driverProfile.getName() : null;
         } else {
             name = profile.nickname;
@@ -903,7 +903,7 @@ public final class SettingsViewModel extends BaseViewModel {
         boolean disableBidding = settings.disableBidding;
         boolean notifyByCall = settings.enableCallNotification;
         float mark = profile.mark;
-        DisplayConfig driverProfile = profile.driverProfile;
+        DriverProfile driverProfile = profile.driverProfile;
         Float profileDriverMark;
         float driverMark;
         // driverMark falls back to 0.0F when there is no driver profile or its mark is null. mark,
@@ -913,13 +913,13 @@ public final class SettingsViewModel extends BaseViewModel {
         } else {
             driverMark = 0.0F;
         }
-        DisplayConfig statusProfile = profile.driverProfile;
-        DisplayConfig.DriverStatus driverStatus = statusProfile != null ? statusProfile.driverStatus : null;
+        DriverProfile statusProfile = profile.driverProfile;
+        DriverProfile.DriverStatus driverStatus = statusProfile != null ? statusProfile.driverStatus : null;
         boolean withZone = this.settingsSource.isWithZone();
         Theme theme = this.settingsSource.getTheme();
-        FontSize fontSize = this.settingsSource.getFontSize();
+        FontScale fontSize = this.settingsSource.getFontSize();
         Language language = this.settingsSource.getLanguage2();
-        DisplayConfig phoneProfile = profile.driverProfile;
+        DriverProfile phoneProfile = profile.driverProfile;
         // sberPhone is taken only from the driver profile, whatever the mode, and is null when
         // there is none.
         String sberPhone = phoneProfile != null ? phoneProfile.sberPhone : noSberPhone;

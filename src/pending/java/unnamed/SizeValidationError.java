@@ -14,7 +14,7 @@ public final class SizeValidationError extends Lambda implements Function0<Excep
     public Object invoke() {
         int maxWidth;
         int maxHeight;
-        DisplayConfig config = host.provider.get().displayConfig;
+        DriverProfile config = host.provider.get().displayConfig;
         // A missing display config gives limits of 0, so any positive width fails.
         if (config != null) {
             maxWidth = config.maxWidth;
