@@ -8,7 +8,7 @@ public abstract class BaseViewModel<State, Effect, View extends StateView<State>
         StateHost<State, View> {
 
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final List<Pair3<Function1<View, SubscribableSource<Object>>, Observer<Object>>> bindings =
+    public final List<Pair3<Function1<View, SubscribableSource<Object>>, SubscriptionHolder<Object>>> bindings =
             new ArrayList<>();
 
     /**
@@ -46,8 +46,9 @@ public abstract class BaseViewModel<State, Effect, View extends StateView<State>
             }
 
             @Override
-            public UnitValue invoke(State state) {
-                view.applyState(state);
+            @SuppressWarnings("unchecked")
+            public Object invoke(Object state) {
+                view.render((State) state);
                 return UnitValue.INSTANCE;
             }
         }
@@ -62,9 +63,9 @@ public abstract class BaseViewModel<State, Effect, View extends StateView<State>
                         15));
         // Factories are invoked per render, so a binding added after render does not reach an
         // already rendered view.
-        for (final Pair3<Function1<View, SubscribableSource<Object>>, Observer<Object>> pair : this.bindings) {
+        for (final Pair3<Function1<View, SubscribableSource<Object>>, SubscriptionHolder<Object>> pair : this.bindings) {
             Function1 factory = pair.first;
-            Observer<Object> destination = pair.second;
+            SubscriptionHolder<Object> destination = pair.second;
             subscriptions.addChild(
                     Rx.subscribeBy((SubscribableSource) factory.invoke(view),
                             false, null, null, null,
@@ -86,13 +87,13 @@ public abstract class BaseViewModel<State, Effect, View extends StateView<State>
      */
     public final <Action> SubscribableSource<Action> addBinding(Function1<? super View, ? extends SubscribableSource<? extends Action>> factory) {
         final EventSubjectImpl subject = new EventSubjectImpl();
-        final List<Pair3<Function1<View, SubscribableSource<Object>>, Observer<Object>>> bindings = this.bindings;
+        final List<Pair3<Function1<View, SubscribableSource<Object>>, SubscriptionHolder<Object>>> bindings = this.bindings;
         // Only single-argument functions may be stored.
         if (factory != null && (factory instanceof FunctionBase ? ((FunctionBase) factory).getArity()
                 : factory instanceof Function0 ? 0 : 1) != 1) {
             // Factories whose arity is not one are rejected before they are stored, so render can
             // call invoke with the view.
-            CastChecks.throwCastError(factory, "kotlin.jvm.functions.Function1");
+            kotlin.jvm.internal.TypeIntrinsics.throwCce(factory, "kotlin.jvm.functions.Function1");
             throw null;
         }
         // The same subject receives actions from every view rendered later.

@@ -98,8 +98,8 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
         try {
             // This is the "RU" hint shown before render supplies a country; a parser failure is
             // only logged and the hint stays empty.
-            val exampleNumber = PhoneFormatter.phoneParser().exampleNumber("RU")
-            phoneInput.setHint(PhoneFormatter.phoneParser().format(exampleNumber, PhoneParser.Format.INTERNATIONAL))
+            val exampleNumber = PhoneFormatter.phoneParser.exampleNumber("RU")
+            phoneInput.setHint(PhoneFormatter.phoneParser.format(exampleNumber, PhoneParser.Format.INTERNATIONAL))
         } catch (th: Throwable) {
             Analytics.logError(th)
         }
@@ -146,8 +146,8 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
 
         if (state.country != null) {
             try {
-                val exampleNumber = PhoneFormatter.phoneParser().exampleNumber(state.country.code)
-                phoneInput.setHint(PhoneFormatter.phoneParser().format(exampleNumber, PhoneParser.Format.INTERNATIONAL))
+                val exampleNumber = PhoneFormatter.phoneParser.exampleNumber(state.country.code)
+                phoneInput.setHint(PhoneFormatter.phoneParser.format(exampleNumber, PhoneParser.Format.INTERNATIONAL))
             } catch (th: Throwable) {
                 Analytics.logError(th)
             }

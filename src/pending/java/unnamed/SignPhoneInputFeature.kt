@@ -2,6 +2,7 @@ package unnamed
 
 import android.app.Application
 import android.os.Bundle
+import com.google.i18n.phonenumbers.Phonenumber
 
 class SignPhoneInputFeature(
     val scope2: PaymentType2,
@@ -81,11 +82,11 @@ class SignPhoneInputFeature(
                 val formattedPhone = effect.phone.format(state.country?.let { country -> Country2Code.values().firstOrNull { it.code == country.code } } ?: Country2Code.RUSSIA)
                 var valid = false
                 try {
-                    val parsed = Parsed()
+                    val parsed = Phonenumber.PhoneNumber()
                     // Validity is always checked against the "RU" region, even when formatting
                     // used another country. A parse failure leaves valid false.
-                    PhoneNumbers.phoneParser.parse(effect.phone, "RU", true, true, parsed)
-                    valid = PhoneNumbers.phoneParser.isValid(parsed)
+                    PhoneFormatter.phoneParser.parse(effect.phone, "RU", true, true, parsed)
+                    valid = PhoneFormatter.phoneParser.isValid(parsed)
                 } catch (e: Throwable) {
                 }
                 // Any edit clears phoneValidated, so an earlier validation never applies to the
@@ -135,9 +136,9 @@ class SignPhoneInputFeature(
             else -> throw NoWhenBranchMatchedException()
         }
         try {
-            val parsed = Parsed()
-            PhoneNumbers.phoneParser.parse(phone, country.code, true, true, parsed)
-            phone = PhoneNumbers.phoneParser.format(parsed, PhoneParser.Format.INTERNATIONAL)
+            val parsed = Phonenumber.PhoneNumber()
+            PhoneFormatter.phoneParser.parse(phone, country.code, true, true, parsed)
+            phone = PhoneFormatter.phoneParser.format(parsed, PhoneParser.Format.INTERNATIONAL)
         } catch (e: Throwable) {
         }
         return phone
@@ -181,7 +182,7 @@ class SignPhoneInputFeature(
                     // With no country set, the country click does nothing.
                     if (country != null) {
                         val router = feature.router
-                        val fragment: BaseFragment = SignCountryFragment()
+                        val fragment: BaseFragment = CountrySelectorFragment()
                         // Existing fragment args are reused so that any values already there are
                         // kept.
                         val args = fragment.args ?: Bundle()

@@ -4,9 +4,9 @@ package unnamed;
  * Forwards values only through onNext; errors and completion are not passed on.
  */
 public final class ObserverCallback extends Lambda implements Function1<Object, UnitValue> {
-    public final Observer destination;
+    public final SubscriptionHolder destination;
 
-    public ObserverCallback(Observer observer) {
+    public ObserverCallback(SubscriptionHolder observer) {
         super(1);
         this.destination = observer;
     }
