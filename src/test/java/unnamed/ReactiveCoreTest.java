@@ -135,6 +135,37 @@ public class ReactiveCoreTest {
         assertTrue(late.isDisposed());
     }
 
+    /**
+     * The forwarding that LaunchActivity sets up for the driver service: values reach the
+     * subscribeBy callback until the bag is cleared, the cleared bag takes new jobs, and a
+     * subject's error ends at onError.
+     */
+    @Test
+    public void clearedBagStopsForwardingAndStaysOpen() {
+        EventSubjectImpl<Object> states = new EventSubjectImpl<>();
+        List<Object> got = new ArrayList<>();
+        CompositeDisposable jobs = new CompositeDisposable();
+        jobs.add(SubscribeByKt.subscribeBy(states, null, null, value -> {
+            got.add(value);
+            return kotlin.Unit.INSTANCE;
+        }));
+        states.onNext("tracking");
+        jobs.clearChildren();
+        states.onNext("after clear");
+        assertFalse(states.hasSubscribers());
+
+        RuntimeException error = new RuntimeException("service gone");
+        assertTrue(jobs.add(SubscribeByKt.subscribeBy(states, e -> {
+            got.add(e);
+            return kotlin.Unit.INSTANCE;
+        }, null, value -> {
+            got.add(value);
+            return kotlin.Unit.INSTANCE;
+        })));
+        states.onError(error);
+        assertEquals(Arrays.asList("tracking", error), got);
+    }
+
     @Test
     public void errorsReachTheSinkThroughTheForwarders() {
         Recorder sink = new Recorder();
