@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import ru.syrelio.view.LockClosedDrawerLayout;
 
 /**
  * Changes the drawer's lock mode when it finishes opening or closing; sliding and state changes
  * are ignored.
  */
-public final class DrawerLockListener implements DrawerLayoutBase.DrawerListener {
+public final class DrawerLockListener implements DrawerLayout.DrawerListener {
     public final LockClosedDrawerLayout drawerLayout;
 
     public DrawerLockListener(LockClosedDrawerLayout drawerLayout) {

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LifecycleEventListener;
-import unnamed.Component;
-import unnamed.ValueObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import unnamed.LoaderDialog;
-import unnamed.LifecycleTracker;
 import unnamed.BaseFragment;
 
 /**
  * Keeps at most one loader dialog for the fragment and hides it when the view is destroyed.
  */
-public final class LoaderDelegate implements LifecycleEventListener {
+public final class LoaderDelegate implements LifecycleEventObserver {
 
 	@NotNull
 	public final BaseFragment owner;
@@ -22,17 +22,17 @@ public final class LoaderDelegate implements LifecycleEventListener {
 
 	public LoaderDelegate(@NotNull BaseFragment owner) {
 		this.owner = owner;
-		owner.viewOwnerLiveData.observe(owner, new ValueObserver() {
+		owner.getViewLifecycleOwnerLiveData().observe(owner, new Observer<LifecycleOwner>() {
 			@Override
-			public void onChanged(Object t) {
-				((Component) t).getLifecycle().addObserver(LoaderDelegate.this);
+			public void onChanged(LifecycleOwner t) {
+				t.getLifecycle().addObserver(LoaderDelegate.this);
 			}
 		});
 	}
 
 	@Override
-	public void onStateChanged(Component owner, LifecycleTracker.Event event) {
-		if (event == LifecycleTracker.Event.ON_DESTROY) setLoaderVisible(false);
+	public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+		if (event == Lifecycle.Event.ON_DESTROY) setLoaderVisible(false);
 	}
 
 	public final void setLoaderVisible(boolean isVisible) {

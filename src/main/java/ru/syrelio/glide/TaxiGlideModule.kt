@@ -8,6 +8,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader as HttpUrlLoader
 import com.bumptech.glide.Glide as ImageLoader
 import com.bumptech.glide.GlideBuilder as ImageLoaderBuilder
 import unnamed.ImageLoaderDependencies
+import unnamed.OkHttpCallFactory
 import com.bumptech.glide.module.AppGlideModule as ImageLoaderModule
 import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import com.bumptech.glide.Registry as LoaderRegistry
@@ -24,10 +25,11 @@ class TaxiGlideModule : ImageLoaderModule() {
         ) as ImageLoaderDependencies?
             ?: throw IllegalStateException("Dependency for class: ${ImageLoaderDependencies::class.java} not found")
         // replace, not append: every ImageUrl-to-InputStream load goes through the app's HTTP
-        // client instead of any loader registered earlier.
+        // client (the OkHttp client behind its call factory) instead of any loader registered
+        // earlier.
         registry.replace(
             ImageUrl::class.java, InputStream::class.java,
-            HttpUrlLoader.Factory(appComponent.httpClient())
+            HttpUrlLoader.Factory((appComponent.httpClient() as OkHttpCallFactory).client)
         )
         // Appended, so RemoteImage is added without displacing loaders already registered.
         registry.append(RemoteImage::class.java, InputStream::class.java, RemoteImageLoaderFactory)

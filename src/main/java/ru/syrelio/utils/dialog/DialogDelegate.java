@@ -4,32 +4,32 @@ import android.app.Dialog;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LifecycleEventListener;
-import unnamed.Component;
-import unnamed.ValueObserver;
-import unnamed.LifecycleTracker;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import unnamed.BaseFragment;
 
 /**
  * Dismisses the held dialog when a fragment view is destroyed. It attaches to each new view
  * lifecycle, so it keeps working when the view is recreated.
  */
-public final class DialogDelegate implements LifecycleEventListener {
+public final class DialogDelegate implements LifecycleEventObserver {
 
 	public Dialog dialog;
 
 	public DialogDelegate(@NotNull BaseFragment container) {
-		container.viewOwnerLiveData.observe(container, new ValueObserver() {
+		container.getViewLifecycleOwnerLiveData().observe(container, new Observer<LifecycleOwner>() {
 			@Override
-			public void onChanged(Object t) {
-				((Component) t).getLifecycle().addObserver(DialogDelegate.this);
+			public void onChanged(LifecycleOwner t) {
+				t.getLifecycle().addObserver(DialogDelegate.this);
 			}
 		});
 	}
 
 	@Override
-	public void onStateChanged(Component owner, LifecycleTracker.Event event) {
-		if (event == LifecycleTracker.Event.ON_DESTROY) dismissDialog();
+	public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+		if (event == Lifecycle.Event.ON_DESTROY) dismissDialog();
 	}
 
 	/**
