@@ -2,11 +2,10 @@ package unnamed
 
 import android.app.Application
 
-/**
- * Other name of DependencyLocator.findFromApplication (the services and the Glide module look up
- * the application's component by type with find).
- */
+/** Looks up the application's component by the dependency interface a service or module needs. */
 object DependencyProviders {
+    /** The application's component if it implements the type, else null. */
     @JvmStatic
-    fun <T> find(application: Application?, type: Class<T>): T? = DependencyLocator.findFromApplication(application, type)
+    fun <T> find(application: Application, type: Class<T>): T? =
+        DependencyLocator.findFromApplication(application, type)
 }
