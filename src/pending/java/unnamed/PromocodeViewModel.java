@@ -11,7 +11,7 @@ public final class PromocodeViewModel extends BaseViewModel {
 
     public final TaskQueue2 taskQueue;
 
-    public PromocodeViewModel(ProfileStore profileStore, AppSettings appSettings, LocalConfigStore localConfigStore, TaskQueue2 taskQueue) {
+    public PromocodeViewModel(ProfileStore profileStore, AppSettings appSettings, OrderRepository localConfigStore, TaskQueue2 taskQueue) {
         PromocodeState initialState;
         this.taskQueue = taskQueue;
         // The project from app settings is used first. The first locally stored project is taken
@@ -35,7 +35,7 @@ public final class PromocodeViewModel extends BaseViewModel {
         } else if (ordinal == 1) {
             UserProfile.UserRole userRole2 = UserProfile.UserRole.DRIVER;
             int maxRubles = this.projectSettings.driverMaxRublesCount;
-            DisplayConfig displayConfig = requireProfile.driverProfile;
+            DriverProfile displayConfig = requireProfile.driverProfile;
             // The driver's promocode is the driver profile's name. It falls back to the user's own
             // promocode when the driver profile or its name is null.
             String driverPromocode = displayConfig == null ? null : displayConfig.name;
@@ -44,7 +44,7 @@ public final class PromocodeViewModel extends BaseViewModel {
             }
             initialState = new PromocodeState(userRole2, maxRubles, driverPromocode, this.project);
         } else {
-            throw new UnexpectedBranchException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         // The reducer returns its input state unchanged, so this initial state is the only one the
         // store holds.
@@ -77,7 +77,7 @@ public final class PromocodeViewModel extends BaseViewModel {
         } else if (ordinal == 1) {
             roleName = "Водитель";
         } else {
-            throw new UnexpectedBranchException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         compositeDisposable.add(Rx.subscribeWithDefaults(TaxiUtils.mapFlowWithTag(shareClicks, TextUtils2.appendTwo(builder, roleName, "-Поделиться)"), null, 2), false, null, null, null, new SwitchingAction(2, this, promocodeView), 15));
     }
