@@ -124,4 +124,29 @@ public class AuthorizedCallsTest {
         assertEquals(0, JsonBodyParser.parseBody(converter, run(LoadCardsRequest.INSTANCE), new CardDtoListType(), true).size());
         assertEquals(404, run(new DeleteCardRequest(card.getUid())).code);
     }
+
+    @Test
+    public void confirmationAnswersBecomeTokensOrTheirRefusals() throws Exception {
+        AuthSession session = new AuthSession(api, tokens, converter);
+        RefreshTokenHandler handler = new RefreshTokenHandler(session);
+        run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 777-66-55"));
+        String wrong = "0000".equals(backend.lastCode("79007776655")) ? "1111" : "0000";
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            try {
+                handler.invoke(run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", wrong)));
+                fail();
+            } catch (InvalidStateError refused) {
+                assertTrue(attempt < 3);
+            } catch (ServerAuthException exhausted) {
+                assertEquals(3, attempt);
+            }
+        }
+        assertNull(tokens.getAccessToken());
+
+        run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 777-66-55"));
+        TokenResult signedIn = (TokenResult) handler.invoke(
+                run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", backend.lastCode("79007776655"))));
+        assertEquals(signedIn.getAccessToken(), tokens.getAccessToken());
+        assertEquals(signedIn.getRefreshToken(), tokens.getRefreshToken());
+    }
 }
