@@ -27,7 +27,7 @@ public final class CountryPickerViewModel extends BaseViewModel<CountryPickerVie
         // These events are the store's only input, and each one passes through
         // CountryPickerReducer.
         this.queryChanges = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{
-                new SubscribeOnWrapper(addBinding(TitleMapper.INSTANCE), CountryFilter.INSTANCE)
+                new SubscribeOnWrapper(addBinding(TitleMapper.instance), CountryFilter.INSTANCE)
         }));
 
 		// The initial state holds the configured countries, no query and the country passed in.

@@ -20,7 +20,7 @@ import ru.syrelio.view.insets.WindowInsets
  */
 class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
     private val selectionRelay = EventSubjectImpl<Country2>()
-    override val selections = selectionRelay
+    override fun countrySelections(): SubscribableSource<Country2> = selectionRelay
     private val rowDelegate = viewHolderFactory(
         IsCountryFilter,
         inflate = CountryRowInflater(R.layout.view_country_row),
@@ -70,8 +70,8 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
         presenterHolder.get().viewModel.bind(lifecycle, this, ProfileAction.START_STOP)
     }
 
-    override fun render(model: Any) {
-        val state = model as CountryPickerViewModel.CountryPickerState
+    override fun render(model: CountryPickerViewModel.CountryPickerState) {
+        val state = model
         // A null query becomes "", which every name contains, so nothing is filtered out. Matching
         // ignores case, so "ger" keeps "Germany" and "Niger".
         val query = state.query ?: ""
@@ -87,12 +87,12 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
         super.onDestroyView()
     }
 
-    override fun toolbarClicks(): SubscribableSource<Unit> {
-        return requireView().findViewById<Toolbar>(R.id.toolbar).navigationClicks()
+    override fun closeEvents(): SubscribableSource<UnitValue> {
+        return ToolbarNavigationSource(requireView().findViewById<Toolbar>(R.id.toolbar))
     }
 
 
-    override fun searchQueries(): SubscribableSource<String> {
+    override fun observeTitle(): Observable<String> {
         return requireView().findViewById<SearchView>(R.id.searchView).queryChanges()
     }
 

@@ -15,8 +15,8 @@ public final class CurrentCountryMapper
 	}
 	
 	@Override
-	public SubscribableSource<? extends Country2> invoke(CountryActions countryActions)
+	public Object invoke(Object countryActions)
 	{
-		return countryActions.countrySelections();
+		return ((CountryActions) countryActions).countrySelections();
 	}
 }

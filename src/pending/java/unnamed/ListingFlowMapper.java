@@ -18,7 +18,7 @@ public final class ListingFlowMapper extends Lambda implements
                 AuthSession analytics = viewModel.analytics;
                 // The channel is read from the current state on each call, so a changed channel
                 // applies to the next request.
-                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).channel;
+                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).provider;
                 String phoneNumber = viewModel.phoneNumber;
                 chained = new ChainedSubscriber(
                         ModelMappersKt.toDataFlow(analytics.client, new PhoneAuthRequestBuilder(analytics, channel, phoneNumber)),
@@ -27,7 +27,7 @@ public final class ListingFlowMapper extends Lambda implements
             }
             case 1: {
                 AppConfig router = viewModel.router;
-                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).channel;
+                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).provider;
                 String phoneNumber = viewModel.phoneNumber;
                 chained = new ChainedSubscriber(
                         ModelMappersKt.toDataFlow(router.dispatcher, new PhoneChangeCodeRequest(router, channel, phoneNumber)),
@@ -37,7 +37,7 @@ public final class ListingFlowMapper extends Lambda implements
             case 2: {
                 AppConfig router = viewModel.router;
                 String phoneNumber = viewModel.phoneNumber;
-                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).channel;
+                ContactChannel channel = PhoneCodeViewModel.getState(viewModel).provider;
                 chained = new ChainedSubscriber(
                         ModelMappersKt.toDataFlow(router.dispatcher, new PhoneRequest(router, channel, phoneNumber)),
                         new PhoneSaveHandler(router, phoneNumber, channel));

@@ -12,8 +12,8 @@ public final class LoadCountriesMapper extends Lambda implements Function1<Count
     }
 
     @Override
-    public SubscribableSource<? extends UnitValue> invoke(CountryActions countryActions)
+    public Object invoke(Object countryActions)
     {
-        return countryActions.closeEvents();
+        return ((CountryActions) countryActions).closeEvents();
     }
 }

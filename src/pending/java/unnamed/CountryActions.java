@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The country selector screen (CountrySelectorFragment) as its view model sees it: the country
+ * tapped, the toolbar's close clicks and the search text.
+ */
+public interface CountryActions extends StateView<CountryPickerViewModel.CountryPickerState> {
+    SubscribableSource<Country2> countrySelections();
+
+    SubscribableSource<UnitValue> closeEvents();
+
+    Observable<String> observeTitle();
+}
