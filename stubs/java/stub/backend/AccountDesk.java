@@ -39,7 +39,7 @@ final class AccountDesk {
         backend.open("POST", "init", this::init).wrapped();
         backend.open("GET", "settings/countries/?", c -> countries(c, false));
         backend.open("GET", "settings/countries/at_and_list", c -> countries(c, true));
-        backend.authed("POST", "changemode", this::changeMode);
+        backend.authed("POST", "changemode", this::changeMode).code(12120);
         backend.authed("POST", "profile/get", c -> profile(backend.user(c))).code(12130);
         backend.authed("POST", "profile/client/update", this::updateProfile);
         backend.authed("POST", "settings/update", this::updateSettings);
@@ -266,10 +266,15 @@ final class AccountDesk {
         return o;
     }
 
-    /** ModeHolder {mode}: "client" or "driver"; without a mode the current one flips. */
+    /**
+     * ModeHolder {mode}: 1 (client) or 2 (driver), as AppConfig sends it, or "client"/"driver";
+     * without a mode the current one flips. Answers X-Result-Code 12120 and the profile.
+     */
     Object changeMode(Call c) {
         User u = backend.user(c);
         String mode = c.str("mode");
+        if ("1".equals(mode)) mode = "client";
+        if ("2".equals(mode)) mode = "driver";
         if (mode == null) mode = "client".equals(u.mode) ? "driver" : "client";
         if (!mode.equals("client") && !mode.equals("driver")) throw new ApiError(400, 10400, "validation", "Unknown mode " + mode);
         u.mode = mode;
