@@ -174,7 +174,7 @@ extends ViewModel {
                 RxExtensionsKt.subscribeBy(
                         RxExtensionsKt.throttleFirst(
                                 addBinding(
-                                        SourceSelector.clientInstance
+                                        CancelOrderSourceSelector.clientInstance
                                 ),
                                 500L
                         ),
@@ -212,7 +212,7 @@ extends ViewModel {
                 RxExtensionsKt.subscribeBy(
                         RxExtensionsKt.throttleFirst(
                                 addBinding(
-                                        SourceSelector.driverInstance
+                                        CancelOrderSourceSelector.driverInstance
                                 ),
                                 500L
                         ),

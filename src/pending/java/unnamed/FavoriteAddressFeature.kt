@@ -100,10 +100,10 @@ class FavoriteAddressFeature(
         // Without an address yet, go straight to entering one
         if (store.state.address == null) showMessage(router)
         // Debounced 500 ms so repeated taps trigger a single call.
-        disposables += addBinding(SourceSelector.primary)
+        disposables += addBinding(FavoriteAddressSourceSelector.primary)
             .debounce(500L)
             .subscribeBy(onNext = { navigator.permissionState() })
-        disposables += addBinding(SourceSelector.secondary)
+        disposables += addBinding(FavoriteAddressSourceSelector.secondary)
             .debounce(500L)
             .subscribeBy(onNext = { showMessage(router) })
         // Fires once an AddressDeleted effect passes through inputs.

@@ -300,8 +300,8 @@ public final class MapViewModel extends BaseViewModel {
         // pinner at STAND and location disabled.
         this.store = new ReducerStore<>(new MapState(overlay, null, null, null, false, shown, 30), new Reducer(), this.actions);
         // Both clicks are debounced by 500 before handling, so a burst of taps acts once.
-        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(SourceSelector.FIRST_SOURCE), 500L), false, null, null, null, new MapClickHandler(0, this), 15));
-        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(SourceSelector.SECOND_SOURCE), 500L), false, null, null, null, new MapClickHandler(1, this), 15));
+        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(MapScreenSourceSelector.FIRST_SOURCE), 500L), false, null, null, null, new MapClickHandler(0, this), 15));
+        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(MapScreenSourceSelector.SECOND_SOURCE), 500L), false, null, null, null, new MapClickHandler(1, this), 15));
         // The initial point is marked false. Points from location updates are marked true.
         this.pointState.onResult(new Pair3<>(geoPoint, false));
         final class LocationHandler extends Lambda implements Function1<GeoPoint, UnitValue> {

@@ -72,7 +72,7 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
 
         // Back presses and navigation clicks share one 500 ms throttle, so a burst of either calls
         // exit on the channel once.
-        disposables.add(Rx.subscribeBy(Rx.throttleFirst(StreamOps.merge(observe(SourceSelector.BACK_PRESSES), observe(SourceSelector.NAVIGATION_CLICKS)), 500L), false, null, null, null, new PagingActionHandler(0, channel), 15));
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(StreamOps.merge(observe(PagingEventSelector.BACK_PRESSES), observe(PagingEventSelector.NAVIGATION_CLICKS)), 500L), false, null, null, null, new PagingActionHandler(0, channel), 15));
 
         // Opens the details screen of the clicked order
         final class PageTracker extends LambdaBase implements Func1<Integer, UnitValue> {
@@ -110,9 +110,9 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
 
         // startWith emits once on subscription, so the first page is requested as a REFRESH
         // without any user action.
-        disposables.add(Rx.subscribeBy(StreamOps.startWith(Rx.throttleFirst(observe(SourceSelector.REFRESH_REQUESTS), 500L), UnitValue.INSTANCE), false, null, null, null, new PagingActionHandler(1, this), 15));
+        disposables.add(Rx.subscribeBy(StreamOps.startWith(Rx.throttleFirst(observe(PagingEventSelector.REFRESH_REQUESTS), 500L), UnitValue.INSTANCE), false, null, null, null, new PagingActionHandler(1, this), 15));
         // Retry requests the next page again instead of reloading from the start.
-        disposables.add(Rx.subscribeBy(Rx.throttleFirst(observe(SourceSelector.RETRY_CLICKS), 500L), false, null, null, null, new PagingActionHandler(2, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(observe(PagingEventSelector.RETRY_CLICKS), 500L), false, null, null, null, new PagingActionHandler(2, this), 15));
 
         // Requests the next page when the visible position gets close to the end of the loaded items
         final class LoadMoreHandler extends LambdaBase implements Func1<Integer, UnitValue> {

@@ -67,7 +67,7 @@ public final class PhoneCodeViewModel extends BaseViewModel {
         // loading false, error null.
         store = new ReducerStore<>(new State(null, null, null, false, null, 31), PhoneCodeStateReducer.INSTANCE, actions);
 
-        var srcs = this.addBinding(SourceSelector.INSTANCE);
+        var srcs = this.addBinding(PhoneCodeSourceSelector.INSTANCE);
         // Each send-code emission from the view, debounced by 500 ms, navigates back.
         disposables.addChild(AsyncUtils.subscribeWith(AsyncUtils.debounce(srcs, 500L), false, null, null, null, consumer -> {
             navigator.back();

@@ -1,7 +1,7 @@
 package unnamed
 
 // Picks one of the binding's click streams by mode
-class SourceSelector(
+class FavoriteAddressSourceSelector(
     val mode: Int
 ) : (ViewBinding) -> Observable<Unit> {
     override fun invoke(binding: ViewBinding): Observable<Unit> {
@@ -14,7 +14,7 @@ class SourceSelector(
     }
 
     companion object Factory {
-        val primary: SourceSelector = SourceSelector(0)
-        val secondary: SourceSelector = SourceSelector(1)
+        val primary: FavoriteAddressSourceSelector = FavoriteAddressSourceSelector(0)
+        val secondary: FavoriteAddressSourceSelector = FavoriteAddressSourceSelector(1)
     }
 }

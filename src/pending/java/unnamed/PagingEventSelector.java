@@ -4,23 +4,23 @@ package unnamed;
  * Picks a unit event stream from the UI by variant: 0 back presses, 1 navigation clicks, 2 refresh
  * requests, 3 retry clicks.
  */
-public final class SourceSelector extends LambdaBase implements Func1<UiStateSource, EventSource<? extends UnitValue>> {
+public final class PagingEventSelector extends LambdaBase implements Func1<UiStateSource, EventSource<? extends UnitValue>> {
 
-    public static final SourceSelector BACK_PRESSES;
-    public static final SourceSelector NAVIGATION_CLICKS;
-    public static final SourceSelector REFRESH_REQUESTS;
-    public static final SourceSelector RETRY_CLICKS;
+    public static final PagingEventSelector BACK_PRESSES;
+    public static final PagingEventSelector NAVIGATION_CLICKS;
+    public static final PagingEventSelector REFRESH_REQUESTS;
+    public static final PagingEventSelector RETRY_CLICKS;
 
     static {
-        BACK_PRESSES = new SourceSelector(0);
-        NAVIGATION_CLICKS = new SourceSelector(1);
-        REFRESH_REQUESTS = new SourceSelector(2);
-        RETRY_CLICKS = new SourceSelector(3);
+        BACK_PRESSES = new PagingEventSelector(0);
+        NAVIGATION_CLICKS = new PagingEventSelector(1);
+        REFRESH_REQUESTS = new PagingEventSelector(2);
+        RETRY_CLICKS = new PagingEventSelector(3);
     }
 
     public final int variant;
 
-    public SourceSelector(int variant) {
+    public PagingEventSelector(int variant) {
         super(1);
         this.variant = variant;
     }

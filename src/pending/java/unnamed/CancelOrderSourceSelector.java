@@ -2,17 +2,17 @@ package unnamed;
 import kotlin.Unit;
 
 // Выбирает у экрана поток кликов: 0 — clientSource(), 1 — driverSource()
-public final class SourceSelector extends Lambda
+public final class CancelOrderSourceSelector extends Lambda
 implements Function1<SourceView, Observable<? extends Unit>> {
 
     /**
      * Shared instances for the only two valid modes. Any other mode throws NullPointerException in
      * invoke.
      */
-    public static final SourceSelector clientInstance = new SourceSelector(0);
-    public static final SourceSelector driverInstance = new SourceSelector(1);
+    public static final CancelOrderSourceSelector clientInstance = new CancelOrderSourceSelector(0);
+    public static final CancelOrderSourceSelector driverInstance = new CancelOrderSourceSelector(1);
 
-    public SourceSelector(int i) {
+    public CancelOrderSourceSelector(int i) {
         super(1);
         this.mode = i;
     }
