@@ -17,7 +17,7 @@ public final class FontSizeStore extends BaseViewModel {
         this.settings = settings;
         SubscribableSource[] sources = new SubscribableSource[1];
         // Results are throttled (500) before they are mapped to actions.
-        SubscribableSource stream = Rx.throttle(addBinding(ResultMapper.INSTANCE), 500L);
+        SubscribableSource stream = Rx.throttle(addBinding(StreamStatusMapper.INSTANCE), 500L);
         FontSizeSelector mapper = new FontSizeSelector(this);
         sources[0] = new SubscribeOnWrapper(stream, mapper);
         this.stateStream = FlowKt.mergeArray(sources);

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public final class ListResult implements ItemPage<MessageState> {
+public final class MessagePage implements ItemPage<MessageState> {
     public final List rawItems;
     public final List<MessageState> items;
     public final boolean hasMore;
 
-    public ListResult(List rawItems, boolean hasMore) {
+    public MessagePage(List rawItems, boolean hasMore) {
         this.rawItems = rawItems;
         this.items = rawItems;
         this.hasMore = hasMore;

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Shared stateless instance that maps each StreamSource to its getStatus().
  */
-public final class ResultMapper extends Lambda implements Function1<StreamSource, Observable<? extends StreamStatus>> {
-    public static final ResultMapper INSTANCE = new ResultMapper();
+public final class StreamStatusMapper extends Lambda implements Function1<StreamSource, Observable<? extends StreamStatus>> {
+    public static final StreamStatusMapper INSTANCE = new StreamStatusMapper();
 
     @Override
     public Object invoke(final Object o) {
         return ((StreamSource)o).getStatus();
     }
 
-    public ResultMapper() {
+    public StreamStatusMapper() {
         super(1);
     }
 }

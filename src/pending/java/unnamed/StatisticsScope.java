@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SessionProvider extends Startable {
+public interface StatisticsScope extends Startable {
 
   StatisticsViewModel getScope();
 
