@@ -107,15 +107,15 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
 
         val type = requireArguments().getSerializable("TYPE") as PaymentType2
         when (type) {
-            unnamed.PaymentType2.VISA -> {
+            unnamed.PaymentType2.SIGN -> {
                 licenseText.movementMethod = LinkMovementMethod.getInstance()
             }
-            unnamed.PaymentType2.PAYPAL -> {
+            unnamed.PaymentType2.ADD -> {
                 licenseText.setVisibility(View.GONE)
                 toolbar.setNavigationIcon(requireContext().requireDrawable(R.drawable.ic_close_24))
                 toolbar.setTitle(getString(R.string.change_number))
             }
-            unnamed.PaymentType2.GOHOME -> {
+            unnamed.PaymentType2.SBER -> {
                 licenseText.setVisibility(View.GONE)
                 toolbar.setNavigationIcon(requireContext().requireDrawable(R.drawable.ic_close_24))
                 // The title reads "add" when no phone was passed and "change" when one was.

@@ -27,13 +27,13 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
      */
     override val presenterProvider: PresenterHolder<PhoneCodeComponent> = presenterHolder {
         val phone = requireArguments().getString("PHONE") as String
-        val type = requireArguments().getSerializable("TYPE") as Type
-        val country = requireArguments().getParcelable<Country>("COUNTRY") as Country
+        val type = requireArguments().getSerializable("TYPE") as PaymentType2
+        val country = requireArguments().getParcelable<Country2>("COUNTRY") as Country2
         // Dependencies are looked up through the fragment hierarchy
-        val appComponent = findDependency(this, AppComponent::class.java, false) as AppComponent?
+        val appComponent = DependencyLocator.findDependency(this, AppComponent::class.java, false) as AppComponent?
             ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")
-        val stateful = findDependency(this, StatefulComponent::class.java, false) as StatefulComponent?
-            ?: throw IllegalStateException("Dependency for class: ${StatefulComponent::class.java} not found")
+        val stateful = DependencyLocator.findDependency(this, Stateful::class.java, false) as Stateful?
+            ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
         PhoneCodePresenter(
             PhoneCodeViewModel(
                 phone,
@@ -45,7 +45,7 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
                 ),
                 appComponent.codeRepository(),
                 appComponent.codeSettings(),
-                stateful.userRepository(),
+                stateful.router(),
                 country
             )
         )
@@ -68,7 +68,7 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
     override val enterButtonBinder: Observable<Unit>
         get() = requireView().findViewById<MaterialButton>(R.id.enterButton).clicks()
     override val toolbarBinder: Observable<Unit> get() = requireView().findViewById<Toolbar>(R.id.toolbar).navigationClicks()
-    override val providerSelections: Subject<ContactProvider> = PublishSubject.create()
+    override val providerSelections: Subject<ContactChannel> = PublishSubject.create()
 
     init {
         layoutRes = (R.layout.screen_sign_code_input)
@@ -99,30 +99,30 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
         // entered codes here.
         view.findViewById<PinCodeView>(R.id.pinCodeView).setPinCodeChangedListener(pinCodeInput::onNext)
         val button = view.findViewById<MaterialButton>(R.id.enterButton)
-        val type = requireArguments().getSerializable("TYPE") as Type
+        val type = requireArguments().getSerializable("TYPE") as PaymentType2
         // The when is used as a value, so any new Type constant must get a label here or this will
         // not compile.
         button.setText(getString(when (type) {
-            Type.CONTACTLESS -> R.string.sign_code_input_enter
-            Type.CARD -> R.string.save
-            Type.AGENT_BONUS -> R.string.save
+            PaymentType2.SIGN -> R.string.sign_code_input_enter
+            PaymentType2.ADD -> R.string.save
+            PaymentType2.SBER -> R.string.save
         }))
     }
 
     override fun render(viewModel: PhoneCodeViewModel.State) {
         requireView().findViewById<Toolbar>(R.id.toolbar).setTitle(when (viewModel.provider) {
-            ContactProvider.CALL -> R.string.sign_code_input_title_call
-            ContactProvider.SMS -> R.string.sign_code_input_title_sms
-            ContactProvider.VIBER -> R.string.sign_code_input_title_viber
-            ContactProvider.VK -> R.string.sign_code_input_title_vk
+            ContactChannel.CALL -> R.string.sign_code_input_title_call
+            ContactChannel.SMS -> R.string.sign_code_input_title_sms
+            ContactChannel.VIBER -> R.string.sign_code_input_title_viber
+            ContactChannel.VK -> R.string.sign_code_input_title_vk
         })
         // Only a call has an explanatory subtitle; for other providers the subtitle view is hidden
         // and cleared.
         val subtitleRes = when (viewModel.provider) {
-            ContactProvider.CALL -> R.string.sign_code_input_subtitle_call
-            ContactProvider.SMS -> null
-            ContactProvider.VIBER -> null
-            ContactProvider.VK -> null
+            ContactChannel.CALL -> R.string.sign_code_input_subtitle_call
+            ContactChannel.SMS -> null
+            ContactChannel.VIBER -> null
+            ContactChannel.VK -> null
         }
         requireView().findViewById<TextView>(R.id.subtitleText).isVisible = subtitleRes != null
         requireView().findViewById<TextView>(R.id.subtitleText).text =
@@ -170,11 +170,11 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
     override fun showProviderSelector() {
         val dialogView = layoutInflater.inflate(R.layout.screen_provider_selector, null)
         dialogView.findViewById<MaterialButton>(R.id.callProviderButton).setOnClickListener {
-            providerSelections.onNext(ContactProvider.CALL)
+            providerSelections.onNext(ContactChannel.CALL)
             dialogDelegate.dismissDialog()
         }
         dialogView.findViewById<MaterialButton>(R.id.smsProviderButton).setOnClickListener {
-            providerSelections.onNext(ContactProvider.SMS)
+            providerSelections.onNext(ContactChannel.SMS)
             dialogDelegate.dismissDialog()
         }
         dialogDelegate.showDialog(
