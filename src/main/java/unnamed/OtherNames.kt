@@ -5,4 +5,3 @@ typealias BindMode = ProfileAction
 
 /** Other name of CompositeDisposable: the subscriptions a screen clears together. */
 typealias DisposableBag = CompositeDisposable
-
