@@ -46,8 +46,8 @@ public abstract class BaseViewModel<State, Effect, View extends StateView<State>
             }
 
             @Override
-            public UnitValue invoke(State state) {
-                view.applyState(state);
+            public Object invoke(Object state) {
+                view.render((State) state);
                 return UnitValue.INSTANCE;
             }
         }
@@ -92,7 +92,7 @@ public abstract class BaseViewModel<State, Effect, View extends StateView<State>
                 : factory instanceof Function0 ? 0 : 1) != 1) {
             // Factories whose arity is not one are rejected before they are stored, so render can
             // call invoke with the view.
-            CastChecks.throwCastError(factory, "kotlin.jvm.functions.Function1");
+            kotlin.jvm.internal.TypeIntrinsics.throwCce(factory, "kotlin.jvm.functions.Function1");
             throw null;
         }
         // The same subject receives actions from every view rendered later.

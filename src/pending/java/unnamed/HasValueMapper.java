@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class HasValueMapper extends Lambda implements Function1<String, AuthFeature.Event.AuthorizationChanged> {
+public final class HasValueMapper extends Lambda implements Function1<String, ProxySettingsStore.Action.AuthorizationChanged> {
     public static final HasValueMapper instance = new HasValueMapper();
 
     public HasValueMapper() {
@@ -12,6 +12,6 @@ public final class HasValueMapper extends Lambda implements Function1<String, Au
      */
     @Override
     public Object invoke(Object str) {
-        return new AuthFeature.Event.AuthorizationChanged((String) str != null);
+        return new ProxySettingsStore.Action.AuthorizationChanged((String) str != null);
     }
 }

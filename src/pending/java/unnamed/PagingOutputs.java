@@ -4,9 +4,9 @@ package unnamed;
  * Streams a paging screen exposes alongside its proxy screen state.
  */
 public interface PagingOutputs extends StateView<ProxySettingsStore.ProxyScreenState> {
-    SubscribableSource<Country> cellsFlow();
+    SubscribableSource<PermissionState> cellsFlow();
 
-    SubscribableSource<LoadState2> loadStateFlow();
+    SubscribableSource<LocationState> loadStateFlow();
     
     SubscribableSource<Boolean> refreshingFlow();
     

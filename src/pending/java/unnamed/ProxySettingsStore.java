@@ -86,7 +86,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         PermissionStateMapper permissionStateMapper = PermissionStateMapper.INSTANCE;
         sources[4] = new SubscribeOnWrapper(driverStatuses, permissionStateMapper);
         SubscribableSource values = addBinding(ValueExtractor.INSTANCE);
-        TokenMapper tokenMapper = TokenMapper.INSTANCE;
+        LocationStateMapper tokenMapper = LocationStateMapper.INSTANCE;
         sources[5] = new SubscribeOnWrapper(values, tokenMapper);
         StateSubject<String> tokens = projectSource.token;
         SourceFactory tokenScheduler = Schedulers.background();

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps paging outputs to their load-state stream. INSTANCE holds no state and is shared.
  */
-public final class ValueExtractor extends Lambda implements Function1<PagingOutputs, SubscribableSource<? extends LoadState2>> {
+public final class ValueExtractor extends Lambda implements Function1<PagingOutputs, SubscribableSource<? extends LocationState>> {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
 
     public ValueExtractor() {

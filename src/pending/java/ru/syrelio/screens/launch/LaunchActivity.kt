@@ -206,7 +206,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
         if (it.resultCode == Activity.RESULT_OK) driverService?.startTracking()
     }
 
-    override fun render(state: Any?) {
+    override fun render(state: LaunchPresenter.ProxyScreenState?) {
         val value = state as LaunchPresenter.ProxyScreenState
         val driverRole = UserProfile.UserRole.DRIVER
 
