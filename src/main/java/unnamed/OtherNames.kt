@@ -5,3 +5,4 @@ typealias BindMode = ProfileAction
 
 /** Other name of CompositeDisposable: the subscriptions a screen clears together. */
 typealias DisposableBag = CompositeDisposable
+
