@@ -5,7 +5,7 @@ package unnamed
  * values. Each tells an Observer2 its handle, then calls onComplete (CompletionCallback) or
  * onError (ErrorSink).
  */
-abstract class CompletableSource : CompletionSource<Unit> {
+abstract class CompletableSource : Subscription, Subscribable<Observer2> {
     protected fun complete(observer: Observer2) {
         (observer as? CompletionCallback)?.onComplete()
     }

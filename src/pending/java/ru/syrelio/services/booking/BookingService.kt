@@ -11,9 +11,8 @@ import unnamed.BookingDoneRunnable
 import unnamed.BookingRepository
 import unnamed.CabBusyException
 import unnamed.CabBusyRunnable
-import unnamed.Cancellable
-import unnamed.CompletableTask
-import unnamed.CompletionObserver
+import unnamed.Subscription as CompletableTask
+import unnamed.Observer2 as CompletionObserver
 import unnamed.CompositeDisposable
 import unnamed.ErrorValue
 import unnamed.UnitValue
