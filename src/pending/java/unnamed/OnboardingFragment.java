@@ -40,11 +40,11 @@ public final class OnboardingFragment extends BaseFragment implements ResultList
         public void onActivityResult(Map<String, Boolean> obj) {
             Map map = (Map) obj;
             String[] permissions = OnboardingFragment.LOCATION_PERMISSIONS;
-            Object dependency = ModelMappersKt.findFromFragmentHierarchy(OnboardingFragment.this, AppComponent.class, false);
+            Object dependency = DependencyLocator.findDependency(OnboardingFragment.this, AppComponent.class, false);
             if (dependency != null) {
                 AppComponent appComponent = (AppComponent) dependency;
                 TextUtils2.putBooleanPreference(appComponent.preferences().sharedPreferences, "ONBOARDING_VIEWED", true);
-                Object dependency2 = ModelMappersKt.findFromFragmentHierarchy(OnboardingFragment.this, AppComponent.class, false);
+                Object dependency2 = DependencyLocator.findDependency(OnboardingFragment.this, AppComponent.class, false);
                 if (dependency2 != null) {
                     ((AppComponent) dependency2).router().open(new SplashFragment());
                     return;
