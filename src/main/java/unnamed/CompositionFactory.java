@@ -2,8 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import java.io.InputStream;
+
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.LottieTask;
 
 /**
@@ -15,5 +18,10 @@ public final class CompositionFactory {
 
     public static LottieTask<LottieComposition> fromRawRes(Context context, int rawRes) {
         return LottieCompositionFactory.fromRawRes(context, rawRes);
+    }
+
+    /** Parses a composition from JSON on the calling thread; the cache key may be null. */
+    public static LottieResult<LottieComposition> fromJsonStream(InputStream stream, String cacheKey) {
+        return LottieCompositionFactory.fromJsonInputStreamSync(stream, cacheKey);
     }
 }

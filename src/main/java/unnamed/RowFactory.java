@@ -13,9 +13,8 @@ public final class RowFactory extends Lambda implements Function1<ViewGroup, Vie
     super(1);
   }
 
-  @Override
   public View invoke(ViewGroup parent) {
-    LinearLayout rowView = new RowView(parent.getContext(), null, 0, 6);
+    LinearLayout rowView = new RowView(parent.getContext());
     // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the row fills the parent's width and wraps its
     // content's height.
     rowView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

@@ -1,5 +1,6 @@
 package ru.syrelio.ui.kit;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.ColorFilter;
@@ -177,7 +178,7 @@ public final class DriverStatusView extends LinearLayout {
         // Starts with the icon hidden, matching checked being null.
         updateStatusIcon(null);
         // The background is wrapped here because setTint later tints this wrapped drawable.
-        setBackground(Rx.wrapDrawable(getBackground()));
+        setBackground(DrawableCompat.wrap(getBackground()));
         ((TextView) findCachedView(R.id.statusText)).setSelected(true);
     }
 }
