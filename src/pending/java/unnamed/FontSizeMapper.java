@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wraps each font size setting in the launch view model's FontSizeChanged action.
  */
-public final class FontSizeMapper extends Lambda implements Function1<FontSize, ProxySettingsStore.Action.FontSizeChanged> {
+public final class FontSizeMapper extends Lambda implements Function1<FontScale, ProxySettingsStore.Action.FontSizeChanged> {
     public static final FontSizeMapper INSTANCE = new FontSizeMapper();
 
     public FontSizeMapper() {
@@ -12,6 +12,6 @@ public final class FontSizeMapper extends Lambda implements Function1<FontSize, 
 
     @Override
     public Object invoke(Object fontSize) {
-        return new ProxySettingsStore.Action.FontSizeChanged((FontSize) fontSize);
+        return new ProxySettingsStore.Action.FontSizeChanged((FontScale) fontSize);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import androidx.collection.ArraySet;
+
+import java.util.Collections;
 import java.util.Objects;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -22,7 +25,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         this.projectSource = projectSource;
         // Any stored token, even an empty one, counts as authorized at start.
         boolean authorized = projectSource.getToken() != null;
-        FontSize fontSize = settingsSource.getFontSize();
+        FontScale fontSize = settingsSource.getFontSize();
         Language language = settingsSource.getLanguage2();
         Project project = settingsSource.getProject();
         UserProfile profile = driverSource.currentProfile();
@@ -44,7 +47,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
             set = Preconditions.toReadOnlySet(hosts);
         } else {
             // A missing key gives an empty set rather than null.
-            set = Empty.INSTANCE;
+            set = Collections.emptySet();
         }
         // Driver state, service status and permissions start as null until their streams emit.
         ProxyScreenState initialState = new ProxyScreenState(authorized, mode, fontSize, language, project, null, null, null, defaultProxyServer, set);
@@ -59,7 +62,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         SchedulerWrapper profilesOnMain = new SchedulerWrapper(profiles, profileScheduler);
         ProfileMapper profileMapper = ProfileMapper.INSTANCE;
         sources[0] = new SubscribeOnWrapper(profilesOnMain, profileMapper);
-        StateSubject<FontSize> fontSizeState = settingsSource.fontSizeState;
+        StateSubject<FontScale> fontSizeState = settingsSource.fontSizeState;
         // Font size and language are subscribed to on a background scheduler and delivered on the
         // main thread.
         SourceFactory fontSizeSubscribeScheduler = Schedulers.background();
@@ -126,14 +129,14 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         public final Set<String> defaultProxyExcludedHosts;
         public final boolean isAuthorized;
         public final UserProfile.UserRole mode;
-        public final FontSize fontSize;
+        public final FontScale fontSize;
         public final Language language;
         public final Project project;
         public final DisplayConfig.DriverStatus driverState;
         public final LocationState driverServiceStatus;
         public final Zone defaultProxyServer;
 
-        public ProxyScreenState(boolean isAuthorized, UserProfile.UserRole mode, FontSize fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts) {
+        public ProxyScreenState(boolean isAuthorized, UserProfile.UserRole mode, FontScale fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts) {
             this.isAuthorized = isAuthorized;
             this.mode = mode;
             this.fontSize = fontSize;
@@ -151,10 +154,10 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
          * keeps that field from state when it is set. When the bit is clear, the argument is used.
          * For example, 1019 = 1023 - 4 replaces only fontSize.
          */
-        public static ProxyScreenState copy(ProxyScreenState state, boolean isAuthorized, UserProfile.UserRole mode, FontSize fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts, int mask) {
+        public static ProxyScreenState copy(ProxyScreenState state, boolean isAuthorized, UserProfile.UserRole mode, FontScale fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts, int mask) {
             boolean newIsAuthorized = (mask & 1) != 0 ? state.isAuthorized : isAuthorized;
             UserProfile.UserRole newMode = (mask & 2) != 0 ? state.mode : mode;
-            FontSize newFontSize = (mask & 4) != 0 ? state.fontSize : fontSize;
+            FontScale newFontSize = (mask & 4) != 0 ? state.fontSize : fontSize;
             Language newLanguage = (mask & 8) != 0 ? state.language : language;
             Project newProject = (mask & 16) != 0 ? state.project : project;
             DisplayConfig.DriverStatus newDriverState = (mask & 32) != 0 ? state.driverState : driverState;
@@ -193,7 +196,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
             UserProfile.UserRole mode = this.mode;
             int i3 = 0;
             int hashCode = (i2 + (mode != null ? mode.hashCode() : 0)) * 31;
-            FontSize fontSize = this.fontSize;
+            FontScale fontSize = this.fontSize;
             int hashCode2 = (hashCode + (fontSize != null ? fontSize.hashCode() : 0)) * 31;
             Language language = this.language;
             int hashCode3 = (hashCode2 + (language != null ? language.hashCode() : 0)) * 31;
@@ -283,9 +286,9 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         }
 
         public static final class FontSizeChanged extends Action {
-            public final FontSize fontSize;
+            public final FontScale fontSize;
 
-            public FontSizeChanged(FontSize fontSize) {
+            public FontSizeChanged(FontScale fontSize) {
                 super(null);
                 this.fontSize = fontSize;
             }
