@@ -14,11 +14,11 @@ import ru.syrelio.utils.dialog.LoaderDelegate
 /**
  * Full-screen dialog listing driver offers, with accept per offer and reject all.
  */
-class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderActions, BiddingView {
+class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderActions, OffersView {
     /**
      * Presenter built on first get() from the app component and the bidding store.
      */
-    private val presenterHolder: PresenterHolder<BiddingPresenter> = TaxiUtils.createLazyProvider(this) {
+    private val presenterHolder: PresenterHolder<BiddingPresenterImpl> = TaxiUtils.createLazyProvider(this) {
         val dependency: AppComponent = findDependency()
         val biddingDependency: Stateful = findDependency()
         BiddingPresenterImpl(
@@ -29,7 +29,7 @@ class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderAction
         )
     }
 
-    override fun getPresenterProvider(): PresenterHolder<BiddingPresenter> {
+    override fun getPresenterProvider(): PresenterHolder<BiddingPresenterImpl> {
         return presenterHolder
     }
 

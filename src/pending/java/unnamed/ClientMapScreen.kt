@@ -8,6 +8,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.vtaxi.app.R
 import map.FragmentServiceMapDelegate
 import ru.syrelio.navigation.attach
@@ -19,12 +24,12 @@ import ru.syrelio.utils.locationmanager.LocationManager
  * and location settings dialogs. currentDialogTag records which dialog is up, so repeated renders
  * of the same state don't reopen it.
  */
-class ClientMapScreen : zg(), NavigationHost,
+class ClientMapScreen : BaseFragment(), NavigationHost,
     SessionProvider4, OnMenuClickListener, CarPickerActions,
     OnMyLocationClickListener, ClientMapView {
 
     init {
-        g_3 = R.layout.screen_client
+        layoutId = R.layout.screen_client
     }
 
     /**
@@ -32,15 +37,15 @@ class ClientMapScreen : zg(), NavigationHost,
      * disposable container, so they are released together.
      */
     val presenterHolder: ScopeHolder<ClientMapScope> = providePresenter(this) {
-        val application = V6().application
+        val application = requireActivity().application
         val dependencies = findDependency(this, AppDependencies::class.java, false)
             ?: error("Dependency for class: ${AppDependencies::class.java} not found")
         val component: CoreDependencies = dependencies as AppDependencies
         val navigationContainer = NavigationContainer(R.id.mapOverlayContainer)
         val locationManager = LocationManager(application)
-        val permissionsObserver = LocationPermissionsObserver(application)
+        val permissionsObserver = GpsSource(application)
 
-        val presenter = ClientPresenter(
+        val presenter = MapViewModel(
             navigationContainer,
             component.settingsRepository(),
             component.ordersRepository(),
@@ -49,10 +54,10 @@ class ClientMapScreen : zg(), NavigationHost,
             locationManager,
             permissionsObserver
         )
-        val disposables = ox()
-        disposables.Y(presenter)
-        disposables.Y(locationManager)
-        disposables.Y(permissionsObserver)
+        val disposables = CompositeDisposable()
+        disposables.add(presenter)
+        disposables.add(locationManager)
+        disposables.add(permissionsObserver)
 
         ClientMapPresenterHolder(presenter, navigationContainer, locationManager, disposables)
     }
@@ -66,8 +71,8 @@ class ClientMapScreen : zg(), NavigationHost,
         object : OnMapReadyListener {
             override fun onMapReady(map: ServiceMap) {
                 map.setMyLocationEnabled(true)
-                routeLayer = DarkModeTileOverlay(map, X6())
-                pathLayer = MarkerAnimationController2(map, X6())
+                routeLayer = DarkModeTileOverlay(map, requireContext())
+                pathLayer = MarkerAnimationController2(map, requireContext())
             }
         },
         object : OnMapDestroyListener {
@@ -80,25 +85,25 @@ class ClientMapScreen : zg(), NavigationHost,
         })
 
     var routeLayer: MapTileOverlayProvider? = null
-    var pathLayer: MarkerController? = null
-    val navigationEvents: tb0<Unit> = ub0()
-    val permissionState: tb0<PermissionState> = ub0()
+    var pathLayer: ListListener? = null
+    val navigationEvents: TypedSupplier<Unit> = EventSubjectImpl()
+    val permissionState: TypedSupplier<PermissionState> = EventSubjectImpl()
     /**
      * The grant result map is turned into a PermissionState and reaches the presenter through
      * permissionEvents().
      */
-    val permissionRequester: h4<Array<String>> = U6(l4(), g4<Map<String, Boolean>> {
-        permissionState.j(checkPermissions(this, it))
+    val permissionRequester: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+        permissionState.accept(checkPermissions(this, it))
     })
     var currentDialogTag: Any? = null
     /**
      * Only RESULT_OK signals locationEnabledEvents and closes the dialog. On a cancel the location
      * settings dialog stays up.
      */
-    val locationSettingsRequester: h4<j4> =
-        U6(n4(), g4<f4> { activityResult ->
-            if (activityResult.b == Activity.RESULT_OK) {
-                navigationEvents.j(Unit)
+    val locationSettingsRequester: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { activityResult ->
+            if (activityResult.resultCode == Activity.RESULT_OK) {
+                navigationEvents.accept(Unit)
                 dialogDelegate.dismissDialog()
                 // Clearing the tag lets the dialog show again if the presenter reports another
                 // resolution.
@@ -110,9 +115,9 @@ class ClientMapScreen : zg(), NavigationHost,
      * After returning from app settings, only a grant is emitted. If permissions are still
      * missing, nothing is emitted.
      */
-    val settingsLauncher: h4<Intent> = U6(m4(), g4<f4> {
-        if (hasPermissions(X6(), *locationPermissions)) {
-            permissionState.j(PermissionState.Granted)
+    val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (hasPermissions(requireContext(), *locationPermissions)) {
+            permissionState.accept(PermissionState.Granted)
         }
     })
 
@@ -124,11 +129,11 @@ class ClientMapScreen : zg(), NavigationHost,
     }
 
     override fun onMenuClick() {
-        (b_4 as OnMenuClickListener).onMenuClick()
+        (requireParentFragment() as OnMenuClickListener).onMenuClick()
     }
 
-    override fun t6(bundle: Bundle?) {
-        super.t6(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // Binding follows the map delegate's lifecycle from create to destroy.
         bindPresenter(
             presenterHolder.get().mapBinding(),
@@ -154,20 +159,20 @@ class ClientMapScreen : zg(), NavigationHost,
      * container gets the first chance, then the back stack is popped.
      */
     override fun onBackPressed(): Boolean {
-        val fragmentManager = P5()
-        if (fragmentManager.V()) {
+        val fragmentManager = childFragmentManager
+        if (fragmentManager.isStateSaved) {
             return false
         }
-        fragmentManager.F()
-        val child = fragmentManager.I(presenterHolder.get().navigationContainer().containerId)
+        fragmentManager.executePendingTransactions()
+        val child = fragmentManager.findFragmentById(presenterHolder.get().navigationContainer().containerId)
         val backHandler = child as? CarPickerActions
         if (!(backHandler != null && backHandler.onBackPressed())) {
             // The last back stack entry is never popped; with one entry or none, the caller
             // handles back.
-            if (fragmentManager.L() <= 1) {
+            if (fragmentManager.backStackEntryCount <= 1) {
                 return false
             }
-            fragmentManager.Z()
+            fragmentManager.popBackStack()
         }
         return true
     }
@@ -177,71 +182,69 @@ class ClientMapScreen : zg(), NavigationHost,
      * rendering the same state twice keeps a single dialog.
      */
     override fun render(o: Any) {
-        o as ClientPresenter.State
+        o as MapViewModel.State
 
-        routeLayer?.draw(o.route)
+        routeLayer?.setTileTemplate(o.overlay)
         // A null car list clears the markers instead of leaving the previous ones.
-        if (o.cars != null) pathLayer?.draw(o.cars) else pathLayer?.clear()
+        if (o.carsLocation != null) pathLayer?.onItems(o.carsLocation) else pathLayer?.clear()
 
         try {
-            if (mapDelegate.map().zoom != o.zoom)
-                mapDelegate.map().zoom = o.zoom
+            // Throws while the location permission is missing; the layer then stays as it is.
+            mapDelegate.map().setMyLocationEnabled(o.myLocationEnabled)
         } catch (e: Throwable) {
         }
 
-        when (o.locationState) {
+        when (o.clientGpsStatus) {
             LocationState.Ok -> {
                 // Rationale and Forever both open the app details settings. Only their tags
                 // differ, so moving from one state to the other replaces the dialog.
-                if (o.permissionState == PermissionState.Denied.Rationale) {
+                if (o.permissionsState == PermissionState.Denied.Rationale) {
                     if (currentDialogTag != "PERMISSIONS") {
                         dialogDelegate.dismissDialog()
                         currentDialogTag = "PERMISSIONS"
                         showDialog(R.string.client_permission_denied_rationale, View.OnClickListener {
-                            settingsLauncher.a(
+                            settingsLauncher.launch(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.fromParts(
-                                        "package", X6().packageName,
+                                        "package", requireContext().packageName,
                                         null
                                     )
-                                ),
-                                null
+                                )
                             )
                         })
                     }
-                } else if (o.permissionState == PermissionState.Denied.Forever) {
+                } else if (o.permissionsState == PermissionState.Denied.Forever) {
                     if (currentDialogTag != "PERMISSIONS_SETTINGS") {
                         dialogDelegate.dismissDialog()
                         currentDialogTag = "PERMISSIONS_SETTINGS"
                         showDialog(R.string.client_permission_denied_rationale, View.OnClickListener {
-                            settingsLauncher.a(
+                            settingsLauncher.launch(
                                 Intent(
                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                     Uri.fromParts(
-                                        "package", X6().packageName,
+                                        "package", requireContext().packageName,
                                         null
                                     )
-                                ),
-                                null
+                                )
                             )
                         })
                     }
-                } else if (o.permissionState == PermissionState.Denied.NotAsked || o.permissionState == null) {
+                } else if (o.permissionsState == PermissionState.Denied.NotAsked || o.permissionsState == null) {
                     // No dialog is shown here. The system request is started on every render while
                     // permissions are not asked or unknown.
-                    permissionRequester.a(locationPermissions, null)
+                    permissionRequester.launch(locationPermissions)
                 }
             }
             is LocationState.Resolution -> {
                 val intentSender =
-                    (o.locationState as LocationState.Resolution).resolvable.pendingIntent.intentSender
-                val intentSenderRequest = j4(intentSender, null, 0, 0)
+                    (o.clientGpsStatus as LocationState.Resolution).resolvable.pendingIntent.intentSender
+                val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
                 if (currentDialogTag != "LOCATION_SETTINGS") {
                     dialogDelegate.dismissDialog()
                     currentDialogTag = "LOCATION_SETTINGS"
                     showDialog(R.string.client_permission_denied_rationale, View.OnClickListener {
-                        locationSettingsRequester.a(intentSenderRequest, null)
+                        locationSettingsRequester.launch(intentSenderRequest)
                     })
                 }
             }
@@ -266,13 +269,13 @@ class ClientMapScreen : zg(), NavigationHost,
         if (currentDialogTag == "FREQUENT_CANCEL") return
         currentDialogTag = "FREQUENT_CANCEL"
 
-        val builder = ze2(X6())
-        builder.g(R.string.caution)
-        builder.c(R.string.message_client_often_cancels_order)
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setTitle(R.string.caution)
+        builder.setMessage(R.string.message_client_often_cancels_order)
         // A single button with no listener, so pressing it only closes the dialog.
-        builder.e(R.string.clear, null)
-        (builder as w4.a).a.a_14 = false
-        val dialog: Dialog = builder.a()
+        builder.setPositiveButton(R.string.clear, null)
+        builder.setCancelable(false)
+        val dialog: Dialog = builder.create()
 
         // The previous dialog is dismissed first, so only one dialog is on screen.
         dialogDelegate.dialog?.dismiss()
@@ -282,13 +285,13 @@ class ClientMapScreen : zg(), NavigationHost,
 
     // Shows a non-cancelable dialog whose positive button runs the given action
     private fun showDialog(message: Int, onPositiveClick: View.OnClickListener) {
-        val builder = ze2(X6())
-        builder.g(R.string.application_name)
-        builder.c(message)
-        (builder as w4.a).a.a_14 = false
-        builder.e(R.string.go_on, null)
-        val dialog: w4 = builder.b()
-        dialog.d(-1).setOnClickListener(onPositiveClick)
+        val builder = MaterialAlertDialogBuilder(requireContext())
+        builder.setTitle(R.string.application_name)
+        builder.setMessage(message)
+        builder.setCancelable(false)
+        builder.setPositiveButton(R.string.go_on, null)
+        val dialog: AlertDialog = builder.show()
+        dialog.getButton(-1).setOnClickListener(onPositiveClick)
 
         dialogDelegate.dialog?.dismiss()
         dialogDelegate.dialog = dialog
@@ -312,8 +315,8 @@ class ClientMapScreen : zg(), NavigationHost,
         )
     }
 
-    override fun y6() {
-        super.y6()
+    override fun onDestroy() {
+        super.onDestroy()
 
     }
 }

@@ -17,12 +17,12 @@ public final class MapClickHandler extends Lambda implements Function1<UnitValue
     public UnitValue invoke(UnitValue unitValue) {
         int i = this.index;
         if (i == 0) {
-            ((MapViewModel) this.receiver).router.clear();
+            ((AddressMapStore) this.receiver).router.clear();
         } else if (i == 1) {
-            MapViewModel.MapState state = (MapViewModel.MapState) ((MapViewModel) this.receiver).getState();
+            AddressMapStore.MapState state = (AddressMapStore.MapState) ((AddressMapStore) this.receiver).getState();
             if (state.address != null) {
-                ((MapViewModel) this.receiver).router.clear();
-                ((MapViewModel) this.receiver).settings.selectedAddress().onResult(state.address);
+                ((AddressMapStore) this.receiver).router.clear();
+                ((AddressMapStore) this.receiver).settings.selectedAddress().onResult(state.address);
             }
         } else {
             throw null;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Selects the bound profile's map event stream for addBinding.
  */
-public final class MapEventsMapper extends Lambda implements Function1<Profile, Observable3<? extends MapEvent>> {
+public final class MapEventsMapper extends Lambda implements Function1<ClientMapView, Observable<? extends MapEvent>> {
     public static final MapEventsMapper INSTANCE = new MapEventsMapper();
 
     public MapEventsMapper() {
@@ -11,7 +11,7 @@ public final class MapEventsMapper extends Lambda implements Function1<Profile, 
     }
 
     @Override
-    public final Observable3<? extends MapEvent> invoke(Profile profile) {
-        return profile.getMapEvents();
+    public final Observable<? extends MapEvent> invoke(ClientMapView profile) {
+        return profile.mapEvents();
     }
 }

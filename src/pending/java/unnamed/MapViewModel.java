@@ -49,7 +49,7 @@ public final class MapViewModel extends BaseViewModel {
                         new ObserveOnWrapper<>(new BookingFilter(bookingRepository.observeBooking(), new BookingOrderHandler(this)), Schedulers.main()),
                         new SubscribeOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
                         new ObserveOnWrapper<>(new SubscribeOnWrapper<>(new DelegatingSubscriber<>(gpsSource.statusStream), new GpsStatusHandler(this)), Schedulers.main()),
-                        new SubscribeOnWrapper<>(addBinding(ProfileStateMapper.INSTANCE), new ProfileHandler(this))));
+                        new SubscribeOnWrapper<>(addBinding(ProfileStateMapper.INSTANCE), new PermissionActionMapper(this))));
         // Shared with ResetFlagAction. While it stays true, location points reach mapCenter marked
         // false; after the reset they are marked true.
         BooleanHolder flag = new BooleanHolder();
@@ -127,11 +127,11 @@ public final class MapViewModel extends BaseViewModel {
 
     @Override
     public void onBind(StateView view, CompositeDisposable viewDisposables) {
-        // The view must be a Profile; any other StateView fails this cast.
-        Profile profile = (Profile) view;
+        // The view must be a ClientMapView; any other StateView fails this cast.
+        ClientMapView profile = (ClientMapView) view;
         // mapCenter is read at bind time, so a view bound after a subject swap subscribes to the
         // current subject.
-        viewDisposables.addChild(Rx.subscribeTo(this.mapCenter, false, null, null, null, new StateRenderer(profile), 15));
+        viewDisposables.addChild(Rx.subscribeTo(this.mapCenter, false, null, null, null, new MapCenterRenderer(profile), 15));
         viewDisposables.addChild(Rx.subscribeTo(this.refreshSubject, false, null, null, null, new EventRenderer(profile), 15));
     }
 
@@ -186,10 +186,10 @@ public final class MapViewModel extends BaseViewModel {
         public final TileSource overlay;
         public final List<CarLocation> carsLocation;
         public final boolean myLocationEnabled;
-        public final GpsStatus clientGpsStatus;
-        public final PermissionsState permissionsState;
+        public final LocationState clientGpsStatus;
+        public final PermissionState permissionsState;
 
-        public State(TileSource overlay, List<CarLocation> carsLocation, boolean myLocationEnabled, GpsStatus clientGpsStatus, PermissionsState permissionsState) {
+        public State(TileSource overlay, List<CarLocation> carsLocation, boolean myLocationEnabled, LocationState clientGpsStatus, PermissionState permissionsState) {
             this.overlay = overlay;
             this.carsLocation = carsLocation;
             this.myLocationEnabled = myLocationEnabled;
@@ -198,7 +198,7 @@ public final class MapViewModel extends BaseViewModel {
         }
 
         // Default-argument form: set mask bits mark arguments that take their default value
-        public State(TileSource overlay, List carsLocation, boolean myLocationEnabled, GpsStatus clientGpsStatus, PermissionsState permissionsState, int mask) {
+        public State(TileSource overlay, List carsLocation, boolean myLocationEnabled, LocationState clientGpsStatus, PermissionState permissionsState, int mask) {
             this.overlay = overlay;
             this.carsLocation = null;
             this.myLocationEnabled = (mask & 4) != 0 ? false : myLocationEnabled;
@@ -211,7 +211,7 @@ public final class MapViewModel extends BaseViewModel {
          * cars, 4 my-location, 8 GPS, 16 permissions. Mask 29 (1+4+8+16) replaces only
          * carsLocation.
          */
-        public static State copy(State state, TileSource overlay, List carsLocation, boolean myLocationEnabled, GpsStatus clientGpsStatus, PermissionsState permissionsState, int mask) {
+        public static State copy(State state, TileSource overlay, List carsLocation, boolean myLocationEnabled, LocationState clientGpsStatus, PermissionState permissionsState, int mask) {
             if ((mask & 1) != 0) {
                 overlay = state.overlay;
             }
@@ -277,18 +277,18 @@ public final class MapViewModel extends BaseViewModel {
     public abstract static class Action {
 
         public static final class PermissionsChanged extends Action {
-            public final PermissionsState permissions;
+            public final PermissionState permissions;
 
-            public PermissionsChanged(PermissionsState permissions) {
+            public PermissionsChanged(PermissionState permissions) {
                 super(null);
                 this.permissions = permissions;
             }
         }
 
         public static final class GpsStatusChanged extends Action {
-            public final GpsStatus status;
+            public final LocationState status;
 
-            public GpsStatusChanged(GpsStatus status) {
+            public GpsStatusChanged(LocationState status) {
                 super(null);
                 this.status = status;
             }

@@ -9,7 +9,7 @@ public final class OffersSelector extends Lambda implements Function1<OffersView
 
     @Override
     public final SubscribableSource<? extends DriverOffer> invoke(OffersView view) {
-        return view.offerClicks();
+        return view.getOfferClicks();
     }
 
     public OffersSelector() {

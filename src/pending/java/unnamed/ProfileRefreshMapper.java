@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Selects the bound profile's refresh stream; each emission triggers a location request.
  */
-public final class ProfileRefreshMapper extends Lambda implements Function1<Profile, Observable3<? extends UnitValue>> {
+public final class ProfileRefreshMapper extends Lambda implements Function1<ClientMapView, Observable<? extends UnitValue>> {
     public static final ProfileRefreshMapper INSTANCE = new ProfileRefreshMapper();
 
     public ProfileRefreshMapper() {
@@ -11,7 +11,7 @@ public final class ProfileRefreshMapper extends Lambda implements Function1<Prof
     }
 
     @Override
-    public final Observable3<? extends UnitValue> invoke(Profile profile) {
-        return profile.refresh();
+    public final Observable<? extends UnitValue> invoke(ClientMapView profile) {
+        return profile.locationEnabledEvents();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Stateless, so the single INSTANCE is shared. It maps a profile to its country stream.
+ * Stateless, so the single INSTANCE is shared. It maps the map view to its permission answers.
  */
-public final class ProfileStateMapper extends Lambda implements Function1<Profile, SubscribableSource<? extends Country>> 
+public final class ProfileStateMapper extends Lambda implements Function1<ClientMapView, SubscribableSource<? extends PermissionState>> 
 {
     public static final ProfileStateMapper INSTANCE = new ProfileStateMapper();
 
@@ -12,8 +12,8 @@ public final class ProfileStateMapper extends Lambda implements Function1<Profil
     }
 
     @Override
-    public SubscribableSource<? extends Country> invoke(Profile profile)
+    public SubscribableSource<? extends PermissionState> invoke(ClientMapView profile)
     {
-        return profile.observeCountry();
+        return profile.permissionEvents();
     }
 }

@@ -9,7 +9,7 @@ import ru.syrelio.utils.locationmanager.LocationManager;
  * Screen model for picking a point on the map. Back and confirm clicks, pin events, overlay,
  * permission and camera events are turned into MapActions and reduced into MapState.
  */
-public final class MapViewModel extends BaseViewModel {
+public final class AddressMapStore extends BaseViewModel {
     public final SubscribableSource<MapAction> actions;
     public final LocalConfigStore geocoder;
     public final LocationManager locationManager;
@@ -201,7 +201,7 @@ public final class MapViewModel extends BaseViewModel {
         }
     }
 
-    public MapViewModel(ZoneRepository zoneRepository, GeoPoint geoPoint, RouteSource orderRepository2, TaskQueue2 router2, AppSettings tariffRepository2, LocationManager locationManager2, LocalConfigStore geocoder2) {
+    public AddressMapStore(ZoneRepository zoneRepository, GeoPoint geoPoint, RouteSource orderRepository2, TaskQueue2 router2, AppSettings tariffRepository2, LocationManager locationManager2, LocalConfigStore geocoder2) {
         this.settings = zoneRepository;
         this.orderRepository = orderRepository2;
         this.router = router2;
@@ -212,7 +212,7 @@ public final class MapViewModel extends BaseViewModel {
         this.pointState = new ObservableImpl(1, new Function0<UnitValue>() {
             @Override
             public UnitValue invoke() {
-                MapViewModel.this.pointState = new ObservableImpl(1, this);
+                AddressMapStore.this.pointState = new ObservableImpl(1, this);
                 return UnitValue.INSTANCE;
             }
         });
@@ -252,7 +252,7 @@ public final class MapViewModel extends BaseViewModel {
                 }
                 if (mapAction instanceof MapAction.AddressLoaded) {
                     MapAction.AddressLoaded addressLoaded = (MapAction.AddressLoaded) mapAction;
-                    ProjectInfo project = MapViewModel.this.geocoder.findProject(addressLoaded.address.regionId);
+                    ProjectInfo project = AddressMapStore.this.geocoder.findProject(addressLoaded.address.regionId);
                     String countryCode = project != null ? project.country : null;
                     // Unknown countries fall back to Russia
                     Country[] countries = Country.values();
@@ -311,7 +311,7 @@ public final class MapViewModel extends BaseViewModel {
 
             @Override
             public UnitValue invoke(GeoPoint point) {
-                MapViewModel.this.pointState.onResult(new Pair3<>(point, true));
+                AddressMapStore.this.pointState.onResult(new Pair3<>(point, true));
                 return UnitValue.INSTANCE;
             }
         }
