@@ -27,7 +27,7 @@ extends ViewModel {
 
     public final EventChannel router;
 
-    public final Analytics analytics;
+    public final CancelOrderRouter analytics;
 
     public final AppConfig session;
 
@@ -85,7 +85,7 @@ extends ViewModel {
             CancelReasonStore reasonSource,
             BookingRepository repository,
             EventChannel router,
-            Analytics analytics,
+            CancelOrderRouter analytics,
             EventChannel channel
     ) {
         this.mode = mode;

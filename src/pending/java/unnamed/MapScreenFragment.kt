@@ -20,8 +20,8 @@ import kotlinx.android.synthetic.main.screen_pre_create_order.*
 import map.ChildFragmentServiceMapDelegate
 import ru.syrelio.navigation.attach
 import ru.syrelio.view.insets.WindowInsets
-import unnamed.MarkerAnimationController.PinnerState
-import unnamed.PreCreateOrderPresenter.OrderFlowState
+import unnamed.MarkerAnimationController.Phase as PinnerState
+import unnamed.OrderFlowStore.State as OrderFlowState
 
 class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), PresenterHolderProvider, MapScreen {
 
@@ -39,8 +39,8 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
         val locationRepository = coreDeps.locationRepository()
         val geocoder = coreDeps.geocoder()
         val schedulers = coreDeps.schedulers()
-        val addressResolver = AddressResolver(coreDeps.locationRepository(), geocoder, schedulers)
-        val presenter = PreCreateOrderPresenter(
+        val addressResolver = RouteSource(coreDeps.locationRepository(), geocoder, schedulers)
+        val presenter = OrderFlowStore(
             locationRepository,
             addressResolver,
             coreDeps.orderRepository(),
@@ -89,10 +89,10 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
 
     override fun renderState(state: OrderFlowState) = with(state) {
         val showMyLocationButton = pinnerState == PinnerState.STAND && from != null
-        val showTitle = hasSourceOrError
+        val showTitle = hasSourceOrError()
         val canBackToMyLocation = pinnerState == PinnerState.STAND && (from != null || error is RequestBecomeDriverException)
         val requestBecomeDriver = error is RequestBecomeDriverException
-        val showSearchTimeInfoWindow = driverSearchTime != null && hasSourceOrError && error == null
+        val showSearchTimeInfoWindow = driverSearchTime != null && hasSourceOrError() && error == null
         with(constraintLayout) {
             // Cloning the live layout means only the connections set here change; every other
             // constraint stays as it is.
@@ -195,7 +195,7 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
                 from != null -> from.entrance ?: getString(R.string.client_filling_order_where_to_go)
                 else -> getString(R.string.client_filling_order_where_to_go)
             }
-            becomeDriverButton.isLoading = isBecomeDriverLoading
+            becomeDriverButton.isLoading = loading
         }
     }
 

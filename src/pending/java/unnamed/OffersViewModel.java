@@ -23,7 +23,7 @@ public final class OffersViewModel extends BaseViewModel {
       // with the same starting point.
       TimePoint var9 = TaxiUtils.now();
       // booking updates, debounced bidding events and debounced item events merged into one shared stream
-      this.actions = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{new TransformedSource(new SourceAdapter(var1.observeStates()), new LoadOffers(this, var9)), new MappedSource(TaxiUtils.mapFlowWithTag(Rx.debounce(this.addBinding(BiddingBinding.INSTANCE), 500L), "Торги", null, 2), new BiddingFlowLambda(this)), new MappedSource(Rx.debounce(this.addBinding(ItemsBinding.INSTANCE), 500L), new ItemsFlowLambda(this))}));
+      this.actions = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{new TransformedSource(new SourceAdapter(var1.observeStates()), new LoadOffers(this, var9)), new MappedSource(TaxiUtils.mapFlowWithTag(Rx.debounce(this.addBinding(OffersSelector.INSTANCE), 500L), "Торги", null, 2), new BiddingFlowLambda(this)), new MappedSource(Rx.debounce(this.addBinding(ItemsBinding.INSTANCE), 500L), new ItemsFlowLambda(this))}));
       // Mask 7 replaces all three arguments with defaults, so the store starts as offers =
       // PaymentDefaults.INSTANCE, loading = false and progress = 100.
       ReducerStore var3 = new ReducerStore(new OffersViewModel.OffersState(null, false, 0, 7), ReduceFunction.INSTANCE, this.actions);
