@@ -11,7 +11,7 @@ internal class ClickDispatcher2(
         // Both ids cast receiver to MapScreenFragment. Ids other than 0 and 1 throw
         // NullPointerException.
         when (id) {
-            0 -> ((receiver as MapScreenFragment).listener as OnMenuClickListener).onOpenMenu()
+            0 -> ((receiver as MapScreenFragment).listener as OnMenuClickListener).onMenuClick()
             1 -> ((receiver as MapScreenFragment).listener as OnMyLocationClickListener).onMyLocationClick()
             else -> throw NullPointerException()
         }

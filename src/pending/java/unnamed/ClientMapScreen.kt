@@ -25,7 +25,7 @@ import ru.syrelio.utils.locationmanager.LocationManager
  * of the same state don't reopen it.
  */
 class ClientMapScreen : BaseFragment(), NavigationHost,
-    SessionProvider4, OnMenuClickListener, CarPickerActions,
+    SessionProvider4, OnMenuClickListener, BackPressHandler,
     OnMyLocationClickListener, ClientMapView {
 
     init {
@@ -132,6 +132,11 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
         (requireParentFragment() as OnMenuClickListener).onMenuClick()
     }
 
+    override fun onMyLocationClick() {
+        // A forced request: the next location fix recentres the map through MapViewModel's mapCenter.
+        presenterHolder.get().presenter().locationManager.handleLocationRequest(true)
+    }
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         // Binding follows the map delegate's lifecycle from create to destroy.
@@ -165,7 +170,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
         }
         fragmentManager.executePendingTransactions()
         val child = fragmentManager.findFragmentById(presenterHolder.get().navigationContainer().containerId)
-        val backHandler = child as? CarPickerActions
+        val backHandler = child as? BackPressHandler
         if (!(backHandler != null && backHandler.onBackPressed())) {
             // The last back stack entry is never popped; with one entry or none, the caller
             // handles back.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Rules an order rests on: a drawn route needs two points and a leg per pair; cancel reasons by code. */
+/**
+ * Rules an order rests on: a drawn route needs two points and a leg per pair; the route handed to
+ * the create-order screen needs two addresses and crosses the screen's arguments whole; cancel
+ * reasons by code.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ClientOrderRulesTest {
@@ -41,6 +46,26 @@ public class ClientOrderRulesTest {
         DrawingRoute route = new DrawingRoute(Arrays.asList(A, B, C),
                 Arrays.asList(Arrays.asList(A, B), Arrays.asList(B, C)));
         assertEquals(2, route.routes.size());
+    }
+
+    @Test
+    public void anOrdersRouteNeedsTwoAddressesAndCrossesAParcelWhole() {
+        RouteInfo from = new RouteInfo(1, "Russia", null, null, "Moscow", "Tverskaya", "7", null, "2", null, A, "RU");
+        RouteInfo to = new RouteInfo(1, "Russia", null, null, "Moscow", "Arbat", "12", null, null, null, C, "RU");
+        try {
+            new Route2(Collections.singletonList(from), new Factor(0));
+            fail("route of one address accepted");
+        } catch (IllegalArgumentException expected) {
+        }
+        Route2 route = new Route2(Arrays.asList(from, to), new Factor(5300));
+        Parcel parcel = Parcel.obtain();
+        route.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Route2 copy = (Route2) Route2.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(route, copy);
+        assertEquals(from, copy.getFirstAddress());
+        assertEquals(5300, copy.distance.value);
     }
 
     @Test
