@@ -9,7 +9,7 @@ import android.content.Context;
  * authorised call factory, gson/getJsonConverter/getClientConfig/authSettings the one converter);
  * AppComponentImpl answers each with the same instance. Parts append their members at the end.
  */
-public interface AppComponent {
+public interface AppComponent extends AppDependencies {
     Context context();
 
     /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */
@@ -32,4 +32,16 @@ public interface AppComponent {
 
     /** Access and refresh tokens, kept in the app's preferences. */
     TokenStorage authStorage();
+
+    /** The launch screen's router (OnboardingFragment opens the splash through it). */
+    NavigatorHolder router();
+
+    /** The same router, as LaunchActivity holds itself in it between resume and pause. */
+    NavigatorHolder navigatorHolder();
+
+    /** The driver's in-memory state (last position). */
+    DriverStore driverStore();
+
+    /** Sends the driver's position (position/driverscoords). */
+    LocationRepository locationRepository();
 }

@@ -89,4 +89,36 @@ public class AppComponentImpl implements AppComponent {
     public TokenStorage authStorage() {
         return tokenStorage;
     }
+
+    public final NavigatorHolder navigatorHolder = new NavigatorHolder();
+
+    @Override
+    public NavigatorHolder router() {
+        return navigatorHolder;
+    }
+
+    @Override
+    public NavigatorHolder navigatorHolder() {
+        return navigatorHolder;
+    }
+
+    // driver: the driver's in-memory state and the position sender of the driver service.
+    private DriverStore driverStore;
+    private LocationRepository locationRepository;
+
+    @Override
+    public synchronized DriverStore driverStore() {
+        if (driverStore == null) {
+            driverStore = new DriverStore();
+        }
+        return driverStore;
+    }
+
+    @Override
+    public synchronized LocationRepository locationRepository() {
+        if (locationRepository == null) {
+            locationRepository = new LocationRepository(callFactory, jsonConverter);
+        }
+        return locationRepository;
+    }
 }
