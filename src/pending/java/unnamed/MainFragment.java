@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.vtaxi.app.R;
 
 import java.util.HashMap;
@@ -24,13 +27,13 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
 
         this.layoutId = R.layout.screen_main;
 
-        final class PresenterFactory extends Lambda implements Function0<MainComponent> {
+        final class PresenterFactory extends Lambda implements kotlin.jvm.functions.Function0 {
 
             @Override
             public Object invoke() {
                 final MainFragment fragment = MainFragment.this;
                 final Class modelClass = AppComponent.class;
-                final Object dependency = DependencyLookup.findFromFragmentHierarchy(fragment, modelClass, false);
+                final Object dependency = DependencyLocator.findDependency(fragment, modelClass, false);
 
                 if (dependency != null) {
 
@@ -71,7 +74,7 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
 
     @Override
     public boolean onBackPressed() {
-        FragmentStack manager = this.getChildStack();
+        FragmentManager manager = this.getChildFragmentManager();
         // Once the child stack's state is saved, no back-stack change is made. Returning false
         // leaves back handling to the caller.
         if (manager.isStateSaved()) {
@@ -83,16 +86,16 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
             return true;
         }
         // Pending transactions run first, so findById sees the current child.
-        manager.executePending();
-        final BaseFragment currentFragment = manager.findById(this.getRouter().containerId);
+        manager.executePendingTransactions();
+        final BaseFragment currentFragment = (BaseFragment) manager.findFragmentById(this.getRouter().containerId);
         final OrderLifecycle lifecycleFragment = (OrderLifecycle) (!(currentFragment instanceof OrderLifecycle) ? null : currentFragment);
         if ((lifecycleFragment != null && lifecycleFragment.onBackPressed())) {
             return true;
         } else {
             // The root entry is never popped. With a single entry, back falls through to the
             // caller.
-            if (manager.getEntryCount() > 1) {
-                manager.popBack();
+            if (manager.getBackStackEntryCount() > 1) {
+                manager.popBackStack();
                 return true;
             }
         }
@@ -101,8 +104,8 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
     }
 
     @Override
-    public void onAttach(final Bundle bundle) {
-        super.onAttach(bundle);
+    public void onActivityCreated(final Bundle bundle) {
+        super.onActivityCreated(bundle);
         final Router router = this.getRouter();
 
 
@@ -123,7 +126,7 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
                         newFragment = (BaseFragment) (new DriverOrderFragment());
                     } else {
                         newFragment2 = (BaseFragment) (new DriverOrdersFragment2());
-                        Bundle arguments = newFragment2.arguments;
+                        Bundle arguments = newFragment2.getArguments();
                         Bundle bundle2 = arguments != null ? arguments : new Bundle();
                         bundle2.putParcelable("REGISTRATION_PROJECT", null);
                         newFragment2.setArguments(bundle2);
@@ -140,10 +143,10 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
 
 
             router2.replaceRoot(newFragment);
-            FragmentStack fm = this.getChildStack();
-            FragmentOperation transaction = new FragmentOperation(fm);
-            transaction.add(R.id.drawerContainer, new DrawerMenuFragment(), null, 1);
-            // commitNow adds the drawer menu synchronously, before onAttach returns.
+            FragmentManager fm = this.getChildFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.drawerContainer, new DrawerMenuFragment(), null);
+            // commitNow adds the drawer menu synchronously, before onActivityCreated returns.
             transaction.commitNow();
 
         }
@@ -160,7 +163,7 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
 
     @Override
     public void onDestroyView() {
-        superCalled = true;
+        super.onDestroyView();
         // Cached views belong to the destroyed hierarchy. Clearing the cache stops findViewCached
         // returning them for a new view.
         HashMap cache = this.viewCache;
@@ -172,7 +175,7 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
     }
 
     @Override
-    public PresenterHolder<MainComponent> getPresenterHolder() {
+    public PresenterHolder<MainComponent> getPresenterProvider() {
         return this.presenterHolder;
     }
 
