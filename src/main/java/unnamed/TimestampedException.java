@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class TimestampedException extends Throwable {
 
-    public final DriverSearchTime time;
+    public final Duration time;
 
-    public TimestampedException(DriverSearchTime time) {
+    public TimestampedException(Duration time) {
         this.time = time;
     }
 
