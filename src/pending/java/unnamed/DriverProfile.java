@@ -1,226 +1,147 @@
 package unnamed;
 
-import java.util.LinkedHashMap;
-import java.util.List;
+import java.util.Objects;
 
+/**
+ * Immutable holder: every field is final, and any field except balance and rating may be null.
+ */
 public final class DriverProfile {
 
-    @JsonName("default_proxy_excluded_hosts")
-    private List<String> defaultProxyExcludedHosts;
+    public enum DriverStatus {
+        BUSY(10),
+        FREE(11),
+        ON_ORDER(31),
+        BLOCKED(51),
+        ON_MODERATION(61);
 
-    @JsonName("is_fraud")
-    private boolean fraud;
+        DriverStatus(int code) {
+        }
+    }
 
-    @JsonName("link")
-    private String link;
+    public final String name;
 
-    @JsonName("phone")
-    private String phone;
+    public final String surname;
 
-    @JsonName("dict")
-    private Dictionary dict;
+    public final String avatarId;
 
-    @JsonName("default_proxy_url")
-    private String defaultProxyUrl;
+    public final String avatarUrl;
+
+    public final DriverStatus state;
+
+    public final int balance;
+
+    public final int rating;
+
+    public final Float mark;
+
+    public final String sberPhone;
+
+    public final String myPromocode;
+
+    public final VehicleType vehicleType;
+
+    public DriverProfile(String name, String surname, String avatarId, String avatarUrl, DriverStatus state, int balance, int rating, Float mark, String sberPhone, String myPromocode, VehicleType vehicleType) {
+        this.name = name;
+        this.surname = surname;
+        this.avatarId = avatarId;
+        this.avatarUrl = avatarUrl;
+        this.state = state;
+        this.balance = balance;
+        this.rating = rating;
+        this.mark = mark;
+        this.sberPhone = sberPhone;
+        this.myPromocode = myPromocode;
+        this.vehicleType = vehicleType;
+    }
+
+    // Copies the profile; only state, balance, rating, sberPhone and vehicleType take the given values,
+    // the other fields become null unless their mask bit is set.
+    public static DriverProfile copy$default(DriverProfile profile, String name, String surname, String avatarId, String avatarUrl, DriverStatus state, int balance, int rating, Float mark, String sberPhone, String myPromocode, VehicleType vehicleType, int mask) {
+        // A set bit keeps the profile's own value. For example, mask 0x30 keeps state and balance
+        // from the profile. It takes rating, sberPhone and vehicleType from the arguments and sets
+        // name, surname, both avatars, mark and myPromocode to null.
+        String newName = (mask & 1) != 0 ? profile.name : null;
+        String newSurname = (mask & 2) != 0 ? profile.surname : null;
+        String newAvatarId = (mask & 4) != 0 ? profile.avatarId : null;
+        String newAvatarUrl = (mask & 8) != 0 ? profile.avatarUrl : null;
+        DriverStatus newState = (mask & 0x10) != 0 ? profile.state : state;
+        int newBalance = (mask & 0x20) != 0 ? profile.balance : balance;
+        int newRating = (mask & 0x40) != 0 ? profile.rating : rating;
+        Float newMark = (mask & 0x80) != 0 ? profile.mark : null;
+        String newSberPhone = (mask & 0x100) != 0 ? profile.sberPhone : sberPhone;
+        String newPromocode = (mask & 0x200) != 0 ? profile.myPromocode : null;
+        VehicleType newVehicleType = (mask & 0x400) != 0 ? profile.vehicleType : vehicleType;
+        // A null profile always ends in NullPointerException: above, when a set bit reads one of
+        // its fields, or here when mask is 0.
+        Objects.requireNonNull(profile);
+        return new DriverProfile(newName, newSurname, newAvatarId, newAvatarUrl, newState, newBalance, newRating, newMark, newSberPhone, newPromocode, newVehicleType);
+    }
 
     /**
-     * Primitive fields cannot be null and keep Java defaults when unassigned. Object and list
-     * fields may be null.
+     * Joins name and surname with one space when both are set. Otherwise it returns whichever is
+     * non-null, or null when both are null.
      */
-    @JsonName("driver_state")
-    private int driverState;
+    public final String fullName() {
+        String result = this.name;
+        if (result != null && this.surname != null) {
+            result = this.name + " " + this.surname;
+        } else if (result == null) {
+            result = this.surname;
+        }
 
-    /**
-     * autodistributionTime, link and mode have no getter in this class.
-     */
-    @JsonName("autodistribution_time")
-    private int autodistributionTime;
+        return result;
+    }
 
-    @JsonName("message_not_read")
-    private int messageNotRead;
+    // The copy callers name it without the $default suffix.
+    public static DriverProfile copy(DriverProfile profile, String name, String surname, String avatarId, String avatarUrl, DriverStatus state, int balance, int rating, Float mark, String sberPhone, String myPromocode, VehicleType vehicleType, int mask) {
+        return copy$default(profile, name, surname, avatarId, avatarUrl, state, balance, rating, mark, sberPhone, myPromocode, vehicleType, mask);
+    }
 
-    @JsonName("mode")
-    private int mode;
-
-    @JsonName("order")
-    private Order order;
-
-    /**
-     * Each section has a companion "_md5" string field next to it.
-     */
-    public static final class Dictionary {
-
-        @JsonName("cancel_reasons")
-        private List<Integer> cancelReasons;
-
-        @JsonName("cancel_reasons_md5")
-        private String cancelReasonsMd5;
-
-        @JsonName("client_mark_descriptions")
-        private List<MarkDescription> clientMarkDescriptions;
-
-        @JsonName("client_mark_descriptions_md5")
-        private String clientMarkDescriptionsMd5;
-
-        @JsonName("overlays")
-        private List<Overlay> overlays;
-
-        @JsonName("overlays_md5")
-        private String overlaysMd5;
-
-        @JsonName("profile")
-        private UserProfile2 profile;
-
-        @JsonName("profile_md5")
-        private String profileMd5;
-
-        @JsonName("projects")
-        private List<RegionInfo> projects;
-
-        @JsonName("projects_md5")
-        private String projectsMd5;
-
-        /**
-         * A LinkedHashMap keeps the keys in the order they were inserted.
-         */
-        @JsonName("rate_marks")
-        private LinkedHashMap<String, List<Integer>> rateMarks;
-
-        @JsonName("rate_marks_md5")
-        private String rateMarksMd5;
-
-        @JsonName("took_off_reasons")
-        private List<Integer> tookOffReasons;
-
-        @JsonName("took_off_reasons_md5")
-        private String tookOffReasonsMd5;
-
-        /**
-         * description has no getter here.
-         */
-        public static final class Overlay {
-
-            @JsonName("description")
-            private String description;
-
-            @JsonName("id")
-            private int id;
-
-            @JsonName("link")
-            private String link;
-
-            @JsonName("name")
-            private String name;
-
-            public final int getId() {
-                return this.id;
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof DriverProfile) {
+                DriverProfile profile = (DriverProfile) other;
+                // Equality compares all eleven fields, matching hashCode below; a field added to
+                // one must be added to the other.
+                if (Equality.areEqual(this.name, profile.name) && Equality.areEqual(this.surname, profile.surname) && Equality.areEqual(this.avatarId, profile.avatarId) && Equality.areEqual(this.avatarUrl, profile.avatarUrl) && Equality.areEqual(this.state, profile.state) && this.balance == profile.balance && this.rating == profile.rating && Equality.areEqual(this.mark, profile.mark) && Equality.areEqual(this.sberPhone, profile.sberPhone) && Equality.areEqual(this.myPromocode, profile.myPromocode) && Equality.areEqual(this.vehicleType, profile.vehicleType)) {
+                    return true;
+                }
             }
 
-            public final String getLink() {
-                return this.link;
-            }
-
-            public final String getName() {
-                return this.name;
-            }
+            return false;
         }
 
-        public final List<Integer> getCancelReasons() {
-            return this.cancelReasons;
-        }
-
-        public final String getCancelReasonsMd5() {
-            return this.cancelReasonsMd5;
-        }
-
-        public final List<Overlay> getOverlays() {
-            return this.overlays;
-        }
-
-        public final String getOverlaysMd5() {
-            return this.overlaysMd5;
-        }
-
-        public final UserProfile2 getProfile() {
-            return this.profile;
-        }
-
-        public final String getProfileMd5() {
-            return this.profileMd5;
-        }
-
-        public final List<RegionInfo> getProjects() {
-            return this.projects;
-        }
-
-        public final String getProjectsMd5() {
-            return this.projectsMd5;
-        }
-
-        public final List<MarkDescription> getClientMarkDescriptions() {
-            return this.clientMarkDescriptions;
-        }
-
-        public final LinkedHashMap<String, List<Integer>> getRateMarks() {
-            return this.rateMarks;
-        }
-
-        public final String getClientMarkDescriptionsMd5() {
-            return this.clientMarkDescriptionsMd5;
-        }
-
-        public final String getRateMarksMd5() {
-            return this.rateMarksMd5;
-        }
-
-        public final List<Integer> getTookOffReasons() {
-            return this.tookOffReasons;
-        }
-
-        public final String getTookOffReasonsMd5() {
-            return this.tookOffReasonsMd5;
-        }
+        return true;
     }
 
-    public static final class Order {
-
-        @JsonName("current")
-        private String current;
-
-        public final String getCurrent() {
-            return this.current;
-        }
+    @Override
+    public int hashCode() {
+        String name = this.name;
+        int none = 0;
+        // Fields are folded in declaration order with multiplier 31 and null counting as 0; int
+        // overflow simply wraps.
+        int result = (name != null ? name.hashCode() : 0) * 31;
+        String surname = this.surname;
+        result = (result + (surname != null ? surname.hashCode() : 0)) * 31;
+        String avatarId = this.avatarId;
+        result = (result + (avatarId != null ? avatarId.hashCode() : 0)) * 31;
+        String avatarUrl = this.avatarUrl;
+        result = (result + (avatarUrl != null ? avatarUrl.hashCode() : 0)) * 31;
+        DriverStatus state = this.state;
+        result = (((result + (state != null ? state.hashCode() : 0)) * 31 + this.balance) * 31 + this.rating) * 31;
+        Float mark = this.mark;
+        result = (result + (mark != null ? mark.hashCode() : 0)) * 31;
+        String sberPhone = this.sberPhone;
+        result = (result + (sberPhone != null ? sberPhone.hashCode() : 0)) * 31;
+        String myPromocode = this.myPromocode;
+        result = (result + (myPromocode != null ? myPromocode.hashCode() : 0)) * 31;
+        VehicleType vehicleType = this.vehicleType;
+        return result + (vehicleType != null ? vehicleType.hashCode() : none);
     }
 
-    public final List<String> getDefaultProxyExcludedHosts() {
-        return this.defaultProxyExcludedHosts;
-    }
-
-    public final String getDefaultProxyUrl() {
-        return this.defaultProxyUrl;
-    }
-
-    public final Dictionary getDict() {
-        return this.dict;
-    }
-
-    public final int getDriverState() {
-        return this.driverState;
-    }
-
-    public final Order getOrder() {
-        return this.order;
-    }
-
-    public final String getPhone() {
-        return this.phone;
-    }
-
-    public final int getMessageNotRead() {
-        return this.messageNotRead;
-    }
-
-    public final boolean isFraud() {
-        return this.fraud;
+    @Override
+    public String toString() {
+        return StringBuilderUtils.builder("DriverProfile(name=").append(this.name).append(", surname=").append(this.surname).append(", avatarId=").append(this.avatarId).append(", avatarUrl=").append(this.avatarUrl).append(", state=").append(this.state).append(", balance=").append(this.balance).append(", rating=").append(this.rating).append(", mark=").append(this.mark).append(", sberPhone=").append(this.sberPhone).append(", myPromocode=").append(this.myPromocode).append(", vehicleType=").append(this.vehicleType).append(")").toString();
     }
 }

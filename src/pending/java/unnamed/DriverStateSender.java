@@ -95,7 +95,7 @@ public final class DriverStateSender {
 
                         // BUSY is the default when no driver block arrives and for any state code
                         // not matched below.
-                        DisplayConfig.DriverStatus status = DisplayConfig.DriverStatus.BUSY;
+                        DriverProfile.DriverStatus status = DriverProfile.DriverStatus.BUSY;
 
                         SharedPreferences.Editor editor = profileStore.preferences.edit();
                         BookingRef bookingRef = null;
@@ -118,13 +118,13 @@ public final class DriverStateSender {
                             // server state codes; anything else counts as busy
                             int stateCode = info.getState();
                             if (stateCode == 11) {
-                                status = DisplayConfig.DriverStatus.FREE;
+                                status = DriverProfile.DriverStatus.FREE;
                             } else if (stateCode == 31) {
-                                status = DisplayConfig.DriverStatus.ON_ORDER;
+                                status = DriverProfile.DriverStatus.ON_ORDER;
                             } else if (stateCode == 51) {
-                                status = DisplayConfig.DriverStatus.BLOCKED;
+                                status = DriverProfile.DriverStatus.BLOCKED;
                             } else if (stateCode == 61) {
-                                status = DisplayConfig.DriverStatus.ON_MODERATION;
+                                status = DriverProfile.DriverStatus.ON_MODERATION;
                             }
                             // The state is stored as the enum ordinal, so reordering DriverStatus
                             // changes how stored values read back.
@@ -136,9 +136,9 @@ public final class DriverStateSender {
                                     .putFloat("DRIVER_MARK", info.getMark())
                                     .putBoolean("IS_DRIVER", true);
                             final UserProfile profile = (UserProfile) profileStore.profile.getValue();
-                            final DisplayConfig display = profile != null ? profile.driverProfile : null;
+                            final DriverProfile display = profile != null ? profile.driverProfile : null;
 
-                            final DisplayConfig driverProfile;
+                            final DriverProfile driverProfile;
                             // With no existing driver profile, one is built from scratch. The
                             // promo code and phone come from preferences rather than the reply.
                             if (display == null) {
@@ -153,7 +153,7 @@ public final class DriverStateSender {
                                 String phone = profileStore.preferences.getString("SBER_PHONE", null);
                                 Float mark = info.getMark();
                                 VehicleType vehicle = VehicleType.Companion.fromCode(info.getVehicle());
-                                driverProfile = new DisplayConfig(
+                                driverProfile = new DriverProfile(
                                         null, null, null, null, status,
                                         balance, rating,
                                         mark,
@@ -165,7 +165,7 @@ public final class DriverStateSender {
                                 int rating = info.getRating();
                                 VehicleType vehicle = VehicleType.Companion.fromCode(info.getVehicle());
                                 // 911 marks the arguments left as they are
-                                driverProfile = DisplayConfig.copy(display, null, null, null, null, status, balance, rating, null, null, null,
+                                driverProfile = DriverProfile.copy(display, null, null, null, null, status, balance, rating, null, null, null,
                                         vehicle == null ? VehicleType.AUTO : vehicle, 911);
                             }
                             // The profile is only replaced when the driver part actually changed.

@@ -33,8 +33,8 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
      * Index 0 pushes to retryRelay and index 1 pushes to reloadRelay. The full-screen error stub
      * uses the first and the failed-page row uses the second.
      */
-    public final Function0<UnitValue> retryAction = new RetryAction(0, this);
-    public final Function0<UnitValue> reloadAction = new RetryAction(1, this);
+    public final Function0<UnitValue> retryAction = new HistoriesRetryAction(0, this);
+    public final Function0<UnitValue> reloadAction = new HistoriesRetryAction(1, this);
     public final DelegatingAdapter<Object> historiesAdapter;
 
     public OrderHistoriesFragment() {

@@ -28,12 +28,12 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
         if (resultCode != 12110 && resultCode != 12111) {
             throw new AuthException(httpResponse);
         }
-        DriverProfile driverProfile = JsonBodyParser.parseWrappedBody(this.components.resourceProvider, httpResponse, new DriverProfileType());
-        DriverProfile.Dictionary dictionary = driverProfile.getDict();
+        DriverSettingsResponse driverProfile = JsonBodyParser.parseWrappedBody(this.components.resourceProvider, httpResponse, new DriverProfileType());
+        DriverSettingsResponse.Dictionary dictionary = driverProfile.getDict();
         TileSource defaultOverlay = null;
         if (dictionary != null) {
             AppComponents appComponents = this.components;
-            DriverProfile.Dictionary dict = driverProfile.getDict();
+            DriverSettingsResponse.Dictionary dict = driverProfile.getDict();
             String phone = driverProfile.getPhone();
             int driverState = driverProfile.getDriverState();
             // Each dictionary section is applied only when both the data and its hash are present,
@@ -84,7 +84,7 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
                 appComponents.analytics.setOverlay(overlayId != null ? appComponents.networkClient.toOverlay(overlayId) : null);
             }
             if (dict.getOverlays() != null && dict.getOverlaysMd5() != null) {
-                List<DriverProfile.Dictionary.Overlay> overlays = dict.getOverlays();
+                List<DriverSettingsResponse.Dictionary.Overlay> overlays = dict.getOverlays();
                 String overlaysMd5 = dict.getOverlaysMd5();
                 OverlayStore overlayStore = appComponents.networkClient;
                 SharedPreferences.Editor edit3 = overlayStore.prefs.edit();
@@ -144,7 +144,7 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
                 appComponents.tariffRepository.setCards(dict.getProfile().getCards());
             }
         }
-        DriverProfile.Order order = driverProfile.getOrder();
+        DriverSettingsResponse.Order order = driverProfile.getOrder();
         BookingRepository bookingRepository = this.components.geoRepository;
         Booking booking;
         try {

@@ -35,7 +35,7 @@ public final class StateMapper extends Lambda implements Function1<UnitValue, Ev
                 final DriverStateMapper mapper = new DriverStateMapper(repository);
                 ChainedSubscriber transformed = new ChainedSubscriber(response, mapper);
                 final WaitingMapper waitingMapper = WaitingMapper.INSTANCE;
-                DataStream retrying = RetryKt.retry(new ChainedSubscriber(transformed, waitingMapper), FailureWrapper.INSTANCE);
+                DataStream retrying = RetryKt.retry(new ChainedSubscriber(transformed, waitingMapper), OrderFailureWrapper.INSTANCE);
 
                 result = StreamOps.startWith(new FlowWrapper(retrying), cancelRequested);
                 break;

@@ -4,11 +4,11 @@ package unnamed;
  * Index 0 pushes to retryRelay and index 1 to reloadRelay. Any other index reaches throw null, a
  * NullPointerException.
  */
-public final class RetryAction extends Lambda implements Function0<UnitValue> {
+public final class HistoriesRetryAction extends Lambda implements Function0<UnitValue> {
     public final int index;
     public final Object fragment;
 
-    public RetryAction(int i, Object obj) {
+    public HistoriesRetryAction(int i, Object obj) {
         super(0);
         this.index = i;
         this.fragment = obj;

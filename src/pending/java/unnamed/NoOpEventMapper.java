@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Turns any completion signal into the NoOp order event. The input value is ignored.
  */
-public final class SuccessMapper extends Lambda implements Function1<UnitValue, OrderFlow.OrderEvent.NoOp> {
-    public static final SuccessMapper instance = new SuccessMapper();
+public final class NoOpEventMapper extends Lambda implements Function1<UnitValue, OrderFlow.OrderEvent.NoOp> {
+    public static final NoOpEventMapper instance = new NoOpEventMapper();
 
     @Override
     public Object invoke(Object unitValueObj) {
@@ -12,7 +12,7 @@ public final class SuccessMapper extends Lambda implements Function1<UnitValue, 
         return OrderFlow.OrderEvent.NoOp.INSTANCE;
     }
 
-    public SuccessMapper() {
+    public NoOpEventMapper() {
         super(1);
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class FailureWrapper extends FunctionReferenceImpl
+public final class OrderFailureWrapper extends FunctionReferenceImpl
     implements Function1<Throwable, OrderFeature.Effect.Failed> {
 
-  public static final FailureWrapper INSTANCE = new FailureWrapper();
+  public static final OrderFailureWrapper INSTANCE = new OrderFailureWrapper();
 
-  public FailureWrapper() {
+  public OrderFailureWrapper() {
     super(1, OrderFeature.Effect.Failed.class, "<init>", "<init>(Ljava/lang/Throwable;)V", 0);
   }
 

@@ -5,8 +5,8 @@ import java.util.Comparator;
 /**
  * Sorts by each item's a() key in ascending order. Items that are not ly2.b fail the cast.
  */
-public final class SortKeyComparator implements Comparator {
-   public static final SortKeyComparator INSTANCE = new SortKeyComparator();
+public final class AttributeKeyComparator implements Comparator {
+   public static final AttributeKeyComparator INSTANCE = new AttributeKeyComparator();
 
    @Override
    public int compare(Object first, Object second) {

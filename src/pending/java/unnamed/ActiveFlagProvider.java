@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-public final class BalanceProvider implements ValueProvider {
-    public static final ValueProvider INSTANCE = new BalanceProvider();
+public final class ActiveFlagProvider implements ValueProvider {
+    public static final ValueProvider INSTANCE = new ActiveFlagProvider();
 
     @Override
     public final Object get() {

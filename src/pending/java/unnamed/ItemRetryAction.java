@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class RetryAction implements ResultProvider.Supplier {
+public final class ItemRetryAction implements ResultProvider.Supplier {
     public final Poster owner;
     public final Item item;
     public final int position;
 
-    public RetryAction(Poster poster, Item item, int position) {
+    public ItemRetryAction(Poster poster, Item item, int position) {
         this.owner = poster;
         this.item = item;
         this.position = position;
