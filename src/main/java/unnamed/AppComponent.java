@@ -38,4 +38,10 @@ public interface AppComponent {
 
     /** The same router, as LaunchActivity holds itself in it between resume and pause. */
     NavigatorHolder navigatorHolder();
+
+    /** The driver's in-memory state (last position). */
+    DriverStore driverStore();
+
+    /** Sends the driver's position (position/driverscoords). */
+    LocationRepository locationRepository();
 }
