@@ -28,7 +28,7 @@ CRASHERS = ['unnamed/PagingViewModel2.java', 'unnamed/SliderValueObserver.java']
 
 def classpath():
     out = os.path.join(WORK, 'cp.txt')
-    if not os.path.exists(out):
+    if not os.path.exists(out) or os.path.getmtime(out) < os.path.getmtime(os.path.join(ROOT, 'pom.xml')):
         subprocess.run(['mvn', '-q', 'dependency:build-classpath', '-DincludeScope=compile', f'-Dmdep.outputFile={out}'],
                        cwd=ROOT, check=True, stdout=subprocess.DEVNULL)
     with open(out) as f:
