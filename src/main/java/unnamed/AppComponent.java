@@ -44,4 +44,7 @@ public interface AppComponent extends AppDependencies {
 
     /** Sends the driver's position (position/driverscoords). */
     LocationRepository locationRepository();
+
+    /** The app's preferences (OnboardingFragment marks ONBOARDING_VIEWED in them). */
+    AppPreferences preferences();
 }

@@ -121,4 +121,9 @@ public class AppComponentImpl implements AppComponent {
         }
         return locationRepository;
     }
+
+    @Override
+    public AppPreferences preferences() {
+        return new AppPreferences(preferences);
+    }
 }
