@@ -3,5 +3,9 @@ package unnamed;
 /**
  * Single type for a listener that must implement all three callback interfaces.
  */
-public interface CombinedChannel extends Observer2, SuccessListener, CombinedCallbacks {
+public interface CombinedChannel<T> extends Observer2, SuccessListener<T>, CombinedCallbacks {
+    /** A value passed on as onNext is the single result. */
+    default void onNext(T value) {
+        onSuccess(value);
+    }
 }

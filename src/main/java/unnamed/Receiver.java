@@ -3,9 +3,13 @@ package unnamed;
 /**
  * Accepts a Startable subscriber and reports whether it was cancelled.
  */
-public interface Receiver {
+public interface Receiver extends Observer2 {
 
   boolean isCancelled();
 
-  void receive(Startable subscriber);
+  /** The handle of the subscription; an implementation overrides this or onSubscribe. */
+  @Override
+  default void receive(Startable subscriber) {
+    onSubscribe(subscriber);
+  }
 }

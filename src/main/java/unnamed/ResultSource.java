@@ -1,7 +1,10 @@
 package unnamed;
 
 /**
- * Joins ResultListener with CombinedCallbacks and declares nothing of its own.
+ * Joins ResultListener with CombinedCallbacks; onNext is another name of onResult.
  */
 public interface ResultSource<T> extends ResultListener<T>, CombinedCallbacks {
+    default void onNext(T value) {
+        onResult(value);
+    }
 }
