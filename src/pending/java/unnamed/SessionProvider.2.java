@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface SessionProvider extends Startable {
-
-  StatisticsViewModel getScope();
-
-}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StatisticsScope extends Startable {
+
+  StatisticsViewModel getScope();
+
+}
