@@ -12,7 +12,7 @@ import unnamed.AppComponent
 import unnamed.Analytics
 import unnamed.ChatFragment
 import unnamed.ClientMapScreen
-import unnamed.CountryCode
+import unnamed.PushCountryCode as CountryCode
 import unnamed.DeepLink
 import unnamed.DriverOrderFragment
 import unnamed.DriverOrdersFragment2
