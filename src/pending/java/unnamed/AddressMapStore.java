@@ -209,10 +209,10 @@ public final class AddressMapStore extends BaseViewModel {
         this.locationManager = locationManager2;
         this.geocoder = geocoder2;
         // The factory replaces the observable with a fresh one built from itself
-        this.pointState = new ObservableImpl(1, new Function0<UnitValue>() {
+        this.pointState = new BufferedSubject<>(1, new Function0<UnitValue>() {
             @Override
             public UnitValue invoke() {
-                AddressMapStore.this.pointState = new ObservableImpl(1, this);
+                AddressMapStore.this.pointState = new BufferedSubject<>(1, this);
                 return UnitValue.INSTANCE;
             }
         });

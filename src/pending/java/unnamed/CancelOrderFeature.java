@@ -21,7 +21,7 @@ extends ViewModel {
      * Send results pushed here become messages through EventMapper and join the merged effects
      * stream.
      */
-    public final tb0<SendResult> events = new ub0();
+    public final TypedSupplier<SendResult> events = new EventSubjectImpl<>();
 
     public final BookingRepository repository;
 
@@ -46,12 +46,12 @@ extends ViewModel {
      * go into disposables, so their lifetime is that container's.
      */
     @Override
-    public void bindActions(StateView view, ox disposables) {
+    public void bindActions(StateView view, CompositeDisposable disposables) {
         SourceView sourceView = (SourceView) view;
-        disposables.Y(
-                RxExtensionsKt.subscribeBy(
-                        new z20(
-                                new t10(this.effects, ResultTypeFilter.FIRST),
+        disposables.add(
+                Rx.subscribeBy(
+                        new MapSource(
+                                new SafeSource(this.effects, ResultTypeFilter.FIRST),
                                 CancelErrorCast.INSTANCE
                         ),
                         false,
@@ -62,10 +62,10 @@ extends ViewModel {
                         15
                 )
         );
-        disposables.Y(
-                RxExtensionsKt.subscribeBy(
-                        new z20(
-                                new t10(this.effects, ResultTypeFilter.SECOND),
+        disposables.add(
+                Rx.subscribeBy(
+                        new MapSource(
+                                new SafeSource(this.effects, ResultTypeFilter.SECOND),
                                 CancelledEffectCast.instance
                         ),
                         false,
@@ -97,8 +97,8 @@ extends ViewModel {
 
         // Confirm clicks are throttled to the first one per 500 ms, so a double tap yields one
         // message.
-        Observable eventSource = new z20(
-                RxExtensionsKt.throttleFirst(
+        Observable eventSource = new MapSource(
+                Rx.throttleFirst(
                         addBinding(ConfirmClickSource.instance),
                         500L
                 ),
@@ -106,13 +106,13 @@ extends ViewModel {
         );
         // Merges confirm clicks, tagged cancel clicks and send results. Their relative order is
         // whatever order the sources emit in.
-        Observable shared = a00.f(
-                a00.c(
+        Observable shared = Observables.shareFlow(
+                Observables.mergeArray(
                         new Observable[]{
                                 eventSource,
-                                new i20(
-                                        DateFormatUtils.mapFlowWithTag(
-                                                RxExtensionsKt.throttleFirst(
+                                new FlatMapSource(
+                                        TaxiUtils.mapFlowWithTag(
+                                                Rx.throttleFirst(
                                                         addBinding(CancelClickSource.instance),
                                                         500L
                                                 ),
@@ -124,7 +124,7 @@ extends ViewModel {
                                         ),
                                         new CancelMapper(this)
                                 ),
-                                new z20(
+                                new MapSource(
                                         this.events,
                                         EventMapper.instance
                                 )
@@ -170,9 +170,9 @@ extends ViewModel {
         }
         // Clicks from the client source are throttled to one per 500 ms before closing, so a
         // double tap closes only once.
-        disposables.Y(
-                RxExtensionsKt.subscribeBy(
-                        RxExtensionsKt.throttleFirst(
+        disposables.add(
+                Rx.subscribeBy(
+                        Rx.throttleFirst(
                                 addBinding(
                                         SourceSelector.clientInstance
                                 ),
@@ -208,9 +208,9 @@ extends ViewModel {
         }
         // Clicks from the driver source are throttled to one per 500 ms before the comment is
         // passed on.
-        disposables.Y(
-                RxExtensionsKt.subscribeBy(
-                        RxExtensionsKt.throttleFirst(
+        disposables.add(
+                Rx.subscribeBy(
+                        Rx.throttleFirst(
                                 addBinding(
                                         SourceSelector.driverInstance
                                 ),
@@ -310,7 +310,7 @@ extends ViewModel {
         /**
          * The argument is ignored, and every subclass passes null.
          */
-        public Msg(t54 marker) {
+        public Msg(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -45,7 +45,7 @@ public final class MapViewModel extends BaseViewModel {
         // permission, GPS status and profile events. The overlay, booking and GPS sources are
         // delivered on the main scheduler.
         this.store = new ReducerStore<>(initialState, MapStateReducer.INSTANCE,
-                ObservableUtils.mergeArray(new SubscribeOnWrapper<>(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
+                Observables.mergeArray(new SubscribeOnWrapper<>(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
                         new ObserveOnWrapper<>(new BookingFilter(bookingRepository.observeBooking(), new BookingOrderHandler(this)), Schedulers.main()),
                         new SubscribeOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
                         new ObserveOnWrapper<>(new SubscribeOnWrapper<>(new DelegatingSubscriber<>(gpsSource.statusStream), new GpsStatusHandler(this)), Schedulers.main()),
@@ -59,7 +59,7 @@ public final class MapViewModel extends BaseViewModel {
         centerMap(settings.getProject());
         // Seeded with the current booking, so a screen is prioritized at once rather than only on
         // the next change.
-        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(ObservableUtils.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Order, UnitValue>() {
+        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(Observables.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Order, UnitValue>() {
 
             @Override
             public UnitValue invoke(Order order) {

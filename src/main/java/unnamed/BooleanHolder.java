@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A flag that a view model and one of its actions share (MapViewModel and ResetFlagAction). */
+public final class BooleanHolder {
+    public boolean value;
+}

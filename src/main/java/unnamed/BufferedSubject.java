@@ -1,0 +1,93 @@
+package unnamed;
+
+import java.util.ArrayDeque;
+
+/**
+ * A subject for one subscriber at a time. Values sent while nobody listens are kept, the last
+ * capacity of them, and handed to the next subscriber before the live ones. When the subscriber
+ * goes away onDetach runs: the map models swap in a fresh subject there, so a view bound later
+ * starts from what was sent after that.
+ */
+public final class BufferedSubject<T> implements Observable2<T> {
+    private final int capacity;
+    private final Function0<?> onDetach;
+    private final ArrayDeque<T> buffer = new ArrayDeque<>();
+    private volatile SubscriptionHolder<? super T> observer;
+
+    public BufferedSubject(int capacity, Function0<?> onDetach) {
+        this.capacity = capacity;
+        this.onDetach = onDetach;
+    }
+
+    @Override
+    public void subscribe(final SubscriptionHolder<? super T> subscriber) {
+        final Disposable handle = new Disposable() {
+            private volatile boolean disposed;
+
+            @Override
+            public void dispose() {
+                if (disposed) {
+                    return;
+                }
+                disposed = true;
+                if (observer == subscriber) {
+                    observer = null;
+                    onDetach.invoke();
+                }
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposed;
+            }
+        };
+        subscriber.onSubscribe((Startable) handle);
+        if (handle.isDisposed()) {
+            return;
+        }
+        observer = subscriber;
+        T value;
+        while (observer == subscriber && (value = poll()) != null) {
+            subscriber.onNext(value);
+        }
+    }
+
+    private synchronized T poll() {
+        return buffer.poll();
+    }
+
+    @Override
+    public void onSubscribe(Startable handle) {
+    }
+
+    @Override
+    public void onNext(T value) {
+        SubscriptionHolder<? super T> current = observer;
+        if (current != null) {
+            current.onNext(value);
+            return;
+        }
+        synchronized (this) {
+            buffer.add(value);
+            while (buffer.size() > capacity) {
+                buffer.poll();
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        SubscriptionHolder<? super T> current = observer;
+        if (current != null) {
+            current.onError(e);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        SubscriptionHolder<? super T> current = observer;
+        if (current != null) {
+            current.onComplete();
+        }
+    }
+}
