@@ -28,7 +28,7 @@ import unnamed.LazyHolder;
 import unnamed.MetricsInitializer;
 import unnamed.OrderActions;
 import unnamed.PresenterHolder;
-import unnamed.ServiceInitializer;
+import unnamed.FirebaseTracker;
 
 /**
  * Application entry point. It sets up metrics, core, attribution and deeplink handling, and
@@ -88,8 +88,9 @@ public final class TaxiApplication extends Application implements OrderActions {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Activation must come before enableActivityAutoTracking.
-        YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build());
+        // Activation must come before enableActivityAutoTracking. The key is the setting
+        // taxi.metrica.key (Metrica refuses the placeholder key with "Invalid ApiKey").
+        YandexMetrica.activate(this, YandexMetricaConfig.newConfigBuilder(System.getProperty("taxi.metrica.key", "YOUR_APPMETRICA_API_KEY")).build());
         YandexMetrica.enableActivityAutoTracking(this);
         Initializers.INSTANCE.add(new MetricsInitializer());
         TaxiApplication taxiApplication = this;
@@ -141,6 +142,6 @@ public final class TaxiApplication extends Application implements OrderActions {
                 }
             }
         });
-        Initializers.INSTANCE.add(new ServiceInitializer(this));
+        Initializers.INSTANCE.add(new FirebaseTracker(this));
     }
 }

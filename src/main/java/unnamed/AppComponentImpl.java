@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.LongSerializationPolicy;
+
+import java.util.Collections;
+import java.util.HashMap;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds the application's objects once, when TaxiApplication first asks for its component: the
+ * preferences, the token storage, the JSON converter and the OkHttp call factory. The request
+ * builders take their URLs from TaxiUtils.buildApiUrl (which honours -Dtaxi.api.base).
+ */
+public class AppComponentImpl implements AppComponent {
+    public final Application application;
+    public final SharedPreferences preferences;
+    public final TokenStorage tokenStorage;
+    public final JsonConverter jsonConverter;
+    public final OkHttpClient okHttpClient;
+    public final HttpCall.Factory callFactory;
+
+    public AppComponentImpl(Application application) {
+        this.application = application;
+        this.preferences = application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        this.tokenStorage = new TokenStorage(preferences);
+        this.jsonConverter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
+                new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
+        this.okHttpClient = new OkHttpClient();
+        // A 401 makes the authenticator refresh the tokens (through a plain factory of the same
+        // client) and retry the call once.
+        TokenAuthenticator tokenAuthenticator = new TokenAuthenticator(tokenStorage,
+                new OkHttpCallFactory(okHttpClient, new NoOpInterceptor()), jsonConverter);
+        this.callFactory = new OkHttpCallFactory(okHttpClient, tokenAuthenticator);
+    }
+
+    @Override
+    public Context context() {
+        return application;
+    }
+
+    @Override
+    public HttpCall.Factory httpClient() {
+        return callFactory;
+    }
+
+    @Override
+    public HttpCall.Factory getSolver() {
+        return callFactory;
+    }
+
+    @Override
+    public HttpCall.Factory getClientBuilder() {
+        return callFactory;
+    }
+
+    @Override
+    public HttpCall.Factory authApi() {
+        return callFactory;
+    }
+
+    @Override
+    public JsonConverter gson() {
+        return jsonConverter;
+    }
+
+    @Override
+    public JsonConverter getJsonConverter() {
+        return jsonConverter;
+    }
+
+    @Override
+    public JsonConverter getClientConfig() {
+        return jsonConverter;
+    }
+
+    @Override
+    public JsonConverter authSettings() {
+        return jsonConverter;
+    }
+
+    @Override
+    public TokenStorage authStorage() {
+        return tokenStorage;
+    }
+
+    public final NavigatorHolder navigatorHolder = new NavigatorHolder();
+
+    @Override
+    public NavigatorHolder router() {
+        return navigatorHolder;
+    }
+
+    @Override
+    public NavigatorHolder navigatorHolder() {
+        return navigatorHolder;
+    }
+
+    // driver: the driver's in-memory state and the position sender of the driver service.
+    private DriverStore driverStore;
+    private LocationRepository locationRepository;
+
+    @Override
+    public synchronized DriverStore driverStore() {
+        if (driverStore == null) {
+            driverStore = new DriverStore();
+        }
+        return driverStore;
+    }
+
+    @Override
+    public synchronized LocationRepository locationRepository() {
+        if (locationRepository == null) {
+            locationRepository = new LocationRepository(callFactory, jsonConverter);
+        }
+        return locationRepository;
+    }
+}
