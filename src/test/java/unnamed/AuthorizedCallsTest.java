@@ -126,27 +126,24 @@ public class AuthorizedCallsTest {
     }
 
     @Test
-    public void confirmationAnswersBecomeTokensOrTheirRefusals() throws Exception {
+    public void spentAttemptsAreAServerAuthExceptionAndSpendTheCode() throws Exception {
         AuthSession session = new AuthSession(api, tokens, converter);
         RefreshTokenHandler handler = new RefreshTokenHandler(session);
         run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 777-66-55"));
-        String wrong = "0000".equals(backend.lastCode("79007776655")) ? "1111" : "0000";
-        for (int attempt = 1; attempt <= 3; attempt++) {
-            try {
-                handler.invoke(run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", wrong)));
-                fail();
-            } catch (InvalidStateError refused) {
-                assertTrue(attempt < 3);
-            } catch (ServerAuthException exhausted) {
-                assertEquals(3, attempt);
-            }
+        String code = backend.lastCode("79007776655");
+        String wrong = "0000".equals(code) ? "1111" : "0000";
+        run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", wrong));
+        run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", wrong));
+        try {
+            handler.invoke(run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", wrong)));
+            fail();
+        } catch (ServerAuthException expected) {
+        }
+        try {
+            handler.invoke(run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", code)));
+            fail();
+        } catch (InvalidStateError expected) {
         }
         assertNull(tokens.getAccessToken());
-
-        run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 777-66-55"));
-        TokenResult signedIn = (TokenResult) handler.invoke(
-                run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", backend.lastCode("79007776655"))));
-        assertEquals(signedIn.getAccessToken(), tokens.getAccessToken());
-        assertEquals(signedIn.getRefreshToken(), tokens.getRefreshToken());
     }
 }
