@@ -9,3 +9,7 @@ object DependencyProviders {
     fun <T> find(application: Application, type: Class<T>): T? =
         DependencyLocator.findFromApplication(application, type)
 }
+
+/** The application's component if it implements the type, else null (NotificationService's form). */
+fun <T> findFromApplication(application: Application?, type: Class<T>): T? =
+    DependencyLocator.findFromApplication(application, type)
