@@ -65,8 +65,9 @@ public class AppBootstrapTest {
         assertTrue(trackers.get(size - 3) instanceof MetricsInitializer);
         assertTrue(trackers.get(size - 2) instanceof AnalyticsEventSender);
         assertTrue(trackers.get(size - 1) instanceof FirebaseTracker);
+        // Core is initialized once per process (by the first application that started in it).
         assertTrue(Core.isInitialized());
-        assertSame(app, Core.applicationContext);
+        assertTrue(Core.applicationContext instanceof TaxiApplication);
     }
 
     @Test
