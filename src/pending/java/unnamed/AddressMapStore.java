@@ -209,10 +209,10 @@ public final class AddressMapStore extends BaseViewModel {
         this.locationManager = locationManager2;
         this.geocoder = geocoder2;
         // The factory replaces the observable with a fresh one built from itself
-        this.pointState = new ObservableImpl(1, new Function0<UnitValue>() {
+        this.pointState = new BufferedSubject<>(1, new Function0<UnitValue>() {
             @Override
             public UnitValue invoke() {
-                AddressMapStore.this.pointState = new ObservableImpl(1, this);
+                AddressMapStore.this.pointState = new BufferedSubject<>(1, this);
                 return UnitValue.INSTANCE;
             }
         });
@@ -300,8 +300,8 @@ public final class AddressMapStore extends BaseViewModel {
         // pinner at STAND and location disabled.
         this.store = new ReducerStore<>(new MapState(overlay, null, null, null, false, shown, 30), new Reducer(), this.actions);
         // Both clicks are debounced by 500 before handling, so a burst of taps acts once.
-        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(SourceSelector.FIRST_SOURCE), 500L), false, null, null, null, new MapClickHandler(0, this), 15));
-        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(SourceSelector.SECOND_SOURCE), 500L), false, null, null, null, new MapClickHandler(1, this), 15));
+        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(MapScreenSourceSelector.FIRST_SOURCE), 500L), false, null, null, null, new MapClickHandler(0, this), 15));
+        this.disposables.addChild(Rx.observe(Rx.debounce(addBinding(MapScreenSourceSelector.SECOND_SOURCE), 500L), false, null, null, null, new MapClickHandler(1, this), 15));
         // The initial point is marked false. Points from location updates are marked true.
         this.pointState.onResult(new Pair3<>(geoPoint, false));
         final class LocationHandler extends Lambda implements Function1<GeoPoint, UnitValue> {

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class ItemRetryAction implements ResultProvider.Supplier {
+    public final Poster owner;
+    public final Item item;
+    public final int position;
+
+    public ItemRetryAction(Poster poster, Item item, int position) {
+        this.owner = poster;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public Object get() {
+        // Notifies position plus one, so the adapter index is one past the stored position.
+        this.owner.adapter.notifyItem(this.item, this.position + 1);
+        return null;
+    }
+}
