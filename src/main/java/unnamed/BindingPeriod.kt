@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import ru.syrelio.mvi.binder.Binder
+
+/** The pair of lifecycle events between which a view is bound (another name of ProfileAction). */
+typealias BindingPeriod = ProfileAction
+
+/**
+ * Binds the view to the presenter on the opening event of the period and unbinds it on the
+ * closing one, for as long as the lifecycle lives.
+ */
+fun <S, V : StateView<S>> bindPresenter(
+    presenter: StateHost<S, in V>,
+    lifecycle: Lifecycle,
+    view: V,
+    period: BindingPeriod
+) {
+    lifecycle.addObserver(Binder(presenter, view, period))
+}
+
+/** The same, on the owner's lifecycle. */
+fun <S, V : StateView<S>> bindPresenter(
+    presenter: StateHost<S, in V>,
+    owner: LifecycleOwner,
+    view: V,
+    period: BindingPeriod
+) = bindPresenter(presenter, owner.lifecycle, view, period)
