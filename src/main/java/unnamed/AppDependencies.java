@@ -5,7 +5,7 @@ package unnamed;
  * this type (DependencyProviders.find, findDependency): AppComponent extends it, so the
  * application's one component answers. Parts append the members they need.
  */
-public interface AppDependencies {
+public interface AppDependencies extends CoreDependencies {
     /** The driver's in-memory state (last position). */
     DriverStore driverStore();
 
