@@ -36,12 +36,12 @@ abstract class AppInitProvider : ContentProvider() {
     try {
       WebView(app).destroy()
     } catch (t: Throwable) {
-      Analytics.report(ExceptionWrapper(t))
+      Analytics.report(AnalyticsError(t))
     }
     ExceptionHandlerHolder.handler.set(CrashHandler(Analytics))
     ConfigDefaults.load()
-    app.registerActivityLifecycleCallbacks(ScopeLifecycleCallbacks)
-    val component = app.componentProvider().component() as AppComponent
+    app.registerActivityLifecycleCallbacks(ScopeLifecycleCallbacks.INSTANCE)
+    val component = app.presenterProvider.get()
     k50(component.config().updates, m80.b()).observeBy(onError = ErrorHandler)
     NtpSyncManager().startSync(app)
     connectivity(app)
