@@ -9,8 +9,12 @@ import android.content.SharedPreferences;
 public class TokenStorage {
     public final SharedPreferences preferences;
 
+    /** The access token as a state: the stored one first, then each change (null once signed out). */
+    public final StateSubject<String> token;
+
     public TokenStorage(SharedPreferences preferences) {
         this.preferences = preferences;
+        this.token = new ValueSubject<>(preferences.getString("ACCESS_TOKEN", null));
     }
 
     public String getAccessToken() {
@@ -26,6 +30,7 @@ public class TokenStorage {
             editor.putString("ACCESS_TOKEN", token);
         }
         editor.commit();
+        this.token.onNext(token);
     }
 
     /** Other name of getAccessToken. */
