@@ -63,7 +63,7 @@ public class AppConfig {
         } else {
             callMode = null;
         }
-        return new ChainedSubscriber(ModelMappersKt.toDataFlow(appConfig.dispatcher, new PhoneRequest(appConfig, callMode, str)), new Sink(appConfig, str, callMode));
+        return new ChainedSubscriber(ModelMappersKt.toDataFlow(appConfig.dispatcher, new PhoneRequest(appConfig, callMode, str)), new PhoneSaveHandler(appConfig, str, callMode));
     }
 
     /**

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Handles the response to saving a phone number and yields a Duration result.
  */
 public final class PhoneSaveHandler extends LambdaBase implements Function1<HttpResponse, Duration> {
-    public final ProfileStore store;
+    public final AppConfig store;
     public final String phone;
     public final ContactChannel mode;
 
@@ -22,9 +22,9 @@ public final class PhoneSaveHandler extends LambdaBase implements Function1<Http
             if (i == 502) {
                 throw new ServerException();
             }
-            ParsedBody parseBody = JsonBodyParser.parseBody(this.store.serializer, httpResponse, new ErrorBodyParser(), true);
+            ResendDelays parseBody = JsonBodyParser.parseBody(this.store.serializer, httpResponse, new ResendDelaysTypeToken(), true);
             // Mode ordinal 0 takes the primary value; every other ordinal takes the secondary one.
-            return Duration.fromMillis(this.mode.ordinal() != 0 ? parseBody.getSecondary() : parseBody.getPrimary());
+            return Duration.fromMillis(this.mode.ordinal() != 0 ? parseBody.alternateDelay() : parseBody.defaultDelay());
         }
         // On 200 the phone is written to preferences before the in-memory profile is replaced.
         SharedPreferences.Editor edit = this.store.preferences.edit();
@@ -32,7 +32,7 @@ public final class PhoneSaveHandler extends LambdaBase implements Function1<Http
         ProfileStore.Companion companion = ProfileStore.Companion;
         edit.putString("SBER_PHONE", this.phone);
         edit.apply();
-        MutableValue<UserProfile> mutableValue = this.store.profileState;
+        ObservableState<UserProfile> mutableValue = this.store.profileState;
         UserProfile value = mutableValue.getValue();
         // A null profile stays null; a profile without driverProfile is still copied, with a null
         // config.
@@ -41,14 +41,14 @@ public final class PhoneSaveHandler extends LambdaBase implements Function1<Http
         } else {
             DriverProfile displayConfig = value.driverProfile;
             DriverProfile copy2 = displayConfig == null ? null : DriverProfile.copy(displayConfig, null, null, null, null, null, 0, 0, null, this.phone, null, null, 1791);
-            copy = UserProfile.copy(value, 0, null, null, false, null, null, null, null, null, 0, copy2, null, 0.0f, 7167);
+            copy = UserProfile.copy$default(value, 0, null, null, false, null, null, null, null, null, 0, copy2, null, 0.0f, 7167);
         }
         mutableValue.setValue(copy);
         // A zero duration marks success.
         return Duration.fromMillis(0L);
     }
 
-    public PhoneSaveHandler(ProfileStore profileStore, String str, ContactChannel contactChannel) {
+    public PhoneSaveHandler(AppConfig profileStore, String str, ContactChannel contactChannel) {
         super(1);
         this.store = profileStore;
         this.phone = str;
