@@ -38,7 +38,7 @@ public final class AboutApplicationFragment extends BaseFragment {
         args[0] = "4.3.15";
         og4 releaseDate = AppBuildInfo.RELEASE_DATE;
         // Throws IllegalStateException when no AppComponent is found in the fragment hierarchy.
-        Object component = ModelMappersKt.findFromFragmentHierarchy(this, AppComponent.class, false);
+        Object component = DependencyLocator.findDependency(this, AppComponent.class, false);
         if (component == null) {
             String message = StringHelpers.concat("Dependency for class: ", AppComponent.class, " not found");
             throw new IllegalStateException(message.toString());

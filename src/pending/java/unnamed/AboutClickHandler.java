@@ -36,7 +36,7 @@ public final class AboutClickHandler implements View.OnClickListener {
                 int defaultIndex = AboutApplicationFragment.DEFAULT_INDEX;
                 // Throws IllegalStateException when no Stateful is found in the fragment
                 // hierarchy.
-                Object stateful = ModelMappersKt.findFromFragmentHierarchy(fragment, Stateful.class, false);
+                Object stateful = DependencyLocator.findDependency(fragment, Stateful.class, false);
                 if (stateful == null) {
                     String message = "Dependency for class: " + String.valueOf(Stateful.class) + " not found";
                     throw new IllegalStateException(message.toString());

@@ -184,10 +184,10 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
             public Object invoke() {
                 // Both dependencies are looked up in the fragment hierarchy when the component is
                 // first needed. If either is missing, an IllegalStateException names that class.
-                Object dependency = ModelMappersKt.findFromFragmentHierarchy(BoosterPackagesFragment.this, AppComponent.class, false);
+                Object dependency = DependencyLocator.findDependency(BoosterPackagesFragment.this, AppComponent.class, false);
                 if (dependency != null) {
                     AppComponent appComponent = (AppComponent) dependency;
-                    Object routerDependency = ModelMappersKt.findFromFragmentHierarchy(BoosterPackagesFragment.this, PackagesRouter.class, false);
+                    Object routerDependency = DependencyLocator.findDependency(BoosterPackagesFragment.this, PackagesRouter.class, false);
                     if (routerDependency != null) {
                         PackagesRouter router = (PackagesRouter) routerDependency;
                         return new PackagesComponentImpl(new BoosterPackagesStore(new Analytics2(appComponent.api(), appComponent.profileRepository(), appComponent.balanceRepository()), router, appComponent.schedulers()));

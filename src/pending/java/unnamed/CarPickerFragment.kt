@@ -28,11 +28,11 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
      * missing from the fragment hierarchy throws at that point.
      */
     public override val presenterProvider = TaxiUtils.createLazyProvider(this) {
-        val deps = findFromFragmentHierarchy(this, CarPickerDependencies::class.java, true)
+        val deps = DependencyLocator.findDependency(this, CarPickerDependencies::class.java, true)
             ?: error("Dependency for class: ${CarPickerDependencies::class.java} not found")
-        val component = findFromFragmentHierarchy(this, AppComponent::class.java, false)
+        val component = DependencyLocator.findDependency(this, AppComponent::class.java, false)
             ?: error("Dependency for class: ${AppComponent::class.java} not found")
-        val profile = findFromFragmentHierarchy(this, Stateful::class.java, false)
+        val profile = DependencyLocator.findDependency(this, Stateful::class.java, false)
             ?: error("Dependency for class: ${Stateful::class.java} not found")
         // Reads 0 (NO_VIEW_ID) when the key is absent. requireArguments throws if no bundle was
         // set; newInstance always sets one.

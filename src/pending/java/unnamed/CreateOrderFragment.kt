@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.DependencyLocator.findDependency
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle

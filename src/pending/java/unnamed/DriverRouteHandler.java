@@ -9,7 +9,7 @@ public final class DriverRouteHandler extends Lambda implements Function1<MainFr
         MainFragment fragment = (MainFragment) target;
         // Hierarchy2 must be reachable from the fragment's hierarchy. If it is missing, this
         // throws instead of navigating.
-        Object found = ModelMappersKt.findFromFragmentHierarchy(fragment, Hierarchy2.class, false);
+        Object found = DependencyLocator.findDependency(fragment, Hierarchy2.class, false);
         if (found == null) {
             String message = TextUtils2.concatWithClass("Dependency for class: ", Hierarchy2.class, " not found");
             throw new IllegalStateException(message.toString());

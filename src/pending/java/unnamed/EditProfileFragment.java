@@ -216,9 +216,9 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
             public ProfilePresenter invoke() {
                 // Both dependencies are looked up among ancestor fragments, and a missing one
                 // throws IllegalStateException naming its class.
-                AppComponent appComponent = (AppComponent) ModelMappersKt.findFromFragmentHierarchy(EditProfileFragment.this, AppComponent.class, false);
+                AppComponent appComponent = (AppComponent) DependencyLocator.findDependency(EditProfileFragment.this, AppComponent.class, false);
                 if (appComponent != null) {
-                    Stateful stateful = (Stateful) ModelMappersKt.findFromFragmentHierarchy(EditProfileFragment.this, Stateful.class, false);
+                    Stateful stateful = (Stateful) DependencyLocator.findDependency(EditProfileFragment.this, Stateful.class, false);
                     if (stateful != null) {
                         ProfileEditModel profileEditModel = new ProfileEditModel(appComponent.getProfileRepository(), stateful.getNavigator());
                         return new ProfilePresenterImpl(profileEditModel);

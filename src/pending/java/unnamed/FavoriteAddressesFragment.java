@@ -60,7 +60,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
 
                 @Override
                 public FavoriteAddressesViewModel invoke() {
-                    final AddressService addressService = (AddressService) ModelMappersKt.findFromFragmentHierarchy(
+                    final AddressService addressService = (AddressService) DependencyLocator.findDependency(
                         FavoriteAddressesFragment.this, AddressService.class, false
                     );
 
@@ -69,7 +69,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
                             "Dependency for class: ", AddressService.class, " not found");
                         throw new IllegalStateException(msg.toString());
                     } else {
-                        final Dependency dependencies = (Dependency) ModelMappersKt.findFromFragmentHierarchy(
+                        final Dependency dependencies = (Dependency) DependencyLocator.findDependency(
                             FavoriteAddressesFragment.this, Dependency.class, false
                         );
 

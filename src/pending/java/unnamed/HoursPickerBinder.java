@@ -34,7 +34,7 @@ public final class HoursPickerBinder implements NumberPicker.OnValueChangeListen
         String pattern = ctx != null ? ctx.getString(R.string.order_time_selector_dialog_date_format) : null;
 
         OrderTimeSelectorFragment root = fragment;
-        AppComponent appComponent = (AppComponent) ModelMappersKt.findFromFragmentHierarchy(root, AppComponent.class, false);
+        AppComponent appComponent = (AppComponent) DependencyLocator.findDependency(root, AppComponent.class, false);
 
         if (appComponent == null){
             throw new IllegalStateException(

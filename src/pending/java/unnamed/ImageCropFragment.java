@@ -36,7 +36,7 @@ public final class ImageCropFragment extends BaseFragment {
      * IllegalStateException naming the class.
      */
     public static final TaskQueue2 getProfile(ImageCropFragment fragment) {
-        Object dependency = ModelMappersKt.findFromFragmentHierarchy(fragment, Stateful.class, false);
+        Object dependency = DependencyLocator.findDependency(fragment, Stateful.class, false);
         if (dependency == null) {
             String message = TextUtils2.concat("Dependency for class: ", Stateful.class, " not found");
             throw new IllegalStateException(message.toString());

@@ -33,12 +33,12 @@ public final class LanguageFragment extends BaseFragment
     final class PresenterProvider extends Lambda implements Function0<LanguagePresenter> {
       @Override
       public LanguagePresenter invoke() {
-        Object foundComponent = ModelMappersKt.findFromFragmentHierarchy(LanguageFragment.this, AppComponent.class, false);
+        Object foundComponent = DependencyLocator.findDependency(LanguageFragment.this, AppComponent.class, false);
         if (foundComponent == null) {
           throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found").toString());
         }
         AppComponent appComponent = (AppComponent) foundComponent;
-        Object foundStateful = ModelMappersKt.findFromFragmentHierarchy(LanguageFragment.this, Stateful.class, false);
+        Object foundStateful = DependencyLocator.findDependency(LanguageFragment.this, Stateful.class, false);
         if (foundStateful == null) {
           throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
         }

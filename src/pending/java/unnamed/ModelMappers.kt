@@ -60,17 +60,6 @@ fun Source.toFlowableFromSource(initialFlowOp: FlowOp?, mask: Int): EventStream 
     return ScheduledStream(subscriber, Clock2.scheduler())
 }
 
-fun <State, View : StateView<State>> StateHost<State, in View>.bindLifecycle(
-    lifecycle: Lifecycle,
-    view: View,
-    event: Event
-) {
-    // Binding must happen before the lifecycle leaves INITIALIZED; check throws
-    // IllegalStateException otherwise.
-    check(lifecycle.currentState == Lifecycle.State.INITIALIZED)
-    lifecycle.addObserver(Binder(this, view, event))
-}
-
 fun <State, View> StateHost<State, in View>.bindLiveData(
     viewLifecycleOwnerLiveData: LiveData<Component>,
     view: View,

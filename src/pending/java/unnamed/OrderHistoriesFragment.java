@@ -45,10 +45,10 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
             public Object invoke() {
                 // Both lookups pass false. A missing AppComponent or Stateful throws
                 // IllegalStateException naming the class.
-                Object component = ModelMappersKt.findFromFragmentHierarchy(OrderHistoriesFragment.this, AppComponent.class, false);
+                Object component = DependencyLocator.findDependency(OrderHistoriesFragment.this, AppComponent.class, false);
                 if (component != null) {
                     CoreComponent appComponent = (AppComponent) component;
-                    Object authHost = ModelMappersKt.findFromFragmentHierarchy(OrderHistoriesFragment.this, Stateful.class, false);
+                    Object authHost = DependencyLocator.findDependency(OrderHistoriesFragment.this, Stateful.class, false);
                     if (authHost != null) {
                         Stateful stateful = (Stateful) authHost;
                         return new ForwardingState(new PagingViewModel(appComponent.historyRepository(), appComponent.orderRepository(), appComponent.schedulers(), stateful.getState()));

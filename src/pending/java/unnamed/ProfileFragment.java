@@ -50,13 +50,13 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
     public final PresenterHolder<ProfileState> viewModelHolder = FragmentExtensions.create(this, new Function0<ProfileState>() {
         @Override
         public ProfileState invoke() {
-            Object componentDependency = ModelMappersKt.findOrThrow(ProfileFragment.this, AppComponent.class, false);
+            Object componentDependency = DependencyLocator.findDependency(ProfileFragment.this, AppComponent.class, false);
             if (componentDependency == null) {
                 String message = TextUtils2.concat("Dependency for class: ", AppComponent.class, " not found");
                 throw new IllegalStateException(message);
             }
             AppComponent component = (AppComponent) componentDependency;
-            Object resolverDependency = ModelMappersKt.findOrThrow(ProfileFragment.this, Stateful.class, false);
+            Object resolverDependency = DependencyLocator.findDependency(ProfileFragment.this, Stateful.class, false);
             if (resolverDependency == null) {
                 String message = TextUtils2.concat("Dependency for class: ", Stateful.class, " not found");
                 throw new IllegalStateException(message);

@@ -39,12 +39,12 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
                 // The view model's dependencies come from the fragment hierarchy. If AppComponent
                 // or Stateful is missing, an IllegalStateException is thrown instead of a
                 // half-built model being returned.
-                Object dependency = ModelMappersKt.findFromFragmentHierarchy(ScreenWaysAddingFunds.this, AppComponent.class, false);
+                Object dependency = DependencyLocator.findDependency(ScreenWaysAddingFunds.this, AppComponent.class, false);
                 if (dependency == null) {
                     throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found").toString());
                 } else {
                     AppComponent component = (AppComponent) dependency;
-                    dependency = ModelMappersKt.findFromFragmentHierarchy(ScreenWaysAddingFunds.this, Stateful.class, false);
+                    dependency = DependencyLocator.findDependency(ScreenWaysAddingFunds.this, Stateful.class, false);
                     if (dependency == null) {
                         throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
                     } else {

@@ -350,7 +350,7 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
             final Application app = SplashFragment.this.requireActivity().getApplication();
             // AppComponent is found by walking up the fragment hierarchy; if it is absent, setup
             // is broken and this throws.
-            Object componentFactory = ModelMappersKt.findFromFragmentHierarchy(SplashFragment.this, AppComponent.class, false);
+            Object componentFactory = DependencyLocator.findDependency(SplashFragment.this, AppComponent.class, false);
             if (componentFactory == null) {
                 String s = TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found");
                 throw new IllegalStateException(s.toString());

@@ -30,9 +30,9 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
 
             @Override
             public SessionHolder invoke() {
-                AppComponent findFromFragmentHierarchy = (AppComponent) ModelMappersKt.findFromFragmentHierarchy(SupportFragment.this, AppComponent.class, false);
+                AppComponent findFromFragmentHierarchy = (AppComponent) DependencyLocator.findDependency(SupportFragment.this, AppComponent.class, false);
                 if (findFromFragmentHierarchy != null) {
-                    Object findFromFragmentHierarchy2 = ModelMappersKt.findFromFragmentHierarchy(SupportFragment.this, Stateful.class, false);
+                    Object findFromFragmentHierarchy2 = DependencyLocator.findDependency(SupportFragment.this, Stateful.class, false);
                     if (findFromFragmentHierarchy2 != null) {
                         return new FeatureSessionHolder(new WithdrawFeature(findFromFragmentHierarchy.getWithdrawApi(), findFromFragmentHierarchy.getSupportRepository(), ((Stateful) findFromFragmentHierarchy2).getState()));
                     }

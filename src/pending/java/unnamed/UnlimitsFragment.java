@@ -136,13 +136,13 @@ public final class UnlimitsFragment extends BaseFragment implements UnlimitsView
              */
             @Override
             public Object invoke() {
-                Object findFromFragmentHierarchy = ModelMappersKt.findFromFragmentHierarchy(UnlimitsFragment.this, AppComponent.class, false);
+                Object findFromFragmentHierarchy = DependencyLocator.findDependency(UnlimitsFragment.this, AppComponent.class, false);
                 if (findFromFragmentHierarchy != null) {
                     AppComponent appComponent = (AppComponent) findFromFragmentHierarchy;
-                    Object findFromFragmentHierarchy2 = ModelMappersKt.findFromFragmentHierarchy(UnlimitsFragment.this, Stateful.class, false);
+                    Object findFromFragmentHierarchy2 = DependencyLocator.findDependency(UnlimitsFragment.this, Stateful.class, false);
                     if (findFromFragmentHierarchy2 != null) {
                         Stateful stateful = (Stateful) findFromFragmentHierarchy2;
-                        Object findFromFragmentHierarchy3 = ModelMappersKt.findFromFragmentHierarchy(UnlimitsFragment.this, UnlimitsStore.class, true);
+                        Object findFromFragmentHierarchy3 = DependencyLocator.findDependency(UnlimitsFragment.this, UnlimitsStore.class, true);
                         if (findFromFragmentHierarchy3 != null) {
                             return new UnlimitsPresenterImpl(new BalancePresenter(appComponent.getBalanceSource(), stateful.getProfileSource()), (UnlimitsStore) findFromFragmentHierarchy3);
                         }

@@ -37,12 +37,12 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
       public ViewStateHolder invoke() {
         // Both dependencies must resolve, or building the presenter fails with
         // IllegalStateException.
-        Object appDependency = ModelMappersKt.requireDependency(WalletScreen.this, AppComponent.class, false);
+        Object appDependency = DependencyLocator.findDependency(WalletScreen.this, AppComponent.class, false);
         if (appDependency == null) {
           throw new IllegalStateException("Dependency for class: " + AppComponent.class + " not found");
         }
         AppComponent appComponent = (AppComponent) appDependency;
-        Object statefulDependency = ModelMappersKt.requireDependency(WalletScreen.this, Stateful.class, false);
+        Object statefulDependency = DependencyLocator.findDependency(WalletScreen.this, Stateful.class, false);
         if (statefulDependency == null) {
           throw new IllegalStateException("Dependency for class: " + Stateful.class + " not found");
         }
@@ -68,7 +68,7 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
     super.onCreate(bundle);
     StatefulViewModel viewModel = walletPresenterProvider.get().getViewState();
     // The view model is bound to the screen lifecycle in START_STOP mode.
-    ModelMappersKt.bind(viewModel, screenLifecycle, this, ProfileAction.START_STOP);
+    ModelMappersKt.bindLifecycle(viewModel, screenLifecycle, this, ProfileAction.START_STOP);
   }
 
   @Override

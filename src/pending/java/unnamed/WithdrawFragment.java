@@ -38,7 +38,7 @@ public final class WithdrawFragment extends BaseFragment {
      * Stateful holder is found.
      */
     public static final TaskQueue2 getPresenter(WithdrawFragment fragment) {
-        Object holder = ModelMappersKt.findFromFragmentHierarchy(fragment, Stateful.class, false);
+        Object holder = DependencyLocator.findDependency(fragment, Stateful.class, false);
         if (holder == null) {
             String message = TextUtils2.concat("Dependency for class: ", Stateful.class, " not found");
             throw new IllegalStateException(message.toString());
@@ -249,7 +249,7 @@ public final class WithdrawFragment extends BaseFragment {
      * hierarchy.
      */
     public final Project getCurrency() {
-        Object holder = ModelMappersKt.findFromFragmentHierarchy(this, AppComponent.class, false);
+        Object holder = DependencyLocator.findDependency(this, AppComponent.class, false);
         if (holder == null) {
             String message = TextUtils2.concat("Dependency for class: ", AppComponent.class, " not found");
             throw new IllegalStateException(message.toString());
