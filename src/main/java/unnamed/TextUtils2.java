@@ -42,8 +42,8 @@ public class TextUtils2 {
         return MediaType.Companion.parse(mediaType + str);
     }
 
-    public static ImageRequestBuilder2 chainSubscription(CircleTransform circleTransform, boolean z, ImageRequestBuilder2 imageRequestBuilder2) {
-        return imageRequestBuilder2.applyOptions(circleTransform.apply(new ImageTransform(), z));
+    public static com.bumptech.glide.RequestBuilder chainSubscription(CircleTransform circleTransform, boolean z, com.bumptech.glide.RequestBuilder imageRequestBuilder2) {
+        return imageRequestBuilder2.apply(circleTransform.apply(new com.bumptech.glide.load.resource.bitmap.CircleCrop(), z));
     }
 
     /**
