@@ -72,7 +72,7 @@ public final class ProxySettings implements Parcelable {
         sb.append(", proxyExcludedHosts=");
         sb.append(this.proxyExcludedHosts);
         sb.append(", enableProxy=");
-        return TextUtils2.appendAndBuild(sb, this.enableProxy, ")");
+        return TextUtils2.appendBoolean(sb, this.enableProxy, ")");
     }
 
     @Override
