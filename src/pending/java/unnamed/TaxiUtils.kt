@@ -126,44 +126,6 @@ fun errorState(): ItemDelegate<Any> = ItemBinding(
     ViewInitializer2
 )
 
-fun Context.playRingtone(
-    ringtoneUri: Uri,
-    notificationUri: Uri? = null
-) {
-    try {
-        // The notification URI is only tried when the first ringtone can't be resolved. Any
-        // failure, including in play, is logged and swallowed.
-        val ringtone = RingtoneManager.getRingtone(this, ringtoneUri)
-            ?: notificationUri?.let { RingtoneManager.getRingtone(this, it) }
-        if (ringtone != null) {
-            ringtone.play()
-        }
-    } catch (ex: Throwable) {
-        log(ex)
-    }
-}
-
-fun Context.playRingtoneBriefly(
-    ringtoneUri: Uri,
-    notificationUri: Uri?
-) {
-    try {
-        val ringtone = RingtoneManager.getRingtone(this, ringtoneUri)
-            ?: notificationUri?.let { RingtoneManager.getRingtone(this, it) }
-        if (ringtone != null) {
-            ringtone.play()
-            // The stop is posted on the main looper after 3000 ms, whatever thread this is called
-            // from.
-            val handler = Handler(Looper.getMainLooper())
-            handler.postDelayed(
-                Runnable(ringtone::stop), TimeUnit.SECONDS.toMillis(3)
-            )
-        }
-    } catch (ex: Throwable) {
-        log(ex)
-    }
-}
-
 fun Context.appSettingsIntent(): Intent {
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
     val uri = Uri.parse("package:$packageName")
@@ -531,29 +493,6 @@ fun formatNumber(value: Float): String {
     }
 }
 
-fun Context.defaultNotificationSound(): Uri {
-    // The actual default can throw or be null. The system default notification URI is then used,
-    // so the result is never null.
-    val ringtoneUri = try {
-        RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_NOTIFICATION)
-    } catch (ex: Exception) {
-        log(ex)
-        null
-    }
-    return ringtoneUri ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-}
-
-fun Context.defaultRingtone(): Uri {
-    // This follows the same fallback as defaultNotificationSound, but for the ringtone type.
-    val ringtoneUri = try {
-        RingtoneManager.getActualDefaultRingtoneUri(this, RingtoneManager.TYPE_RINGTONE)
-    } catch (ex: Exception) {
-        log(ex)
-        null
-    }
-    return ringtoneUri ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
-}
-
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {
     Address.AddressType.HOME -> R.drawable.ic_home_24
@@ -617,14 +556,6 @@ inline fun Fragment.getQuantityString(
     quantity: Int,
     vararg formatArgs: Any?,
 ): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
-
-fun Context.resourceUri(@RawRes resourceId: Int): Uri {
-    return Uri.Builder()
-        .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
-        .authority(packageName)
-        .path(resourceId.toString())
-        .build()
-}
 
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
