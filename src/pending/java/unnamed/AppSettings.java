@@ -40,7 +40,7 @@ public final class AppSettings {
     this.fontSizeState = state;
 
 
-    String currentLang = Rx.localesOf(app.getApplicationContext().getResources().getConfiguration()).b(0).getLanguage();
+    String currentLang = androidx.core.os.ConfigurationCompat.getLocales(app.getApplicationContext().getResources().getConfiguration()).get(0).getLanguage();
 
     // first of the three languages whose code matches the system locale
     Language[] languages = Language.values();
