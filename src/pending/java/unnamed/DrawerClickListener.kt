@@ -8,14 +8,14 @@ class DrawerClickListener(
 ) : View.OnClickListener {
     /**
      * Closes the drawer before reporting the bound item; the parent fragment must be a
-     * DrawerDelegate.
+     * DrawerHost.
      */
     override fun onClick(view: View?) {
         val host = owner.delegate.`this$0`
         val drawer = host.parentFragment
 
         val position = DrawerMenuFragment.selectedPosition
-        (drawer as DrawerDelegate).closeDrawer()
+        (drawer as DrawerHost).closeDrawer()
 
         (owner.delegate.`this$0`.callback as ResultCallback7<Any>).onResult(owner.viewHolder.getItem())
     }
