@@ -11,7 +11,7 @@ import ru.syrelio.utils.locationmanager.LocationManager;
  */
 public final class AddressMapStore extends BaseViewModel {
     public final SubscribableSource<MapAction> actions;
-    public final LocalConfigStore geocoder;
+    public final OrderRepository geocoder;
     public final LocationManager locationManager;
     public Observable2<Pair3<GeoPoint, Boolean>> pointState;
     public final RouteSource orderRepository;
@@ -201,7 +201,7 @@ public final class AddressMapStore extends BaseViewModel {
         }
     }
 
-    public AddressMapStore(ZoneRepository zoneRepository, GeoPoint geoPoint, RouteSource orderRepository2, TaskQueue2 router2, AppSettings tariffRepository2, LocationManager locationManager2, LocalConfigStore geocoder2) {
+    public AddressMapStore(ZoneRepository zoneRepository, GeoPoint geoPoint, RouteSource orderRepository2, TaskQueue2 router2, AppSettings tariffRepository2, LocationManager locationManager2, OrderRepository geocoder2) {
         this.settings = zoneRepository;
         this.orderRepository = orderRepository2;
         this.router = router2;

@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
  * ProjectRequest.
  */
 public final class BalanceRequestBuilder extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
-    public final LocalConfigStore source;
+    public final OrderRepository source;
     public final int planId;
 
     @Override
@@ -48,7 +48,7 @@ public final class BalanceRequestBuilder extends Lambda implements Function1<Htt
         return UnitValue.INSTANCE;
     }
 
-    public BalanceRequestBuilder(LocalConfigStore source, int planId) {
+    public BalanceRequestBuilder(OrderRepository source, int planId) {
         super(1);
         this.source = source;
         this.planId = planId;

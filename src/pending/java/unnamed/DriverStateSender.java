@@ -16,7 +16,7 @@ public final class DriverStateSender {
     public final JsonConverter jsonConverter;
     public final ProfileStore profileStore;
     public final AppSettings appSettings;
-    public final LocalConfigStore localConfigStore;
+    public final OrderRepository localConfigStore;
     public final BookingRepository bookingRepository;
     public final HistoryMapper historyMapper;
 
@@ -25,7 +25,7 @@ public final class DriverStateSender {
             JsonConverter jsonConverter,
             ProfileStore profileStore,
             final AppSettings appSettings,
-            LocalConfigStore localConfigStore,
+            OrderRepository localConfigStore,
             BookingRepository bookingRepository,
             HistoryMapper historyMapper
     ) {

@@ -32,7 +32,7 @@ public final class MapViewModel extends BaseViewModel {
     public final LocationManager locationManager;
     public final AppSettings settings;
 
-    public MapViewModel(TaskQueue2 taskQueue, AppSettings settings, BookingRepository bookingRepository, DriverStateSender driverStateSender, LocalConfigStore configStore, LocationManager locationManager, GpsSource gpsSource) {
+    public MapViewModel(TaskQueue2 taskQueue, AppSettings settings, BookingRepository bookingRepository, DriverStateSender driverStateSender, OrderRepository configStore, LocationManager locationManager, GpsSource gpsSource) {
         this.settings = settings;
         this.bookingRepository = bookingRepository;
         this.driverStateSender = driverStateSender;

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public final class NewsPageMapper extends LambdaBase implements ArgumentMapper<HttpResponse, List<? extends Country2>> {
-    public final LocalConfigStore store;
+    public final OrderRepository store;
 
-    public NewsPageMapper(LocalConfigStore localConfigStore) {
+    public NewsPageMapper(OrderRepository localConfigStore) {
         super(1);
         this.store = localConfigStore;
     }
@@ -18,7 +18,7 @@ public final class NewsPageMapper extends LambdaBase implements ArgumentMapper<H
         }
         List list = JsonBodyParser.parseBody(this.store.serializer, httpResponse, new CountryListToken(), true).items();
         // The countries are saved before mapping, so they are stored even if mapCountries throws.
-        LocalConfigStore.saveCountries(this.store, list);
+        OrderRepository.saveCountries(this.store, list);
         return this.store.mapCountries(list);
     }
 }

@@ -16,7 +16,7 @@ public final class OrderFlowStore extends BaseViewModel {
     public final ProfileStore appConfig;
     public final TaskQueue2 commandOut;
     public final TypedSupplier<String> commentSubject;
-    public final LocalConfigStore orderRepository;
+    public final OrderRepository orderRepository;
     public final TaskQueue2 ordersIn;
     public final TaskQueue2 ordersOut;
     public Observable2<GeoPoint> routeObservable;
@@ -28,7 +28,7 @@ public final class OrderFlowStore extends BaseViewModel {
     public final TypedSupplier<ImageItem> timeSubject;
     public final TypedSupplier<ScheduleMode> orderTimeSubject;
 
-    public OrderFlowStore(LocalConfigStore orderRepository, RouteSource routeSource, AppSettings driverSource, TaskQueue2 ordersIn, TaskQueue2 ordersOut, TaskQueue2 commandOut, ProfileStore appConfig) {
+    public OrderFlowStore(OrderRepository orderRepository, RouteSource routeSource, AppSettings driverSource, TaskQueue2 ordersIn, TaskQueue2 ordersOut, TaskQueue2 commandOut, ProfileStore appConfig) {
         this.orderRepository = orderRepository;
         this.routeSource = routeSource;
         this.driverSource = driverSource;

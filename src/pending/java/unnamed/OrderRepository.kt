@@ -3,11 +3,14 @@ package unnamed
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.io.StringReader
+import org.locationtech.jts.geom.GeometryFactory
+import org.locationtech.jts.geom.Point
+import org.locationtech.jts.io.WKTReader
 
 class OrderRepository(
     val prefs: SharedPreferences,
-    val factory: Factory,
-    val serializer: dh3
+    val factory: HttpCall.Factory,
+    val serializer: JsonConverter
 ) {
     class CountryListType : ItemListBase<List<CountryDto>>()
 
@@ -20,23 +23,23 @@ class OrderRepository(
     var countries: List<Country2> = try {
         val json = prefs.getString("COUNTRIES", null)
         val list = if ((json != null))
-            serializer.d(json, CountryListType().type) as List<CountryDto>? else null
+            serializer.fromJson<List<CountryDto>>(json, CountryListType().type) as List<CountryDto>? else null
 
         list?.mapCountries() ?: emptyList()
     } catch (e: kotlin.Exception) {
-        Logger2.log(e)
+        Analytics.log(e)
         emptyList()
     }
 
-    @kotlin.concurrent.Volatile
-    var projects: List<CurrencyUnit> = try {
+    @kotlin.jvm.Volatile
+    var projects: List<Project> = try {
         val json = prefs.getString("PROJECTS", null)
         val list = if ((json != null))
-            serializer.d(json, ProjectListType().type) as List<RegionInfo>? else null
+            serializer.fromJson<List<RegionInfo>>(json, ProjectListType().type) as List<RegionInfo>? else null
 
         list?.let { mapProjects(it) } ?: emptyList()
     } catch (e: kotlin.Exception) {
-        Logger2.log(e)
+        Analytics.log(e)
         emptyList()
     }
 
@@ -56,52 +59,52 @@ class OrderRepository(
         val flagUrl = flagUrl
         val currencyIso = currencyCode
         val location = centerLocation
-        val geometryFactory = GeometryDefaults.factory
-        val wktReader = gg4()
+        val geometryFactory = GeometryFactory()
+        val wktReader = WKTReader()
         val reader = StringReader(location)
         val geometry = try {
-            wktReader.h(reader)
+            wktReader.read(reader)
         } finally {
             reader.close()
         }
-        // Any geometry other than zf4 throws ClassCastException here.
-        val point = geometry as zf4
+        // Any geometry other than a Point throws ClassCastException here.
+        val point = geometry as Point
         // The point's x is the longitude and its y the latitude
-        val route = Route(point.y().b, point.y().a)
+        val route = GeoPoint(point.coordinate.y, point.coordinate.x)
         return Country2(
-            id = id,
-            name = name,
-            nameEn = nameEn,
-            iso3166 = iso3166,
-            languageTag = languageTag,
-            phonePrefix = phonePrefix,
-            flagUrl = flagUrl,
-            currencyIso = currencyIso,
-            camera = route
+            id,
+            name,
+            nameEn,
+            iso3166,
+            languageTag,
+            phonePrefix,
+            flagUrl,
+            currencyIso,
+            route
         )
     }
 
-    fun mapProjects(value: List<RegionInfo>): List<CurrencyUnit> {
+    fun mapProjects(value: List<RegionInfo>): List<Project> {
         return value.map { region ->
             with(region) {
-                val settings = config.settings
+                val settings = config.order
                 val searchTimeRange = Range(
-                    DriverSearchTime.of(settings.preorderMinTime + 300L),
-                    DriverSearchTime.of(settings.preorderMaxTime)
+                    org.threeten.bp.Duration.ofSeconds(settings.preorderMinTime + 300L),
+                    org.threeten.bp.Duration.ofSeconds(settings.preorderMaxTime)
                 )
                 // Zero or negative timeouts fall back to 15.
-                val searchTimeout = if (config.driverSearchTimeout > 0)
-                    DriverSearchTime.of(config.driverSearchTimeout.toLong())
+                val searchTimeout = if (config.autodistributionTime > 0)
+                    Duration.of(config.autodistributionTime.toLong())
                 else
-                    DriverSearchTime.of(15)
+                    Duration.of(15)
 
                 val cityId = cityId
                 // Unknown activity codes, including 0, map to INACTIVE.
                 val status2 = when (active) {
-                    1 -> CurrencyUnit.ProjectStatus.ONLY_DRIVERS_REGISTRATION
-                    2 -> CurrencyUnit.ProjectStatus.ONLY_CLIENT_ORDERS
-                    3 -> CurrencyUnit.ProjectStatus.FULL_ACTIVE
-                    else -> CurrencyUnit.ProjectStatus.INACTIVE
+                    1 -> Project.ProjectStatus.ONLY_DRIVERS_REGISTRATION
+                    2 -> Project.ProjectStatus.ONLY_CLIENT_ORDERS
+                    3 -> Project.ProjectStatus.FULL_ACTIVE
+                    else -> Project.ProjectStatus.INACTIVE
                 }
                 // Null when no loaded country has this language tag. Later saveCountries calls do
                 // not update projects already mapped.
@@ -109,7 +112,7 @@ class OrderRepository(
                     it.languageTag == defaultLanguage
                 }
                 val district = district
-                val region = region
+                val region = this.region
                 val name = town
                 val iso3116 = countryCode
                 val sign = currencySymbol
@@ -119,7 +122,7 @@ class OrderRepository(
                 val bonusStep = bonusStep
                 val stateNumberPattern = stateNumberMask
                 val isYandexMapRequired = isNeedDiv
-                val route = Route(latitude, longitude)
+                val route = GeoPoint(latitude, longitude)
                 val isForceClientGeolocation = isForceClientGeolocation
                 // Unknown codes are dropped and duplicates collapse, for attributes, vehicle types
                 // and payment types alike.
@@ -127,9 +130,9 @@ class OrderRepository(
                     Attribute.BY_CODE[key]
                 }.toSet()
                 val vehicleTypes = config.vehicleTypes.mapNotNull { key ->
-                    VehicleType.fromCode(key)
+                    VehicleType.BY_CODE[key]
                 }.toSet()
-                val paymentTypes = config.paymentTypes.mapNotNull { value ->
+                val paymentTypes = config.paymentMethods.mapNotNull { value ->
                     when (value) {
                         1 -> PaymentType.CASH
                         2 -> PaymentType.CARD
@@ -141,32 +144,32 @@ class OrderRepository(
                     }
                 }.toSet()
 
-                val d = settings.driverFreeWaiting
+                val d = settings.maxStops
                 val discount = DiscountSettings(
-                    settings.enabled,
-                    settings.count,
-                    settings.percents,
-                    settings.driverMinOrdersCount,
-                    settings.driverMinUniqueClients,
-                    settings.driverMaxRublesCount,
-                    settings.driverMaxDaysCount,
-                    settings.clientMinOrdersCount,
-                    settings.clientMaxDaysCount,
-                    settings.clientMaxBonusesCount,
-                    DriverSearchTime.of(settings.minIntervalBetweenPreorders)
+                    settings.isOrderBonusAvailable,
+                    settings.orderBonusPercent,
+                    settings.orderBonusAmount,
+                    settings.driverBonusOrdersCount,
+                    settings.driverBonusUniqueClients,
+                    settings.driverBonusCount,
+                    settings.driverBonusDaysForOrder,
+                    settings.clientBonusOrdersCount,
+                    settings.clientBonusDaysForOrder,
+                    settings.clientBonusCount,
+                    Duration.of(settings.bookedPreorderIntervalBetweenOrders.toLong())
                 )
 
                 val preorder = PreorderSettings(
-                    settings.preorderEnabled && !searchTimeRange.isReversed,
+                    settings.isPreorderAvailable && !searchTimeRange.isEmpty(),
                     searchTimeRange
                 )
-                val preorderPeriod = DriverSearchTime.of(settings.preorderPeriod)
-                val driverWaitingTime = DriverSearchTime.of(settings.driverWaitingTime)
-                val clientWaitingTime = DriverSearchTime.of(settings.clientWaitingTime)
+                val preorderPeriod = Duration.of(settings.waitingFree.toLong())
+                val driverWaitingTime = Duration.of(settings.waitingCancel.toLong())
+                val clientWaitingTime = Duration.of(settings.bookedPreorderConfirmationAllowedTime.toLong())
 
-                val bookedOrderCanBeAcceptedInAdvance = settings.bookedOrderCanBeAcceptedInAdvance
+                val bookedOrderCanBeAcceptedInAdvance = settings.isShowDriverLastname
                 val disableOverlayId = defaultOverlayId
-                val settingsMaxAttempts = settings.maxAttempts
+                val settingsMaxAttempts = settings.maxBidPercent
                 val defaultLanguage = this.defaultLanguage
 
                 val project = ProjectSettings(
@@ -184,39 +187,39 @@ class OrderRepository(
                     disableOverlayId,
                     settingsMaxAttempts,
                     defaultLanguage,
-                    config.isFixedPriceEnabled,
-                    config.isRoundingEnabled,
+                    config.isShowClientPromo,
+                    config.isShowDriverPromo,
                     ProxySettings(
-                        config.proxyServer?.let { parseHostPort(it) },
+                        config.proxyUrl?.let { parseHostPort(it) },
                         config.proxyExcludedHosts.toSet(),
-                        config.enableProxy
+                        config.isUseProxy
                     )
                 )
 
-                CurrencyUnit(
-                    id = cityId,
-                    status = status2,
-                    currency = city,
-                    district = district,
-                    region = region,
-                    name = name,
-                    iso3166 = iso3116,
-                    sign = sign,
-                    currencyIso = currencyIso,
-                    biddingStep = biddingStep,
-                    changeStep = changeStep,
-                    bonusStep = bonusStep,
-                    stateNumberPattern = stateNumberPattern,
-                    isYandexMapRequired = isYandexMapRequired,
-                    isForceUserGeo = isForceClientGeolocation,
-                    camera = route,
-                    settings = project
+                Project(
+                    cityId,
+                    status2,
+                    city,
+                    district,
+                    region,
+                    name,
+                    iso3116,
+                    sign,
+                    currencyIso,
+                    biddingStep,
+                    changeStep,
+                    bonusStep,
+                    stateNumberPattern,
+                    isYandexMapRequired,
+                    isForceClientGeolocation,
+                    route,
+                    project
                 )
             }
         }
     }
 
-    fun findProject(id: Int): CurrencyUnit? {
+    fun findProject(id: Int): Project? {
         // Linear scan; the first project with a matching id wins, null if none.
         return projects.firstOrNull { it.id == id }
     }
@@ -227,7 +230,7 @@ class OrderRepository(
             // edit applies asynchronously. The JSON is stored before mapping, so if mapping
             // throws, the new JSON stays saved while countries keeps its old value.
             prefs.edit {
-                putString("COUNTRIES", serializer.h(value))
+                putString("COUNTRIES", serializer.toJson(value))
             }
             countries = value.mapCountries()
         }

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public final class ResponseParser extends Lambda implements Function1<HttpResponse, Pair3<? extends Country2, ? extends List<? extends Country2>>> {
-    public final LocalConfigStore store;
+    public final OrderRepository store;
 
-    public ResponseParser(LocalConfigStore localConfigStore) {
+    public ResponseParser(OrderRepository localConfigStore) {
         super(1);
         this.store = localConfigStore;
     }
@@ -23,7 +23,7 @@ public final class ResponseParser extends Lambda implements Function1<HttpRespon
         // The current country is optional, so the pair's first value may be null.
         Country2 country = currentDto != null ? this.store.toCountry(currentDto) : null;
         // The raw list is saved before mapping, so it is stored even if mapping later fails.
-        LocalConfigStore.saveCountries(this.store, countries);
+        OrderRepository.saveCountries(this.store, countries);
         return new Pair3<>(country, this.store.mapCountries(countries));
     }
 }

@@ -10,7 +10,7 @@ class SplashFeature(
         val tokenStorage: TokenStorage,
         val appContext: AppComponents,
         val featureEvents: TaskQueue2,
-        val locationRepository: LocalConfigStore,
+        val locationRepository: OrderRepository,
         val locationManager: LocationManager,
         val settingsRepository: AppSettings
 ) : BaseViewModel<SplashFeature.State, SplashFeature.Effect, SplashView>() {
