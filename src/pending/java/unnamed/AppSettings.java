@@ -13,7 +13,7 @@ import com.vtaxi.app.R;
  */
 public final class AppSettings {
 
-  public AppSettings(SharedPreferences prefs, SharedPreferences sessionPrefs, OverlayConverter overlayConverter, OrderRepository projectRepository, Application app) {
+  public AppSettings(SharedPreferences prefs, SharedPreferences sessionPrefs, OverlayStore overlayConverter, OrderRepository projectRepository, Application app) {
     super();
     this.prefs = prefs;
     this.sessionPrefs = sessionPrefs;
@@ -264,7 +264,7 @@ public final class AppSettings {
     }
 
     if (project != null) {
-      setOverlay(overlayConverter.toOverlay(project.settings.overlayId));
+      setOverlay(overlayConverter.toOverlay(project.settings.defaultOverlayId));
     }
 
     SharedPreferences.Editor editor = sessionPrefs.edit();
@@ -360,7 +360,7 @@ public final class AppSettings {
 
   public final SharedPreferences prefs;
   public final SharedPreferences sessionPrefs;
-  public final OverlayConverter overlayConverter;
+  public final OverlayStore overlayConverter;
   public final OrderRepository projectRepository;
   public final Uri statusOrderSoundUri;
   public final ObservableState<TileSource> overlayState;

@@ -20,6 +20,7 @@ class OrderRepository(
      * Read once at construction. Missing JSON gives an empty list, and any parse or WKT error is
      * logged and also gives an empty list instead of failing construction.
      */
+    @JvmField
     var countries: List<Country2> = try {
         val json = prefs.getString("COUNTRIES", null)
         val list = if ((json != null))
@@ -31,6 +32,7 @@ class OrderRepository(
         emptyList()
     }
 
+    @JvmField
     @kotlin.jvm.Volatile
     var projects: List<Project> = try {
         val json = prefs.getString("PROJECTS", null)

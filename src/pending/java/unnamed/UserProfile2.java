@@ -66,7 +66,7 @@ public final class UserProfile2 {
     * rather than empty.
     */
    @JsonName("cards")
-   private List<PaymentCard> cards;
+   private List<CardDto> cards;
    /**
     * Boxed like balance, so getRating may return null.
     */
@@ -149,7 +149,7 @@ public final class UserProfile2 {
       return this.isAgreement;
    }
 
-   public final List<PaymentCard> getCards() {
+   public final List<CardDto> getCards() {
       return this.cards;
    }
 
