@@ -205,7 +205,8 @@ public class AppConfig {
         final int newMode = mode;
         final class ToApiUrl extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
             @Override
-            public UnitValue invoke(HttpRequest.HttpRequestBuilder httpRequestBuilder) {
+            public Object invoke(Object request) {
+                HttpRequest.HttpRequestBuilder httpRequestBuilder = (HttpRequest.HttpRequestBuilder) request;
                 httpRequestBuilder.url = TaxiUtils.buildApiUrl("changemode", 2);
                 ModeHolder changemode = new ModeHolder(newMode);
                 JsonConverter serializer = AppConfig.this.serializer;
@@ -243,7 +244,8 @@ public class AppConfig {
             }
 
             @Override
-            public UnitValue invoke(HttpResponse response) {
+            public Object invoke(Object result) {
+                HttpResponse response = (HttpResponse) result;
                 UserProfile.UserRole clientRole = UserProfile.UserRole.CLIENT;
                 // Any other result code means the mode change failed.
                 if (ModelMappersKt.parseResultCode(response) != 12120) {

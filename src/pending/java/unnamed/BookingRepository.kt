@@ -135,7 +135,7 @@ class BookingRepository(
         val response = httpClient.requestSingle(OrderStatusRequest)
         val parsed = TransformedSingle(response, StatusResponseParser(this))
         val delayed = DelayedSingle(parsed, SchedulerProvider.background(), 1000L)
-        val recovered = StreamOps.assemble(RecoveringSingle(delayed, StatusErrorMapper))
+        val recovered = StreamOps.assemble(RecoveringSingle(delayed, BookingStatusErrorMapper))
         val fallback = MappedSingleObservable(recovered, StatusResponseMapper(this, status, fallbackStatus))
         // initialStatus is emitted at once. If the document yields no status within waitTime, the
         // server status request takes over, delayed by 1000 ms.

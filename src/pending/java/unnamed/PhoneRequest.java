@@ -24,7 +24,8 @@ public final class PhoneRequest extends LambdaBase implements Function1<HttpRequ
     }
 
     @Override
-    public UnitValue invoke(HttpRequest.HttpRequestBuilder receiver$0) {
+    public Object invoke(Object request) {
+        HttpRequest.HttpRequestBuilder receiver$0 = (HttpRequest.HttpRequestBuilder) request;
         receiver$0.url = TaxiUtils.buildApiUrl("profile/sberbank_online/phone", 3);
         // $mode must be non-null because its code is read here.
         PhoneAuthRequest phoneDto = new PhoneAuthRequest(this.$mode.code, AppConfig.stripNonDigits(this.this$0, this.$phone));
