@@ -11,12 +11,12 @@ class DrawerClickListener(
      * DrawerHost.
      */
     override fun onClick(view: View?) {
-        val host = owner.delegate.`this$0`
+        val host = owner.host.`this$0`
         val drawer = host.parentFragment
 
         val position = DrawerMenuFragment.selectedPosition
         (drawer as DrawerHost).closeDrawer()
 
-        (owner.delegate.`this$0`.callback as ResultCallback7<Any>).onResult(owner.viewHolder.getItem())
+        (owner.host.`this$0`.callback as ResultCallback7<Any>).onResult(owner.viewProvider.getItem())
     }
 }

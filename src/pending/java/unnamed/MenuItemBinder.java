@@ -23,7 +23,7 @@ public final class MenuItemBinder extends LambdaBase implements Function1<List<?
     public Object invoke(Object obj) {
         List newPayloads = (List) obj;
         // Every call re-reads the current item, so a reused view shows the latest data.
-        DrawerItem.Item item = ((DrawerItem) this.viewProvider.getItem()).item;
+        DrawerItem.DrawerItemType item = ((DrawerItem) this.viewProvider.getItem()).item;
         ((ImageView) this.viewProvider.getView().findViewById(com.vtaxi.app.R.id.notifyIcon))
                 .setVisibility(((DrawerItem) this.viewProvider.getItem()).notify ? 0 : 8);
         // Before this, notifyIcon is set to visible (0) when notify is set and to gone (8)
