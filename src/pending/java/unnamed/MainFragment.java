@@ -19,7 +19,7 @@ import ru.syrelio.view.LockClosedDrawerLayout;
  */
 public final class MainFragment extends BaseFragment implements OrderActions, OrderLifecycle, Callback, DrawerHost {
 
-    public final PresenterHolder<MainComponent> presenterHolder;
+    public final PresenterHolder<SessionStateSource> presenterHolder;
 
     public HashMap viewCache;
 
@@ -175,7 +175,7 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
     }
 
     @Override
-    public PresenterHolder<MainComponent> getPresenterProvider() {
+    public PresenterHolder<SessionStateSource> getPresenterProvider() {
         return this.presenterHolder;
     }
 

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class SessionStateProvider implements SessionStateSource {
     public final AppComponent dataSource;
-    public final SessionStateHolder stateHolder;
+    public final Router stateHolder;
 
     public SessionStateProvider(AppComponent mainComponent) {
         this.dataSource = mainComponent;
         // One holder is made per provider and returned by both getters, so the task queue and the
         // state holder are the same object.
-        this.stateHolder = new SessionStateHolder(mainComponent.stateSource(), mainComponent.stateStore());
+        this.stateHolder = new Router(mainComponent.stateSource(), mainComponent.stateStore());
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class SessionStateProvider implements SessionStateSource {
     }
 
     @Override
-    public SessionStateHolder getStateHolder() {
+    public Router getStateHolder() {
         return this.stateHolder;
     }
 }
