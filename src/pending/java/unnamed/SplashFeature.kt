@@ -25,30 +25,30 @@ class SplashFeature(
         // Shared so the several DeferredSource { sources } subscribers reuse one subscription
         // instead of restarting every merged stream. Screen events and throttled clicks drop
         // repeats arriving within 500 ms.
-        sources = SourceOps.share(SourceOps.mergeArray(arrayOf<SubscribableSource<*>>(
-                MappedSource(addBinding(AnimationEventsSelector.instance), AnimationEventMapper.instance),
+        sources = ObservableOps.share(ObservableOps.mergeArray(arrayOf<SubscribableSource<*>>(
+                MapSource(addBinding(AnimationEventsSelector.instance), AnimationEventMapper.instance),
                 TransformedSource(
                         PeekedSource(
-                                SourceOps.mergeArray(arrayOf<SubscribableSource<*>>(
+                                ObservableOps.mergeArray(arrayOf<SubscribableSource<*>>(
                                         FilteredSource(DeferredSource(EffectsSupplier(this)), ScreenEffectFilter.instance),
-                                        AsyncUtils.throttleFirst(screenFlow, 500L)
+                                        Rx.throttleFirst(screenFlow, 500L)
                                 )),
                                 ReloadGate(this)
                         ),
                         ReloadMapper(this)
                 ),
-                MappedSource(
+                MapSource(
                         FilteredSource(addBinding(ViewActionSelector.instance), ViewActionFilter(this)),
                         ViewActionMapper.instance
                 ),
-                FlatMappedSource(
-                        AsyncUtils.throttleFirst(addBinding(ThrottledClicksSelector.instance), 500L),
+                FlatMapSource(
+                        Rx.throttleFirst(addBinding(ThrottledClicksSelector.instance), 500L),
                         ThrottledClicksHandler(this)
                 ),
-                MappedSource(AsyncUtils.throttleFirst(screenFlow, 500L), ScreenEventMapper.instance),
+                MapSource(Rx.throttleFirst(screenFlow, 500L), ScreenEventMapper.instance),
                 createDictionariesFlow(),
-                ObservedOnSource(
-                        MappedSource(locationManager.locationUpdates, LocationEffectMapper.instance),
+                ObserveOnSource(
+                        MapSource(locationManager.locationUpdates, LocationEffectMapper.instance),
                         SchedulerProvider.uiThread()
                 )
         )))
@@ -67,11 +67,11 @@ class SplashFeature(
         disposables.addChild(
                 AsyncUtils.subscribeBy(
                         AsyncUtils.combineLatest(
-                                MappedSource(
+                                MapSource(
                                         FilteredSource(DeferredSource { sources }, EffectTypePredicate.DICTIONARIES_UPDATED),
                                         DictionariesUpdatedCast
                                 ),
-                                MappedSource(
+                                MapSource(
                                         FilteredSource(DeferredSource { sources }, EffectTypePredicate.ANIMATION_ENDS),
                                         AnimationEndsCast
                                 ),
@@ -89,10 +89,10 @@ class SplashFeature(
      */
     private fun createAppStartFlow(): SubscribableSource<Effect> {
         val components = appContext
-        return SourceOps.startWith(
-                SourceOps.onErrorReturn(
-                        MappedSource(
-                                ObservedOnSource(
+        return ObservableOps.startWith(
+                ObservableOps.catchErrors(
+                        MapSource(
+                                ObserveOnSource(
                                         SingleAsSource(MappedSingle(
                                                 callApi(components.apiSource, VersionRequest.instance),
                                                 VersionResponseHandler(components)
@@ -122,8 +122,8 @@ class SplashFeature(
                     TokenSyncer(components)
             )
         }
-        return SourceOps.startWith(
-                SourceOps.onErrorReturn(
+        return ObservableOps.startWith(
+                ObservableOps.catchErrors(
                         AsyncUtils.andThen(
                                 ObservedOnCompletable(ConcatCompletable(dictionaries, tokenSync), SchedulerProvider.uiThread()),
                                 JustSource(Effect.DictionariesUpdated)
@@ -144,7 +144,7 @@ class SplashFeature(
         if (locationManager.checkPermissions()) {
             // Deferred because this runs inside init while sources is still unassigned. Reading it
             // directly would capture null.
-            configFlow = FlatMappedSource(
+            configFlow = FlatMapSource(
                     FilteredSource(DeferredSource { sources }, LocationReceivedPredicate)
             ) { _: Effect ->
                 val location = state.location
@@ -173,9 +173,9 @@ class SplashFeature(
                     DefaultConfigSaver(locationRepository)
             ))
         }
-        return ObservedOnSource(
-                SourceOps.onErrorReturn(
-                        FlatMappedSource(configFlow) { _: Any? -> createAppStartFlow() },
+        return ObserveOnSource(
+                ObservableOps.catchErrors(
+                        FlatMapSource(configFlow) { _: Any? -> createAppStartFlow() },
                         ErrorEffectFactory
                 ),
                 SchedulerProvider.uiThread()
