@@ -65,8 +65,7 @@ class SplashFeature(
         // combineLatest fires only after both effects have appeared at least once. A later
         // DictionariesUpdated or AnimationEnds would post MainScreen again.
         disposables.addChild(
-                AsyncUtils.subscribeBy(
-                        AsyncUtils.combineLatest(
+                CombineLatest2(
                                 MapSource(
                                         FilteredSource(DeferredSource { sources }, EffectTypePredicate.DICTIONARIES_UPDATED),
                                         DictionariesUpdatedCast
@@ -76,8 +75,7 @@ class SplashFeature(
                                         AnimationEndsCast
                                 ),
                                 EffectsCombiner
-                        )
-                ) {
+                ).subscribeBy {
                     featureEvents.postEvent(MainScreen())
                 }
         )
