@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -58,10 +60,10 @@ public final class Driver implements Parcelable {
                 Driver other = (Driver) o;
                 // rating uses Float.compare, so NaN equals NaN and 0.0f differs from -0.0f. This
                 // matches floatToIntBits in hashCode.
-                if (id == other.id && Std.equal(name, other.name) && Std.equal(surname, other.surname)
-                        && Std.equal(avatarId, other.avatarId) && Std.equal(avatarUrl, other.avatarUrl)
-                        && Std.equal(phone, other.phone) && Std.equal(sberbankPhone, other.sberbankPhone)
-                        && Float.compare(rating, other.rating) == 0 && Std.equal(vehicle, other.vehicle)) {
+                if (id == other.id && Intrinsics.areEqual(name, other.name) && Intrinsics.areEqual(surname, other.surname)
+                        && Intrinsics.areEqual(avatarId, other.avatarId) && Intrinsics.areEqual(avatarUrl, other.avatarUrl)
+                        && Intrinsics.areEqual(phone, other.phone) && Intrinsics.areEqual(sberbankPhone, other.sberbankPhone)
+                        && Float.compare(rating, other.rating) == 0 && Intrinsics.areEqual(vehicle, other.vehicle)) {
                     return true;
                 }
             }

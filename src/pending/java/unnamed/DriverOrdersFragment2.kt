@@ -505,7 +505,7 @@ class DriverOrdersFragment2 :
             )
 
             when (type) {
-                Unlimits.Type.SHIFT -> {
+                Unlimits.UnlimitsType.SHIFT -> {
                     findViewCached<TextView>(R.id.unlimitsTimeLeftText)!!.text =
                         buildTimeLeftText(
                             hours,
@@ -514,7 +514,7 @@ class DriverOrdersFragment2 :
                     findViewCached<TextView>(R.id.unlimitsTypeText)!!.text =
                         getString(R.string.shift_time_left)
                 }
-                Unlimits.Type.PACKET -> {
+                Unlimits.UnlimitsType.PACKET -> {
                     findViewCached<TextView>(R.id.unlimitsTimeLeftText)!!.text =
                         buildTimeLeftText(
                             hours,
@@ -643,7 +643,7 @@ class DriverOrdersFragment2 :
                     )
                     // The channel is registered before posting, because on API 26 and above a
                     // notification on a missing channel is not shown.
-                    AppNotificationChannel.DISTRIBUTION.register(activity)
+                    NotificationChannelType.DISTRIBUTION.createChannel(activity)
                     val notification = NotificationCompat.Builder(activity, "Distribution")
                         .setShowWhen(true)
                         .setWhen(System.currentTimeMillis())
