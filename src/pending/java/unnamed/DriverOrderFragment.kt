@@ -98,19 +98,19 @@ class DriverOrderFragment :
 
     override fun orderDetailsClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.orderDetailsButton) as TextView
-        return ViewClickStream(button)
+        return ClickObservable(button)
     }
 
     override fun orderDetailsEventsSource(): EventStream<Unit> = orderDetailsEvents
 
     override fun rateCommentClicks(): EventStream<Unit> {
         val input = findCachedView(R.id.rateCommentInput) as TextInputEditText
-        return ViewClickStream(input)
+        return ClickObservable(input)
     }
 
     override fun clientNotComeClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.clientNotComeButton) as MaterialButton
-        return ViewClickStream(button)
+        return ClickObservable(button)
     }
 
     override fun showClientNotified(searchTime: DriverSearchTime) {
@@ -466,7 +466,7 @@ class DriverOrderFragment :
 
     override fun navigatorClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.navigatorButton) as MaterialButton
-        return ViewClickStream(button)
+        return ClickObservable(button)
     }
 
     override fun showFinishDialog() {
@@ -659,7 +659,7 @@ class DriverOrderFragment :
         // Children are captured when this is called, so the stars must already be in the layout.
         // Each click is mapped with the star's index.
         val streams = layout.children.asIterable().mapIndexed { index, view ->
-            MappedStream(ViewClickStream(view), RateStarMapper(view, index))
+            MappedStream(ClickObservable(view), RateStarMapper(view, index))
         }
         return EventStreams.merge(streams)
     }
@@ -676,7 +676,7 @@ class DriverOrderFragment :
 
     override fun completeClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.completeButton) as LoaderButton
-        return ViewClickStream(button)
+        return ClickObservable(button)
     }
 
     override fun routeEventsSource(): EventStream<Unit> = routeEvents
@@ -697,7 +697,7 @@ class DriverOrderFragment :
 
     override fun actionClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.actionButton) as LoaderButton
-        return ViewClickStream(button)
+        return ClickObservable(button)
     }
 
     /**
@@ -721,7 +721,7 @@ class DriverOrderFragment :
 
     override fun chatClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.chatButton) as MaterialButton
-        return ViewClickStream(button)
+        return ClickObservable(button)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -735,7 +735,7 @@ class DriverOrderFragment :
 
     override fun callClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.callButton) as MaterialButton
-        return ViewClickStream(button)
+        return ClickObservable(button)
     }
 
     override fun closeEventsSource(): EventStream<Unit> = closeEvents

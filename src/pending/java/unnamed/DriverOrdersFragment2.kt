@@ -331,18 +331,18 @@ class DriverOrdersFragment2 :
             when (state.driverState) {
                 // A null status is shown as not a driver.
                 null -> R.string.driver_orders_driver_state_not_a_driver
-                Driver.Status.BUSY -> R.string.driver_orders_driver_state_busy
-                Driver.Status.FREE -> R.string.driver_orders_driver_state_free
-                Driver.Status.ON_ORDER -> R.string.driver_orders_driver_state_on_order
-                Driver.Status.BLOCKED -> R.string.driver_orders_driver_state_blocked
-                Driver.Status.ON_MODERATION -> R.string.driver_orders_driver_state_on_moderation
+                DriverProfile.DriverStatus.BUSY -> R.string.driver_orders_driver_state_busy
+                DriverProfile.DriverStatus.FREE -> R.string.driver_orders_driver_state_free
+                DriverProfile.DriverStatus.ON_ORDER -> R.string.driver_orders_driver_state_on_order
+                DriverProfile.DriverStatus.BLOCKED -> R.string.driver_orders_driver_state_blocked
+                DriverProfile.DriverStatus.ON_MODERATION -> R.string.driver_orders_driver_state_on_moderation
             }.let { getString(it) }
         )
         findViewCached<DriverStatusView>(R.id.driverStatusView)!!.setLoading(state.changingState)
         findViewCached<DriverStatusView>(R.id.driverStatusView)!!.setChecked(
             when (state.driverState) {
-                Driver.Status.BUSY -> false
-                Driver.Status.FREE -> true
+                DriverProfile.DriverStatus.BUSY -> false
+                DriverProfile.DriverStatus.FREE -> true
                 else -> null
             }
         )
@@ -352,11 +352,11 @@ class DriverOrdersFragment2 :
                     requireContext(),
                     R.color.red
                 )
-                Driver.Status.BUSY -> ContextCompat.getColor(requireContext(), R.color.grey)
-                Driver.Status.FREE, Driver.Status.ON_ORDER -> requireContext().resolveColorAttr(
+                DriverProfile.DriverStatus.BUSY -> ContextCompat.getColor(requireContext(), R.color.grey)
+                DriverProfile.DriverStatus.FREE, DriverProfile.DriverStatus.ON_ORDER -> requireContext().resolveColorAttr(
                     R.attr.colorPrimary
                 )
-                Driver.Status.BLOCKED, Driver.Status.ON_MODERATION -> ContextCompat.getColor(
+                DriverProfile.DriverStatus.BLOCKED, DriverProfile.DriverStatus.ON_MODERATION -> ContextCompat.getColor(
                     requireContext(),
                     R.color.red
                 )
@@ -376,7 +376,7 @@ class DriverOrdersFragment2 :
                 false
             } else {
                 when (state.driverState) {
-                    Driver.Status.ON_ORDER, Driver.Status.FREE, Driver.Status.BUSY -> true
+                    DriverProfile.DriverStatus.ON_ORDER, DriverProfile.DriverStatus.FREE, DriverProfile.DriverStatus.BUSY -> true
                     else -> false
                 }
             }
@@ -390,15 +390,15 @@ class DriverOrdersFragment2 :
         // The overlay covers the orders whenever the driver is not FREE, except while orders load
         // or an error is shown.
         findViewCached<View>(R.id.whiteOverlayView)!!.isVisible =
-            state.driverState != Driver.Status.FREE && state.error == null && !state.loadingOrders
+            state.driverState != DriverProfile.DriverStatus.FREE && state.error == null && !state.loadingOrders
         findViewCached<LinearLayout>(R.id.footerLayout)!!.isVisible =
             state.isProjectOnly ||
-                state.driverState == Driver.Status.ON_MODERATION ||
-                state.driverState == Driver.Status.BLOCKED ||
+                state.driverState == DriverProfile.DriverStatus.ON_MODERATION ||
+                state.driverState == DriverProfile.DriverStatus.BLOCKED ||
                 state.hasDistribution
         findViewCached<MaterialButton>(R.id.becomeDriverButton)!!.isVisible = state.isProjectOnly
         findViewCached<MaterialButton>(R.id.writeToSupportButton)!!.isVisible =
-            state.driverState == Driver.Status.ON_MODERATION || state.driverState == Driver.Status.BLOCKED
+            state.driverState == DriverProfile.DriverStatus.ON_MODERATION || state.driverState == DriverProfile.DriverStatus.BLOCKED
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.isVisible =
             state.hasDistribution
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.setProgressCompat(
@@ -425,7 +425,7 @@ class DriverOrdersFragment2 :
         // Exactly three items are always submitted, one per page: current orders, pre-orders, then
         // distribution. The blocked, loading and error states fill all three pages with the same
         // item.
-        if (state.driverState == Driver.Status.BLOCKED) {
+        if (state.driverState == DriverProfile.DriverStatus.BLOCKED) {
             ordersAdapter.submit(
                 listOf(blockedState, blockedState, blockedState)
             )

@@ -12,7 +12,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.StringTokenizer;
 
-import unnamed.DriverProfile.DriverState;
+import unnamed.DriverProfile.DriverStatus;
 import unnamed.Unlimits.UnlimitsType;
 
 /**
@@ -58,7 +58,7 @@ public final class OrdersPresenter extends BaseViewModel {
         public final UnlimitsType unlimitsType;
 
         public final boolean rejectingDistribution;
-        public final DriverState driverState;
+        public final DriverStatus driverState;
         public final Float balance;
         public final CurrencyUnit project;
         public final boolean loadingOrders;
@@ -72,7 +72,7 @@ public final class OrdersPresenter extends BaseViewModel {
         public final long unlimitsHoursLeft;
         public final long unlimitsMinutesLeft;
 
-        public ScreenState(DriverState driverState, Float balance, boolean changingState, CurrencyUnit project, boolean loadingOrders, Throwable error, List<DistancedFreeOrder> currentOrders, List<DistancedFreeOrder> preOrders, List<DistancedFreeOrder> filteredCurrentOrders, List<DistancedFreeOrder> filteredPreOrders, OrderSortType sortingType, List<? extends VehicleType> filterTypeList, Distribution distribution, boolean rejectingDistribution, int index, int bookedOrdersCount, int unlimitsProgress, long unlimitsHoursLeft, long unlimitsMinutesLeft, UnlimitsType unlimitsType) {
+        public ScreenState(DriverStatus driverState, Float balance, boolean changingState, CurrencyUnit project, boolean loadingOrders, Throwable error, List<DistancedFreeOrder> currentOrders, List<DistancedFreeOrder> preOrders, List<DistancedFreeOrder> filteredCurrentOrders, List<DistancedFreeOrder> filteredPreOrders, OrderSortType sortingType, List<? extends VehicleType> filterTypeList, Distribution distribution, boolean rejectingDistribution, int index, int bookedOrdersCount, int unlimitsProgress, long unlimitsHoursLeft, long unlimitsMinutesLeft, UnlimitsType unlimitsType) {
             this.driverState = driverState;
             this.balance = balance;
             this.changingState = changingState;
@@ -96,14 +96,14 @@ public final class OrdersPresenter extends BaseViewModel {
         }
 
         // Each set bit of the mask keeps the current value of the matching field.
-        public static ScreenState copy(ScreenState k1, DriverState a1, Float f1, boolean z, CurrencyUnit i1, boolean z1, Throwable e1, List list, List list1, List list2, List list3, OrderSortType ot, List list4, Distribution zq, boolean z2, int i2, int i3, int i4, long l1, long l2, UnlimitsType a2, int i5) {
+        public static ScreenState copy(ScreenState k1, DriverStatus a1, Float f1, boolean z, CurrencyUnit i1, boolean z1, Throwable e1, List list, List list1, List list2, List list3, OrderSortType ot, List list4, Distribution zq, boolean z2, int i2, int i3, int i4, long l1, long l2, UnlimitsType a2, int i5) {
             // Mask bits follow parameter order: 1 driverState, 2 balance, 4 changingState, 8
             // project, 16 loadingOrders, 32 error, 64 currentOrders, 128 preOrders, 256
             // filteredCurrentOrders, 512 filteredPreOrders, 1024 sortingType, 2048 filterTypeList,
             // 4096 distribution, 8192 rejectingDistribution, 16384 index, 32768 bookedOrdersCount,
             // 65536 unlimitsProgress, 131072 unlimitsHoursLeft, 262144 unlimitsMinutesLeft, 524288
             // unlimitsType. All twenty bits make 1048575, which returns an equal copy.
-            DriverState a3 = (i5 & 1) != 0 ? k1.driverState : a1;
+            DriverStatus a3 = (i5 & 1) != 0 ? k1.driverState : a1;
             Float f2 = (i5 & 2) != 0 ? k1.balance : f1;
             boolean z3 = (i5 & 4) != 0 ? k1.changingState : z;
             CurrencyUnit i6 = (i5 & 8) != 0 ? k1.project : i1;
@@ -156,7 +156,7 @@ public final class OrdersPresenter extends BaseViewModel {
 
         @Override
         public int hashCode() {
-            DriverState a1 = driverState;
+            DriverStatus a1 = driverState;
             int i1 = 0;
             // Uses the 31-multiplier hash over the same fields as equals. Null fields add 0,
             // booleans add 1 or 0, and longs go through Long.hashCode.
@@ -259,10 +259,10 @@ public final class OrdersPresenter extends BaseViewModel {
         }
 
         public static final class BalanceChanged extends ScreenEvent {
-            public final DriverState driverState;
+            public final DriverStatus driverState;
             public final Float balance;
 
-            public BalanceChanged(DriverState a1, Float balance) {
+            public BalanceChanged(DriverStatus a1, Float balance) {
                 super(null);
                 driverState = a1;
                 this.balance = balance;
@@ -340,9 +340,9 @@ public final class OrdersPresenter extends BaseViewModel {
         }
 
         public static final class DriverStateChanged extends ScreenEvent {
-            public final DriverState driverState;
+            public final DriverStatus driverState;
 
-            public DriverStateChanged(DriverState a1) {
+            public DriverStateChanged(DriverStatus a1) {
                 super(null);
                 driverState = a1;
             }
@@ -457,7 +457,7 @@ public final class OrdersPresenter extends BaseViewModel {
         Observable<UserProfile> d10 = driverRepository.profileFlow();
         OptionalValueMapper a6 = OptionalValueMapper.INSTANCE;
         SubscribeOnWrapper z3 = new SubscribeOnWrapper(d10, a6);
-        DriverState a7 = null;
+        DriverStatus a7 = null;
         // Combines project and driver profile. The profile side passes only distinct values, so
         // re-emitting an unchanged profile does not rerun CombineHandler.
         Observable d11 = AsyncUtils.combine(d9, FlowOperatorsKt.collectDistinctDefault(z3, null, 1), CombineMapper.INSTANCE);
@@ -517,7 +517,7 @@ public final class OrdersPresenter extends BaseViewModel {
             }
         }
         DriverProfile driverProfile = driverRepository.requireProfile().driverProfile;
-        DriverState driverState = driverProfile != null ? driverProfile.driverState : null;
+        DriverStatus driverState = driverProfile != null ? driverProfile.driverState : null;
 
         // SORTING_TYPE stores an OrderSortType ordinal, default 0. A stored value outside the enum
         // range throws ArrayIndexOutOfBoundsException here.
@@ -705,7 +705,7 @@ public final class OrdersPresenter extends BaseViewModel {
         }
         int i2;
         // News loading and the time check run only for a driver in the BUSY or FREE state.
-        if (a7 != DriverState.BUSY && a7 != DriverState.FREE) {
+        if (a7 != DriverStatus.BUSY && a7 != DriverStatus.FREE) {
             i2 = 0;
         } else {
             i2 = 1;
@@ -786,7 +786,7 @@ public final class OrdersPresenter extends BaseViewModel {
      * DriverStateChanged once the request completes, which also clears changingState.
      * ChangingStarted is emitted before the switch to main.
      */
-    public static final Observable buildDriverStateFlow(OrdersPresenter d1, DriverState a1) {
+    public static final Observable buildDriverStateFlow(OrdersPresenter d1, DriverStatus a1) {
         AppConfig driverRepository = d1.driverRepository;
         Publisher<HttpResponse> ua = DependencyLocator.toDataFlow(driverRepository.dispatcher, new ProfileRequestMapper(driverRepository, a1));
         StatusCodeChecker a2 = StatusCodeChecker.INSTANCE;
