@@ -353,8 +353,8 @@ class DriverOrdersFragment2 :
                     R.color.red
                 )
                 DriverProfile.DriverStatus.BUSY -> ContextCompat.getColor(requireContext(), R.color.grey)
-                DriverProfile.DriverStatus.FREE, DriverProfile.DriverStatus.ON_ORDER -> requireContext().resolveColorAttr(
-                    R.attr.colorPrimary
+                DriverProfile.DriverStatus.FREE, DriverProfile.DriverStatus.ON_ORDER -> ThemeUtils.resolveColorAttr(
+                    requireContext(), R.attr.colorPrimary
                 )
                 DriverProfile.DriverStatus.BLOCKED, DriverProfile.DriverStatus.ON_MODERATION -> ContextCompat.getColor(
                     requireContext(),
@@ -363,7 +363,8 @@ class DriverOrdersFragment2 :
             }
         )
 
-        findViewCached<TextView>(R.id.balanceText)!!.setTextIfChanged(
+        TextViewHelper.setTextIfChanged(
+            findViewCached<TextView>(R.id.balanceText)!!,
             getString(
                 R.string.price_pattern,
                 state.balance?.let { formatAmount(it) },
@@ -601,7 +602,7 @@ class DriverOrdersFragment2 :
         try {
             playSound(context, Uri.parse(uri), soundAttributes(context))
         } catch (e: Throwable) {
-            logError(e)
+            Analytics.logError(e)
         }
     }
 
@@ -763,7 +764,9 @@ class DriverOrdersFragment2 :
                             VehicleType.AUTO -> findViewCached<CheckBox>(R.id.filterTypeCar)
                             VehicleType.MOTORCYCLE -> findViewCached<CheckBox>(R.id.filterTypeMotorcycle)
                             VehicleType.AUTO_RICKSHAW -> findViewCached<CheckBox>(R.id.filterTypeRickshaw)
-                        }!!.isChecked = true
+                            // No checkbox shows cycle rickshaws.
+                            VehicleType.CYCLE_RICKSHAW -> null
+                        }?.isChecked = true
                     }
                 }
             }
