@@ -13,6 +13,6 @@ public final class BrandsErrorMapper extends Lambda implements Function1<Throwab
   public Object invoke(Object p1) {
     // All three Failure branches in the reducer are identical: error is set and loading is
     // cleared.
-    return new Action.ModelsLoaded((LoadResult)(new LoadResult.Failure((Throwable)p1)));
+    return new Action.ModelsLoaded((Outcome)(new Outcome.Failure((Throwable)p1)));
   }
 }

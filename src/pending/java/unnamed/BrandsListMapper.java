@@ -14,6 +14,6 @@ public final class BrandsListMapper extends Lambda implements Function1<List<? e
   @Override
   public Object invoke(Object p1) {
     // Wraps the list as a Success. The reducer stores it in brands and clears loading.
-    return new Action.BrandsLoaded((LoadResult)(new LoadResult.Success((List)p1)));
+    return new Action.BrandsLoaded((Outcome)(new Outcome.Success((List)p1)));
   }
 }

@@ -338,31 +338,31 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
     }
 
     public static final class ColorsLoaded extends Action {
-      public final LoadResult<Throwable, List<ColorItem>> colors;
+      public final Outcome<Throwable, List<ColorItem>> colors;
 
-      public ColorsLoaded(LoadResult<? extends Throwable, ? extends List<ColorItem>> colors) {
+      public ColorsLoaded(Outcome<? extends Throwable, ? extends List<ColorItem>> colors) {
         super();
         // An unchecked cast that drops the wildcards so the reducer can read the value as a plain
         // list.
-        this.colors = (LoadResult<Throwable, List<ColorItem>>) (LoadResult) colors;
+        this.colors = (Outcome<Throwable, List<ColorItem>>) (Outcome) colors;
       }
     }
 
     public static final class ModelsLoaded extends Action {
-      public final LoadResult<Throwable, List<ModelItem>> models;
+      public final Outcome<Throwable, List<ModelItem>> models;
 
-      public ModelsLoaded(LoadResult<? extends Throwable, ? extends List<ModelItem>> models) {
+      public ModelsLoaded(Outcome<? extends Throwable, ? extends List<ModelItem>> models) {
         super();
-        this.models = (LoadResult<Throwable, List<ModelItem>>) (LoadResult) models;
+        this.models = (Outcome<Throwable, List<ModelItem>>) (Outcome) models;
       }
     }
 
     public static final class BrandsLoaded extends Action {
-      public final LoadResult<Throwable, List<BrandItem>> brands;
+      public final Outcome<Throwable, List<BrandItem>> brands;
 
-      public BrandsLoaded(LoadResult<? extends Throwable, ? extends List<BrandItem>> brands) {
+      public BrandsLoaded(Outcome<? extends Throwable, ? extends List<BrandItem>> brands) {
         super();
-        this.brands = (LoadResult<Throwable, List<BrandItem>>) (LoadResult) brands;
+        this.brands = (Outcome<Throwable, List<BrandItem>>) (Outcome) brands;
       }
     }
 

@@ -31,42 +31,42 @@ public final class PickerReducer extends Lambda implements Function2<CarPickerVi
     } else if (action instanceof Action.ModelSelected) {
       newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, ((Action.ModelSelected)action).model, (BrandItem)null, (List)null, (List)null, (List)null, (Throwable)null, false, false, 2039);
     } else {
-      LoadResult result;
+      Outcome result;
       if (action instanceof Action.ColorsLoaded) {
         result = ((Action.ColorsLoaded)action).colors;
-        if (result instanceof LoadResult.Failure) {
+        if (result instanceof Outcome.Failure) {
           // Mask 1279 opens only bits 256 and 512: error takes the failure, loading becomes false,
           // and the loaded lists stay.
-          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)null, (Throwable)((LoadResult.Failure)result).error, false, false, 1279);
+          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)null, (Throwable)((Outcome.Failure)result).error, false, false, 1279);
         } else {
-          if (!(result instanceof LoadResult.Success)) {
+          if (!(result instanceof Outcome.Success)) {
             throw new UnreachableStateException();
           }
 
           // Mask 1503 opens only colors and loading, so an earlier error is kept.
-          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)((LoadResult.Success)result).value, (List)null, (List)null, (Throwable)null, false, false, 1503);
+          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)((Outcome.Success)result).value, (List)null, (List)null, (Throwable)null, false, false, 1503);
         }
       } else if (action instanceof Action.ModelsLoaded) {
         result = ((Action.ModelsLoaded)action).models;
-        if (result instanceof LoadResult.Failure) {
-          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)null, (Throwable)((LoadResult.Failure)result).error, false, false, 1279);
+        if (result instanceof Outcome.Failure) {
+          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)null, (Throwable)((Outcome.Failure)result).error, false, false, 1279);
         } else {
-          if (!(result instanceof LoadResult.Success)) {
+          if (!(result instanceof Outcome.Success)) {
             throw new UnreachableStateException();
           }
 
-          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)((LoadResult.Success)result).value, (Throwable)null, false, false, 1407);
+          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)((Outcome.Success)result).value, (Throwable)null, false, false, 1407);
         }
       } else if (action instanceof Action.BrandsLoaded) {
         result = ((Action.BrandsLoaded)action).brands;
-        if (result instanceof LoadResult.Failure) {
-          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)null, (Throwable)((LoadResult.Failure)result).error, false, false, 1279);
+        if (result instanceof Outcome.Failure) {
+          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)null, (List)null, (Throwable)((Outcome.Failure)result).error, false, false, 1279);
         } else {
-          if (!(result instanceof LoadResult.Success)) {
+          if (!(result instanceof Outcome.Success)) {
             throw new UnreachableStateException();
           }
 
-          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)((LoadResult.Success)result).value, (List)null, (Throwable)null, false, false, 1471);
+          newState = CarPickerViewModel.State.copy(state, (CarPickerViewModel.State.Step)null, (String)null, (ColorItem)null, (ModelItem)null, (BrandItem)null, (List)null, (List)((Outcome.Success)result).value, (List)null, (Throwable)null, false, false, 1471);
         }
       } else if (Equality.areEqual(action, Action.Loading.INSTANCE)) {
         // Mask 1277 opens loading, error and query: loading turns true, and error and query reset
