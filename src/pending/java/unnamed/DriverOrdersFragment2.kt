@@ -331,18 +331,18 @@ class DriverOrdersFragment2 :
             when (state.driverState) {
                 // A null status is shown as not a driver.
                 null -> R.string.driver_orders_driver_state_not_a_driver
-                Driver.Status.BUSY -> R.string.driver_orders_driver_state_busy
-                Driver.Status.FREE -> R.string.driver_orders_driver_state_free
-                Driver.Status.ON_ORDER -> R.string.driver_orders_driver_state_on_order
-                Driver.Status.BLOCKED -> R.string.driver_orders_driver_state_blocked
-                Driver.Status.ON_MODERATION -> R.string.driver_orders_driver_state_on_moderation
+                DriverProfile.DriverStatus.BUSY -> R.string.driver_orders_driver_state_busy
+                DriverProfile.DriverStatus.FREE -> R.string.driver_orders_driver_state_free
+                DriverProfile.DriverStatus.ON_ORDER -> R.string.driver_orders_driver_state_on_order
+                DriverProfile.DriverStatus.BLOCKED -> R.string.driver_orders_driver_state_blocked
+                DriverProfile.DriverStatus.ON_MODERATION -> R.string.driver_orders_driver_state_on_moderation
             }.let { getString(it) }
         )
         findViewCached<DriverStatusView>(R.id.driverStatusView)!!.setLoading(state.changingState)
         findViewCached<DriverStatusView>(R.id.driverStatusView)!!.setChecked(
             when (state.driverState) {
-                Driver.Status.BUSY -> false
-                Driver.Status.FREE -> true
+                DriverProfile.DriverStatus.BUSY -> false
+                DriverProfile.DriverStatus.FREE -> true
                 else -> null
             }
         )
@@ -352,18 +352,19 @@ class DriverOrdersFragment2 :
                     requireContext(),
                     R.color.red
                 )
-                Driver.Status.BUSY -> ContextCompat.getColor(requireContext(), R.color.grey)
-                Driver.Status.FREE, Driver.Status.ON_ORDER -> requireContext().resolveColorAttr(
-                    R.attr.colorPrimary
+                DriverProfile.DriverStatus.BUSY -> ContextCompat.getColor(requireContext(), R.color.grey)
+                DriverProfile.DriverStatus.FREE, DriverProfile.DriverStatus.ON_ORDER -> ThemeUtils.resolveColorAttr(
+                    requireContext(), R.attr.colorPrimary
                 )
-                Driver.Status.BLOCKED, Driver.Status.ON_MODERATION -> ContextCompat.getColor(
+                DriverProfile.DriverStatus.BLOCKED, DriverProfile.DriverStatus.ON_MODERATION -> ContextCompat.getColor(
                     requireContext(),
                     R.color.red
                 )
             }
         )
 
-        findViewCached<TextView>(R.id.balanceText)!!.setTextIfChanged(
+        TextViewHelper.setTextIfChanged(
+            findViewCached<TextView>(R.id.balanceText)!!,
             getString(
                 R.string.price_pattern,
                 state.balance?.let { formatAmount(it) },
@@ -376,7 +377,7 @@ class DriverOrdersFragment2 :
                 false
             } else {
                 when (state.driverState) {
-                    Driver.Status.ON_ORDER, Driver.Status.FREE, Driver.Status.BUSY -> true
+                    DriverProfile.DriverStatus.ON_ORDER, DriverProfile.DriverStatus.FREE, DriverProfile.DriverStatus.BUSY -> true
                     else -> false
                 }
             }
@@ -390,15 +391,15 @@ class DriverOrdersFragment2 :
         // The overlay covers the orders whenever the driver is not FREE, except while orders load
         // or an error is shown.
         findViewCached<View>(R.id.whiteOverlayView)!!.isVisible =
-            state.driverState != Driver.Status.FREE && state.error == null && !state.loadingOrders
+            state.driverState != DriverProfile.DriverStatus.FREE && state.error == null && !state.loadingOrders
         findViewCached<LinearLayout>(R.id.footerLayout)!!.isVisible =
             state.isProjectOnly ||
-                state.driverState == Driver.Status.ON_MODERATION ||
-                state.driverState == Driver.Status.BLOCKED ||
+                state.driverState == DriverProfile.DriverStatus.ON_MODERATION ||
+                state.driverState == DriverProfile.DriverStatus.BLOCKED ||
                 state.hasDistribution
         findViewCached<MaterialButton>(R.id.becomeDriverButton)!!.isVisible = state.isProjectOnly
         findViewCached<MaterialButton>(R.id.writeToSupportButton)!!.isVisible =
-            state.driverState == Driver.Status.ON_MODERATION || state.driverState == Driver.Status.BLOCKED
+            state.driverState == DriverProfile.DriverStatus.ON_MODERATION || state.driverState == DriverProfile.DriverStatus.BLOCKED
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.isVisible =
             state.hasDistribution
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.setProgressCompat(
@@ -425,7 +426,7 @@ class DriverOrdersFragment2 :
         // Exactly three items are always submitted, one per page: current orders, pre-orders, then
         // distribution. The blocked, loading and error states fill all three pages with the same
         // item.
-        if (state.driverState == Driver.Status.BLOCKED) {
+        if (state.driverState == DriverProfile.DriverStatus.BLOCKED) {
             ordersAdapter.submit(
                 listOf(blockedState, blockedState, blockedState)
             )
@@ -505,7 +506,7 @@ class DriverOrdersFragment2 :
             )
 
             when (type) {
-                Unlimits.Type.SHIFT -> {
+                Unlimits.UnlimitsType.SHIFT -> {
                     findViewCached<TextView>(R.id.unlimitsTimeLeftText)!!.text =
                         buildTimeLeftText(
                             hours,
@@ -514,7 +515,7 @@ class DriverOrdersFragment2 :
                     findViewCached<TextView>(R.id.unlimitsTypeText)!!.text =
                         getString(R.string.shift_time_left)
                 }
-                Unlimits.Type.PACKET -> {
+                Unlimits.UnlimitsType.PACKET -> {
                     findViewCached<TextView>(R.id.unlimitsTimeLeftText)!!.text =
                         buildTimeLeftText(
                             hours,
@@ -601,7 +602,7 @@ class DriverOrdersFragment2 :
         try {
             playSound(context, Uri.parse(uri), soundAttributes(context))
         } catch (e: Throwable) {
-            logError(e)
+            Analytics.logError(e)
         }
     }
 
@@ -643,7 +644,7 @@ class DriverOrdersFragment2 :
                     )
                     // The channel is registered before posting, because on API 26 and above a
                     // notification on a missing channel is not shown.
-                    AppNotificationChannel.DISTRIBUTION.register(activity)
+                    NotificationChannelType.DISTRIBUTION.createChannel(activity)
                     val notification = NotificationCompat.Builder(activity, "Distribution")
                         .setShowWhen(true)
                         .setWhen(System.currentTimeMillis())
@@ -763,7 +764,9 @@ class DriverOrdersFragment2 :
                             VehicleType.AUTO -> findViewCached<CheckBox>(R.id.filterTypeCar)
                             VehicleType.MOTORCYCLE -> findViewCached<CheckBox>(R.id.filterTypeMotorcycle)
                             VehicleType.AUTO_RICKSHAW -> findViewCached<CheckBox>(R.id.filterTypeRickshaw)
-                        }!!.isChecked = true
+                            // No checkbox shows cycle rickshaws.
+                            VehicleType.CYCLE_RICKSHAW -> null
+                        }?.isChecked = true
                     }
                 }
             }
