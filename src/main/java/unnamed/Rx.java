@@ -310,6 +310,32 @@ public class Rx {
         });
     }
 
+    /**
+     * The values of source whose key (by keySelector) differs from the previous value's key; each
+     * is handed to onChange before it passes on. MapViewModel follows the settings' project so.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> combine(final Function1 keySelector, final SubscribableSource<? extends T> source, final Function1 onChange) {
+        return downstream -> subscribe(source, new Relay<T>(downstream, null) {
+            private Object lastKey;
+            private boolean started;
+
+            @Override
+            public void onNext(T value) {
+                Object key = keySelector.invoke(value);
+                synchronized (this) {
+                    if (started && java.util.Objects.equals(key, lastKey)) {
+                        return;
+                    }
+                    started = true;
+                    lastKey = key;
+                }
+                onChange.invoke(value);
+                downstream.onNext(value);
+            }
+        });
+    }
+
     /** A scan whose seed the factory makes anew for each subscriber (seeds may be mutable). */
     @SuppressWarnings("unchecked")
     public static <T, R> Observable<R> combineWith(SubscribableSource<? extends T> source, Function0<R> seedFactory, Function2 accumulator) {

@@ -59,10 +59,10 @@ public final class MapViewModel extends BaseViewModel {
         centerMap(settings.getProject());
         // Seeded with the current booking, so a screen is prioritized at once rather than only on
         // the next change.
-        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(Observables.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Order, UnitValue>() {
+        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(Observables.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Booking, UnitValue>() {
 
             @Override
-            public UnitValue invoke(Order order) {
+            public UnitValue invoke(Booking order) {
                 // No order means no active trip, so the map is recentered on the project and the
                 // map screen returns.
                 if (order == null) {
@@ -149,7 +149,7 @@ public final class MapViewModel extends BaseViewModel {
         if (location == null) {
             Project currentProject = this.settings.getProject();
             if (currentProject != null) {
-                Country country = currentProject.country;
+                Country2 country = currentProject.country;
                 if (country != null) {
                     location = country.centerLocation;
                 } else {
@@ -171,7 +171,7 @@ public final class MapViewModel extends BaseViewModel {
         // A project with forced client geolocation skips the request; a null project always makes
         // it.
         if (project != null) {
-            if (project.clientGeolocationForced) {
+            if (project.isClientGeolocationForced) {
                 return;
             }
         }

@@ -10,8 +10,6 @@ public final class ProfileStateMapper extends Lambda implements Function1<Client
     public ProfileStateMapper() {
         super(1);
     }
-
-    @Override
     public SubscribableSource<? extends PermissionState> invoke(ClientMapView profile)
     {
         return profile.permissionEvents();

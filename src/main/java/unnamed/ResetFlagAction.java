@@ -7,8 +7,6 @@ public final class ResetFlagAction extends Lambda implements Function1<GeoPoint,
         super(1);
         this.flag = flag;
     }
-
-    @Override
     public final UnitValue invoke(GeoPoint geoPoint) {
         // The point is ignored; any call clears the flag shared with MapViewModel.
         this.flag.value = false;

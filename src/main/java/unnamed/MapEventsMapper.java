@@ -9,8 +9,6 @@ public final class MapEventsMapper extends Lambda implements Function1<ClientMap
     public MapEventsMapper() {
         super(1);
     }
-
-    @Override
     public final Observable<? extends MapEvent> invoke(ClientMapView profile) {
         return profile.mapEvents();
     }

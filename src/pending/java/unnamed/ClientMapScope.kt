@@ -1,0 +1,18 @@
+package unnamed
+
+import ru.syrelio.utils.locationmanager.LocationManager
+
+/**
+ * What ClientMapScreen keeps for its scope (built once, kept across view re-creation): the model,
+ * the container its overlay screens go into, the location manager, and the binding of the model to
+ * the map view.
+ */
+interface ClientMapScope {
+    fun presenter(): MapViewModel
+
+    fun navigationContainer(): NavigationContainer
+
+    fun locationManager(): LocationManager
+
+    fun mapBinding(): MapViewModel
+}
