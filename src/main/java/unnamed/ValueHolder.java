@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ValueHolder<T> {
 
-	public final T value;
+	public T value;
 
 	public ValueHolder(T value) {
 		this.value = value;

@@ -7,11 +7,11 @@ package unnamed;
 public final class DistinctUntilChanged implements ChannelSink, CombinedCallbacks {
 
     public final Subscriber downstream;
-    public final DistinctOperator operator;
+    public final SafeSubscriberWrapper operator;
     public final Subscriber terminalDownstream;
     public final ValueHolder<Object> lastValue;
 
-    public DistinctUntilChanged(Subscriber downstream, DistinctOperator operator) {
+    public DistinctUntilChanged(Subscriber downstream, SafeSubscriberWrapper operator) {
         super();
         this.downstream = downstream;
         this.operator = operator;
@@ -33,9 +33,9 @@ public final class DistinctUntilChanged implements ChannelSink, CombinedCallback
         lastValue.value = element;
         try {
             if (previous != NoValue.INSTANCE) {
-                DistinctOperator operator = this.operator;
+                SafeSubscriberWrapper operator = this.operator;
                 // Skip the element when its key equals the previous element's key
-                if ((Boolean) operator.comparer.invoke(operator.keySelector.invoke(previous), this.operator.keySelector.invoke(element))) {
+                if ((Boolean) operator.scheduler.invoke(operator.mapper.invoke(previous), this.operator.mapper.invoke(element))) {
                     return;
                 }
             }
