@@ -47,7 +47,7 @@ public final class MapViewModel extends BaseViewModel {
         this.store = new ReducerStore<>(initialState, MapStateReducer.INSTANCE,
                 Observables.mergeArray(new SubscribeOnWrapper<>(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
                         new ObserveOnWrapper<>(new BookingFilter(bookingRepository.observeBooking(), new BookingOrderHandler(this)), Schedulers.main()),
-                        new SubscribeOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
+                        new SubscribeOnWrapper<>(FlowOperatorsKt.collectDistinct$default(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
                         new ObserveOnWrapper<>(new SubscribeOnWrapper<>(new DelegatingSubscriber<>(gpsSource.statusStream), new GpsStatusHandler(this)), Schedulers.main()),
                         new SubscribeOnWrapper<>(addBinding(ProfileStateMapper.INSTANCE), new PermissionActionMapper(this))));
         // Shared with ResetFlagAction. While it stays true, location points reach mapCenter marked
@@ -59,7 +59,7 @@ public final class MapViewModel extends BaseViewModel {
         centerMap(settings.getProject());
         // Seeded with the current booking, so a screen is prioritized at once rather than only on
         // the next change.
-        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinctDefault(Observables.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Booking, UnitValue>() {
+        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinct$default(Observables.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Booking, UnitValue>() {
 
             @Override
             public UnitValue invoke(Booking order) {
@@ -237,7 +237,7 @@ public final class MapViewModel extends BaseViewModel {
 
         @Override
         public String toString() {
-            return TextUtils2.newBuilder("State(overlay=").append(this.overlay).append(", carsLocation=").append(this.carsLocation).append(", myLocationEnabled=").append(this.myLocationEnabled).append(", clientGpsStatus=").append(this.clientGpsStatus).append(", permissionsState=").append(this.permissionsState).append(")").toString();
+            return StringBuilderUtils.newBuilder("State(overlay=").append(this.overlay).append(", carsLocation=").append(this.carsLocation).append(", myLocationEnabled=").append(this.myLocationEnabled).append(", clientGpsStatus=").append(this.clientGpsStatus).append(", permissionsState=").append(this.permissionsState).append(")").toString();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SafeSubscriber7 implements ChannelSink, CompletionCallbacks {
+public final class SafeSubscriber7 implements ChannelSink, CombinedCallbacks {
 
     // region Constructors
     public SafeSubscriber7(Subscriber downstream, SubscribeOnWrapper retryCall) {
@@ -36,7 +36,7 @@ public final class SafeSubscriber7 implements ChannelSink, CompletionCallbacks {
             mappedValue = this.retryCall.scheduler.invoke(value);
         } catch (Throwable error) {
             AsyncUtils.reportError(error, (t) -> {
-                downstream.onError(t);
+                downstream.onError((Throwable) t);
                 return UnitValue.INSTANCE;
             });
             return;
