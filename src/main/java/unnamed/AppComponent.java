@@ -47,4 +47,11 @@ public interface AppComponent extends AppDependencies {
 
     /** The app's preferences (OnboardingFragment marks ONBOARDING_VIEWED in them). */
     AppPreferences preferences();
+
+    // network: the app-wide stores (the settings and the stored countries/projects).
+    AppSettings settings();
+
+    AppSettings appSettings();
+
+    OrderRepository localConfigStore();
 }

@@ -126,4 +126,34 @@ public class AppComponentImpl implements AppComponent {
     public AppPreferences preferences() {
         return new AppPreferences(preferences);
     }
+
+    // network: the countries and projects of the last sync (OrderRepository, the callers'
+    // LocalConfigStore), the map overlays and the app settings, each created once on the app's
+    // preferences; the settings keep the session values (last project...) in a file of their own.
+    private OrderRepository localConfigStore;
+    private AppSettings appSettings;
+
+    @Override
+    public synchronized OrderRepository localConfigStore() {
+        if (localConfigStore == null) {
+            localConfigStore = new OrderRepository(preferences, callFactory, jsonConverter);
+        }
+        return localConfigStore;
+    }
+
+    @Override
+    public synchronized AppSettings settings() {
+        if (appSettings == null) {
+            SharedPreferences sessionPreferences = application.getSharedPreferences(
+                    application.getPackageName() + "_session", Context.MODE_PRIVATE);
+            appSettings = new AppSettings(preferences, sessionPreferences,
+                    new OverlayStore(preferences, jsonConverter), localConfigStore(), application);
+        }
+        return appSettings;
+    }
+
+    @Override
+    public AppSettings appSettings() {
+        return settings();
+    }
 }
