@@ -1,38 +1,35 @@
 package unnamed;
 
-/**
- * A map overlay that the settings offer in place of the plain map: its title (shown in the settings
- * list) and the tile address template, with ${x}, ${y} and ${z} standing for the tile's column, row
- * and zoom. Two overlays are equal when both match.
- */
+import java.util.Objects;
+
+/** A map overlay the server offers: its id, its name and the tile URL with ${x}, ${y}, ${z}. */
 public final class TileSource {
+    public final int id;
     public final String title;
     public final String urlTemplate;
 
-    public TileSource(String title, String urlTemplate) {
+    public TileSource(int id, String title, String urlTemplate) {
+        this.id = id;
         this.title = title;
         this.urlTemplate = urlTemplate;
     }
 
     @Override
     public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
         if (!(other instanceof TileSource)) {
             return false;
         }
-        TileSource source = (TileSource) other;
-        return Equality.same(title, source.title) && Equality.same(urlTemplate, source.urlTemplate);
+        TileSource that = (TileSource) other;
+        return id == that.id && Objects.equals(title, that.title) && Objects.equals(urlTemplate, that.urlTemplate);
     }
 
     @Override
     public int hashCode() {
-        return (title != null ? title.hashCode() : 0) * 31 + (urlTemplate != null ? urlTemplate.hashCode() : 0);
+        return Objects.hash(id, title, urlTemplate);
     }
 
     @Override
     public String toString() {
-        return "TileSource(title=" + title + ", urlTemplate=" + urlTemplate + ")";
+        return "TileSource(id=" + id + ", title=" + title + ", urlTemplate=" + urlTemplate + ")";
     }
 }

@@ -60,17 +60,6 @@ fun Source.toFlowableFromSource(initialFlowOp: FlowOp?, mask: Int): EventStream 
     return ScheduledStream(subscriber, Clock2.scheduler())
 }
 
-fun <State, View : StateView<State>> StateHost<State, in View>.bindLifecycle(
-    lifecycle: Lifecycle,
-    view: View,
-    event: Event
-) {
-    // Binding must happen before the lifecycle leaves INITIALIZED; check throws
-    // IllegalStateException otherwise.
-    check(lifecycle.currentState == Lifecycle.State.INITIALIZED)
-    lifecycle.addObserver(Binder(this, view, event))
-}
-
 fun <State, View> StateHost<State, in View>.bindLiveData(
     viewLifecycleOwnerLiveData: LiveData<Component>,
     view: View,
@@ -615,15 +604,6 @@ fun parseOrderDefault(
     fromServer = if (mask and 4 != 0) false else fromServer,
     factor = null
 )
-
-fun parseHostPort(s: String): Zone {
-    val host = s.substring(0, s.indexOf(":").let { index -> if (index == -1) s.length else index })
-    // With a colon the port is the text after it, so "host:8080" gives host "host" and port 8080.
-    // Without one the whole string is parsed as the port, and toInt throws NumberFormatException
-    // unless it is all digits; "host:" throws as well.
-    val port = s.substring(s.indexOf(":").let { index -> if (index == -1) 0 else index + 1 }, s.length).toInt()
-    return Zone(host = host, port = port)
-}
 
 fun List<RouteInfo>.toDtoList(): List<Address> = map(RouteInfo::toDto)
 
