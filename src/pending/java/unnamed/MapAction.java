@@ -18,7 +18,7 @@ public final class MapAction extends Lambda implements Function1<UnitValue, Unit
 
     // kind 0: target is the task queue, opens the map screen; kind 1: target is the view model, requests a location update
     @Override
-    public final UnitValue invoke(UnitValue unit) {
+    public final Object invoke(Object unit) {
         UnitValue result = UnitValue.INSTANCE;
         int kind = this.kind;
         if (kind != 0) {

@@ -7,7 +7,6 @@ public final class MapStateReducer extends Lambda implements Function2<MapViewMo
         super(2);
     }
 
-    @Override
     public final MapViewModel.State invoke(MapViewModel.State state, MapViewModel.Action action) {
         MapViewModel.State newState;
         // Each branch clears one mask bit so that only its field changes: 30 overlay, 29 cars, 27

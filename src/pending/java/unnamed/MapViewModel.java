@@ -45,11 +45,11 @@ public final class MapViewModel extends BaseViewModel {
         // permission, GPS status and profile events. The overlay, booking and GPS sources are
         // delivered on the main scheduler.
         this.store = new ReducerStore<>(initialState, MapStateReducer.INSTANCE,
-                Observables.mergeArray(new SubscribeOnWrapper<>(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
+                Observables.mergeArray(new SubscribeOnWrapper(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
                         new ObserveOnWrapper<>(new BookingFilter(bookingRepository.observeBooking(), new BookingOrderHandler(this)), Schedulers.main()),
-                        new SubscribeOnWrapper<>(FlowOperatorsKt.collectDistinct$default(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
-                        new ObserveOnWrapper<>(new SubscribeOnWrapper<>(new DelegatingSubscriber<>(gpsSource.statusStream), new GpsStatusHandler(this)), Schedulers.main()),
-                        new SubscribeOnWrapper<>(addBinding(ProfileStateMapper.INSTANCE), new PermissionActionMapper(this))));
+                        new SubscribeOnWrapper(FlowOperatorsKt.collectDistinct$default(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
+                        new ObserveOnWrapper<>(new SubscribeOnWrapper(new DelegatingSubscriber<>(gpsSource.statusStream), new GpsStatusHandler(this)), Schedulers.main()),
+                        new SubscribeOnWrapper(addBinding(ProfileStateMapper.INSTANCE), new PermissionActionMapper(this))));
         // Shared with ResetFlagAction. While it stays true, location points reach mapCenter marked
         // false; after the reset they are marked true.
         BooleanHolder flag = new BooleanHolder();
@@ -62,7 +62,8 @@ public final class MapViewModel extends BaseViewModel {
         disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinct$default(Observables.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Booking, UnitValue>() {
 
             @Override
-            public UnitValue invoke(Booking order) {
+            public Object invoke(Object value) {
+                Booking order = (Booking) value;
                 // No order means no active trip, so the map is recentered on the project and the
                 // map screen returns.
                 if (order == null) {
@@ -78,7 +79,8 @@ public final class MapViewModel extends BaseViewModel {
         this.disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(this.routeSubject, Schedulers.main()), false, null, null, null, new Function1<RouteWithStops, UnitValue>() {
 
             @Override
-            public UnitValue invoke(RouteWithStops routeWithStops) {
+            public Object invoke(Object value) {
+                RouteWithStops routeWithStops = (RouteWithStops) value;
                 // A route needs a start and at least one more point; shorter ones are ignored.
                 if (routeWithStops.waypoints.size() < 2) {
                     return UnitValue.INSTANCE;
@@ -98,7 +100,8 @@ public final class MapViewModel extends BaseViewModel {
         this.disposables.addChild(Rx.subscribeTo(this.addBinding(MapEventsMapper.INSTANCE), false, null, null, null, new Function1<MapEvent, UnitValue>() {
 
             @Override
-            public UnitValue invoke(MapEvent event) {
+            public Object invoke(Object value) {
+                MapEvent event = (MapEvent) value;
                 // Only Moved events update locationSubject; other map events are ignored.
                 if (event instanceof MapEvent.Moved) {
                     MapViewModel.this.locationSubject.onResult(((MapEvent.Moved) event).point);
@@ -110,7 +113,8 @@ public final class MapViewModel extends BaseViewModel {
         this.disposables.addChild(Rx.subscribeTo(new ErrorHandlingSource<>(new DelegatingSubscriber<>(locationManager.locationState), new ResetFlagAction(flag)), false, null, null, null, new Function1<GeoPoint, UnitValue>() {
 
             @Override
-            public UnitValue invoke(GeoPoint point) {
+            public Object invoke(Object value) {
+                GeoPoint point = (GeoPoint) value;
                 // The flag is negated: before ResetFlagAction runs the pair carries false,
                 // afterwards true.
                 mapCenter.onResult(new Pair3<>(point, !flag.value));
