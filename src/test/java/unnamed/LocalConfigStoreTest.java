@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class LocalConfigStoreTest {
 
     @Test
     public void savedCountriesAndStoredProjectsAreReadBackByTheNextStore() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         AppComponentImpl component = new AppComponentImpl(app);
         CountryDto country = component.jsonConverter.fromJson("{\"id\":\"ru\",\"name\":\"Россия\","
                 + "\"code\":\"RU\",\"language\":\"ru\",\"phone_prefix\":\"7\","
