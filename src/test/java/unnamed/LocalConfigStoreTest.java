@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ public class LocalConfigStoreTest {
 
     @Test
     public void savedCountriesAndStoredProjectsAreReadBackByTheNextStore() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         AppComponentImpl component = new AppComponentImpl(app);
         CountryDto country = component.jsonConverter.fromJson("{\"id\":\"ru\",\"name\":\"Россия\","
                 + "\"code\":\"RU\",\"language\":\"ru\",\"phone_prefix\":\"7\","
@@ -30,7 +30,8 @@ public class LocalConfigStoreTest {
         OrderRepository.saveCountries(component.localConfigStore(), Collections.singletonList(country));
         // A point's x is the longitude, its y the latitude.
         component.preferences.edit().putString("PROJECTS", "[{\"id\":7,\"active\":3,\"lat\":55.7,\"lon\":37.6,"
-                + "\"config\":{\"autodistribution_time\":0,\"use_proxy\":true,\"proxy_url\":\"proxy.test:3128\","
+                + "\"config\":{\"autodistribution_time\":0,\"attributes\":[],\"vehicle_types\":[],"
+                + "\"payment_methods\":[1,2,99],\"use_proxy\":true,\"proxy_url\":\"proxy.test:3128\","
                 + "\"proxy_excluded_hosts\":[\"maps.test\"],\"order\":{\"order_bonus_available\":true,"
                 + "\"order_bonus_percent\":10,\"order_bonus_amount\":3,\"preorder_available\":true,"
                 + "\"preorder_min_time\":600,\"preorder_max_time\":300}}}]").commit();
@@ -49,6 +50,8 @@ public class LocalConfigStoreTest {
         assertEquals(15, project.settings.distributionDuration.seconds);
         // Preorders end before they may start (600 + 300 > 300): off although available.
         assertFalse(project.settings.preorderSettings.getEnabled());
+        // Unknown payment codes are dropped.
+        assertEquals(java.util.EnumSet.of(PaymentType.CASH, PaymentType.CARD), project.settings.paymentTypes);
         assertTrue(project.settings.proxySettings.enableProxy);
         assertEquals("proxy.test", project.settings.proxySettings.proxyServer.host);
         assertEquals(3128, project.settings.proxySettings.proxyServer.port);
