@@ -94,7 +94,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
      */
     val permissionRequester: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
         permissionState.accept(checkPermissions(this, it))
-    })
+    }
     var currentDialogTag: Any? = null
     /**
      * Only RESULT_OK signals locationEnabledEvents and closes the dialog. On a cancel the location
@@ -109,7 +109,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
                 // resolution.
                 currentDialogTag = null
             }
-        })
+        }
 
     /**
      * After returning from app settings, only a grant is emitted. If permissions are still
@@ -119,7 +119,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
         if (hasPermissions(requireContext(), *locationPermissions)) {
             permissionState.accept(PermissionState.Granted)
         }
-    })
+    }
 
     override fun scopeHolder(): ScopeHolder<ClientMapScope> = presenterHolder
 
