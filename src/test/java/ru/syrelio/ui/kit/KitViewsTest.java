@@ -8,6 +8,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vtaxi.app.R;
@@ -18,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The kit's views read their layout attributes and keep their children in step with their state. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +68,28 @@ public class KitViewsTest {
         day.setSelected(false);
         assertFalse(number.isEnabled());
         assertFalse(((TextView) day.findViewById(R.id.dayAlphabeticText)).isEnabled());
+    }
+
+    @Test
+    public void pinCodeFillsItsBoxesReportsTypedCodesAndCapsTheLength() {
+        PinCodeView pin = new PinCodeView(context, Robolectric.buildAttributeSet().build());
+        List<String> reported = new ArrayList<>();
+        pin.setPinCodeChangedListener(code -> {
+            reported.add(code);
+            return kotlin.Unit.INSTANCE;
+        });
+        EditText input = pin.findViewById(R.id.input);
+        LinearLayout boxes = pin.findViewById(R.id.pinLayout);
+        assertEquals(4, boxes.getChildCount());
+
+        input.setText("12");
+        assertEquals("2", ((TextView) boxes.getChildAt(1)).getText().toString());
+        assertEquals("", ((TextView) boxes.getChildAt(2)).getText().toString());
+        input.setText("123456");
+        assertEquals("1234", pin.getPinCode());
+
+        pin.setPinCode("98");
+        assertEquals("8", ((TextView) boxes.getChildAt(1)).getText().toString());
+        assertEquals(List.of("12", "1234"), reported);
     }
 }
