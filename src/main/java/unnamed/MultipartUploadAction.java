@@ -1,6 +1,7 @@
 package unnamed;
 
 import okio.ByteString;
+import okhttp3.internal.Util;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,8 +16,7 @@ public final class MultipartUploadAction extends Lambda implements Function1<Htt
         // A random UUID is used as the multipart boundary, making a clash with file content
         // unlikely.
         var some = UUID.randomUUID().toString();
-        var body = new ByteString(some.getBytes(Charsets.a_5));
-        body.boundary = some;
+        var body = ByteString.encodeUtf8(some);
         var c = MultipartRequestBody.DEFAULT_TYPE;
         var list = new ArrayList<MultipartRequestBody.Part>();
         var multipart = MultipartRequestBody.FORM_TYPE;
@@ -31,7 +31,7 @@ public final class MultipartUploadAction extends Lambda implements Function1<Htt
         if (!(!list.isEmpty()))
             throw new IllegalStateException("Multipart body must have at least one part.".toString());
 
-        p0.method("POST", new MultipartRequestBody(body,multipart, Util.x(list)));
+        p0.method("POST", new MultipartRequestBody(body,multipart, Util.toImmutableList(list)));
 
         return UnitValue.INSTANCE;
     }

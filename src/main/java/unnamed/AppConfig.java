@@ -63,7 +63,7 @@ public class AppConfig {
         } else {
             callMode = null;
         }
-        return new ChainedSubscriber(ModelMappersKt.toDataFlow(appConfig.dispatcher, new PhoneRequest(appConfig, callMode, str)), new PhoneSaveHandler(appConfig, str, callMode));
+        return new ResponseMapping<>(ModelMappersKt.toDataFlow(appConfig.dispatcher, new PhoneRequest(appConfig, callMode, str)), new PhoneSaveHandler(appConfig, str, callMode));
     }
 
     /**

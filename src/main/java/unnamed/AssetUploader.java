@@ -10,7 +10,7 @@ public final class AssetUploader {
      */
     public final Flow<Pair3<String, String>>uploadFile(String fileName, StorageFileType type) {
         var some = ModelMappersKt.toDataFlow(builder, new MultipartUploadAction(type, fileName));
-        return new MappedFlow(some, new ResponseParser());
+        return new ResponseMapping(some, new ResponseParser());
     }
 
     public AssetUploader(HttpCall.Factory builder,JsonConverter dispatcher) {

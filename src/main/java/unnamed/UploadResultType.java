@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type token of the storage/files answer. */
+public final class UploadResultType extends ItemListBase<UploadResult> {
+}
