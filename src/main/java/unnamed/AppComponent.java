@@ -54,4 +54,7 @@ public interface AppComponent extends AppDependencies {
     AppSettings appSettings();
 
     OrderRepository localConfigStore();
+
+    /** The signed-in user's profile store (also held as AppConfig). */
+    ProfileStore profileStore();
 }

@@ -156,4 +156,16 @@ public class AppComponentImpl implements AppComponent {
     public AppSettings appSettings() {
         return settings();
     }
+
+    // network: the one profile store, on the app's preferences, projects and HTTP stack.
+    private ProfileStore profileStore;
+
+    @Override
+    public synchronized ProfileStore profileStore() {
+        if (profileStore == null) {
+            profileStore = new ProfileStore(preferences, localConfigStore(),
+                    new AssetUploader(callFactory, jsonConverter), callFactory, jsonConverter);
+        }
+        return profileStore;
+    }
 }
