@@ -27,7 +27,7 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
         super();
         this.layoutId = R.layout.screen_share_promocode;
         // Builds the presenter from the dependencies found in the fragment hierarchy.
-        final class PresenterFactory extends Lambda implements NoArgFunction<PromocodePresenter> {
+        final class PresenterFactory extends Lambda implements Function0<PromocodePresenter> {
 
             PresenterFactory() {
                 super(0);
