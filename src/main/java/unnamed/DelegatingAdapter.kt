@@ -70,16 +70,16 @@ class DelegatingAdapter<T : Any>(
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-      requireNotNull(delegates[holder.itemViewType]).bindViewHolder(differ.currentList[position], holder, emptyList())
+      requireNotNull(delegates[holder.itemViewType]).onBindViewHolder(differ.currentList[position], holder, emptyList<Any>())
 
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) =
-      requireNotNull(delegates[holder.itemViewType]).bindViewHolder(differ.currentList[position], holder, payloads)
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: kotlin.collections.MutableList<Any>) =
+      requireNotNull(delegates[holder.itemViewType]).onBindViewHolder(differ.currentList[position], holder, payloads)
 
   /**
    * View types come only from getItemViewType, so a missing delegate here throws.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-      requireNotNull(delegates[viewType]).createViewHolder(parent)
+      requireNotNull(delegates[viewType]).onCreateViewHolder(parent)
 
   override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder) =
       requireNotNull(delegates[holder.itemViewType]).onFailedToRecycleView(holder)
@@ -93,3 +93,6 @@ class DelegatingAdapter<T : Any>(
   override fun onViewRecycled(holder: RecyclerView.ViewHolder) =
       requireNotNull(delegates[holder.itemViewType]).onViewRecycled(holder)
 }
+
+/** One kind of row of a DelegatingAdapter: another name of ItemDelegate. */
+typealias AdapterDelegate<T> = ItemDelegate<T>
