@@ -65,7 +65,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
      * bind.
      */
     private val colorDelegate = ItemBinding<Checked<ColorItem>>(
-        ItemTypePredicate.COLOR_FILTER, ViewHolderFactory(TYPE_COLOR_FILTER, R.layout.view_color_row),
+        ItemTypePredicate.COLOR_FILTER, FilterRowViewFactory(TYPE_COLOR_FILTER, R.layout.view_color_row),
         {
             it.itemView.setOnClickListener(ColorClickListener(this, it))
             it.setBindCallback(ColorRowBinder(it))
@@ -73,7 +73,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
     )
 
     private val brandDelegate = ItemBinding<Checked<BrandItem>>(
-        ItemTypePredicate.BRAND_FILTER, ViewHolderFactory(TYPE_BRAND_FILTER, R.layout.view_brand_row),
+        ItemTypePredicate.BRAND_FILTER, FilterRowViewFactory(TYPE_BRAND_FILTER, R.layout.view_brand_row),
         {
             it.itemView.setOnClickListener(BrandClickListener(this, it))
             it.setBindCallback(BrandRowBinder(this, it))
@@ -81,7 +81,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
     )
 
     private val modelDelegate = ItemBinding<Checked<ModelItem>>(
-        ItemTypePredicate.MODEL_FILTER, ViewHolderFactory(TYPE_MODEL_FILTER, R.layout.view_model_row),
+        ItemTypePredicate.MODEL_FILTER, FilterRowViewFactory(TYPE_MODEL_FILTER, R.layout.view_model_row),
         {
             it.itemView.setOnClickListener(ModelClickListener(this, it))
             it.setBindCallback(ModelRowBinder(it))

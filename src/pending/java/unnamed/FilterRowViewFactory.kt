@@ -13,7 +13,7 @@ internal const val TYPE_MODEL_FILTER = 2
 /**
  * The inflated layout is chosen by type alone. An unknown type throws IllegalStateException.
  */
-internal class ViewHolderFactory(
+internal class FilterRowViewFactory(
     val type: Int,
     @param:LayoutRes val layout: Int
 ) : (ViewGroup) -> View {
