@@ -18,12 +18,11 @@ import ru.syrelio.utils.dialog.DialogDelegate;
 
 import unnamed.TaskSource;
 import unnamed.Rx;
-import unnamed.LocationClientImpl;
-import unnamed.LifecycleEventListener;
+import androidx.lifecycle.LifecycleEventObserver;
 import unnamed.LocationUpdateListener;
 import unnamed.Function1;
 import unnamed.RationaleButtonListener;
-import unnamed.Component;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.GeoPoint;
 import unnamed.UnitValue;
 import unnamed.DeferredSource;
@@ -35,16 +34,16 @@ import unnamed.GuardedSubscriber3;
 import unnamed.PermissionsContract;
 import unnamed.WorkScheduler;
 import unnamed.LocationProvider;
-import unnamed.LocationClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import unnamed.StartActivityContract;
 import unnamed.WorkSchedulers;
 import unnamed.IntentSenderContract;
-import unnamed.LocationApi;
+import com.google.android.gms.location.LocationServices;
 import unnamed.Startable;
 import unnamed.Function0;
 import unnamed.StateSubject;
-import unnamed.ApiDescriptor;
-import unnamed.ObservableValue;
+import com.google.android.gms.common.api.Api;
+import unnamed.ValueSubject;
 import unnamed.SubscriptionScope;
 import unnamed.TypedSupplier;
 import unnamed.TaxiUtils;
@@ -56,7 +55,7 @@ import unnamed.Subscription;
 import unnamed.Task2;
 import unnamed.FunctionReference;
 import unnamed.Lambda;
-import unnamed.LifecycleTracker;
+import androidx.lifecycle.Lifecycle;
 import unnamed.DialogBuilder;
 import unnamed.BaseFragment;
 
@@ -101,7 +100,7 @@ public final class LocationManager implements SubscriptionScope {
   public LocationManager(Application application) {
     this.application = application;
     // Starts with the current grant state, so observers have a value before any check runs.
-    permissionState = new ObservableValue(
+    permissionState = new ValueSubject<>(
         TaxiUtils.hasPermissions(application, Arrays.copyOf(permissions, permissions.length))
     );
     locationState = new EventSubjectImpl();
@@ -132,9 +131,9 @@ public final class LocationManager implements SubscriptionScope {
   }
 
   public final void init(final BaseFragment topicFragment) {
-    topicFragment.lifecycleRegistry.addObserver(new LifecycleEventListener() {
+    topicFragment.lifecycleRegistry.addObserver(new LifecycleEventObserver() {
       @Override
-      public final void onStateChanged(Component owner, @NotNull LifecycleTracker.Event event) {
+      public final void onStateChanged(LifecycleOwner owner, @NotNull Lifecycle.Event event) {
         // Ordinal 0 registers the launchers. Ordinal 5 drops everything tied to the fragment so
         // none of it outlives the fragment.
         switch (event.ordinal()) {
@@ -288,9 +287,9 @@ public final class LocationManager implements SubscriptionScope {
     @Override
     public Object invoke() {
       Context context = LocationManager.this.locationSource.context;
-      ApiDescriptor.Key<LocationClientImpl> clientKey = LocationApi.CLIENT_KEY;
+      Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
       // A null result is passed on and handled by LocationResultHandler.
-      com.google.android.gms.tasks.Task<Location> task = new LocationClient(context).getLastLocation();
+      com.google.android.gms.tasks.Task<Location> task = new FusedLocationProviderClient(context).getLastLocation();
       return new TaskSource(task);
     }
   }
