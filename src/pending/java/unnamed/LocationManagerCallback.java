@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import ru.syrelio.utils.locationmanager.LocationManager;
 
 public final class LocationManagerCallback<O> implements ActivityResultCallback {

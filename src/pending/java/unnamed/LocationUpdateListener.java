@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import java.util.Map;
 
 import ru.syrelio.utils.locationmanager.LocationManager;

@@ -26,22 +26,19 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.GeoPoint;
 import unnamed.UnitValue;
 import unnamed.DeferredSource;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ResolutionException;
 import unnamed.LocationManagerCallback;
-import unnamed.IntentRequest;
 import unnamed.GuardedSubscriber3;
-import unnamed.PermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.WorkScheduler;
 import unnamed.LocationProvider;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import unnamed.StartActivityContract;
 import unnamed.WorkSchedulers;
-import unnamed.IntentSenderContract;
+import androidx.activity.result.IntentSenderRequest;
 import com.google.android.gms.location.LocationServices;
 import unnamed.Startable;
 import unnamed.Function0;
-import unnamed.StateSubject;
 import com.google.android.gms.common.api.Api;
 import unnamed.ValueSubject;
 import unnamed.SubscriptionScope;
@@ -56,7 +53,7 @@ import unnamed.Task2;
 import unnamed.FunctionReference;
 import unnamed.Lambda;
 import androidx.lifecycle.Lifecycle;
-import unnamed.DialogBuilder;
+import unnamed.AlertDialogBuilder;
 import unnamed.BaseFragment;
 
 /*
@@ -74,7 +71,7 @@ public final class LocationManager implements SubscriptionScope {
    */
   public ActivityResultLauncher<Intent> settingsLauncher;
   public ActivityResultLauncher<String[]> permissionLauncher;
-  public ActivityResultLauncher<IntentRequest> intentSenderLauncher;
+  public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
   /**
    * Requests made while no launcher exists are parked here and replayed by observeLifecycle.
    */
@@ -87,7 +84,7 @@ public final class LocationManager implements SubscriptionScope {
    */
   public final SubscriptionScope unsubscriber = new ObservableJobRegistry();
 
-  public final StateSubject<Boolean> permissionState;
+  public final ValueSubject<Boolean> permissionState;
   public final TypedSupplier<GeoPoint> locationState;
 
   public static final String[] permissions = {
@@ -159,18 +156,18 @@ public final class LocationManager implements SubscriptionScope {
     LocationManagerCallback settingsCallback = new LocationManagerCallback<>(1, this);
 
     ActivityResultLauncher<String[]> permissionLauncher = owner.registerForActivityResult(
-        new PermissionsContract(),
+        new ActivityResultContracts.RequestMultiplePermissions(),
         permissionCallback
     );
-    ActivityResultLauncher<IntentRequest> intentSenderLauncher = owner.registerForActivityResult(
-        new IntentSenderContract(),
+    ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher = owner.registerForActivityResult(
+        new ActivityResultContracts.StartIntentSenderForResult(),
         locationSource
     );
 
     dialogDelegate = new DialogDelegate(owner);
     context = owner.requireContext();
     settingsLauncher = owner.registerForActivityResult(
-        new StartActivityContract(),
+        new ActivityResultContracts.StartActivityForResult(),
         settingsCallback
     );
     this.permissionLauncher = permissionLauncher;
@@ -188,7 +185,7 @@ public final class LocationManager implements SubscriptionScope {
       ResolutionException ex = pendingResolution;
       pendingResolution = null;
       IntentSender s = ex.pendingResolution.getIntentSender();
-      intentSenderLauncher.launch(new IntentRequest(s, null, 0, 0), null);
+      intentSenderLauncher.launch(new IntentSenderRequest.Builder(s).build(), null);
     }
   }
 
@@ -222,7 +219,7 @@ public final class LocationManager implements SubscriptionScope {
     // Shown only while attached. Any dialog already held is dismissed and replaced, so at most one
     // is open and the delegate closes it with the view.
     if (delegate != null && context != null) {
-      DialogBuilder builder = new DialogBuilder(context);
+      AlertDialogBuilder builder = new AlertDialogBuilder(context);
       builder.setTitle(R.string.application_name);
       builder.setMessage(R.string.permission_rationale_dialog_location_description);
       builder.setPositiveButton(R.string.go_on, new RationaleButtonListener(this, forceRequest, context));
@@ -309,8 +306,8 @@ public final class LocationManager implements SubscriptionScope {
         // Without a launcher the resolution is parked and launched later from observeLifecycle.
         if (manager.intentSenderLauncher != null) {
           IntentSender s = resolution.pendingResolution.getIntentSender();
-          ActivityResultLauncher<IntentRequest> launcher = manager.intentSenderLauncher;
-          launcher.launch(new IntentRequest(s, null, 0, 0), null);
+          ActivityResultLauncher<IntentSenderRequest> launcher = manager.intentSenderLauncher;
+          launcher.launch(new IntentSenderRequest.Builder(s).build(), null);
         } else {
           manager.pendingResolution = resolution;
         }
