@@ -67,16 +67,16 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
      * The route and path layers exist only between map ready and map destroy. They are nulled on
      * destroy, so render() skips them through the safe calls while no map is attached.
      */
-    val mapDelegate: ServiceMapDelegate = FragmentServiceMapDelegate(this, R.id.mapView,
-        object : OnMapReadyListener {
-            override fun onMapReady(map: ServiceMap) {
+    val mapDelegate: ScreenViewModel = FragmentServiceMapDelegate(this, R.id.mapView,
+        object : MapReadyCallback {
+            override fun onMapReady(map: CarouselView) {
                 map.setMyLocationEnabled(true)
                 routeLayer = DarkModeTileOverlay(map, requireContext())
                 pathLayer = MarkerAnimationController2(map, requireContext())
             }
         },
-        object : OnMapDestroyListener {
-            override fun onMapDestroy(map: ServiceMap) {
+        object : MapCallback {
+            override fun cleanup(map: CarouselView) {
                 routeLayer?.apply { clear() }
                 routeLayer = null
                 pathLayer?.apply { clear() }
@@ -125,7 +125,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
 
     override fun moveCamera(cp: GeoPoint, z1: Boolean) {
         // Zoom is always 17 here, whatever the current zoom. z1 is passed through unchanged.
-        mapDelegate.map().moveCamera(cp, 17f, z1)
+        mapDelegate.presenter.moveTo(cp, 17f, z1)
     }
 
     override fun onMenuClick() {
@@ -195,7 +195,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
 
         try {
             // Throws while the location permission is missing; the layer then stays as it is.
-            mapDelegate.map().setMyLocationEnabled(o.myLocationEnabled)
+            mapDelegate.presenter.setMyLocationEnabled(o.myLocationEnabled)
         } catch (e: Throwable) {
         }
 
@@ -264,7 +264,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
 
     override fun permissionEvents(): Observable<PermissionState> = permissionState
 
-    override fun serviceMapDelegate(): ServiceMapDelegate = mapDelegate
+    override fun serviceMapDelegate(): ScreenViewModel = mapDelegate
 
     /**
      * The dialog is not shown again while its tag is set. The tag changes only when another dialog
