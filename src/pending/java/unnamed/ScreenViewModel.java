@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 public interface ScreenViewModel {
@@ -7,7 +8,7 @@ public interface ScreenViewModel {
   /**
    * State is exposed as LiveData, next to a presenter and an event dispatcher.
    */
-  LiveData<ComponentProvider> getState();
+  LiveData<LifecycleOwner> getState();
 
   CarouselView getPresenter();
 
