@@ -18,33 +18,29 @@ import ru.syrelio.utils.dialog.DialogDelegate;
 
 import unnamed.TaskSource;
 import unnamed.Rx;
-import unnamed.LocationClientImpl;
-import unnamed.LifecycleEventListener;
+import androidx.lifecycle.LifecycleEventObserver;
 import unnamed.LocationUpdateListener;
 import unnamed.Function1;
 import unnamed.RationaleButtonListener;
-import unnamed.Component;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.GeoPoint;
 import unnamed.UnitValue;
 import unnamed.DeferredSource;
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.ResolutionException;
 import unnamed.LocationManagerCallback;
-import unnamed.IntentRequest;
 import unnamed.GuardedSubscriber3;
-import unnamed.PermissionsContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.WorkScheduler;
 import unnamed.LocationProvider;
-import unnamed.LocationClient;
-import unnamed.StartActivityContract;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import unnamed.WorkSchedulers;
-import unnamed.IntentSenderContract;
-import unnamed.LocationApi;
+import androidx.activity.result.IntentSenderRequest;
+import com.google.android.gms.location.LocationServices;
 import unnamed.Startable;
 import unnamed.Function0;
-import unnamed.StateSubject;
-import unnamed.ApiDescriptor;
-import unnamed.ObservableValue;
+import com.google.android.gms.common.api.Api;
+import unnamed.ValueSubject;
 import unnamed.SubscriptionScope;
 import unnamed.TypedSupplier;
 import unnamed.TaxiUtils;
@@ -56,8 +52,8 @@ import unnamed.Subscription;
 import unnamed.Task2;
 import unnamed.FunctionReference;
 import unnamed.Lambda;
-import unnamed.LifecycleTracker;
-import unnamed.DialogBuilder;
+import androidx.lifecycle.Lifecycle;
+import unnamed.AlertDialogBuilder;
 import unnamed.BaseFragment;
 
 /*
@@ -75,7 +71,7 @@ public final class LocationManager implements SubscriptionScope {
    */
   public ActivityResultLauncher<Intent> settingsLauncher;
   public ActivityResultLauncher<String[]> permissionLauncher;
-  public ActivityResultLauncher<IntentRequest> intentSenderLauncher;
+  public ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
   /**
    * Requests made while no launcher exists are parked here and replayed by observeLifecycle.
    */
@@ -88,7 +84,7 @@ public final class LocationManager implements SubscriptionScope {
    */
   public final SubscriptionScope unsubscriber = new ObservableJobRegistry();
 
-  public final StateSubject<Boolean> permissionState;
+  public final ValueSubject<Boolean> permissionState;
   public final TypedSupplier<GeoPoint> locationState;
 
   public static final String[] permissions = {
@@ -101,7 +97,7 @@ public final class LocationManager implements SubscriptionScope {
   public LocationManager(Application application) {
     this.application = application;
     // Starts with the current grant state, so observers have a value before any check runs.
-    permissionState = new ObservableValue(
+    permissionState = new ValueSubject<>(
         TaxiUtils.hasPermissions(application, Arrays.copyOf(permissions, permissions.length))
     );
     locationState = new EventSubjectImpl();
@@ -132,9 +128,9 @@ public final class LocationManager implements SubscriptionScope {
   }
 
   public final void init(final BaseFragment topicFragment) {
-    topicFragment.lifecycleRegistry.addObserver(new LifecycleEventListener() {
+    topicFragment.lifecycleRegistry.addObserver(new LifecycleEventObserver() {
       @Override
-      public final void onStateChanged(Component owner, @NotNull LifecycleTracker.Event event) {
+      public final void onStateChanged(LifecycleOwner owner, @NotNull Lifecycle.Event event) {
         // Ordinal 0 registers the launchers. Ordinal 5 drops everything tied to the fragment so
         // none of it outlives the fragment.
         switch (event.ordinal()) {
@@ -160,18 +156,18 @@ public final class LocationManager implements SubscriptionScope {
     LocationManagerCallback settingsCallback = new LocationManagerCallback<>(1, this);
 
     ActivityResultLauncher<String[]> permissionLauncher = owner.registerForActivityResult(
-        new PermissionsContract(),
+        new ActivityResultContracts.RequestMultiplePermissions(),
         permissionCallback
     );
-    ActivityResultLauncher<IntentRequest> intentSenderLauncher = owner.registerForActivityResult(
-        new IntentSenderContract(),
+    ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher = owner.registerForActivityResult(
+        new ActivityResultContracts.StartIntentSenderForResult(),
         locationSource
     );
 
     dialogDelegate = new DialogDelegate(owner);
     context = owner.requireContext();
     settingsLauncher = owner.registerForActivityResult(
-        new StartActivityContract(),
+        new ActivityResultContracts.StartActivityForResult(),
         settingsCallback
     );
     this.permissionLauncher = permissionLauncher;
@@ -189,7 +185,7 @@ public final class LocationManager implements SubscriptionScope {
       ResolutionException ex = pendingResolution;
       pendingResolution = null;
       IntentSender s = ex.pendingResolution.getIntentSender();
-      intentSenderLauncher.launch(new IntentRequest(s, null, 0, 0), null);
+      intentSenderLauncher.launch(new IntentSenderRequest.Builder(s).build(), null);
     }
   }
 
@@ -223,7 +219,7 @@ public final class LocationManager implements SubscriptionScope {
     // Shown only while attached. Any dialog already held is dismissed and replaced, so at most one
     // is open and the delegate closes it with the view.
     if (delegate != null && context != null) {
-      DialogBuilder builder = new DialogBuilder(context);
+      AlertDialogBuilder builder = new AlertDialogBuilder(context);
       builder.setTitle(R.string.application_name);
       builder.setMessage(R.string.permission_rationale_dialog_location_description);
       builder.setPositiveButton(R.string.go_on, new RationaleButtonListener(this, forceRequest, context));
@@ -288,9 +284,9 @@ public final class LocationManager implements SubscriptionScope {
     @Override
     public Object invoke() {
       Context context = LocationManager.this.locationSource.context;
-      ApiDescriptor.Key<LocationClientImpl> clientKey = LocationApi.CLIENT_KEY;
+      Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
       // A null result is passed on and handled by LocationResultHandler.
-      com.google.android.gms.tasks.Task<Location> task = new LocationClient(context).getLastLocation();
+      com.google.android.gms.tasks.Task<Location> task = new FusedLocationProviderClient(context).getLastLocation();
       return new TaskSource(task);
     }
   }
@@ -310,8 +306,8 @@ public final class LocationManager implements SubscriptionScope {
         // Without a launcher the resolution is parked and launched later from observeLifecycle.
         if (manager.intentSenderLauncher != null) {
           IntentSender s = resolution.pendingResolution.getIntentSender();
-          ActivityResultLauncher<IntentRequest> launcher = manager.intentSenderLauncher;
-          launcher.launch(new IntentRequest(s, null, 0, 0), null);
+          ActivityResultLauncher<IntentSenderRequest> launcher = manager.intentSenderLauncher;
+          launcher.launch(new IntentSenderRequest.Builder(s).build(), null);
         } else {
           manager.pendingResolution = resolution;
         }
