@@ -15,7 +15,7 @@ public final class FreeOrderDiffCallback extends DiffUtil.ItemCallback<Object> {
         Object oldItem2 = oldItem;
         Object newItem2 = newItem;
         // Free orders match on order id only, and loading items always match. Error states match
-        // on description resource; mixed types never match.
+        // on their title resource; mixed types never match.
         if (oldItem2 instanceof DistancedFreeOrder && newItem2 instanceof DistancedFreeOrder) {
             z = ((DistancedFreeOrder) oldItem2).order.id == ((DistancedFreeOrder) newItem2).order.id;
         } else if (oldItem2 instanceof LoadingItem && newItem2 instanceof LoadingItem) {
@@ -23,7 +23,7 @@ public final class FreeOrderDiffCallback extends DiffUtil.ItemCallback<Object> {
         } else {
             z = (oldItem2 instanceof ErrorState)
                     && (newItem2 instanceof ErrorState)
-                    && ((ErrorState) oldItem2).descriptionResId == ((ErrorState) newItem2).descriptionResId;
+                    && ((ErrorState) oldItem2).getTitle() == ((ErrorState) newItem2).getTitle();
         }
         return z;
     }

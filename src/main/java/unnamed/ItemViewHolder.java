@@ -15,8 +15,8 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
   public Object item;
   public final Context context;
 
-  public NoArgFunction<UnitValue> detachCallback;
-  public NoArgFunction<UnitValue> attachCallback;
+  public Function0<UnitValue> detachCallback;
+  public Function0<UnitValue> attachCallback;
   public OneArgFunction<? super List<? extends Object>, UnitValue> bindCallback;
   public final View view;
 
@@ -32,7 +32,7 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     context = itemView.getContext();
   }
 
-  public final void setDetachCallback(NoArgFunction<UnitValue> callback) {
+  public final void setDetachCallback(Function0<UnitValue> callback) {
     // Once a non-null callback is set, a second call throws; passing null leaves the slot open.
     if (this.detachCallback != null) {
       throw new IllegalStateException("onViewDetachedFromWindow can be set only once");
@@ -59,7 +59,7 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     return (T) current;
   }
 
-  public final void setAttachCallback(NoArgFunction<UnitValue> callback) {
+  public final void setAttachCallback(Function0<UnitValue> callback) {
     if (this.attachCallback != null) {
       throw new IllegalStateException("onViewAttachedToWindow can be set only once");
     }
