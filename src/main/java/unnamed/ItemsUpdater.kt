@@ -1,6 +1,6 @@
 package unnamed
 
-internal class ItemsUpdater(private val item: ItemViewHolder<*>, private val adapter: DelegatingAdapter<Any>) :
+internal class ItemsUpdater(private val item: ItemViewHolder<*>, private val adapter: ItemAdapter<Any>) :
     (List<Any>) -> Unit {
 
     override fun invoke(payloads: List<Any>) {
