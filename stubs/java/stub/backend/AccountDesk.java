@@ -627,7 +627,7 @@ final class AccountDesk {
         return out;
     }
 
-    /** storage/files?type=: keeps the uploaded bytes (multipart or raw) and answers their file_id. */
+    /** storage/files?type=: keeps the uploaded bytes (multipart or raw) and answers their id (the app's UploadResult). */
     Object upload(Call c) {
         backend.user(c);
         String type = c.query.get("type");
@@ -636,7 +636,7 @@ final class AccountDesk {
         String id = String.valueOf(nextId++);
         files.put(id, c.raw);
         JsonObject out = new JsonObject();
-        out.addProperty("file_id", id);
+        out.addProperty("id", id);
         out.addProperty("type", type);
         out.addProperty("size", c.raw.length);
         return out;
