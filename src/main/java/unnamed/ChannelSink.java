@@ -8,4 +8,9 @@ public interface ChannelSink<T> extends SubscriptionHolder<T>, ResultSource<T> {
     default void onNext(T value) {
         onResult(value);
     }
+
+    /** Other name of onSubscribe: the handle that ends this subscription. */
+    default void setDisposable(Startable handle) {
+        onSubscribe(handle);
+    }
 }

@@ -8,6 +8,11 @@ package unnamed;
 public interface Stateful {
     EventChannel getState();
 
+    /** The sign-in phone screen's name for it. */
+    default EventChannel getPhoneRepository() {
+        return getState();
+    }
+
     default EventChannel state() {
         return getState();
     }

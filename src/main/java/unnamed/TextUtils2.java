@@ -114,6 +114,11 @@ public class TextUtils2 {
         hashSet.add(str4);
     }
 
+    /** The locale's BCP 47 language tag, the form Country2.languageTag holds. */
+    public static String toTag(Locale locale) {
+        return locale.toLanguageTag();
+    }
+
     public static String concatChar(String str, char c) {
         return str + c;
     }

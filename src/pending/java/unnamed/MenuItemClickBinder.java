@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 import android.view.MenuItem;
 
-public final class MenuItemClickBinder implements SubscribableSource {
+public final class MenuItemClickBinder implements SubscribableSource<UnitValue> {
   public final MenuItem menuItem;
 
   public MenuItemClickBinder(MenuItem menuItem) {
@@ -11,16 +11,16 @@ public final class MenuItemClickBinder implements SubscribableSource {
   }
 
   @Override
-  public void onBind(Observer2 observer) {
+  public void subscribe(SubscriptionHolder<? super UnitValue> observer) {
     final ChannelSink emitter = (ChannelSink) observer;
     // Off the main thread, the observer gets a disposable and then an IllegalStateException naming
     // the thread, and no listener is installed.
     if (Looper.myLooper() != Looper.getMainLooper()) {
-      final EmptyDisposable disposable = new EmptyDisposable();
+      final CancellationFlag disposable = new CancellationFlag();
       emitter.setDisposable(disposable);
 
       emitter.onError(new IllegalStateException(StringHelpers.withCurrentThreadName(
-          StringHelpers.newBuilder("Expected to be called on the main thread but was: "))));
+          TextUtils2.newBuilder("Expected to be called on the main thread but was: ")).toString()));
       return;
     }
 

@@ -1,31 +1,41 @@
 package unnamed;
-import kotlin.Unit;
 
 import android.view.MenuItem;
 
-public final class MenuItemClickListener extends DisposableListener implements MenuItem.OnMenuItemClickListener {
-    public final g30 sink;
+/**
+ * MenuItemClickBinder's listener: each click of the item goes to the subscriber as a value (and
+ * counts as handled); disposing takes the listener off the item.
+ */
+public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener, Disposable {
+    public final ChannelSink emitter;
     public final MenuItemClickBinder binder;
+    private volatile boolean disposed;
 
-    @Override
-    public void onDispose() {
-        // Clearing the listener on dispose stops further callbacks into this object.
-        binder.menuItem.setOnMenuItemClickListener(null);
+    public MenuItemClickListener(ChannelSink emitter, MenuItemClickBinder binder) {
+        this.emitter = emitter;
+        this.binder = binder;
     }
 
     @Override
-    public boolean onMenuItemClick(final MenuItem menuItem) {
-        // Events are sent only while get() is false. The method returns true either way, so the
-        // click is always consumed.
-        if (!get()) {
-            sink.j(Unit.INSTANCE);
+    @SuppressWarnings("unchecked")
+    public boolean onMenuItemClick(MenuItem item) {
+        if (disposed) {
+            return false;
         }
+        emitter.onNext(UnitValue.INSTANCE);
         return true;
     }
 
-    public MenuItemClickListener(final g30 sink, final MenuItemClickBinder binder) {
-        super();
-        this.sink = sink;
-        this.binder = binder;
+    @Override
+    public void dispose() {
+        if (!disposed) {
+            disposed = true;
+            binder.menuItem.setOnMenuItemClickListener(null);
+        }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 }

@@ -14,7 +14,7 @@ import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.utils.dialog.LoaderDelegate
 import ru.syrelio.view.insets.WindowInsets
 
-class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActions, PhoneInputView {
+class PhoneInputFragment : BaseFragment(R.layout.screen_sign_phone_input), OrderActions, PhoneInputView {
 
     companion object Factory {
         /**
@@ -27,19 +27,19 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
         }
     }
 
-    private val presenterHolder = createModelHolder {
+    private val presenterHolder = providePresenter(this) {
         val type = requireArguments().getSerializable("TYPE") as PaymentType2
         val phoneRepository = findFromFragmentHierarchy(Stateful::class.java).getPhoneRepository()
         val phone = getPhone()
         val appComponent = findFromFragmentHierarchy(AppComponent::class.java)
         val model = unnamed.SignPhoneInputFeature(
-            type = type,
-            repository = phoneRepository,
+            scope2 = type,
+            router = phoneRepository,
             phone = phone,
-            addressesClient = appComponent.getAddresses(),
-            res = requireActivity().application,
-            suggestions = appComponent.getSuggestions(),
-            cacheStore = appComponent.getCacheStore()
+            interactor = appComponent.profileStore(),
+            application = requireActivity().application,
+            repository = appComponent.localConfigStore(),
+            settings = appComponent.settings()
         )
         val disposables = CompositeDisposable()
         // The feature is disposed together with the presenter's bag.
@@ -76,7 +76,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
     }
 
     override fun continueEvents(): SubscribableSource<UnitValue> {
-        return mergeArray(
+        return Observable.mergeArray(
             ClickObservable(continueButton),
             EditorActionObservable(phoneInput, 5)
         )
@@ -93,7 +93,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only vertical padding follows the window insets.
-        WindowInsets.subscribe(viewLifecycleOwner, PaddingListener(view))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, PaddingListener(view))
 
         try {
             // This is the "RU" hint shown before render supplies a country; a parser failure is
@@ -126,7 +126,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
         toolbar.menu.findItem(R.id.deleteButton).setVisible(getPhone() != null)
     }
 
-    override fun render(state: Any) {
+    override fun render(state: unnamed.SignPhoneInputFeature.State) {
         state as unnamed.SignPhoneInputFeature.State
 
         if (state.country ?.flagUrl != null) {
@@ -136,11 +136,11 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
                 .into(countryFlagImage)
         } else {
             // A null or unmatched country code falls back to the Russian flag. Adding a
-            // CountryCode constant requires a new branch, because the when has no else.
-            countryFlagImage.setImageResource(when (CountryCode.values().firstOrNull { it.isoCode.equals(state.country ?.code, ignoreCase = true) } ?: CountryCode.RUSSIA) {
-                CountryCode.RUSSIA -> R.drawable.ic_russia_24
-                CountryCode.BELARUS -> R.drawable.ic_belarus_24
-                CountryCode.BANGLADESH -> R.drawable.ic_bangladesh_24
+            // Country2Code constant requires a new branch, because the when has no else.
+            countryFlagImage.setImageResource(when (Country2Code.values().firstOrNull { it.code.equals(state.country ?.code, ignoreCase = true) } ?: Country2Code.RUSSIA) {
+                Country2Code.RUSSIA -> R.drawable.ic_russia_24
+                Country2Code.BELARUS -> R.drawable.ic_belarus_24
+                Country2Code.BANGLADESH -> R.drawable.ic_bangladesh_24
             })
         }
 
@@ -172,7 +172,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
             null
         }
 
-        loaderDelegate.loading(state.loading)
+        loaderDelegate.setLoaderVisible(state.loading)
     }
 
     override fun deleteButtonClicks(): SubscribableSource<UnitValue> {
@@ -195,7 +195,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
         super.onCreate(savedInstanceState)
         // The feature is bound from onCreate and follows the fragment's start/stop, not the view
         // lifecycle.
-        presenterHolder.get().getFeature().bindLifecycle(lifecycle, this, Event.START_STOP)
+        presenterHolder.get().getFeature().bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onDestroyView() {
@@ -207,7 +207,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
             setContentView(R.layout.dialog_info_auto_redial)
             // The call button feeds continueClicks(), which is separate from continueEvents().
-            findViewById<MaterialButton>(R.id.callButton).setOnClickListener { continueClicks.emit(UnitValue) }
+            findViewById<MaterialButton>(R.id.callButton)!!.setOnClickListener { continueClicks.emit(UnitValue.INSTANCE) }
             // FLAG_ALT_FOCUSABLE_IM
             requireNotNull(window).setFlags(131072, 131072)
         })
@@ -219,7 +219,7 @@ class PhoneInputFragment : Fragment(R.layout.screen_sign_phone_input), OrderActi
                 setTitle(requireContext().getString(R.string.delete_phone_title))
                 setMessage(requireContext().getString(R.string.delete_phone_message))
                 // Only "yes" emits a delete; "no" just dismisses the dialog.
-                setPositiveButton(R.string.yes) { dialog, i -> deleteClicks.emit(UnitValue) }
+                setPositiveButton(R.string.yes) { dialog, i -> deleteClicks.emit(UnitValue.INSTANCE) }
                 setNegativeButton(R.string.no, null)
             }.create()
         )

@@ -2,7 +2,9 @@ package unnamed
 
 import android.app.Application
 import android.os.Bundle
+import androidx.core.os.ConfigurationCompat.getLocales
 import com.google.i18n.phonenumbers.Phonenumber
+import java.util.Locale
 
 class SignPhoneInputFeature(
     val scope2: PaymentType2,
@@ -12,7 +14,7 @@ class SignPhoneInputFeature(
     application: Application,
     repository: OrderRepository,
     settings: AppSettings,
-) : BaseViewModel<SignPhoneInputFeature.State, SignPhoneInputFeature.Effect>() {
+) : BaseViewModel<SignPhoneInputFeature.State, SignPhoneInputFeature.Effect, PhoneInputView>() {
 
     data class State(
         val formattedPhone: String,
@@ -33,23 +35,24 @@ class SignPhoneInputFeature(
         object ValidatePhone : Effect()
     }
 
-    override val store: ReducerStore<State, Effect>
-    val effectsFlow: Observable<Effect>
+    @JvmField val store: ReducerStore<State, Effect>
+    override fun getStore() = store
+    lateinit var effectsFlow: Observable<Effect>
     val validatePhoneFlow: Observable<Effect.ValidatePhone>
-    val countryFlow = EventSubject<Country2?>()
+    val countryFlow = EventSubjectImpl<Country2?>()
 
     init {
         // Deferred so the merged effects stream can be referenced before it is assigned
-        validatePhoneFlow = MappedObservable(FilteredObservable(DeferredObservable { this.effectsFlow }, IsValidatePhone), ToValidatePhone)
+        validatePhoneFlow = MappedObservable(FilteredObservable(DeferredSource<Effect> { this.effectsFlow }, IsValidatePhone), ToValidatePhone)
         // Shared so that the store, validatePhoneFlow and the bindView filters all read one stream
         // of effects.
         effectsFlow = Streams.share(
             Streams.merge(
-                arrayOf(
-                    MappedObservable(viewEvents(InputSelector), InputToEffect),
-                    MappedObservable(viewEvents(ActionSelector), ActionToEffect),
-                    TransformingSubscriber(FlatMapped(viewEvents(SubmitSelector), ChangeRouteFragmentHolder(this)), Clock2.scheduler()),
-                    TransformingSubscriber(FlatMapped(validatePhoneFlow, ChangeNavigation(this)), Clock2.scheduler()),
+                *arrayOf(
+                    MappedObservable(addBinding(InputSelector), InputToEffect),
+                    MappedObservable(addBinding(ActionSelector), ActionToEffect),
+                    ObservableSubscribeOn(FlatMapSource(addBinding(SubmitSelector), ChangeRouteFragmentHolder(this)), Clock2.scheduler()),
+                    ObservableSubscribeOn(FlatMapSource(validatePhoneFlow, ChangeNavigation(this)), Clock2.scheduler()),
                     MappedObservable(countryFlow, CountryToEffect)
                 )
             )
@@ -62,17 +65,17 @@ class SignPhoneInputFeature(
             repository.countries.let { countries ->
                 countries.firstOrNull { it.code == locale.country }
                     ?: countries.firstOrNull { it.languageTag == locale.toLanguageTag() }
-                    ?: countries.firstOrNull { it.languageTag == TextUtils2.toTag(TextUtils2.defaultLocale) }
+                    ?: countries.firstOrNull { it.languageTag == TextUtils2.toTag(Locale.getDefault()) }
             }
         }
         // The initial number is always formatted with the RUSSIA rules, whatever country was
         // picked above. A null phone becomes an empty string.
         val initialState = State(phone.orEmpty().format(Country2Code.RUSSIA), country = country)
-        store = ReducerStore(initialState, { state, effect -> reduce(state, effect) }, effectsFlow)
+        store = ReducerStore(initialState, { state, effect -> reduce(state as State, effect as Effect) }, effectsFlow)
 
         // Throttled so that a quick double tap on back or country does not navigate twice.
-        disposables.add(viewEvents(SourceSelector.primarySource).throttle(500L).subscribeBy(onNext = NavigationHandler(0, this)))
-        disposables.add(viewEvents(SourceSelector.secondarySource).throttle(500L).subscribeBy(onNext = NavigationHandler(1, this)))
+        disposables.add(Rx.throttle(addBinding(SourceSelector.primarySource), 500L).subscribeBy(onNext = NavigationHandler(0, this)))
+        disposables.add(Rx.throttle(addBinding(SourceSelector.secondarySource), 500L).subscribeBy(onNext = NavigationHandler(1, this)))
     }
 
     private fun reduce(state: State, effect: Effect): State {
@@ -144,50 +147,50 @@ class SignPhoneInputFeature(
         return phone
     }
 
-    override fun bindView(stateView: StateView, viewDisposables: CompositeDisposable) {
-        val view = stateView as SignPhoneView
+    override fun onBind(stateView: PhoneInputView, viewDisposables: CompositeDisposable) {
+        val view = stateView
         // These subscriptions live in viewDisposables and end with the view binding. The init ones
         // in disposables outlive it.
         viewDisposables.add(validatePhoneFlow.subscribeBy(onNext = SaveHandler(this, view)))
-        viewDisposables.add(MappedObservable(FilteredObservable(effectsFlow, EffectFilter.isLoaded), ToLoaded).subscribeBy(onNext = SaveHandler2(this)))
-        viewDisposables.add(MappedObservable(FilteredObservable(effectsFlow, EffectFilter.isLoadFailed), ToLoadFailed).subscribeBy(onNext = SaveHandler3(view)))
-        viewDisposables.add(view.phoneInput().subscribeBy(onNext = ClickHandler(0, this)))
-        viewDisposables.add(view.nextClicks().subscribeBy(onNext = ClickHandler(1, view)))
-        viewDisposables.add(MappedObservable(FilteredObservable(effectsFlow, EffectFilter.isFailure), ToFailure).subscribeBy(onNext = SaveHandler4(view)))
-        viewDisposables.add(MappedObservable(FilteredObservable(effectsFlow, EffectFilter.isClosed), ToClosed).subscribeBy(onNext = SaveHandler5(this)))
+        viewDisposables.add(MappedObservable<Effect, Effect.Loaded>(FilteredObservable(effectsFlow, EffectFilter.isLoaded), ToLoaded).subscribeBy(onNext = SaveHandler2(this)))
+        viewDisposables.add(MappedObservable<Effect, Effect.LoadFailed>(FilteredObservable(effectsFlow, EffectFilter.isLoadFailed), ToLoadFailed).subscribeBy(onNext = SaveHandler3(view)))
+        viewDisposables.add(view.deleteEvents().subscribeBy(onNext = PhoneClickHandler(0, this)))
+        viewDisposables.add(view.deleteButtonClicks().subscribeBy(onNext = PhoneClickHandler(1, view)))
+        viewDisposables.add(MappedObservable<Effect, Effect.Failure>(FilteredObservable(effectsFlow, EffectFilter.isFailure), ToFailure).subscribeBy(onNext = SaveHandler4(view)))
+        viewDisposables.add(MappedObservable<Effect, Effect.Closed>(FilteredObservable(effectsFlow, EffectFilter.isClosed), ToClosed).subscribeBy(onNext = SaveHandler5(this)))
     }
 
-    class SourceSelector(val kind: Int) : Function1<SignPhoneView, Observable<Unit>> {
+    class SourceSelector(val kind: Int) : Function1<PhoneInputView, SubscribableSource<UnitValue>> {
         companion object {
             val primarySource = SourceSelector(0)
             val secondarySource = SourceSelector(1)
         }
 
-        override fun invoke(p1: SignPhoneView): Observable<Unit> {
+        override fun invoke(p1: Any?): SubscribableSource<UnitValue> {
             return when (kind) {
-                0 -> p1.backClicks()
-                1 -> p1.countryClicks()
+                0 -> (p1 as PhoneInputView).navigationClicks()
+                1 -> (p1 as PhoneInputView).prefixClicks()
                 else -> throw NullPointerException()
             }
         }
     }
 
-    class NavigationHandler(val kind: Int, val owner: Any) : Function1<Unit, Unit> {
-        override fun invoke(p1: Unit) {
+    class NavigationHandler(val kind: Int, val owner: Any) : (UnitValue) -> Unit {
+        override fun invoke(p1: UnitValue) {
             when (kind) {
                 0 -> (owner as SignPhoneInputFeature).router.back()
                 1 -> {
                     val feature = owner as SignPhoneInputFeature
-                    val country = feature.currentState().country
+                    val country = feature.getState().country
                     // With no country set, the country click does nothing.
                     if (country != null) {
                         val router = feature.router
                         val fragment: BaseFragment = CountrySelectorFragment()
                         // Existing fragment args are reused so that any values already there are
                         // kept.
-                        val args = fragment.args ?: Bundle()
+                        val args = fragment.arguments ?: Bundle()
                         args.putParcelable("COUNTRY", country)
-                        fragment.setArgs(args)
+                        fragment.arguments = args
                         router.navigateTo(fragment)
                     }
                 }

@@ -33,6 +33,16 @@ public final class DialogDelegate implements LifecycleEventObserver {
 	}
 
 	/**
+	 * Shows the dialog in place of the one shown before (which is dismissed); it is dismissed
+	 * when the fragment's view goes.
+	 */
+	public final void setDialog(Dialog newDialog) {
+		dismissDialog();
+		dialog = newDialog;
+		newDialog.show();
+	}
+
+	/**
 	 * Clears the reference even when there is no dialog, so repeated calls do nothing.
 	 */
 	public final void dismissDialog() {
