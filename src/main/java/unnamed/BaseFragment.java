@@ -27,6 +27,15 @@ public class BaseFragment extends Fragment {
         this(0);
     }
 
+    /** Other name of layoutId, as the screens set it (layoutRes = R.layout....). */
+    public int getLayoutRes() {
+        return layoutId;
+    }
+
+    public void setLayoutRes(int layoutRes) {
+        this.layoutId = layoutRes;
+    }
+
     public BaseFragment(int layoutId) {
         this.layoutId = layoutId;
         // The view field follows the view's lifecycle: set once the view is created, cleared

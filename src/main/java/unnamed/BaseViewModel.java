@@ -85,7 +85,7 @@ public abstract class BaseViewModel<State, Effect, View extends StateView<State>
      * @param <Action> Type of action being published to Store
      * @return Observable to publish actions to
      */
-    public final <Action> SubscribableSource<Action> addBinding(Function1<? super View, ? extends SubscribableSource<? extends Action>> factory) {
+    public final <Action> Observable<Action> addBinding(Function1<? super View, ? extends SubscribableSource<? extends Action>> factory) {
         final EventSubjectImpl subject = new EventSubjectImpl();
         final List<Pair3<Function1<View, SubscribableSource<Object>>, SubscriptionHolder<Object>>> bindings = this.bindings;
         // Only single-argument functions may be stored.

@@ -19,8 +19,9 @@ public final class CountryPickerReducer extends Lambda implements Function2<Coun
      * other event throws.
      */
     @Override
-    public CountryPickerState invoke(CountryPickerState state, CountryPickerEvent event)
+    public Object invoke(Object stateArg, Object event)
     {
+        CountryPickerState state = (CountryPickerState) stateArg;
 		if (event instanceof CountrySelected)
 		{
 			return CountryPickerState.copy(state, null, null, null, 3);

@@ -26,7 +26,7 @@ public final class CountryPickerViewModel extends BaseViewModel<CountryPickerVie
         this.router = router;
         // These events are the store's only input, and each one passes through
         // CountryPickerReducer.
-        this.queryChanges = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{
+        this.queryChanges = Observables.shareFlow(Observables.mergeArray(new SubscribableSource[]{
                 new SubscribeOnWrapper(addBinding(TitleMapper.instance), CountryFilter.INSTANCE)
         }));
 
@@ -42,7 +42,7 @@ public final class CountryPickerViewModel extends BaseViewModel<CountryPickerVie
 		);
         final class OnLoadTimeout extends Lambda implements Function1<UnitValue, UnitValue> {
             @Override
-            public UnitValue invoke(UnitValue unitValue) {
+            public Object invoke(Object unitValue) {
                 CountryPickerViewModel.this.router.exit();
                 return UnitValue.INSTANCE;
             }
@@ -60,8 +60,8 @@ public final class CountryPickerViewModel extends BaseViewModel<CountryPickerVie
 
         final class OnCountrySelectedHandler extends Lambda implements Function1<Country2, UnitValue> {
             @Override
-            public UnitValue invoke(Country2 country) {
-                CountryPickerViewModel.this.repository.selectedCountry().set(country);
+            public Object invoke(Object country) {
+                CountryPickerViewModel.this.repository.selectedCountry().set((Country2) country);
                 CountryPickerViewModel.this.router.exit();
                 return UnitValue.INSTANCE;
             }

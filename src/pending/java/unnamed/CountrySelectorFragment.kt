@@ -21,23 +21,23 @@ import ru.syrelio.view.insets.WindowInsets
 class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
     private val selectionRelay = EventSubjectImpl<Country2>()
     override fun countrySelections(): SubscribableSource<Country2> = selectionRelay
-    private val rowDelegate = viewHolderFactory(
+    private val rowDelegate = viewHolderFactory<Checked<Country2>>(
         IsCountryFilter,
         inflate = CountryRowInflater(R.layout.view_country_row),
         initialize = {
-            itemView.setOnClickListener { selectionRelay.accept(item.element) }
-            setBindCallback { selected = item is Checked<*> && item.element is Country2 }
+            itemView.setOnClickListener { selectionRelay.accept(getItem().element) }
+            setBindCallback { selected = getItem() is Checked<*> && getItem().element is Country2; UnitValue.INSTANCE }
         }
     )
-    private val adapter = DelegatingAdapter(CountryDiffCallback(), rowDelegate, emptyLoadingState, idleState)
-    private val presenterHolder = createLazyProvider {
+    private val adapter = DelegatingAdapter(CountryDiffCallback(), rowDelegate, emptyLoadingState(), idleState())
+    private val presenterHolder = providePresenter(this) {
         val appComponent = find<AppComponent>()
         val presenter = CountryPresenterImpl(
             CountryPickerViewModel(
-                env = find(true),
-                scheduler = find<Stateful>().scheduler,
-                locale = appComponent.locale,
-                currentCountry = requireArguments().getParcelable("COUNTRY")!!
+                find(true),
+                find<Stateful>().scheduler,
+                appComponent.localConfigStore(),
+                requireArguments().getParcelable("COUNTRY")!!
             )
         )
         presenter
@@ -48,12 +48,12 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WindowInsets
-            .subscribe(viewLifecycleOwner, listener = PaddingInsetsListener(view))
-        requireView().findViewById<RecyclerView>(R.id.dataList).layoutManager =
+        WindowInsets.instance
+            .subscribe(viewLifecycleOwner, PaddingInsetsListener(view))
+        requireView().findViewById<RecyclerView>(R.id.dataList)!!.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.dataList).adapter = adapter
-        requireView().findViewById<RecyclerView>(R.id.dataList).itemAnimator = DefaultItemAnimator().apply {
+        requireView().findViewById<RecyclerView>(R.id.dataList)!!.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.dataList)!!.itemAnimator = DefaultItemAnimator().apply {
             // Change animations are off so that rebinding a row whose check state moved does not
             // crossfade.
             supportsChangeAnimations = false
@@ -67,7 +67,7 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenterHolder.get().viewModel.bind(lifecycle, this, ProfileAction.START_STOP)
+        presenterHolder.get().viewModel.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun render(model: CountryPickerViewModel.CountryPickerState) {
@@ -93,7 +93,7 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
 
 
     override fun observeTitle(): Observable<String> {
-        return requireView().findViewById<SearchView>(R.id.searchView).queryChanges()
+        return requireView().findViewById<SearchView>(R.id.searchView)!!.queryChanges()
     }
 
 
@@ -124,8 +124,8 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
     }
 
     class CountryRowInflater(@LayoutRes res: Int) : Function1<ViewGroup, View> {
-        override fun invoke(parent: ViewGroup): View {
-            return parent.inflate(false) {
+        override fun invoke(parent: Any?): Any? {
+            return (parent as ViewGroup).inflate(false) {
                 R.layout.view_country_row
             }
         }

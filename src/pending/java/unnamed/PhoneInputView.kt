@@ -46,8 +46,12 @@ interface PhoneInputPresenter {
 class PhoneInputPresenterImpl(
     private val feature: SignPhoneInputFeature,
     private val disposables: CompositeDisposable
-) : PhoneInputPresenter, Disposable {
+) : PhoneInputPresenter, CountryRepository, Disposable {
     override fun getFeature(): SignPhoneInputFeature = feature
+
+    /** The country selector opened from this screen hands the picked country to the feature. */
+    override fun selectedCountry(): CountryRepository.Selection<Country2> =
+        CountryRepository.Selection { country -> feature.countryFlow.emit(country) }
 
     override fun dispose() = disposables.start()
 

@@ -2,7 +2,10 @@ package unnamed
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -41,3 +44,61 @@ fun RequestManager.applyDefaults(request: ImageRequest): RequestBuilder<Drawable
 
 /** Applies the transformation's options (e.g. CircleTransform) before the others. */
 fun <T> RequestBuilder<T>.transformFirst(options: RequestOptions): RequestBuilder<T> = apply(options)
+
+/** The component of type T in the fragment's scope chain (see DependencyLocator); throws if none. */
+inline fun <reified T> Fragment.find(checkRemoved: Boolean = false): T =
+    DependencyLocator.findDependency(this, T::class.java, checkRemoved)
+        ?: throw IllegalStateException("Dependency for class: ${T::class.java} not found")
+
+/** Inflates the layout that layout() names into this parent (attached to it or not). */
+fun ViewGroup.inflate(attachToRoot: Boolean, layout: () -> Int): View =
+    LayoutInflater.from(context).inflate(layout(), this, attachToRoot)
+
+/**
+ * A list row kind built from functions: matcher picks the items, inflate makes the row's view and
+ * initialize sets up each new holder (its clicks and bind callback).
+ */
+fun <T> viewHolderFactory(
+    matcher: Function1<*, *>,
+    inflate: Function1<ViewGroup, View>,
+    initialize: ItemViewHolder<T>.() -> Unit
+): ItemDelegate<T> {
+    @Suppress("UNCHECKED_CAST")
+    val setup = Function1<ItemViewHolder<T>, UnitValue> { holder ->
+        (holder as ItemViewHolder<T>).initialize()
+        UnitValue.INSTANCE
+    }
+    @Suppress("UNCHECKED_CAST")
+    return ViewHolderFactory(matcher, inflate, setup) as ItemDelegate<T>
+}
+
+/** Whether the row shows as selected (its view's selected state). */
+var ItemViewHolder<*>.selected: Boolean
+    get() = itemView.isSelected
+    set(value) {
+        itemView.isSelected = value
+    }
+
+/** The search field's text, as it changes (the current text first). */
+fun SearchView.queryChanges(): Observable<String> = Observable { observer ->
+    val flag = CancellationFlag()
+    observer.onSubscribe(object : Disposable {
+        override fun dispose() {
+            if (!flag.isDisposed) {
+                flag.dispose()
+                setOnQueryTextListener(null)
+            }
+        }
+
+        override fun isDisposed(): Boolean = flag.isDisposed
+    })
+    setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        override fun onQueryTextSubmit(query: String?): Boolean = false
+
+        override fun onQueryTextChange(newText: String?): Boolean {
+            if (!flag.isDisposed) observer.onNext(newText.orEmpty())
+            return true
+        }
+    })
+    observer.onNext(query.toString())
+}

@@ -131,8 +131,8 @@ class SaveHandler5(val feature: SignPhoneInputFeature) : (SignPhoneInputFeature.
 }
 
 /**
- * Kind 0 (the host is the feature): the phone's deletion is confirmed; the number is dropped and
- * the screen closes. Kind 1 (the host is the view): the delete item asks for confirmation first.
+ * Kind 0 (the host is the feature): the phone's deletion is confirmed; the screen closes (the code
+ * sends no request for it). Kind 1 (the host is the view): the delete item asks for confirmation first.
  */
 class PhoneClickHandler(val kind: Int, val host: Any) : (UnitValue) -> Unit {
     override fun invoke(p1: UnitValue) {
