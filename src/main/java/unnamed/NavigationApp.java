@@ -45,10 +45,10 @@ public enum NavigationApp {
             }
             append = append.append(stringBuilder);
             if (drop != null) {
-               str = CollectionUtils.joinToString$default(
+               str = kotlin.collections.CollectionsKt.joinToString(
                        drop,
-                    "|", "&waypoints=", null, 0, null,
-                    WaypointFormatter.INSTANCE, 28
+                    "|", "&waypoints=", "", -1, "...",
+                    point -> (CharSequence) WaypointFormatter.INSTANCE.invoke(point)
                );
             }
             intent.setData(Uri.parse(append.append(str != null ? str : "").toString()));

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 import android.view.View;
 
-public final class ClickObservable implements SubscribableSource {
+public final class ClickObservable implements EventStream {
 	public final View view;
 
 	public ClickObservable(View view) {
@@ -17,11 +17,11 @@ public final class ClickObservable implements SubscribableSource {
 		// Off the main thread, the subscriber still gets a handle before onError, and no listener
 		// is set.
 		if (current != Looper.getMainLooper()) {
-			subscriber2.add(new EmptyHandle());
+			subscriber2.onSubscribe((Startable) new CancellationFlag());
 			subscriber2.onError(new IllegalStateException(TextUtils2.appendThreadName(TextUtils2.newBuilder("Expected to be called on the main thread but was: "))));
 		} else {
 			final ViewClickListener listener = new ViewClickListener(subscriber2, this);
-			subscriber2.add(listener);
+			subscriber2.onSubscribe((Startable) listener);
 			// This replaces any click listener already on the view.
 			this.view.setOnClickListener(listener);
 		}
