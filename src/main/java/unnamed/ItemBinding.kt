@@ -1,0 +1,31 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * The list row kind built from Kotlin functions, as the Kotlin screens name it: the same delegate as
+ * ViewHolderFactory (which items it takes, how their view is made, what each new holder sets up,
+ * usually its bind callback).
+ */
+@Suppress("UNCHECKED_CAST")
+class ItemBinding<T>(
+    predicate: (Any) -> Boolean,
+    inflater: (ViewGroup) -> View,
+    initializer: (ItemViewHolder<T>) -> Unit
+) : ItemDelegate<T> by (ViewHolderFactory(
+    Function1<Any, Boolean> { predicate(it) },
+    Function1<ViewGroup, View> { inflater(it as ViewGroup) },
+    Function1<ItemViewHolder<T>, UnitValue> {
+        initializer(it as ItemViewHolder<T>)
+        UnitValue.INSTANCE
+    }
+) as ItemDelegate<T>)
+
+/** Sets what the holder does on each bind (it gets the bind's payloads; the item is already set). */
+fun <T> ItemViewHolder<T>.bind(block: (payloads: List<Any?>) -> Unit) {
+    setBindCallback(OneArgFunction<List<Any?>, UnitValue> {
+        block(it as List<Any?>)
+        UnitValue.INSTANCE
+    })
+}
