@@ -4,6 +4,7 @@ import android.animation.LayoutTransition
 import android.annotation.SuppressLint
 import android.app.PendingIntent
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -54,8 +55,8 @@ import com.jakewharton.rxrelay2.PublishRelay
 import com.jakewharton.rxrelay2.Relay
 import com.vtaxi.app.R
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import ru.syrelio.screens.launch.LaunchActivity
 import ru.syrelio.ui.kit.DriverStatusView
 import ru.syrelio.ui.kit.LoaderButton
 import ru.syrelio.utils.dialog.DialogDelegate
@@ -80,19 +81,19 @@ class DriverOrdersFragment2 :
         val depends = findDependency(this, Dependency::class.java, false) as Dependency?
             ?: error("Dependency for class: ${Dependency::class.java} not found")
         val project = requireArguments().getParcelable<Project>("REGISTRATION_PROJECT")
-        val presenter = DriverOrderFeature(
-            orderApi = appComponent.orderApi(),
-            configService = appComponent.configService(),
-            messenger = appComponent.messenger(),
-            orderRepository = OrderRepository(appComponent.driverApi(), appComponent.sessionStorage()),
-            driverService = depends.driverService(),
-            timeChecker = AutoTimeChecker(appComponent.context(), appComponent.ntpClient()),
-            ordersAnalytics = OrdersAnalytics(
+        val presenter = OrdersPresenter(
+            appComponent.orderApi(),
+            appComponent.configService(),
+            appComponent.messenger(),
+            OrderRepository(appComponent.driverApi(), appComponent.sessionStorage()),
+            depends.driverService(),
+            AutoTimeChecker(appComponent.context(), appComponent.ntpClient()),
+            Analytics2(
                 appComponent.orderApi(),
                 appComponent.driverApi(),
                 appComponent.sessionStorage()
             ),
-            project = project
+            project
         )
 
         DriverOrdersPresenterHolder(presenter)
@@ -101,13 +102,13 @@ class DriverOrdersFragment2 :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The top inset becomes the status bar space's height and the drawer toolbars' top
         // padding, so their content starts below the status bar.
-        WindowInsets.instance.subscribe(viewLifecycleOwner) {
+        WindowInsets.instance.subscribe(viewLifecycleOwner, object : InsetsListener2 { override fun applyInsets(it: Rect) {
             findViewCached<Space>(R.id.statusBarSpace)!!.updateLayoutParams {
                 height = it.top
             }
             findViewCached<Toolbar>(R.id.sortingToolbar)!!.updatePadding(top = it.top)
             findViewCached<Toolbar>(R.id.filterToolbar)!!.updatePadding(top = it.top)
-        }
+        } })
 
         findViewCached<ViewPager2>(R.id.viewPager)!!.adapter = ordersAdapter
         // Example: a page halfway off screen (position 0.5) is drawn at alpha 0.5, and a page
@@ -280,23 +281,23 @@ class DriverOrdersFragment2 :
                     errorStateBinding()
                 )
 
-                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList).adapter =
+                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList)!!.adapter =
                     freeOrdersAdapter
 
-                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList).layoutManager =
+                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList)!!.layoutManager =
                     LinearLayoutManager(holder.context)
-                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList).addItemDecoration(
+                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList)!!.addItemDecoration(
                     SpacingItemDecoration(
                         spacing = SpacingItemDecoration.Spacing(
-                            start = 0,
+                            left = 0,
                             top = holder.context.dpToPx(4),
-                            end = 0,
+                            right = 0,
                             bottom = holder.context.dpToPx(4)
                         )
                     )
                 )
 
-                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList).itemAnimator =
+                holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList)!!.itemAnimator =
                     DefaultItemAnimator().apply {
                         // Change animations are off so an order rebound in place does not
                         // cross-fade.
@@ -325,7 +326,7 @@ class DriverOrdersFragment2 :
         retryRelay.accept(Unit)
     }
 
-    override fun renderState(state: DriverOrderFeature.ViewState) {
+    override fun renderState(state: OrdersPresenter.ScreenState) {
         val driverState = findViewCached<DriverStatusView>(R.id.driverStatusView)!!
         driverState.setStatus(
             when (state.driverState) {
@@ -396,18 +397,18 @@ class DriverOrdersFragment2 :
             state.isProjectOnly ||
                 state.driverState == DriverProfile.DriverStatus.ON_MODERATION ||
                 state.driverState == DriverProfile.DriverStatus.BLOCKED ||
-                state.hasDistribution
+                state.hasDistribution()
         findViewCached<MaterialButton>(R.id.becomeDriverButton)!!.isVisible = state.isProjectOnly
         findViewCached<MaterialButton>(R.id.writeToSupportButton)!!.isVisible =
             state.driverState == DriverProfile.DriverStatus.ON_MODERATION || state.driverState == DriverProfile.DriverStatus.BLOCKED
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.isVisible =
-            state.hasDistribution
+            state.hasDistribution()
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.setProgressCompat(
             state.distribution?.progress ?: 0,
             true
         )
         findViewCached<LoaderButton>(R.id.rejectDistributionButton)!!.isVisible =
-            state.hasDistribution
+            state.hasDistribution()
         findViewCached<LoaderButton>(R.id.rejectDistributionButton)!!.setLoading(state.rejectingDistribution)
 
         // Page 2 is the distribution page. While a distribution exists it is forced, and the tabs
@@ -630,7 +631,7 @@ class DriverOrdersFragment2 :
                         ),
                         transform = { it.address }
                     )
-                    val intent = Intent(activity, LaunchActivity::class.java)
+                    val intent = Intent().setClassName(activity, "ru.syrelio.screens.launch.LaunchActivity")
                     intent.action = "ru.syrelio.ACTION_DEEPLINK"
                     intent.putExtra("ru.syrelio.EXTRA_DEEPLINK", Deeplink.OpenOrder(order, distancedOrder.distance))
                     // Using order.id as the request code keeps one PendingIntent per order. With
@@ -664,7 +665,7 @@ class DriverOrdersFragment2 :
                     notificationManager.notify(order.id, notification)
                 }
             } else {
-                activity.startActivity(Intent(activity, LaunchActivity::class.java))
+                activity.startActivity(Intent().setClassName(activity, "ru.syrelio.screens.launch.LaunchActivity"))
             }
         }
     }
