@@ -62,11 +62,13 @@ import ru.syrelio.ui.kit.LoaderButton
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.LockClosedDrawerLayout
 import ru.syrelio.view.insets.WindowInsets
+import unnamed.PresenterHolder as ComponentHolder
+import unnamed.providePresenter as componentHolder
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
 class DriverOrdersFragment2 :
-    Fragment(R.layout.screen_driver),
+    BaseFragment(R.layout.screen_driver),
     DriverOrdersComponent,
     StateHost,
     BackPressHandler {
@@ -633,7 +635,7 @@ class DriverOrdersFragment2 :
                     )
                     val intent = Intent().setClassName(activity, "ru.syrelio.screens.launch.LaunchActivity")
                     intent.action = "ru.syrelio.ACTION_DEEPLINK"
-                    intent.putExtra("ru.syrelio.EXTRA_DEEPLINK", Deeplink.OpenOrder(order, distancedOrder.distance))
+                    intent.putExtra("ru.syrelio.EXTRA_DEEPLINK", DeepLink.OpenOrder(order, distancedOrder.distance))
                     // Using order.id as the request code keeps one PendingIntent per order. With
                     // FLAG_UPDATE_CURRENT, a repeat for the same order replaces its deeplink
                     // extra.
