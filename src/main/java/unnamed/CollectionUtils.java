@@ -202,4 +202,17 @@ public final class CollectionUtils {
     public static <T> List<T> listOf(T[] items) {
         return new ArrayList<>(Arrays.asList(items));
     }
+
+    /** Removes the items for which the predicate answers `matching`; whether any was removed. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> boolean clearWith(Collection<T> items, Function1 predicate, boolean matching) {
+        boolean removed = false;
+        for (Iterator<T> it = items.iterator(); it.hasNext(); ) {
+            if (Boolean.valueOf(matching).equals(predicate.invoke(it.next()))) {
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
 }

@@ -442,4 +442,38 @@ public class Rx {
     }
 
     // endregion
+
+    // region subscribing in a scope (SubscriptionScope, ObservableJobRegistry)
+
+    /** Subscribes callbacks to a source of any kind (a Flow, an Observable...); the observer is the handle. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> Startable subscribeAsync(Publisher source, boolean threadLocal, Function1 onSubscribe,
+                                               Function1 onError, Function1 onNext) {
+        LambdaObserver<T> observer = new LambdaObserver<>(onSubscribe, onError, null, onNext);
+        source.subscribe(observer);
+        return observer;
+    }
+
+    /** Subscribes to a source that only completes or fails. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Startable subscribeWithContext(Publisher source, boolean threadLocal, Function1 onSubscribe,
+                                                 Function1 onError, Function0 onComplete) {
+        LambdaObserver<Object> observer = new LambdaObserver<>(onSubscribe, onError, onComplete, null);
+        source.subscribe(observer);
+        return observer;
+    }
+
+    /** A scope's subscribe in its default-argument form (mask bits: 1 threadLocal, 2 onSubscribe, 4 onError, 8 onNext). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T> Startable subscribeWith(SubscriptionScope scope, Publisher source, boolean threadLocal,
+                                              Function1 onSubscribe, Function1 onError, Function1 onNext, int mask, Object marker) {
+        if ((mask & 1) != 0) threadLocal = false;
+        if ((mask & 2) != 0) onSubscribe = null;
+        if ((mask & 4) != 0) onError = null;
+        if ((mask & 8) != 0) onNext = null;
+        Flow<T> flow = source instanceof Flow ? (Flow<T>) source : observer -> source.subscribe(observer);
+        return scope.subscribe(flow, threadLocal, onSubscribe, onError, onNext);
+    }
+
+    // endregion
 }

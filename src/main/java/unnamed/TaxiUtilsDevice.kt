@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 // Moved here from TaxiUtils.kt (same JVM class TaxiUtils): the permission and keyboard helpers,
 // which need only Android types, so their callers compile while the rest of TaxiUtils.kt waits.
@@ -92,5 +93,28 @@ inline fun View.hideKeyboard() {
             inputManager.hideSoftInputFromWindow(windowToken, 0)
         }
     } catch (e: Throwable) {
+    }
+}
+
+// Moved here from TaxiUtils.kt: the permission request's result as a PermissionState (the
+// result type it named, PermissionResult, is PermissionState: ShowRationale is Rationale,
+// NoRationale is Blocked).
+fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionState {
+    // An empty result map is reported as denied without rationale (Blocked).
+    if (result.isEmpty()) return PermissionState.Denied.Blocked
+
+    // A permission whose value is missing counts as granted.
+    val deniedPermissions = result.keys.filter { !(result[it] ?: true) }
+
+    if (deniedPermissions.isEmpty()) return PermissionState.Granted
+
+    // The rationale check runs over every requested permission that exists on this SDK, not only
+    // the denied ones. Permissions newer than the device are dropped so they are never queried.
+    val availablePermissions = result.keys.toTypedArray().filter { isPermissionAvailable(it) }
+
+    return if (availablePermissions.any { shouldShowRequestPermissionRationale(it) }) {
+        PermissionState.Denied.Rationale
+    } else {
+        PermissionState.Denied.Blocked
     }
 }

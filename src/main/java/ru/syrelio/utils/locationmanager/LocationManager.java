@@ -27,14 +27,14 @@ import unnamed.GeoPoint;
 import unnamed.UnitValue;
 import unnamed.DeferredSource;
 import androidx.activity.result.ActivityResultLauncher;
-import unnamed.ResolutionException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import unnamed.LocationManagerCallback;
-import unnamed.GuardedSubscriber3;
+import unnamed.ObservableSubscribeOn;
 import androidx.activity.result.contract.ActivityResultContracts;
-import unnamed.WorkScheduler;
-import unnamed.LocationProvider;
+import unnamed.Clock2;
+import unnamed.DeviceLocationProvider;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import unnamed.WorkSchedulers;
+import unnamed.Schedulers;
 import androidx.activity.result.IntentSenderRequest;
 import com.google.android.gms.location.LocationServices;
 import unnamed.Startable;
@@ -49,7 +49,7 @@ import unnamed.CompletableAdapter;
 import unnamed.Flow;
 import unnamed.EventSubjectImpl;
 import unnamed.Subscription;
-import unnamed.Task2;
+import unnamed.FlowSource;
 import unnamed.FunctionReference;
 import unnamed.Lambda;
 import androidx.lifecycle.Lifecycle;
@@ -76,7 +76,7 @@ public final class LocationManager implements SubscriptionScope {
    * Requests made while no launcher exists are parked here and replayed by observeLifecycle.
    */
   public boolean permissionRequestPending;
-  public ResolutionException pendingResolution;
+  public ResolvableApiException pendingResolution;
   public Boolean pendingForceRequest;
 
   /**
@@ -92,7 +92,7 @@ public final class LocationManager implements SubscriptionScope {
       Manifest.permission.ACCESS_FINE_LOCATION
   };
 
-  public final LocationProvider locationSource;
+  public final DeviceLocationProvider locationSource;
 
   public LocationManager(Application application) {
     this.application = application;
@@ -101,7 +101,7 @@ public final class LocationManager implements SubscriptionScope {
         TaxiUtils.hasPermissions(application, Arrays.copyOf(permissions, permissions.length))
     );
     locationState = new EventSubjectImpl();
-    locationSource = new LocationProvider(application, null, null, null, 14);
+    locationSource = new DeviceLocationProvider(application);
   }
 
   /**
@@ -182,9 +182,9 @@ public final class LocationManager implements SubscriptionScope {
     // A settings resolution that arrived while no launcher existed is launched now. The field is
     // cleared first so it runs only once.
     if (pendingResolution != null) {
-      ResolutionException ex = pendingResolution;
+      ResolvableApiException ex = pendingResolution;
       pendingResolution = null;
-      IntentSender s = ex.pendingResolution.getIntentSender();
+      IntentSender s = ex.getResolution().getIntentSender();
       intentSenderLauncher.launch(new IntentSenderRequest.Builder(s).build(), null);
     }
   }
@@ -206,7 +206,7 @@ public final class LocationManager implements SubscriptionScope {
    * completion MyLocationRetry fetches the location.
    */
   public final void subscribeToLocation() {
-    Flow<Object> settingsCheck = locationSource.checkSettings();
+    Flow<?> settingsCheck = locationSource.checkLocationSettings();
     subscribeCompletable(
         new CompletableAdapter(settingsCheck), false, null, new ResolutionHandler(),
         new MyLocationRetry(this)
@@ -237,8 +237,8 @@ public final class LocationManager implements SubscriptionScope {
     // Deferred so the last-location task is created at subscription time on the background
     // scheduler, not when this method runs.
     DeferredSource deferred = new DeferredSource(new LocationFlowSource());
-    WorkScheduler scheduler = WorkSchedulers.background();
-    Rx.subscribeWith(this, new GuardedSubscriber3(deferred, scheduler), false, null, null, new LocationResultHandler(), 7, null);
+    Clock2 scheduler = Schedulers.background();
+    Rx.subscribeWith(this, new ObservableSubscribeOn(deferred, scheduler), false, null, null, new LocationResultHandler(), 7, null);
   }
 
   @Override
@@ -283,11 +283,11 @@ public final class LocationManager implements SubscriptionScope {
 
     @Override
     public Object invoke() {
-      Context context = LocationManager.this.locationSource.context;
+      Context context = LocationManager.this.locationSource.getContext();
       Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
       // A null result is passed on and handled by LocationResultHandler.
       com.google.android.gms.tasks.Task<Location> task = new FusedLocationProviderClient(context).getLastLocation();
-      return new TaskSource(task);
+      return new FlowSource(new TaskSource(task));
     }
   }
 
@@ -300,12 +300,12 @@ public final class LocationManager implements SubscriptionScope {
     public Object invoke(@org.jetbrains.annotations.Nullable Object o) {
       Throwable throwable = (Throwable) o;
       // Only resolvable settings errors are acted on; all other errors are ignored.
-      if (throwable instanceof ResolutionException) {
+      if (throwable instanceof ResolvableApiException) {
         LocationManager manager = LocationManager.this;
-        ResolutionException resolution = (ResolutionException) throwable;
+        ResolvableApiException resolution = (ResolvableApiException) throwable;
         // Without a launcher the resolution is parked and launched later from observeLifecycle.
         if (manager.intentSenderLauncher != null) {
-          IntentSender s = resolution.pendingResolution.getIntentSender();
+          IntentSender s = resolution.getResolution().getIntentSender();
           ActivityResultLauncher<IntentSenderRequest> launcher = manager.intentSenderLauncher;
           launcher.launch(new IntentSenderRequest.Builder(s).build(), null);
         } else {

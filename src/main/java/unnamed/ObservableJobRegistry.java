@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.Collection;
 
-public final class ObservableJobRegistry extends CompositeDisposable implements JobRegistry {
+public final class ObservableJobRegistry extends CompositeDisposable implements SubscriptionScope {
   @Override
-  public <T> Startable startAsync(DataFlow<? extends T> flow, boolean replay, Function1<? super Startable, UnitValue> onStart, Function1<? super Throwable, UnitValue> onError, Function1<? super T, UnitValue> onSuccess) {
+  public <T> Startable subscribe(Flow<? extends T> flow, boolean replay, Function1<? super Startable, UnitValue> onStart, Function1<? super Throwable, UnitValue> onError, Function1<? super T, UnitValue> onSuccess) {
     // The returned Startable is the same object that was registered, so callers can dispose it
     // directly.
     Startable disposable = Rx.subscribeAsync(flow, replay, onStart, onError, onSuccess);
@@ -13,7 +13,7 @@ public final class ObservableJobRegistry extends CompositeDisposable implements 
   }
 
   @Override
-  public Startable startWithContext(CompletableTask subscription, boolean replay, Function1<? super Startable, UnitValue> onStart, Function1<? super Throwable, UnitValue> onError, Function0<UnitValue> onComplete) {
+  public Startable subscribeCompletable(Subscription subscription, boolean replay, Function1<? super Startable, UnitValue> onStart, Function1<? super Throwable, UnitValue> onError, Function0<UnitValue> onComplete) {
     Startable disposable = Rx.subscribeWithContext(subscription, replay, onStart, onError, onComplete);
     register(disposable);
     return disposable;

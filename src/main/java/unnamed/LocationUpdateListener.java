@@ -22,23 +22,23 @@ public final class LocationUpdateListener<O> implements ActivityResultCallback {
         // cleared at the end.
         Map map = (Map) result;
         if (!map.isEmpty()) {
-            Country permissionResult = TaxiUtils.checkPermissions(this.dispatcher, map);
-            if (Equality.areEqual(permissionResult, Country.Granted.INSTANCE)) {
+            PermissionState permissionResult = TaxiUtils.checkPermissions(this.dispatcher, map);
+            if (Equality.areEqual(permissionResult, PermissionState.Granted.INSTANCE)) {
                 this.locationManager.subscribeToLocation();
                 granted = true;
-            } else if (permissionResult instanceof Country.Denied) {
+            } else if (permissionResult instanceof PermissionState.Denied) {
                 LocationManager locationManager = this.locationManager;
-                Country.Denied denied = (Country.Denied) permissionResult;
-                // Read before branching: of the denial kinds, only Other depends on it, showing
+                PermissionState.Denied denied = (PermissionState.Denied) permissionResult;
+                // Read before branching: of the denial kinds, only NotRequested depends on it, showing
                 // the rationale dialog only when a forced request is pending.
                 boolean forceRequested = Equality.areEqual(locationManager.pendingForceRequest, Boolean.TRUE);
                 // Permanent denial shows the dialog with false; Rationale asks for the permissions
                 // again.
-                if (Equality.areEqual(denied, Country.Denied.Permanently.INSTANCE)) {
+                if (Equality.areEqual(denied, PermissionState.Denied.Blocked.INSTANCE)) {
                     locationManager.showRationaleDialog(false);
-                } else if (Equality.areEqual(denied, Country.Denied.Rationale.INSTANCE)) {
+                } else if (Equality.areEqual(denied, PermissionState.Denied.Rationale.INSTANCE)) {
                     locationManager.requestPermissions();
-                } else if (Equality.areEqual(denied, Country.Denied.Other.INSTANCE)) {
+                } else if (Equality.areEqual(denied, PermissionState.Denied.NotRequested.INSTANCE)) {
                     if (forceRequested) {
                         locationManager.showRationaleDialog(true);
                     }

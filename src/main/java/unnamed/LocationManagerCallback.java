@@ -30,6 +30,6 @@ public final class LocationManagerCallback<O> implements ActivityResultCallback 
             return;
         }
         ActivityResult it = (ActivityResult) p0;
-        ((LocationManager) target).handleResult();
+        ((LocationManager) target).getMyLocation();
     }
 }
