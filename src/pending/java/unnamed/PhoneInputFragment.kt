@@ -72,12 +72,14 @@ class PhoneInputFragment : BaseFragment(R.layout.screen_sign_phone_input), Order
     }
 
     override fun prefixClicks(): SubscribableSource<UnitValue> {
-        return ClickObservable(prefixContainer)
+        // ClickObservable sends kotlin.Unit, the same value as UnitValue for the handlers.
+        @Suppress("UNCHECKED_CAST")
+        return ClickObservable(prefixContainer) as SubscribableSource<UnitValue>
     }
 
     override fun continueEvents(): SubscribableSource<UnitValue> {
         return Observable.mergeArray(
-            ClickObservable(continueButton),
+            ClickObservable(continueButton) as SubscribableSource<UnitValue>,
             EditorActionObservable(phoneInput, 5)
         )
     }

@@ -175,8 +175,8 @@ class SignPhoneInputFeature(
         }
     }
 
-    class NavigationHandler(val kind: Int, val owner: Any) : (UnitValue) -> Unit {
-        override fun invoke(p1: UnitValue) {
+    class NavigationHandler(val kind: Int, val owner: Any) : (Any?) -> Unit {
+        override fun invoke(p1: Any?) {
             when (kind) {
                 0 -> (owner as SignPhoneInputFeature).router.back()
                 1 -> {

@@ -134,8 +134,8 @@ class SaveHandler5(val feature: SignPhoneInputFeature) : (SignPhoneInputFeature.
  * Kind 0 (the host is the feature): the phone's deletion is confirmed; the screen closes (the code
  * sends no request for it). Kind 1 (the host is the view): the delete item asks for confirmation first.
  */
-class PhoneClickHandler(val kind: Int, val host: Any) : (UnitValue) -> Unit {
-    override fun invoke(p1: UnitValue) {
+class PhoneClickHandler(val kind: Int, val host: Any) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> (host as SignPhoneInputFeature).router.back()
             1 -> (host as PhoneInputView).showDeleteDialog()
