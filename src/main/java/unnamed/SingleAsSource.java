@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * A single-result source as a stream: its value followed by the completion, or its error.
+ */
+public class SingleAsSource<T> implements Observable<T> {
+    public final Publisher<? super Observer2> source;
+
+    public SingleAsSource(Publisher<? super Observer2> source) {
+        this.source = source;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void subscribe(final SubscriptionHolder<? super T> downstream) {
+        ((Publisher<Observer2>) source).subscribe(new SingleSubscriber<T>() {
+            @Override
+            public void onSubscribe(Startable handle) {
+                downstream.onSubscribe(handle);
+            }
+
+            @Override
+            public void onSuccess(T value) {
+                downstream.onNext(value);
+                downstream.onComplete();
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                downstream.onError(error);
+            }
+        });
+    }
+}
