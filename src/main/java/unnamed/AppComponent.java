@@ -9,7 +9,7 @@ import android.content.Context;
  * authorised call factory, gson/getJsonConverter/getClientConfig/authSettings the one converter);
  * AppComponentImpl answers each with the same instance. Parts append their members at the end.
  */
-public interface AppComponent extends AppDependencies {
+public interface AppComponent extends AppDependencies, EnvironmentDependencies {
     Context context();
 
     /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */
@@ -57,4 +57,14 @@ public interface AppComponent extends AppDependencies {
 
     /** The signed-in user's profile store (also held as AppConfig). */
     ProfileStore profileStore();
+
+    // launch: what LaunchActivity and its view model take (EnvironmentDependencies).
+    /** The same profile store as profileStore(). */
+    ProfileStore storage();
+
+    /** The same token storage as authStorage(). */
+    TokenStorage accountStorage();
+
+    /** The selected payment method and the saved cards (CardRepository). */
+    CardRepository environment();
 }

@@ -168,4 +168,26 @@ public class AppComponentImpl implements AppComponent {
         }
         return profileStore;
     }
+
+    // launch: the launch screen's dependencies; the card repository is made once, on the app's
+    // preferences, profile store, settings and HTTP stack.
+    private CardRepository cardRepository;
+
+    @Override
+    public ProfileStore storage() {
+        return profileStore();
+    }
+
+    @Override
+    public TokenStorage accountStorage() {
+        return tokenStorage;
+    }
+
+    @Override
+    public synchronized CardRepository environment() {
+        if (cardRepository == null) {
+            cardRepository = new CardRepository(profileStore(), settings(), preferences, callFactory, jsonConverter);
+        }
+        return cardRepository;
+    }
 }

@@ -12,7 +12,6 @@ public final class ProjectFactory extends FunctionReferenceImpl implements Funct
         super(1, ProxySettingsStore.Action.ProjectChanged.class, "<init>", "<init>(Lru/syrelio/data/project/Project;)V", 0);
     }
 
-    @Override
     public final ProxySettingsStore.Action.ProjectChanged invoke(Project p1) {
         return new ProxySettingsStore.Action.ProjectChanged(p1);
     }

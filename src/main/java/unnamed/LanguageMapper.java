@@ -7,7 +7,6 @@ package unnamed;
 public final class LanguageMapper extends FunctionReference implements Function1<Language, ProxySettingsStore.Action.LanguageChanged> {
     public static final LanguageMapper INSTANCE = new LanguageMapper();
 
-    @Override
     public ProxySettingsStore.Action.LanguageChanged invoke(Language language) {
         return new ProxySettingsStore.Action.LanguageChanged(language);
     }

@@ -62,7 +62,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         SchedulerWrapper profilesOnMain = new SchedulerWrapper(profiles, profileScheduler);
         ProfileMapper profileMapper = ProfileMapper.INSTANCE;
         sources[0] = new SubscribeOnWrapper(profilesOnMain, profileMapper);
-        StateSubject<FontScale> fontSizeState = settingsSource.fontSizeState;
+        ObservableState<FontScale> fontSizeState = settingsSource.fontSizeState;
         // Font size and language are subscribed to on a background scheduler and delivered on the
         // main thread.
         SourceFactory fontSizeSubscribeScheduler = Schedulers.background();
@@ -71,7 +71,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         SchedulerWrapper fontSizesOnMain = new SchedulerWrapper(fontSizes, fontSizeObserveScheduler);
         FontSizeMapper fontSizeMapper = FontSizeMapper.INSTANCE;
         sources[1] = new SubscribeOnWrapper(fontSizesOnMain, fontSizeMapper);
-        StateSubject<Language> languageState = settingsSource.languageState;
+        ObservableState<Language> languageState = settingsSource.languageState;
         SourceFactory languageSubscribeScheduler = Schedulers.background();
         ScheduledSource languages = new ScheduledSource(languageState, languageSubscribeScheduler);
         SourceFactory languageObserveScheduler = Schedulers.mainThread();
@@ -85,10 +85,10 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         sources[3] = new SubscribeOnWrapper(projectsOnMain, projectFactory);
         // These two streams come from addBinding with the given mapper rather than from the
         // settings sources.
-        SubscribableSource driverStatuses = addBinding(DriverStatusMapper.INSTANCE);
+        EventStream driverStatuses = (EventStream) addBinding(DriverStatusMapper.INSTANCE);
         PermissionStateMapper permissionStateMapper = PermissionStateMapper.INSTANCE;
         sources[4] = new SubscribeOnWrapper(driverStatuses, permissionStateMapper);
-        SubscribableSource values = addBinding(ValueExtractor.INSTANCE);
+        EventStream values = (EventStream) addBinding(ValueExtractor.INSTANCE);
         LocationStateMapper tokenMapper = LocationStateMapper.INSTANCE;
         sources[5] = new SubscribeOnWrapper(values, tokenMapper);
         StateSubject<String> tokens = projectSource.token;
@@ -102,7 +102,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         sources[6] = new SchedulerWrapper(hasToken, mainScheduler);
         // The store starts from initialState and reduces every action emitted by any of the merged
         // streams.
-        this.store = new ReducerStore<>(initialState, reducer, FlowKt.mergeArray(sources));
+        this.store = new ReducerStore<>(initialState, reducer, Observables.mergeArray(sources));
         // The subscription is added to disposables so it is released together with the view model.
         disposables.add(Rx.subscribeBy(addBinding(AuthorizationFlowMapper.INSTANCE), false, null, null, null, (Object o) -> {
             boolean bool = (Boolean) o;
@@ -132,11 +132,11 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         public final FontScale fontSize;
         public final Language language;
         public final Project project;
-        public final DisplayConfig.DriverStatus driverState;
+        public final DriverProfile.DriverStatus driverState;
         public final LocationState driverServiceStatus;
         public final Zone defaultProxyServer;
 
-        public ProxyScreenState(boolean isAuthorized, UserProfile.UserRole mode, FontScale fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts) {
+        public ProxyScreenState(boolean isAuthorized, UserProfile.UserRole mode, FontScale fontSize, Language language, Project project, DriverProfile.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts) {
             this.isAuthorized = isAuthorized;
             this.mode = mode;
             this.fontSize = fontSize;
@@ -154,13 +154,13 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
          * keeps that field from state when it is set. When the bit is clear, the argument is used.
          * For example, 1019 = 1023 - 4 replaces only fontSize.
          */
-        public static ProxyScreenState copy(ProxyScreenState state, boolean isAuthorized, UserProfile.UserRole mode, FontScale fontSize, Language language, Project project, DisplayConfig.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts, int mask) {
+        public static ProxyScreenState copy(ProxyScreenState state, boolean isAuthorized, UserProfile.UserRole mode, FontScale fontSize, Language language, Project project, DriverProfile.DriverStatus driverState, LocationState driverServiceStatus, PermissionState permissionsState, Zone defaultProxyServer, Set<String> defaultProxyExcludedHosts, int mask) {
             boolean newIsAuthorized = (mask & 1) != 0 ? state.isAuthorized : isAuthorized;
             UserProfile.UserRole newMode = (mask & 2) != 0 ? state.mode : mode;
             FontScale newFontSize = (mask & 4) != 0 ? state.fontSize : fontSize;
             Language newLanguage = (mask & 8) != 0 ? state.language : language;
             Project newProject = (mask & 16) != 0 ? state.project : project;
-            DisplayConfig.DriverStatus newDriverState = (mask & 32) != 0 ? state.driverState : driverState;
+            DriverProfile.DriverStatus newDriverState = (mask & 32) != 0 ? state.driverState : driverState;
             LocationState newDriverServiceStatus = (mask & 64) != 0 ? state.driverServiceStatus : driverServiceStatus;
             PermissionState newPermissionsState = (mask & 128) != 0 ? state.permissionsState : permissionsState;
             // The proxy fields are only ever taken over from the source state.
@@ -202,7 +202,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
             int hashCode3 = (hashCode2 + (language != null ? language.hashCode() : 0)) * 31;
             Project project = this.project;
             int hashCode4 = (hashCode3 + (project != null ? project.hashCode() : 0)) * 31;
-            DisplayConfig.DriverStatus driverState = this.driverState;
+            DriverProfile.DriverStatus driverState = this.driverState;
             int hashCode5 = (hashCode4 + (driverState != null ? driverState.hashCode() : 0)) * 31;
             LocationState loadState2 = this.driverServiceStatus;
             int hashCode6 = (hashCode5 + (loadState2 != null ? loadState2.hashCode() : 0)) * 31;

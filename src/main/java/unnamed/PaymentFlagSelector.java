@@ -5,10 +5,9 @@ public final class PaymentFlagSelector extends Lambda implements Function1<UserP
         super(1);
     }
 
-    @Override
     public Boolean invoke(UserProfile profile) {
         // The profile must carry settings. This flag gates the contract method.
-        return profile.settings.contractAvailable;
+        return profile.settings.paymentByContract;
     }
 
     public static final PaymentFlagSelector INSTANCE = new PaymentFlagSelector();

@@ -270,11 +270,11 @@ public final class CardRepository {
      * buildPaymentMethods. A missing project or type set yields an empty list.
      */
     public final Observable<List<PaymentMethod>> observePaymentMethods() {
-        Observable<UserProfile> profiles = this.profileSource.profileFlow();
+        SubscribableSource<UserProfile> profiles = this.profileSource.profileFlow();
         PaymentFlagSelector flagSelector = PaymentFlagSelector.INSTANCE;
         MappedObservable contractFlags = new MappedObservable(profiles, flagSelector);
         ValueSubject<List<Card>> cards = this.cardsState;
-        Observable<Project> projects = this.settingsSource.observeProject();
+        SubscribableSource<Project> projects = this.settingsSource.observeProject();
         AllowedPaymentTypesMapper typesMapper = AllowedPaymentTypesMapper.INSTANCE;
         final class PaymentMethodsBuilder extends FunctionReferenceImpl implements Function3<Boolean, List<? extends Card>, Set<? extends PaymentType>, List<? extends PaymentMethod>> {
             PaymentMethodsBuilder(CardRepository repository) {
@@ -294,7 +294,7 @@ public final class CardRepository {
      * without project payment types the result is empty.
      */
     public final List<PaymentMethod> getPaymentMethods() {
-        boolean contractAvailable = this.profileSource.requireProfile().settings.contractAvailable;
+        boolean contractAvailable = this.profileSource.requireProfile().settings.paymentByContract;
         List<Card> cards = this.getCards();
         Project project = this.settingsSource.getProject();
         Set paymentTypes;

@@ -2,12 +2,14 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+
 public final class AllowedPaymentTypesMapper extends Lambda implements Function1<Project, Set<? extends PaymentType>> {
     public AllowedPaymentTypesMapper() {
         super(1);
     }
 
-    @Override
     public Set<? extends PaymentType> invoke(Project project) {
         Set paymentTypeSet;
         if (project != null) {
@@ -15,8 +17,8 @@ public final class AllowedPaymentTypesMapper extends Lambda implements Function1
             if (projectSettings != null) {
                 Set<PaymentType> paymentTypes = projectSettings.paymentTypes;
                 if (paymentTypes != null) {
-                    // A null result from m34.P also falls through to the empty set.
-                    paymentTypeSet = m34.P(paymentTypes);
+                    // A null result from toSet also falls through to the empty set.
+                    paymentTypeSet = CollectionsKt.toSet(paymentTypes);
                     if (paymentTypeSet != null) {
                         return paymentTypeSet;
                     }

@@ -17,14 +17,14 @@ public final class ProxyStateReducer extends Lambda implements Function2<ProxySe
         ProxySettingsStore.Action action = (ProxySettingsStore.Action) obj2;
         ProxySettingsStore.ProxyScreenState newState;
         if (action instanceof ProxySettingsStore.Action.DriverStateChanged) {
-            DisplayConfig.DriverStatus driverStatus = null;
+            DriverProfile.DriverStatus driverStatus = null;
             UserProfile model = ((ProxySettingsStore.Action.DriverStateChanged) action).driverState;
             // The profile is dereferenced directly, so a DriverStateChanged with a null profile
             // throws here.
             UserProfile.UserRole userRole = model.mode;
-            DisplayConfig driverProfile = model.driverProfile;
+            DriverProfile driverProfile = model.driverProfile;
             if (driverProfile != null) {
-                driverStatus = driverProfile.driverStatus;
+                driverStatus = driverProfile.state;
             }
             // 989 = 1023 - 2 - 32 replaces mode and driverState. A profile without driverProfile
             // sets driverState to null.
