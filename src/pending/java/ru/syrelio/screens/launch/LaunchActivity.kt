@@ -562,7 +562,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
 
         val provider = viewModelProvider.get()
 
-        bindLifecycle(provider.presenter(), lifecycleRegistry, this, BindMode.CREATE_DESTROY)
+        provider.presenter().bindLifecycle(lifecycleRegistry, this, BindMode.CREATE_DESTROY)
 
         provider.googlePayDelegate().attach(this)
 
