@@ -1,5 +1,4 @@
 package unnamed;
-import kotlin.Unit;
 
 import android.content.DialogInterface;
 
@@ -18,9 +17,9 @@ public final class ClickHandler3 implements DialogInterface.OnClickListener {
         // Variant 0 asks the splash screen to retry and 1 finishes the host activity. Any other
         // variant throws NullPointerException.
         if (variant == 0) {
-            ((SplashFragment) this.target).retryEvents.accept(Unit.INSTANCE);
+            ((SplashFragment) this.target).retryEvents.accept(UnitValue.INSTANCE);
         } else if (variant == 1) {
-            ((SplashFragment) this.target).getHostActivity().finish();
+            ((SplashFragment) this.target).requireActivity().finish();
         } else {
             throw null;
         }

@@ -17,10 +17,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
         // kind throws a NullPointerException.
         switch (this.kind) {
             case 0:
-                DialogMessages dialogMessages = ((SplashFragment) this.host).dialogMessages;
+                AvailabilityProvider dialogMessages = ((SplashFragment) this.host).dialogMessages;
                 // If there are no dialog messages or no intent for the payload, the click does
                 // nothing.
-                Intent intentFor = dialogMessages != null ? dialogMessages.intentFor(this.payload) : null;
+                Intent intentFor = dialogMessages != null ? dialogMessages.getErrorResolutionIntent(this.payload) : null;
                 if (intentFor != null) {
                     try {
                         ((SplashFragment) this.host).resultLauncher.launch(intentFor, null);
@@ -32,7 +32,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 return;
             case 1:
-                ((SplashFragment) this.host).requireHostActivity().finish();
+                ((SplashFragment) this.host).requireActivity().finish();
                 return;
             default:
                 throw null;

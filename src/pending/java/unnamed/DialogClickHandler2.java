@@ -14,7 +14,7 @@ public final class DialogClickHandler2 implements DialogInterface.OnClickListene
    public final void onClick(DialogInterface dialog, int which) {
       switch (this.kind) {
          case 0:
-            TaxiUtils.openAppStore(((SplashFragment)this.owner).requireContext(), null, 1);
+            TaxiUtils.openAppStore(((SplashFragment)this.owner).requireContext(), () -> kotlin.Unit.INSTANCE);
             return;
          case 1:
             ((SplashFragment)this.owner).dismissEvents.emit(UnitValue.INSTANCE);

@@ -24,7 +24,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
             requireActivity.finish();
             return;
         }
-        ((SplashFragment) this.target).retryEvents.onSuccess(UnitValue.INSTANCE);
+        ((SplashFragment) this.target).retryEvents.emit(UnitValue.INSTANCE);
     }
 
     public DialogClickListener(int i, Object obj) {

@@ -14,7 +14,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     switch (this.kind) {
       case 0:
         // Kind 0 opens the app store and kind 1 finishes the activity.
-        TaxiUtils.openAppStore(((SplashFragment) this.owner).requireContext(), null, 1);
+        TaxiUtils.openAppStore(((SplashFragment) this.owner).requireContext(), () -> kotlin.Unit.INSTANCE);
         break;
       case 1:
         ((SplashFragment) this.owner).requireActivity().finish();

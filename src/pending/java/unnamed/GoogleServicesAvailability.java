@@ -3,10 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.vtaxi.app.R;
 
 public final class GoogleServicesAvailability implements AvailabilityProvider {
-    public final AvailabilityStatus availability;
+    public final ServicesAvailability availability;
     public final Context context;
 
     /**
@@ -14,25 +15,24 @@ public final class GoogleServicesAvailability implements AvailabilityProvider {
      * getAvailability.
      */
     public GoogleServicesAvailability(Context context) {
-        AvailabilityStatus availabilityStatus;
+        ServicesAvailability availabilityStatus;
         this.context = context;
-        Object lock = GoogleApiAvailability.lock;
-        GoogleApiAvailability apiAvailability = GoogleApiAvailability.instance;
-        int playServicesCode = apiAvailability.isGooglePlayServicesAvailable(context, PlayServicesConstants.MIN_APK_VERSION);
+        GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
+        int playServicesCode = apiAvailability.isGooglePlayServicesAvailable(context, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         // 0 means available. User-resolvable failures keep their code so a dialog and a resolution
         // intent can be built from it. Any other code maps to a fixed message.
         if (playServicesCode == 0) {
-            availabilityStatus = AvailabilityStatus.Available.INSTANCE;
+            availabilityStatus = ServicesAvailability.Ok.INSTANCE;
         } else if (apiAvailability.isUserResolvableError(playServicesCode)) {
-            availabilityStatus = new AvailabilityStatus.ErrorCode(playServicesCode);
+            availabilityStatus = new ServicesAvailability.Dialog(playServicesCode);
         } else {
-            availabilityStatus = new AvailabilityStatus.ErrorResource(R.string.splash_dialog_google_services_unavailable_description);
+            availabilityStatus = new ServicesAvailability.Unavailable(R.string.splash_dialog_google_services_unavailable_description);
         }
         this.availability = availabilityStatus;
     }
 
     @Override
-    public AvailabilityStatus getAvailability() {
+    public ServicesAvailability getAvailability() {
         return this.availability;
     }
 
@@ -43,7 +43,6 @@ public final class GoogleServicesAvailability implements AvailabilityProvider {
 
     @Override
     public Intent getErrorResolutionIntent(int errorCode) {
-        Object lock = GoogleApiAvailability.lock;
-        return GoogleApiAvailability.instance.getErrorResolutionIntent(this.context, errorCode, null);
+        return GoogleApiAvailability.getInstance().getErrorResolutionIntent(this.context, errorCode, null);
     }
 }

@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import com.airbnb.lottie.SystemAnimationsEnabledLottieView;
 import com.vtaxi.app.R;
@@ -27,11 +30,11 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
      * Created lazily on first lookup and cleared when the view is destroyed.
      */
     public HashMap _$_findViewCache;
-    public DialogMessageSource dialogMessages;
+    public AvailabilityProvider dialogMessages;
     public final DialogDelegate dialogDelegate;
     public final ActivityResultLauncher<Intent> resultLauncher;
     public final PresenterHolder<SplashViewModel> viewModelHolder;
-    public final ValueHolder<ServicesAvailability> stateHolder;
+    public final ValueSubject<ServicesAvailability> stateHolder;
     public final TypedSupplier<UnitValue> dismissEvents;
     public final TypedSupplier<UnitValue> retryEvents;
     public final TypedSupplier<UnitValue> animationEndEvents;
@@ -49,23 +52,23 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
 
     @Override
     public SubscribableSource<ServicesAvailability> getStateFlow() {
-        final ValueHolder<ServicesAvailability> valueHolder = stateHolder;
+        final ValueSubject<ServicesAvailability> valueHolder = stateHolder;
         // Values reach this stream from onCreate and from the activity result callback.
         return new HiddenSource(valueHolder);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((ListenableAnimator) ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).a_9.a_12).listeners.add(this);
+        ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).lottieDrawable.addAnimatorListener(this);
     }
 
     @Override
     public void render(Object viewState) {
         SplashFeature.State state = (SplashFeature.State) viewState;
         ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage))
-                .setMaxFrame(state.applicationVersion == null ? "2_logo_end" : "3_anim_end");
-        if (!((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).e()) {
-            ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).h();
+                .lottieDrawable.setMaxFrame(state.applicationVersion == null ? "2_logo_end" : "3_anim_end");
+        if (!((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).lottieDrawable.isAnimating()) {
+            ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).g();
         }
         ServicesAvailability availability = state.servicesAvailability;
         if (availability instanceof ServicesAvailability.Unavailable) {
@@ -75,14 +78,12 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                 lastDialogState = unavailable;
                 DialogDelegate dialogDelegate = this.dialogDelegate;
                 AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                AlertController.AlertParams params = ((BaseAlertDialog.Builder) builder).params;
                 // Not cancelable, so only the buttons or the key listener act on it.
-                params.mCancelable = false;
-                params.a_5 = new SplashKeyListener(this);
+                builder.setCancelable(false);
+                builder.setOnKeyListener(new SplashKeyListener(this));
                 builder.setTitle(R.string.splash_dialog_error_title);
-                AlertController.AlertParams messageParams = ((BaseAlertDialog.Builder) builder).params;
                 // The unavailability code is used directly as a text resource id.
-                messageParams.mMessage = messageParams.mContext.getText(code);
+                builder.setMessage(code);
                 builder.setPositiveButton(R.string.splash_dialog_google_services_unavailable_positive, new ServicesErrorClickListener(this, code));
                 Dialog dialog = builder.create();
                 // Any shown dialog is dismissed before the new one is shown, so at most one splash
@@ -95,12 +96,12 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                 dialog.show();
             }
         } else if (availability instanceof ServicesAvailability.Dialog) {
-            DialogMessageSource dialogMessageSource = this.dialogMessages;
+            AvailabilityProvider dialogMessageSource = this.dialogMessages;
             // Nothing is shown before onCreate sets dialogMessages, or when the code has no
             // message.
             if (dialogMessageSource != null) {
                 ServicesAvailability.Dialog dialogAvailability = (ServicesAvailability.Dialog) availability;
-                DialogMessage message = dialogMessageSource.getMessage(dialogAvailability.code);
+                ErrorDialogInfo message = dialogMessageSource.getErrorDialogInfo(dialogAvailability.code);
                 if (message != null) {
                     int code2 = dialogAvailability.code;
                     // The boxed code is stored, so a later dialog state with the same code is
@@ -110,14 +111,13 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                         lastDialogState = codeObject;
                         DialogDelegate dialogDelegate2 = this.dialogDelegate;
                         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                        AlertController.AlertParams params = ((BaseAlertDialog.Builder) builder).params;
-                        params.mCancelable = false;
-                        params.a_5 = new SplashKeyListener(this);
+                                builder.setCancelable(false);
+                        builder.setOnKeyListener(new SplashKeyListener(this));
                         String title = message.title;
                         String text = message.message;
                         String button = message.button;
-                        params.mTitle = title;
-                        params.mMessage = text;
+                        builder.setTitle(title);
+                        builder.setMessage(text);
                         // The first argument tells the handlers apart: 0 for the positive button,
                         // 1 for the negative one.
                         builder.setPositiveButton(button, new DialogClickHandler(0, code2, this, message));
@@ -145,13 +145,12 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                         lastDialogState = mustBeUpdated;
                         DialogDelegate dialogDelegate3 = this.dialogDelegate;
                         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                        AlertController.AlertParams params = ((BaseAlertDialog.Builder) builder).params;
-                        params.mCancelable = false;
-                        params.a_5 = new SplashKeyListener(this);
+                                builder.setCancelable(false);
+                        builder.setOnKeyListener(new SplashKeyListener(this));
                         builder.setTitle(R.string.splash_dialog_must_be_updated_title);
                         builder.setMessage(R.string.splash_dialog_must_be_updated_description);
-                        builder.setPositiveButton(R.string.splash_dialog_must_be_updated_positive, new DialogClickListener(0, this));
-                        builder.setNegativeButton(R.string.exit, new DialogClickListener(1, this));
+                        builder.setPositiveButton(R.string.splash_dialog_must_be_updated_positive, new DialogClickListener2(0, this));
+                        builder.setNegativeButton(R.string.exit, new DialogClickListener2(1, this));
                         Dialog dialog = builder.create();
                         Dialog shownDialog = dialogDelegate3.currentDialog;
                         if (shownDialog != null) {
@@ -167,13 +166,12 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                             lastDialogState = shouldBeUpdated;
                             DialogDelegate dialogDelegate4 = this.dialogDelegate;
                             AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                            AlertController.AlertParams params = ((BaseAlertDialog.Builder) builder).params;
-                            params.mCancelable = false;
-                            params.a_5 = new SplashKeyListener(this);
+                                        builder.setCancelable(false);
+                            builder.setOnKeyListener(new SplashKeyListener(this));
                             builder.setTitle(R.string.splash_dialog_should_be_updated_title);
                             builder.setMessage(R.string.splash_dialog_should_be_updated_description);
-                            builder.setPositiveButton(R.string.splash_dialog_should_be_updated_positive, new UpdateDialogClickListener(0, this));
-                            builder.setNegativeButton(R.string.splash_dialog_should_be_updated_negative, new UpdateDialogClickListener(1, this));
+                            builder.setPositiveButton(R.string.splash_dialog_should_be_updated_positive, new DialogClickHandler2(0, this));
+                            builder.setNegativeButton(R.string.splash_dialog_should_be_updated_negative, new DialogClickHandler2(1, this));
                             Dialog dialog = builder.create();
                             Dialog shownDialog = dialogDelegate4.currentDialog;
                             if (shownDialog != null) {
@@ -192,13 +190,12 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                     lastDialogState = networkError;
                     DialogDelegate dialogDelegate5 = this.dialogDelegate;
                     AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                    AlertController.AlertParams params = ((BaseAlertDialog.Builder) builder).params;
-                    params.mCancelable = false;
-                    params.a_5 = new SplashKeyListener(this);
+                        builder.setCancelable(false);
+                    builder.setOnKeyListener(new SplashKeyListener(this));
                     builder.setTitle(R.string.splash_dialog_error_title);
                     builder.setMessage(R.string.network_unavailable_large);
-                    builder.setPositiveButton(R.string.retry, new RetryDialogClickListener(0, this));
-                    builder.setNegativeButton(R.string.exit, new RetryDialogClickListener(1, this));
+                    builder.setPositiveButton(R.string.retry, new DialogClickListener(0, this));
+                    builder.setNegativeButton(R.string.exit, new DialogClickListener(1, this));
                     Dialog dialog = builder.create();
                     Dialog shownDialog = dialogDelegate5.currentDialog;
                     if (shownDialog != null) {
@@ -211,13 +208,12 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                 lastDialogState = error;
                 DialogDelegate dialogDelegate6 = this.dialogDelegate;
                 AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-                AlertController.AlertParams params = ((BaseAlertDialog.Builder) builder).params;
-                params.mCancelable = false;
-                params.a_5 = new SplashKeyListener(this);
+                builder.setCancelable(false);
+                builder.setOnKeyListener(new SplashKeyListener(this));
                 builder.setTitle(R.string.splash_dialog_error_title);
                 builder.setMessage(R.string.something_went_wrong_large);
-                builder.setPositiveButton(R.string.retry, new ErrorDialogClickListener(0, this));
-                builder.setNegativeButton(R.string.exit, new ErrorDialogClickListener(1, this));
+                builder.setPositiveButton(R.string.retry, new ClickHandler3(0, this));
+                builder.setNegativeButton(R.string.exit, new ClickHandler3(1, this));
                 Dialog dialog = builder.create();
                 Dialog shownDialog = dialogDelegate6.currentDialog;
                 if (shownDialog != null) {
@@ -241,7 +237,7 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
     }
 
     @Override
-    public PresenterHolder<SplashViewModel> getViewModelHolder() {
+    public PresenterHolder<SplashViewModel> getPresenterProvider() {
         return viewModelHolder;
     }
 
@@ -296,17 +292,17 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
             public void onActivityResult(Object it) {
                 ActivityResult result = (ActivityResult) it;
                 SplashFragment fragment = SplashFragment.this;
-                ValueHolder<ServicesAvailability> valueHolder = fragment.stateHolder;
-                DialogMessageSource dialogMessageSource = fragment.dialogMessages;
-                valueHolder.setValue(dialogMessageSource != null ? dialogMessageSource.getValue() : null);
+                ValueSubject<ServicesAvailability> valueHolder = fragment.stateHolder;
+                AvailabilityProvider dialogMessageSource = fragment.dialogMessages;
+                valueHolder.setValue(dialogMessageSource != null ? dialogMessageSource.getAvailability() : null);
             }
         });
         this.dialogDelegate = new DialogDelegate(this);
         // Starts as null until onCreate sets the first availability value.
         this.stateHolder = new ValueSubject(null);
-        this.dismissEvents = new EventSubject();
-        this.retryEvents = new EventSubject();
-        this.animationEndEvents = new EventSubject();
+        this.dismissEvents = new EventSubjectImpl<>();
+        this.retryEvents = new EventSubjectImpl<>();
+        this.animationEndEvents = new EventSubjectImpl<>();
     }
 
     @Override
@@ -315,7 +311,7 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
         SplashFeature feature = viewModelHolder.get().getFeature();
         ProfileAction action = ProfileAction.START_STOP;
         // Binds the feature to this fragment's lifecycle with START_STOP.
-        ModelMappersKt.bindLifecycle(feature, lifecycleComponent, this, action);
+        ModelMappersKt.bindLifecycle(feature, getLifecycle(), this, action);
         viewModelHolder.get().getLocationManager().observeLifecycle(this);
         LocationManager locationManager = viewModelHolder.get().getLocationManager();
         // Location is requested only when permission is already granted; no prompt is shown from
@@ -326,14 +322,14 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
         // Availability is checked on every onCreate and pushed to stateHolder.
         GoogleServicesAvailability it = new GoogleServicesAvailability(requireActivity());
         dialogMessages = it;
-        stateHolder.setValue(it.value);
+        stateHolder.setValue(it.availability);
     }
 
     @Override
     public void onDestroyView() {
         // Cached views belong to the destroyed hierarchy, so the cache is emptied and later
         // lookups query the new root.
-        viewDestroyed = true;
+        super.onDestroyView();
         HashMap _$this_apply = _$_findViewCache;
         if (_$this_apply != null) {
             _$this_apply.clear();

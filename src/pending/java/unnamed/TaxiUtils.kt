@@ -72,30 +72,6 @@ inline fun Context.openUri(uri: Uri, crossinline onFailure: () -> Unit = {}) {
     }
 }
 
-inline fun Context.openAppStore(crossinline onFailure: () -> Unit = {}) {
-    // The market scheme is tried first and the web page is the fallback. onFailure runs only if
-    // neither can be opened.
-    val intent1 = Intent(
-        Intent.ACTION_VIEW,
-        Uri.parse("market://details?id=$packageName")
-    )
-    try {
-        startActivity(intent1)
-    } catch (ex: ActivityNotFoundException) {
-        log(ActivityLaunchException(ex))
-        val intent2 = Intent(
-            Intent.ACTION_VIEW,
-            Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-        )
-        try {
-            startActivity(intent2)
-        } catch (ex: ActivityNotFoundException) {
-            log(ActivityLaunchException(ex))
-            onFailure()
-        }
-    }
-}
-
 @Suppress("FunctionName")
 fun <T> ItemsDelegate(
     headerBinder: (T) -> ItemHeader,

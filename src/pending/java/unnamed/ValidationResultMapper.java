@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValidationResultMapper extends LambdaBase implements Function1<HttpResponse, ValidationResult> {
+public final class ValidationResultMapper extends LambdaBase implements Function1<HttpResponse, ApplicationVersion> {
   public final AppComponents validator;
 
   @Override
@@ -8,13 +8,13 @@ public final class ValidationResultMapper extends LambdaBase implements Function
     // Support is checked before currency, so a product that is both unsupported and not current
     // reports Unsupported.
     ProductStatus status = (ProductStatus)JsonBodyParser.parseBody(this.validator.resourceProvider, (HttpResponse)o, new ValidationResponseType(), true);
-    ValidationResult result;
+    ApplicationVersion result;
     if (!status.isSupported()) {
-      result = ValidationResult.Unsupported.INSTANCE;
+      result = ApplicationVersion.MustBeUpdated.INSTANCE;
     } else if (!status.isCurrent()) {
-      result = ValidationResult.Outdated.INSTANCE;
+      result = ApplicationVersion.ShouldBeUpdated.INSTANCE;
     } else {
-      result = ValidationResult.Valid.INSTANCE;
+      result = ApplicationVersion.Unknown.INSTANCE;
     }
 
     return result;

@@ -115,13 +115,19 @@ final class AccountDesk {
         return 0;
     }
 
-    /** version/android?version= → ProductStatus {current, supported}. */
+    /**
+     * version/android?version= → ProductStatus: the current and the oldest supported version
+     * (current, supported) and whether the asked one is current / still supported (isCurrent,
+     * isSupported, the flags the app reads).
+     */
     Object version(Call c) {
         String v = c.query.get("version");
         if (v == null) throw new ApiError(400, 10400, "validation", "version is required");
         JsonObject out = new JsonObject();
-        out.addProperty("current", compare(v, CURRENT_VERSION) >= 0);
-        out.addProperty("supported", compare(v, MIN_VERSION) >= 0);
+        out.addProperty("current", CURRENT_VERSION);
+        out.addProperty("supported", MIN_VERSION);
+        out.addProperty("isCurrent", compare(v, CURRENT_VERSION) >= 0);
+        out.addProperty("isSupported", compare(v, MIN_VERSION) >= 0);
         return out;
     }
 

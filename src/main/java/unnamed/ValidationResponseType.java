@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Type token of the version/android answer. */
+public final class ValidationResponseType extends ItemListBase<ProductStatus> {
+}
