@@ -4,29 +4,35 @@ import android.content.Context;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
- * Carousel of GeoPoint items; the settled callback takes no arguments and returns UnitValue.
+ * The map as the screens drive it (MapHolder2 over the maps module's map): camera, my-location
+ * layer, style, gestures, click, padding and fitting points.
  */
 public interface CarouselView {
-    void moveTo(GeoPoint geoPoint, float f, boolean z);
+    void moveTo(GeoPoint geoPoint, float zoom, boolean animate);
 
-    void reset();
+    /** Removes every marker and polyline. */
+    void clear();
 
-    void setAnimating(boolean z);
+    /** Shows the device's location on the map (needs the location permission). */
+    void setMyLocationEnabled(boolean enabled);
 
-    void setEnabledState(boolean z);
+    void setMapStyle(Context context, int styleRawRes);
 
-    void setItems(List<GeoPoint> list, int i, boolean z);
+    /** Moves the camera to its own target again. */
+    void recenter(boolean animate);
 
-    void setLoading(boolean z);
+    void setLocked(boolean locked);
 
-    void setOnSettledCallback(Function0<UnitValue> function0);
+    void setGesturesEnabled(boolean enabled);
 
-    void setPadding(int i, int i2, int i3, int i4);
+    void setOnMapClickListener(Function0<Unit> listener);
 
-    void setScrollEnabled(boolean z);
+    void fitBounds(List<GeoPoint> points, int padding, boolean animate);
 
-    void showPlaceholder(Context context, int i);
+    void setPadding(int left, int top, int right, int bottom);
 
-    boolean isReady();
+    boolean isMyLocationEnabled();
 }

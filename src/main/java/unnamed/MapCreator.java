@@ -17,4 +17,7 @@ public interface MapCreator extends IInterface {
   MapFragmentDelegate newMapViewDelegate(MapHandle handle, GoogleMapOptions options) throws RemoteException;
 
   BitmapDescriptorFactoryDelegate getBitmapDescriptorFactory() throws RemoteException;
+
+  /** The module's camera update factory (MapsBootstrap keeps it). */
+  CameraUpdateFactoryDelegate getCameraUpdateFactory() throws RemoteException;
 }

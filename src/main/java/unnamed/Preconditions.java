@@ -209,4 +209,50 @@ public class Preconditions {
             }
         }
     }
+
+    // region map helpers (MapHolder2, FragmentServiceMapDelegate)
+
+    /** The zoom the maps module accepts: 2 (the world) to 21 (buildings). */
+    public static float toZoomLevel(float zoom) {
+        return Math.max(2f, Math.min(21f, zoom));
+    }
+
+    /** Removes every marker and polyline of the map. */
+    public static void clearMap(MapWrapper map) {
+        try {
+            map.remoteMap.clear();
+        } catch (android.os.RemoteException e) {
+            throw new MapRuntimeException(e);
+        }
+    }
+
+    /** The smallest bounds holding all the points (at least one). */
+    public static com.google.android.gms.maps.model.LatLngBounds toBounds(List<GeoPoint> points) {
+        com.google.android.gms.maps.model.LatLngBounds.Builder builder = com.google.android.gms.maps.model.LatLngBounds.builder();
+        for (GeoPoint point : points) {
+            builder.include(new com.google.android.gms.maps.model.LatLng(point.latitude, point.longitude));
+        }
+        return builder.build();
+    }
+
+    /** Moves (or animates) the camera so that the bounds fit with the padding around them. */
+    public static void moveToBounds(MapWrapper map, com.google.android.gms.maps.model.LatLngBounds bounds, int padding, boolean animate) {
+        try {
+            MapHandle update = MapsBootstrap.cameraUpdates().newLatLngBounds(bounds, padding);
+            if (animate) {
+                map.remoteMap.T0(update);
+            } else {
+                map.remoteMap.r1(update);
+            }
+        } catch (android.os.RemoteException e) {
+            throw new MapRuntimeException(e);
+        }
+    }
+
+    /** The map was handed over (not null). */
+    public static MapWrapper checkMap(MapWrapper map) {
+        return checkNotNull(map, "null reference");
+    }
+
+    // endregion
 }

@@ -29,10 +29,10 @@ public interface RemoteMap extends IInterface {
     /** Removes every marker and polyline. */
     void clear() throws RemoteException;
 
-    /** Whether the traffic layer is shown. */
+    /** Whether the my-location layer is shown (MapHolder2.isMyLocationEnabled). */
     boolean o() throws RemoteException;
 
-    /** Shows or hides the traffic layer. */
+    /** Shows or hides the my-location layer (MapHolder2.setMyLocationEnabled). */
     void a(boolean enabled) throws RemoteException;
 
     /** Sets the map style; answers whether it was accepted. */

@@ -13,6 +13,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 
 import unnamed.BinderWrapper;
 import unnamed.BitmapDescriptorFactoryDelegate;
+import unnamed.CameraUpdateFactoryDelegate;
 import unnamed.ContextWrapperDelegate;
 import unnamed.MapCreator;
 import unnamed.MapFragmentDelegate;
@@ -51,6 +52,11 @@ public final class StandInMapsModule extends Binder implements MapCreator {
     public MapFragmentDelegate newMapViewDelegate(MapHandle contextHandle, GoogleMapOptions options) {
         Context ctx = (Context) BinderWrapper.unwrap(contextHandle);
         return new StandInMapViewDelegate(ctx, options);
+    }
+
+    @Override
+    public CameraUpdateFactoryDelegate getCameraUpdateFactory() {
+        return CAMERA_UPDATES;
     }
 
     @Override

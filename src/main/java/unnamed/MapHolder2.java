@@ -28,15 +28,15 @@ public final class MapHolder2 implements CarouselView {
         final UiSettings uiSettings = wrapper.getUiSettings();
         Objects.requireNonNull(uiSettings);
         boolean admit;
-        // h1() is called only when T() reports true; otherwise the settings are left as they are.
+        // The button is switched off only when it is on; otherwise the settings are left as they are.
         try {
-            admit = uiSettings.a.T();
+            admit = uiSettings.a.isMyLocationButtonEnabled();
         } catch (RemoteException ex) {
             throw new MapRuntimeException(ex);
         }
         if (admit) {
             try {
-                uiSettings.a.h1();
+                uiSettings.a.setMyLocationButtonEnabled(false);
             } catch (RemoteException ex) {
                 throw new MapRuntimeException(ex);
             }
@@ -52,7 +52,7 @@ public final class MapHolder2 implements CarouselView {
     }
 
     @Override
-    public void setAnimating(boolean animating) {
+    public void setMyLocationEnabled(boolean animating) {
         final MapWrapper mapWrapper = map;
         Objects.requireNonNull(mapWrapper);
         try {
@@ -61,7 +61,7 @@ public final class MapHolder2 implements CarouselView {
             throw new MapRuntimeException(ex);
         }
         // The field is set only after the remote call returns, so a failed call leaves
-        // isAnimating() on the old value.
+        // isMyLocationEnabled() on the old value.
         this.animating = animating;
     }
 
@@ -124,12 +124,12 @@ public final class MapHolder2 implements CarouselView {
         final LatLng target = mapWrapper.getCameraPosition().target;
         MapHandle mapHandle;
         try {
-            mapHandle = d11.R0().H(target);
+            mapHandle = MapsBootstrap.cameraUpdates().newLatLng(target);
             Objects.requireNonNull(mapHandle, "null reference");
         } catch (RemoteException ex) {
             throw new MapRuntimeException(ex);
         }
-        // animated selects T0, otherwise r1; both receive the same handle.
+        // animated selects T0 (animate), otherwise r1 (move); both receive the same handle.
         if (animated) {
             final MapWrapper map2 = mapWrapper;
             Objects.requireNonNull(map2);
@@ -158,7 +158,7 @@ public final class MapHolder2 implements CarouselView {
         final float zoom = Preconditions.toZoomLevel(n);
         MapHandle mapHandle;
         try {
-            mapHandle = d11.R0().l0(latLng, zoom);
+            mapHandle = MapsBootstrap.cameraUpdates().newLatLngZoom(latLng, zoom);
             Objects.requireNonNull(mapHandle, "null reference");
         } catch (RemoteException ex) {
             throw new MapRuntimeException(ex);
@@ -187,59 +187,59 @@ public final class MapHolder2 implements CarouselView {
     @Override
     public void setLocked(final boolean b) {
         final UiSettings uiSettings = this.map.getUiSettings();
-        // b2 is the inverse of b. Eight settings get b2 and turn off when locked, while v and L0
-        // take b itself.
+        // b2 is the inverse of b. Eight settings get b2 and turn off when locked (gestures and the
+        // map's own controls), while the compass and the indoor maps take b itself.
         final boolean b2 = !b;
         Objects.requireNonNull(uiSettings);
         // The ten calls run in order with no rollback. A RemoteException partway through leaves
         // the earlier settings already changed.
         try {
-            uiSettings.a.X0(b2);
+            uiSettings.a.setScrollGesturesEnabled(b2);
         } catch (RemoteException ex) {
             throw new MapRuntimeException(ex);
         }
         try {
-            uiSettings.a.D(b2);
+            uiSettings.a.setZoomGesturesEnabled(b2);
         } catch (RemoteException ex2) {
             throw new MapRuntimeException(ex2);
         }
         try {
-            uiSettings.a.V0(b2);
+            uiSettings.a.setTiltGesturesEnabled(b2);
         } catch (RemoteException ex3) {
             throw new MapRuntimeException(ex3);
         }
         try {
-            uiSettings.a.k1(b2);
+            uiSettings.a.setRotateGesturesEnabled(b2);
         } catch (RemoteException ex4) {
             throw new MapRuntimeException(ex4);
         }
         try {
-            uiSettings.a.v(b);
+            uiSettings.a.setCompassEnabled(b);
         } catch (RemoteException ex5) {
             throw new MapRuntimeException(ex5);
         }
         try {
-            uiSettings.a.L0(b);
+            uiSettings.a.setIndoorEnabled(b);
         } catch (RemoteException ex6) {
             throw new MapRuntimeException(ex6);
         }
         try {
-            uiSettings.a.W(b2);
+            uiSettings.a.setIndoorLevelPickerEnabled(b2);
         } catch (RemoteException ex7) {
             throw new MapRuntimeException(ex7);
         }
         try {
-            uiSettings.a.N0(b2);
+            uiSettings.a.setMapToolbarEnabled(b2);
         } catch (RemoteException ex8) {
             throw new MapRuntimeException(ex8);
         }
         try {
-            uiSettings.a.x(b2);
+            uiSettings.a.setZoomControlsEnabled(b2);
         } catch (RemoteException ex9) {
             throw new MapRuntimeException(ex9);
         }
         try {
-            uiSettings.a.y(b2);
+            uiSettings.a.setMyLocationButtonEnabled(b2);
         } catch (RemoteException ex10) {
             throw new MapRuntimeException(ex10);
         }
@@ -276,7 +276,7 @@ public final class MapHolder2 implements CarouselView {
         final UiSettings uiSettings = this.map.getUiSettings();
         Objects.requireNonNull(uiSettings);
         try {
-            uiSettings.a.i(b);
+            uiSettings.a.setAllGesturesEnabled(b);
         } catch (RemoteException ex) {
             throw new MapRuntimeException(ex);
         }
@@ -295,7 +295,7 @@ public final class MapHolder2 implements CarouselView {
     }
 
     @Override
-    public boolean isAnimating() {
+    public boolean isMyLocationEnabled() {
         // Returns the cached flag without a remote call.
         return this.animating;
     }
