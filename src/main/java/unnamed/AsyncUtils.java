@@ -61,4 +61,9 @@ public class AsyncUtils extends Rx {
     public static boolean removeFromComposite(CompositeDisposable composite, Startable handle) {
         return CompositeDisposable.removeChild(composite, handle, false, 0, null);
     }
+
+    /** The values of next, subscribed once the completable has completed (see AndThenSource). */
+    public static <T> Observable<T> andThen(Publisher<? super Observer2> completable, SubscribableSource<? extends T> next) {
+        return new AndThenSource<>(completable, next);
+    }
 }

@@ -28,6 +28,13 @@ public class LottieView extends AppCompatImageView {
 
     public LottieView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // A layout names the animation with lottie_rawRes (Lottie's own attribute); it loads at once.
+        android.content.res.TypedArray array = context.obtainStyledAttributes(attrs, com.airbnb.lottie.R.styleable.LottieAnimationView);
+        int rawRes = array.getResourceId(com.airbnb.lottie.R.styleable.LottieAnimationView_lottie_rawRes, 0);
+        array.recycle();
+        if (rawRes != 0) {
+            setAnimation(rawRes);
+        }
     }
 
     public LottieComposition getComposition() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Returns the host's dictionariesFlow, read when invoked rather than at construction.
+ * Returns the host's merged effects (sources), read when invoked rather than at construction.
  */
 public final class FlowSourceGetter extends LambdaBase implements Function0<SubscribableSource<? extends SplashFeature.Effect>> {
 
@@ -9,7 +9,7 @@ public final class FlowSourceGetter extends LambdaBase implements Function0<Subs
 
     @Override
     public Object invoke() {
-        return this.host.dictionariesFlow;
+        return this.host.getSources();
     }
 
     public FlowSourceGetter(SplashFeature host) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.iid.InstanceIdResult
 import ru.syrelio.utils.locationmanager.LocationManager
 
 /**
@@ -9,17 +10,19 @@ import ru.syrelio.utils.locationmanager.LocationManager
 class SplashFeature(
         val tokenStorage: TokenStorage,
         val appContext: AppComponents,
-        val featureEvents: TaskQueue2,
+        val featureEvents: NavigatorHolder,
         val locationRepository: OrderRepository,
         val locationManager: LocationManager,
         val settingsRepository: AppSettings
 ) : BaseViewModel<SplashFeature.State, SplashFeature.Effect, SplashView>() {
 
-    val screenFlow: SubscribableSource<Unit> = addBinding(ScreenFlowSelector)
+    val screenFlow: SubscribableSource<UnitValue> = addBinding(ScreenFlowSelector)
 
     val sources: SubscribableSource<Effect>
 
-    override val store: ReducerStore<State, Effect>
+    val store: ReducerStore<State, Effect>
+
+    override fun getStore(): ReducerStore<State, Effect> = store
 
     init {
         // Shared so the several DeferredSource { sources } subscribers reuse one subscription
@@ -30,7 +33,7 @@ class SplashFeature(
                 TransformedSource(
                         PeekedSource(
                                 ObservableOps.mergeArray(arrayOf<SubscribableSource<*>>(
-                                        FilteredSource(DeferredSource(EffectsSupplier(this)), ScreenEffectFilter.instance),
+                                        FilteredSource(DeferredSource(FlowSourceGetter(this)), ScreenEffectFilter.instance),
                                         Rx.throttleFirst(screenFlow, 500L)
                                 )),
                                 ReloadGate(this)
@@ -38,8 +41,8 @@ class SplashFeature(
                         ReloadMapper(this)
                 ),
                 MapSource(
-                        FilteredSource(addBinding(ViewActionSelector.instance), ViewActionFilter(this)),
-                        ViewActionMapper.instance
+                        FilteredSource(addBinding(ViewActionSelector.instance), ServicesStateFilter(this)),
+                        ServicesAvailabilityMapper.INSTANCE
                 ),
                 FlatMapSource(
                         Rx.throttleFirst(addBinding(ThrottledClicksSelector.instance), 500L),
@@ -48,7 +51,7 @@ class SplashFeature(
                 MapSource(Rx.throttleFirst(screenFlow, 500L), ScreenEventMapper.instance),
                 createDictionariesFlow(),
                 ObserveOnSource(
-                        MapSource(locationManager.locationUpdates, LocationEffectMapper.instance),
+                        MapSource(locationManager.locationState, LocationEffectMapper.instance),
                         SchedulerProvider.uiThread()
                 )
         )))
@@ -76,14 +79,14 @@ class SplashFeature(
                                 ),
                                 EffectsCombiner
                 ).subscribeBy {
-                    featureEvents.postEvent(MainScreen())
+                    featureEvents.newRoot(MainFragment())
                 }
         )
     }
 
     /**
      * Emits Loading first, then the version result as an effect on the UI thread. A failure is
-     * mapped to an effect by VersionErrorMapper instead of ending the stream.
+     * mapped to an ErrorOccurred effect instead of ending the stream.
      */
     private fun createAppStartFlow(): SubscribableSource<Effect> {
         val components = appContext
@@ -92,31 +95,31 @@ class SplashFeature(
                         MapSource(
                                 ObserveOnSource(
                                         SingleAsSource(MappedSingle(
-                                                callApi(components.apiSource, VersionRequest.instance),
-                                                VersionResponseHandler(components)
+                                                components.mapFactory.toDataFlow(VersionParamSetter.instance),
+                                                ValidationResultMapper(components)
                                         )),
                                         SchedulerProvider.uiThread()
                                 ),
                                 VersionEffectMapper.instance
                         ),
-                        VersionErrorMapper.instance
+                        ErrorEffectFactory
                 ),
                 Effect.Loading
         )
     }
 
-    private fun loadDictionaries(): SubscribableSource<Effect> {
+    fun loadDictionaries(): SubscribableSource<Effect> {
         val components = appContext
-        val dictionaries = IgnoredResultCompletable(FlatMappedSingle(
-                callApi(components.apiSource, DictionariesRequest(components)),
-                DictionariesSaver(components)
+        val dictionaries = CompletableAdapter(MappedSingle<HttpResponse, UnitValue>(
+                components.mapFactory.toDataFlow(DeviceInfoRequestInit(components)),
+                SettingsSyncAction(components)
         ))
         // the push token is sent only once
-        val tokenSync = if (components.storage.preferences.getBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", false)) {
-            CompletedTask.instance
+        val tokenSync = if (components.userRepository.preferences.getBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", false)) {
+            CompletionObserver.INSTANCE
         } else {
-            CompletableOps.then(
-                    SingleCompletion(SingleOps.map(PushTokenProvider().token, TokenMapper.instance)),
+            FlatMapCompletable(
+                    SingleAsSource<String>(MappedSingle<InstanceIdResult, String>(PushTokenProvider().token, TokenMapper.instance)),
                     TokenSyncer(components)
             )
         }
@@ -126,7 +129,7 @@ class SplashFeature(
                                 ObservedOnCompletable(ConcatCompletable(dictionaries, tokenSync), SchedulerProvider.uiThread()),
                                 JustSource(Effect.DictionariesUpdated)
                         ),
-                        DictionariesErrorMapper.instance
+                        ErrorEffectFactory
                 ),
                 Effect.Loading
         )
@@ -144,7 +147,7 @@ class SplashFeature(
             // directly would capture null.
             configFlow = FlatMapSource(
                     FilteredSource(DeferredSource { sources }, LocationReceivedPredicate)
-            ) { _: Effect ->
+            ) { _: Any? ->
                 val location = state.location
                 // Reads the reduced state at emission time. The reducer keeps the previous
                 // location when the received one is null, so this may not be the location just
@@ -152,23 +155,23 @@ class SplashFeature(
                 val request = if (location != null) {
                     MappedSingle(
                             MappedSingle(
-                                    callApi(locationRepository.apiSource, LocationConfigRequest(location)),
-                                    LocationConfigSaver(locationRepository)
+                                    locationRepository.factory.toDataFlow(CountriesUrlRequest(location)),
+                                    ResponseParser(locationRepository)
                             ),
                             LocationConfigHandler(this)
                     )
                 } else {
                     MappedSingle(
-                            callApi(locationRepository.apiSource, DefaultConfigRequest.instance),
-                            DefaultConfigSaver(locationRepository)
+                            locationRepository.factory.toDataFlow(CountriesSettingsInit.INSTANCE),
+                            NewsPageMapper(locationRepository)
                     )
                 }
                 SingleAsSource(request)
             }
         } else {
             configFlow = SingleAsSource(MappedSingle(
-                    callApi(locationRepository.apiSource, DefaultConfigRequest.instance),
-                    DefaultConfigSaver(locationRepository)
+                    locationRepository.factory.toDataFlow(CountriesSettingsInit.INSTANCE),
+                    NewsPageMapper(locationRepository)
             ))
         }
         return ObserveOnSource(
@@ -200,8 +203,9 @@ class SplashFeature(
     }
 
     object SplashReducer : Function2<State, Effect, State> {
-        override fun invoke(state: State, effect: Effect): State {
-            return when (effect) {
+        override fun invoke(p1: Any?, p2: Any?): State {
+            val state = p1 as State
+            return when (val effect = p2 as Effect) {
                 // Loading clears any earlier error, so a retry does not keep showing it.
                 Effect.Loading -> state.copy(loading = true, error = null)
                 is Effect.ApplicationVersionLoaded -> state.copy(loading = false, error = null, applicationVersion = effect.version)
@@ -214,12 +218,12 @@ class SplashFeature(
         }
     }
 
-    object ScreenFlowSelector : Function1<SplashView, SubscribableSource<Unit>> {
-        override fun invoke(it: SplashView): SubscribableSource<Unit> = it.screenEvents()
+    object ScreenFlowSelector : Function1<SplashView, SubscribableSource<UnitValue>> {
+        override fun invoke(p1: Any?): SubscribableSource<UnitValue> = (p1 as SplashView).retryEvents
     }
 
     object ErrorEffectFactory : Function1<Throwable, Effect.ErrorOccurred> {
-        override fun invoke(error: Throwable): Effect.ErrorOccurred = Effect.ErrorOccurred(error)
+        override fun invoke(p1: Any?): Effect.ErrorOccurred = Effect.ErrorOccurred(p1 as Throwable)
     }
 
     object DictionariesUpdatedCast : Function1<Any?, Effect.DictionariesUpdated> {
@@ -237,22 +241,22 @@ class SplashFeature(
      * The combined value is unused. Only the fact that both effects arrived matters.
      */
     object EffectsCombiner : Function2<Effect.DictionariesUpdated, Effect.AnimationEnds, Unit> {
-        override fun invoke(p1: Effect.DictionariesUpdated, p2: Effect.AnimationEnds) {
+        override fun invoke(p1: Any?, p2: Any?) {
             //no-op
         }
     }
 
     object LocationReceivedPredicate : Function1<Effect, Boolean> {
-        override fun invoke(effect: Effect): Boolean = effect is Effect.LocationReceived
+        override fun invoke(p1: Any?): Boolean = p1 is Effect.LocationReceived
     }
 
     class EffectTypePredicate(val kind: Int) : Function1<Any?, Boolean> {
         /**
          * Kind 0 matches DictionariesUpdated. Any other kind matches AnimationEnds.
          */
-        override fun invoke(obj: Any?): Boolean = when (kind) {
-            0 -> obj is Effect.DictionariesUpdated
-            else -> obj is Effect.AnimationEnds
+        override fun invoke(p1: Any?): Boolean = when (kind) {
+            0 -> p1 is Effect.DictionariesUpdated
+            else -> p1 is Effect.AnimationEnds
         }
 
         companion object {

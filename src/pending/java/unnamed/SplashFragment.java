@@ -312,12 +312,12 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
         ProfileAction action = ProfileAction.START_STOP;
         // Binds the feature to this fragment's lifecycle with START_STOP.
         ModelMappersKt.bindLifecycle(feature, getLifecycle(), this, action);
-        viewModelHolder.get().getLocationManager().observeLifecycle(this);
+        viewModelHolder.get().getLocationManager().init(this);
         LocationManager locationManager = viewModelHolder.get().getLocationManager();
         // Location is requested only when permission is already granted; no prompt is shown from
         // here.
         if (locationManager.checkPermissions()) {
-            locationManager.getMyLocation2();
+            locationManager.getMyLocation();
         }
         // Availability is checked on every onCreate and pushed to stateHolder.
         GoogleServicesAvailability it = new GoogleServicesAvailability(requireActivity());
