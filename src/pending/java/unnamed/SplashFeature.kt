@@ -28,7 +28,7 @@ class SplashFeature(
         // Shared so the several DeferredSource { sources } subscribers reuse one subscription
         // instead of restarting every merged stream. Screen events and throttled clicks drop
         // repeats arriving within 500 ms.
-        sources = ObservableOps.share(ObservableOps.mergeArray(arrayOf<SubscribableSource<*>>(
+        sources = ObservableOps.share(ObservableOps.mergeArray(arrayOf<SubscribableSource<out Effect>>(
                 MapSource(addBinding(AnimationEventsSelector.instance), AnimationEventMapper.instance),
                 TransformedSource(
                         PeekedSource(
@@ -68,13 +68,13 @@ class SplashFeature(
         // combineLatest fires only after both effects have appeared at least once. A later
         // DictionariesUpdated or AnimationEnds would post MainScreen again.
         disposables.addChild(
-                CombineLatest2(
+                CombineLatest2<Effect.DictionariesUpdated, Effect.AnimationEnds, Unit>(
                                 MapSource(
-                                        FilteredSource(DeferredSource { sources }, EffectTypePredicate.DICTIONARIES_UPDATED),
+                                        FilteredSource(DeferredSource<Effect> { sources }, EffectTypePredicate.DICTIONARIES_UPDATED),
                                         DictionariesUpdatedCast
                                 ),
                                 MapSource(
-                                        FilteredSource(DeferredSource { sources }, EffectTypePredicate.ANIMATION_ENDS),
+                                        FilteredSource(DeferredSource<Effect> { sources }, EffectTypePredicate.ANIMATION_ENDS),
                                         AnimationEndsCast
                                 ),
                                 EffectsCombiner
@@ -94,7 +94,7 @@ class SplashFeature(
                 ObservableOps.catchErrors(
                         MapSource(
                                 ObserveOnSource(
-                                        SingleAsSource(MappedSingle(
+                                        SingleAsSource<ApplicationVersion>(MappedSingle<HttpResponse, ApplicationVersion>(
                                                 components.mapFactory.toDataFlow(VersionParamSetter.instance),
                                                 ValidationResultMapper(components)
                                         )),
@@ -146,37 +146,37 @@ class SplashFeature(
             // Deferred because this runs inside init while sources is still unassigned. Reading it
             // directly would capture null.
             configFlow = FlatMapSource(
-                    FilteredSource(DeferredSource { sources }, LocationReceivedPredicate)
+                    FilteredSource(DeferredSource<Effect> { sources }, LocationReceivedPredicate)
             ) { _: Any? ->
                 val location = state.location
                 // Reads the reduced state at emission time. The reducer keeps the previous
                 // location when the received one is null, so this may not be the location just
                 // received.
                 val request = if (location != null) {
-                    MappedSingle(
-                            MappedSingle(
+                    MappedSingle<Any?, Any?>(
+                            MappedSingle<HttpResponse, Any?>(
                                     locationRepository.factory.toDataFlow(CountriesUrlRequest(location)),
                                     ResponseParser(locationRepository)
                             ),
                             LocationConfigHandler(this)
                     )
                 } else {
-                    MappedSingle(
+                    MappedSingle<HttpResponse, Any?>(
                             locationRepository.factory.toDataFlow(CountriesSettingsInit.INSTANCE),
                             NewsPageMapper(locationRepository)
                     )
                 }
-                SingleAsSource(request)
+                SingleAsSource<Any?>(request)
             }
         } else {
-            configFlow = SingleAsSource(MappedSingle(
+            configFlow = SingleAsSource<Any?>(MappedSingle<HttpResponse, Any?>(
                     locationRepository.factory.toDataFlow(CountriesSettingsInit.INSTANCE),
                     NewsPageMapper(locationRepository)
             ))
         }
         return ObserveOnSource(
                 ObservableOps.catchErrors(
-                        FlatMapSource(configFlow) { _: Any? -> createAppStartFlow() },
+                        FlatMapSource<Any?, Effect>(configFlow) { _: Any? -> createAppStartFlow() },
                         ErrorEffectFactory
                 ),
                 SchedulerProvider.uiThread()

@@ -11,7 +11,7 @@ class TokenSyncer(private val components: AppComponents) : (String) -> Completab
             CompletableAdapter(
                 MappedSingle<HttpResponse, UnitValue>(
                     components.mapFactory.toDataFlow(PushTokenRequest(components.resourceProvider, token)),
-                    Function1 { response ->
+                    Function1<HttpResponse, UnitValue> { response ->
                         if (!(response as HttpResponse).isSuccessful) throw AuthException(response)
                         UnitValue.INSTANCE
                     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class VersionParamSetter extends ArityLambda implements UnaryFunction<HttpRequest.HttpRequestBuilder, UnitValue>
+public final class VersionParamSetter extends Lambda implements UnaryFunction<HttpRequest.HttpRequestBuilder, UnitValue>
 {
     public static final VersionParamSetter instance;
     

@@ -11,23 +11,23 @@ import java.util.Map;
 public enum DriverCancelReason implements ProviderPair {
     LONG_DRIVE(
         new CancelReason(1),
-        new UiText.Resource(R.string.cancel_order_reason_by_driver_long_drive)
+        new UiText.ResourceText(R.string.cancel_order_reason_by_driver_long_drive)
     ),
     BREAKAGE(
         new CancelReason(2),
-        new UiText.Resource(R.string.cancel_order_reason_by_driver_breakage)
+        new UiText.ResourceText(R.string.cancel_order_reason_by_driver_breakage)
     ),
     ACCIDENTALLY_ACCEPTED(
         new CancelReason(3),
-        new UiText.Resource(R.string.cancel_order_reason_by_driver_accidently_accepted)
+        new UiText.ResourceText(R.string.cancel_order_reason_by_driver_accidently_accepted)
     ),
     CLIENT_ASK(
         new CancelReason(4),
-        new UiText.Resource(R.string.cancel_order_reason_by_driver_client_ask)
+        new UiText.ResourceText(R.string.cancel_order_reason_by_driver_client_ask)
     ),
     SEVERAL_TAXI(
         new CancelReason(5),
-        new UiText.Resource(R.string.cancel_order_reason_by_driver_several_taxi)
+        new UiText.ResourceText(R.string.cancel_order_reason_by_driver_several_taxi)
     );
 
     public static final Companion Companion = new Companion(null);
