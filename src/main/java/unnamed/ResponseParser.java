@@ -17,7 +17,7 @@ public final class ResponseParser extends Lambda implements Function1<HttpRespon
         if (!httpResponse.isSuccessful()) {
             throw new AuthException(httpResponse);
         }
-        CountryListResponse response = JsonBodyParser.parseBody(this.store.serializer, httpResponse, new CountryListTypeToken(), true);
+        CountryListResponse response = JsonBodyParser.parseBody(this.store.getSerializer(), httpResponse, new CountryListTypeToken(), true);
         List countries = response.getResult().getCountries();
         CountryDto currentDto = response.getCurrentCountry();
         // The current country is optional, so the pair's first value may be null.

@@ -11,12 +11,13 @@ public final class NewsPageMapper extends LambdaBase implements ArgumentMapper<H
     }
 
     @Override
-    public final List<Country2> invoke(HttpResponse httpResponse) {
+    public final Object invoke(Object o) {
+        HttpResponse httpResponse = (HttpResponse) o;
         // Non-successful responses throw before the body is parsed or saved.
         if (!httpResponse.isSuccessful()) {
             throw new AuthException(httpResponse);
         }
-        List list = JsonBodyParser.parseBody(this.store.serializer, httpResponse, new CountryListToken(), true).items();
+        List list = JsonBodyParser.parseBody(this.store.getSerializer(), httpResponse, new CountryListTypeToken(), true).getResult().getCountries();
         // The countries are saved before mapping, so they are stored even if mapCountries throws.
         OrderRepository.saveCountries(this.store, list);
         return this.store.mapCountries(list);
