@@ -57,4 +57,11 @@ public interface AppComponent extends AppDependencies {
 
     /** The signed-in user's profile store (also held as AppConfig). */
     ProfileStore profileStore();
+
+    // shell: what MainFragment's router chooses the root screen by.
+    /** The signed-in session (its user role), read from the profile store. */
+    Router.SessionRepository stateSource();
+
+    /** The driver's profile, empty until the signed-in user has one. */
+    io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore();
 }

@@ -168,4 +168,25 @@ public class AppComponentImpl implements AppComponent {
         }
         return profileStore;
     }
+
+    // shell: MainFragment's router reads the session's role from the profile store, and the
+    // driver's profile from one store that takes the profile store's driver profile each time it
+    // is asked for (it stays empty while the user has none).
+    private final io.reactivex.subjects.BehaviorSubject<DriverProfile> driverProfileStore =
+            io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public Router.SessionRepository stateSource() {
+        return () -> new Router.Session(profileStore().requireProfile().mode);
+    }
+
+    @Override
+    public synchronized io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore() {
+        UserProfile profile = profileStore().currentProfile();
+        DriverProfile driverProfile = profile != null ? profile.driverProfile : null;
+        if (driverProfile != null && !driverProfile.equals(driverProfileStore.getValue())) {
+            driverProfileStore.onNext(driverProfile);
+        }
+        return driverProfileStore;
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Binds a drawer menu row from the holder's current DrawerItem.
  */
-public final class MenuItemBinder extends LambdaBase implements Function1<List<? extends Object>, UnitValue> {
+public final class MenuItemBinder extends LambdaBase implements OneArgFunction<List<? extends Object>, UnitValue> {
     public final MenuHost host;
     public final ItemViewHolder viewProvider;
 
