@@ -169,6 +169,28 @@ public class AppComponentImpl implements AppComponent {
         return profileStore;
     }
 
+    // launch: the launch screen's dependencies; the card repository is made once, on the app's
+    // preferences, profile store, settings and HTTP stack.
+    private CardRepository cardRepository;
+
+    @Override
+    public ProfileStore storage() {
+        return profileStore();
+    }
+
+    @Override
+    public TokenStorage accountStorage() {
+        return tokenStorage;
+    }
+
+    @Override
+    public synchronized CardRepository environment() {
+        if (cardRepository == null) {
+            cardRepository = new CardRepository(profileStore(), settings(), preferences, callFactory, jsonConverter);
+        }
+        return cardRepository;
+    }
+
     // shell: MainFragment's router reads the session's role from the profile store, and the
     // driver's profile from one store that takes the profile store's driver profile each time it
     // is asked for (it stays empty while the user has none).
