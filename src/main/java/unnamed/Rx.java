@@ -476,4 +476,98 @@ public class Rx {
     }
 
     // endregion
+
+    // shell: a completing operation followed by a stream.
+    /**
+     * Runs the operation (a source that only completes or fails) and, once it has completed,
+     * the next source, whose values and end go downstream; the operation's error ends the whole.
+     * Disposing cancels whichever of the two runs.
+     */
+    public static <T> Observable<T> andThen(final Publisher completable, final SubscribableSource<? extends T> next) {
+        return new Observable<T>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void subscribe(final SubscriptionHolder<? super T> downstream) {
+                final CancellationFlag flag = new CancellationFlag();
+                final Startable[] current = new Startable[1];
+                downstream.onSubscribe((Startable) new Disposable() {
+                    @Override
+                    public void dispose() {
+                        Startable running;
+                        synchronized (current) {
+                            flag.dispose();
+                            running = current[0];
+                        }
+                        if (running != null) {
+                            running.start();
+                        }
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return flag.isDisposed();
+                    }
+                });
+                final class Follow implements Observer2, CompletionCallback, ErrorSink {
+                    void hold(Startable handle) {
+                        boolean cancelled;
+                        synchronized (current) {
+                            current[0] = handle;
+                            cancelled = flag.isDisposed();
+                        }
+                        if (cancelled) {
+                            handle.start();
+                        }
+                    }
+
+                    @Override
+                    public void onSubscribe(Startable handle) {
+                        hold(handle);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (flag.isDisposed()) {
+                            return;
+                        }
+                        Rx.subscribe(next, new ChannelSink<T>() {
+                            @Override
+                            public void onSubscribe(Startable handle) {
+                                hold(handle);
+                            }
+
+                            @Override
+                            public void onNext(T value) {
+                                if (!flag.isDisposed()) {
+                                    downstream.onNext(value);
+                                }
+                            }
+
+                            @Override
+                            public void onError(Throwable error) {
+                                if (!flag.isDisposed()) {
+                                    downstream.onError(error);
+                                }
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                if (!flag.isDisposed()) {
+                                    downstream.onComplete();
+                                }
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                        if (!flag.isDisposed()) {
+                            downstream.onError(error);
+                        }
+                    }
+                }
+                completable.subscribe(new Follow());
+            }
+        };
+    }
 }

@@ -7,9 +7,9 @@ public final class AuthResultHandler
   implements Function1<ProfilePresenter.Action.Failed, Unit>
 {
   public final ProfilePresenter owner;
-  public final ProfileView navigator;
+  public final DrawerView navigator;
 
-  public AuthResultHandler(ProfilePresenter paramProfilePresenter, ProfileView paramProfileView)
+  public AuthResultHandler(ProfilePresenter paramProfilePresenter, DrawerView paramProfileView)
   {
     super(1);
     owner = paramProfilePresenter;
@@ -19,7 +19,7 @@ public final class AuthResultHandler
   @Override
   public Object invoke(Object paramObject)
   {
-    Outcome<Throwable, Unit> localResult = ((ProfilePresenter.Action.Failed) paramObject).error;
+    Outcome<Throwable, UnitValue> localResult = ((ProfilePresenter.Action.Failed) paramObject).error;
     if (localResult instanceof Outcome.Failure)
     {
       // A WrappedIOException failure shows the network message, and any other failure shows the
@@ -35,7 +35,7 @@ public final class AuthResultHandler
       // Role ordinal 0 opens ClientMapScreen and 1 opens DriverOrdersFragment, while any other
       // throws NoWhenBranchMatchedException. The view closes before the new screen is prioritized
       // on the router.
-      int i = localPresenter.orderRepository.getUser().role.ordinal();
+      int i = localPresenter.orderRepository.requireProfile().mode.ordinal();
       BaseFragment localObject;
       if (i != 0)
       {

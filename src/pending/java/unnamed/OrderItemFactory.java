@@ -5,14 +5,14 @@ import kotlin.jvm.functions.Function4;
 /**
  * Builds Loaded from the latest combined values, in the source list's order.
  */
-public final class OrderItemFactory extends FunctionReference implements Function4<UserProfile, Project, OrderPath, Integer, ProfilePresenter.Action.Loaded> {
+public final class OrderItemFactory extends FunctionReference implements Function4 {
 	public static final OrderItemFactory INSTANCE = new OrderItemFactory();
 
 	@Override
-	public ProfilePresenter.Action.Loaded invoke(UserProfile profile, Project project, OrderPath orderPath, Integer bonuses) {
+	public Object invoke(Object profile, Object project, Object orderPath, Object bonuses) {
 		// The Integer is unboxed, so a null page index throws here.
 		int intValue = ((Number) bonuses).intValue();
-		return new ProfilePresenter.Action.Loaded(profile, project, orderPath, intValue);
+		return new ProfilePresenter.Action.Loaded((UserProfile) profile, (Project) project, (Booking) orderPath, intValue);
 	}
 
 	public OrderItemFactory() {

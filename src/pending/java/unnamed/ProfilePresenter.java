@@ -13,9 +13,9 @@ import unnamed.UserProfile.UserRole;
  * Presents the profile and drawer menu. State changes come only from the reducer applied to the
  * merged action stream built in the constructor.
  */
-public final class ProfilePresenter extends BaseViewModel {
+public final class ProfilePresenter extends BaseViewModel implements DrawerMenuModel {
 	public final ProfileStore orderRepository;
-	public final GateRouter router;
+	public final TaskQueue2 router;
 	public final HistoryMapper bonusRepository;
 	public final AppSettings preferences;
 	public final BookingRepository driverRepository;
@@ -26,7 +26,7 @@ public final class ProfilePresenter extends BaseViewModel {
 	 * Immutable snapshot of the profile screen. A new field must be added to the constructor, copy
 	 * with the next mask bit (0x8000), equals, hashCode and toString.
 	 */
-	public static final class State {
+	public static final class State implements DrawerMenuState {
 		public final String avatarUrl;
 		public final int bonuses;
 		public final boolean changeModeEnabled;
@@ -61,6 +61,31 @@ public final class ProfilePresenter extends BaseViewModel {
 			this.profileEnabled = profileEnabled;
 			this.project = project;
 			this.mark = mark;
+		}
+
+		@Override
+		public String getName() {
+			return this.name;
+		}
+
+		@Override
+		public String getPhone() {
+			return this.phone;
+		}
+
+		@Override
+		public List<DrawerItem> getMenuItems() {
+			return this.menuItems;
+		}
+
+		@Override
+		public ButtonState getButtonState() {
+			return this.buttonState;
+		}
+
+		@Override
+		public boolean isChangeModeEnabled() {
+			return this.changeModeEnabled;
 		}
 
 		// A set bit in mask takes the field from state; a clear bit takes the argument.
@@ -150,14 +175,14 @@ public final class ProfilePresenter extends BaseViewModel {
 	 * All three subscriptions are added to the given disposable, so they end together with it.
 	 */
 	@Override
-	public void bindView(StateView view, CompositeDisposable disposable) {
-		ProfileView profile = (ProfileView) view;
-		SafeSource loadedActions = new SafeSource(this.actions, LoadedStatePredicate.INSTANCE);
+	public void onBind(StateView view, CompositeDisposable disposable) {
+		DrawerView profile = (DrawerView) view;
+		FilteredSource loadedActions = new FilteredSource(this.actions, LoadedStatePredicate.INSTANCE);
 		disposable.addChild(Rx.subscribeAll(new SubscribeOnWrapper(loadedActions, SwitchModeResponseCast.INSTANCE), false, null, null, null,
-				new LoadedActionHandler(this, profile), 15));
+				new AuthResultHandler(this, profile), 15));
 		// Refresh gestures are debounced by 500, so a burst of them maps to a single refresh
 		// event.
-		disposable.addChild(Rx.subscribeAll(TaxiUtils.mapFlow(Rx.debounce(profile.refreshEvents(), 500L), RefreshMapper.INSTANCE), false, null, null,
+		disposable.addChild(Rx.subscribeAll(new MapSource(Rx.debounce(profile.refreshEvents(), 500L), RefreshMapper.INSTANCE), false, null, null,
 				null, new RefreshEventHandler(this, profile), 15));
 		// Settings clicks are debounced the same way, so a double tap is handled once.
 		disposable.addChild(Rx.subscribeAll(Rx.debounce(profile.settingsClicks(), 500L), false, null, null, null,
@@ -168,7 +193,7 @@ public final class ProfilePresenter extends BaseViewModel {
 	 * Merges three action streams: view events, the zone flag and the combined data sources. The
 	 * initial state is built synchronously from current repository values, with loading false.
 	 */
-	public ProfilePresenter(ProfileStore orderRepository, GateRouter router, HistoryMapper bonusRepository, AppSettings preferences, BookingRepository driverRepository) {
+	public ProfilePresenter(ProfileStore orderRepository, TaskQueue2 router, HistoryMapper bonusRepository, AppSettings preferences, BookingRepository driverRepository) {
 		this.orderRepository = orderRepository;
 		this.router = router;
 		this.bonusRepository = bonusRepository;
@@ -181,7 +206,7 @@ public final class ProfilePresenter extends BaseViewModel {
 		// Every view event reloads the profile.
 		final class LoadProfileStep extends Lambda implements Function1<UnitValue, SubscribableSource<? extends Action>> {
 			@Override
-			public SubscribableSource<? extends Action> invoke(UnitValue unit) {
+			public Object invoke(Object unit) {
 				return ProfilePresenter.loadActions(ProfilePresenter.this);
 			}
 
@@ -190,13 +215,14 @@ public final class ProfilePresenter extends BaseViewModel {
 			}
 		}
 		final Function1 mapper = new LoadProfileStep();
-		TransformingSubscriber tail = new TransformingSubscriber(viewEvents, mapper);
-		sources[0] = new DispatchedSource(tail, AppDispatchers.main());
+		FlatMapSource tail = new FlatMapSource(viewEvents, mapper);
+		sources[0] = new ObserveOnSource(tail, SchedulerProvider.main());
 
 		// A raised zone flag is cleared and triggers a reload.
 		final class ZoneFlagStep extends Lambda implements Function1<Boolean, SubscribableSource<? extends Action>> {
 			@Override
-			public SubscribableSource<? extends Action> invoke(Boolean enabled) {
+			public Object invoke(Object enabledValue) {
+				boolean enabled = (Boolean) enabledValue;
 				SubscribableSource result;
 				// Clearing the flag below makes it read false again, and false maps to an empty
 				// source. So the clear never starts a second reload.
@@ -205,7 +231,7 @@ public final class ProfilePresenter extends BaseViewModel {
 				} else {
 					// The flag is cleared before the reload starts, so it is consumed at most once
 					// per raise.
-					ProfilePresenter.this.preferences.setZoneFlag(false);
+					ProfilePresenter.this.preferences.setWithZone(false);
 					result = ProfilePresenter.loadActions(ProfilePresenter.this);
 				}
 				return result;
@@ -216,25 +242,25 @@ public final class ProfilePresenter extends BaseViewModel {
 			}
 		}
 		final Function1 mapper2 = new ZoneFlagStep();
-		TransformingSubscriber tail2 = new TransformingSubscriber(new DispatchedStateSource(preferences.zoneFlagState, AppDispatchers.io()), mapper2);
-		sources[1] = new DispatchedSource(tail2, AppDispatchers.main());
+		FlatMapSource tail2 = new FlatMapSource(new ObservableSubscribeOn(preferences.zoneFlagState, SchedulerProvider.io()), mapper2);
+		sources[1] = new ObserveOnSource(tail2, SchedulerProvider.main());
 
 		// The four sources combine into one Loaded action each time any of them emits. Their list
 		// order must match the parameter order of OrderItemFactory.
 		SubscribableSource<UserProfile> profiles = orderRepository.profileFlow();
-		SubscribableSource<Project> projects = preferences.projectFlow();
-		SubscribableSource<OrderPath> orderPaths = driverRepository.bookingFlow();
+		SubscribableSource<Project> projects = preferences.observeProject();
+		SubscribableSource<Booking> orderPaths = driverRepository.observeBooking();
 		// The page index enters Loaded as its bonuses value. The reducer uses that value as the
 		// unread count, not as State.bonuses.
-		DispatchedStateSource pageIndexSource = new DispatchedStateSource(bonusRepository.pageIndex, AppDispatchers.io());
+		ObservableSubscribeOn pageIndexSource = new ObservableSubscribeOn(bonusRepository.pageIndex, SchedulerProvider.io());
 		OrderItemFactory factory = OrderItemFactory.INSTANCE;
 		List list = Arrays.asList(new SubscribableSource[]{profiles, projects, orderPaths, pageIndexSource});
 		CombineFunctionAdapter combiner = new CombineFunctionAdapter(factory);
 		CombineLatestSource combined = new CombineLatestSource(list, combiner);
-		sources[2] = new DispatchedSource(combined, AppDispatchers.main());
+		sources[2] = new ObserveOnSource(combined, SchedulerProvider.main());
 
 		// Merged and shared, so bindView and the store read one action stream.
-		this.actions = FlowOperators.shareFlow(FlowOperators.mergeArray(sources));
+		this.actions = Observables.shareFlow(Observables.mergeArray(sources));
 
 		String aliasKey = "IS_POSSIBLE_FRAUD";
 
@@ -242,7 +268,8 @@ public final class ProfilePresenter extends BaseViewModel {
 		// the current loading value. Any other Action subclass throws.
 		final class StateReducer extends Lambda implements Function2<State, Action, State> {
 			@Override
-			public State invoke(State current, Action action) {
+			public Object invoke(Object currentState, Object action) {
+				State current = (State) currentState;
 				State next;
 				// 32255 copies every field except loading
 				if (Equality.equal(action, Action.Idle.INSTANCE)) {
@@ -293,7 +320,7 @@ public final class ProfilePresenter extends BaseViewModel {
 			case 1: {
 				// driverProfile may be null here, which leaves the name null.
 				DriverProfile driverProfile = profile.driverProfile;
-				name = driverProfile != null ? driverProfile.getName() : null;
+				name = driverProfile != null ? driverProfile.fullName() : null;
 				break;
 			}
 			default:
@@ -332,7 +359,7 @@ public final class ProfilePresenter extends BaseViewModel {
 		List menuItems;
 		switch (mode.ordinal()) {
 			case 0: {
-				boolean clientPromocodeVisible = project != null && project.settings != null && project.settings.clientPromocodeVisible;
+				boolean clientPromocodeVisible = project != null && project.settings != null && project.settings.isClientPromocodeVisible;
 				DrawerItem[] items = new DrawerItem[7];
 				items[0] = new DrawerItem(DrawerItemType.PAYMENT_METHOD, false, hasProject, 2);
 				items[1] = new DrawerItem(DrawerItemType.FAVORITE_ADDRESSES, false, hasProject, 2);
@@ -345,12 +372,12 @@ public final class ProfilePresenter extends BaseViewModel {
 				items[4] = new DrawerItem(DrawerItemType.SUPPORT, unread > 0, false, 4);
 				items[5] = new DrawerItem(DrawerItemType.SETTINGS, false, false, 6);
 				items[6] = new DrawerItem(DrawerItemType.ABOUT_APPLICATION, false, false, 6);
-				menuItems = CollectionUtils.toList(items);
+				menuItems = CollectionUtils.listOf(items);
 				break;
 			}
 			case 1: {
-				DriverStatus status = driverProfile != null ? driverProfile.status : null;
-				boolean driverPromocodeVisible = project != null && project.settings != null && project.settings.driverPromocodeVisible;
+				DriverStatus status = driverProfile != null ? driverProfile.state : null;
+				boolean driverPromocodeVisible = project != null && project.settings != null && project.settings.isDriverPromocodeVisible;
 				// Most driver items need a project and a driver who is on shift.
 				boolean available = status == DriverStatus.BUSY || status == DriverStatus.FREE;
 				// A null status, meaning no driver profile, leaves these items disabled.
@@ -371,7 +398,7 @@ public final class ProfilePresenter extends BaseViewModel {
 				// SETTINGS needs a project but not a driver status.
 				items[9] = new DrawerItem(DrawerItemType.SETTINGS, false, hasProject, 2);
 				items[10] = new DrawerItem(DrawerItemType.ABOUT_APPLICATION, false, false, 6);
-				menuItems = CollectionUtils.toList(items);
+				menuItems = CollectionUtils.listOf(items);
 				break;
 			}
 			default:
@@ -401,7 +428,7 @@ public final class ProfilePresenter extends BaseViewModel {
 				profileEnabled = true;
 				break;
 			case 1: {
-				DriverStatus status = driverProfile != null ? driverProfile.status : null;
+				DriverStatus status = driverProfile != null ? driverProfile.state : null;
 				// A null status passes the ON_ORDER check, so here only the project is required.
 				profileEnabled = status != DriverStatus.ON_ORDER && project != null;
 				break;
@@ -419,19 +446,24 @@ public final class ProfilePresenter extends BaseViewModel {
 		return this.state;
 	}
 
+	@Override
+	public Startable bindDrawer(DrawerView view) {
+		return render(view);
+	}
+
 	public static final State getCurrentState(ProfilePresenter presenter) {
 		return (State) presenter.getState();
 	}
 
-	// Refreshes the profile: emits Idle first, then the outcome of the refresh.
+	// Switches the mode (POST changemode): emits Idle first, then the outcome of the switch.
 	public static final SubscribableSource loadActions(ProfilePresenter presenter) {
-		// Runs the refresh on the io dispatcher. On success it emits Failed holding Right(Unit).
-		RefreshOperation refresh = presenter.orderRepository.refresh();
-		DispatchedOperation refreshOnIo = new DispatchedOperation(refresh, AppDispatchers.io());
-		Action.Failed done = new Action.Failed(new Either.Right<>(UnitValue.INSTANCE));
-		// Idle comes first, so loading turns on before the refresh runs. Errors pass through
+		// Runs the switch on the io dispatcher. On success it emits Failed holding Success(Unit).
+		Subscription refresh = presenter.orderRepository.changeMode();
+		DispatchedOperation refreshOnIo = new DispatchedOperation(refresh, SchedulerProvider.io());
+		Action.Failed done = new Action.Failed(new Outcome.Success<>(UnitValue.INSTANCE));
+		// Idle comes first, so loading turns on before the switch runs. Errors pass through
 		// ErrorToFailedMapper and do not end the stream.
-		return FlowOperators.startWith(FlowOperators.catchErrors(Rx.andThen(refreshOnIo, new JustSource(done)), ErrorToFailedMapper.INSTANCE),
+		return Observables.startWith(Observables.catchErrors(Rx.andThen(refreshOnIo, new JustSource(done)), ErrorToFailedMapper.INSTANCE),
 				Action.Idle.INSTANCE);
 	}
 
@@ -444,21 +476,21 @@ public final class ProfilePresenter extends BaseViewModel {
 		}
 
 		public static final class Failed extends Action {
-			public final Either<Throwable, UnitValue> error;
+			public final Outcome<Throwable, UnitValue> error;
 
-			public Failed(Either<? extends Throwable, UnitValue> error) {
+			public Failed(Outcome<? extends Throwable, UnitValue> error) {
 				super(null);
-				this.error = (Either<Throwable, UnitValue>) error;
+				this.error = (Outcome<Throwable, UnitValue>) error;
 			}
 		}
 
 		public static final class Loaded extends Action {
-			public final OrderPath orderPath;
+			public final Booking orderPath;
 			public final UserProfile profile;
 			public final int bonuses;
 			public final Project project;
 
-			public Loaded(UserProfile profile, Project project, OrderPath orderPath, int bonuses) {
+			public Loaded(UserProfile profile, Project project, Booking orderPath, int bonuses) {
 				super(null);
 				this.profile = profile;
 				this.project = project;

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Selects the view's event stream. Each of its emissions reloads the profile.
  */
-public final class ProfileSourceMapper extends Lambda implements Function1<ProfileView, SubscribableSource<? extends UnitValue>> {
+public final class ProfileSourceMapper extends Lambda implements Function1<DrawerView, SubscribableSource<? extends UnitValue>> {
 	public static final ProfileSourceMapper INSTANCE = new ProfileSourceMapper();
 
 	@Override
-	public SubscribableSource<? extends UnitValue> invoke(ProfileView receiver) {
-		return receiver.viewEvents();
+	public Object invoke(Object receiver) {
+		return ((DrawerView) receiver).viewEvents();
 	}
 
 	public ProfileSourceMapper() {
