@@ -60,7 +60,7 @@ public class MapHostView extends FrameLayout {
 
     public static final class MapState extends MapLifecycleHelper<MapLifecycleDelegate> {
         public DelegateCreatedListener<MapLifecycleDelegate> initializer;
-        public final List<MapReadyCallback> listeners = new ArrayList<>();
+        public final List<OnMapReadyListener> listeners = new ArrayList<>();
         public final ViewGroup container;
         public final Context context;
         public final GoogleMapOptions options;
@@ -72,7 +72,7 @@ public class MapHostView extends FrameLayout {
         }
     }
 
-    public static final class MapLifecycleDelegate implements LifecycleDelegate {
+    public static final class MapLifecycleDelegate implements Callback2 {
         public final ViewGroup container;
         public final MapFragmentDelegate fragmentDelegate;
         public View view;
@@ -85,11 +85,11 @@ public class MapHostView extends FrameLayout {
             this.container = container;
         }
 
-        public final void getMapAsync(MapReadyCallback callback) {
+        public final void getMapAsync(OnMapReadyListener callback) {
             try {
                 // The caller's callback is wrapped before it reaches the delegate, and a
                 // RemoteException becomes MapRuntimeException.
-                this.fragmentDelegate.getMapAsync(new MapReadyCallbackWrapper(callback));
+                this.fragmentDelegate.getMapAsync(new RemoteMapReadyCallback(callback));
             } catch (RemoteException e) {
                 throw new MapRuntimeException(e);
             }

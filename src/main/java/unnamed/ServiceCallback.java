@@ -12,12 +12,12 @@ public final class ServiceCallback implements Reporter {
     }
 
     @Override
-    public final void report(LifecycleCallback lifecycleCallback) {
+    public final void report(Callback2 lifecycleCallback) {
         MapHostView.MapLifecycleDelegate mapLifecycleDelegate = (MapHostView.MapLifecycleDelegate) this.helper.content;
         // Fails with NullPointerException if the delegate is not set yet.
         Objects.requireNonNull(mapLifecycleDelegate);
         try {
-            mapLifecycleDelegate.remoteDelegate.callRemote();
+            mapLifecycleDelegate.fragmentDelegate.onStart();
         } catch (RemoteException e) {
             throw new MapRuntimeException(e);
         }

@@ -8,7 +8,13 @@ import android.os.StrictMode;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.vtaxi.app.R;
 
@@ -19,14 +25,8 @@ import unnamed.ServiceCallback;
 import unnamed.ComponentStateObserver;
 import unnamed.ResumeCallback;
 import unnamed.Preconditions;
-import unnamed.ComponentProvider;
-import unnamed.ComponentRegistry;
 import unnamed.Preconditions2;
 import unnamed.MapRuntimeException;
-import unnamed.MutableLiveValue;
-import unnamed.ComponentSavedStateOwner;
-import unnamed.LifecycleCallbacksDispatcher;
-import unnamed.FragmentRegistry;
 import unnamed.MapHolder2;
 import unnamed.MapLifecycleHelper;
 import unnamed.MapReadyCallback;
@@ -39,7 +39,6 @@ import unnamed.Equality;
 import unnamed.MapHostView;
 import unnamed.ScreenViewModel;
 import unnamed.CreateCallback;
-import unnamed.Component;
 import unnamed.RemoteMapReadyCallback;
 import unnamed.ViewIds;
 import unnamed.BaseFragment;
@@ -60,7 +59,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
      * Holds the map lifecycle owner while the map is attached and null otherwise. Observers use it
      * to learn when the map appears and goes away.
      */
-    public MutableLiveValue<ComponentProvider> ownerLiveData = new MutableLiveValue<>((ComponentProvider) null);
+    public MutableLiveData<LifecycleOwner> ownerLiveData = new MutableLiveData<>((LifecycleOwner) null);
 
     /**
      * Throws until onMapReady has stored the holder, and again after the view is destroyed and the
@@ -82,7 +81,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
     }
 
     @Override
-    public LiveData<ComponentProvider> getState() {
+    public LiveData<LifecycleOwner> getState() {
         return this.ownerLiveData;
     }
 
@@ -104,19 +103,19 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
         this.fragment = baseFragment;
         this.mapReadyCallback = mapCallback;
         this.mapCleanup = mapCleanup;
-        ComponentRegistry lifecycle = this.fragment.lifecycleRegistry;
-        if (lifecycle.state == Component.State.INITIALIZED) {
+        LifecycleRegistry lifecycle = this.fragment.lifecycleRegistry;
+        if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
             lifecycle.addObserver(new Callbacks());
             return;
         }
         throw new IllegalStateException("Check failed.".toString());
     }
 
-    public static final class MapLifecycleOwner implements ComponentProvider {
-        public final ComponentRegistry lifecycleRegistry = new ComponentRegistry(this);
+    public static final class MapLifecycleOwner implements LifecycleOwner {
+        public final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
         @Override
-        public Component getLifecycle() {
+        public Lifecycle getLifecycle() {
             return this.lifecycleRegistry;
         }
     }
@@ -126,7 +125,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
      * component callback and the map-ready listener. It is registered and unregistered as a single
      * unit.
      */
-    public final class Callbacks extends FragmentRegistry.LifecycleCallbacks implements ComponentStateObserver, ComponentCallbacks, OnMapReadyListener {
+    public final class Callbacks extends FragmentManager.FragmentLifecycleCallbacks implements ComponentStateObserver, ComponentCallbacks, OnMapReadyListener {
         /**
          * Map view state kept across a missing view. It is set from onFragmentCreated or when the
          * view is destroyed, and consumed when the next view is created.
@@ -146,7 +145,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 MapHostView.MapLifecycleDelegate delegate = (MapHostView.MapLifecycleDelegate) cb;
                 if (delegate != null) {
                     try {
-                        delegate.remoteDelegate.onLowMemory();
+                        delegate.fragmentDelegate.onLowMemory();
                     } catch (RemoteException e) {
                         throw new MapRuntimeException(e);
                     }
@@ -155,17 +154,17 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
         }
 
         @Override
-        public void onStateChanged(ComponentProvider componentProvider, Component.Event event) {
+        public void onStateChanged(LifecycleOwner componentProvider, Lifecycle.Event event) {
             // Branches on enum ordinals, so it depends on the declaration order of
-            // Component.Event. Ordinal 0 registers both callback sets and ordinal 5 removes them.
+            // Lifecycle.Event. Ordinal 0 registers both callback sets and ordinal 5 removes them.
             int ordinal = event.ordinal();
             if (ordinal != 0) {
                 if (ordinal == 5) {
-                    FragmentServiceMapDelegate.this.fragment.getFragmentManager().unregisterCallbacks(this);
+                    FragmentServiceMapDelegate.this.fragment.getParentFragmentManager().unregisterFragmentLifecycleCallbacks(this);
                     FragmentServiceMapDelegate.this.fragment.requireActivity().getApplication().unregisterComponentCallbacks(this);
                 }
             } else {
-                FragmentServiceMapDelegate.this.fragment.getFragmentManager().lifecycleDispatcher.registrations.add(new LifecycleCallbacksDispatcher.Registration(this, false));
+                FragmentServiceMapDelegate.this.fragment.getParentFragmentManager().registerFragmentLifecycleCallbacks(this, false);
                 FragmentServiceMapDelegate.this.fragment.requireActivity().getApplication().registerComponentCallbacks(this);
             }
         }
@@ -194,7 +193,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                 Callbacks callbacks = Callbacks.this;
                                 // The map is attached only while the fragment still has its view.
                                 if (callbacks.mapView != null && callbacks.getDelegate().fragment.getView() != null
-                                        && FragmentServiceMapDelegate.this.fragment.viewOwnerData.getValue() != null) {
+                                        && FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
                                     MapHolder2 holder = new MapHolder2(map);
                                     // The holder is stored before mapReadyCallback runs, so
                                     // getPresenter and getEvents already work inside that
@@ -209,13 +208,13 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                     FragmentServiceMapDelegate delegate = FragmentServiceMapDelegate.this;
                                     delegate.lifecycleOwner = owner;
                                     delegate.ownerLiveData.setValue(owner);
-                                    owner.lifecycleRegistry.handleLifecycleEvent(Component.Event.ON_CREATE);
-                                    Component.State state = ((ComponentRegistry) ((ComponentSavedStateOwner) FragmentServiceMapDelegate.this.fragment.getViewOwner()).getLifecycle()).state;
-                                    if (state.compareTo(Component.State.STARTED) >= 0) {
-                                        owner.lifecycleRegistry.handleLifecycleEvent(Component.Event.ON_START);
+                                    owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+                                    Lifecycle.State state = FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                                    if (state.compareTo(Lifecycle.State.STARTED) >= 0) {
+                                        owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
                                     }
-                                    if (state == Component.State.RESUMED) {
-                                        owner.lifecycleRegistry.handleLifecycleEvent(Component.Event.ON_RESUME);
+                                    if (state == Lifecycle.State.RESUMED) {
+                                        owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                                     }
                                 }
                             }
@@ -238,7 +237,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                         Callbacks callbacks = Callbacks.this;
                                         // The map is attached only while the fragment still has its view.
                                         if (callbacks.mapView != null && callbacks.getDelegate().fragment.getView() != null
-                                                && FragmentServiceMapDelegate.this.fragment.viewOwnerData.getValue() != null) {
+                                                && FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
                                             MapHolder2 holder = new MapHolder2(map);
                                             FragmentServiceMapDelegate.this.mapHolder = new CallbackDispatcher2(holder);
                                             Preconditions.checkMap(map);
@@ -247,13 +246,13 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                             FragmentServiceMapDelegate delegate = FragmentServiceMapDelegate.this;
                                             delegate.lifecycleOwner = owner;
                                             delegate.ownerLiveData.setValue(owner);
-                                            owner.lifecycleRegistry.handleLifecycleEvent(Component.Event.ON_CREATE);
-                                            Component.State state = ((ComponentRegistry) ((ComponentSavedStateOwner) FragmentServiceMapDelegate.this.fragment.getViewOwner()).getLifecycle()).state;
-                                            if (state.compareTo(Component.State.STARTED) >= 0) {
-                                                owner.lifecycleRegistry.handleLifecycleEvent(Component.Event.ON_START);
+                                            owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+                                            Lifecycle.State state = FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwner().getLifecycle().getCurrentState();
+                                            if (state.compareTo(Lifecycle.State.STARTED) >= 0) {
+                                                owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
                                             }
-                                            if (state == Component.State.RESUMED) {
-                                                owner.lifecycleRegistry.handleLifecycleEvent(Component.Event.ON_RESUME);
+                                            if (state == Lifecycle.State.RESUMED) {
+                                                owner.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                                             }
                                         }
                                     }
@@ -266,7 +265,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
         }
 
         @Override
-        public void onFragmentCreated(FragmentRegistry fragmentManager, BaseFragment fragment, Bundle savedInstanceState) {
+        public void onFragmentCreated(FragmentManager fragmentManager, Fragment fragment, Bundle savedInstanceState) {
             // Keeps the creation bundle for restoring the map when the view is created.
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
                 this.savedState = savedInstanceState;
@@ -274,7 +273,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
         }
 
         @Override
-        public void onFragmentPaused(FragmentRegistry fragmentManager, BaseFragment fragment) {
+        public void onFragmentPaused(FragmentManager fragmentManager, Fragment fragment) {
             // The map is paused before the map lifecycle owner, so observers of that owner see the
             // map already paused.
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
@@ -285,7 +284,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                     MapHostView.MapLifecycleDelegate delegate = (MapHostView.MapLifecycleDelegate) cb;
                     if (delegate != null) {
                         try {
-                            delegate.remoteDelegate.onPause();
+                            delegate.fragmentDelegate.onPause();
                         } catch (RemoteException e) {
                             throw new MapRuntimeException(e);
                         }
@@ -297,16 +296,16 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 }
                 MapLifecycleOwner mapLifecycleOwner = FragmentServiceMapDelegate.this.lifecycleOwner;
                 if (mapLifecycleOwner != null) {
-                    ComponentRegistry registry = mapLifecycleOwner.lifecycleRegistry;
+                    LifecycleRegistry registry = mapLifecycleOwner.lifecycleRegistry;
                     if (registry != null) {
-                        registry.handleLifecycleEvent(Component.Event.ON_PAUSE);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                     }
                 }
             }
         }
 
         @Override
-        public void onFragmentResumed(FragmentRegistry fragmentManager, BaseFragment fragment) {
+        public void onFragmentResumed(FragmentManager fragmentManager, Fragment fragment) {
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
                 MapHostView mapView2 = this.mapView;
                 if (mapView2 != null) {
@@ -316,16 +315,16 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 }
                 MapLifecycleOwner mapLifecycleOwner = FragmentServiceMapDelegate.this.lifecycleOwner;
                 if (mapLifecycleOwner != null) {
-                    ComponentRegistry registry = mapLifecycleOwner.lifecycleRegistry;
+                    LifecycleRegistry registry = mapLifecycleOwner.lifecycleRegistry;
                     if (registry != null) {
-                        registry.handleLifecycleEvent(Component.Event.ON_RESUME);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                     }
                 }
             }
         }
 
         @Override
-        public void onFragmentSaveInstanceState(FragmentRegistry fragmentManager, BaseFragment fragment, Bundle outState) {
+        public void onFragmentSaveInstanceState(FragmentManager fragmentManager, Fragment fragment, Bundle outState) {
             // Without a live map view, the bundle kept from the last view destruction or from
             // creation is copied out, so the map state survives a save that happens while no view
             // exists.
@@ -350,7 +349,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
          * advanced only if the map is already ready.
          */
         @Override
-        public void onFragmentStarted(FragmentRegistry fragmentManager, BaseFragment fragment) {
+        public void onFragmentStarted(FragmentManager fragmentManager, Fragment fragment) {
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
                 MapHostView mapView2 = this.mapView;
                 if (mapView2 != null) {
@@ -358,16 +357,16 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 }
                 MapLifecycleOwner mapLifecycleOwner = FragmentServiceMapDelegate.this.lifecycleOwner;
                 if (mapLifecycleOwner != null) {
-                    ComponentRegistry registry = mapLifecycleOwner.lifecycleRegistry;
+                    LifecycleRegistry registry = mapLifecycleOwner.lifecycleRegistry;
                     if (registry != null) {
-                        registry.handleLifecycleEvent(Component.Event.ON_START);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
                     }
                 }
             }
         }
 
         @Override
-        public void onFragmentStopped(FragmentRegistry fragmentManager, BaseFragment fragment) {
+        public void onFragmentStopped(FragmentManager fragmentManager, Fragment fragment) {
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
                 MapHostView mapView2 = this.mapView;
                 if (mapView2 != null) {
@@ -376,7 +375,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                     MapHostView.MapLifecycleDelegate delegate = (MapHostView.MapLifecycleDelegate) cb;
                     if (delegate != null) {
                         try {
-                            delegate.remoteDelegate.onStop();
+                            delegate.fragmentDelegate.onStop();
                         } catch (RemoteException e) {
                             throw new MapRuntimeException(e);
                         }
@@ -388,9 +387,9 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 }
                 MapLifecycleOwner mapLifecycleOwner = FragmentServiceMapDelegate.this.lifecycleOwner;
                 if (mapLifecycleOwner != null) {
-                    ComponentRegistry registry = mapLifecycleOwner.lifecycleRegistry;
+                    LifecycleRegistry registry = mapLifecycleOwner.lifecycleRegistry;
                     if (registry != null) {
-                        registry.handleLifecycleEvent(Component.Event.ON_STOP);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     }
                 }
             }
@@ -401,7 +400,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
          * throws.
          */
         @Override
-        public void onFragmentViewCreated(FragmentRegistry fragmentManager, BaseFragment fragment, View view, Bundle savedInstanceState) {
+        public void onFragmentViewCreated(FragmentManager fragmentManager, Fragment fragment, View view, Bundle savedInstanceState) {
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
                 MapHostView mapView2 = (MapHostView) view.findViewById(R.id.mapView);
                 // A bundle passed to this call takes precedence over the state kept from an
@@ -419,7 +418,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                     MapLifecycleHelper helper = mapView2.delegate;
                     helper.addPendingCallback(bundle, new CreateCallback(helper, bundle));
                     if (mapView2.delegate.content == null) {
-                        MapLifecycleHelper.onDelegateUnavailable(mapView2);
+                        MapLifecycleHelper.showGooglePlayError(mapView2);
                     }
                 } finally {
                     StrictMode.setThreadPolicy(threadPolicy);
@@ -433,14 +432,14 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 if (cb != null) {
                     MapHostView.MapLifecycleDelegate delegate = (MapHostView.MapLifecycleDelegate) cb;
                     try {
-                        delegate.remoteDelegate.getMapAsync(new RemoteMapReadyCallback(this));
+                        delegate.fragmentDelegate.getMapAsync(new RemoteMapReadyCallback(this));
                     } catch (RemoteException e) {
                         throw new MapRuntimeException(e);
                     }
                 } else {
                     // Without a remote delegate, this listener is queued on the view delegate
                     // until the delegate exists.
-                    viewDelegate.pendingCallbacks.add(this);
+                    viewDelegate.listeners.add(this);
                 }
                 // The view is stored only after the request. onMapReady does nothing while mapView
                 // is null.
@@ -449,17 +448,17 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
         }
 
         @Override
-        public void onFragmentViewDestroyed(FragmentRegistry fragmentManager, BaseFragment fragment) {
+        public void onFragmentViewDestroyed(FragmentManager fragmentManager, Fragment fragment) {
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
                 // All teardown below runs only when the map lifecycle owner exists, meaning the
                 // map had become ready.
                 MapLifecycleOwner mapLifecycleOwner = FragmentServiceMapDelegate.this.lifecycleOwner;
                 if (mapLifecycleOwner != null) {
-                    ComponentRegistry registry = mapLifecycleOwner.lifecycleRegistry;
+                    LifecycleRegistry registry = mapLifecycleOwner.lifecycleRegistry;
                     if (registry != null) {
                         // ON_DESTROY is sent before the owner and LiveData are cleared, so
                         // observers still reach the map during their own teardown.
-                        registry.handleLifecycleEvent(Component.Event.ON_DESTROY);
+                        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
                         FragmentServiceMapDelegate fragmentServiceMapDelegate = FragmentServiceMapDelegate.this;
                         fragmentServiceMapDelegate.lifecycleOwner = null;
                         fragmentServiceMapDelegate.ownerLiveData.setValue(null);
@@ -491,7 +490,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                             MapHostView.MapLifecycleDelegate delegate = (MapHostView.MapLifecycleDelegate) cb;
                             if (delegate != null) {
                                 try {
-                                    delegate.remoteDelegate.onDestroy();
+                                    delegate.fragmentDelegate.onDestroy();
                                 } catch (RemoteException e2) {
                                     throw new MapRuntimeException(e2);
                                 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.LinkedList;
 
-public abstract class MapLifecycleHelper<T extends ManagedDelegate> {
+public abstract class MapLifecycleHelper<T extends Callback2> {
     public Bundle savedState;
 
     public LinkedList<Reporter> pendingCallbacks;
@@ -25,10 +25,9 @@ public abstract class MapLifecycleHelper<T extends ManagedDelegate> {
      * The -2 layout params are WRAP_CONTENT.
      */
     public static void showGooglePlayError(FrameLayout view) {
-        Object lock = Listener.lock;
-        Listener googleApi = Listener.googleApi;
+        com.google.android.gms.common.GoogleApiAvailability googleApi = com.google.android.gms.common.GoogleApiAvailability.getInstance();
         Context context = view.getContext();
-        int errorCode = googleApi.isAvailable(context);
+        int errorCode = googleApi.isGooglePlayServicesAvailable(context);
         String errorString = GoogleApiErrors.getErrorString(context, errorCode);
         String errorMessage = GoogleApiErrors.getErrorMessage(context, errorCode);
 
@@ -91,24 +90,23 @@ public abstract class MapLifecycleHelper<T extends ManagedDelegate> {
         // Requires this helper to be a MapHostView.MapState. Any other subclass throws
         // ClassCastException here.
         MapHostView.MapState host = (MapHostView.MapState)MapLifecycleHelper.this;
-        host.delegateListener = (LifecycleDelegate)typedDelegate;
+        host.initializer = (LifecycleDelegate)typedDelegate;
         if (typedDelegate != null && host.content == null) {
             try {
                 MapsBootstrap.initialize(host.context);
                 MapCreator creator = CreatorLoader.getCreator(host.context);
-                MapViewDelegate gmapsDelegate = creator.newMapViewDelegate(new MapContextWrapper<>(host.context), host.options);
+                MapFragmentDelegate gmapsDelegate = creator.newMapViewDelegate(new BinderWrapper<>(host.context), host.options);
                 if (gmapsDelegate != null) {
-                    host.delegateListener.setDelegate(new MapHostView.MapLifecycleDelegate(host.id, gmapsDelegate));
-                    // Replays events queued before the delegate existed, then clears them so they
+                    host.initializer.setDelegate(new MapHostView.MapLifecycleDelegate(host.container, gmapsDelegate));
+                    // Asks for the map for each listener queued before the delegate existed, then clears them so they
                     // are not replayed.
-                    for (PendingEvent event : host.pendingEvents) {
-                        host.content.handleEvent(event);
+                    for (OnMapReadyListener event : host.listeners) {
+                        host.content.getMapAsync(event);
                     }
-                    host.pendingEvents.clear();
+                    host.listeners.clear();
                 }
             } catch (RemoteException rex) {
                 throw new MapRuntimeException(rex);
-            } catch (CodedException ignored) {
             }
         }
     }
