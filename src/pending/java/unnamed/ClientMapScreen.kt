@@ -264,7 +264,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
 
     override fun permissionEvents(): Observable<PermissionState> = permissionState
 
-    override fun serviceMapDelegate(): ScreenViewModel = mapDelegate
+    override fun getSession(): ScreenViewModel = mapDelegate
 
     /**
      * The dialog is not shown again while its tag is set. The tag changes only when another dialog

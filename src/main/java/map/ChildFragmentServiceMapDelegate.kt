@@ -4,18 +4,18 @@ import androidx.lifecycle.LiveData
 import unnamed.BaseFragment
 import unnamed.CallbackDispatcher2
 import unnamed.CarouselView
-import unnamed.Component
-import unnamed.Component.Event
-import unnamed.Component.State
-import unnamed.ComponentEventObserver
-import unnamed.ComponentProvider
-import unnamed.ComponentRegistry
+import androidx.lifecycle.Lifecycle as Component
+import androidx.lifecycle.Lifecycle.Event
+import androidx.lifecycle.Lifecycle.State
+import androidx.lifecycle.LifecycleEventObserver as ComponentEventObserver
+import androidx.lifecycle.LifecycleOwner as ComponentProvider
+import androidx.lifecycle.LifecycleRegistry as ComponentRegistry
 import unnamed.MapCallback
 import unnamed.MapReadyCallback
 import unnamed.ScreenViewModel
 import unnamed.SessionProvider4
-import unnamed.SettableLiveData
-import unnamed.ValueObserver
+import androidx.lifecycle.MutableLiveData as SettableLiveData
+import androidx.lifecycle.Observer as ValueObserver
 
 /**
  * Map delegate for a child fragment. It takes the map session from the parent fragment
@@ -41,7 +41,7 @@ internal class ChildFragmentServiceMapDelegate(
      */
     class LifecycleOwnerHolder : ComponentProvider {
         val lifecycleRegistry = ComponentRegistry(this)
-        override fun component(): Component {
+        override fun getLifecycle(): Component {
             return lifecycleRegistry
         }
     }
@@ -55,9 +55,9 @@ internal class ChildFragmentServiceMapDelegate(
     init {
         // The delegate must be built before the host fragment is created. This way the observer is
         // in place before the first view lifecycle owner is published.
-        check(hostOwner.lifecycleRegistry.state == State.INITIALIZED)
+        check(hostOwner.lifecycleRegistry.currentState == State.INITIALIZED)
 
-        hostOwner.viewLifecycleOwnerLiveData.f(ViewLifecycleOwnerObserver())
+        hostOwner.viewLifecycleOwnerLiveData.observeForever(ViewLifecycleOwnerObserver())
     }
 
     /**
@@ -70,7 +70,7 @@ internal class ChildFragmentServiceMapDelegate(
 
         // Forwards map lifecycle events, gated on the state of the host view lifecycle.
         private val mapLifecycleObserver = ComponentEventObserver { _, event ->
-            val hostLifecycle = hostOwner.viewLifecycleOwnerLiveData.d()?.component() ?: return@ComponentEventObserver
+            val hostLifecycle = hostOwner.viewLifecycleOwnerLiveData.value?.lifecycle ?: return@ComponentEventObserver
             val holderLifecycle = ownerHolder?.lifecycleRegistry ?: return@ComponentEventObserver
             when (event) {
                 Event.ON_CREATE -> {
@@ -78,36 +78,36 @@ internal class ChildFragmentServiceMapDelegate(
                     // step.
                     if (hostLifecycle.currentState >= State.CREATED) {
                         mapCreatedListener.onMapReady(presenter)
-                        holderLifecycle.handleEvent(Event.ON_CREATE)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_CREATE)
                     }
                 }
                 Event.ON_START -> {
                     if (hostLifecycle.currentState >= State.STARTED) {
-                        holderLifecycle.handleEvent(Event.ON_START)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_START)
                     }
                 }
                 Event.ON_RESUME -> {
                     if (hostLifecycle.currentState >= State.RESUMED) {
-                        holderLifecycle.handleEvent(Event.ON_RESUME)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_RESUME)
                     }
                 }
                 Event.ON_PAUSE -> {
                     // Down events are checked against the holder itself, not the source. The first
                     // lifecycle to go down drives the holder, and the same event from the other is
                     // then a no-op.
-                    if (holderLifecycle.state == State.RESUMED) {
-                        holderLifecycle.handleEvent(Event.ON_PAUSE)
+                    if (holderLifecycle.currentState == State.RESUMED) {
+                        holderLifecycle.handleLifecycleEvent(Event.ON_PAUSE)
                     }
                 }
                 Event.ON_STOP -> {
-                    if (holderLifecycle.state == State.STARTED) {
-                        holderLifecycle.handleEvent(Event.ON_STOP)
+                    if (holderLifecycle.currentState == State.STARTED) {
+                        holderLifecycle.handleLifecycleEvent(Event.ON_STOP)
                     }
                 }
                 Event.ON_DESTROY -> {
-                    if (holderLifecycle.state == State.CREATED) {
-                        mapDestroyedListener.onMapDestroyed(presenter)
-                        holderLifecycle.handleEvent(Event.ON_DESTROY)
+                    if (holderLifecycle.currentState == State.CREATED) {
+                        mapDestroyedListener.cleanup(presenter)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_DESTROY)
                     }
                 }
                 else -> Unit
@@ -122,37 +122,37 @@ internal class ChildFragmentServiceMapDelegate(
                 Event.ON_CREATE -> {
                     if (hostLifecycle.currentState >= State.CREATED) {
                         mapCreatedListener.onMapReady(presenter)
-                        holderLifecycle.handleEvent(Event.ON_CREATE)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_CREATE)
                     }
                 }
                 Event.ON_START -> {
                     if (hostLifecycle.currentState >= State.STARTED) {
-                        holderLifecycle.handleEvent(Event.ON_START)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_START)
                     }
                 }
                 Event.ON_RESUME -> {
                     if (hostLifecycle.currentState >= State.RESUMED) {
-                        holderLifecycle.handleEvent(Event.ON_RESUME)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_RESUME)
                     }
                 }
                 Event.ON_PAUSE -> {
-                    if (holderLifecycle.state == State.RESUMED) {
-                        holderLifecycle.handleEvent(Event.ON_PAUSE)
+                    if (holderLifecycle.currentState == State.RESUMED) {
+                        holderLifecycle.handleLifecycleEvent(Event.ON_PAUSE)
                     }
                 }
                 Event.ON_STOP -> {
-                    if (holderLifecycle.state == State.STARTED) {
-                        holderLifecycle.handleEvent(Event.ON_STOP)
+                    if (holderLifecycle.currentState == State.STARTED) {
+                        holderLifecycle.handleLifecycleEvent(Event.ON_STOP)
                     }
                 }
                 Event.ON_DESTROY -> {
-                    if (holderLifecycle.state == State.CREATED) {
+                    if (holderLifecycle.currentState == State.CREATED) {
                         // The destroy listener is only told while the pinned map lifecycle is
                         // still at least CREATED.
                         if (hostLifecycle.currentState >= State.CREATED) {
-                            mapDestroyedListener.onMapDestroyed(presenter)
+                            mapDestroyedListener.cleanup(presenter)
                         }
-                        holderLifecycle.handleEvent(Event.ON_DESTROY)
+                        holderLifecycle.handleLifecycleEvent(Event.ON_DESTROY)
                     }
                 }
                 else -> Unit
@@ -167,19 +167,19 @@ internal class ChildFragmentServiceMapDelegate(
                     val lifecycleOwner = LifecycleOwnerHolder()
 
                     // Pin the current map lifecycle so host view events can be checked against it.
-                    currentLifecycle = t.component()
+                    currentLifecycle = t.lifecycle
 
                     // Publish a fresh lifecycle owner for this map session.
                     ownerHolder = lifecycleOwner
-                    liveDelegate.update(lifecycleOwner)
+                    liveDelegate.setValue(lifecycleOwner)
 
                     // Map lifecycle events are mirrored onto the new owner.
-                    t.component().addObserver(mapLifecycleObserver)
+                    t.lifecycle.addObserver(mapLifecycleObserver)
                 } else {
                     // Clearing these makes the early returns in both observers ignore late events.
                     currentLifecycle = null
                     ownerHolder = null
-                    liveDelegate.update(null)
+                    liveDelegate.setValue(null)
                 }
             }
         }
@@ -188,20 +188,20 @@ internal class ChildFragmentServiceMapDelegate(
             if (t != null) {
                 // The host observer is registered before subscribing to the session, so host
                 // events can gate the owner published next.
-                t.component().addObserver(hostLifecycleObserver)
-                activeDelegate.state.f(liveOwnerObserver)
+                t.lifecycle.addObserver(hostLifecycleObserver)
+                activeDelegate.state.observeForever(liveOwnerObserver)
             } else {
-                activeDelegate.state.i(liveOwnerObserver)
+                activeDelegate.state.removeObserver(liveOwnerObserver)
             }
         }
     }
 
-    override val state: LiveData<ComponentProvider?>
-        get() = liveDelegate
+    override fun getState(): LiveData<ComponentProvider?>
+        = liveDelegate
 
-    override val events: CallbackDispatcher2
-        get() = activeDelegate.events
+    override fun getEvents(): CallbackDispatcher2
+        = activeDelegate.events
 
-    override val presenter: CarouselView
-        get() = activeDelegate.presenter
+    override fun getPresenter(): CarouselView
+        = activeDelegate.presenter
 }
