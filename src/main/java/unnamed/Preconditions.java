@@ -249,6 +249,11 @@ public class Preconditions {
         }
     }
 
+    /** The point as the maps module takes it. */
+    public static com.google.android.gms.maps.model.LatLng toLatLng(GeoPoint point) {
+        return new com.google.android.gms.maps.model.LatLng(point.latitude, point.longitude);
+    }
+
     /** The map was handed over (not null). */
     public static MapWrapper checkMap(MapWrapper map) {
         return checkNotNull(map, "null reference");

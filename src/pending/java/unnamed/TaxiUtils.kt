@@ -431,36 +431,6 @@ fun createImageFile(context: Context, extension: String?): File {
     )
 }
 
-fun createCarBitmap(
-    context: Context,
-    vehicleType: VehicleType,
-    @ColorInt color: Int,
-): Bitmap {
-    return when (vehicleType) {
-        VehicleType.CAR -> R.drawable.asset_car to R.drawable.asset_car_texture
-        VehicleType.MOTORCYCLE -> R.drawable.asset_motorcycle to R.drawable.asset_motorcycle_texture
-        VehicleType.MOTORICKSHAW -> R.drawable.asset_motorickshaw to R.drawable.asset_motorickshaw_texture
-        // Trucks reuse the car assets. The same pairing applies to carIconRes.
-        VehicleType.TRUCK -> R.drawable.asset_car to R.drawable.asset_car_texture
-    }.let {
-        val carBitmap = BitmapFactory.decodeResource(context.resources, it.first)
-        val textureBitmap = BitmapFactory.decodeResource(context.resources, it.second)
-        // The output takes its size and config from the body bitmap. The texture is drawn at the
-        // origin on top and is not tinted.
-        val bitmap = Bitmap.createBitmap(carBitmap.width, carBitmap.height, carBitmap.config)
-        Canvas(bitmap).apply {
-            val paint = Paint().apply {
-                // SRC_IN replaces the body's colours with `color` while keeping its alpha, so only
-                // the vehicle's silhouette is tinted.
-                colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-            }
-            drawBitmap(carBitmap, 0f, 0f, paint)
-            drawBitmap(textureBitmap, 0f, 0f, null)
-        }
-        return bitmap
-    }
-}
-
 /**
  * With needDiv the amount is in minor units: 12345 becomes 123.45. Without it, or with a null
  * unit, the value passes through as is.

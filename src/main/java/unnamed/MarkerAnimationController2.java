@@ -28,13 +28,13 @@ public final class MarkerAnimationController2 implements ListListener {
      /**
       * Maps car id to that car's marker on the map.
       */
-     public final Map<Integer, Marker> animations;
+     public final Map<Integer, MapMarker> animations;
      public final List<Animator> runningAnimators;
 
      public MarkerAnimationController2(CarouselView view, Context context) {
           this.context = context;
           this.markerFactory = ((MapHolder2) view).map;
-          this.markers = PaymentDefaults.EMPTY_LIST;
+          this.markers = java.util.Collections.emptyList();
           this.animations = new LinkedHashMap<>();
           this.runningAnimators = new ArrayList<>();
      }
@@ -56,7 +56,7 @@ public final class MarkerAnimationController2 implements ListListener {
           // cars that appear for the first time get a new marker
           List<CarLocation> added = new ArrayList<>(newMarkers);
           for (CarLocation old : this.markers) {
-               MutableCollections.removeAll(added, new ExistingCarFilter(old));
+               CollectionUtils.clearWith(added, new ExistingCarFilter(old), true);
           }
           for (CarLocation car : added) {
                MarkerOptionsCompat options = new MarkerOptionsCompat();
@@ -64,7 +64,7 @@ public final class MarkerAnimationController2 implements ListListener {
                options.anchorU = 0.5F;
                options.anchorV = 0.5F;
                // Random starting heading, since no bearing is known until the car first moves.
-               options.rotation = RandomSource.DEFAULT.nextInt(0, 360);
+               options.rotation = kotlin.random.Random.Default.nextInt(0, 360);
                options.setPosition(Preconditions.toLatLng(car.location));
                options.zIndex = 1.0F;
                options.flat = false;
@@ -74,11 +74,11 @@ public final class MarkerAnimationController2 implements ListListener {
           // cars that are gone lose their marker
           List<CarLocation> removed = new ArrayList<>(this.markers);
           for (CarLocation car : newMarkers) {
-               MutableCollections.removeAll(removed, new RemainingCarFilter(car));
+               CollectionUtils.clearWith(removed, new RemainingCarFilter(car), true);
           }
           for (CarLocation car : removed) {
                // A car without a marker is tolerated here.
-               Marker marker = this.animations.remove(Integer.valueOf(car.id));
+               MapMarker marker = this.animations.remove(Integer.valueOf(car.id));
                if (marker != null) {
                     marker.remove();
                }
@@ -103,7 +103,7 @@ public final class MarkerAnimationController2 implements ListListener {
           }
 
           for (CarLocation car : moved) {
-               Marker marker = this.animations.get(car.id);
+               MapMarker marker = this.animations.get(car.id);
                // A moved car existed in the old list, so it must have a marker; a missing one
                // throws.
                if (marker == null) {
@@ -115,14 +115,14 @@ public final class MarkerAnimationController2 implements ListListener {
                     // continues from where it stopped.
                     fromPosition = marker.delegate.getPosition();
                } catch (RemoteException e) {
-                    throw new MapRemoteException(e);
+                    throw new MapRuntimeException(e);
                }
                LatLng toPosition = Preconditions.toLatLng(car.location);
                float fromRotation;
                try {
                     fromRotation = marker.delegate.getRotation();
                } catch (RemoteException e) {
-                    throw new MapRemoteException(e);
+                    throw new MapRuntimeException(e);
                }
                float[] results = new float[3];
                Location.distanceBetween(fromPosition.latitude, fromPosition.longitude, toPosition.latitude, toPosition.longitude, results);
@@ -153,8 +153,8 @@ public final class MarkerAnimationController2 implements ListListener {
      public void clear() {
           // Removes every marker from the map and cancels all animations, leaving the controller
           // as if newly built.
-          this.markers = PaymentDefaults.EMPTY_LIST;
-          Iterator<Marker> markerIterator = this.animations.values().iterator();
+          this.markers = java.util.Collections.emptyList();
+          Iterator<MapMarker> markerIterator = this.animations.values().iterator();
 
           while (markerIterator.hasNext()) {
                markerIterator.next().remove();
