@@ -70,7 +70,7 @@ import kotlin.math.abs
 class DriverOrdersFragment2 :
     BaseFragment(R.layout.screen_driver),
     DriverOrdersComponent,
-    StateHost,
+    StateView<OrdersPresenter.ScreenState>,
     BackPressHandler {
 
     /**
