@@ -57,7 +57,7 @@ class OkHttpSingle(
 }
 
 /** The value of source passed through mapper; a throwing mapper ends it with that error. */
-class MapSingle<T, R>(
+open class MapSingle<T, R>(
     private val source: Publisher<Observer2>,
     private val mapper: (T) -> R,
 ) : SingleSourceBase<R>() {

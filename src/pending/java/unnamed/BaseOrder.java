@@ -22,7 +22,7 @@ public abstract class BaseOrder implements Parcelable {
 
     public abstract Object getOrderedAt();
 
-    public abstract Route getRoute();
+    public abstract Route2 getRoute();
 
     public abstract Payment getPayment();
 

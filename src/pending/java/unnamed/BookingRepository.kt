@@ -20,7 +20,7 @@ class BookingRepository(
     private val projectStore: OrderRepository,
     private val tariffSource: CardRepository,
     private val httpClient: Call.Factory,
-    private val jsonSerializer: Gson,
+    val jsonSerializer: Gson,
 ) {
 
     /**
@@ -127,7 +127,9 @@ class BookingRepository(
         // Only the first status derived from the order document is used; the stream then
         // completes.
         val documentStatuses = ObservableOps.take(
-            StreamOps.map(getOrderDocument(projectId, orderId), OrderDocumentStatusMapper(userId, status)),
+            StreamOps.map<DocumentSnapshot, BookingStatus>(
+                getOrderDocument(projectId, orderId), OrderDocumentStatusMapper(userId, status)
+            ),
             1
         )
         val timeout = waitTime.toMillis()
@@ -135,7 +137,7 @@ class BookingRepository(
         val response = httpClient.requestSingle(OrderStatusRequest)
         val parsed = TransformedSingle(response, StatusResponseParser(this))
         val delayed = DelayedSingle(parsed, SchedulerProvider.background(), 1000L)
-        val recovered = StreamOps.assemble(RecoveringSingle(delayed, BookingStatusErrorMapper))
+        val recovered = RecoveringSingle(delayed, BookingStatusErrorMapper)
         val fallback = MappedSingleObservable(recovered, StatusResponseMapper(this, status, fallbackStatus))
         // initialStatus is emitted at once. If the document yields no status within waitTime, the
         // server status request takes over, delayed by 1000 ms.

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class PaidWaiting implements Parcelable {
-    public final DriverSearchTime duration;
+    public final Duration duration;
     public final int price;
     public static final Parcelable.Creator CREATOR = new PaidWaitingCreator();
 
-    public PaidWaiting(DriverSearchTime searchTime, int price) {
+    public PaidWaiting(Duration searchTime, int price) {
         this.duration = searchTime;
         this.price = price;
     }
@@ -34,7 +34,7 @@ public final class PaidWaiting implements Parcelable {
 
     @Override
     public int hashCode() {
-        DriverSearchTime driverSearchTime = this.duration;
+        Duration driverSearchTime = this.duration;
         // A null duration hashes as 0, so price 150 with no duration gives 150.
         return ((driverSearchTime != null ? driverSearchTime.hashCode() : 0) * 31) + this.price;
     }
@@ -58,7 +58,7 @@ public final class PaidWaiting implements Parcelable {
         public final Object createFromParcel(Parcel parcel) {
             // Java evaluates arguments left to right, so readSerializable runs before readInt,
             // matching the write order.
-            return new PaidWaiting((DriverSearchTime) parcel.readSerializable(), parcel.readInt());
+            return new PaidWaiting((Duration) parcel.readSerializable(), parcel.readInt());
         }
 
         @Override
