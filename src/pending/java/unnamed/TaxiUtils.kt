@@ -171,13 +171,6 @@ fun Set<Attribute>.filterOptions(rideType: RideType): Set<Attribute> {
     }
 }
 
-/**
- * Only the base price plus paid waiting. Surcharge and discount are not included, unlike
- * totalPrice2.
- */
-val Payment.totalPrice: Int
-    get() = currentPrice + (paidWaiting?.price ?: 0)
-
 fun DateTimeFormatter.localizeDate(pattern: String, language: Language): DateTimeFormatter {
     // The language code is compared ignoring case. When it matches, the receiver is returned and
     // `pattern` is ignored. Otherwise a new formatter is built from `pattern`, so the receiver's
@@ -691,8 +684,6 @@ fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null &
 }
 
 // Other names under which callers reach the helpers above.
-
-fun sumPrices(payment: Payment): Int = payment.totalPrice
 
 fun amountOf(payment: Payment): Int = payment.totalPrice
 
