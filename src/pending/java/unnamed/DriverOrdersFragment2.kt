@@ -279,8 +279,8 @@ class DriverOrdersFragment2 :
                             { }
                         )
                     ),
-                    loadingItemBinding(),
-                    errorStateBinding()
+                    loadingState(),
+                    errorState()
                 )
 
                 holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList)!!.adapter =
@@ -370,7 +370,7 @@ class DriverOrdersFragment2 :
             findViewCached<TextView>(R.id.balanceText)!!,
             getString(
                 R.string.price_pattern,
-                state.balance?.let { formatAmount(it) },
+                state.balance?.let { formatNumber(it) },
                 state.project?.currencySymbol ?: "₽"
             )
         )
