@@ -25,7 +25,7 @@ public final class AppComponents {
 
     public final RatingOptionsStore pageAdapter;
 
-    public final NetworkClient networkClient;
+    public final OverlayStore networkClient;
 
     public final AppSettings analytics;
 
@@ -51,7 +51,7 @@ public final class AppComponents {
      * Every parameter has a distinct type, so passing arguments in the wrong order fails to
      * compile. Values are stored as given, without null checks.
      */
-    public AppComponents(ProfileStore userRepository, OrderRepository locationProvider, CardRepository tariffRepository, CancelReasonStore orderService, BookingRepository geoRepository, RatingOptionsStore pageAdapter, NetworkClient networkClient, AppSettings analytics, HistoryMapper configProvider, AuthManager authManager, HttpCall.Factory mapFactory, JsonConverter resourceProvider, TokenStorage dispatcher, SharedPreferences preferences) {
+    public AppComponents(ProfileStore userRepository, OrderRepository locationProvider, CardRepository tariffRepository, CancelReasonStore orderService, BookingRepository geoRepository, RatingOptionsStore pageAdapter, OverlayStore networkClient, AppSettings analytics, HistoryMapper configProvider, AuthManager authManager, HttpCall.Factory mapFactory, JsonConverter resourceProvider, TokenStorage dispatcher, SharedPreferences preferences) {
         this.userRepository = userRepository;
         this.locationProvider = locationProvider;
         this.tariffRepository = tariffRepository;

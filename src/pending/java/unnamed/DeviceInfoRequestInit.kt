@@ -11,14 +11,15 @@ import java.util.UUID
 
 internal class DeviceInfoRequestInit(
     private val container: AppComponents
-) : (Request.Builder) -> Unit {
+) : Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
 
-    override fun invoke(builder: Request.Builder) {
-        builder.url(TaxiUtils.buildApiUrl("init"))
+    override fun invoke(p1: Any?): UnitValue {
+        val builder = p1 as HttpRequest.HttpRequestBuilder
+        builder.url(buildApiUrl("init"))
 
         // Only ordinals 0 to 2 have a locale; any further region ordinal throws instead of falling
         // back.
-        val locale = LocaleFormatter.toTag(when (container.contentController.region().ordinal) {
+        val locale = LocaleFormatter.toTag(when (container.analytics.language2.ordinal) {
             0 -> LocaleFormatter.firstRegionLocale
             1 -> LocaleFormatter.secondRegionLocale
             2 -> LocaleFormatter.thirdRegionLocale
@@ -81,11 +82,11 @@ internal class DeviceInfoRequestInit(
         else product.contains("simulator")
         // Any single matching property is enough; ro.secure equal to "0" also counts.
         val hasEmulatorProperties = TaxiApplication.getAppContext().let { context ->
-            PropertyReader.getSystemProperty(context, "ro.hardware") == "goldfish" ||
-            PropertyReader.getSystemProperty(context, "ro.hardware") == "ranchu" ||
-            PropertyReader.getSystemProperty(context, "ro.product.device") == "generic" ||
-            PropertyReader.getSystemProperty(context, "ro.kernel.qemu") == "1" ||
-            PropertyReader.getSystemProperty(context, "ro.secure") == "0"
+            getSystemProperty(context, "ro.hardware") == "goldfish" ||
+            getSystemProperty(context, "ro.hardware") == "ranchu" ||
+            getSystemProperty(context, "ro.product.device") == "generic" ||
+            getSystemProperty(context, "ro.kernel.qemu") == "1" ||
+            getSystemProperty(context, "ro.secure") == "0"
         }
         // Any read failure counts as no Goldfish CPU instead of aborting the request.
         val hasGoldfishCpu = try {
@@ -129,16 +130,17 @@ internal class DeviceInfoRequestInit(
             locale,
             deviceInfo,
             container.userRepository.preferences.getString("PROFILE_HASH", null),
-            container.locationProvider.preferences.getString("PROJECTS_HASH", null),
-            container.orderService.preferences.getString("CLIENT_CANCEL_REASONS_HASH", null),
-            container.orderService.preferences.getString("DRIVER_CANCEL_REASONS_HASH", null),
-            container.networkClient.preferences.getString("OVERLAY_HASH", null),
+            container.locationProvider.prefs.getString("PROJECTS_HASH", null),
+            container.orderService.prefs.getString("CLIENT_CANCEL_REASONS_HASH", null),
+            container.orderService.prefs.getString("DRIVER_CANCEL_REASONS_HASH", null),
+            container.networkClient.prefs.getString("OVERLAY_HASH", null),
             container.pageAdapter.preferences.getString("RATE_HASH", null),
             container.pageAdapter.preferences.getString("CLIENT_RATE_HASH", null)
         )
 
         // Serialized with the generic type from AppInfoRequestType and posted as a JSON body.
-        builder.post(container.resourceProvider.toJson(request,
-            AppInfoRequestType().type).toRequestBody(JsonBodyParser.JSON_MEDIA_TYPE))
+        val json = container.resourceProvider.toJson(request, AppInfoRequestType().type).toByteArray(Charsets.UTF_8)
+        builder.post(RequestBody(json, JsonBodyParser.JSON_MEDIA_TYPE, json.size, 0))
+        return UnitValue.INSTANCE
     }
 }
