@@ -67,4 +67,13 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The selected payment method and the saved cards (CardRepository). */
     CardRepository environment();
+
+    // splash: the stores the dictionary sync (init) fills, and the favourite addresses it clears.
+    CancelReasonStore cancelReasonStore();
+
+    RatingOptionsStore ratingOptionsStore();
+
+    OverlayStore overlayStore();
+
+    AuthManager authManager();
 }

@@ -147,7 +147,7 @@ public class AppComponentImpl implements AppComponent {
             SharedPreferences sessionPreferences = application.getSharedPreferences(
                     application.getPackageName() + "_session", Context.MODE_PRIVATE);
             appSettings = new AppSettings(preferences, sessionPreferences,
-                    new OverlayStore(preferences, jsonConverter), localConfigStore(), application);
+                    overlayStore(), localConfigStore(), application);
         }
         return appSettings;
     }
@@ -189,5 +189,45 @@ public class AppComponentImpl implements AppComponent {
             cardRepository = new CardRepository(profileStore(), settings(), preferences, callFactory, jsonConverter);
         }
         return cardRepository;
+    }
+
+    // splash: the cancel reasons, rating options and map overlays of the last dictionary sync, and
+    // the favourite addresses, each made once on the app's preferences (the settings share the
+    // overlay store).
+    private CancelReasonStore cancelReasonStore;
+    private RatingOptionsStore ratingOptionsStore;
+    private OverlayStore overlayStore;
+    private AuthManager authManager;
+
+    @Override
+    public synchronized CancelReasonStore cancelReasonStore() {
+        if (cancelReasonStore == null) {
+            cancelReasonStore = new CancelReasonStore(preferences, jsonConverter);
+        }
+        return cancelReasonStore;
+    }
+
+    @Override
+    public synchronized RatingOptionsStore ratingOptionsStore() {
+        if (ratingOptionsStore == null) {
+            ratingOptionsStore = new RatingOptionsStore(preferences, jsonConverter);
+        }
+        return ratingOptionsStore;
+    }
+
+    @Override
+    public synchronized OverlayStore overlayStore() {
+        if (overlayStore == null) {
+            overlayStore = new OverlayStore(preferences, jsonConverter);
+        }
+        return overlayStore;
+    }
+
+    @Override
+    public synchronized AuthManager authManager() {
+        if (authManager == null) {
+            authManager = new AuthManager(preferences);
+        }
+        return authManager;
     }
 }

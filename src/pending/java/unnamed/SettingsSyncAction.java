@@ -41,9 +41,9 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
             if (dict.getProjects() != null && dict.getProjectsMd5() != null) {
                 List<RegionInfo> projects = dict.getProjects();
                 String projectsMd5 = dict.getProjectsMd5();
-                ProjectStore configStore = appComponents.locationProvider;
-                SharedPreferences.Editor edit = configStore.prefs.edit();
-                edit.putString("PROJECTS", configStore.serializer.toJson(projects));
+                OrderRepository configStore = appComponents.locationProvider;
+                SharedPreferences.Editor edit = configStore.getPrefs().edit();
+                edit.putString("PROJECTS", configStore.getSerializer().toJson(projects));
                 edit.putString("PROJECTS_HASH", projectsMd5);
                 edit.apply();
                 // The in-memory list is replaced right after the prefs write is queued; apply()
@@ -100,7 +100,7 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
             if (dict.getRateMarks() != null && dict.getRateMarksMd5() != null) {
                 LinkedHashMap<String, List<Integer>> rateMarks = dict.getRateMarks();
                 String rateMarksMd5 = dict.getRateMarksMd5();
-                RatingStore pageAdapter = appComponents.pageAdapter;
+                RatingOptionsStore pageAdapter = appComponents.pageAdapter;
                 SharedPreferences.Editor edit4 = pageAdapter.preferences.edit();
                 edit4.putString("RATE", pageAdapter.jsonParser.toJson(rateMarks));
                 edit4.putString("RATE_HASH", rateMarksMd5);
@@ -110,7 +110,7 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
             if (dict.getClientMarkDescriptions() != null && dict.getClientMarkDescriptionsMd5() != null) {
                 List<MarkDescription> clientMarkDescriptions = dict.getClientMarkDescriptions();
                 String clientMarkDescriptionsMd5 = dict.getClientMarkDescriptionsMd5();
-                RatingStore pageAdapter2 = appComponents.pageAdapter;
+                RatingOptionsStore pageAdapter2 = appComponents.pageAdapter;
                 SharedPreferences.Editor edit5 = pageAdapter2.preferences.edit();
                 edit5.putString("CLIENT_RATE", pageAdapter2.jsonParser.toJson(clientMarkDescriptions));
                 edit5.putString("CLIENT_RATE_HASH", clientMarkDescriptionsMd5);
@@ -128,20 +128,20 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
                 orderService2.driverCancelReasons = orderService2.toDriverReasons(tookOffReasons);
             }
             if (dict.getProfile() != null && dict.getProfileMd5() != null) {
-                ProfileData profile = dict.getProfile();
+                UserProfile2 profile = dict.getProfile();
                 String profileMd5 = dict.getProfileMd5();
-                appComponents.userRepository.updateProfile(profile, profileMd5, phone, driverState);
+                appComponents.userRepository.saveProfile(profile, profileMd5, phone, driverState);
                 // The session project's location and the project itself fill the settings only
                 // when those are still unset.
                 if (appComponents.analytics.getLocation() == null) {
                     AppSettings appSettings3 = appComponents.analytics;
-                    Project project2 = appComponents.userRepository.getUser().session.project;
+                    Project project2 = appComponents.userRepository.requireProfile().settings.project;
                     appSettings3.setLocation(project2 != null ? project2.location : null);
                 }
                 if (appComponents.analytics.getProject() == null) {
-                    appComponents.analytics.setProject(appComponents.userRepository.getUser().session.project);
+                    appComponents.analytics.setProject(appComponents.userRepository.requireProfile().settings.project);
                 }
-                appComponents.tariffRepository.setCards(dict.getProfile().getCards());
+                appComponents.tariffRepository.saveCards(dict.getProfile().getCards());
             }
         }
         DriverSettingsResponse.Order order = driverProfile.getOrder();
@@ -166,7 +166,7 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
             booking = null;
         }
         bookingRepository.setBooking(booking);
-        this.components.configProvider.setUnread(driverProfile.getMessageNotRead());
+        this.components.configProvider.setPageIndex(driverProfile.getMessageNotRead());
         AuthManager authManager = this.components.authManager;
         SharedPreferences.Editor edit7 = authManager.favoritePrefs.edit();
         // Favorite addresses are cleared on every sync, both in prefs and in memory.
@@ -174,7 +174,7 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
         edit7.apply();
         authManager.addressStore.setAddresses(null);
         AppSettings appSettings4 = this.components.analytics;
-        PreferenceUtils.putBooleanPreference(appSettings4.prefs, "IS_POSSIBLE_FRAUD", driverProfile.isFraud());
+        TextUtils2.putBooleanPreference(appSettings4.prefs, "IS_POSSIBLE_FRAUD", driverProfile.isFraud());
         AppSettings appSettings5 = this.components.analytics;
         String defaultProxyUrl = driverProfile.getDefaultProxyUrl();
         // The proxy is stored as "host:port". It is stored as null when the URL is absent or
@@ -208,15 +208,15 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
         SharedPreferences.Editor edit10 = appSettings6.prefs.edit();
         edit10.putString("EXCLUDED_HOSTS_KEY", excludedHostsValue);
         edit10.apply();
-        UserProperties.set(UserPropertyKey.USER_ID, String.valueOf(this.components.userRepository.getUser().id));
+        UserProperties.set(UserPropertyKey.USER_ID, String.valueOf(this.components.userRepository.requireProfile().id));
         AppComponents appComponents3 = this.components;
         // The flag defaults to true and is cleared before the project check, so this block runs at
         // most once even when no project is set.
         if (appComponents3.preferences.getBoolean("FORCE_DEFAULT_OVERLAY", true)) {
-            PreferenceUtils.putBooleanPreference(appComponents3.preferences, "FORCE_DEFAULT_OVERLAY", false);
+            TextUtils2.putBooleanPreference(appComponents3.preferences, "FORCE_DEFAULT_OVERLAY", false);
             Project project3 = appComponents3.analytics.getProject();
             if (project3 != null) {
-                Integer num = project3.settings.overlayId;
+                Integer num = project3.settings.defaultOverlayId;
                 // defaultOverlay is always null here, so a project without an overlayId clears the
                 // overlay.
                 TileSource overlay = num != null ? appComponents3.networkClient.toOverlay(num) : defaultOverlay;

@@ -20,7 +20,7 @@ class SplashFeature(
 
     val sources: SubscribableSource<Effect>
 
-    val store: ReducerStore<State, Effect>
+    private val store: ReducerStore<State, Effect>
 
     override fun getStore(): ReducerStore<State, Effect> = store
 
@@ -145,7 +145,7 @@ class SplashFeature(
         if (locationManager.checkPermissions()) {
             // Deferred because this runs inside init while sources is still unassigned. Reading it
             // directly would capture null.
-            configFlow = FlatMapSource(
+            configFlow = FlatMapSource<Effect, Any?>(
                     FilteredSource(DeferredSource<Effect> { sources }, LocationReceivedPredicate)
             ) { _: Any? ->
                 val location = state.location

@@ -63,14 +63,14 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
     }
 
     @Override
-    public void render(Object viewState) {
+    public void render(SplashFeature.State viewState) {
         SplashFeature.State state = (SplashFeature.State) viewState;
         ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage))
-                .lottieDrawable.setMaxFrame(state.applicationVersion == null ? "2_logo_end" : "3_anim_end");
+                .lottieDrawable.setMaxFrame(state.getApplicationVersion() == null ? "2_logo_end" : "3_anim_end");
         if (!((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).lottieDrawable.isAnimating()) {
             ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).g();
         }
-        ServicesAvailability availability = state.servicesAvailability;
+        ServicesAvailability availability = state.getServicesAvailability();
         if (availability instanceof ServicesAvailability.Unavailable) {
             int code = ((ServicesAvailability.Unavailable) availability).code;
             ServicesAvailability.Unavailable unavailable = new ServicesAvailability.Unavailable(code);
@@ -88,11 +88,11 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                 Dialog dialog = builder.create();
                 // Any shown dialog is dismissed before the new one is shown, so at most one splash
                 // dialog is open at a time.
-                Dialog shownDialog = dialogDelegate.currentDialog;
+                Dialog shownDialog = dialogDelegate.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
-                dialogDelegate.currentDialog = dialog;
+                dialogDelegate.dialog = dialog;
                 dialog.show();
             }
         } else if (availability instanceof ServicesAvailability.Dialog) {
@@ -123,11 +123,11 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                         builder.setPositiveButton(button, new DialogClickHandler(0, code2, this, message));
                         builder.setNegativeButton(R.string.exit, new DialogClickHandler(1, code2, this, message));
                         Dialog dialog = builder.create();
-                        Dialog shownDialog = dialogDelegate2.currentDialog;
+                        Dialog shownDialog = dialogDelegate2.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
-                        dialogDelegate2.currentDialog = dialog;
+                        dialogDelegate2.dialog = dialog;
                         dialog.show();
                     }
                 }
@@ -135,9 +135,9 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
         } else if (Intrinsics.areEqual(availability, ServicesAvailability.Ok.INSTANCE)) {
             // Errors are checked only once services are OK, and update prompts appear only when
             // there is no error.
-            Throwable error = state.error;
+            Throwable error = state.getError();
             if (error == null) {
-                ApplicationVersion applicationVersion = state.applicationVersion;
+                ApplicationVersion applicationVersion = state.getApplicationVersion();
                 ApplicationVersion.MustBeUpdated mustBeUpdated = ApplicationVersion.MustBeUpdated.INSTANCE;
                 // A required update offers only update or exit.
                 if (Intrinsics.areEqual(applicationVersion, mustBeUpdated)) {
@@ -152,11 +152,11 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                         builder.setPositiveButton(R.string.splash_dialog_must_be_updated_positive, new DialogClickListener2(0, this));
                         builder.setNegativeButton(R.string.exit, new DialogClickListener2(1, this));
                         Dialog dialog = builder.create();
-                        Dialog shownDialog = dialogDelegate3.currentDialog;
+                        Dialog shownDialog = dialogDelegate3.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
-                        dialogDelegate3.currentDialog = dialog;
+                        dialogDelegate3.dialog = dialog;
                         dialog.show();
                     }
                 } else {
@@ -173,11 +173,11 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                             builder.setPositiveButton(R.string.splash_dialog_should_be_updated_positive, new DialogClickHandler2(0, this));
                             builder.setNegativeButton(R.string.splash_dialog_should_be_updated_negative, new DialogClickHandler2(1, this));
                             Dialog dialog = builder.create();
-                            Dialog shownDialog = dialogDelegate4.currentDialog;
+                            Dialog shownDialog = dialogDelegate4.dialog;
                             if (shownDialog != null) {
                                 shownDialog.dismiss();
                             }
-                            dialogDelegate4.currentDialog = dialog;
+                            dialogDelegate4.dialog = dialog;
                             dialog.show();
                         }
                     } else if (!Intrinsics.areEqual(applicationVersion, ApplicationVersion.Unknown.INSTANCE) && applicationVersion != null) {
@@ -197,11 +197,11 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                     builder.setPositiveButton(R.string.retry, new DialogClickListener(0, this));
                     builder.setNegativeButton(R.string.exit, new DialogClickListener(1, this));
                     Dialog dialog = builder.create();
-                    Dialog shownDialog = dialogDelegate5.currentDialog;
+                    Dialog shownDialog = dialogDelegate5.dialog;
                     if (shownDialog != null) {
                         shownDialog.dismiss();
                     }
-                    dialogDelegate5.currentDialog = dialog;
+                    dialogDelegate5.dialog = dialog;
                     dialog.show();
                 }
             } else if (!Intrinsics.areEqual(error, lastDialogState)) {
@@ -215,11 +215,11 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
                 builder.setPositiveButton(R.string.retry, new ClickHandler3(0, this));
                 builder.setNegativeButton(R.string.exit, new ClickHandler3(1, this));
                 Dialog dialog = builder.create();
-                Dialog shownDialog = dialogDelegate6.currentDialog;
+                Dialog shownDialog = dialogDelegate6.dialog;
                 if (shownDialog != null) {
                     shownDialog.dismiss();
                 }
-                dialogDelegate6.currentDialog = dialog;
+                dialogDelegate6.dialog = dialog;
                 dialog.show();
             }
         } else if (availability != null) {
@@ -354,7 +354,7 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
             final AppComponent appComponent = (AppComponent) componentFactory;
             // The same LocationManager is shared by the feature and the view model.
             final LocationManager locationManager = new LocationManager(app);
-            return new SplashViewModelImpl(new SplashFeature(appComponent.getNavigator(), new AppComponents(appComponent.getUserRepository(), appComponent.getLocationProvider(), appComponent.getTariffRepository(), appComponent.getOrderService(), appComponent.getGeoRepository(), appComponent.getPageAdapter(), appComponent.getAnalytics(), appComponent.getConfigProvider(), appComponent.getAuthManager(), appComponent.getAppContext(), appComponent.getFeatureEvents(), appComponent.getLocationRepository(), appComponent.getNavigator(), appComponent.getBackPressedHost()), appComponent.getScreenFlow(), appComponent.getLocationProvider(), locationManager, appComponent.getConfigProvider()), locationManager);
+            return new SplashViewModelImpl(new SplashFeature(appComponent.authStorage(), new AppComponents(appComponent.profileStore(), appComponent.localConfigStore(), appComponent.environment(), appComponent.cancelReasonStore(), appComponent.bookingRepository(), appComponent.ratingOptionsStore(), appComponent.overlayStore(), appComponent.settings(), appComponent.historyMapper(), appComponent.authManager(), appComponent.httpClient(), appComponent.gson(), appComponent.authStorage(), appComponent.preferences().sharedPreferences), appComponent.router(), appComponent.localConfigStore(), locationManager, appComponent.settings()), locationManager);
         }
     }
 }
