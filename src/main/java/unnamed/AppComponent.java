@@ -74,4 +74,13 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The driver's profile, empty until the signed-in user has one. */
     io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore();
+
+    // splash: the stores the dictionary sync (init) fills, and the favourite addresses it clears.
+    CancelReasonStore cancelReasonStore();
+
+    RatingOptionsStore ratingOptionsStore();
+
+    OverlayStore overlayStore();
+
+    AuthManager authManager();
 }
