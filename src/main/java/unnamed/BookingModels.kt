@@ -23,6 +23,9 @@ data class BookingMessage(
 /** Epoch seconds as a time in the device's zone. */
 fun Long.toZoned(): ZonedDateTime = Instant.ofEpochSecond(this).atZone(ZoneId.systemDefault())
 
+/** Epoch seconds (the order documents' timings) as an Instant. */
+fun Long.toInstant(): Instant = Instant.ofEpochSecond(this)
+
 /** A reference to a Firestore document by its slash-separated path (Projects/{p}/orders/{o}). */
 interface DocumentPath {
     fun path(): String

@@ -51,10 +51,10 @@ public final class AcceptedOrder extends BaseOrder {
         return this.orderedAt;
     }
 
-    public final Route route;
+    public final Route2 route;
 
     @Override
-    public Route getRoute() {
+    public Route2 getRoute() {
         return this.route;
     }
 
@@ -181,7 +181,7 @@ public final class AcceptedOrder extends BaseOrder {
         CLIENT_NOT_COME
     }
 
-    public AcceptedOrder(int id, Project project, Client client, Instant createdAt, Instant orderedAt, Route route, Payment payment, Set<? extends Attribute> attributes, String comment, boolean isPreorder, boolean isBiddingEnabled, boolean isOnline, Driver driver, OrderState state, Instant startedAt, Instant waitingStartedAt, Instant clientNotComeAt) {
+    public AcceptedOrder(int id, Project project, Client client, Instant createdAt, Instant orderedAt, Route2 route, Payment payment, Set<? extends Attribute> attributes, String comment, boolean isPreorder, boolean isBiddingEnabled, boolean isOnline, Driver driver, OrderState state, Instant startedAt, Instant waitingStartedAt, Instant clientNotComeAt) {
         // The base is given null; all base getters are overridden here.
         super(null);
         this.id = id;
@@ -268,7 +268,7 @@ public final class AcceptedOrder extends BaseOrder {
             Instant createdAt = ((Instant) rawCreatedAt);
             Serializable rawOrderedAt = in.readSerializable();
             Instant orderedAt = ((Instant) rawOrderedAt);
-            Route route = ((Route) Route.CREATOR.createFromParcel(in));
+            Route2 route = ((Route2) Route2.CREATOR.createFromParcel(in));
             Payment payment = ((Payment) Payment.CREATOR.createFromParcel(in));
             int size = in.readInt();
             // A LinkedHashSet keeps the written iteration order. Duplicate names collapse, so the

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Immutable driver record that can be sent in a Parcel. It carries a nested RouteSegment vehicle,
+ * Immutable driver record that can be sent in a Parcel. It carries a nested Vehicle vehicle,
  * written inline.
  */
 public final class Driver implements Parcelable {
@@ -19,10 +19,10 @@ public final class Driver implements Parcelable {
     public final String phone;
     public final String sberbankPhone;
     public final float rating;
-    public final RouteSegment vehicle;
+    public final Vehicle vehicle;
 
     public Driver(int id, String name, String surname, Integer avatarId, String avatarUrl, String phone,
-            String sberbankPhone, float rating, RouteSegment vehicle) {
+            String sberbankPhone, float rating, Vehicle vehicle) {
         this.id = id;
         this.name = name;
         this.surname = surname;
@@ -113,7 +113,7 @@ public final class Driver implements Parcelable {
         parcel.writeString(sberbankPhone);
         parcel.writeFloat(rating);
         // vehicle is written in place rather than as a Parcelable wrapper. It is read back
-        // directly with RouteSegment.CREATOR.
+        // directly with Vehicle.CREATOR.
         vehicle.writeToParcel(parcel, 0);
     }
 
@@ -126,7 +126,7 @@ public final class Driver implements Parcelable {
             driver = new Driver(parcel.readInt(), parcel.readString(), parcel.readString(),
                     parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString(),
                     parcel.readString(), parcel.readString(), parcel.readFloat(),
-                    (RouteSegment) RouteSegment.CREATOR.createFromParcel(parcel));
+                    (Vehicle) Vehicle.CREATOR.createFromParcel(parcel));
             return driver;
         }
 

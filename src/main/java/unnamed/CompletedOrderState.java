@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.threeten.bp.Instant;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -19,11 +21,11 @@ public final class CompletedOrderState extends BaseOrder {
 
     public final Client client;
 
-    public final TimePoint createdAt;
+    public final Instant createdAt;
 
-    public final TimePoint orderedAt;
+    public final Instant orderedAt;
 
-    public final Route route;
+    public final Route2 route;
 
     public final Payment payment;
 
@@ -41,9 +43,9 @@ public final class CompletedOrderState extends BaseOrder {
 
     public final boolean rated;
 
-    public final TimePoint completedAt;
+    public final Instant completedAt;
 
-    public CompletedOrderState(int id, Project project, Client client, TimePoint createdAt, TimePoint orderedAt, Route route, Payment payment, Set<? extends Attribute> attributes, String comment, boolean preorder, boolean biddingEnabled, boolean online, Driver driver, boolean rated, TimePoint completedAt) {
+    public CompletedOrderState(int id, Project project, Client client, Instant createdAt, Instant orderedAt, Route2 route, Payment payment, Set<? extends Attribute> attributes, String comment, boolean preorder, boolean biddingEnabled, boolean online, Driver driver, boolean rated, Instant completedAt) {
         super(null);
         this.id = id;
         this.project = project;
@@ -80,7 +82,7 @@ public final class CompletedOrderState extends BaseOrder {
     }
 
     @Override
-    public TimePoint getCreatedAt() {
+    public Instant getCreatedAt() {
         return this.createdAt;
     }
 
@@ -90,7 +92,7 @@ public final class CompletedOrderState extends BaseOrder {
     }
 
     @Override
-    public TimePoint getOrderedAt() {
+    public Instant getOrderedAt() {
         return this.orderedAt;
     }
 
@@ -105,7 +107,7 @@ public final class CompletedOrderState extends BaseOrder {
     }
 
     @Override
-    public Route getRoute() {
+    public Route2 getRoute() {
         return this.route;
     }
 
@@ -223,11 +225,11 @@ public final class CompletedOrderState extends BaseOrder {
         int hashCode2 = (hashCode + (project != null ? project.hashCode() : 0)) * 31;
         Client client = this.client;
         int hashCode3 = (hashCode2 + (client != null ? client.hashCode() : 0)) * 31;
-        TimePoint createdAt = this.createdAt;
+        Instant createdAt = this.createdAt;
         int hashCode4 = (hashCode3 + (createdAt != null ? createdAt.hashCode() : 0)) * 31;
-        TimePoint orderedAt = this.orderedAt;
+        Instant orderedAt = this.orderedAt;
         int hashCode5 = (hashCode4 + (orderedAt != null ? orderedAt.hashCode() : 0)) * 31;
-        Route route = this.route;
+        Route2 route = this.route;
         int hashCode6 = (hashCode5 + (route != null ? route.hashCode() : 0)) * 31;
         Payment payment = this.payment;
         int hashCode7 = (hashCode6 + (payment != null ? payment.hashCode() : 0)) * 31;
@@ -241,7 +243,7 @@ public final class CompletedOrderState extends BaseOrder {
         Driver driver = this.driver;
         int hashCode10 = (i4 + (driver != null ? driver.hashCode() : 0)) * 31;
         int i5 = (hashCode10 + (this.rated ? 1 : 0)) * 31;
-        TimePoint completedAt = this.completedAt;
+        Instant completedAt = this.completedAt;
         if (completedAt != null) {
             i = completedAt.hashCode();
         }
@@ -254,9 +256,9 @@ public final class CompletedOrderState extends BaseOrder {
             int id = parcel.readInt();
             Project project = (Project) Project.CREATOR.createFromParcel(parcel);
             Client client = (Client) Client.CREATOR.createFromParcel(parcel);
-            TimePoint createdAt = (TimePoint) parcel.readSerializable();
-            TimePoint orderedAt = (TimePoint) parcel.readSerializable();
-            Route route = (Route) Route.CREATOR.createFromParcel(parcel);
+            Instant createdAt = (Instant) parcel.readSerializable();
+            Instant orderedAt = (Instant) parcel.readSerializable();
+            Route2 route = (Route2) Route2.CREATOR.createFromParcel(parcel);
             Payment payment = (Payment) Payment.CREATOR.createFromParcel(parcel);
             int count = parcel.readInt();
             // LinkedHashSet keeps the written order, so writing the set back out reproduces the
@@ -281,7 +283,7 @@ public final class CompletedOrderState extends BaseOrder {
             boolean online = parcel.readInt() != 0;
             Driver driver = (Driver) Driver.CREATOR.createFromParcel(parcel);
             boolean rated = parcel.readInt() != 0;
-            TimePoint completedAt = (TimePoint) parcel.readSerializable();
+            Instant completedAt = (Instant) parcel.readSerializable();
             return new CompletedOrderState(id, project, client, createdAt, orderedAt, route, payment, attributes, s, preorder, biddingEnabled, online, driver, rated, completedAt);
         }
 
