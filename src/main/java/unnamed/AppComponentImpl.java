@@ -190,4 +190,17 @@ public class AppComponentImpl implements AppComponent {
         }
         return cardRepository;
     }
+
+    // network: the driver's booking repository, once, on the profile, the stored projects, the
+    // cards and the authorised OkHttp client (its calls carry the access token).
+    private BookingRepository bookingRepository;
+
+    @Override
+    public synchronized BookingRepository bookingRepository() {
+        if (bookingRepository == null) {
+            bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
+                    ((OkHttpCallFactory) callFactory).client, new com.google.gson.Gson());
+        }
+        return bookingRepository;
+    }
 }

@@ -11,4 +11,7 @@ public interface AppDependencies extends CoreDependencies {
 
     /** Sends the driver's position (position/driverscoords). */
     LocationRepository locationRepository();
+
+    /** The driver's booking (BookingService's accept/decline, the booked order's documents). */
+    BookingRepository bookingRepository();
 }
