@@ -191,6 +191,19 @@ public class AppComponentImpl implements AppComponent {
         return cardRepository;
     }
 
+    // network: the driver's booking repository, once, on the profile, the stored projects, the
+    // cards and the authorised OkHttp client (its calls carry the access token).
+    private BookingRepository bookingRepository;
+
+    @Override
+    public synchronized BookingRepository bookingRepository() {
+        if (bookingRepository == null) {
+            bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
+                    ((OkHttpCallFactory) callFactory).client, new com.google.gson.Gson());
+        }
+        return bookingRepository;
+    }
+
     // shell: MainFragment's router reads the session's role from the profile store, and the
     // driver's profile from one store that takes the profile store's driver profile each time it
     // is asked for (it stays empty while the user has none).
