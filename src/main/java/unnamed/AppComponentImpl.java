@@ -168,4 +168,15 @@ public class AppComponentImpl implements AppComponent {
         }
         return profileStore;
     }
+
+    // client: the map home's repositories, the same instances as settings()/localConfigStore().
+    @Override
+    public AppSettings settingsRepository() {
+        return settings();
+    }
+
+    @Override
+    public OrderRepository routeRepository() {
+        return localConfigStore();
+    }
 }

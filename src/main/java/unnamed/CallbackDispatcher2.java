@@ -38,6 +38,9 @@ public final class CallbackDispatcher2 implements MapWrapper.OnCameraMoveStarted
         this.lifecycle = ((MapHolder2) host).map;
         playerListeners = new ArrayList<>();
         stateListeners = new ArrayList<>();
+        // The dispatcher is the map's one camera listener; it passes the calls on.
+        this.lifecycle.setOnCameraMoveStartedListener(this);
+        this.lifecycle.setOnCameraIdleListener(this);
 
     }
 }

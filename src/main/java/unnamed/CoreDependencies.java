@@ -8,4 +8,11 @@ package unnamed;
 public interface CoreDependencies {
     /** Sends and watches the device's position (MapScreenFragment's route source). */
     LocationRepository locationRepository();
+
+    // client: the map home's model (MapViewModel) takes these.
+    /** The app's settings (overlay, project, last location). */
+    AppSettings settingsRepository();
+
+    /** The stored config and its countries/projects (AppComponent's localConfigStore). */
+    OrderRepository routeRepository();
 }

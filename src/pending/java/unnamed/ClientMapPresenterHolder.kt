@@ -3,24 +3,25 @@ package unnamed
 import ru.syrelio.utils.locationmanager.LocationManager
 
 /**
- * ClientMapScreen's scope: the model, its overlay container and location manager, and the
- * container that releases the three together when the scope ends.
+ * ClientMapScreen's scope: the model, the container of the overlay screens, the location manager,
+ * and what they hold together (released at once when the scope ends). The model is also the
+ * binding of the map view.
  */
 class ClientMapPresenterHolder(
-    private val presenter: MapViewModel,
-    private val navigationContainer: NavigationContainer,
-    private val locationManager: LocationManager,
-    val disposables: CompositeDisposable
-) : ClientMapScope {
-    override fun presenter(): MapViewModel = presenter
+    private val model: MapViewModel,
+    private val container: NavigationContainer,
+    private val location: LocationManager,
+    private val disposables: CompositeDisposable
+) : ClientMapScope, io.reactivex.disposables.Disposable {
+    override fun presenter(): MapViewModel = model
 
-    override fun navigationContainer(): NavigationContainer = navigationContainer
+    override fun navigationContainer(): NavigationContainer = container
 
-    override fun locationManager(): LocationManager = locationManager
+    override fun locationManager(): LocationManager = location
 
-    override fun mapBinding(): MapViewModel = presenter
+    override fun mapBinding(): MapViewModel = model
 
-    fun dispose() {
-        disposables.start()
-    }
+    override fun dispose() = disposables.dispose()
+
+    override fun isDisposed(): Boolean = disposables.isDisposed
 }

@@ -93,7 +93,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
      * permissionEvents().
      */
     val permissionRequester: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
-        permissionState.accept(checkPermissions(this, it))
+        permissionState.accept(checkPermissions(it))
     }
     var currentDialogTag: Any? = null
     /**
@@ -142,7 +142,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
         // Binding follows the map delegate's lifecycle from create to destroy.
         bindPresenter(
             presenterHolder.get().mapBinding(),
-            mapDelegate.lifecycleOwner(),
+            mapDelegate.state,
             this,
             BindingPeriod.CREATE_DESTROY
         )
@@ -156,7 +156,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
     }
 
     override fun mapEvents(): Observable<MapEvent> {
-        return mapDelegate.events().shareWithReplay()
+        return mapDelegate.events.asEventStream().shareWithReplay()
     }
 
     /**

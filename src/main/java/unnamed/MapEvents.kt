@@ -1,0 +1,63 @@
+package unnamed
+
+/**
+ * The map's camera as the map screens' events: Moved with the camera's target each time the
+ * camera comes to rest (told by the map delegate's CallbackDispatcher2), until the subscriber
+ * leaves.
+ */
+fun CallbackDispatcher2.asEventStream(): Observable<MapEvent> {
+    val dispatcher = this
+    return object : Observable<MapEvent> {
+        override fun subscribe(observer: SubscriptionHolder<in MapEvent>) {
+            val listener = MapWrapper.OnCameraIdleListener {
+                val target = dispatcher.lifecycle.cameraPosition.target
+                observer.onNext(MapEvent.Moved(GeoPoint(target.latitude, target.longitude)))
+            }
+            dispatcher.stateListeners.add(listener)
+            observer.onSubscribe(object : Disposable {
+                @Volatile
+                private var disposed = false
+
+                override fun dispose() {
+                    disposed = true
+                    dispatcher.stateListeners.remove(listener)
+                }
+
+                override fun isDisposed(): Boolean = disposed
+            } as Startable)
+        }
+    }
+}
+
+/**
+ * One subscription to the source for all subscribers (Observables.share); a subscriber that comes
+ * later is first given the last value sent.
+ */
+fun <T> Observable<T>.shareWithReplay(): Observable<T> {
+    var last: Any? = NONE
+    val shared = Observables.share(PeekedSource<T>(this) { value -> last = value; kotlin.Unit })
+    return object : Observable<T> {
+        override fun subscribe(observer: SubscriptionHolder<in T>) {
+            val replay = last
+            @Suppress("UNCHECKED_CAST")
+            shared.subscribe(object : SubscriptionHolder<T>, ErrorSink, CompletionCallback {
+                override fun onSubscribe(handle: Startable) {
+                    observer.onSubscribe(handle)
+                    if (replay !== NONE) observer.onNext(replay as T)
+                }
+
+                override fun onNext(value: T) = observer.onNext(value)
+
+                override fun onError(error: Throwable) {
+                    (observer as? ErrorSink)?.onError(error)
+                }
+
+                override fun onComplete() {
+                    (observer as? CompletionCallback)?.onComplete()
+                }
+            })
+        }
+    }
+}
+
+private val NONE = Any()
