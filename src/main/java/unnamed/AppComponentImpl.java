@@ -179,4 +179,39 @@ public class AppComponentImpl implements AppComponent {
     public OrderRepository routeRepository() {
         return localConfigStore();
     }
+
+    // launch: the launch screen's dependencies; the card repository is made once, on the app's
+    // preferences, profile store, settings and HTTP stack.
+    private CardRepository cardRepository;
+
+    @Override
+    public ProfileStore storage() {
+        return profileStore();
+    }
+
+    @Override
+    public TokenStorage accountStorage() {
+        return tokenStorage;
+    }
+
+    @Override
+    public synchronized CardRepository environment() {
+        if (cardRepository == null) {
+            cardRepository = new CardRepository(profileStore(), settings(), preferences, callFactory, jsonConverter);
+        }
+        return cardRepository;
+    }
+
+    // network: the driver's booking repository, once, on the profile, the stored projects, the
+    // cards and the authorised OkHttp client (its calls carry the access token).
+    private BookingRepository bookingRepository;
+
+    @Override
+    public synchronized BookingRepository bookingRepository() {
+        if (bookingRepository == null) {
+            bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
+                    ((OkHttpCallFactory) callFactory).client, new com.google.gson.Gson());
+        }
+        return bookingRepository;
+    }
 }
