@@ -169,6 +169,17 @@ public class AppComponentImpl implements AppComponent {
         return profileStore;
     }
 
+    // client: the map home's repositories, the same instances as settings()/localConfigStore().
+    @Override
+    public AppSettings settingsRepository() {
+        return settings();
+    }
+
+    @Override
+    public OrderRepository routeRepository() {
+        return localConfigStore();
+    }
+
     // launch: the launch screen's dependencies; the card repository is made once, on the app's
     // preferences, profile store, settings and HTTP stack.
     private CardRepository cardRepository;
