@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class GroupByStateFunction extends LambdaBase implements Function1<List<? extends SearchOrderState>, Map<SearchOrderState.Group, ? extends List<? extends SearchOrderState>>> {
+public final class GroupByStateFunction extends LambdaBase implements Function1<List<? extends SearchOrderState>, Map<SearchOrderState.Visibility, ? extends List<? extends SearchOrderState>>> {
 
   public static final GroupByStateFunction INSTANCE = new GroupByStateFunction();
 
@@ -20,7 +20,7 @@ public final class GroupByStateFunction extends LambdaBase implements Function1<
     // example, groups A,B,A give {A:[1st,3rd], B:[2nd]}, and empty input gives an empty map.
     LinkedHashMap groupedMap = new LinkedHashMap();
     for (Object item : incoming) {
-      SearchOrderState.Group group = ((SearchOrderState) item).group;
+      SearchOrderState.Visibility group = ((SearchOrderState) item).visibility;
       Object existingList = groupedMap.get(group);
       if (existingList == null) {
         existingList = new ArrayList();
