@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 import android.view.View;
 
-public final class ClickObservable implements EventStream {
+public final class ClickObservable<T> implements EventStream<T> {
 	public final View view;
 
 	public ClickObservable(View view) {
@@ -11,8 +11,8 @@ public final class ClickObservable implements EventStream {
 	}
 
 	@Override
-	public void subscribe(Observer2 subscriber) {
-		final ChannelSink subscriber2 = (ChannelSink) subscriber;
+	public void subscribe(SubscriptionHolder<? super T> subscriber) {
+		final SubscriptionHolder subscriber2 = subscriber;
 		final Looper current = Looper.myLooper();
 		// Off the main thread, the subscriber still gets a handle before onError, and no listener
 		// is set.

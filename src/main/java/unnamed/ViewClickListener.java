@@ -11,11 +11,11 @@ import kotlin.Unit;
  * main thread, posted there when disposed elsewhere).
  */
 public final class ViewClickListener implements View.OnClickListener, Disposable {
-    public final ChannelSink emitter;
+    public final SubscriptionHolder emitter;
     public final ClickObservable source;
     private volatile boolean disposed;
 
-    public ViewClickListener(ChannelSink emitter, ClickObservable source) {
+    public ViewClickListener(SubscriptionHolder emitter, ClickObservable source) {
         this.emitter = emitter;
         this.source = source;
     }

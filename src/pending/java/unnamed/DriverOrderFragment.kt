@@ -35,12 +35,13 @@ import ru.syrelio.view.insets.WindowInsets
 
 class DriverOrderFragment :
     BaseFragment(),
-    ViewModelOwner,
+    OrderActions,
+    BackPressHandler,
     DriverOrderView,
-    StateView {
+    StateView<Any?> {
 
     init {
-        contentLayoutId = R.layout.screen_driver_order
+        layoutId = R.layout.screen_driver_order
     }
 
     var pendingDialog: Dialog? = null
@@ -59,12 +60,12 @@ class DriverOrderFragment :
     var outOfRadiusDialog: Dialog? = null
     var callOperatorDialog: Dialog? = null
 
-    val viewModelProvider: ViewModelHolder<DriverOrderViewModel> = TaxiUtils.lazyViewModel(this) {
+    val viewModelProvider: PresenterHolder<DriverOrderViewModel> = providePresenter(this) {
         // Both dependencies are required. A missing one throws IllegalStateException on first
         // access of the view model, which is in onCreate.
-        val driverDependencies = (FragmentExtensions.findDependency(this@DriverOrderFragment, DriverDependencies::class.java, false)
+        val driverDependencies = (findDependency(this@DriverOrderFragment, DriverDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${DriverDependencies::class.java} not found".toString())) as DriverDependencies
-        val orderDependencies = (FragmentExtensions.findDependency(this@DriverOrderFragment, OrderDependencies::class.java, false)
+        val orderDependencies = (findDependency(this@DriverOrderFragment, OrderDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${OrderDependencies::class.java} not found".toString())) as OrderDependencies
         val router = Router()
         val feature = OrderFeature(
@@ -78,21 +79,21 @@ class DriverOrderFragment :
         OrderViewModel2(feature, router)
     }
 
-    val closeEvents: EventSubject<Unit> = EventRelay()
-    val startEvents: EventSubject<Unit> = EventRelay()
-    val detailsEvents: EventSubject<Unit> = EventRelay()
-    val noteEvents: EventSubject<Unit> = EventRelay()
-    val routeEvents: EventSubject<Unit> = EventRelay()
-    val navigateEvents: EventSubject<Unit> = EventRelay()
-    val confirmEvents: EventSubject<Unit> = EventRelay()
-    val rateEvents: EventSubject<Unit> = EventRelay()
-    val retryEvents: EventSubject<Unit> = EventRelay()
-    val orderDetailsEvents: EventSubject<Unit> = EventRelay()
-    val addressClicks: EventSubject<RouteInfo> = EventRelay()
-    val completeEvents: EventSubject<Unit> = EventRelay()
-    val finishEvents: EventSubject<Unit> = EventRelay()
-    val commentEvents: EventSubject<String> = EventRelay()
-    val endIconEvents: EventSubject<Unit> = EventRelay()
+    val closeEvents: EventSubject<Unit> = EventRelay.create()
+    val startEvents: EventSubject<Unit> = EventRelay.create()
+    val detailsEvents: EventSubject<Unit> = EventRelay.create()
+    val noteEvents: EventSubject<Unit> = EventRelay.create()
+    val routeEvents: EventSubject<Unit> = EventRelay.create()
+    val navigateEvents: EventSubject<Unit> = EventRelay.create()
+    val confirmEvents: EventSubject<Unit> = EventRelay.create()
+    val rateEvents: EventSubject<Unit> = EventRelay.create()
+    val retryEvents: EventSubject<Unit> = EventRelay.create()
+    val orderDetailsEvents: EventSubject<Unit> = EventRelay.create()
+    val addressClicks: EventSubject<RouteInfo> = EventRelay.create()
+    val completeEvents: EventSubject<Unit> = EventRelay.create()
+    val finishEvents: EventSubject<Unit> = EventRelay.create()
+    val commentEvents: EventSubject<String> = EventRelay.create()
+    val endIconEvents: EventSubject<Unit> = EventRelay.create()
 
     val timeFormat = DateValue.ofPattern("HH:mm")
 
@@ -119,9 +120,9 @@ class DriverOrderFragment :
         clientNotifiedDialog?.dismiss()
         val builder = AlertDialogBuilder(requireContext())
         builder.setTitle(R.string.driver_order_client_notified_title)
-        builder.params.mMessage = getString(R.string.driver_order_client_notified_message_pattern, searchTime.minutes())
+        builder.setMessage(getString(R.string.driver_order_client_notified_message_pattern, searchTime.minutes()))
         builder.setPositiveButton(R.string.ok, null)
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             clientNotifiedDialog = null
         }
         clientNotifiedDialog = builder.show()
@@ -131,7 +132,7 @@ class DriverOrderFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle so the listener stops with the view.
-        WindowInsets.listen(viewLifecycleOwner, InsetsListener(view))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsListener(view))
         val badge = ChatBadgeController.create(requireContext())
         chatBadge = badge
         (findCachedView(R.id.chatButton) as MaterialButton).addOnLayoutChangeListener(ChatBadgeLayoutListener(badge))
@@ -183,7 +184,7 @@ class DriverOrderFragment :
         if (!state.isOnline) {
             snackbar?.show()
         } else {
-            snackbar?.c(3)
+            snackbar?.dismiss()
         }
 
         val orderInfo = state.orderInfo
@@ -240,7 +241,7 @@ class DriverOrderFragment :
                             DotIndicatorDrawable.DotState.INTERMEDIATE
                         }
                     )
-                    addressLayout.setOnClickListener(AddressClickListener(point, index, this, orderInfo, points))
+                    addressLayout.setOnClickListener(ItemClickListener3(point, index, this, orderInfo, points))
                     (findCachedView(R.id.routeLayout) as LinearLayout).addView(addressLayout)
                 }
             }
@@ -316,19 +317,17 @@ class DriverOrderFragment :
                     if (dialog == null) {
                         val builder = AlertDialogBuilder(requireContext())
                         builder.setTitle(R.string.driver_order_paid_stop_title)
-                        val params = builder.params
-                        params.mView = null
-                        params.mViewLayoutResId = R.layout.dialog_driver_order_paid_stop
+                        builder.setView(R.layout.dialog_driver_order_paid_stop)
                         // Not cancelable, so it closes only through its button or through state.
-                        params.mCancelable = false
-                        params.mOnDismissListener = PaidStopDismissListener(this)
+                        builder.setCancelable(false)
+                        builder.setOnDismissListener(DismissClearListener(this))
                         val shownDialog = builder.show()
                         dialog = shownDialog
-                        shownDialog.findViewById<MaterialButton>(R.id.continueTransportingButton)
+                        shownDialog.findViewById<MaterialButton>(R.id.continueTransportingButton)!!
                             .setOnClickListener(ContinueTransportingClickListener(this))
                         paidStopDialog = dialog
                     }
-                    dialog.findViewById<TextView>(R.id.paidStopTimerText).text = message
+                    dialog.findViewById<TextView>(R.id.paidStopTimerText)!!.text = message
                 }
 
                 else -> throw NoWhenBranchMatchedException()
@@ -376,20 +375,20 @@ class DriverOrderFragment :
             if (waitingDialog == null) {
                 // Minor-unit prices are divided by 100: 15050 becomes 150.5. Without a project the
                 // price is used as is.
-                val amount = if (project != null && project.isPriceInMinorUnits) price / 100.0f else price.toFloat()
+                val amount = if (project != null && project.needDiv) price / 100.0f else price.toFloat()
                 val builder = AlertDialogBuilder(requireContext())
-                builder.params.mTitle = getString(R.string.driver_order_waiting_title) +
-                    TaxiUtils.quantityString(this, R.plurals.minutes, minutes, minutes)
-                builder.params.mMessage = getString(
+                builder.setTitle(getString(R.string.driver_order_waiting_title) +
+                    quantityString(this, R.plurals.minutes, minutes, minutes))
+                builder.setMessage(getString(
                     R.string.driver_order_waiting_message,
-                    TaxiUtils.formatPrice(amount),
-                    project?.currency
-                )
+                    formatNumber(amount),
+                    project?.currencySymbol
+                ))
                 builder.setPositiveButton(R.string.yes, null)
                 builder.setNegativeButton(R.string.no, null)
                 // Not cancelable and with click handlers set on the shown buttons, so the driver
                 // must answer and the state decides when it closes.
-                builder.params.mCancelable = false
+                builder.setCancelable(false)
                 val dialog = builder.show()
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(WaitingDialogClickListener(0, this))
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(WaitingDialogClickListener(1, this))
@@ -472,12 +471,12 @@ class DriverOrderFragment :
     override fun showFinishDialog() {
         finishOrderDialog?.dismiss()
         val builder = AlertDialogBuilder(requireContext())
-        builder.params.mTitle = getString(R.string.driver_order_finish_title)
+        builder.setTitle(getString(R.string.driver_order_finish_title))
         builder.setPositiveButton(R.string.yes) { _, _ ->
             finishEvents.accept(Unit)
         }
         builder.setNegativeButton(R.string.no, null)
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             finishOrderDialog = null
         }
         finishOrderDialog = builder.show()
@@ -487,7 +486,7 @@ class DriverOrderFragment :
 
     override fun navigateEventsSource(): EventStream<Unit> = navigateEvents
 
-    override fun viewModelSource(): ViewModelHolder<DriverOrderViewModel> = viewModelProvider
+    override fun getPresenterProvider(): PresenterHolder<DriverOrderViewModel> = viewModelProvider
 
     override fun openMap(point: RouteInfo) {
         val context: Context = requireActivity()
@@ -513,81 +512,81 @@ class DriverOrderFragment :
         // The navigator set follows the country of the project's language tag. An unparsable tag
         // or no project uses the default locale, and no country match falls back to RUSSIA.
         val locale = if (project != null) {
-            LanguageTag(project.localization.languageTag).locale ?: LanguageTag.DEFAULT_LOCALE
+            LanguageTag(project.settings.languageTag).locale ?: LanguageTag.DEFAULT_LOCALE
         } else {
             LanguageTag.DEFAULT_LOCALE
         }
         val country = locale.country
-        val navigatorApp = NavigatorApp.values().firstOrNull { it.countryCode.equals(country, ignoreCase = true) }
-            ?: NavigatorApp.RUSSIA
+        val navigatorApp = PushCountryCode.values().firstOrNull { it.code.equals(country, ignoreCase = true) }
+            ?: PushCountryCode.RUSSIA
         navigatorDialog?.dismiss()
-        val dialog = DialogNavigators(requireContext(), 0)
+        val dialog = BaseDialog(requireContext(), 0)
         dialog.setContentView(R.layout.dialog_driver_order_navigators)
-        dialog.behavior().setState(3)
-        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton).setOnClickListener(NavigatorClickListener(0, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton).setOnClickListener(NavigatorClickListener(1, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton).setOnClickListener(NavigatorClickListener(2, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.closeButton).setOnClickListener(NavigatorClickListener(3, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton).isVisible =
+        dialog.behavior.setState(3)
+        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton)!!.setOnClickListener(NavigatorClickListener(0, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton)!!.setOnClickListener(NavigatorClickListener(1, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton)!!.setOnClickListener(NavigatorClickListener(2, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.closeButton)!!.setOnClickListener(NavigatorClickListener(3, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton)!!.isVisible =
             navigatorAvailability(navigatorApp).isGoogleAvailable
-        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton).isVisible =
+        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton)!!.isVisible =
             navigatorAvailability(navigatorApp).isDoubleGisAvailable
-        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton).isVisible =
+        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton)!!.isVisible =
             navigatorAvailability(navigatorApp).isYandexAvailable
         dialog.show()
         navigatorDialog = dialog
     }
 
     override fun handleFinishPayment(paymentMethod: PaymentMethod, project: Project?) {
-        val region = project?.region
+        val region = project?.country
         val navigatorApp = (if (region != null) {
             // Here the region's country code is matched exactly, unlike the case-insensitive match
             // in showNavigators.
-            NavigatorApp.values().firstOrNull { it.countryCode == region.countryCode }
+            PushCountryCode.values().firstOrNull { it.code == region.code }
         } else {
             null
-        }) ?: NavigatorApp.RUSSIA
+        }) ?: PushCountryCode.RUSSIA
 
         // Only the listed payment methods play a sound. Ordinals 0 and 1 pass a raw resource, 2
         // passes a null uri, and anything else throws. Any failure is logged and swallowed so
         // finishing goes on.
-        if (paymentMethod == PaymentMethod.CashMethod) {
+        if (paymentMethod == PaymentMethod.CashMethod.INSTANCE) {
             val context = requireContext()
             try {
                 val uri = when (navigatorApp.ordinal) {
-                    0, 1 -> TaxiUtils.rawResourceUri(context, R.raw.finish_order_cash)
+                    0, 1 -> rawResourceUri(context, R.raw.finish_order_cash)
                     2 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TaxiUtils.playSound(context, uri)
+                if (uri != null) playSound(context, uri)
             } catch (e: Throwable) {
                 Analytics.logError(e)
             }
-        } else if (paymentMethod == PaymentMethod.SberbankMethod) {
+        } else if (paymentMethod == PaymentMethod.SberbankMethod.INSTANCE) {
             val context = requireContext()
             try {
                 val uri = when (navigatorApp.ordinal) {
-                    0, 1 -> TaxiUtils.rawResourceUri(context, R.raw.finish_order_sber_online)
+                    0, 1 -> rawResourceUri(context, R.raw.finish_order_sber_online)
                     2 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TaxiUtils.playSound(context, uri)
+                if (uri != null) playSound(context, uri)
             } catch (e: Throwable) {
                 Analytics.logError(e)
             }
-        } else if (paymentMethod == PaymentMethod.ContractMethod ||
+        } else if (paymentMethod == PaymentMethod.ContractMethod.INSTANCE ||
             paymentMethod is PaymentMethod.CardMethod ||
             paymentMethod is PaymentMethod.GooglePayMethod ||
-            paymentMethod == PaymentMethod.ApplePayMethod
+            paymentMethod == PaymentMethod.ApplePayMethod.INSTANCE
         ) {
             val context = requireContext()
             try {
                 val uri = when (navigatorApp.ordinal) {
-                    0, 1 -> TaxiUtils.rawResourceUri(context, R.raw.finish_order_card)
+                    0, 1 -> rawResourceUri(context, R.raw.finish_order_card)
                     2 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TaxiUtils.playSound(context, uri)
+                if (uri != null) playSound(context, uri)
             } catch (e: Throwable) {
                 Analytics.logError(e)
             }
@@ -621,7 +620,7 @@ class DriverOrderFragment :
         builder.setTitle(R.string.driver_order_call_operator_title)
         builder.setMessage(R.string.driver_order_call_operator_message)
         builder.setPositiveButton(R.string.ok) { _, _ -> }
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             callOperatorDialog = null
         }
         callOperatorDialog = builder.show()
@@ -646,7 +645,7 @@ class DriverOrderFragment :
      * Flags are in button order: Google, 2GIS, Yandex. Ordinal 0 shows all, 1 hides 2GIS, 2 shows
      * Google only.
      */
-    fun navigatorAvailability(navigatorApp: NavigatorApp): NavigatorAvailability =
+    fun navigatorAvailability(navigatorApp: PushCountryCode): NavigatorAvailability =
         when (navigatorApp.ordinal) {
             0 -> NavigatorAvailability(true, true, true)
             1 -> NavigatorAvailability(true, false, true)
@@ -689,7 +688,7 @@ class DriverOrderFragment :
             completeEvents.accept(Unit)
         }
         builder.setNegativeButton(R.string.no, null)
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             cancelNoClientDialog = null
         }
         cancelNoClientDialog = builder.show()
@@ -728,7 +727,7 @@ class DriverOrderFragment :
         super.onCreate(savedInstanceState)
         val feature = viewModelProvider.get().feature()
         // The feature is bound to the start-stop span of the fragment lifecycle, not the view's.
-        FragmentExtensions.bind(feature, lifecycle, this, LifecycleBinding.START_STOP)
+        bindPresenter(feature, lifecycle, this, ProfileAction.START_STOP)
         val router = viewModelProvider.get().router()
         router.attach(this)
     }
@@ -749,7 +748,7 @@ class DriverOrderFragment :
      * cache is cleared last because findCachedView is still used above.
      */
     override fun onDestroyView() {
-        isCancelled = true
+        super.onDestroyView()
         pendingDialog?.dismiss()
         pendingDialog = null
         ratingDialog?.dismiss()
@@ -768,7 +767,7 @@ class DriverOrderFragment :
         finishOrderDialog = null
         outOfRadiusDialog?.dismiss()
         outOfRadiusDialog = null
-        snackbar?.c(3)
+        snackbar?.dismiss()
         snackbar = null
         (findCachedView(R.id.chatButton) as MaterialButton).overlay.clear()
         chatBadge = null
@@ -799,7 +798,7 @@ class DriverOrderFragment :
                 if (!isNetworkError) {
                     snackbar?.show()
                 } else {
-                    snackbar?.c(3)
+                    snackbar?.dismiss()
                 }
                 // The callback removes itself, so it runs for a single dismissal.
                 currentSnackbar?.removeCallback(this)

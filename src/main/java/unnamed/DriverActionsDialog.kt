@@ -10,6 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.widget.ImageViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.vtaxi.app.R
 
@@ -27,18 +28,18 @@ class DriverActionsDialog(
         setContentView(R.layout.dialog_driver_actions)
 
         actions.forEachIndexed { index, action ->
-            findViewById<LinearLayout>(R.id.actionsList).inflate<FrameLayout, ViewGroup>(R.layout.view_dialog_driver_actions_action) {
+            findViewById<LinearLayout>(R.id.actionsList)!!.inflate<FrameLayout, ViewGroup>(R.layout.view_dialog_driver_actions_action) {
                 // This runs once per action, so an empty list leaves the sheet in its default
                 // state.
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // Inside this lambda "this" is the inflated tile, so findViewById searches only
                 // that tile's children.
-                findViewById<AppCompatImageView>(R.id.actionImage).setImageResource(action.iconRes)
-                ImageTintHelper.setImageTint(
-                    findViewById<AppCompatImageView>(R.id.actionImage),
-                    ColorStateList.valueOf(ColorResolver.resolve(context, action.backgroundColorRes))
+                findViewById<AppCompatImageView>(R.id.actionImage)!!.setImageResource(action.iconRes)
+                ImageViewCompat.setImageTintList(
+                    findViewById<AppCompatImageView>(R.id.actionImage)!!,
+                    ColorStateList.valueOf(ColorResolver2.getColor(context, action.backgroundColorRes))
                 )
-                findViewById<TextView>(R.id.actionText).setText(action.titleRes)
+                findViewById<TextView>(R.id.actionText)!!.setText(action.titleRes)
                 setOnClickListener { onActionClick(action) }
                 // Zero width with weight 1 makes all tiles split the row equally; for example,
                 // three actions each get a third.
@@ -54,7 +55,7 @@ class DriverActionsDialog(
                 }
                 // The qualified receiver is needed because a plain findViewById here would search
                 // the tile, not the dialog.
-                this@DriverActionsDialog.findViewById<LinearLayout>(R.id.actionsList).addView(this)
+                this@DriverActionsDialog.findViewById<LinearLayout>(R.id.actionsList)!!.addView(this)
             }
         }
     }
