@@ -4,12 +4,14 @@
 package unnamed
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 
 // Moved here from TaxiUtils.kt (same JVM class TaxiUtils): the permission and keyboard helpers,
@@ -92,5 +94,17 @@ inline fun View.hideKeyboard() {
             inputManager.hideSoftInputFromWindow(windowToken, 0)
         }
     } catch (e: Throwable) {
+    }
+}
+
+/**
+ * A short toast with the message, posted through the screen's root view so it can be called from
+ * any thread and shows only while that screen's view is attached.
+ */
+fun showToast(activity: Activity, message: String, rootView: View) {
+    rootView.post {
+        if (rootView.isAttachedToWindow) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -85,3 +85,7 @@ fun Context.resourceUri(@RawRes resourceId: Int): Uri {
         .path(resourceId.toString())
         .build()
 }
+
+fun playSound(context: Context, uri: Uri) = context.playRingtone(uri)
+
+fun rawResourceUri(context: Context, @RawRes resourceId: Int): Uri = context.resourceUri(resourceId)

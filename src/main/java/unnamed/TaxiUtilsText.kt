@@ -3,6 +3,8 @@
 
 package unnamed
 
+import androidx.annotation.PluralsRes
+import androidx.fragment.app.Fragment
 import java.util.Locale
 
 // Moved here from TaxiUtils.kt (same JVM class TaxiUtils): the transliteration of Cyrillic
@@ -65,3 +67,23 @@ fun String.transliterate(): String {
     }
     return resultBuilder.toString()
 }
+
+// Also moved from TaxiUtils.kt: the number and plural helpers the order screens use.
+
+fun formatNumber(value: Float): String {
+    // Whole values print without a fraction, so 150.0 gives "150" while 123.5 gives "123.5".
+    return if (value.compareTo(value.toLong().toFloat()) == 0) {
+        String.format("%d", value.toLong())
+    } else {
+        String.format("%s", value)
+    }
+}
+
+inline fun Fragment.getQuantityString(
+    @PluralsRes id: Int,
+    quantity: Int,
+    vararg formatArgs: Any?,
+): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
+
+fun quantityString(fragment: Fragment, @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any?): String =
+    fragment.getQuantityString(id, quantity, *formatArgs)

@@ -20,6 +20,8 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 
 import com.airbnb.lottie.SystemAnimationsEnabledLottieView
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -48,7 +50,7 @@ class DriverOrderFragment :
     var snackbarCallback: Snackbar.Callback? = null
     var snackbar: Snackbar? = null
     var viewCache: HashMap<Int, View?>? = null
-    var chatBadge: ChatBadgeController? = null
+    var chatBadge: BadgeDrawable? = null
     var navigatorDialog: Dialog? = null
     var errorSnackbar: Snackbar? = null
     var ratingDialog: Dialog? = null
@@ -95,7 +97,7 @@ class DriverOrderFragment :
     val commentEvents: EventSubject<String> = EventRelay.create()
     val endIconEvents: EventSubject<Unit> = EventRelay.create()
 
-    val timeFormat = DateValue.ofPattern("HH:mm")
+    val timeFormat = DatePattern.ofPattern("HH:mm")
 
     override fun orderDetailsClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.orderDetailsButton) as TextView
@@ -133,9 +135,9 @@ class DriverOrderFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle so the listener stops with the view.
         WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsListener(view))
-        val badge = ChatBadgeController.create(requireContext())
+        val badge = BadgeDrawable.create(requireContext())
         chatBadge = badge
-        (findCachedView(R.id.chatButton) as MaterialButton).addOnLayoutChangeListener(ChatBadgeLayoutListener(badge))
+        (findCachedView(R.id.chatButton) as MaterialButton).addOnLayoutChangeListener { button, _, _, _, _, _, _, _, _ -> BadgeUtils.attachBadgeDrawable(badge, button, null) }
         (findCachedView(R.id.rateCommentInputLayout) as TextInputLayout).setEndIconOnClickListener {
             endIconEvents.accept(Unit)
         }
@@ -660,7 +662,7 @@ class DriverOrderFragment :
         val streams = layout.children.asIterable().mapIndexed { index, view ->
             MappedStream(ClickObservable(view), RateStarMapper(view, index))
         }
-        return EventStreams.merge(streams)
+        return Observable.mergeArray(*streams.toTypedArray())
     }
 
     override fun rateEventsSource(): EventStream<Unit> = rateEvents
@@ -668,7 +670,7 @@ class DriverOrderFragment :
     override fun endIconEventsSource(): EventStream<Unit> = endIconEvents
 
     override fun showToast(message: String) {
-        TaxiUtils.showToast(requireActivity(), message, requireView())
+        unnamed.showToast(requireActivity(), message, requireView())
     }
 
     override fun commentEventsSource(): EventStream<String> = commentEvents

@@ -484,15 +484,6 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
     IsFailurePredicate
 )
 
-fun formatNumber(value: Float): String {
-    // Whole values print without a fraction, so 150.0 gives "150" while 123.5 gives "123.5".
-    return if (value.compareTo(value.toLong().toFloat()) == 0) {
-        String.format("%d", value.toLong())
-    } else {
-        String.format("%s", value)
-    }
-}
-
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {
     Address.AddressType.HOME -> R.drawable.ic_home_24
@@ -550,12 +541,6 @@ fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionResult {
         PermissionResult.Denied.NoRationale
     }
 }
-
-inline fun Fragment.getQuantityString(
-    @PluralsRes id: Int,
-    quantity: Int,
-    vararg formatArgs: Any?,
-): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
 
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
@@ -721,11 +706,5 @@ fun paymentMethodIcon(method: PaymentMethod): Int = method.paymentIconRes()
 
 fun paymentMethodName(method: PaymentMethod): UiText = method.paymentMethodLabel()
 
-fun playSound(context: Context, uri: Uri) = context.playRingtone(uri)
-
-fun rawResourceUri(context: Context, @RawRes resourceId: Int): Uri = context.resourceUri(resourceId)
-
 fun settingsIntent(context: Context): Intent = context.appSettingsIntent()
 
-fun quantityString(fragment: Fragment, @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any?): String =
-    fragment.getQuantityString(id, quantity, *formatArgs)
