@@ -70,7 +70,7 @@ class DriverOrderFragment :
         val orderDependencies = (findDependency(this@DriverOrderFragment, OrderDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${OrderDependencies::class.java} not found".toString())) as OrderDependencies
         val router = Router()
-        val feature = OrderFeature(
+        val feature = DriverOrderFeature(
             driverDependencies.orderRepository(),
             orderDependencies.driverOrderRepository(),
             driverDependencies.locationRepository(),
@@ -78,7 +78,7 @@ class DriverOrderFragment :
             driverDependencies.chatRepository(),
             router
         )
-        OrderViewModel2(feature, router)
+        DriverOrderViewModel(feature, router)
     }
 
     val closeEvents: EventSubject<Unit> = EventRelay.create()
@@ -174,10 +174,10 @@ class DriverOrderFragment :
     override fun noteEventsSource(): EventStream<Unit> = noteEvents
 
     override fun render(viewState: Any?) {
-        val state = viewState as OrderFeature.State
+        val state = viewState as DriverOrderFeature.State
         // Content needs either order info or a completed order. Otherwise only the progress
         // animation shows.
-        val showContent = state.orderInfo != null || state.order is CompletedOrderState
+        val showContent = state.orderState != null || state.order is CompletedOrderState
         (findCachedView(R.id.contentLayout) as LinearLayout).isVisible = showContent
         (findCachedView(R.id.progressIndicator) as SystemAnimationsEnabledLottieView).isVisible = !showContent
         // Detaches the pending error-snackbar callback before the network snackbar is toggled, so
@@ -189,7 +189,7 @@ class DriverOrderFragment :
             snackbar?.dismiss()
         }
 
-        val orderInfo = state.orderInfo
+        val orderInfo = state.orderState
         if (orderInfo != null) {
             val avatarUrl = orderInfo.client.avatarUrl
             if (avatarUrl != null) {
@@ -727,10 +727,10 @@ class DriverOrderFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val feature = viewModelProvider.get().feature()
+        val feature = viewModelProvider.get().feature
         // The feature is bound to the start-stop span of the fragment lifecycle, not the view's.
         bindPresenter(feature, lifecycle, this, ProfileAction.START_STOP)
-        val router = viewModelProvider.get().router()
+        val router = viewModelProvider.get().queue
         router.attach(this)
     }
 
