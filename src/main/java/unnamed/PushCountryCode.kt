@@ -8,5 +8,9 @@ package unnamed
 enum class PushCountryCode(val code: String) {
     RUSSIA("RU"),
     UKRAINE("UA"),
-    KAZAKHSTAN("KZ")
+    KAZAKHSTAN("KZ");
+
+    /** The order screen's name of [code]. */
+    val countryCode: String
+        get() = code
 }

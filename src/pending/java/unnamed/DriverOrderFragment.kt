@@ -81,21 +81,21 @@ class DriverOrderFragment :
         DriverOrderViewModel(feature, router)
     }
 
-    val closeEvents: EventSubject<Unit> = EventRelay.create()
-    val startEvents: EventSubject<Unit> = EventRelay.create()
-    val detailsEvents: EventSubject<Unit> = EventRelay.create()
-    val noteEvents: EventSubject<Unit> = EventRelay.create()
-    val routeEvents: EventSubject<Unit> = EventRelay.create()
-    val navigateEvents: EventSubject<Unit> = EventRelay.create()
-    val confirmEvents: EventSubject<Unit> = EventRelay.create()
-    val rateEvents: EventSubject<Unit> = EventRelay.create()
-    val retryEvents: EventSubject<Unit> = EventRelay.create()
-    val orderDetailsEvents: EventSubject<Unit> = EventRelay.create()
-    val addressClicks: EventSubject<RouteInfo> = EventRelay.create()
-    val completeEvents: EventSubject<Unit> = EventRelay.create()
-    val finishEvents: EventSubject<Unit> = EventRelay.create()
-    val commentEvents: EventSubject<String> = EventRelay.create()
-    val endIconEvents: EventSubject<Unit> = EventRelay.create()
+    val closeEvents: EventSubject<Unit> = EventRelay()
+    val startEvents: EventSubject<Unit> = EventRelay()
+    val detailsEvents: EventSubject<Unit> = EventRelay()
+    val noteEvents: EventSubject<Unit> = EventRelay()
+    val routeEvents: EventSubject<Unit> = EventRelay()
+    val navigateEvents: EventSubject<Unit> = EventRelay()
+    val confirmEvents: EventSubject<Unit> = EventRelay()
+    val rateEvents: EventSubject<Unit> = EventRelay()
+    val retryEvents: EventSubject<Unit> = EventRelay()
+    val orderDetailsEvents: EventSubject<Unit> = EventRelay()
+    val addressClicks: EventSubject<RouteInfo> = EventRelay()
+    val completeEvents: EventSubject<Unit> = EventRelay()
+    val finishEvents: EventSubject<Unit> = EventRelay()
+    val commentEvents: EventSubject<String> = EventRelay()
+    val endIconEvents: EventSubject<Unit> = EventRelay()
 
     val timeFormat = DatePattern.ofPattern("HH:mm")
 
@@ -519,8 +519,8 @@ class DriverOrderFragment :
             LanguageTag.DEFAULT_LOCALE
         }
         val country = locale.country
-        val navigatorApp = PushCountryCode.values().firstOrNull { it.code.equals(country, ignoreCase = true) }
-            ?: PushCountryCode.RUSSIA
+        val navigatorApp = NavigatorApp.values().firstOrNull { it.countryCode.equals(country, ignoreCase = true) }
+            ?: NavigatorApp.RUSSIA
         navigatorDialog?.dismiss()
         val dialog = BaseDialog(requireContext(), 0)
         dialog.setContentView(R.layout.dialog_driver_order_navigators)
@@ -544,10 +544,10 @@ class DriverOrderFragment :
         val navigatorApp = (if (region != null) {
             // Here the region's country code is matched exactly, unlike the case-insensitive match
             // in showNavigators.
-            PushCountryCode.values().firstOrNull { it.code == region.code }
+            NavigatorApp.values().firstOrNull { it.countryCode == region.code }
         } else {
             null
-        }) ?: PushCountryCode.RUSSIA
+        }) ?: NavigatorApp.RUSSIA
 
         // Only the listed payment methods play a sound. Ordinals 0 and 1 pass a raw resource, 2
         // passes a null uri, and anything else throws. Any failure is logged and swallowed so
@@ -647,7 +647,7 @@ class DriverOrderFragment :
      * Flags are in button order: Google, 2GIS, Yandex. Ordinal 0 shows all, 1 hides 2GIS, 2 shows
      * Google only.
      */
-    fun navigatorAvailability(navigatorApp: PushCountryCode): NavigatorAvailability =
+    fun navigatorAvailability(navigatorApp: NavigatorApp): NavigatorAvailability =
         when (navigatorApp.ordinal) {
             0 -> NavigatorAvailability(true, true, true)
             1 -> NavigatorAvailability(true, false, true)
