@@ -4,12 +4,14 @@
 package unnamed
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
@@ -116,5 +118,17 @@ fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionState {
         PermissionState.Denied.Rationale
     } else {
         PermissionState.Denied.Blocked
+    }
+    }
+
+/**
+ * A short toast with the message, posted through the screen's root view so it can be called from
+ * any thread and shows only while that screen's view is attached.
+ */
+fun showToast(activity: Activity, message: String, rootView: View) {
+    rootView.post {
+        if (rootView.isAttachedToWindow) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -20,6 +20,8 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 
 import com.airbnb.lottie.SystemAnimationsEnabledLottieView
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -35,19 +37,20 @@ import ru.syrelio.view.insets.WindowInsets
 
 class DriverOrderFragment :
     BaseFragment(),
-    ViewModelOwner,
+    OrderActions,
+    BackPressHandler,
     DriverOrderView,
-    StateView {
+    StateView<Any?> {
 
     init {
-        contentLayoutId = R.layout.screen_driver_order
+        layoutId = R.layout.screen_driver_order
     }
 
     var pendingDialog: Dialog? = null
     var snackbarCallback: Snackbar.Callback? = null
     var snackbar: Snackbar? = null
     var viewCache: HashMap<Int, View?>? = null
-    var chatBadge: ChatBadgeController? = null
+    var chatBadge: BadgeDrawable? = null
     var navigatorDialog: Dialog? = null
     var errorSnackbar: Snackbar? = null
     var ratingDialog: Dialog? = null
@@ -59,15 +62,15 @@ class DriverOrderFragment :
     var outOfRadiusDialog: Dialog? = null
     var callOperatorDialog: Dialog? = null
 
-    val viewModelProvider: ViewModelHolder<DriverOrderViewModel> = TaxiUtils.lazyViewModel(this) {
+    val viewModelProvider: PresenterHolder<DriverOrderViewModel> = providePresenter(this) {
         // Both dependencies are required. A missing one throws IllegalStateException on first
         // access of the view model, which is in onCreate.
-        val driverDependencies = (FragmentExtensions.findDependency(this@DriverOrderFragment, DriverDependencies::class.java, false)
+        val driverDependencies = (findDependency(this@DriverOrderFragment, DriverDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${DriverDependencies::class.java} not found".toString())) as DriverDependencies
-        val orderDependencies = (FragmentExtensions.findDependency(this@DriverOrderFragment, OrderDependencies::class.java, false)
+        val orderDependencies = (findDependency(this@DriverOrderFragment, OrderDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${OrderDependencies::class.java} not found".toString())) as OrderDependencies
         val router = Router()
-        val feature = OrderFeature(
+        val feature = DriverOrderFeature(
             driverDependencies.orderRepository(),
             orderDependencies.driverOrderRepository(),
             driverDependencies.locationRepository(),
@@ -75,7 +78,7 @@ class DriverOrderFragment :
             driverDependencies.chatRepository(),
             router
         )
-        OrderViewModel2(feature, router)
+        DriverOrderViewModel(feature, router)
     }
 
     val closeEvents: EventSubject<Unit> = EventRelay()
@@ -94,7 +97,7 @@ class DriverOrderFragment :
     val commentEvents: EventSubject<String> = EventRelay()
     val endIconEvents: EventSubject<Unit> = EventRelay()
 
-    val timeFormat = DateValue.ofPattern("HH:mm")
+    val timeFormat = DatePattern.ofPattern("HH:mm")
 
     override fun orderDetailsClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.orderDetailsButton) as TextView
@@ -119,9 +122,9 @@ class DriverOrderFragment :
         clientNotifiedDialog?.dismiss()
         val builder = AlertDialogBuilder(requireContext())
         builder.setTitle(R.string.driver_order_client_notified_title)
-        builder.params.mMessage = getString(R.string.driver_order_client_notified_message_pattern, searchTime.minutes())
+        builder.setMessage(getString(R.string.driver_order_client_notified_message_pattern, searchTime.minutes()))
         builder.setPositiveButton(R.string.ok, null)
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             clientNotifiedDialog = null
         }
         clientNotifiedDialog = builder.show()
@@ -131,10 +134,10 @@ class DriverOrderFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle so the listener stops with the view.
-        WindowInsets.listen(viewLifecycleOwner, InsetsListener(view))
-        val badge = ChatBadgeController.create(requireContext())
+        WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsListener(view))
+        val badge = BadgeDrawable.create(requireContext())
         chatBadge = badge
-        (findCachedView(R.id.chatButton) as MaterialButton).addOnLayoutChangeListener(ChatBadgeLayoutListener(badge))
+        (findCachedView(R.id.chatButton) as MaterialButton).addOnLayoutChangeListener { button, _, _, _, _, _, _, _, _ -> BadgeUtils.attachBadgeDrawable(badge, button, null) }
         (findCachedView(R.id.rateCommentInputLayout) as TextInputLayout).setEndIconOnClickListener {
             endIconEvents.accept(Unit)
         }
@@ -171,10 +174,10 @@ class DriverOrderFragment :
     override fun noteEventsSource(): EventStream<Unit> = noteEvents
 
     override fun render(viewState: Any?) {
-        val state = viewState as OrderFeature.State
+        val state = viewState as DriverOrderFeature.State
         // Content needs either order info or a completed order. Otherwise only the progress
         // animation shows.
-        val showContent = state.orderInfo != null || state.order is CompletedOrderState
+        val showContent = state.orderState != null || state.order is CompletedOrderState
         (findCachedView(R.id.contentLayout) as LinearLayout).isVisible = showContent
         (findCachedView(R.id.progressIndicator) as SystemAnimationsEnabledLottieView).isVisible = !showContent
         // Detaches the pending error-snackbar callback before the network snackbar is toggled, so
@@ -183,10 +186,10 @@ class DriverOrderFragment :
         if (!state.isOnline) {
             snackbar?.show()
         } else {
-            snackbar?.c(3)
+            snackbar?.dismiss()
         }
 
-        val orderInfo = state.orderInfo
+        val orderInfo = state.orderState
         if (orderInfo != null) {
             val avatarUrl = orderInfo.client.avatarUrl
             if (avatarUrl != null) {
@@ -240,7 +243,7 @@ class DriverOrderFragment :
                             DotIndicatorDrawable.DotState.INTERMEDIATE
                         }
                     )
-                    addressLayout.setOnClickListener(AddressClickListener(point, index, this, orderInfo, points))
+                    addressLayout.setOnClickListener(ItemClickListener3(point, index, this, orderInfo, points))
                     (findCachedView(R.id.routeLayout) as LinearLayout).addView(addressLayout)
                 }
             }
@@ -316,19 +319,17 @@ class DriverOrderFragment :
                     if (dialog == null) {
                         val builder = AlertDialogBuilder(requireContext())
                         builder.setTitle(R.string.driver_order_paid_stop_title)
-                        val params = builder.params
-                        params.mView = null
-                        params.mViewLayoutResId = R.layout.dialog_driver_order_paid_stop
+                        builder.setView(R.layout.dialog_driver_order_paid_stop)
                         // Not cancelable, so it closes only through its button or through state.
-                        params.mCancelable = false
-                        params.mOnDismissListener = PaidStopDismissListener(this)
+                        builder.setCancelable(false)
+                        builder.setOnDismissListener(DismissClearListener(this))
                         val shownDialog = builder.show()
                         dialog = shownDialog
-                        shownDialog.findViewById<MaterialButton>(R.id.continueTransportingButton)
+                        shownDialog.findViewById<MaterialButton>(R.id.continueTransportingButton)!!
                             .setOnClickListener(ContinueTransportingClickListener(this))
                         paidStopDialog = dialog
                     }
-                    dialog.findViewById<TextView>(R.id.paidStopTimerText).text = message
+                    dialog.findViewById<TextView>(R.id.paidStopTimerText)!!.text = message
                 }
 
                 else -> throw NoWhenBranchMatchedException()
@@ -376,20 +377,20 @@ class DriverOrderFragment :
             if (waitingDialog == null) {
                 // Minor-unit prices are divided by 100: 15050 becomes 150.5. Without a project the
                 // price is used as is.
-                val amount = if (project != null && project.isPriceInMinorUnits) price / 100.0f else price.toFloat()
+                val amount = if (project != null && project.needDiv) price / 100.0f else price.toFloat()
                 val builder = AlertDialogBuilder(requireContext())
-                builder.params.mTitle = getString(R.string.driver_order_waiting_title) +
-                    TaxiUtils.quantityString(this, R.plurals.minutes, minutes, minutes)
-                builder.params.mMessage = getString(
+                builder.setTitle(getString(R.string.driver_order_waiting_title) +
+                    quantityString(this, R.plurals.minutes, minutes, minutes))
+                builder.setMessage(getString(
                     R.string.driver_order_waiting_message,
-                    TaxiUtils.formatPrice(amount),
-                    project?.currency
-                )
+                    formatNumber(amount),
+                    project?.currencySymbol
+                ))
                 builder.setPositiveButton(R.string.yes, null)
                 builder.setNegativeButton(R.string.no, null)
                 // Not cancelable and with click handlers set on the shown buttons, so the driver
                 // must answer and the state decides when it closes.
-                builder.params.mCancelable = false
+                builder.setCancelable(false)
                 val dialog = builder.show()
                 dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(WaitingDialogClickListener(0, this))
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(WaitingDialogClickListener(1, this))
@@ -472,12 +473,12 @@ class DriverOrderFragment :
     override fun showFinishDialog() {
         finishOrderDialog?.dismiss()
         val builder = AlertDialogBuilder(requireContext())
-        builder.params.mTitle = getString(R.string.driver_order_finish_title)
+        builder.setTitle(getString(R.string.driver_order_finish_title))
         builder.setPositiveButton(R.string.yes) { _, _ ->
             finishEvents.accept(Unit)
         }
         builder.setNegativeButton(R.string.no, null)
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             finishOrderDialog = null
         }
         finishOrderDialog = builder.show()
@@ -487,7 +488,7 @@ class DriverOrderFragment :
 
     override fun navigateEventsSource(): EventStream<Unit> = navigateEvents
 
-    override fun viewModelSource(): ViewModelHolder<DriverOrderViewModel> = viewModelProvider
+    override fun getPresenterProvider(): PresenterHolder<DriverOrderViewModel> = viewModelProvider
 
     override fun openMap(point: RouteInfo) {
         val context: Context = requireActivity()
@@ -513,7 +514,7 @@ class DriverOrderFragment :
         // The navigator set follows the country of the project's language tag. An unparsable tag
         // or no project uses the default locale, and no country match falls back to RUSSIA.
         val locale = if (project != null) {
-            LanguageTag(project.localization.languageTag).locale ?: LanguageTag.DEFAULT_LOCALE
+            LanguageTag(project.settings.languageTag).locale ?: LanguageTag.DEFAULT_LOCALE
         } else {
             LanguageTag.DEFAULT_LOCALE
         }
@@ -521,29 +522,29 @@ class DriverOrderFragment :
         val navigatorApp = NavigatorApp.values().firstOrNull { it.countryCode.equals(country, ignoreCase = true) }
             ?: NavigatorApp.RUSSIA
         navigatorDialog?.dismiss()
-        val dialog = DialogNavigators(requireContext(), 0)
+        val dialog = BaseDialog(requireContext(), 0)
         dialog.setContentView(R.layout.dialog_driver_order_navigators)
-        dialog.behavior().setState(3)
-        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton).setOnClickListener(NavigatorClickListener(0, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton).setOnClickListener(NavigatorClickListener(1, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton).setOnClickListener(NavigatorClickListener(2, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.closeButton).setOnClickListener(NavigatorClickListener(3, this, navigatorApp))
-        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton).isVisible =
+        dialog.behavior.setState(3)
+        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton)!!.setOnClickListener(NavigatorClickListener(0, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton)!!.setOnClickListener(NavigatorClickListener(1, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton)!!.setOnClickListener(NavigatorClickListener(2, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.closeButton)!!.setOnClickListener(NavigatorClickListener(3, this, navigatorApp))
+        dialog.findViewById<MaterialButton>(R.id.googleNavigatorButton)!!.isVisible =
             navigatorAvailability(navigatorApp).isGoogleAvailable
-        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton).isVisible =
+        dialog.findViewById<MaterialButton>(R.id.doubleGisNavigatorButton)!!.isVisible =
             navigatorAvailability(navigatorApp).isDoubleGisAvailable
-        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton).isVisible =
+        dialog.findViewById<MaterialButton>(R.id.yandexNavigatorButton)!!.isVisible =
             navigatorAvailability(navigatorApp).isYandexAvailable
         dialog.show()
         navigatorDialog = dialog
     }
 
     override fun handleFinishPayment(paymentMethod: PaymentMethod, project: Project?) {
-        val region = project?.region
+        val region = project?.country
         val navigatorApp = (if (region != null) {
             // Here the region's country code is matched exactly, unlike the case-insensitive match
             // in showNavigators.
-            NavigatorApp.values().firstOrNull { it.countryCode == region.countryCode }
+            NavigatorApp.values().firstOrNull { it.countryCode == region.code }
         } else {
             null
         }) ?: NavigatorApp.RUSSIA
@@ -551,43 +552,43 @@ class DriverOrderFragment :
         // Only the listed payment methods play a sound. Ordinals 0 and 1 pass a raw resource, 2
         // passes a null uri, and anything else throws. Any failure is logged and swallowed so
         // finishing goes on.
-        if (paymentMethod == PaymentMethod.CashMethod) {
+        if (paymentMethod == PaymentMethod.CashMethod.INSTANCE) {
             val context = requireContext()
             try {
                 val uri = when (navigatorApp.ordinal) {
-                    0, 1 -> TaxiUtils.rawResourceUri(context, R.raw.finish_order_cash)
+                    0, 1 -> rawResourceUri(context, R.raw.finish_order_cash)
                     2 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TaxiUtils.playSound(context, uri)
+                if (uri != null) playSound(context, uri)
             } catch (e: Throwable) {
                 Analytics.logError(e)
             }
-        } else if (paymentMethod == PaymentMethod.SberbankMethod) {
+        } else if (paymentMethod == PaymentMethod.SberbankMethod.INSTANCE) {
             val context = requireContext()
             try {
                 val uri = when (navigatorApp.ordinal) {
-                    0, 1 -> TaxiUtils.rawResourceUri(context, R.raw.finish_order_sber_online)
+                    0, 1 -> rawResourceUri(context, R.raw.finish_order_sber_online)
                     2 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TaxiUtils.playSound(context, uri)
+                if (uri != null) playSound(context, uri)
             } catch (e: Throwable) {
                 Analytics.logError(e)
             }
-        } else if (paymentMethod == PaymentMethod.ContractMethod ||
+        } else if (paymentMethod == PaymentMethod.ContractMethod.INSTANCE ||
             paymentMethod is PaymentMethod.CardMethod ||
             paymentMethod is PaymentMethod.GooglePayMethod ||
-            paymentMethod == PaymentMethod.ApplePayMethod
+            paymentMethod == PaymentMethod.ApplePayMethod.INSTANCE
         ) {
             val context = requireContext()
             try {
                 val uri = when (navigatorApp.ordinal) {
-                    0, 1 -> TaxiUtils.rawResourceUri(context, R.raw.finish_order_card)
+                    0, 1 -> rawResourceUri(context, R.raw.finish_order_card)
                     2 -> null
                     else -> throw NoWhenBranchMatchedException()
                 }
-                TaxiUtils.playSound(context, uri)
+                if (uri != null) playSound(context, uri)
             } catch (e: Throwable) {
                 Analytics.logError(e)
             }
@@ -621,7 +622,7 @@ class DriverOrderFragment :
         builder.setTitle(R.string.driver_order_call_operator_title)
         builder.setMessage(R.string.driver_order_call_operator_message)
         builder.setPositiveButton(R.string.ok) { _, _ -> }
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             callOperatorDialog = null
         }
         callOperatorDialog = builder.show()
@@ -661,7 +662,7 @@ class DriverOrderFragment :
         val streams = layout.children.asIterable().mapIndexed { index, view ->
             MappedStream(ClickObservable(view), RateStarMapper(view, index))
         }
-        return EventStreams.merge(streams)
+        return Observable.mergeArray(*streams.toTypedArray())
     }
 
     override fun rateEventsSource(): EventStream<Unit> = rateEvents
@@ -669,7 +670,7 @@ class DriverOrderFragment :
     override fun endIconEventsSource(): EventStream<Unit> = endIconEvents
 
     override fun showToast(message: String) {
-        TaxiUtils.showToast(requireActivity(), message, requireView())
+        unnamed.showToast(requireActivity(), message, requireView())
     }
 
     override fun commentEventsSource(): EventStream<String> = commentEvents
@@ -689,7 +690,7 @@ class DriverOrderFragment :
             completeEvents.accept(Unit)
         }
         builder.setNegativeButton(R.string.no, null)
-        builder.params.mOnDismissListener = DialogInterface.OnDismissListener {
+        builder.setOnDismissListener {
             cancelNoClientDialog = null
         }
         cancelNoClientDialog = builder.show()
@@ -726,10 +727,10 @@ class DriverOrderFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val feature = viewModelProvider.get().feature()
+        val feature = viewModelProvider.get().feature
         // The feature is bound to the start-stop span of the fragment lifecycle, not the view's.
-        FragmentExtensions.bind(feature, lifecycle, this, LifecycleBinding.START_STOP)
-        val router = viewModelProvider.get().router()
+        bindPresenter(feature, lifecycle, this, ProfileAction.START_STOP)
+        val router = viewModelProvider.get().queue
         router.attach(this)
     }
 
@@ -749,7 +750,7 @@ class DriverOrderFragment :
      * cache is cleared last because findCachedView is still used above.
      */
     override fun onDestroyView() {
-        isCancelled = true
+        super.onDestroyView()
         pendingDialog?.dismiss()
         pendingDialog = null
         ratingDialog?.dismiss()
@@ -768,7 +769,7 @@ class DriverOrderFragment :
         finishOrderDialog = null
         outOfRadiusDialog?.dismiss()
         outOfRadiusDialog = null
-        snackbar?.c(3)
+        snackbar?.dismiss()
         snackbar = null
         (findCachedView(R.id.chatButton) as MaterialButton).overlay.clear()
         chatBadge = null
@@ -799,7 +800,7 @@ class DriverOrderFragment :
                 if (!isNetworkError) {
                     snackbar?.show()
                 } else {
-                    snackbar?.c(3)
+                    snackbar?.dismiss()
                 }
                 // The callback removes itself, so it runs for a single dismissal.
                 currentSnackbar?.removeCallback(this)

@@ -423,15 +423,6 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
     IsFailurePredicate
 )
 
-fun formatNumber(value: Float): String {
-    // Whole values print without a fraction, so 150.0 gives "150" while 123.5 gives "123.5".
-    return if (value.compareTo(value.toLong().toFloat()) == 0) {
-        String.format("%d", value.toLong())
-    } else {
-        String.format("%s", value)
-    }
-}
-
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {
     Address.AddressType.HOME -> R.drawable.ic_home_24
@@ -475,6 +466,26 @@ inline fun Fragment.getQuantityString(
     quantity: Int,
     vararg formatArgs: Any?,
 ): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
+
+fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionResult {
+    // An empty result map is reported as denied without rationale.
+    if (result.isEmpty()) return PermissionResult.Denied.NoRationale
+
+    // A permission whose value is missing counts as granted.
+    val deniedPermissions = result.keys.filter { !(result[it] ?: true) }
+
+    if (deniedPermissions.isEmpty()) return PermissionResult.Granted
+
+    // The rationale check runs over every requested permission that exists on this SDK, not only
+    // the denied ones. Permissions newer than the device are dropped so they are never queried.
+    val availablePermissions = result.keys.toTypedArray().filter { isPermissionAvailable(it) }
+
+    return if (availablePermissions.any { shouldShowRequestPermissionRationale(it) }) {
+        PermissionResult.Denied.ShowRationale
+    } else {
+        PermissionResult.Denied.NoRationale
+    }
+}
 
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
@@ -638,11 +649,5 @@ fun paymentMethodIcon(method: PaymentMethod): Int = method.paymentIconRes()
 
 fun paymentMethodName(method: PaymentMethod): UiText = method.paymentMethodLabel()
 
-fun playSound(context: Context, uri: Uri) = context.playRingtone(uri)
-
-fun rawResourceUri(context: Context, @RawRes resourceId: Int): Uri = context.resourceUri(resourceId)
-
 fun settingsIntent(context: Context): Intent = context.appSettingsIntent()
 
-fun quantityString(fragment: Fragment, @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any?): String =
-    fragment.getQuantityString(id, quantity, *formatArgs)
