@@ -119,7 +119,7 @@ fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionState {
     } else {
         PermissionState.Denied.Blocked
     }
-    }
+}
 
 /**
  * A short toast with the message, posted through the screen's root view so it can be called from

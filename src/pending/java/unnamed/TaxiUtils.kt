@@ -461,32 +461,6 @@ fun PaymentMethod.paymentIconRes(): Int {
     }
 }
 
-inline fun Fragment.getQuantityString(
-    @PluralsRes id: Int,
-    quantity: Int,
-    vararg formatArgs: Any?,
-): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
-
-fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionResult {
-    // An empty result map is reported as denied without rationale.
-    if (result.isEmpty()) return PermissionResult.Denied.NoRationale
-
-    // A permission whose value is missing counts as granted.
-    val deniedPermissions = result.keys.filter { !(result[it] ?: true) }
-
-    if (deniedPermissions.isEmpty()) return PermissionResult.Granted
-
-    // The rationale check runs over every requested permission that exists on this SDK, not only
-    // the denied ones. Permissions newer than the device are dropped so they are never queried.
-    val availablePermissions = result.keys.toTypedArray().filter { isPermissionAvailable(it) }
-
-    return if (availablePermissions.any { shouldShowRequestPermissionRationale(it) }) {
-        PermissionResult.Denied.ShowRationale
-    } else {
-        PermissionResult.Denied.NoRationale
-    }
-}
-
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
     return buildSet {
