@@ -22,25 +22,27 @@ sealed class LocationState {
 
     class ResolutionRequired(resolvable: LocationSettingsException) : Resolution(resolvable)
 
+    // The other names are getters: a field would be read while a subclass's own initialisation
+    // runs this companion's (first touching PermissionRequired left PermissionDenied null).
     companion object {
         /** The receiver of the system's location provider broadcasts, once the app registered one. */
         @JvmField
         val onLocationChanged = ConnectivityState.ReceiverSlot()
 
         /** Other names of Enabled: the service tracks locations. */
-        @JvmField
-        val Ok: LocationState = Enabled
+        val Ok: LocationState
+            get() = Enabled
 
-        @JvmField
-        val Tracking: LocationState = Enabled
+        val Tracking: LocationState
+            get() = Enabled
 
         /** Other name of PermissionRequired. */
-        @JvmField
-        val PermissionDenied: LocationState = PermissionRequired
+        val PermissionDenied: LocationState
+            get() = PermissionRequired
 
         /** Other name of Disabled: the settings can't be checked or fixed. */
-        @JvmField
-        val SettingsUnavailable: LocationState = Disabled
+        val SettingsUnavailable: LocationState
+            get() = Disabled
 
         /** Other name of the ResolutionRequired constructor. */
         @JvmStatic
