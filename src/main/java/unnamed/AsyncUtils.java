@@ -62,8 +62,12 @@ public class AsyncUtils extends Rx {
         return CompositeDisposable.removeChild(composite, handle, false, 0, null);
     }
 
-    /** The values of next, subscribed once the completable has completed (see AndThenSource). */
-    public static <T> Observable<T> andThen(Publisher<? super Observer2> completable, SubscribableSource<? extends T> next) {
+    /**
+     * The values of next, subscribed once the completable has completed (see AndThenSource). The
+     * raw Publisher gives it Rx.andThen's signature, which it hides.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {
         return new AndThenSource<>(completable, next);
     }
 }
