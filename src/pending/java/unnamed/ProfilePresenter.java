@@ -203,7 +203,7 @@ public final class ProfilePresenter extends BaseViewModel implements DrawerMenuM
 		SubscribableSource[] sources = new SubscribableSource[3];
 
 		SubscribableSource viewEvents = addBinding(ProfileSourceMapper.INSTANCE);
-		// Every view event reloads the profile.
+		// Every view event (a click of the mode button) switches the mode.
 		final class LoadProfileStep extends Lambda implements Function1<UnitValue, SubscribableSource<? extends Action>> {
 			@Override
 			public Object invoke(Object unit) {
@@ -218,18 +218,18 @@ public final class ProfilePresenter extends BaseViewModel implements DrawerMenuM
 		FlatMapSource tail = new FlatMapSource(viewEvents, mapper);
 		sources[0] = new ObserveOnSource(tail, SchedulerProvider.main());
 
-		// A raised zone flag is cleared and triggers a reload.
+		// A raised zone flag is cleared and triggers a mode switch.
 		final class ZoneFlagStep extends Lambda implements Function1<Boolean, SubscribableSource<? extends Action>> {
 			@Override
 			public Object invoke(Object enabledValue) {
 				boolean enabled = (Boolean) enabledValue;
 				SubscribableSource result;
 				// Clearing the flag below makes it read false again, and false maps to an empty
-				// source. So the clear never starts a second reload.
+				// source. So the clear never starts a second switch.
 				if (!enabled) {
 					result = EmptySource.INSTANCE;
 				} else {
-					// The flag is cleared before the reload starts, so it is consumed at most once
+					// The flag is cleared before the switch starts, so it is consumed at most once
 					// per raise.
 					ProfilePresenter.this.preferences.setWithZone(false);
 					result = ProfilePresenter.loadActions(ProfilePresenter.this);
@@ -277,8 +277,8 @@ public final class ProfilePresenter extends BaseViewModel implements DrawerMenuM
 					next = State.copy(current, null, null, null, 0, 0, false, false, null, null, true, null, false, false, null,
 							0.0F, 32255);
 				} else if (action instanceof Action.Failed) {
-					// loadActions also emits Failed after a successful refresh, holding a Right
-					// value. So loading ends whether or not the refresh failed.
+					// loadActions also emits Failed after a successful switch, holding a Success
+					// value. So loading ends whether or not the switch failed.
 					next = State.copy(current, null, null, null, 0, 0, false, false, null, null, false, null, false, false, null,
 							0.0F, 32255);
 				} else {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Selects the view's event stream. Each of its emissions reloads the profile.
+ * Selects the view's event stream (the mode button's clicks). Each of its emissions switches the
+ * mode.
  */
 public final class ProfileSourceMapper extends Lambda implements Function1<DrawerView, SubscribableSource<? extends UnitValue>> {
 	public static final ProfileSourceMapper INSTANCE = new ProfileSourceMapper();
