@@ -476,4 +476,10 @@ public class Rx {
     }
 
     // endregion
+
+    // shell: a completing operation followed by a stream.
+    /** Other name of AsyncUtils.andThen (AndThenSource), as the presenters call it. */
+    public static <T> Observable<T> andThen(Publisher<? super Observer2> completable, SubscribableSource<? extends T> next) {
+        return new AndThenSource<>(completable, next);
+    }
 }
