@@ -83,4 +83,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The driver's profile, empty until the signed-in user has one. */
     io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore();
+
+    // splash: the support issues repository (its unread count is the init sync's message_not_read).
+    HistoryMapper historyMapper();
 }

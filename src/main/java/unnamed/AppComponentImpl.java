@@ -264,4 +264,15 @@ public class AppComponentImpl implements AppComponent {
         }
         return driverProfileStore;
     }
+
+    // splash: the support issues repository, once, on the settings and the authorised HTTP stack.
+    private HistoryMapper historyMapper;
+
+    @Override
+    public synchronized HistoryMapper historyMapper() {
+        if (historyMapper == null) {
+            historyMapper = new HistoryMapper(settings(), callFactory, jsonConverter);
+        }
+        return historyMapper;
+    }
 }

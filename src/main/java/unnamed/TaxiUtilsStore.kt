@@ -42,3 +42,7 @@ inline fun Context.openAppStore(crossinline onFailure: () -> Unit = {}) {
 @Suppress("UNCHECKED_CAST")
 fun <T : Any> createLazyProvider(fragment: BaseFragment, factory: Function0<*>): PresenterHolder<T> =
     providePresenter(fragment) { factory.invoke() as T }
+
+/** A server time (seconds since the epoch) in the device's time zone. */
+fun instantToZoned(epochSeconds: Long): org.threeten.bp.ZonedDateTime =
+    org.threeten.bp.Instant.ofEpochSecond(epochSeconds).atZone(org.threeten.bp.ZoneId.systemDefault())

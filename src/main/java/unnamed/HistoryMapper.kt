@@ -1,15 +1,15 @@
 package unnamed
 
-internal class HistoryMapper constructor(private val source: DriverSource, private val listener: HttpCall.Factory, private val jsonConverter: JsonConverter) {
+internal class HistoryMapper constructor(private val source: AppSettings, private val listener: HttpCall.Factory, private val jsonConverter: JsonConverter) {
 
-    private val pageIndex: StateRelay<Int> = MutableValue(0)
+    private val pageIndex: ObservableState<Int> = ObservableState(0)
 
     /**
      * An unchanged value is not set again. Negative values are stored as 0.
      */
     fun setPageIndex(value: Int) {
         if (value != pageIndex.value) {
-            pageIndex.set(if (value < 0) 0 else value)
+            pageIndex.setValue(if (value < 0) 0 else value)
         }
     }
 
@@ -26,7 +26,7 @@ internal class HistoryMapper constructor(private val source: DriverSource, priva
             else -> throw NoWhenBranchMatchedException()
         }
         val createdAt = record.createdAt
-        val time = TaxiUtils.instantToZoned(createdAt)
+        val time = instantToZoned(createdAt)
         val count = record.unreadCount
 
         return HistoryItem(
@@ -44,7 +44,7 @@ internal class HistoryMapper constructor(private val source: DriverSource, priva
         return ItemModel(
             id = record.id,
             author = record.authorId,
-            time = TaxiUtils.instantToZoned(record.createdAt),
+            time = instantToZoned(record.createdAt),
             isUser = !record.isOperator,
             content = when (record.contentType) {
                 "text" -> ItemModel.Content.Text(record.content["text"] as String)
