@@ -27,20 +27,19 @@ sealed class LocationState {
         @JvmField
         val onLocationChanged = ConnectivityState.ReceiverSlot()
 
-        /** Other names of Enabled: the service tracks locations. */
-        @JvmField
-        val Ok: LocationState = Enabled
+        // The other names are getters, not fields: a field set while LocationState initializes
+        // would read a subclass's INSTANCE still null when that subclass was touched first.
 
-        @JvmField
-        val Tracking: LocationState = Enabled
+        /** Other names of Enabled: the service tracks locations. */
+        val Ok: LocationState get() = Enabled
+
+        val Tracking: LocationState get() = Enabled
 
         /** Other name of PermissionRequired. */
-        @JvmField
-        val PermissionDenied: LocationState = PermissionRequired
+        val PermissionDenied: LocationState get() = PermissionRequired
 
         /** Other name of Disabled: the settings can't be checked or fixed. */
-        @JvmField
-        val SettingsUnavailable: LocationState = Disabled
+        val SettingsUnavailable: LocationState get() = Disabled
 
         /** Other name of the ResolutionRequired constructor. */
         @JvmStatic

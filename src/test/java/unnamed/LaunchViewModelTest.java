@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ public class LaunchViewModelTest {
     private final ProxySettingsStore presenter = new ProxySettingsStore(component.storage(), component.settings(),
             component.accountStorage(), component.environment());
     private final Screen screen = new Screen();
+
+    @After
+    public void endThePresentersWork() {
+        presenter.start();
+    }
 
     @Test
     public void stateFollowsTheTokenAndTheViewsEvents() throws Exception {
