@@ -83,4 +83,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
     OverlayStore overlayStore();
 
     AuthManager authManager();
+
+    // splash: the support issues repository (its unread count is the init sync's message_not_read).
+    HistoryMapper historyMapper();
 }

@@ -275,4 +275,15 @@ public class AppComponentImpl implements AppComponent {
         }
         return authManager;
     }
+
+    // splash: the support issues repository, once, on the settings and the authorised HTTP stack.
+    private HistoryMapper historyMapper;
+
+    @Override
+    public synchronized HistoryMapper historyMapper() {
+        if (historyMapper == null) {
+            historyMapper = new HistoryMapper(settings(), callFactory, jsonConverter);
+        }
+        return historyMapper;
+    }
 }

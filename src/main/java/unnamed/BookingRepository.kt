@@ -144,7 +144,7 @@ class BookingRepository(
         return StreamOps.startWith(TimeoutObservable(documentStatuses, fallback, timeout, scheduler), initialStatus)
     }
 
-    fun setBooking(booking: Booking) {
+    fun setBooking(booking: Booking?) {
         val current = bookingState.value
         // Equal bookings are not re-emitted, so observers see only real changes.
         if (booking != current) {

@@ -29,6 +29,7 @@ sealed class LocationState {
         @JvmField
         val onLocationChanged = ConnectivityState.ReceiverSlot()
 
+<<<<<<< HEAD
         /** Other names of Enabled: the service tracks locations. */
         val Ok: LocationState
             get() = Enabled
@@ -43,6 +44,21 @@ sealed class LocationState {
         /** Other name of Disabled: the settings can't be checked or fixed. */
         val SettingsUnavailable: LocationState
             get() = Disabled
+=======
+        // The other names are getters, not fields: a field set while LocationState initializes
+        // would read a subclass's INSTANCE still null when that subclass was touched first.
+
+        /** Other names of Enabled: the service tracks locations. */
+        val Ok: LocationState get() = Enabled
+
+        val Tracking: LocationState get() = Enabled
+
+        /** Other name of PermissionRequired. */
+        val PermissionDenied: LocationState get() = PermissionRequired
+
+        /** Other name of Disabled: the settings can't be checked or fixed. */
+        val SettingsUnavailable: LocationState get() = Disabled
+>>>>>>> part-splash
 
         /** Other name of the ResolutionRequired constructor. */
         @JvmStatic
