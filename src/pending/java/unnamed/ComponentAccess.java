@@ -14,7 +14,7 @@ public final class ComponentAccess implements ComponentHolder, Startable {
     public final EventSubject<TokenItem> requestSubject;
     public final ResultCallback7<Set<? extends Attribute>> attributesSubject;
     public final ResultCallback7<ImageItem> timeSubject;
-    public final ResultCallback7<OrderTime> orderTimeSubject;
+    public final ResultCallback7<ScheduleMode> orderTimeSubject;
 
     public ComponentAccess(OrderFlowStore store, ViewModelProvider provider) {
         this.store = store;
@@ -56,7 +56,7 @@ public final class ComponentAccess implements ComponentHolder, Startable {
     }
 
     @Override
-    public final ResultCallback7<OrderTime> getOrderTimeSubject() {
+    public final ResultCallback7<ScheduleMode> getOrderTimeSubject() {
         return this.orderTimeSubject;
     }
 

@@ -475,7 +475,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         // Each attribute counts as one option, and any non-Immediate order time adds one more. For
         // example, 2 attributes plus a scheduled time gives 3.
         val additionalOptionsCount = state.attributes.size + when (state.orderTime) {
-            is OrderTime.Immediate -> 0
+            is ScheduleMode.Immediate -> 0
             else -> 1
         }
         // This uses the same ordinal rule as the add stop button: the count is hidden for ordinals

@@ -180,10 +180,10 @@ class OrderSettingsFragment : SheetDialogFragment(), OrderActions, OrderSettings
 
         // When time is not visible, both the placeholder and the time row are hidden.
         if (state.timeVisible) {
-            if (state.orderTime == OrderTime.Immediate) {
+            if (state.orderTime == ScheduleMode.Immediate.INSTANCE) {
                 requireView().findViewById<LinearLayout>(R.id.orderTimeLayout).visibility =
                     View.GONE
-            } else if (state.orderTime is OrderTime.Scheduled) {
+            } else if (state.orderTime is ScheduleMode.Scheduled) {
                 requireView().findViewById<TextView>(R.id.orderTimeEmptyText).visibility =
                     View.GONE
 
@@ -191,7 +191,7 @@ class OrderSettingsFragment : SheetDialogFragment(), OrderActions, OrderSettings
                 // Skips setting text that is already shown.
                 text.setTextIfChanged(
                     dateFormat
-                        .format((state.orderTime as OrderTime.Scheduled).date)
+                        .format((state.orderTime as ScheduleMode.Scheduled).date)
                 )
             }
         } else {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class OrderTimeMapper
         extends FunctionReference
-        implements Function1<OrderTime, OrderViewModel.OrderEvent.OrderTimeChanged> {
+        implements Function1<ScheduleMode, OrderViewModel.OrderEvent.OrderTimeChanged> {
 
     public static final OrderTimeMapper INSTANCE = new OrderTimeMapper();
 
@@ -23,7 +23,7 @@ public final class OrderTimeMapper
     @Override
     public final Object invoke(Object obj) {
         // Any argument that is not an OrderTime fails here with ClassCastException.
-        OrderTime orderTime = (OrderTime) obj;
+        ScheduleMode orderTime = (ScheduleMode) obj;
         return new OrderViewModel.OrderEvent.OrderTimeChanged(orderTime);
     }
 }

@@ -52,11 +52,11 @@ class OrderTimeSelectorFragment : SheetDialogFragment() {
         // into instantStart..instantEnd.
         val selectedTime = SelectedTime(
             when (val orderTime = requireArguments().getParcelable<Parcelable>(ORDER_TIME) as OrderTime) {
-                OrderTime.Immediate -> {
+                ScheduleMode.Immediate.INSTANCE -> {
                     instantStart
                 }
 
-                is OrderTime.Scheduled -> {
+                is ScheduleMode.Scheduled -> {
                     val needDateByUser = orderTime.date.let {
                         val minutesDiff = it.toLocalTime().minute % 5
                         if (minutesDiff == 0) {
@@ -140,7 +140,7 @@ class OrderTimeSelectorFragment : SheetDialogFragment() {
         // Always publishes a Scheduled time, even when the sheet opened with Immediate.
         view.findViewById<MaterialButton>(R.id.saveButton).setOnClickListener {
             findComponent<OrderActions>().orderTimeSubject().onNext(
-                OrderTime.Scheduled(
+                ScheduleMode.Scheduled(
                     date = selectedTime.selectedTime
                 )
             )

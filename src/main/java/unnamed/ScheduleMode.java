@@ -4,6 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+
 /**
  * Parcelable choice between running now and at a set date; each subclass has its own CREATOR.
  */
@@ -54,16 +57,16 @@ public abstract class ScheduleMode implements Parcelable {
 
     public static final class Scheduled extends ScheduleMode {
 
-        public final DateTimeValue date;
+        public final LocalDateTime date;
 
         /**
          * Converts the date to an epoch value using the offset of the current zone.
          */
         public final long getMillis() {
-            return this.date.toEpochMilli(Timer.now().getClock().convert(this.date));
+            return this.date.toInstant(ZoneId.systemDefault().getRules().getOffset(this.date)).toEpochMilli();
         }
 
-        public Scheduled(DateTimeValue date) {
+        public Scheduled(LocalDateTime date) {
             super(null);
             this.date = date;
         }
@@ -75,7 +78,7 @@ public abstract class ScheduleMode implements Parcelable {
 
         @Override
         public int hashCode() {
-            DateTimeValue value = this.date;
+            LocalDateTime value = this.date;
             // A null date hashes to 0, matching equals, where two null dates compare equal.
             return value != null ? value.hashCode() : 0;
         }
@@ -99,7 +102,7 @@ public abstract class ScheduleMode implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // The date goes through Java serialization; the reader casts it back to DateTimeValue
+            // The date goes through Java serialization; the reader casts it back to LocalDateTime
             // and throws ClassCastException for any other type.
             dest.writeSerializable(this.date);
         }
@@ -114,7 +117,7 @@ public abstract class ScheduleMode implements Parcelable {
         public static final class ScheduledCreator implements Parcelable.Creator {
             @Override
             public final Object createFromParcel(Parcel in) {
-                return new Scheduled((DateTimeValue) in.readSerializable());
+                return new Scheduled((LocalDateTime) in.readSerializable());
             }
 
             @Override
