@@ -25,6 +25,8 @@ final class OrderDesk {
     /** Order states as the driver feed reads them: 101-102 free, then booked, on the way, waiting, driving, done. */
     static final int SEARCH = 101, OFFERED = 102, BOOKED = 103, ARRIVING = 104, WAITING = 105, DRIVING = 106,
             COMPLETE = 107, CANCELLED = 108;
+    /** The payment type codes of cash and card (the app's PaymentType). */
+    static final int CASH = 1, CARD = 2;
 
     /** A project (city) with its tariff: base fare, per km, per minute (minor units) and a centre. */
     static final class Project {
@@ -269,8 +271,10 @@ final class OrderDesk {
         client.bonuses -= bonuses;
         JsonObject payment = c.body.has("payment") && c.body.get("payment").isJsonObject()
                 ? c.body.getAsJsonObject("payment") : new JsonObject();
-        if (!payment.has("type")) payment.addProperty("type", (int) c.num(0, "payment_type"));
-        if (payment.get("type").getAsInt() == 1) {
+        // The app's PaymentType codes: 1 cash (the default), 2 card, 3 contract, 4 Apple Pay,
+        // 6 Google Pay, 13 Sberbank.
+        if (!payment.has("type")) payment.addProperty("type", (int) c.num(CASH, "payment_type"));
+        if (payment.get("type").getAsInt() == CARD) {
             String token = payment.has("token") ? payment.get("token").getAsString() : c.str("token");
             if (token == null || !client.cards.containsKey(token)) {
                 throw new ApiError(402, 10402, "payment_required", "Unknown card " + token);
@@ -498,7 +502,7 @@ final class OrderDesk {
             driver.state = "free";
             int fee = o.price / 10;
             driver.balance -= fee;
-            if (o.payment.get("type").getAsInt() != 0) driver.balance += o.price - o.bonuses;
+            if (o.payment.get("type").getAsInt() != CASH) driver.balance += o.price - o.bonuses;
         }
         publish(o);
         return orderJson(o);
@@ -508,11 +512,11 @@ final class OrderDesk {
         User u = backend.user(c);
         Order o = order(c.id(1));
         if (o.client != u && o.driver != u) throw new ApiError(403, 10403, "forbidden", "Not your order");
-        int type = (int) c.num(0, "type", "payment_type");
+        int type = (int) c.num(CASH, "type", "payment_type");
         JsonObject payment = new JsonObject();
         payment.addProperty("type", type);
         String token = c.str("token", "card_uid");
-        if (type == 1 && (token == null || !o.client.cards.containsKey(token))) {
+        if (type == CARD && (token == null || !o.client.cards.containsKey(token))) {
             throw new ApiError(402, 10402, "payment_required", "Unknown card " + token);
         }
         if (token != null) payment.addProperty("token", token);
@@ -632,7 +636,11 @@ final class OrderDesk {
         order.put("price_first", o.priceFirst);
         order.put("price_average", o.price);
         order.put("price", o.price);
+        order.put("price_current", o.price);
         order.put("bonuses", o.bonuses);
+        List<Object> attributes = new ArrayList<>();
+        for (JsonElement a : o.attributes) attributes.add(a.getAsInt());
+        order.put("attributes", attributes);
         Map<String, Object> payment = new LinkedHashMap<>();
         payment.put("type", o.payment.get("type").getAsInt());
         if (o.payment.has("token")) payment.put("token", o.payment.get("token").getAsString());
@@ -650,7 +658,11 @@ final class OrderDesk {
         client.put("phone", o.client.phone);
         client.put("mark", o.client.rating);
         Map<String, Object> doc = new LinkedHashMap<>();
-        doc.put("state", o.state);
+        doc.put("state", documentState(o.state));
+        // Shown in the free feed while it is no preorder; no dispatcher marks, no price-raise offer.
+        doc.put("show_in_free", o.preorder == 0);
+        doc.put("is_marked", false);
+        doc.put("show_client_push_up_price_dialog", false);
         doc.put("order", order);
         doc.put("client", client);
         if (o.driver != null) {
@@ -665,6 +677,23 @@ final class OrderDesk {
             doc.put("driver", driver);
         }
         return doc;
+    }
+
+    /**
+     * The state code the app reads in an order document (parseOrder): 101-102 searching, 111 booked,
+     * 201 driver on the way, 202 waiting, 203 transporting, 301 completed; a cancelled order has a
+     * code of none of these kinds (400).
+     */
+    static int documentState(int state) {
+        switch (state) {
+            case BOOKED: return 111;
+            case ARRIVING: return 201;
+            case WAITING: return 202;
+            case DRIVING: return 203;
+            case COMPLETE: return 301;
+            case CANCELLED: return 400;
+            default: return state;
+        }
     }
 
     private void publish(Order o) {

@@ -15,7 +15,9 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -32,10 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import ru.syrelio.services.booking.BookingService;
 import unnamed.ApiHosts;
+import unnamed.AcceptedOrder;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
 import unnamed.ApplicationComponentHolder;
 import unnamed.AuthSession;
+import unnamed.BaseOrder;
 import unnamed.Booking;
 import unnamed.BookingNotFoundException;
 import unnamed.ConfirmRequestBuilder;
@@ -48,6 +52,8 @@ import unnamed.OrderActions;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.PresenterHolder;
 import unnamed.RefreshTokenRequest;
+import unnamed.Startable;
+import unnamed.SubscriptionHolder;
 import unnamed.TaxiUtils;
 import unnamed.TokenResult;
 
@@ -92,7 +98,7 @@ public class BookingServiceTest {
         String client = signIn("+7 900 222-33-44");
         JsonObject order = post(client, TaxiUtils.buildApiUrl("order/create", 3).toString(),
                 "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],"
-                        + "\"payment_type\":0,\"preorder\":" + (System.currentTimeMillis() / 1000 + 3600) + "}");
+                        + "\"payment_type\":1,\"preorder\":" + (System.currentTimeMillis() / 1000 + 3600) + "}");
         orderId = order.get("id").getAsInt();
         projectId = order.get("project_id").getAsInt();
         String driver = signIn("+7 900 111-22-33");
@@ -100,11 +106,22 @@ public class BookingServiceTest {
         user.mode = "driver";
         Map<String, Object> car = new LinkedHashMap<>();
         car.put("vehicle_type_id", 1);
+        car.put("brand", "Lada");
+        car.put("model", "Vesta");
+        car.put("color_rgb", "#FFFFFF");
+        car.put("color_short", "white");
         car.put("gos_number", "a123bc");
         user.car = car;
         post(driver, TaxiUtils.buildApiUrl("order/driver/booking/create", 2).toString(),
                 "{\"order_id\":" + orderId + "}");
         component.authStorage().setAccessToken(driver);
+        // The stored project of the order, as a dictionary sync leaves it.
+        ((AppComponentImpl) component).preferences.edit().putString("PROJECTS", "[{\"id\":" + projectId
+                + ",\"active\":3,\"lat\":55.75,\"lon\":37.61,\"config\":{\"autodistribution_time\":0,"
+                + "\"attributes\":[],\"vehicle_types\":[],\"payment_methods\":[1],\"use_proxy\":false,"
+                + "\"proxy_excluded_hosts\":[],\"order\":{\"order_bonus_available\":false,"
+                + "\"order_bonus_percent\":0,\"order_bonus_amount\":0,\"preorder_available\":true,"
+                + "\"preorder_min_time\":600,\"preorder_max_time\":86400}}}]").commit();
         assertSame(user, backend.orders.orders.get(orderId).driver);
         showPush();
     }
@@ -121,8 +138,36 @@ public class BookingServiceTest {
 
         OrderDesk.Order order = backend.orders.orders.get(orderId);
         assertEquals(OrderDesk.ARRIVING, order.state);
-        assertEquals(new Booking(projectId, orderId), component.bookingRepository().currentBooking());
+        Booking booking = component.bookingRepository().currentBooking();
+        assertEquals(new Booking(projectId, orderId), booking);
         assertEquals(0, shadowOf(notifications).size());
+
+        // The booked order's document now reads as the driver's accepted order, on its way.
+        List<BaseOrder> seen = new ArrayList<>();
+        component.bookingRepository().observeOrder(booking).subscribe(new SubscriptionHolder<BaseOrder>() {
+            @Override
+            public void onSubscribe(Startable handle) {
+            }
+
+            @Override
+            public void onNext(BaseOrder value) {
+                seen.add(value);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                throw new AssertionError(error);
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AcceptedOrder accepted = (AcceptedOrder) seen.get(seen.size() - 1);
+        assertEquals(orderId, accepted.getId());
+        assertEquals(AcceptedOrder.OrderState.DRIVING, accepted.state);
+        assertEquals("A 123 BC", accepted.driver.vehicle.gosNumber);
     }
 
     @Test
