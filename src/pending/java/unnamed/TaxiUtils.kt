@@ -72,30 +72,6 @@ inline fun Context.openUri(uri: Uri, crossinline onFailure: () -> Unit = {}) {
     }
 }
 
-inline fun Context.openAppStore(crossinline onFailure: () -> Unit = {}) {
-    // The market scheme is tried first and the web page is the fallback. onFailure runs only if
-    // neither can be opened.
-    val intent1 = Intent(
-        Intent.ACTION_VIEW,
-        Uri.parse("market://details?id=$packageName")
-    )
-    try {
-        startActivity(intent1)
-    } catch (ex: ActivityNotFoundException) {
-        log(ActivityLaunchException(ex))
-        val intent2 = Intent(
-            Intent.ACTION_VIEW,
-            Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-        )
-        try {
-            startActivity(intent2)
-        } catch (ex: ActivityNotFoundException) {
-            log(ActivityLaunchException(ex))
-            onFailure()
-        }
-    }
-}
-
 @Suppress("FunctionName")
 fun <T> ItemsDelegate(
     headerBinder: (T) -> ItemHeader,
@@ -528,26 +504,6 @@ fun PaymentMethod.paymentIconRes(): Int {
         PaymentMethod.SberbankMethod -> R.drawable.ic_sberbank_24
         is PaymentMethod.GooglePayMethod -> R.drawable.ic_google_pay_24
         PaymentMethod.ApplePayMethod -> R.drawable.ic_apple_pay_24
-    }
-}
-
-fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionResult {
-    // An empty result map is reported as denied without rationale.
-    if (result.isEmpty()) return PermissionResult.Denied.NoRationale
-
-    // A permission whose value is missing counts as granted.
-    val deniedPermissions = result.keys.filter { !(result[it] ?: true) }
-
-    if (deniedPermissions.isEmpty()) return PermissionResult.Granted
-
-    // The rationale check runs over every requested permission that exists on this SDK, not only
-    // the denied ones. Permissions newer than the device are dropped so they are never queried.
-    val availablePermissions = result.keys.toTypedArray().filter { isPermissionAvailable(it) }
-
-    return if (availablePermissions.any { shouldShowRequestPermissionRationale(it) }) {
-        PermissionResult.Denied.ShowRationale
-    } else {
-        PermissionResult.Denied.NoRationale
     }
 }
 
