@@ -199,7 +199,7 @@ public class AppComponentImpl implements AppComponent {
     public synchronized BookingRepository bookingRepository() {
         if (bookingRepository == null) {
             bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
-                    ((OkHttpCallFactory) callFactory).client, new com.google.gson.Gson());
+                    ((OkHttpCallFactory) callFactory).client, jsonConverter);
         }
         return bookingRepository;
     }

@@ -3,7 +3,6 @@ package unnamed
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.net.HttpURLConnection
 import okhttp3.Call
@@ -20,7 +19,7 @@ class BookingRepository(
     private val projectStore: OrderRepository,
     private val tariffSource: CardRepository,
     private val httpClient: Call.Factory,
-    val jsonSerializer: Gson,
+    @JvmField val jsonSerializer: JsonConverter,
 ) {
 
     /**

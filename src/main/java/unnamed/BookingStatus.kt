@@ -1,7 +1,6 @@
 package unnamed
 
 import com.google.firebase.firestore.DocumentSnapshot
-import com.google.gson.JsonObject
 import java.io.IOException
 import okhttp3.Request
 import okhttp3.Response
@@ -56,11 +55,11 @@ class StatusResponseParser(private val repository: BookingRepository) : Function
         response.use {
             if (!it.isSuccessful) throw UnexpectedResponseException(it)
             val body = it.body?.string().orEmpty()
-            val state = repository.jsonSerializer.fromJson(body, JsonObject::class.java) ?: return emptyList<Booking>()
-            val current = state.get("order")?.takeIf { e -> e.isJsonObject }?.asJsonObject
+            val state = repository.jsonSerializer.fromJson<Map<*, *>?>(body, Map::class.java)
+            // The current order is an order document: {"state", "order": {"id", "project_id", ...}, ...}.
+            val order = (state?.get("order") as? Map<*, *>)?.get("order") as? Map<*, *>
                 ?: return emptyList<Booking>()
-            val order = current.getAsJsonObject("order") ?: return emptyList<Booking>()
-            return listOf(Booking(order.get("project_id").asInt, order.get("id").asInt))
+            return listOf(Booking((order["project_id"] as Number).toInt(), (order["id"] as Number).toInt()))
         }
     }
 }

@@ -5,7 +5,6 @@ public final class OrderIdBody {
      * The JSON key is "order_id"; the Java field can be renamed freely.
      */
     @JsonName("order_id")
-    @com.google.gson.annotations.SerializedName("order_id")
     private final int orderId;
 
     public OrderIdBody(int orderId) {
