@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Looper;
 import android.view.View;
 
-public final class ClickObservable<T> implements EventStream<T> {
+public final class ClickObservable<T> implements Observable<T> {
 	public final View view;
 
 	public ClickObservable(View view) {
