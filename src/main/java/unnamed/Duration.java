@@ -86,6 +86,11 @@ public final class Duration implements TemporalAmount, Comparable<Duration>, Ser
         return seconds < 0;
     }
 
+    /** No wait is left (zero or negative): the code screen's resend is allowed again. */
+    public boolean isFinished() {
+        return isZero() || isNegative();
+    }
+
     public boolean isZero() {
         return seconds == 0 && nanos == 0;
     }

@@ -102,3 +102,17 @@ fun SearchView.queryChanges(): Observable<String> = Observable { observer ->
     })
     observer.onNext(query.toString())
 }
+
+/** The text with the first occurrence of part in bold (the whole text as it is if part is absent). */
+fun boldSubstring(text: String, part: String): CharSequence {
+    val start = text.indexOf(part)
+    if (start < 0 || part.isEmpty()) return text
+    return android.text.SpannableString(text).apply {
+        setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, start + part.length,
+            android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}
+
+/** The plural string for quantity, formatted with the arguments. */
+fun Fragment.getQuantityString2(@androidx.annotation.PluralsRes id: Int, quantity: Int, vararg args: Any): String =
+    resources.getQuantityString(id, quantity, *args)

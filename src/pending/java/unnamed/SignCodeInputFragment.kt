@@ -21,11 +21,13 @@ import ru.syrelio.view.insets.WindowInsets
 
 class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
 
+    override fun getPresenterProvider(): PresenterHolder<*> = presenterHolder
+
     /**
      * The PHONE, TYPE and COUNTRY arguments must all be present; a missing one fails the cast when
      * the presenter is first created.
      */
-    override val presenterProvider: PresenterHolder<PhoneCodeComponent> = presenterHolder {
+    private val presenterHolder: PresenterHolder<PhoneCodeComponent> = providePresenter(this) {
         val phone = requireArguments().getString("PHONE") as String
         val type = requireArguments().getSerializable("TYPE") as PaymentType2
         val country = requireArguments().getParcelable<Country2>("COUNTRY") as Country2
@@ -43,8 +45,8 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
                     appComponent.authStorage(),
                     appComponent.authSettings()
                 ),
-                appComponent.codeRepository(),
-                appComponent.codeSettings(),
+                appComponent.profileStore(),
+                appComponent.settings(),
                 stateful.router(),
                 country
             )
@@ -64,10 +66,10 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
      * after onDestroyView.
      */
     override val sendAgainButtonBinder: Observable<Unit>
-        get() = requireView().findViewById<MaterialButton>(R.id.sendAgainButton).clicks()
+        get() = requireView().findViewById<MaterialButton>(R.id.sendAgainButton)!!.clicks()
     override val enterButtonBinder: Observable<Unit>
-        get() = requireView().findViewById<MaterialButton>(R.id.enterButton).clicks()
-    override val toolbarBinder: Observable<Unit> get() = requireView().findViewById<Toolbar>(R.id.toolbar).navigationClicks()
+        get() = requireView().findViewById<MaterialButton>(R.id.enterButton)!!.clicks()
+    override val toolbarBinder: Observable<Unit> get() = requireView().findViewById<Toolbar>(R.id.toolbar)!!.navigationClicks()
     override val providerSelections: Subject<ContactChannel> = PublishSubject.create()
 
     init {
@@ -76,15 +78,15 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = presenterProvider.get().viewModel
-        bindToLifecycle(viewModel, lifecycle, this, LifecycleBinding.START_STOP)
+        val viewModel = presenterHolder.get().viewModel
+        viewModel.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onResume() {
         super.onResume()
         // Focus is requested on every resume so the pin field is ready again when the screen
         // returns.
-        requireView().findViewById<PinCodeView>(R.id.pinCodeView).requestFocus()
+        requireView().findViewById<PinCodeView>(R.id.pinCodeView)!!.requestFocus()
     }
 
     override fun onDestroyView() {
@@ -92,13 +94,11 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
-        WindowInsets.setupInsets(viewLifecycleOwner) { insets ->
-            view.setPadding(view.paddingLeft, insets.top, view.paddingRight, insets.bottom)
-        }
+        WindowInsets.instance.subscribe(viewLifecycleOwner, PaddingListener(view))
         // Every change in the pin field is pushed into pinCodeInput, which is the only source of
         // entered codes here.
-        view.findViewById<PinCodeView>(R.id.pinCodeView).setPinCodeChangedListener(pinCodeInput::onNext)
-        val button = view.findViewById<MaterialButton>(R.id.enterButton)
+        view.findViewById<PinCodeView>(R.id.pinCodeView)!!.pinCodeChangedListener = pinCodeInput::onNext
+        val button = view.findViewById<MaterialButton>(R.id.enterButton)!!
         val type = requireArguments().getSerializable("TYPE") as PaymentType2
         // The when is used as a value, so any new Type constant must get a label here or this will
         // not compile.
@@ -110,7 +110,7 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
     }
 
     override fun render(viewModel: PhoneCodeViewModel.State) {
-        requireView().findViewById<Toolbar>(R.id.toolbar).setTitle(when (viewModel.provider) {
+        requireView().findViewById<Toolbar>(R.id.toolbar)!!.setTitle(when (viewModel.provider) {
             ContactChannel.CALL -> R.string.sign_code_input_title_call
             ContactChannel.SMS -> R.string.sign_code_input_title_sms
             ContactChannel.VIBER -> R.string.sign_code_input_title_viber
@@ -124,10 +124,10 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
             ContactChannel.VIBER -> null
             ContactChannel.VK -> null
         }
-        requireView().findViewById<TextView>(R.id.subtitleText).isVisible = subtitleRes != null
-        requireView().findViewById<TextView>(R.id.subtitleText).text =
+        requireView().findViewById<TextView>(R.id.subtitleText)!!.isVisible = subtitleRes != null
+        requireView().findViewById<TextView>(R.id.subtitleText)!!.text =
             subtitleRes?.let { getString(it) }
-        requireView().findViewById<PinCodeView>(R.id.pinCodeView).pinCode = viewModel.code
+        requireView().findViewById<PinCodeView>(R.id.pinCodeView)!!.pinCode = viewModel.code
         // A null error clears the message; any error type not listed falls back to the generic
         // text.
         val errorRes = when (viewModel.error) {
@@ -138,14 +138,14 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
             null -> null
             else -> R.string.something_went_wrong
         }
-        requireView().findViewById<PinCodeView>(R.id.pinCodeView).error = errorRes?.let { getString(it) }
-        requireView().findViewById<MaterialButton>(R.id.sendAgainButton).isEnabled = viewModel.restriction.isFinished
+        requireView().findViewById<PinCodeView>(R.id.pinCodeView)!!.error = errorRes?.let { getString(it) }
+        requireView().findViewById<MaterialButton>(R.id.sendAgainButton)!!.isEnabled = viewModel.restriction.isFinished
         // The countdown text is hidden once sending again is allowed
-        requireView().findViewById<TextView>(R.id.sendAgainText).isInvisible =
+        requireView().findViewById<TextView>(R.id.sendAgainText)!!.isInvisible =
             viewModel.restriction.isFinished
         // With 30 seconds left, 30 picks the plural form and fills it, and the text "30" is then
         // bolded inside the timer sentence.
-        requireView().findViewById<TextView>(R.id.sendAgainText).text =
+        requireView().findViewById<TextView>(R.id.sendAgainText)!!.text =
             if (viewModel.restriction.isFinished) "" else
                 boldSubstring(
                     getString(
@@ -160,8 +160,8 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
                 )
         // Entering is allowed only when the code has exactly four characters, so a shorter or
         // longer code leaves the button disabled.
-        requireView().findViewById<MaterialButton>(R.id.enterButton).isEnabled = viewModel.code.length == 4
-        loaderDelegate.isLoaderVisible = viewModel.loading
+        requireView().findViewById<MaterialButton>(R.id.enterButton)!!.isEnabled = viewModel.code.length == 4
+        loaderDelegate.setLoaderVisible(viewModel.loading)
     }
 
     /**
@@ -169,15 +169,15 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
      */
     override fun showProviderSelector() {
         val dialogView = layoutInflater.inflate(R.layout.screen_provider_selector, null)
-        dialogView.findViewById<MaterialButton>(R.id.callProviderButton).setOnClickListener {
+        dialogView.findViewById<MaterialButton>(R.id.callProviderButton)!!.setOnClickListener {
             providerSelections.onNext(ContactChannel.CALL)
             dialogDelegate.dismissDialog()
         }
-        dialogView.findViewById<MaterialButton>(R.id.smsProviderButton).setOnClickListener {
+        dialogView.findViewById<MaterialButton>(R.id.smsProviderButton)!!.setOnClickListener {
             providerSelections.onNext(ContactChannel.SMS)
             dialogDelegate.dismissDialog()
         }
-        dialogDelegate.showDialog(
+        dialogDelegate.setDialog(
             MaterialAlertDialogBuilder(requireContext()).apply {
                 setTitle(R.string.sign_provider_selector_dialog_subtitle)
                 setView(dialogView)
