@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import stub.backend.TaxiBackend.ApiError;
 import stub.backend.TaxiBackend.Call;
 import stub.backend.TaxiBackend.Raw;
@@ -42,7 +43,7 @@ final class AccountDesk {
         backend.authed("POST", "changemode", this::changeMode).code(12120);
         backend.authed("POST", "profile/get", c -> profile(backend.user(c))).code(12130);
         backend.authed("POST", "profile/client/update", this::updateProfile);
-        backend.authed("POST", "settings/update", this::updateSettings);
+        backend.open("POST", "settings/update", this::updateSettings);
         backend.authed("POST", "settings/email/gettoken", this::emailToken).code(12330);
         backend.authed("POST", "settings/email/delete", c -> {
             User u = backend.user(c);
@@ -307,7 +308,17 @@ final class AccountDesk {
         return profile(u);
     }
 
+    /** Push tokens of devices sent before any sign-in (the splash syncs the token on every first start). */
+    final Set<String> devicePushTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     Object updateSettings(Call c) {
+        if (c.user == null && c.body != null && c.body.size() == 1 && c.body.has("push_token")) {
+            // Signed out, a device may only register its push token.
+            devicePushTokens.add(c.body.get("push_token").getAsString());
+            JsonObject out = new JsonObject();
+            out.add("push_token", c.body.get("push_token"));
+            return out;
+        }
         User u = backend.user(c);
         for (String k : c.body.keySet()) {
             JsonElement v = c.body.get(k);
