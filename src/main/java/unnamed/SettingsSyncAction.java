@@ -208,7 +208,9 @@ public final class SettingsSyncAction extends Lambda implements Function1<HttpRe
         SharedPreferences.Editor edit10 = appSettings6.prefs.edit();
         edit10.putString("EXCLUDED_HOSTS_KEY", excludedHostsValue);
         edit10.apply();
-        UserProperties.set(UserPropertyKey.USER_ID, String.valueOf(this.components.userRepository.requireProfile().id));
+        // Signed out (the splash before sign-in) there is no user id yet.
+        UserProfile user = this.components.userRepository.currentProfile();
+        UserProperties.set(UserPropertyKey.USER_ID, user != null ? String.valueOf(user.id) : null);
         AppComponents appComponents3 = this.components;
         // The flag defaults to true and is cleared before the project check, so this block runs at
         // most once even when no project is set.

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Collections
 
@@ -20,11 +21,13 @@ object UserProperties {
     fun set(key: UserPropertyKey, value: String?) {
         values[key] = value
         try {
-            val crashlytics = FirebaseCrashlytics.getInstance()
-            if (key == UserPropertyKey.USER_ID) crashlytics.setUserId(value ?: "")
-            crashlytics.setCustomKey(key.label, value ?: "")
+            FirebaseApp.getInstance()
         } catch (e: IllegalStateException) {
             // Firebase is not set up (no default app): the value stays here only.
+            return
         }
+        val crashlytics = FirebaseCrashlytics.getInstance()
+        if (key == UserPropertyKey.USER_ID) crashlytics.setUserId(value ?: "")
+        crashlytics.setCustomKey(key.label, value ?: "")
     }
 }

@@ -146,8 +146,30 @@ final class AccountDesk {
             o.addProperty("tariff_km", p.perKm);
             o.addProperty("tariff_minute", p.perMinute);
             o.addProperty("minimum_price", p.minimum);
+            // The app's RegionInfo: active 3 (clients and drivers), its currency and the config
+            // the app maps (order settings, allowed payment methods 1 cash and 2 card).
+            o.addProperty("active", 3);
+            o.addProperty("currency_iso", p.currency);
+            o.addProperty("default_overlay_id", 1);
+            JsonObject config = new JsonObject();
+            config.add("order", new JsonObject());
+            config.addProperty("autodistribution_time", 15);
+            config.add("vehicle_types", new JsonArray());
+            JsonArray payments = new JsonArray();
+            payments.add(1);
+            payments.add(2);
+            config.add("payment_methods", payments);
+            config.add("attributes", new JsonArray());
+            config.add("proxy_excluded_hosts", new JsonArray());
+            o.add("config", config);
             out.add(o);
         }
+        return out;
+    }
+
+    private static JsonArray codes(int... values) {
+        JsonArray out = new JsonArray();
+        for (int v : values) out.add(v);
         return out;
     }
 
@@ -169,11 +191,34 @@ final class AccountDesk {
         User u = c.user;
         Map<String, JsonElement> parts = new LinkedHashMap<>();
         parts.put("projects", projectsJson());
-        parts.put("cancel_reasons", named("Changed plans", "Driver is late", "Wrong address", "Ordered by mistake"));
-        parts.put("took_off_reasons", named("Client did not come", "Client asked to cancel", "Car broke down"));
-        parts.put("overlays", named("Standard", "Night"));
-        parts.put("rate_marks", named("Clean car", "Polite driver", "Good route", "Music"));
-        parts.put("client_mark_descriptions", named("Bad", "Poor", "Fine", "Good", "Excellent"));
+        // As the app's DriverSettingsResponse reads them: reason codes (client 501-505, driver
+        // 1-5), overlays {id, name, link, description}, rate marks as mark -> option ids, and the
+        // client mark descriptions {mark, description}.
+        parts.put("cancel_reasons", codes(501, 502, 503, 504, 505));
+        parts.put("took_off_reasons", codes(1, 2, 3, 4, 5));
+        JsonArray overlays = named("Standard", "Night");
+        for (JsonElement overlay : overlays) {
+            JsonObject o = overlay.getAsJsonObject();
+            o.addProperty("link", "https://tiles.taxi.example/" + o.get("id").getAsInt() + "/{z}/{x}/{y}.png");
+            o.addProperty("description", o.get("name").getAsString());
+        }
+        parts.put("overlays", overlays);
+        JsonObject rateMarks = new JsonObject();
+        rateMarks.add("1", codes(1, 2));
+        rateMarks.add("2", codes(1, 2));
+        rateMarks.add("3", codes(3));
+        rateMarks.add("4", codes(3, 4));
+        rateMarks.add("5", codes(3, 4));
+        parts.put("rate_marks", rateMarks);
+        JsonArray marks = new JsonArray();
+        String[] descriptions = {"Bad", "Poor", "Fine", "Good", "Excellent"};
+        for (int i = 0; i < descriptions.length; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("mark", i + 1);
+            o.addProperty("description", descriptions[i]);
+            marks.add(o);
+        }
+        parts.put("client_mark_descriptions", marks);
         if (u != null) parts.put("profile", profile(u));
         JsonObject dict = new JsonObject();
         boolean changed = false;
@@ -192,6 +237,8 @@ final class AccountDesk {
         out.addProperty("mode", u == null ? null : u.mode);
         out.addProperty("phone", u == null ? null : u.phone);
         out.addProperty("is_fraud", false);
+        // No proxy for the app (the answer's default_proxy_url stays absent).
+        out.add("default_proxy_excluded_hosts", new JsonArray());
         out.addProperty("message_not_read", u == null ? 0 : (int) u.issues.stream()
                 .filter(i -> i.get("unread").getAsBoolean()).count());
         out.addProperty("driver_state", u == null ? null : u.state);
