@@ -169,6 +169,17 @@ public class AppComponentImpl implements AppComponent {
         return profileStore;
     }
 
+    // client: the map home's repositories, the same instances as settings()/localConfigStore().
+    @Override
+    public AppSettings settingsRepository() {
+        return settings();
+    }
+
+    @Override
+    public OrderRepository routeRepository() {
+        return localConfigStore();
+    }
+
     // launch: the launch screen's dependencies; the card repository is made once, on the app's
     // preferences, profile store, settings and HTTP stack.
     private CardRepository cardRepository;
@@ -189,6 +200,40 @@ public class AppComponentImpl implements AppComponent {
             cardRepository = new CardRepository(profileStore(), settings(), preferences, callFactory, jsonConverter);
         }
         return cardRepository;
+    }
+
+    // network: the driver's booking repository, once, on the profile, the stored projects, the
+    // cards and the authorised OkHttp client (its calls carry the access token).
+    private BookingRepository bookingRepository;
+
+    @Override
+    public synchronized BookingRepository bookingRepository() {
+        if (bookingRepository == null) {
+            bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
+                    ((OkHttpCallFactory) callFactory).client, jsonConverter);
+        }
+        return bookingRepository;
+    }
+
+    // shell: MainFragment's router reads the session's role from the profile store, and the
+    // driver's profile from one store that takes the profile store's driver profile each time it
+    // is asked for (it stays empty while the user has none).
+    private final io.reactivex.subjects.BehaviorSubject<DriverProfile> driverProfileStore =
+            io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public Router.SessionRepository stateSource() {
+        return () -> new Router.Session(profileStore().requireProfile().mode);
+    }
+
+    @Override
+    public synchronized io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore() {
+        UserProfile profile = profileStore().currentProfile();
+        DriverProfile driverProfile = profile != null ? profile.driverProfile : null;
+        if (driverProfile != null && !driverProfile.equals(driverProfileStore.getValue())) {
+            driverProfileStore.onNext(driverProfile);
+        }
+        return driverProfileStore;
     }
 
     // splash: the cancel reasons, rating options and map overlays of the last dictionary sync, and
@@ -229,40 +274,6 @@ public class AppComponentImpl implements AppComponent {
             authManager = new AuthManager(preferences);
         }
         return authManager;
-    }
-
-    // network: the driver's booking repository, once, on the profile, the stored projects, the
-    // cards and the authorised OkHttp client (its calls carry the access token).
-    private BookingRepository bookingRepository;
-
-    @Override
-    public synchronized BookingRepository bookingRepository() {
-        if (bookingRepository == null) {
-            bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
-                    ((OkHttpCallFactory) callFactory).client, new com.google.gson.Gson());
-        }
-        return bookingRepository;
-    }
-
-    // shell: MainFragment's router reads the session's role from the profile store, and the
-    // driver's profile from one store that takes the profile store's driver profile each time it
-    // is asked for (it stays empty while the user has none).
-    private final io.reactivex.subjects.BehaviorSubject<DriverProfile> driverProfileStore =
-            io.reactivex.subjects.BehaviorSubject.create();
-
-    @Override
-    public Router.SessionRepository stateSource() {
-        return () -> new Router.Session(profileStore().requireProfile().mode);
-    }
-
-    @Override
-    public synchronized io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore() {
-        UserProfile profile = profileStore().currentProfile();
-        DriverProfile driverProfile = profile != null ? profile.driverProfile : null;
-        if (driverProfile != null && !driverProfile.equals(driverProfileStore.getValue())) {
-            driverProfileStore.onNext(driverProfile);
-        }
-        return driverProfileStore;
     }
 
     // splash: the support issues repository, once, on the settings and the authorised HTTP stack.

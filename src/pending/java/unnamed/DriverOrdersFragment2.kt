@@ -70,7 +70,7 @@ import kotlin.math.abs
 class DriverOrdersFragment2 :
     BaseFragment(R.layout.screen_driver),
     DriverOrdersComponent,
-    StateHost,
+    StateView<OrdersPresenter.ScreenState>,
     BackPressHandler {
 
     /**
@@ -279,8 +279,8 @@ class DriverOrdersFragment2 :
                             { }
                         )
                     ),
-                    loadingItemBinding(),
-                    errorStateBinding()
+                    loadingState(),
+                    errorState()
                 )
 
                 holder.itemView.findViewById<RecyclerView>(R.id.freeOrdersList)!!.adapter =
@@ -370,7 +370,7 @@ class DriverOrdersFragment2 :
             findViewCached<TextView>(R.id.balanceText)!!,
             getString(
                 R.string.price_pattern,
-                state.balance?.let { formatAmount(it) },
+                state.balance?.let { formatNumber(it) },
                 state.project?.currencySymbol ?: "₽"
             )
         )
