@@ -22,24 +22,27 @@ sealed class LocationState {
 
     class ResolutionRequired(resolvable: LocationSettingsException) : Resolution(resolvable)
 
+    // The other names are getters: a field would be read while a subclass's own initialisation
+    // runs this companion's (first touching PermissionRequired left PermissionDenied null).
     companion object {
         /** The receiver of the system's location provider broadcasts, once the app registered one. */
         @JvmField
         val onLocationChanged = ConnectivityState.ReceiverSlot()
 
-        // The other names are getters, not fields: a field set while LocationState initializes
-        // would read a subclass's INSTANCE still null when that subclass was touched first.
-
         /** Other names of Enabled: the service tracks locations. */
-        val Ok: LocationState get() = Enabled
+        val Ok: LocationState
+            get() = Enabled
 
-        val Tracking: LocationState get() = Enabled
+        val Tracking: LocationState
+            get() = Enabled
 
         /** Other name of PermissionRequired. */
-        val PermissionDenied: LocationState get() = PermissionRequired
+        val PermissionDenied: LocationState
+            get() = PermissionRequired
 
         /** Other name of Disabled: the settings can't be checked or fixed. */
-        val SettingsUnavailable: LocationState get() = Disabled
+        val SettingsUnavailable: LocationState
+            get() = Disabled
 
         /** Other name of the ResolutionRequired constructor. */
         @JvmStatic
