@@ -67,4 +67,23 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The selected payment method and the saved cards (CardRepository). */
     CardRepository environment();
+
+    // shell: what MainFragment's router chooses the root screen by.
+    /** The signed-in session (its user role), read from the profile store. */
+    Router.SessionRepository stateSource();
+
+    /** The driver's profile, empty until the signed-in user has one. */
+    io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore();
+
+    // splash: the stores the dictionary sync (init) fills, and the favourite addresses it clears.
+    CancelReasonStore cancelReasonStore();
+
+    RatingOptionsStore ratingOptionsStore();
+
+    OverlayStore overlayStore();
+
+    AuthManager authManager();
+
+    // splash: the support issues repository (its unread count is the init sync's message_not_read).
+    HistoryMapper historyMapper();
 }

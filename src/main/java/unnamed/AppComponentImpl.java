@@ -147,7 +147,7 @@ public class AppComponentImpl implements AppComponent {
             SharedPreferences sessionPreferences = application.getSharedPreferences(
                     application.getPackageName() + "_session", Context.MODE_PRIVATE);
             appSettings = new AppSettings(preferences, sessionPreferences,
-                    new OverlayStore(preferences, jsonConverter), localConfigStore(), application);
+                    overlayStore(), localConfigStore(), application);
         }
         return appSettings;
     }
@@ -167,6 +167,17 @@ public class AppComponentImpl implements AppComponent {
                     new AssetUploader(callFactory, jsonConverter), callFactory, jsonConverter);
         }
         return profileStore;
+    }
+
+    // client: the map home's repositories, the same instances as settings()/localConfigStore().
+    @Override
+    public AppSettings settingsRepository() {
+        return settings();
+    }
+
+    @Override
+    public OrderRepository routeRepository() {
+        return localConfigStore();
     }
 
     // launch: the launch screen's dependencies; the card repository is made once, on the app's
@@ -189,5 +200,90 @@ public class AppComponentImpl implements AppComponent {
             cardRepository = new CardRepository(profileStore(), settings(), preferences, callFactory, jsonConverter);
         }
         return cardRepository;
+    }
+
+    // network: the driver's booking repository, once, on the profile, the stored projects, the
+    // cards and the authorised OkHttp client (its calls carry the access token).
+    private BookingRepository bookingRepository;
+
+    @Override
+    public synchronized BookingRepository bookingRepository() {
+        if (bookingRepository == null) {
+            bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
+                    ((OkHttpCallFactory) callFactory).client, jsonConverter);
+        }
+        return bookingRepository;
+    }
+
+    // shell: MainFragment's router reads the session's role from the profile store, and the
+    // driver's profile from one store that takes the profile store's driver profile each time it
+    // is asked for (it stays empty while the user has none).
+    private final io.reactivex.subjects.BehaviorSubject<DriverProfile> driverProfileStore =
+            io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public Router.SessionRepository stateSource() {
+        return () -> new Router.Session(profileStore().requireProfile().mode);
+    }
+
+    @Override
+    public synchronized io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore() {
+        UserProfile profile = profileStore().currentProfile();
+        DriverProfile driverProfile = profile != null ? profile.driverProfile : null;
+        if (driverProfile != null && !driverProfile.equals(driverProfileStore.getValue())) {
+            driverProfileStore.onNext(driverProfile);
+        }
+        return driverProfileStore;
+    }
+
+    // splash: the cancel reasons, rating options and map overlays of the last dictionary sync, and
+    // the favourite addresses, each made once on the app's preferences (the settings share the
+    // overlay store).
+    private CancelReasonStore cancelReasonStore;
+    private RatingOptionsStore ratingOptionsStore;
+    private OverlayStore overlayStore;
+    private AuthManager authManager;
+
+    @Override
+    public synchronized CancelReasonStore cancelReasonStore() {
+        if (cancelReasonStore == null) {
+            cancelReasonStore = new CancelReasonStore(preferences, jsonConverter);
+        }
+        return cancelReasonStore;
+    }
+
+    @Override
+    public synchronized RatingOptionsStore ratingOptionsStore() {
+        if (ratingOptionsStore == null) {
+            ratingOptionsStore = new RatingOptionsStore(preferences, jsonConverter);
+        }
+        return ratingOptionsStore;
+    }
+
+    @Override
+    public synchronized OverlayStore overlayStore() {
+        if (overlayStore == null) {
+            overlayStore = new OverlayStore(preferences, jsonConverter);
+        }
+        return overlayStore;
+    }
+
+    @Override
+    public synchronized AuthManager authManager() {
+        if (authManager == null) {
+            authManager = new AuthManager(preferences);
+        }
+        return authManager;
+    }
+
+    // splash: the support issues repository, once, on the settings and the authorised HTTP stack.
+    private HistoryMapper historyMapper;
+
+    @Override
+    public synchronized HistoryMapper historyMapper() {
+        if (historyMapper == null) {
+            historyMapper = new HistoryMapper(settings(), callFactory, jsonConverter);
+        }
+        return historyMapper;
     }
 }

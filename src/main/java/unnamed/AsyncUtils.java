@@ -61,4 +61,13 @@ public class AsyncUtils extends Rx {
     public static boolean removeFromComposite(CompositeDisposable composite, Startable handle) {
         return CompositeDisposable.removeChild(composite, handle, false, 0, null);
     }
+
+    /**
+     * The values of next, subscribed once the completable has completed (see AndThenSource). The
+     * raw Publisher gives it Rx.andThen's signature, which it hides.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {
+        return new AndThenSource<>(completable, next);
+    }
 }

@@ -4,13 +4,16 @@
 package unnamed
 
 import android.Manifest
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 
 // Moved here from TaxiUtils.kt (same JVM class TaxiUtils): the permission and keyboard helpers,
 // which need only Android types, so their callers compile while the rest of TaxiUtils.kt waits.
@@ -92,5 +95,40 @@ inline fun View.hideKeyboard() {
             inputManager.hideSoftInputFromWindow(windowToken, 0)
         }
     } catch (e: Throwable) {
+    }
+}
+
+// Moved here from TaxiUtils.kt: the permission request's result as a PermissionState (the
+// result type it named, PermissionResult, is PermissionState: ShowRationale is Rationale,
+// NoRationale is Blocked).
+fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionState {
+    // An empty result map is reported as denied without rationale (Blocked).
+    if (result.isEmpty()) return PermissionState.Denied.Blocked
+
+    // A permission whose value is missing counts as granted.
+    val deniedPermissions = result.keys.filter { !(result[it] ?: true) }
+
+    if (deniedPermissions.isEmpty()) return PermissionState.Granted
+
+    // The rationale check runs over every requested permission that exists on this SDK, not only
+    // the denied ones. Permissions newer than the device are dropped so they are never queried.
+    val availablePermissions = result.keys.toTypedArray().filter { isPermissionAvailable(it) }
+
+    return if (availablePermissions.any { shouldShowRequestPermissionRationale(it) }) {
+        PermissionState.Denied.Rationale
+    } else {
+        PermissionState.Denied.Blocked
+    }
+}
+
+/**
+ * A short toast with the message, posted through the screen's root view so it can be called from
+ * any thread and shows only while that screen's view is attached.
+ */
+fun showToast(activity: Activity, message: String, rootView: View) {
+    rootView.post {
+        if (rootView.isAttachedToWindow) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        }
     }
 }

@@ -72,30 +72,6 @@ inline fun Context.openUri(uri: Uri, crossinline onFailure: () -> Unit = {}) {
     }
 }
 
-inline fun Context.openAppStore(crossinline onFailure: () -> Unit = {}) {
-    // The market scheme is tried first and the web page is the fallback. onFailure runs only if
-    // neither can be opened.
-    val intent1 = Intent(
-        Intent.ACTION_VIEW,
-        Uri.parse("market://details?id=$packageName")
-    )
-    try {
-        startActivity(intent1)
-    } catch (ex: ActivityNotFoundException) {
-        log(ActivityLaunchException(ex))
-        val intent2 = Intent(
-            Intent.ACTION_VIEW,
-            Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-        )
-        try {
-            startActivity(intent2)
-        } catch (ex: ActivityNotFoundException) {
-            log(ActivityLaunchException(ex))
-            onFailure()
-        }
-    }
-}
-
 @Suppress("FunctionName")
 fun <T> ItemsDelegate(
     headerBinder: (T) -> ItemHeader,
@@ -170,13 +146,6 @@ fun Set<Attribute>.filterOptions(rideType: RideType): Set<Attribute> {
         }
     }
 }
-
-/**
- * Only the base price plus paid waiting. Surcharge and discount are not included, unlike
- * totalPrice2.
- */
-val Payment.totalPrice: Int
-    get() = currentPrice + (paidWaiting?.price ?: 0)
 
 fun DateTimeFormatter.localizeDate(pattern: String, language: Language): DateTimeFormatter {
     // The language code is compared ignoring case. When it matches, the receiver is returned and
@@ -431,36 +400,6 @@ fun createImageFile(context: Context, extension: String?): File {
     )
 }
 
-fun createCarBitmap(
-    context: Context,
-    vehicleType: VehicleType,
-    @ColorInt color: Int,
-): Bitmap {
-    return when (vehicleType) {
-        VehicleType.CAR -> R.drawable.asset_car to R.drawable.asset_car_texture
-        VehicleType.MOTORCYCLE -> R.drawable.asset_motorcycle to R.drawable.asset_motorcycle_texture
-        VehicleType.MOTORICKSHAW -> R.drawable.asset_motorickshaw to R.drawable.asset_motorickshaw_texture
-        // Trucks reuse the car assets. The same pairing applies to carIconRes.
-        VehicleType.TRUCK -> R.drawable.asset_car to R.drawable.asset_car_texture
-    }.let {
-        val carBitmap = BitmapFactory.decodeResource(context.resources, it.first)
-        val textureBitmap = BitmapFactory.decodeResource(context.resources, it.second)
-        // The output takes its size and config from the body bitmap. The texture is drawn at the
-        // origin on top and is not tinted.
-        val bitmap = Bitmap.createBitmap(carBitmap.width, carBitmap.height, carBitmap.config)
-        Canvas(bitmap).apply {
-            val paint = Paint().apply {
-                // SRC_IN replaces the body's colours with `color` while keeping its alpha, so only
-                // the vehicle's silhouette is tinted.
-                colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
-            }
-            drawBitmap(carBitmap, 0f, 0f, paint)
-            drawBitmap(textureBitmap, 0f, 0f, null)
-        }
-        return bitmap
-    }
-}
-
 /**
  * With needDiv the amount is in minor units: 12345 becomes 123.45. Without it, or with a null
  * unit, the value passes through as is.
@@ -483,15 +422,6 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
     ViewHolderLayout<Any>(3, R.layout.ui_kit_view_empty_loading),
     IsFailurePredicate
 )
-
-fun formatNumber(value: Float): String {
-    // Whole values print without a fraction, so 150.0 gives "150" while 123.5 gives "123.5".
-    return if (value.compareTo(value.toLong().toFloat()) == 0) {
-        String.format("%d", value.toLong())
-    } else {
-        String.format("%s", value)
-    }
-}
 
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {
@@ -530,32 +460,6 @@ fun PaymentMethod.paymentIconRes(): Int {
         PaymentMethod.ApplePayMethod -> R.drawable.ic_apple_pay_24
     }
 }
-
-fun Fragment.checkPermissions(result: Map<String, Boolean>): PermissionResult {
-    // An empty result map is reported as denied without rationale.
-    if (result.isEmpty()) return PermissionResult.Denied.NoRationale
-
-    // A permission whose value is missing counts as granted.
-    val deniedPermissions = result.keys.filter { !(result[it] ?: true) }
-
-    if (deniedPermissions.isEmpty()) return PermissionResult.Granted
-
-    // The rationale check runs over every requested permission that exists on this SDK, not only
-    // the denied ones. Permissions newer than the device are dropped so they are never queried.
-    val availablePermissions = result.keys.toTypedArray().filter { isPermissionAvailable(it) }
-
-    return if (availablePermissions.any { shouldShowRequestPermissionRationale(it) }) {
-        PermissionResult.Denied.ShowRationale
-    } else {
-        PermissionResult.Denied.NoRationale
-    }
-}
-
-inline fun Fragment.getQuantityString(
-    @PluralsRes id: Int,
-    quantity: Int,
-    vararg formatArgs: Any?,
-): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
 
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
@@ -692,8 +596,6 @@ fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null &
 
 // Other names under which callers reach the helpers above.
 
-fun sumPrices(payment: Payment): Int = payment.totalPrice
-
 fun amountOf(payment: Payment): Int = payment.totalPrice
 
 fun loadingDelegate(): ItemDelegate<Any> = loadingState()
@@ -721,11 +623,5 @@ fun paymentMethodIcon(method: PaymentMethod): Int = method.paymentIconRes()
 
 fun paymentMethodName(method: PaymentMethod): UiText = method.paymentMethodLabel()
 
-fun playSound(context: Context, uri: Uri) = context.playRingtone(uri)
-
-fun rawResourceUri(context: Context, @RawRes resourceId: Int): Uri = context.resourceUri(resourceId)
-
 fun settingsIntent(context: Context): Intent = context.appSettingsIntent()
 
-fun quantityString(fragment: Fragment, @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any?): String =
-    fragment.getQuantityString(id, quantity, *formatArgs)
