@@ -479,7 +479,7 @@ public class Rx {
 
     // shell: a completing operation followed by a stream.
     /** Other name of AsyncUtils.andThen (AndThenSource), as the presenters call it. */
-    public static <T> Observable<T> andThen(Publisher<? super Observer2> completable, SubscribableSource<? extends T> next) {
+    public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {
         return new AndThenSource<>(completable, next);
     }
 }
