@@ -40,7 +40,7 @@ public final class OrdersPresenter extends BaseViewModel {
     /**
      * Pushing a value here reruns DistributionStateHandler without waiting for a project change.
      */
-    public final EventSubject<Long> refreshTrigger = new EventRelay();
+    public final EventSubject<Long> refreshTrigger = new EventSubjectImpl<>();
 
     /**
      * Immutable screen state. Change it only through copy so that fields not being replaced keep
@@ -60,7 +60,7 @@ public final class OrdersPresenter extends BaseViewModel {
         public final boolean rejectingDistribution;
         public final DriverStatus driverState;
         public final Float balance;
-        public final CurrencyUnit project;
+        public final Project project;
         public final boolean loadingOrders;
         public final Throwable error;
         public final List<DistancedFreeOrder> currentOrders;
@@ -72,7 +72,7 @@ public final class OrdersPresenter extends BaseViewModel {
         public final long unlimitsHoursLeft;
         public final long unlimitsMinutesLeft;
 
-        public ScreenState(DriverStatus driverState, Float balance, boolean changingState, CurrencyUnit project, boolean loadingOrders, Throwable error, List<DistancedFreeOrder> currentOrders, List<DistancedFreeOrder> preOrders, List<DistancedFreeOrder> filteredCurrentOrders, List<DistancedFreeOrder> filteredPreOrders, OrderSortType sortingType, List<? extends VehicleType> filterTypeList, Distribution distribution, boolean rejectingDistribution, int index, int bookedOrdersCount, int unlimitsProgress, long unlimitsHoursLeft, long unlimitsMinutesLeft, UnlimitsType unlimitsType) {
+        public ScreenState(DriverStatus driverState, Float balance, boolean changingState, Project project, boolean loadingOrders, Throwable error, List<DistancedFreeOrder> currentOrders, List<DistancedFreeOrder> preOrders, List<DistancedFreeOrder> filteredCurrentOrders, List<DistancedFreeOrder> filteredPreOrders, OrderSortType sortingType, List<? extends VehicleType> filterTypeList, Distribution distribution, boolean rejectingDistribution, int index, int bookedOrdersCount, int unlimitsProgress, long unlimitsHoursLeft, long unlimitsMinutesLeft, UnlimitsType unlimitsType) {
             this.driverState = driverState;
             this.balance = balance;
             this.changingState = changingState;
@@ -96,7 +96,7 @@ public final class OrdersPresenter extends BaseViewModel {
         }
 
         // Each set bit of the mask keeps the current value of the matching field.
-        public static ScreenState copy(ScreenState k1, DriverStatus a1, Float f1, boolean z, CurrencyUnit i1, boolean z1, Throwable e1, List list, List list1, List list2, List list3, OrderSortType ot, List list4, Distribution zq, boolean z2, int i2, int i3, int i4, long l1, long l2, UnlimitsType a2, int i5) {
+        public static ScreenState copy(ScreenState k1, DriverStatus a1, Float f1, boolean z, Project i1, boolean z1, Throwable e1, List list, List list1, List list2, List list3, OrderSortType ot, List list4, Distribution zq, boolean z2, int i2, int i3, int i4, long l1, long l2, UnlimitsType a2, int i5) {
             // Mask bits follow parameter order: 1 driverState, 2 balance, 4 changingState, 8
             // project, 16 loadingOrders, 32 error, 64 currentOrders, 128 preOrders, 256
             // filteredCurrentOrders, 512 filteredPreOrders, 1024 sortingType, 2048 filterTypeList,
@@ -106,7 +106,7 @@ public final class OrdersPresenter extends BaseViewModel {
             DriverStatus a3 = (i5 & 1) != 0 ? k1.driverState : a1;
             Float f2 = (i5 & 2) != 0 ? k1.balance : f1;
             boolean z3 = (i5 & 4) != 0 ? k1.changingState : z;
-            CurrencyUnit i6 = (i5 & 8) != 0 ? k1.project : i1;
+            Project i6 = (i5 & 8) != 0 ? k1.project : i1;
             boolean z4 = (i5 & 16) != 0 ? k1.loadingOrders : z1;
             Throwable e2 = (i5 & 32) != 0 ? k1.error : e1;
             List list5 = (i5 & 64) != 0 ? k1.currentOrders : list;
@@ -166,7 +166,7 @@ public final class OrdersPresenter extends BaseViewModel {
             int changingState = this.changingState ? 1 : 0;
             int i4 = 1;
             int i5 = (i3 + (changingState != 0 ? 1 : changingState)) * 31;
-            CurrencyUnit project = this.project;
+            Project project = this.project;
             int i6 = (i5 + (project != null ? project.hashCode() : 0)) * 31;
             int loadingOrders = this.loadingOrders ? 1 : 0;
             int i7 = (i6 + (loadingOrders != 0 ? 1 : loadingOrders)) * 31;
@@ -304,9 +304,9 @@ public final class OrdersPresenter extends BaseViewModel {
         }
 
         public static final class ProjectLoaded extends ScreenEvent {
-            public final CurrencyUnit project;
+            public final Project project;
 
-            public ProjectLoaded(CurrencyUnit a1) {
+            public ProjectLoaded(Project a1) {
                 super(null);
                 project = a1;
             }
@@ -395,7 +395,7 @@ public final class OrdersPresenter extends BaseViewModel {
         }
     }
 
-    public OrdersPresenter(AppConfig driverRepository, DriverSource settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, Analytics2 analytics, CurrencyUnit i1) {
+    public OrdersPresenter(AppConfig driverRepository, DriverSource settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, Analytics2 analytics, Project i1) {
         this.driverRepository = driverRepository;
         this.settingsRepository = settingsRepository;
         this.clock = clock;
@@ -406,7 +406,7 @@ public final class OrdersPresenter extends BaseViewModel {
         // Twelve event sources, one per slot, are merged into the single shared screenStateFlow
         // that feeds the store. Most of them move results to the main scheduler before they reach
         // the reducer.
-        Observable[] ds = new Observable[12];
+        SubscribableSource[] ds = new SubscribableSource[12];
         Observable d1 = addBinding(StartSource.INSTANCE);
         StartHandler et = new StartHandler(this);
         SubscribeOnWrapper z = new SubscribeOnWrapper(d1, et);
@@ -415,14 +415,14 @@ public final class OrdersPresenter extends BaseViewModel {
         Observable d2 = addBinding(ProfileSource.INSTANCE);
         ProfileHandler zr = new ProfileHandler(this);
         ds[1] = new SubscribeOnWrapper(d2, zr);
-        Observable<CurrencyUnit> d3 = settingsRepository.observeProject();
-        Clock2 l1 = SchedulerProvider.main();
+        Observable<Project> d3 = settingsRepository.observeProject();
+        SourceFactory l1 = SchedulerProvider.main();
         ObserveOnWrapper l2 = new ObserveOnWrapper(d3, l1);
         ProjectMapper a1 = ProjectMapper.INSTANCE;
         ds[2] = new SubscribeOnWrapper(l2, a1);
         // Order loading and route events are merged first, then both pass through
         // RouteStateHandler and are observed on main.
-        Observable[] ds1 = new Observable[2];
+        SubscribableSource[] ds1 = new SubscribableSource[2];
         OrdersSupplier os = new OrdersSupplier(this);
         SubscribeWrapper k1 = new SubscribeWrapper(os);
         OrdersHandler ps = new OrdersHandler(this);
@@ -437,16 +437,16 @@ public final class OrdersPresenter extends BaseViewModel {
         Observable d4 = AsyncUtils.throttle(addBinding(RouteSource.INSTANCE), 500L);
         RouteHandler ss = new RouteHandler(this);
         ds1[1] = new SubscribeOnWrapper(d4, ss);
-        Observable d5 = FlowKt.mergeArray(ds1);
+        Observable d5 = Observables.mergeArray(ds1);
         RouteStateHandler vs = new RouteStateHandler(this);
-        MapWrapper u = new MapWrapper(d5, vs);
-        Clock2 l3 = SchedulerProvider.main();
+        MappedObservable u = new MappedObservable(d5, vs);
+        SourceFactory l3 = SchedulerProvider.main();
         ds[3] = new ObserveOnWrapper(u, l3);
         Observable d6 = AsyncUtils.throttle(addBinding(TimerSource.INSTANCE), 500L);
         TimerHandler lr = new TimerHandler(this);
         ds[4] = new TransformingSubscriber(d6, lr);
-        Observable<UserProfile> d7 = driverRepository.profileFlow();
-        Clock2 l4 = SchedulerProvider.main();
+        SubscribableSource<UserProfile> d7 = driverRepository.profileFlow();
+        SourceFactory l4 = SchedulerProvider.main();
         ObserveOnWrapper l5 = new ObserveOnWrapper(d7, l4);
         StatusHandler xr = new StatusHandler(this);
         ds[5] = new SubscribeOnWrapper(l5, xr);
@@ -454,70 +454,70 @@ public final class OrdersPresenter extends BaseViewModel {
         IntToMetadataMapper a5 = IntToMetadataMapper.INSTANCE;
         ds[6] = new SubscribeOnWrapper(d8, a5);
         Observable d9 = settingsRepository.observeProject();
-        Observable<UserProfile> d10 = driverRepository.profileFlow();
+        SubscribableSource<UserProfile> d10 = driverRepository.profileFlow();
         OptionalValueMapper a6 = OptionalValueMapper.INSTANCE;
         SubscribeOnWrapper z3 = new SubscribeOnWrapper(d10, a6);
         DriverStatus a7 = null;
         // Combines project and driver profile. The profile side passes only distinct values, so
         // re-emitting an unchanged profile does not rerun CombineHandler.
-        Observable d11 = AsyncUtils.combine(d9, FlowOperatorsKt.collectDistinctDefault(z3, null, 1), CombineMapper.INSTANCE);
+        Observable d11 = AsyncUtils.combine(d9, FlowOperatorsKt.collectDistinct$default(z3, null, 1), CombineMapper.INSTANCE);
         CombineHandler sr = new CombineHandler(this);
-        MapWrapper u1 = new MapWrapper(d11, sr);
-        Clock2 l6 = SchedulerProvider.main();
+        MappedObservable u1 = new MappedObservable(d11, sr);
+        SourceFactory l6 = SchedulerProvider.main();
         ds[7] = new ObserveOnWrapper(u1, l6);
         Observable d12 = TaxiUtils.mapFlowWithTag(AsyncUtils.throttle(addBinding(DiscountSource.INSTANCE), 500L), "Отказ от автораспределения", null, 2);
         DiscountHandler at = new DiscountHandler(this);
         ds[8] = new TransformingSubscriber(d12, at);
-        Observable<CurrencyUnit> d13 = settingsRepository.observeProject();
+        Observable<Project> d13 = settingsRepository.observeProject();
         DistributionHandler ir = new DistributionHandler(this);
-        MapWrapper u2 = new MapWrapper(d13, ir);
-        Clock2 l7 = SchedulerProvider.main();
+        MappedObservable u2 = new MappedObservable(d13, ir);
+        SourceFactory l7 = SchedulerProvider.main();
         ds[9] = new ObserveOnWrapper(u2, l7);
-        Observable[] ds2 = new Observable[2];
-        Observable<CurrencyUnit> d14 = settingsRepository.observeProject();
+        SubscribableSource[] ds2 = new SubscribableSource[2];
+        Observable<Project> d14 = settingsRepository.observeProject();
         DictionaryMapper a8 = DictionaryMapper.INSTANCE;
         ds2[0] = new SubscribeOnWrapper(d14, a8);
         ds2[1] = refreshTrigger;
         // A project change or a refreshTrigger value will each run DistributionStateHandler.
-        Observable d15 = FlowKt.mergeArray(ds2);
+        Observable d15 = Observables.mergeArray(ds2);
         HiddenSource c1 = new HiddenSource(d15);
         DistributionStateHandler gr = new DistributionStateHandler(this);
-        MapWrapper u3 = new MapWrapper(c1, gr);
-        Clock2 l8 = SchedulerProvider.main();
+        MappedObservable u3 = new MappedObservable(c1, gr);
+        SourceFactory l8 = SchedulerProvider.main();
         ds[10] = new ObserveOnWrapper(u3, l8);
         // Zone state is read on the background scheduler, and the result is moved to main before
         // it reaches the store.
         BooleanRelay l9 = settingsRepository.withZoneState;
-        Clock2 l10 = SchedulerProvider.background();
+        SourceFactory l10 = SchedulerProvider.background();
         CombineWrapper k2 = new CombineWrapper(l9, l10);
         BlockedMapper a9 = BlockedMapper.INSTANCE;
         SubscribeOnWrapper z4 = new SubscribeOnWrapper(k2, a9);
-        Clock2 l11 = SchedulerProvider.main();
+        SourceFactory l11 = SchedulerProvider.main();
         ds[11] = new ObserveOnWrapper(z4, l11);
-        this.screenStateFlow = FlowKt.share(FlowKt.mergeArray(ds));
+        this.screenStateFlow = Observables.share(Observables.mergeArray(ds));
         DefaultList a10 = DefaultList.INSTANCE;
         // Initial balance. When the project has needDiv, balancePercent is divided by 100 (1250
         // becomes 12.5); otherwise it is used as is. A missing driver profile leaves both balance
         // and driverState null.
-        CurrencyUnit a11 = driverRepository.requireProfile().settings.project;
+        Project a11 = driverRepository.requireProfile().settings.project;
         Float f1;
         if (a11 == null || !a11.needDiv) {
             DriverProfile driverProfile = driverRepository.requireProfile().driverProfile;
             if (driverProfile != null) {
-                f1 = (float) driverProfile.balancePercent;
+                f1 = (float) driverProfile.balance;
             } else {
                 f1 = null;
             }
         } else {
             DriverProfile driverProfile = driverRepository.requireProfile().driverProfile;
             if (driverProfile != null) {
-                f1 = driverProfile.balancePercent / 100.0F;
+                f1 = driverProfile.balance / 100.0F;
             } else {
                 f1 = null;
             }
         }
         DriverProfile driverProfile = driverRepository.requireProfile().driverProfile;
-        DriverStatus driverState = driverProfile != null ? driverProfile.driverState : null;
+        DriverStatus driverState = driverProfile != null ? driverProfile.state : null;
 
         // SORTING_TYPE stores an OrderSortType ordinal, default 0. A stored value outside the enum
         // range throws ArrayIndexOutOfBoundsException here.
@@ -532,7 +532,7 @@ public final class OrdersPresenter extends BaseViewModel {
             StringTokenizer tokenizer = new StringTokenizer(string, ",");
             List list1 = Checks.newGrowableList();
             while (tokenizer.hasMoreTokens()) {
-                VehicleType rv = VehicleType.Companion2.fromCode(Integer.parseInt(tokenizer.nextToken()));
+                VehicleType rv = VehicleType.Companion.fromCode(Integer.parseInt(tokenizer.nextToken()));
                 if (rv == null) {
                     rv = VehicleType.AUTO;
                 }
@@ -562,7 +562,7 @@ public final class OrdersPresenter extends BaseViewModel {
                     // A null project stores ProjectMissingException and stops loading. A non-null
                     // project keeps the current loading flag and error.
                     Throwable e1 = n1.project == null ? new ProjectMissingException() : k1.error;
-                    CurrencyUnit a1 = n1.project;
+                    Project a1 = n1.project;
                     k1 = ScreenState.copy(k1, null, null, false, a1, a1 == null ? false : k1.loadingOrders, e1, null, null, null, null, null, null, null, false, 0, 0, 0, 0L, 0L, null, 1048519);
                 } else if (j1 instanceof ScreenEvent.SortingChanged) {
                     // Only sortingType changes; the filtered lists are not re-sorted here.
@@ -630,12 +630,12 @@ public final class OrdersPresenter extends BaseViewModel {
                     Iterable c1 = k1.filteredCurrentOrders;
                     ArrayList list = new ArrayList<>(Checks.capacityFor(c1, 10));
                     for (DistancedFreeOrder xx : (Iterable<DistancedFreeOrder>) c1) {
-                        list.add(DistancedFreeOrder.copy(xx, null, null, ((ScreenEvent.DisplayModeChanged) j1).displayAllOrders, 3));
+                        list.add(DistancedFreeOrder.copy$default(xx, null, null, ((ScreenEvent.DisplayModeChanged) j1).displayAllOrders, 3));
                     }
                     Iterable d1 = k1.filteredPreOrders;
                     ArrayList list1 = new ArrayList<>(Checks.capacityFor(d1, 10));
                     for (DistancedFreeOrder xx : (Iterable<DistancedFreeOrder>) d1) {
-                        list1.add(DistancedFreeOrder.copy(xx, null, null, ((ScreenEvent.DisplayModeChanged) j1).displayAllOrders, 3));
+                        list1.add(DistancedFreeOrder.copy$default(xx, null, null, ((ScreenEvent.DisplayModeChanged) j1).displayAllOrders, 3));
                     }
                     Distribution distribution = k1.distribution;
                     Distribution zq;
@@ -643,11 +643,11 @@ public final class OrdersPresenter extends BaseViewModel {
                         Iterable a1 = distribution.orders;
                         ArrayList<DistancedFreeOrder> list2 = new ArrayList<>(Checks.capacityFor(a1, 10));
                         for (DistancedFreeOrder xx : (Iterable<DistancedFreeOrder>) a1) {
-                            list2.add(DistancedFreeOrder.copy(xx, null, null, ((ScreenEvent.DisplayModeChanged) j1).displayAllOrders, 3));
+                            list2.add(DistancedFreeOrder.copy$default(xx, null, null, ((ScreenEvent.DisplayModeChanged) j1).displayAllOrders, 3));
                         }
                         int timeout = distribution.timeout;
-                        DistributionDetails details = distribution.details;
-                        CurrencyUnit project = distribution.project;
+                        Duration details = distribution.details;
+                        Project project = distribution.project;
                         // Keeps the same timeout, details and project; only the orders are
                         // replaced.
                         zq = new Distribution(list2, timeout, details, project);
@@ -668,7 +668,7 @@ public final class OrdersPresenter extends BaseViewModel {
         StateReducer reducer = new StateReducer();
         this.store = new Store<>(initialState, reducer, screenStateFlow);
         // A non-null region opens registration right away, before any view binds.
-        CurrencyUnit regionName = i1;
+        Project regionName = i1;
         if (regionName != null) {
             this.navigator.enqueue(RegistrationFragment.newInstance(false, regionName));
         }
@@ -680,13 +680,13 @@ public final class OrdersPresenter extends BaseViewModel {
         CompositeDisposable disposables = this.disposables;
         // Only distinct booking values pass, and each one asks the navigator to prioritize
         // BookingScreen.
-        Observable d16 = FlowOperatorsKt.collectDistinctDefault(this.clock.observeBooking(), null, 1);
+        SubscribableSource d16 = FlowOperatorsKt.collectDistinct$default(this.clock.observeBooking(), null, 1);
         HiddenSource c2 = new HiddenSource(d16);
-        Clock2 l13 = SchedulerProvider.main();
-        final class BookingChangedHandler extends LambdaBase implements Function1<BookingState, Unit> {
+        SourceFactory l13 = SchedulerProvider.main();
+        final class BookingChangedHandler extends LambdaBase implements Function1<Booking, Unit> {
             @Override
             public Object invoke(Object o1) {
-                BookingState gr = (BookingState) o1;
+                Booking gr = (Booking) o1;
                 OrdersPresenter.this.navigator.prioritize(new BookingScreen());
                 return Unit.INSTANCE;
             }
@@ -701,7 +701,7 @@ public final class OrdersPresenter extends BaseViewModel {
 
         DriverProfile driverProfile2 = this.driverRepository.requireProfile().driverProfile;
         if (driverProfile2 != null) {
-            a7 = driverProfile2.driverState;
+            a7 = driverProfile2.state;
         }
         int i2;
         // News loading and the time check run only for a driver in the BUSY or FREE state.
@@ -717,12 +717,12 @@ public final class OrdersPresenter extends BaseViewModel {
             // News chain: MinValueSelector picks the newest item by createdAt, and the result is
             // observed on main. NewsOpener opens it, and NewsRequestBuilder builds a page request
             // from its id.
-            Publisher<HttpResponse> ua = DependencyLocator.toDataFlow(repository.api, new DefaultValueProvider(b1));
+            SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(repository.factory, new DefaultValueProvider(b1));
             OrderRequestMapper yp = new OrderRequestMapper(repository);
             ChainedSubscriber aa = new ChainedSubscriber(ua, yp);
             ChainedSubscriber chained = new ChainedSubscriber(aa, MinValueSelector.INSTANCE);
             ErrorOperator fa = new ErrorOperator(chained);
-            Clock2 l14 = SchedulerProvider.main();
+            SourceFactory l14 = SchedulerProvider.main();
             ProxySubscriber cz1 = new ProxySubscriber(fa, l14);
 
             final class NewsOpener extends LambdaBase implements Function1<News, Unit> {
@@ -744,7 +744,7 @@ public final class OrdersPresenter extends BaseViewModel {
                     News vp = (News) o1;
                     OrderRepository newsRepository = OrdersPresenter.this.orderRepository;
                     int b1 = vp.id;
-                    Publisher<HttpResponse> ua = DependencyLocator.toDataFlow(newsRepository.api, new PageRequest(b1));
+                    SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(newsRepository.factory, new PageRequest(b1));
                     return new ObservableWrapper(ua);
                 }
 
@@ -788,13 +788,13 @@ public final class OrdersPresenter extends BaseViewModel {
      */
     public static final Observable buildDriverStateFlow(OrdersPresenter d1, DriverStatus a1) {
         AppConfig driverRepository = d1.driverRepository;
-        Publisher<HttpResponse> ua = DependencyLocator.toDataFlow(driverRepository.dispatcher, new ProfileRequestMapper(driverRepository, a1));
+        SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(driverRepository.dispatcher, new ProfileRequestMapper(driverRepository, a1));
         StatusCodeChecker a2 = StatusCodeChecker.INSTANCE;
         ResultMapper o1 = new ResultMapper(ua, a2);
         ObservableWrapper u = new ObservableWrapper(o1);
         ScreenEvent.DriverStateChanged p1 = new ScreenEvent.DriverStateChanged(a1);
         Observable d2 = AsyncUtils.concatWith(u, new EventWrapper(p1));
-        Clock2 l1 = SchedulerProvider.main();
+        SourceFactory l1 = SchedulerProvider.main();
         ObserveOnWrapper l2 = new ObserveOnWrapper(d2, l1);
         ScreenEvent.ChangingStarted a3 = ScreenEvent.ChangingStarted.INSTANCE;
         Observable d3 = AsyncUtils.concat(new EventWrapper(a3), l2);
@@ -878,7 +878,7 @@ public final class OrdersPresenter extends BaseViewModel {
             ArrayList list3 = new ArrayList(Checks.capacityFor(attributes, 10));
 
             for (Attribute kq : (Iterable<Attribute>) attributes) {
-                list3.add(VehicleType.Companion2.fromCode(kq.code));
+                list3.add(VehicleType.Companion.fromCode(kq.code));
             }
 
             // The first attribute with a known vehicle code decides the order's type.
@@ -893,7 +893,7 @@ public final class OrdersPresenter extends BaseViewModel {
                 Object o4;
                 Object o5 = o4 = iterator1.next();
                 rv = (VehicleType) o4;
-                Set set = VehicleType.Companion2.getCodes();
+                Set set = VehicleType.Companion.getCodes();
                 if (rv != null) {
                     o1 = rv.code;
                 }
