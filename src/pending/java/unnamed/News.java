@@ -41,9 +41,9 @@ public final class News implements Parcelable {
         if (this != o) {
             if (o instanceof News) {
                 News other = (News) o;
-                if (id == other.id && Std.equal(pictureId, other.pictureId)
-                        && Std.equal(pictureUrl, other.pictureUrl) && Std.equal(title, other.title)
-                        && Std.equal(createdAt, other.createdAt) && Std.equal(message, other.message)
+                if (id == other.id && Equality.areEqual(pictureId, other.pictureId)
+                        && Equality.areEqual(pictureUrl, other.pictureUrl) && Equality.areEqual(title, other.title)
+                        && Equality.areEqual(createdAt, other.createdAt) && Equality.areEqual(message, other.message)
                         && isRead == other.isRead) {
                     return true;
                 }
