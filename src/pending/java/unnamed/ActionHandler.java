@@ -36,7 +36,7 @@ public final class ActionHandler extends LambdaBase implements Function1<Unit, U
                 }
                 Unit d1 = (Unit) o;
                 // Registration is skipped while no project is loaded.
-                CurrencyUnit project = OrdersPresenter.stateOf((OrdersPresenter) presenter).project;
+                Project project = OrdersPresenter.stateOf((OrdersPresenter) presenter).project;
                 if (project != null) {
                     ((OrdersPresenter)presenter).navigator.enqueue(RegistrationFragment.newInstance(false, project));
                 }

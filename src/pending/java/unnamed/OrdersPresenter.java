@@ -495,7 +495,7 @@ public final class OrdersPresenter extends BaseViewModel {
         SourceFactory l11 = SchedulerProvider.main();
         ds[11] = new ObserveOnWrapper(z4, l11);
         this.screenStateFlow = Observables.share(Observables.mergeArray(ds));
-        DefaultList a10 = DefaultList.INSTANCE;
+        kotlin.collections.EmptyList a10 = kotlin.collections.EmptyList.INSTANCE;
         // Initial balance. When the project has needDiv, balancePercent is divided by 100 (1250
         // becomes 12.5); otherwise it is used as is. A missing driver profile leaves both balance
         // and driverState null.
@@ -793,11 +793,11 @@ public final class OrdersPresenter extends BaseViewModel {
         ResultMapper o1 = new ResultMapper(ua, a2);
         ObservableWrapper u = new ObservableWrapper(o1);
         ScreenEvent.DriverStateChanged p1 = new ScreenEvent.DriverStateChanged(a1);
-        Observable d2 = AsyncUtils.concatWith(u, new EventWrapper(p1));
+        Observable d2 = AsyncUtils.concatWith(u, new JustSource<>(p1));
         SourceFactory l1 = SchedulerProvider.main();
         ObserveOnWrapper l2 = new ObserveOnWrapper(d2, l1);
         ScreenEvent.ChangingStarted a3 = ScreenEvent.ChangingStarted.INSTANCE;
-        Observable d3 = AsyncUtils.concat(new EventWrapper(a3), l2);
+        Observable d3 = AsyncUtils.concat(new JustSource<>(a3), l2);
         StatusEventMapper a4 = StatusEventMapper.INSTANCE;
         return new SubscribeWrapper2(d3, a4);
     }
