@@ -424,7 +424,7 @@ public final class OrdersPresenter extends BaseViewModel {
         // RouteStateHandler and are observed on main.
         SubscribableSource[] ds1 = new SubscribableSource[2];
         OrdersSupplier os = new OrdersSupplier(this);
-        SubscribeWrapper k1 = new SubscribeWrapper(os);
+        DeferredSource k1 = new DeferredSource(os);
         OrdersHandler ps = new OrdersHandler(this);
         ReactiveSubscriber p1 = new ReactiveSubscriber(k1, ps);
         ProjectHandler a2 = ProjectHandler.INSTANCE;
@@ -444,7 +444,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ds[3] = new ObserveOnWrapper(u, l3);
         Observable d6 = AsyncUtils.throttle(addBinding(TimerSource.INSTANCE), 500L);
         TimerHandler lr = new TimerHandler(this);
-        ds[4] = new TransformingSubscriber(d6, lr);
+        ds[4] = new FlatMapSource(d6, lr);
         SubscribableSource<UserProfile> d7 = driverRepository.profileFlow();
         SourceFactory l4 = SchedulerProvider.main();
         ObserveOnWrapper l5 = new ObserveOnWrapper(d7, l4);
@@ -467,7 +467,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ds[7] = new ObserveOnWrapper(u1, l6);
         Observable d12 = TaxiUtils.mapFlowWithTag(AsyncUtils.throttle(addBinding(DiscountSource.INSTANCE), 500L), "Отказ от автораспределения", null, 2);
         DiscountHandler at = new DiscountHandler(this);
-        ds[8] = new TransformingSubscriber(d12, at);
+        ds[8] = new FlatMapSource(d12, at);
         Observable<Project> d13 = settingsRepository.observeProject();
         DistributionHandler ir = new DistributionHandler(this);
         MappedObservable u2 = new MappedObservable(d13, ir);
@@ -489,7 +489,7 @@ public final class OrdersPresenter extends BaseViewModel {
         // it reaches the store.
         BooleanRelay l9 = settingsRepository.withZoneState;
         SourceFactory l10 = SchedulerProvider.background();
-        CombineWrapper k2 = new CombineWrapper(l9, l10);
+        ObservableSubscribeOn k2 = new ObservableSubscribeOn(l9, l10);
         BlockedMapper a9 = BlockedMapper.INSTANCE;
         SubscribeOnWrapper z4 = new SubscribeOnWrapper(k2, a9);
         SourceFactory l11 = SchedulerProvider.main();
@@ -717,7 +717,7 @@ public final class OrdersPresenter extends BaseViewModel {
             // News chain: MinValueSelector picks the newest item by createdAt, and the result is
             // observed on main. NewsOpener opens it, and NewsRequestBuilder builds a page request
             // from its id.
-            SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(repository.factory, new DefaultValueProvider(b1));
+            SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(repository.getFactory(), new DefaultValueProvider(b1));
             OrderRequestMapper yp = new OrderRequestMapper(repository);
             ChainedSubscriber aa = new ChainedSubscriber(ua, yp);
             ChainedSubscriber chained = new ChainedSubscriber(aa, MinValueSelector.INSTANCE);
@@ -744,7 +744,7 @@ public final class OrdersPresenter extends BaseViewModel {
                     News vp = (News) o1;
                     OrderRepository newsRepository = OrdersPresenter.this.orderRepository;
                     int b1 = vp.id;
-                    SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(newsRepository.factory, new PageRequest(b1));
+                    SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(newsRepository.getFactory(), new PageRequest(b1));
                     return new ObservableWrapper(ua);
                 }
 
