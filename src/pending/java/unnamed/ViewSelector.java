@@ -2,7 +2,8 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * Picks the view stream for each kind. currentOrdersSelector gives balance clicks,
+ * Picks the view stream for each kind (an RxJava stream, handed on as the app's Observable by
+ * RxSource). currentOrdersSelector gives balance clicks,
  * preOrdersSelector filter events, distributionSelector become-driver clicks, driverStateSelector
  * support clicks, balanceSelector booking image clicks, and newsSelector retry events.
  */
@@ -27,17 +28,17 @@ public final class ViewSelector extends LambdaBase implements Function1<DriverOr
                             if (i != 5) {
                                 throw null;
                             }
-                            return ((DriverOrdersFragment2) o).getRetryEvents();
+                            return new RxSource<>(((DriverOrdersFragment2) o).getRetryEvents());
                         }
-                        return ((DriverOrdersFragment2) o).getBookingImageClicks();
+                        return new RxSource<>(((DriverOrdersFragment2) o).getBookingImageClicks());
                     }
-                    return ((DriverOrdersFragment2) o).getSupportClicks();
+                    return new RxSource<>(((DriverOrdersFragment2) o).getSupportClicks());
                 }
-                return ((DriverOrdersFragment2) o).getBecomeDriverClicks();
+                return new RxSource<>(((DriverOrdersFragment2) o).getBecomeDriverClicks());
             }
-            return ((DriverOrdersFragment2) o).getFilterEvents();
+            return new RxSource<>(((DriverOrdersFragment2) o).getFilterEvents());
         }
-        return ((DriverOrdersFragment2) o).getBalanceClicks();
+        return new RxSource<>(((DriverOrdersFragment2) o).getBalanceClicks());
     }
 
     public ViewSelector(int i) {
