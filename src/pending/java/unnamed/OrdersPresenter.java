@@ -789,17 +789,17 @@ public final class OrdersPresenter extends BaseViewModel {
     public static final Observable buildDriverStateFlow(OrdersPresenter d1, DriverStatus a1) {
         AppConfig driverRepository = d1.driverRepository;
         SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(driverRepository.dispatcher, new ProfileRequestMapper(driverRepository, a1));
-        StatusCodeChecker a2 = StatusCodeChecker.INSTANCE;
-        ResultMapper o1 = new ResultMapper(ua, a2);
+        StatusCodeChecker a2 = StatusCodeChecker.instance;
+        TransformedSingle o1 = new TransformedSingle(ua, a2);
         ObservableWrapper u = new ObservableWrapper(o1);
         ScreenEvent.DriverStateChanged p1 = new ScreenEvent.DriverStateChanged(a1);
-        Observable d2 = AsyncUtils.concatWith(u, new JustSource<>(p1));
+        Observable d2 = Rx.andThen(u, new JustSource<>(p1));
         SourceFactory l1 = SchedulerProvider.main();
         ObserveOnWrapper l2 = new ObserveOnWrapper(d2, l1);
         ScreenEvent.ChangingStarted a3 = ScreenEvent.ChangingStarted.INSTANCE;
-        Observable d3 = AsyncUtils.concat(new JustSource<>(a3), l2);
-        StatusEventMapper a4 = StatusEventMapper.INSTANCE;
-        return new SubscribeWrapper2(d3, a4);
+        Observable d3 = Observables.startWith(l2, a3);
+        DriverStateErrorMapper a4 = DriverStateErrorMapper.INSTANCE;
+        return Observables.onErrorReturn(d3, a4);
     }
 
     public static final ScreenState stateOf(OrdersPresenter d1) {
