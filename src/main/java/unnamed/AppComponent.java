@@ -74,4 +74,16 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The driver's profile, empty until the signed-in user has one. */
     io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore();
+
+    // splash: the stores the dictionary sync (init) fills, and the favourite addresses it clears.
+    CancelReasonStore cancelReasonStore();
+
+    RatingOptionsStore ratingOptionsStore();
+
+    OverlayStore overlayStore();
+
+    AuthManager authManager();
+
+    // splash: the support issues repository (its unread count is the init sync's message_not_read).
+    HistoryMapper historyMapper();
 }

@@ -147,7 +147,7 @@ public class AppComponentImpl implements AppComponent {
             SharedPreferences sessionPreferences = application.getSharedPreferences(
                     application.getPackageName() + "_session", Context.MODE_PRIVATE);
             appSettings = new AppSettings(preferences, sessionPreferences,
-                    new OverlayStore(preferences, jsonConverter), localConfigStore(), application);
+                    overlayStore(), localConfigStore(), application);
         }
         return appSettings;
     }
@@ -167,6 +167,17 @@ public class AppComponentImpl implements AppComponent {
                     new AssetUploader(callFactory, jsonConverter), callFactory, jsonConverter);
         }
         return profileStore;
+    }
+
+    // client: the map home's repositories, the same instances as settings()/localConfigStore().
+    @Override
+    public AppSettings settingsRepository() {
+        return settings();
+    }
+
+    @Override
+    public OrderRepository routeRepository() {
+        return localConfigStore();
     }
 
     // launch: the launch screen's dependencies; the card repository is made once, on the app's
@@ -223,5 +234,56 @@ public class AppComponentImpl implements AppComponent {
             driverProfileStore.onNext(driverProfile);
         }
         return driverProfileStore;
+    }
+
+    // splash: the cancel reasons, rating options and map overlays of the last dictionary sync, and
+    // the favourite addresses, each made once on the app's preferences (the settings share the
+    // overlay store).
+    private CancelReasonStore cancelReasonStore;
+    private RatingOptionsStore ratingOptionsStore;
+    private OverlayStore overlayStore;
+    private AuthManager authManager;
+
+    @Override
+    public synchronized CancelReasonStore cancelReasonStore() {
+        if (cancelReasonStore == null) {
+            cancelReasonStore = new CancelReasonStore(preferences, jsonConverter);
+        }
+        return cancelReasonStore;
+    }
+
+    @Override
+    public synchronized RatingOptionsStore ratingOptionsStore() {
+        if (ratingOptionsStore == null) {
+            ratingOptionsStore = new RatingOptionsStore(preferences, jsonConverter);
+        }
+        return ratingOptionsStore;
+    }
+
+    @Override
+    public synchronized OverlayStore overlayStore() {
+        if (overlayStore == null) {
+            overlayStore = new OverlayStore(preferences, jsonConverter);
+        }
+        return overlayStore;
+    }
+
+    @Override
+    public synchronized AuthManager authManager() {
+        if (authManager == null) {
+            authManager = new AuthManager(preferences);
+        }
+        return authManager;
+    }
+
+    // splash: the support issues repository, once, on the settings and the authorised HTTP stack.
+    private HistoryMapper historyMapper;
+
+    @Override
+    public synchronized HistoryMapper historyMapper() {
+        if (historyMapper == null) {
+            historyMapper = new HistoryMapper(settings(), callFactory, jsonConverter);
+        }
+        return historyMapper;
     }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Pairs a Project route with its waypoints. The list reference is kept exactly as passed in.
+ */
+public final class RouteWithStops {
+    public final Project route;
+    public final List<Address> waypoints;
+
+    public RouteWithStops(Project route, List<Address> list) {
+        this.route = route;
+        this.waypoints = list;
+    }
+}
