@@ -2,10 +2,10 @@ package unnamed;
 
 public final class SubscribeOnWrapper implements EventStream {
 
-   public final EventStream upstream;
+   public final SubscribableSource upstream;
    public final Function1 scheduler;
 
-   public SubscribeOnWrapper(EventStream upstream, Function1 scheduler) {
+   public SubscribeOnWrapper(SubscribableSource upstream, Function1 scheduler) {
       this.upstream = upstream;
       this.scheduler = scheduler;
    }

@@ -27,8 +27,8 @@ public final class MapAction extends Lambda implements Function1<UnitValue, Unit
             }
             LocationManager locationManager = ((MapViewModel) this.target).locationManager;
             // No request is made while the manager reports it unavailable.
-            if (locationManager.isAvailable()) {
-                locationManager.requestLocation();
+            if (locationManager.checkPermissions()) {
+                locationManager.subscribeToLocation();
             }
             return result;
         }

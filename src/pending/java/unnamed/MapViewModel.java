@@ -48,7 +48,7 @@ public final class MapViewModel extends BaseViewModel {
                 Observables.mergeArray(new SubscribeOnWrapper(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
                         new ObserveOnWrapper<>(new BookingFilter(bookingRepository.observeBooking(), new BookingOrderHandler(this)), Schedulers.main()),
                         new SubscribeOnWrapper(FlowOperatorsKt.collectDistinct$default(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
-                        new ObserveOnWrapper<>(new SubscribeOnWrapper(new DelegatingSubscriber<>(gpsSource.statusStream), new GpsStatusHandler(this)), Schedulers.main()),
+                        new ObserveOnWrapper<>(new SubscribeOnWrapper(gpsSource.statusStream, new GpsStatusHandler(this)), Schedulers.main()),
                         new SubscribeOnWrapper(addBinding(ProfileStateMapper.INSTANCE), new PermissionActionMapper(this))));
         // Shared with ResetFlagAction. While it stays true, location points reach mapCenter marked
         // false; after the reset they are marked true.
@@ -93,7 +93,7 @@ public final class MapViewModel extends BaseViewModel {
 
                 // drop(…, 1) keeps every point after the start, so three waypoints give two stops;
                 // the full list is passed as well.
-                taskQueue.enqueue(CreateOrderFragment.newInstance(routeWithStops.route, CollectionUtils.toList(routeWithStops.waypoints), CollectionUtils.drop(routeWithStops.waypoints, 1), -2, Empty.INSTANCE, null, ScheduleMode.Immediate.INSTANCE));
+                taskQueue.enqueue(CreateOrderFragment.newInstance(routeWithStops.route, CollectionUtils.first(routeWithStops.waypoints), CollectionUtils.drop(routeWithStops.waypoints, 1), -2, Empty.INSTANCE, null, ScheduleMode.Immediate.INSTANCE));
                 return UnitValue.INSTANCE;
             }
         }, 15));
@@ -110,7 +110,7 @@ public final class MapViewModel extends BaseViewModel {
                 return UnitValue.INSTANCE;
             }
         }, 15));
-        this.disposables.addChild(Rx.subscribeTo(new ErrorHandlingSource<>(new DelegatingSubscriber<>(locationManager.locationState), new ResetFlagAction(flag)), false, null, null, null, new Function1<GeoPoint, UnitValue>() {
+        this.disposables.addChild(Rx.subscribeTo(new ErrorHandlingSource<>(locationManager.locationState, new ResetFlagAction(flag)), false, null, null, null, new Function1<GeoPoint, UnitValue>() {
 
             @Override
             public Object invoke(Object value) {

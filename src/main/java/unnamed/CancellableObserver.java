@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Forwards events to upstream until cancelled; after that, every event is dropped.
  */
-public final class CancellableObserver extends AbstractSubscriber implements ValueSubscriber {
+public final class CancellableObserver extends AbstractSubscriber implements Subscriber {
 
 	public final ChannelSink upstream;
 
@@ -13,7 +13,7 @@ public final class CancellableObserver extends AbstractSubscriber implements Val
 	}
 
 	@Override
-	public void detach(Startable resource) {
+	public void onSubscribe(Startable resource) {
 		Startable handle = exchangeHandle(resource);
 
 		if(handle != null) {
@@ -48,7 +48,7 @@ public final class CancellableObserver extends AbstractSubscriber implements Val
 
 	@Override
 	public void onComplete() {
-		CompletionListener downstream = upstream;
+		ChannelSink downstream = upstream;
 		if(!cancelled) {
 			Startable oldHandle = exchangeHandle(null);
 			try {

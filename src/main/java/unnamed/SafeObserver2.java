@@ -15,8 +15,8 @@ public final class SafeObserver2 implements ChannelSink, CombinedCallbacks {
     }
 
     @Override
-    public void setCancellable(Startable upstream) {
-        downstream.setCancellable(upstream);
+    public void onSubscribe(Startable upstream) {
+        downstream.onSubscribe(upstream);
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class SafeObserver2 implements ChannelSink, CombinedCallbacks {
             downstream.onNext(val);
             Subscriber observer = downstream;
             try {
-                consumer.action.invoke(val);
+                consumer.processor.invoke(val);
             } catch (Throwable e) {
                 Function1<Throwable, UnitValue> errorAction = error -> {
-                    observer.onError(error);
+                    observer.onError((Throwable) error);
                     return UnitValue.INSTANCE;
                 };
 
