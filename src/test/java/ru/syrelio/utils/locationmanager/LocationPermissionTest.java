@@ -95,6 +95,10 @@ public class LocationPermissionTest {
 
     @Test
     public void grantIsPublished() {
+        // Location switched off: the settings check that follows a grant stops there, so no fix
+        // is fetched in the background.
+        shadowOf((android.location.LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLocationEnabled(false);
         manager.handleLocationRequest(false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
