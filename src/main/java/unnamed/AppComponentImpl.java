@@ -147,7 +147,7 @@ public class AppComponentImpl implements AppComponent {
             SharedPreferences sessionPreferences = application.getSharedPreferences(
                     application.getPackageName() + "_session", Context.MODE_PRIVATE);
             appSettings = new AppSettings(preferences, sessionPreferences,
-                    new OverlayStore(preferences, jsonConverter), localConfigStore(), application);
+                    overlayStore(), localConfigStore(), application);
         }
         return appSettings;
     }
@@ -210,8 +210,80 @@ public class AppComponentImpl implements AppComponent {
     public synchronized BookingRepository bookingRepository() {
         if (bookingRepository == null) {
             bookingRepository = new BookingRepository(profileStore(), localConfigStore(), environment(),
-                    ((OkHttpCallFactory) callFactory).client, new com.google.gson.Gson());
+                    ((OkHttpCallFactory) callFactory).client, jsonConverter);
         }
         return bookingRepository;
+    }
+
+    // shell: MainFragment's router reads the session's role from the profile store, and the
+    // driver's profile from one store that takes the profile store's driver profile each time it
+    // is asked for (it stays empty while the user has none).
+    private final io.reactivex.subjects.BehaviorSubject<DriverProfile> driverProfileStore =
+            io.reactivex.subjects.BehaviorSubject.create();
+
+    @Override
+    public Router.SessionRepository stateSource() {
+        return () -> new Router.Session(profileStore().requireProfile().mode);
+    }
+
+    @Override
+    public synchronized io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore() {
+        UserProfile profile = profileStore().currentProfile();
+        DriverProfile driverProfile = profile != null ? profile.driverProfile : null;
+        if (driverProfile != null && !driverProfile.equals(driverProfileStore.getValue())) {
+            driverProfileStore.onNext(driverProfile);
+        }
+        return driverProfileStore;
+    }
+
+    // splash: the cancel reasons, rating options and map overlays of the last dictionary sync, and
+    // the favourite addresses, each made once on the app's preferences (the settings share the
+    // overlay store).
+    private CancelReasonStore cancelReasonStore;
+    private RatingOptionsStore ratingOptionsStore;
+    private OverlayStore overlayStore;
+    private AuthManager authManager;
+
+    @Override
+    public synchronized CancelReasonStore cancelReasonStore() {
+        if (cancelReasonStore == null) {
+            cancelReasonStore = new CancelReasonStore(preferences, jsonConverter);
+        }
+        return cancelReasonStore;
+    }
+
+    @Override
+    public synchronized RatingOptionsStore ratingOptionsStore() {
+        if (ratingOptionsStore == null) {
+            ratingOptionsStore = new RatingOptionsStore(preferences, jsonConverter);
+        }
+        return ratingOptionsStore;
+    }
+
+    @Override
+    public synchronized OverlayStore overlayStore() {
+        if (overlayStore == null) {
+            overlayStore = new OverlayStore(preferences, jsonConverter);
+        }
+        return overlayStore;
+    }
+
+    @Override
+    public synchronized AuthManager authManager() {
+        if (authManager == null) {
+            authManager = new AuthManager(preferences);
+        }
+        return authManager;
+    }
+
+    // splash: the support issues repository, once, on the settings and the authorised HTTP stack.
+    private HistoryMapper historyMapper;
+
+    @Override
+    public synchronized HistoryMapper historyMapper() {
+        if (historyMapper == null) {
+            historyMapper = new HistoryMapper(settings(), callFactory, jsonConverter);
+        }
+        return historyMapper;
     }
 }

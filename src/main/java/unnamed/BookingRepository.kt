@@ -3,7 +3,6 @@ package unnamed
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.net.HttpURLConnection
 import okhttp3.Call
@@ -20,7 +19,7 @@ class BookingRepository(
     private val projectStore: OrderRepository,
     private val tariffSource: CardRepository,
     private val httpClient: Call.Factory,
-    val jsonSerializer: Gson,
+    @JvmField val jsonSerializer: JsonConverter,
 ) {
 
     /**
@@ -144,7 +143,7 @@ class BookingRepository(
         return StreamOps.startWith(TimeoutObservable(documentStatuses, fallback, timeout, scheduler), initialStatus)
     }
 
-    fun setBooking(booking: Booking) {
+    fun setBooking(booking: Booking?) {
         val current = bookingState.value
         // Equal bookings are not re-emitted, so observers see only real changes.
         if (booking != current) {

@@ -72,30 +72,6 @@ inline fun Context.openUri(uri: Uri, crossinline onFailure: () -> Unit = {}) {
     }
 }
 
-inline fun Context.openAppStore(crossinline onFailure: () -> Unit = {}) {
-    // The market scheme is tried first and the web page is the fallback. onFailure runs only if
-    // neither can be opened.
-    val intent1 = Intent(
-        Intent.ACTION_VIEW,
-        Uri.parse("market://details?id=$packageName")
-    )
-    try {
-        startActivity(intent1)
-    } catch (ex: ActivityNotFoundException) {
-        log(ActivityLaunchException(ex))
-        val intent2 = Intent(
-            Intent.ACTION_VIEW,
-            Uri.parse("https://play.google.com/store/apps/details?id=$packageName")
-        )
-        try {
-            startActivity(intent2)
-        } catch (ex: ActivityNotFoundException) {
-            log(ActivityLaunchException(ex))
-            onFailure()
-        }
-    }
-}
-
 @Suppress("FunctionName")
 fun <T> ItemsDelegate(
     headerBinder: (T) -> ItemHeader,
@@ -170,13 +146,6 @@ fun Set<Attribute>.filterOptions(rideType: RideType): Set<Attribute> {
         }
     }
 }
-
-/**
- * Only the base price plus paid waiting. Surcharge and discount are not included, unlike
- * totalPrice2.
- */
-val Payment.totalPrice: Int
-    get() = currentPrice + (paidWaiting?.price ?: 0)
 
 fun DateTimeFormatter.localizeDate(pattern: String, language: Language): DateTimeFormatter {
     // The language code is compared ignoring case. When it matches, the receiver is returned and
@@ -454,15 +423,6 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
     IsFailurePredicate
 )
 
-fun formatNumber(value: Float): String {
-    // Whole values print without a fraction, so 150.0 gives "150" while 123.5 gives "123.5".
-    return if (value.compareTo(value.toLong().toFloat()) == 0) {
-        String.format("%d", value.toLong())
-    } else {
-        String.format("%s", value)
-    }
-}
-
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {
     Address.AddressType.HOME -> R.drawable.ic_home_24
@@ -500,12 +460,6 @@ fun PaymentMethod.paymentIconRes(): Int {
         PaymentMethod.ApplePayMethod -> R.drawable.ic_apple_pay_24
     }
 }
-
-inline fun Fragment.getQuantityString(
-    @PluralsRes id: Int,
-    quantity: Int,
-    vararg formatArgs: Any?,
-): String = requireContext().resources.getQuantityString(id, quantity, *formatArgs)
 
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
@@ -642,8 +596,6 @@ fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null &
 
 // Other names under which callers reach the helpers above.
 
-fun sumPrices(payment: Payment): Int = payment.totalPrice
-
 fun amountOf(payment: Payment): Int = payment.totalPrice
 
 fun loadingDelegate(): ItemDelegate<Any> = loadingState()
@@ -671,11 +623,5 @@ fun paymentMethodIcon(method: PaymentMethod): Int = method.paymentIconRes()
 
 fun paymentMethodName(method: PaymentMethod): UiText = method.paymentMethodLabel()
 
-fun playSound(context: Context, uri: Uri) = context.playRingtone(uri)
-
-fun rawResourceUri(context: Context, @RawRes resourceId: Int): Uri = context.resourceUri(resourceId)
-
 fun settingsIntent(context: Context): Intent = context.appSettingsIntent()
 
-fun quantityString(fragment: Fragment, @PluralsRes id: Int, quantity: Int, vararg formatArgs: Any?): String =
-    fragment.getQuantityString(id, quantity, *formatArgs)
