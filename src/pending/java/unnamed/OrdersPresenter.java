@@ -443,7 +443,7 @@ public final class OrdersPresenter extends BaseViewModel {
         SourceFactory l3 = SchedulerProvider.main();
         ds[3] = new ObserveOnWrapper(u, l3);
         Observable d6 = AsyncUtils.throttle(addBinding(TimerSource.INSTANCE), 500L);
-        TimerHandler lr = new TimerHandler(this);
+        StatusMapper lr = new StatusMapper(this);
         ds[4] = new FlatMapSource(d6, lr);
         SubscribableSource<UserProfile> d7 = driverRepository.profileFlow();
         SourceFactory l4 = SchedulerProvider.main();
