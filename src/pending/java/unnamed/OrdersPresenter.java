@@ -448,7 +448,7 @@ public final class OrdersPresenter extends BaseViewModel {
         SubscribableSource<UserProfile> d7 = driverRepository.profileFlow();
         SourceFactory l4 = SchedulerProvider.main();
         ObserveOnWrapper l5 = new ObserveOnWrapper(d7, l4);
-        StatusHandler xr = new StatusHandler(this);
+        ShiftItemMapper xr = new ShiftItemMapper(this);
         ds[5] = new SubscribeOnWrapper(l5, xr);
         Observable d8 = addBinding(CurrencySource.INSTANCE);
         IntToMetadataMapper a5 = IntToMetadataMapper.INSTANCE;

@@ -17,15 +17,15 @@ public final class ShiftItemMapper extends Lambda implements Function1<UserProfi
         // With needDiv set on the current project, percent is scaled down by 100, so 15 becomes
         // 0.15; otherwise 15 stays 15.0.
         if(project != null && project.needDiv) {
-            DisplayConfig config = profile.driverProfile;
-            percent = config != null?Float.valueOf((float)config.percent / 100.0F):null;
+            DriverProfile config = profile.driverProfile;
+            percent = config != null?Float.valueOf((float)config.balance / 100.0F):null;
         } else {
-            DisplayConfig config = profile.driverProfile;
-            percent = config != null?Float.valueOf((float)config.percent):null;
+            DriverProfile config = profile.driverProfile;
+            percent = config != null?Float.valueOf((float)config.balance):null;
         }
 
-        DisplayConfig driverProfile = profile.driverProfile;
-        DisplayConfig.DriverStatus status = driverProfile != null?profile.driverProfile.driverStatus:null;
+        DriverProfile driverProfile = profile.driverProfile;
+        DriverProfile.DriverStatus status = driverProfile != null?profile.driverProfile.state:null;
         return new OrdersPresenter.ScreenEvent.BalanceChanged(status, percent);
     }
 
