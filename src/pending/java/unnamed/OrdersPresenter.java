@@ -466,7 +466,7 @@ public final class OrdersPresenter extends BaseViewModel {
         SourceFactory l6 = SchedulerProvider.main();
         ds[7] = new ObserveOnWrapper(u1, l6);
         Observable d12 = TaxiUtils.mapFlowWithTag(AsyncUtils.throttle(addBinding(DiscountSource.INSTANCE), 500L), "Отказ от автораспределения", null, 2);
-        DiscountHandler at = new DiscountHandler(this);
+        ScreenEventSourceFunction at = new ScreenEventSourceFunction(this);
         ds[8] = new FlatMapSource(d12, at);
         Observable<Project> d13 = settingsRepository.observeProject();
         DistributionHandler ir = new DistributionHandler(this);
