@@ -438,7 +438,7 @@ public final class OrdersPresenter extends BaseViewModel {
         RouteHandler ss = new RouteHandler(this);
         ds1[1] = new SubscribeOnWrapper(d4, ss);
         Observable d5 = Observables.mergeArray(ds1);
-        RouteStateHandler vs = new RouteStateHandler(this);
+        OrderSnapshotLoader vs = new OrderSnapshotLoader(this);
         MappedObservable u = new MappedObservable(d5, vs);
         SourceFactory l3 = SchedulerProvider.main();
         ds[3] = new ObserveOnWrapper(u, l3);
@@ -469,7 +469,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ScreenEventSourceFunction at = new ScreenEventSourceFunction(this);
         ds[8] = new FlatMapSource(d12, at);
         Observable<Project> d13 = settingsRepository.observeProject();
-        DistributionHandler ir = new DistributionHandler(this);
+        AddressLoader ir = new AddressLoader(this);
         MappedObservable u2 = new MappedObservable(d13, ir);
         SourceFactory l7 = SchedulerProvider.main();
         ds[9] = new ObserveOnWrapper(u2, l7);
