@@ -9,7 +9,7 @@ import java.time.temporal.TemporalAccessor
  * driver-order, location, profile and chat repositories and the router, the store behind
  * getState, and the reducer that folds the Effects into State) waits for DriverOrderViewModel's
  * OrderViewModel2/DriverOrderWish and the Driver-/OrderDependencies repositories.
- * Still missing: PaymentState (PaymentView's) and WaitingOrder (WaitingMapper's). Refresh, Calling,
+ * Still missing: PaymentState (PaymentView's). WaitingMapper's Waiting is PaidWaiting. Refresh, Calling,
  * ClientNotified and TransportingFinished are only cast to, so their fields are unknown.
  * OrderFeature is the client's order screen (rating, chat, route), not this one.
  */
@@ -22,7 +22,7 @@ class DriverOrderFeature {
         val orderState: OrderState? = null,
         val timer: Timer? = null,
         /** The paid-waiting offer (duration, price) the driver answers in a dialog. */
-        val waitingOffer: WaitingOrder? = null,
+        val waitingOffer: PaidWaiting? = null,
         val isOnline: Boolean = true,
         val active: Boolean = false,
         val ready: Boolean = false,
@@ -64,7 +64,7 @@ class DriverOrderFeature {
 
     sealed class Effect {
         class OrderChanged(val order: BaseOrder?) : Effect()
-        class WaitingUpdated(val waiting: WaitingOrder) : Effect()
+        class WaitingUpdated(val waiting: PaidWaiting) : Effect()
         class CommentChanged(val comment: String?) : Effect()
         class TimerStarted(val elapsed: Duration, val type: State.Timer.TimerType) : Effect()
         class TimerTick(val seconds: Int) : Effect()

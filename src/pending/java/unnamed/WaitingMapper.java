@@ -4,7 +4,7 @@ package unnamed;
  * Shared function reference to the WaitingUpdated constructor; each call wraps the waiting order
  * in a new effect.
  */
-public final class WaitingMapper extends FunctionReferenceImpl implements Function1<WaitingOrder, DriverOrderFeature.Effect.WaitingUpdated> {
+public final class WaitingMapper extends FunctionReferenceImpl implements Function1<PaidWaiting, DriverOrderFeature.Effect.WaitingUpdated> {
     public static final WaitingMapper INSTANCE;
 
     public WaitingMapper() {
@@ -19,7 +19,7 @@ public final class WaitingMapper extends FunctionReferenceImpl implements Functi
 
     @Override
     public Object invoke(Object obj) {
-        WaitingOrder waiting = (WaitingOrder) obj;
+        PaidWaiting waiting = (PaidWaiting) obj;
         return new DriverOrderFeature.Effect.WaitingUpdated(waiting);
     }
 }
