@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class DataDescriptorFactory extends FunctionReference implements Function1<String, RequestFlow.Action.RequestFieldAction> {
+public final class DataDescriptorFactory extends FunctionReference implements Function1<String, OrderFlowStore.Action.RequestFieldAction> {
     public static final DataDescriptorFactory INSTANCE = new DataDescriptorFactory();
 
     public DataDescriptorFactory() {
         // Function reference to the one-String constructor of RequestFieldAction, arity 1; share
         // INSTANCE rather than allocating.
-        super(1, RequestFlow.Action.RequestFieldAction.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
+        super(1, OrderFlowStore.Action.RequestFieldAction.class, "<init>", "<init>(Ljava/lang/String;)V", 0);
     }
 
     @Override
     public Object invoke(Object o) {
         String value = (String) o;
-        return new RequestFlow.Action.RequestFieldAction(value);
+        return new OrderFlowStore.Action.RequestFieldAction(value);
     }
 }

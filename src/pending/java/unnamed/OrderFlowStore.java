@@ -44,11 +44,11 @@ public final class OrderFlowStore extends BaseViewModel {
         // The callback runs again on each new instance, so routeObservable keeps being replaced;
         // bindIntents reads the field when it binds, so each binding subscribes to whichever
         // instance is current then.
-        this.routeObservable = new ObservableImpl(1, new Function0<Unit>() {
+        this.routeObservable = new BufferedSubject<>(1, new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 // Re-arms the route observable with a fresh instance wrapping this same callback
-                OrderFlowStore.this.routeObservable = new ObservableImpl(1, this);
+                OrderFlowStore.this.routeObservable = new BufferedSubject<>(1, this);
                 return Unit.INSTANCE;
             }
         });
@@ -59,7 +59,7 @@ public final class OrderFlowStore extends BaseViewModel {
         // isDriver in the initial state is taken from whether the profile has a project.
         boolean hasProject = appConfig.requireProfile().project != null;
         MarkerAnimationController.Phase pinner = MarkerAnimationController.Phase.STAND;
-        Empty attr = Empty.INSTANCE;
+        Set<Attribute> attr = java.util.Collections.emptySet();
         ScheduleMode.Immediate rde = ScheduleMode.Immediate.INSTANCE;
         // Starts in STAND with no project, route or error, empty attributes, immediate scheduling
         // and loading false. The store is built after actions because it consumes that stream.
