@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Opens an input screen for one of the three click streams. The index must match the ChildSelector
  * it is paired with in OrderFlowStore.
  */
-public final class ClickNavigator extends Lambda implements Function1<Unit, Unit> {
+public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit, Unit> {
     public final int index;
     public final Object owner;
 

@@ -10,7 +10,7 @@ import unnamed.OrderFlowStore.State;
 /**
  * Each action replaces a fixed set of fields through the copy mask and keeps all the others.
  */
-public final class OrderFlowStateReducer extends Lambda implements Function2<State, Action, State> {
+public final class OrderFlowStateReducer extends Lambda<State> implements Function2<State, Action, State> {
     public static final OrderFlowStateReducer instance = new OrderFlowStateReducer();
 
     public OrderFlowStateReducer() {

@@ -20,7 +20,7 @@ public final class StatusEventMapper extends LambdaBase implements UnaryFunction
             case -1: {
                 // Resends only when both project and from are set. It passes the single item with
                 // code -2 and always returns an empty stream.
-                final OrderFlowStore.State state = OrderFlowStore.stateOf(host);
+                final OrderFlowStore.State state = OrderFlowStore.currentState(host);
 
                 final Project location = state.project;
                 if (location != null) {
