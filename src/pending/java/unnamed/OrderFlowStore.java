@@ -41,7 +41,7 @@ public final class OrderFlowStore extends BaseViewModel {
         this.timeSubject = new EventSubjectImpl();
         this.orderTimeSubject = new EventSubjectImpl();
         // The callback runs again on each new instance, so routeObservable keeps being replaced;
-        // bindIntents reads the field when it binds, so each binding subscribes to whichever
+        // onBind reads the field when it binds, so each binding subscribes to whichever
         // instance is current then.
         this.routeObservable = new BufferedSubject<>(1, new Function0<Unit>() {
             @Override
@@ -51,7 +51,7 @@ public final class OrderFlowStore extends BaseViewModel {
                 return Unit.INSTANCE;
             }
         });
-        // The store and bindIntents both consume this one merged stream, so a new input source
+        // The store and onBind both consume this one merged stream, so a new input source
         // must be added to this array to reach the reducer. The tick stream is debounced by 500
         // and switched onto the default scheduler before ScheduleHandler sees it.
         this.actions = StreamOps.shareFlow(StreamOps.mergeArray(new SubscribableSource[]{new ScreenStateSource(addBinding(ScreenSource.INSTANCE), new ScreenHandler(this)), new SubscribeOnWrapper(this.commentSubject, DataDescriptorFactory.INSTANCE), new TransformingSubscriber(this.requestSubject, new StatusEventMapper(this)), new SubscribeOnWrapper(this.attributesSubject, RouteEventMapper.INSTANCE), new SubscribeOnWrapper(this.timeSubject, CommentEventMapper.INSTANCE), new SubscribeOnWrapper(this.orderTimeSubject, OrderTimeSource.INSTANCE), new SourceSwitch(new TransformingSubscriber(Rx.debounce(addBinding(ScreenTickSource.INSTANCE), 500L), new ScheduleHandler(this)), SourceFactories.defaultScheduler())}));
@@ -88,7 +88,7 @@ public final class OrderFlowStore extends BaseViewModel {
      * they end with that binding.
      */
     @Override
-    public void bindIntents(StateView view, CompositeDisposable disposables) {
+    public void onBind(StateView view, CompositeDisposable disposables) {
         ScreenView screenView = (ScreenView) view;
         disposables.addChild(Rx.subscribe(this.routeObservable, false, null, null, null, new ElevationAction(screenView), 15));
         // Only actions that pass CommentFilter and RouteMapper reach ActionHandler; the reducer
