@@ -25,6 +25,8 @@ def main():
               f'kotlin-android-extensions-{triage.KV}.jar')
     cmd = ['java', '-Xmx3g', '-cp', triage.kotlinc_cp(), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
            '-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-Xskip-metadata-version-check', '-nowarn',
+           # the SDK's compile jar has no android.annotation nullability; android-all keeps it
+           '-Xnullability-annotations=@android.annotation:warn',
            f'-Xplugin={plugin}', '-P', 'plugin:org.jetbrains.kotlin.android:package=com.vtaxi.app',
            '-P', f'plugin:org.jetbrains.kotlin.android:variant=main;{ROOT}/src/main/res',
            '-cp', cp, '-d', out] + [r for r in roots if os.path.isdir(r)]

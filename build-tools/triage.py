@@ -103,6 +103,7 @@ def run_kotlin(files, cp):
     plugin = f'{M2}/org/jetbrains/kotlin/kotlin-android-extensions/{KV}/kotlin-android-extensions-{KV}.jar'
     with open(argfile, 'w') as f:
         f.write('\n'.join(['-no-stdlib', '-no-reflect', '-jvm-target', '1.8', '-Xskip-metadata-version-check',
+                           '-Xnullability-annotations=@android.annotation:warn',
                            f'-Xplugin={plugin}', '-P', 'plugin:org.jetbrains.kotlin.android:package=com.vtaxi.app',
                            '-P', f'"plugin:org.jetbrains.kotlin.android:variant=main;{ROOT}/src/main/res"',
                            '-cp', cp, '-d', kout] + files))
