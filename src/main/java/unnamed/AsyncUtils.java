@@ -70,4 +70,23 @@ public class AsyncUtils extends Rx {
     public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {
         return new AndThenSource<>(completable, next);
     }
+
+    /** The latest values of the two sources combined by combiner (see CombineLatest2). */
+    public static <A, B, R> Observable<R> combine(SubscribableSource<? extends A> first, SubscribableSource<? extends B> second, Function2 combiner) {
+        return new CombineLatest2<>(first, second, combiner);
+    }
+
+    /**
+     * Subscribes to a source that only completes or fails, in the default-argument form (mask bits:
+     * 1 threadLocal, 2 onSubscribe, 4 onError, 8 onComplete); without an onError the error is
+     * dropped, not reported.
+     */
+    public static Startable subscribeSilently(Publisher source, boolean threadLocal, Function1 onSubscribe,
+                                              Function1 onError, Function0 onComplete, int mask) {
+        if ((mask & 1) != 0) threadLocal = false;
+        if ((mask & 2) != 0) onSubscribe = null;
+        if ((mask & 4) != 0) onError = null;
+        if ((mask & 8) != 0) onComplete = null;
+        return subscribeWithContext(source, threadLocal, onSubscribe, onError != null ? onError : error -> UnitValue.INSTANCE, onComplete);
+    }
 }

@@ -33,4 +33,15 @@ public class Checks extends Preconditions {
     public static void assertTrue(boolean condition, String message) {
         hardAssert(condition, message);
     }
+
+    /** A list to fill and then seal with build (Kotlin's buildList); see GrowableList. */
+    public static <T> java.util.List<T> newGrowableList() {
+        return new GrowableList<>();
+    }
+
+    /** Seals a list made by newGrowableList and returns it: it can no longer change. */
+    public static <T> java.util.List<T> build(java.util.List<T> list) {
+        ((GrowableList<T>) list).sealed = true;
+        return list;
+    }
 }

@@ -8,4 +8,9 @@ public interface CombinedChannel<T> extends Observer2, SuccessListener<T>, Combi
     default void onNext(T value) {
         onSuccess(value);
     }
+
+    /** Other name of onSubscribe (the operator copies hand their handle over with attach). */
+    default void attach(Startable handle) {
+        onSubscribe(handle);
+    }
 }

@@ -30,8 +30,8 @@ public final class OrdersPresenter extends BaseViewModel {
     public final EventChannel navigator;
     public final OrderRepository orderRepository;
     public final Observable<ScreenEvent> screenStateFlow;
-    public final Store<ScreenState, ScreenEvent> store;
-    public final DriverSource settingsRepository;
+    public final ReducerStore<ScreenState, ScreenEvent> store;
+    public final AppSettings settingsRepository;
     /**
      * Set once in the constructor and cleared by the first onBind that shows the dialog, so the
      * time dialog appears at most once per presenter.
@@ -395,7 +395,7 @@ public final class OrdersPresenter extends BaseViewModel {
         }
     }
 
-    public OrdersPresenter(AppConfig driverRepository, DriverSource settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, Analytics2 analytics, Project i1) {
+    public OrdersPresenter(AppConfig driverRepository, AppSettings settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, Analytics2 analytics, Project i1) {
         this.driverRepository = driverRepository;
         this.settingsRepository = settingsRepository;
         this.clock = clock;
@@ -415,7 +415,7 @@ public final class OrdersPresenter extends BaseViewModel {
         Observable d2 = addBinding(ProfileSource.INSTANCE);
         ProfileHandler zr = new ProfileHandler(this);
         ds[1] = new SubscribeOnWrapper(d2, zr);
-        Observable<Project> d3 = settingsRepository.observeProject();
+        SubscribableSource<Project> d3 = settingsRepository.observeProject();
         SourceFactory l1 = SchedulerProvider.main();
         ObserveOnWrapper l2 = new ObserveOnWrapper(d3, l1);
         ProjectMapper a1 = ProjectMapper.INSTANCE;
@@ -427,19 +427,19 @@ public final class OrdersPresenter extends BaseViewModel {
         DeferredSource k1 = new DeferredSource(os);
         OrdersHandler ps = new OrdersHandler(this);
         ReactiveSubscriber p1 = new ReactiveSubscriber(k1, ps);
-        ProjectHandler a2 = ProjectHandler.INSTANCE;
+        ProjectLoadedFilter a2 = ProjectLoadedFilter.INSTANCE;
         SafeSource t = new SafeSource(p1, a2);
-        ProjectChangedCast a3 = ProjectChangedCast.INSTANCE;
+        ProjectLoadedCast a3 = ProjectLoadedCast.INSTANCE;
         SubscribeOnWrapper z2 = new SubscribeOnWrapper(t, a3);
         PropertyMapper a4 = ProjectProperty.INSTANCE;
         ds1[0] = new SubscribeOnWrapper(z2, a4);
         // View streams bound with addBinding are throttled at 500 ms before they trigger work.
-        Observable d4 = AsyncUtils.throttle(addBinding(RouteSource.INSTANCE), 500L);
+        Observable d4 = AsyncUtils.throttle(addBinding(RetrySource.INSTANCE), 500L);
         RouteHandler ss = new RouteHandler(this);
         ds1[1] = new SubscribeOnWrapper(d4, ss);
         Observable d5 = Observables.mergeArray(ds1);
         OrderSnapshotLoader vs = new OrderSnapshotLoader(this);
-        MappedObservable u = new MappedObservable(d5, vs);
+        TransformedSource u = new TransformedSource(d5, vs);
         SourceFactory l3 = SchedulerProvider.main();
         ds[3] = new ObserveOnWrapper(u, l3);
         Observable d6 = AsyncUtils.throttle(addBinding(TimerSource.INSTANCE), 500L);
@@ -453,7 +453,7 @@ public final class OrdersPresenter extends BaseViewModel {
         Observable d8 = addBinding(CurrencySource.INSTANCE);
         IntToMetadataMapper a5 = IntToMetadataMapper.INSTANCE;
         ds[6] = new SubscribeOnWrapper(d8, a5);
-        Observable d9 = settingsRepository.observeProject();
+        SubscribableSource<Project> d9 = settingsRepository.observeProject();
         SubscribableSource<UserProfile> d10 = driverRepository.profileFlow();
         OptionalValueMapper a6 = OptionalValueMapper.INSTANCE;
         SubscribeOnWrapper z3 = new SubscribeOnWrapper(d10, a6);
@@ -462,19 +462,19 @@ public final class OrdersPresenter extends BaseViewModel {
         // re-emitting an unchanged profile does not rerun CombineHandler.
         Observable d11 = AsyncUtils.combine(d9, FlowOperatorsKt.collectDistinct$default(z3, null, 1), CombineMapper.INSTANCE);
         CombineHandler sr = new CombineHandler(this);
-        MappedObservable u1 = new MappedObservable(d11, sr);
+        TransformedSource u1 = new TransformedSource(d11, sr);
         SourceFactory l6 = SchedulerProvider.main();
         ds[7] = new ObserveOnWrapper(u1, l6);
         Observable d12 = TaxiUtils.mapFlowWithTag(AsyncUtils.throttle(addBinding(DiscountSource.INSTANCE), 500L), "Отказ от автораспределения", null, 2);
         ScreenEventSourceFunction at = new ScreenEventSourceFunction(this);
         ds[8] = new FlatMapSource(d12, at);
-        Observable<Project> d13 = settingsRepository.observeProject();
+        SubscribableSource<Project> d13 = settingsRepository.observeProject();
         AddressLoader ir = new AddressLoader(this);
-        MappedObservable u2 = new MappedObservable(d13, ir);
+        TransformedSource u2 = new TransformedSource(d13, ir);
         SourceFactory l7 = SchedulerProvider.main();
         ds[9] = new ObserveOnWrapper(u2, l7);
         SubscribableSource[] ds2 = new SubscribableSource[2];
-        Observable<Project> d14 = settingsRepository.observeProject();
+        SubscribableSource<Project> d14 = settingsRepository.observeProject();
         DictionaryMapper a8 = DictionaryMapper.INSTANCE;
         ds2[0] = new SubscribeOnWrapper(d14, a8);
         ds2[1] = refreshTrigger;
@@ -482,12 +482,12 @@ public final class OrdersPresenter extends BaseViewModel {
         Observable d15 = Observables.mergeArray(ds2);
         HiddenSource c1 = new HiddenSource(d15);
         DistributionStateHandler gr = new DistributionStateHandler(this);
-        MappedObservable u3 = new MappedObservable(c1, gr);
+        TransformedSource u3 = new TransformedSource(c1, gr);
         SourceFactory l8 = SchedulerProvider.main();
         ds[10] = new ObserveOnWrapper(u3, l8);
         // Zone state is read on the background scheduler, and the result is moved to main before
         // it reaches the store.
-        BooleanRelay l9 = settingsRepository.withZoneState;
+        ObservableState<Boolean> l9 = settingsRepository.withZoneState;
         SourceFactory l10 = SchedulerProvider.background();
         ObservableSubscribeOn k2 = new ObservableSubscribeOn(l9, l10);
         BlockedMapper a9 = BlockedMapper.INSTANCE;
@@ -666,7 +666,7 @@ public final class OrdersPresenter extends BaseViewModel {
             }
         }
         StateReducer reducer = new StateReducer();
-        this.store = new Store<>(initialState, reducer, screenStateFlow);
+        this.store = new ReducerStore<>(initialState, reducer, screenStateFlow);
         // A non-null region opens registration right away, before any view binds.
         Project regionName = i1;
         if (regionName != null) {
@@ -719,8 +719,8 @@ public final class OrdersPresenter extends BaseViewModel {
             // from its id.
             SingleSourceBase<HttpResponse> ua = ModelMappersKt.toDataFlow(repository.getFactory(), new DefaultValueProvider(b1));
             OrderRequestMapper yp = new OrderRequestMapper(repository);
-            ChainedSubscriber aa = new ChainedSubscriber(ua, yp);
-            ChainedSubscriber chained = new ChainedSubscriber(aa, MinValueSelector.INSTANCE);
+            MappedSingle aa = new MappedSingle(ua, yp);
+            MappedSingle chained = new MappedSingle(aa, MinValueSelector.INSTANCE);
             ErrorOperator fa = new ErrorOperator(chained);
             SourceFactory l14 = SchedulerProvider.main();
             ProxySubscriber cz1 = new ProxySubscriber(fa, l14);
@@ -814,7 +814,7 @@ public final class OrdersPresenter extends BaseViewModel {
     }
 
     @Override
-    public Store<ScreenState, ScreenEvent> getStore() {
+    public ReducerStore<ScreenState, ScreenEvent> getStore() {
         return store;
     }
 

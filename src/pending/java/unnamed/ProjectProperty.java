@@ -4,7 +4,7 @@ public final class ProjectProperty extends PropertyReference {
     /**
      * Reads project from a ProjectLoaded event. Any other event type fails the cast.
      */
-    public static final KProperty1 INSTANCE = new ProjectProperty();
+    public static final PropertyMapper INSTANCE = new ProjectProperty();
 
     @Override
     public Object get(Object p1) {

@@ -17,7 +17,7 @@ public final class WrappedObserver implements Source {
         } catch (Throwable error) {
             // A throw from the delegate's subscribe goes to the disposer's error handler instead
             // of reaching the caller.
-            AsyncUtils.handleError(error, new DisposerErrorHandler(completableDisposer));
+            AsyncUtils.handleError(error, new ErrorCallback(completableDisposer));
         }
     }
 }

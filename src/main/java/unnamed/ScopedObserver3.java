@@ -27,6 +27,11 @@ public final class ScopedObserver3 implements ChannelSink, ResultCallback7 {
     }
 
     @Override
+    public void onResult(Object p0) {
+        onNext(p0);
+    }
+
+    @Override
     public void onError(Throwable error) {
         Startable scope = this.scope;
         // Terminal events are dropped once the scope is cancelled. After delivery the scope is

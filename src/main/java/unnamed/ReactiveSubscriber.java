@@ -11,7 +11,7 @@ public final class ReactiveSubscriber<T> implements SubscribableSource<T> {
     }
 
     @Override
-    public void subscribe(Observer2<? super T> observer) {
+    public void subscribe(SubscriptionHolder<? super T> observer) {
         // The observer must be a ChannelSink or the cast throws ClassCastException.
         ChannelSink thisObserver = (ChannelSink) observer;
         AbstractSubscriber scope = new AbstractSubscriber();
@@ -30,7 +30,7 @@ public final class ReactiveSubscriber<T> implements SubscribableSource<T> {
         // The source is only subscribed after the block has succeeded.
         AsyncUtils.subscribeSafely(
             observableSource,
-            new ScopedObserver3<>(scope, thisObserver)
+            new ScopedObserver3(scope, thisObserver)
         );
     }
 }

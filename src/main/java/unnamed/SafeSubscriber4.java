@@ -13,16 +13,16 @@ public final class SafeSubscriber4 implements ChannelSource {
     @Override
     public void subscribe(Observer2 observer) {
         CombinedChannel channel = (CombinedChannel) observer;
-        GuardedObserver guarded = new GuardedObserver(channel);
+        StateObserver guarded = new StateObserver(channel);
 
         // The channel gets the guard before upstream subscribes, so a throw during subscribe can
         // dispose that same guard.
         channel.onSubscribe(guarded);
         try {
-            this.upstream.subscribe(new ForwardingObserver(guarded, this));
+            this.upstream.subscribe(new PeekObserver(guarded, this));
         } catch (Throwable e) {
             // Catches any Throwable from subscribe, not only exceptions.
-            Rx.handleError(e, new DisposeAction(guarded));
+            Rx.handleError(e, new ErrorCallback(guarded));
         }
 
     }

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * WrappedObserver's observer of the wrapped completion: the upstream handle, the completion and the
+ * error go to the CompletableDisposer that the downstream holds, so the downstream sees the
+ * outcome but never the upstream's own handle.
+ */
+public final class DisposerObserver implements Connection {
+    public final CompletableDisposer disposer;
+
+    public DisposerObserver(CompletableDisposer disposer) {
+        this.disposer = disposer;
+    }
+
+    @Override
+    public void onSubscribe(Startable handle) {
+        disposer.receive(handle);
+    }
+
+    @Override
+    public void onComplete() {
+        disposer.onComplete();
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        disposer.onError(error);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * The free-order screen's toolbar taps (the toolbar shows the driver's status) as the presenter
+ * binds them: StatusMapper switches a FREE driver to BUSY and a BUSY one to FREE.
+ */
+public final class TimerSource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<kotlin.Unit>> {
+    public static final TimerSource INSTANCE = new TimerSource();
+
+    public TimerSource() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object view) {
+        return new RxSource<>(((DriverOrdersFragment2) view).getToolbarClicks());
+    }
+}
