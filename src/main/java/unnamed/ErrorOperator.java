@@ -4,7 +4,7 @@ package unnamed;
  * A single whose value may be null as a source of at most one value: a null value or an error ends
  * it empty (onComplete), so a check that finds nothing or fails does nothing further.
  */
-public final class ErrorOperator<T> implements Flow<T> {
+public final class ErrorOperator<T> implements Flow<T>, Source<T> {
     public final Flow<T> source;
 
     public ErrorOperator(Flow<T> source) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProxySubscriber implements Source {
+public final class ProxySubscriber implements Source, ChannelSource {
     public final Source delegate;
     public final SourceFactory stateProvider;
 

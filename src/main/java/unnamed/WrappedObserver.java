@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class WrappedObserver implements Source {
-    public final Source delegate;
+    public final Publisher delegate;
 
-    public WrappedObserver(Source source) {
+    public WrappedObserver(Publisher source) {
         this.delegate = source;
     }
 

@@ -567,13 +567,6 @@ fun PaymentMethod.paymentMethodLabel(): UiText {
     }
 }
 
-fun Observable<String>.mapFlowWithTag(
-    tag: String,
-    map: Map<String, String?>? = null,
-): Observable<String> {
-    return MappedObservable(this, TagMapper(tag, map))
-}
-
 inline fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {
     return buildList(size) {
         addAll(this@moveItem)
