@@ -86,4 +86,20 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     // splash: the support issues repository (its unread count is the init sync's message_not_read).
     HistoryMapper historyMapper();
+
+    // feedui: what the driver's free-order feed (DriverOrdersFragment2) gives its presenter.
+    /** The signed-in user's profile store, as the feed reads the driver's profile from it. */
+    AppConfig orderApi();
+
+    /** The app's settings (the project, the feed's sort and filter, the zone flag). */
+    AppSettings configService();
+
+    /** The driver's booking (the feed opens the booked order when one arrives). */
+    BookingRepository messenger();
+
+    /** The app's preferences, as the feed's config store reads them. */
+    android.content.SharedPreferences driverApi();
+
+    /** The authorised HTTP call factory, as the feed's news requests use it. */
+    HttpCall.Factory sessionStorage();
 }

@@ -286,4 +286,30 @@ public class AppComponentImpl implements AppComponent {
         }
         return historyMapper;
     }
+
+    // feedui: the driver feed's names of the profile store, settings, booking and HTTP stack.
+    @Override
+    public AppConfig orderApi() {
+        return profileStore();
+    }
+
+    @Override
+    public AppSettings configService() {
+        return settings();
+    }
+
+    @Override
+    public BookingRepository messenger() {
+        return bookingRepository();
+    }
+
+    @Override
+    public SharedPreferences driverApi() {
+        return preferences;
+    }
+
+    @Override
+    public HttpCall.Factory sessionStorage() {
+        return callFactory;
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionStateProvider implements SessionStateSource {
+public final class SessionStateProvider implements SessionStateSource, Dependency {
     public final AppComponent dataSource;
     public final Router stateHolder;
 
@@ -18,6 +18,11 @@ public final class SessionStateProvider implements SessionStateSource {
 
     @Override
     public Router getStateHolder() {
+        return this.stateHolder;
+    }
+
+    @Override
+    public EventChannel driverService() {
         return this.stateHolder;
     }
 }
