@@ -82,26 +82,6 @@ fun <T> ItemsDelegate(
 ): (ItemViewHolder<T>) -> Unit =
     OrderItemBinder(headerClicker, itemBinder, headerBinder, hideHeaders, interactive)
 
-@Suppress("FunctionName")
-fun loadingState(): ItemDelegate<Any> = ItemBinding(
-    ViewInitializer<Any> {
-        // An empty listener makes the item clickable, so taps land on it and do nothing.
-        it.itemView.setOnClickListener { }
-    },
-    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_page_loading),
-    IsFailurePredicate
-)
-
-@Suppress("FunctionName")
-fun errorState(): ItemDelegate<Any> = ItemBinding(
-    ViewInitializer<Any> {
-        // A raised z draws the error item above its siblings in the same parent.
-        it.itemView.z = 100f
-    },
-    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_page_loading_error),
-    ViewInitializer2
-)
-
 fun Context.appSettingsIntent(): Intent {
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
     val uri = Uri.parse("package:$packageName")

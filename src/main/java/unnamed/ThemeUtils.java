@@ -20,7 +20,7 @@ public class ThemeUtils {
      */
     public static void checkAppCompatTheme(View view, Context context) {
         // Only logs; the view is still created when the theme lacks the attribute.
-        TypedArray a = context.obtainStyledAttributes(ThemeAttrs.APPCOMPAT_THEME);
+        TypedArray a = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
         try {
             boolean failed = !a.hasValue(115);
             if (failed) {
@@ -55,7 +55,7 @@ public class ThemeUtils {
         final float disabledAlpha = typedValue.getFloat();
         final int baseColor = resolveColorAttr(context, attr);
         // Scales the base color's alpha by the theme's disabledAlpha; 255 × 0.5 rounds to 128.
-        return ColorUtils.withAlpha(baseColor, Math.round(Color.alpha(baseColor) * disabledAlpha));
+        return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, Math.round(Color.alpha(baseColor) * disabledAlpha));
     }
 
     public static int resolveColorAttr(Context context, int colorAttr) {
