@@ -87,7 +87,7 @@ class DriverOrdersFragment2 :
             appComponent.orderApi(),
             appComponent.configService(),
             appComponent.messenger(),
-            OrderRepository(appComponent.driverApi(), appComponent.sessionStorage()),
+            OrderRepository(appComponent.driverApi(), appComponent.sessionStorage(), appComponent.gson()),
             depends.driverService(),
             AutoTimeChecker(appComponent.context(), appComponent.ntpClient()),
             Analytics2(
@@ -406,7 +406,7 @@ class DriverOrdersFragment2 :
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.isVisible =
             state.hasDistribution()
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.setProgressCompat(
-            state.distribution?.progress ?: 0,
+            state.distribution?.timeout ?: 0,
             true
         )
         findViewCached<LoaderButton>(R.id.rejectDistributionButton)!!.isVisible =
@@ -657,7 +657,7 @@ class DriverOrdersFragment2 :
                         .setContentTitle(activity.getString(R.string.notification_distribution_title))
                         .setContentText(text)
                         .setContentIntent(pendingIntent)
-                        .setNumber(distribution.counter.value())
+                        .setNumber(distribution.orders.size)
                         .setTicker(text)
                         .setStyle(NotificationCompat.BigTextStyle().bigText(text))
                         .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
