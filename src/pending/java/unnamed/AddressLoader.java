@@ -17,9 +17,9 @@ public final class AddressLoader extends LambdaBase implements OneArgFunction<Pr
             return new ResultWrapper(bookedCountChanged);
         }
 
-        ValueStream<BookingData> bookings = owner.clock.forProject(project);
+        Observable<com.google.firebase.firestore.QuerySnapshot> bookings = owner.clock.getBookedOrders(project);
         // An error while counting bookings is replaced by 0 instead of ending the stream.
-        ValueStream counted = StreamOps.defaultIfError(new SubscribeOnWrapper(bookings, BookingCountMapper.instance), 0);
+        Observable counted = StreamOps.defaultIfError(new SubscribeOnWrapper(bookings, BookingCountMapper.instance), 0);
         return new SubscribeOnWrapper(counted, BookedCountEventMapper.instance);
     }
 }

@@ -7,31 +7,31 @@ public final class ScreenEventSourceFunction extends LambdaBase implements Funct
 	@Override
 	public Object invoke(Object object) {
 		
-		ValueSource<HttpResponse> request = ModelMappersKt.toDataFlow(
+		SingleSourceBase<HttpResponse> request = ModelMappersKt.toDataFlow(
 
-				presenter.clock.source,
+				presenter.orderRepository.getFactory(),
 				RejectDistributionRequest.INSTANCE
 	
 		);
 
-		DeferredFlow flow = new DeferredFlow(new MappedSource(request, RejectionMapper.INSTANCE));
+		ObservableWrapper flow = new ObservableWrapper(new TransformedSingle(request, StatusCodeChecker.instance));
 
-	   	// Errors are handed to EventMapper. The combined stream is then wrapped to run on the
-	   	// default scheduler.
-	   	SubscribableSource source = FlowKt.catchErrors(
-	   			FlowKt.startWith(
-	   					Rx.combine(
+	   	// Errors are handed to RejectionErrorMapper. The combined stream is then wrapped to run on
+	   	// the default scheduler.
+	   	SubscribableSource source = Observables.catchErrors(
+	   			Observables.startWith(
+	   					AsyncUtils.andThen(
 	   							flow, 
-	   							new ResultWrapper(OrdersPresenter.ScreenEvent.RejectingStarted.INSTANCE)
+	   							new ResultWrapper(OrdersPresenter.ScreenEvent.RejectingFinished.INSTANCE)
 	   					),
-	   					OrdersPresenter.ScreenEvent.RejectingFinished.INSTANCE
+	   					OrdersPresenter.ScreenEvent.RejectingStarted.INSTANCE
 	   			), 
-	   			EventMapper.INSTANCE
+	   			RejectionErrorMapper.INSTANCE
 	   	);
 	   	
-	   	TaskScheduler scheduler = SchedulerProvider.defaultScheduler();
+	   	SourceFactory scheduler = SchedulerProvider.defaultScheduler();
 		
-		return new SchedulingSource(source, scheduler);
+		return new ObservableSubscribeOn(source, scheduler);
 	}
 
 	public ScreenEventSourceFunction(OrdersPresenter presenter) {

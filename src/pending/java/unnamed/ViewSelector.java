@@ -3,9 +3,10 @@ import kotlin.Unit;
 
 /**
  * Picks the view stream for each kind (an RxJava stream, handed on as the app's Observable by
- * RxSource). currentOrdersSelector gives balance clicks,
- * preOrdersSelector filter events, distributionSelector become-driver clicks, driverStateSelector
- * support clicks, balanceSelector booking image clicks, and newsSelector retry events.
+ * RxSource), the one its ActionHandler kind answers. currentOrdersSelector gives balance clicks,
+ * preOrdersSelector the time dialog's skips, distributionSelector become-driver clicks,
+ * driverStateSelector support clicks, balanceSelector booking image clicks, and newsSelector the
+ * Sberbank dialog's "indicate" (becomeDriverEvents; the retry taps reload the orders).
  */
 public final class ViewSelector extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<? extends Unit>> {
     public static final ViewSelector currentOrdersSelector = new ViewSelector(0);
@@ -28,7 +29,7 @@ public final class ViewSelector extends LambdaBase implements Function1<DriverOr
                             if (i != 5) {
                                 throw null;
                             }
-                            return new RxSource<>(((DriverOrdersFragment2) o).getRetryEvents());
+                            return new RxSource<>(((DriverOrdersFragment2) o).getBecomeDriverEvents());
                         }
                         return new RxSource<>(((DriverOrdersFragment2) o).getBookingImageClicks());
                     }
@@ -36,7 +37,7 @@ public final class ViewSelector extends LambdaBase implements Function1<DriverOr
                 }
                 return new RxSource<>(((DriverOrdersFragment2) o).getBecomeDriverClicks());
             }
-            return new RxSource<>(((DriverOrdersFragment2) o).getFilterEvents());
+            return new RxSource<>(((DriverOrdersFragment2) o).getSkipTimeSyncEvents());
         }
         return new RxSource<>(((DriverOrdersFragment2) o).getBalanceClicks());
     }

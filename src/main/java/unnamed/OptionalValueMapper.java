@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Yields the driver profile's state, or null when the user has no driver profile.
  */
-public final class OptionalValueMapper extends Lambda implements Function1<UserProfile, DriverProfile.DriverState> {
+public final class OptionalValueMapper extends Lambda implements Function1<UserProfile, DriverProfile.DriverStatus> {
     public static final OptionalValueMapper INSTANCE = new OptionalValueMapper();
 
     @Override
