@@ -18,7 +18,7 @@ public final class OrderSnapshotLoader extends Lambda implements Function1<Proje
     public Object invoke(Object o) {
         Project project = (Project) o;
         if (project == null) {
-            return Observables.EMPTY;
+            return EmptySource.EMPTY;
         }
 
         BookingRepository projectRepo = this.store.clock;
@@ -43,33 +43,33 @@ public final class OrderSnapshotLoader extends Lambda implements Function1<Proje
         ReducerStore<OrdersPresenter.ScreenState, OrdersPresenter.ScreenEvent> store = this.store.store;
         ReducerFunction reducerFunction = new ReducerFunction(this.store);
         SubscribeOnWrapper storeSubscribeWrapper = new SubscribeOnWrapper(store, reducerFunction);
-        Observable storeChanges = FlowOperatorsKt.collectDistinctDefault(storeSubscribeWrapper, null, 1);
+        SubscribableSource storeChanges = FlowOperatorsKt.collectDistinct$default(storeSubscribeWrapper, null, 1);
 
         // Location listener
         OrdersPresenter presenter = this.store;
-        ValueStream<GeoPoint> locationState = presenter.settingsRepository.locationState;
+        ObservableState<GeoPoint> locationState = presenter.settingsRepository.locationState;
         ValueStreamFlow locationFlow = new ValueStreamFlow(locationState);
-        Scheduler ioScheduler = Schedulers2.ioScheduler();
+        SourceFactory ioScheduler = SchedulerProvider.io();
         ScheduledObservable scheduledLocations = new ScheduledObservable(locationFlow, ioScheduler);
-        Scheduler mainScheduler = Schedulers2.mainScheduler();
-        Observable mainLocations = FlowOperatorsKt.collectDistinctDefault(
-                new TimeoutObservable(scheduledLocations, mainScheduler, 20000L), null, 1);
+        SourceFactory mainScheduler = SchedulerProvider.main();
+        SubscribableSource mainLocations = FlowOperatorsKt.collectDistinct$default(
+                new ObserveOnWrapper(Rx.throttle(scheduledLocations, 20000L), mainScheduler), null, 1);
 
         // Seeding the last known location lets combineLatest emit before the first fresh fix,
         // since it waits for every source to produce a value.
-        GeoPoint lastLocation = presenter.settingsRepository.getCurrentLocation();
+        GeoPoint lastLocation = presenter.settingsRepository.getLocation();
         if (lastLocation != null) {
-            mainLocations = FlowKt.startWith(mainLocations, lastLocation);
+            mainLocations = Observables.startWith(mainLocations, lastLocation);
         }
 
         CombineFunction combineLatestFunction = new CombineFunction(this);
-        Observable combineLatest = Rx.combineLatest(sortOrders, storeChanges, mainLocations, combineLatestFunction);
+        Observable combineLatest = CombineLatest3.of(sortOrders, storeChanges, mainLocations, combineLatestFunction);
 
-        OrdersPresenter.ScreenEvent.LoadingOrders loadingOrders = OrdersPresenter.ScreenEvent.LoadingOrders.INSTANCE;
+        OrdersPresenter.ScreenEvent.LoadingOrders loadingOrders = OrdersPresenter.ScreenEvent.LoadingOrders.instance;
         // LoadingOrders is always emitted first, before any combined result.
-        Observable result = FlowKt.startWith(combineLatest, loadingOrders);
+        Observable result = Observables.startWith(combineLatest, loadingOrders);
 
         // Errors are routed through ThrowableWrapper.
-        return FlowKt.catchErrors(result, ThrowableWrapper.INSTANCE);
+        return Observables.catchErrors(result, ThrowableWrapper.INSTANCE);
     }
 }
