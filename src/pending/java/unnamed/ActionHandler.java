@@ -4,7 +4,7 @@ import kotlin.Unit;
 /**
  * Each kind is paired with the ViewSelector of the same kind. 0 opens add funds, 1 bumps the
  * time-check retry count, 2 opens registration, 3 opens support, 4 opens booked orders, and 5
- * opens account settings.
+ * opens account settings (ProfileFragment, where the Sberbank phone is set).
  */
 public final class ActionHandler extends LambdaBase implements Function1<Unit, Unit> {
     public final int kind;
@@ -23,7 +23,7 @@ public final class ActionHandler extends LambdaBase implements Function1<Unit, U
                                 throw null;
                             }
                             Unit d1 = (Unit) o;
-                            ((OrdersPresenter) presenter).navigator.enqueue(new AccountSettingsFragment());
+                            ((OrdersPresenter) presenter).navigator.enqueue(new ProfileFragment());
                             return a1;
                         }
                         Unit d1 = (Unit) o;
