@@ -14,7 +14,7 @@ class NewsListFragment2 :
 
     companion object {
         @JvmStatic
-        fun newInstance(type: Type, news: News) = NewsListFragment2().apply {
+        fun newInstance(type: PromotionCategory, news: News) = NewsListFragment2().apply {
             // Any existing arguments bundle is reused instead of replaced.
             val bundle = arguments ?: Bundle()
             bundle.putParcelable(NEWS_ARG, news)
@@ -27,20 +27,22 @@ class NewsListFragment2 :
     }
 
     init {
-        layoutResId = R.layout.screen_news
+        layoutRes = R.layout.screen_news
     }
 
-    override val presenterHolder = lazyProvider {
+    val presenterHolder = providePresenter(this) {
         // Throws if the fragment was not created through newInstance.
         val news = requireArguments().getParcelable<Parcelable>(NEWS_ARG) as News
         // Searches the enclosing fragments. A missing Dependency fails with IllegalStateException
         // on the first presenter access.
-        val dependency = findFromFragmentHierarchy(Dependency::class.java, false)
+        val dependency = findDependency(Dependency::class.java, false)
             ?: error("Dependency for class: ${Dependency::class.java} not found")
         NewsNavigable(TimerViewModel(news, dependency.clock))
     }
 
-    override fun renderState(state: Any) {
+    override fun scopeHolder() = presenterHolder
+
+    override fun render(state: Action) {
         val news = (state as Action).news
         titleText.text = news.title
         contentText.text = news.message
@@ -50,12 +52,12 @@ class NewsListFragment2 :
         if (imagePath != null) {
             // The picture loads at original size and is cropped to a circle. The type's
             // placeholder shows while loading and when there is no URL.
-            getFragmentRequestManager().load(ImageUrl(imagePath, ImageUrl.Size.ORIGINAL)).placeholder(placeholderIcon).transform(CircleTransform())
+            requireFragmentRequestManager().applyDefaults(ImageRequest(imagePath, ImageRequest.ImageSource.ORIGINAL)).placeholder(placeholderIcon).circleCrop()
                 .into(newsImage)
         } else newsImage.setImageResource(placeholderIcon)
     }
 
-    override fun observeState(): Observable<Unit> {
+    override fun observeState(): Observable<UnitValue> {
         val toolbar = this.toolbar
         return ToolbarBinder(toolbar)
     }
@@ -64,18 +66,18 @@ class NewsListFragment2 :
      * The type is read from the arguments on every access, so it survives recreation.
      */
     val placeholderIcon
-        get() = when (requireArguments().getSerializable(TYPE_ARG) as Type) {
-            Type.NEWS -> R.drawable.ic_news_40
-            Type.PROMOTIONS -> R.drawable.ic_promotion_40
+        get() = when (requireArguments().getSerializable(TYPE_ARG) as PromotionCategory) {
+            PromotionCategory.NEWS -> R.drawable.ic_news_40
+            PromotionCategory.PROMOTIONS -> R.drawable.ic_promotion_40
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         WindowInsets.instance.subscribe(requireActivity(), PaddingInsetsListener(view))
 
-        val type = requireArguments().getSerializable(TYPE_ARG) as Type
+        val type = requireArguments().getSerializable(TYPE_ARG) as PromotionCategory
         when (type) {
-            Type.PROMOTIONS -> toolbar.title = getString(R.string.promotions_title)
-            Type.NEWS -> toolbar.title = getString(R.string.news_title)
+            PromotionCategory.PROMOTIONS -> toolbar.title = getString(R.string.promotions_title)
+            PromotionCategory.NEWS -> toolbar.title = getString(R.string.news_title)
         }
     }
 
@@ -83,7 +85,7 @@ class NewsListFragment2 :
         super.onCreate(savedInstanceState)
         // This creates the presenter in onCreate, before any view exists, so the arguments must
         // already be set. The navigator is bound to start/stop.
-        presenterHolder.value.navigator.bindLifecycle(lifecycleSource, this, Event.START_STOP)
+        presenterHolder.get().navigator.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onDestroyView() {

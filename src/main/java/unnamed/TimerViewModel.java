@@ -6,7 +6,7 @@ import org.threeten.bp.Instant;
  * For a news item, logs its id, title and the seconds since construction on start. It also clears
  * the task queue on throttled state changes.
  */
-public final class TimerViewModel extends BaseViewModel {
+public final class TimerViewModel extends BaseViewModel<Action, Object, StateStore> {
    public final News news;
    public final TaskQueue2 taskQueue;
    public final ReducerStore store;
