@@ -102,4 +102,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The authorised HTTP call factory, as the feed's news requests use it. */
     HttpCall.Factory sessionStorage();
+
+    /** The SNTP client the feed's time check is given (30 s per server). */
+    NtpClient ntpClient();
 }

@@ -312,4 +312,11 @@ public class AppComponentImpl implements AppComponent {
     public HttpCall.Factory sessionStorage() {
         return callFactory;
     }
+
+    private final NtpClient ntpClient = new NtpClient(30000);
+
+    @Override
+    public NtpClient ntpClient() {
+        return ntpClient;
+    }
 }
