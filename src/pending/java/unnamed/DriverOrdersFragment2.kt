@@ -554,7 +554,9 @@ class DriverOrdersFragment2 :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val presenter = viewModelProvider.get().presenter()
-        bindPresenter(presenter, lifecycle, this, ProfileAction.START_STOP)
+        // OrdersPresenter extends the raw BaseViewModel; its states are ScreenStates and its view is this.
+        @Suppress("UNCHECKED_CAST")
+        bindPresenter(presenter as StateHost<OrdersPresenter.ScreenState, DriverOrdersFragment2>, lifecycle, this, ProfileAction.START_STOP)
 
         // Order sounds. Free orders are debounced for 3 s, so a burst of updates counts once.
         // skip(1) drops the first non-null result of newOrders, so orders already listed when the

@@ -12,7 +12,7 @@ import java.util.WeakHashMap
 /** Each state of the presenter's store (the current one first), as an RxJava stream. */
 val OrdersPresenter.states: Observable<OrdersPresenter.ScreenState>
     get() = Observable.create { emitter ->
-        val subscription = Rx.subscribe<OrdersPresenter.ScreenState>(
+        val subscription = Rx.subscribe<Any?>(
             store, false, null, null, null,
             Function1<OrdersPresenter.ScreenState, UnitValue> {
                 emitter.onNext(it as OrdersPresenter.ScreenState)
