@@ -89,6 +89,7 @@ final class AccountDesk {
         });
         backend.authed("GET", "news/?", this::news);
         backend.authed("POST", "news/?", this::addNews);
+        backend.authed("POST", "news/(\\d+)/read", this::readNews);
         backend.authed("GET", "billing/sessions/?", this::sessions);
         backend.authed("POST", "billing/sessions/(\\d+)/buy", this::buy);
         backend.authed("POST", "storage/files", this::upload);
@@ -627,11 +628,35 @@ final class AccountDesk {
         return n;
     }
 
+    /** news/?type=&is_read=: each item says whether this user has read it; is_read filters on that. */
     Object news(Call c) {
+        User u = backend.user(c);
         String type = c.query.get("type");
+        String read = c.query.get("is_read");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject n : news) if (type == null || type.equals(n.get("type").getAsString())) list.add(n);
+        for (JsonObject n : news) {
+            if (type != null && !type.equals(n.get("type").getAsString())) continue;
+            boolean isRead = u.readNews.contains(n.get("id").getAsInt());
+            if (read != null && Boolean.parseBoolean(read) != isRead) continue;
+            JsonObject item = n.deepCopy();
+            item.addProperty("is_read", isRead);
+            list.add(item);
+        }
         return page(list, c.query);
+    }
+
+    /** The user has been shown a news item: later news/?is_read=false leaves it out. */
+    Object readNews(Call c) {
+        User u = backend.user(c);
+        int id = c.id(1);
+        boolean known = false;
+        for (JsonObject n : news) known |= n.get("id").getAsInt() == id;
+        if (!known) throw new ApiError(404, 10404, "not_found", "No news " + id);
+        u.readNews.add(id);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("is_read", true);
+        return out;
     }
 
     /** billing/sessions/?date=yyyy-MM-dd: the day's shifts (morning, day, night), priced by length. */

@@ -152,6 +152,8 @@ public final class TaxiBackend {
         final Map<Integer, JsonObject> favourites = new LinkedHashMap<>();
         final List<JsonObject> issues = new ArrayList<>();
         final List<Integer> purchases = new ArrayList<>();
+        /** News the user has been shown (POST news/{id}/read). */
+        final java.util.Set<Integer> readNews = new java.util.HashSet<>();
         double lat = Double.NaN;
         double lon = Double.NaN;
         String state = "offline";
