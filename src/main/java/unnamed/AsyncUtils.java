@@ -87,6 +87,55 @@ public class AsyncUtils extends Rx {
         if ((mask & 2) != 0) onSubscribe = null;
         if ((mask & 4) != 0) onError = null;
         if ((mask & 8) != 0) onComplete = null;
-        return subscribeWithContext(source, threadLocal, onSubscribe, onError != null ? onError : error -> UnitValue.INSTANCE, onComplete);
+        final Function1 subscribed = onSubscribe;
+        final Function1 failed = onError;
+        final Function0 completed = onComplete;
+        // A Connection, as the completables' operators (WrappedObserver) take their observer.
+        final class SilentObserver implements Connection, Disposable {
+            private volatile boolean disposed;
+            private Startable upstream;
+
+            @Override
+            public void onSubscribe(Startable handle) {
+                upstream = handle;
+                if (disposed) {
+                    handle.start();
+                } else if (subscribed != null) {
+                    subscribed.invoke(this);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (!disposed && completed != null) {
+                    completed.invoke();
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                if (!disposed && failed != null) {
+                    failed.invoke(error);
+                }
+            }
+
+            @Override
+            public void dispose() {
+                if (!disposed) {
+                    disposed = true;
+                    if (upstream != null) {
+                        upstream.start();
+                    }
+                }
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposed;
+            }
+        }
+        SilentObserver observer = new SilentObserver();
+        source.subscribe(observer);
+        return observer;
     }
 }
