@@ -9,7 +9,8 @@ import android.content.Context;
  * authorised call factory, gson/getJsonConverter/getClientConfig/authSettings the one converter);
  * AppComponentImpl answers each with the same instance. Parts append their members at the end.
  */
-public interface AppComponent extends AppDependencies, EnvironmentDependencies {
+public interface AppComponent extends AppDependencies, EnvironmentDependencies, DriverDependencies,
+        OrderDependencies {
     Context context();
 
     /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */
@@ -86,4 +87,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     // splash: the support issues repository (its unread count is the init sync's message_not_read).
     HistoryMapper historyMapper();
+
+    // driver order: the requests that move the driver's active order on.
+    DriverOrderRepository driverOrderRepository();
 }

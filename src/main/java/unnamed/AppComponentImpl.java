@@ -286,4 +286,31 @@ public class AppComponentImpl implements AppComponent {
         }
         return historyMapper;
     }
+
+    // driver order: the active order's screen (DriverDependencies, OrderDependencies) reads the
+    // booking's order and messages through the booking repository and the profile store.
+    @Override
+    public BookingRepository orderRepository() {
+        return bookingRepository();
+    }
+
+    @Override
+    public ProfileStore profileRepository() {
+        return profileStore();
+    }
+
+    @Override
+    public BookingRepository chatRepository() {
+        return bookingRepository();
+    }
+
+    private DriverOrderRepository driverOrderRepository;
+
+    @Override
+    public synchronized DriverOrderRepository driverOrderRepository() {
+        if (driverOrderRepository == null) {
+            driverOrderRepository = new DriverOrderRepository(((OkHttpCallFactory) callFactory).client);
+        }
+        return driverOrderRepository;
+    }
 }

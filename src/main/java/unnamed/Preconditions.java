@@ -260,4 +260,11 @@ public class Preconditions {
     }
 
     // endregion
+
+    /** The corner treatment of a cornerFamily value: 1 cut, anything else rounded. */
+    public static com.google.android.material.shape.CornerTreatment createCornerTreatment(int family) {
+        return family == 1
+                ? new com.google.android.material.shape.CutCornerTreatment()
+                : new com.google.android.material.shape.RoundedCornerTreatment();
+    }
 }

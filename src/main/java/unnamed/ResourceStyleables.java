@@ -16,6 +16,7 @@ public final class ResourceStyleables {
     public static final int[] PULSE_VIEW = R.styleable.PulseView;
     public static final int[] ROW_VIEW = R.styleable.RowView;
     public static final int[] STUB_VIEW = R.styleable.StubView;
+    public static final int[] shapeableLinearLayout = R.styleable.ShapeableLinearLayout;
 
     private ResourceStyleables() {
     }

@@ -8,7 +8,7 @@ public final class DismissClearListener implements DialogInterface.OnDismissList
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Drops the fragment's reference to the dismissed dialog so it does not keep a stale one.
-        fragment.paidStopDialog = null;
+        fragment.setPaidStopDialog(null);
     }
 
     public DismissClearListener(DriverOrderFragment fragment) {

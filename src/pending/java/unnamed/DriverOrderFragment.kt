@@ -69,7 +69,7 @@ class DriverOrderFragment :
             ?: throw IllegalStateException("Dependency for class: ${DriverDependencies::class.java} not found".toString())) as DriverDependencies
         val orderDependencies = (findDependency(this@DriverOrderFragment, OrderDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${OrderDependencies::class.java} not found".toString())) as OrderDependencies
-        val router = Router()
+        val router = PendingActionQueue(R.id.contentLayout)
         val feature = DriverOrderFeature(
             driverDependencies.orderRepository(),
             orderDependencies.driverOrderRepository(),
@@ -116,7 +116,7 @@ class DriverOrderFragment :
         return ClickObservable(button)
     }
 
-    override fun showClientNotified(searchTime: DriverSearchTime) {
+    override fun showClientNotified(searchTime: Duration) {
         // Only one dialog of each kind is kept: the old one is dismissed first, and the dismiss
         // listener clears the field.
         clientNotifiedDialog?.dismiss()
@@ -193,12 +193,11 @@ class DriverOrderFragment :
         if (orderInfo != null) {
             val avatarUrl = orderInfo.client.avatarUrl
             if (avatarUrl != null) {
-                val request = FragmentExtensions.glide(this).newRequest()
-                request.model = ImageRequest(avatarUrl, ImageRequest.ImageCacheId.ORIGINAL)
-                request.isModelSet = true
+                val request = requireFragmentRequestManager()
+                    .applyDefaults(ImageRequest(avatarUrl, ImageRequest.ImageSource.ORIGINAL))
                 // The avatar is cropped to a circle, with the placeholder shown while loading.
                 // Without a URL the placeholder is set directly.
-                request.apply(ImageOptions().transform(ScaleStrategy.CENTER_INSIDE, CircleTransform()))
+                request.transformFirst(CircleTransform())
                     .placeholder(R.drawable.ic_person_circle_56)
                     .into(findCachedView(R.id.clientAvatarImage) as ImageView)
             } else {
@@ -209,7 +208,7 @@ class DriverOrderFragment :
                 findCachedView(R.id.clientNameText) as TextView,
                 clientName ?: getString(R.string.order_client_name_placeholder)
             )
-            (findCachedView(R.id.paymentView) as PaymentView).setState(orderInfo.paymentState)
+            (findCachedView(R.id.paymentView) as PaymentView).state = orderInfo.paymentState
             TextViewUtils.setTextIfChanged(
                 findCachedView(R.id.dateText) as TextView,
                 if (orderInfo.isScheduled) {
@@ -232,7 +231,7 @@ class DriverOrderFragment :
                     val addressLayout = LayoutInflater.from(routeLayout.context)
                         .inflate(R.layout.view_driver_order_address, routeLayout, false) as LinearLayout
                     (addressLayout.findViewById<View>(R.id.addressText) as TextView).text =
-                        AddressFormatter.format(point, requireContext(), orderInfo.showAddressDetails, index == 0)
+                        AddressFormatter.formatFullAddress(point, requireContext(), orderInfo.showAddressDetails, index == 0)
                     addressLayout.findViewById<View>(R.id.pointView).background = DotIndicatorDrawable.create(
                         addressLayout.context,
                         if (index == 0) {
@@ -323,7 +322,7 @@ class DriverOrderFragment :
                         // Not cancelable, so it closes only through its button or through state.
                         builder.setCancelable(false)
                         builder.setOnDismissListener(DismissClearListener(this))
-                        val shownDialog = builder.show()
+                        val shownDialog: Dialog = builder.show()
                         dialog = shownDialog
                         shownDialog.findViewById<MaterialButton>(R.id.continueTransportingButton)!!
                             .setOnClickListener(ContinueTransportingClickListener(this))
@@ -366,7 +365,7 @@ class DriverOrderFragment :
 
         val waiting = state.waitingOffer
         val order = state.order
-        val project = order?.project()
+        val project = order?.project
         if (waiting != null) {
             // Whole minutes of the offer. The same value picks the plural form, so 5 gives the
             // form for five.
@@ -501,7 +500,7 @@ class DriverOrderFragment :
             val query: CharSequence = if (coordinates != null) {
                 "${coordinates.latitude},${coordinates.longitude}"
             } else {
-                AddressFormatter.format(point, requireContext())
+                AddressFormatter.formatFullAddress(point, requireContext())
             }
             intent.data = Uri.parse("geo:0,0?q=$query")
             context.startActivity(intent)
@@ -660,7 +659,7 @@ class DriverOrderFragment :
         // Children are captured when this is called, so the stars must already be in the layout.
         // Each click is mapped with the star's index.
         val streams = layout.children.asIterable().mapIndexed { index, view ->
-            MappedStream(ClickObservable(view), RateStarMapper(view, index))
+            MappedStream<Unit, Int>(ClickObservable(view), RateStarMapper(view, index))
         }
         return Observable.mergeArray(*streams.toTypedArray())
     }

@@ -6,7 +6,7 @@ import android.content.Intent
  * The active-order screen as its feature sees it (DriverOrderFragment): the taps and dialog
  * answers as streams, and what the feature asks the screen to show or start.
  */
-interface DriverOrderView {
+interface DriverOrderView : StateView<Any?> {
     fun actionClicks(): EventStream<Unit>
     fun callClicks(): EventStream<Unit>
     fun chatClicks(): EventStream<Unit>
@@ -39,7 +39,7 @@ interface DriverOrderView {
 
     fun getPresenterProvider(): PresenterHolder<DriverOrderViewModel>
 
-    fun showClientNotified(searchTime: DriverSearchTime)
+    fun showClientNotified(searchTime: Duration)
     fun showError(error: Throwable, isNetworkError: Boolean)
     fun showErrorSnackbar(error: Throwable, isNetworkError: Boolean)
     fun showFinishDialog()

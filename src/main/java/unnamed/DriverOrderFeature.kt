@@ -1,0 +1,382 @@
+package unnamed
+
+import android.content.Intent
+import android.net.Uri
+import com.vtaxi.app.R
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.temporal.TemporalAccessor
+
+/**
+ * The driver's active order (jobs 27, 28), behind DriverOrderFragment. The order is the one of the
+ * driver's booking (BookingRepository: its Firestore document, as AcceptedOrder or, once done,
+ * CompletedOrderState); the reducer folds Effects into State on the main thread (ReducerStore);
+ * the screen's taps and the dialogs' answers (DriverOrderWish, through inputs) are turned into
+ * requests (DriverOrderRepository) and into calls on the screen (DriverOrderView).
+ *
+ * The action button moves the order on: on the way -> "waiting" (arrived; the screen then says that
+ * the client was told, with the project's free waiting), waiting -> "driving" (client aboard),
+ * transporting -> the finish dialog, whose yes sends "complete" and plays the payment's sound
+ * (handleFinishPayment). While waiting, a timer counts from the arrival, green within the
+ * project's free waiting and red after it; a paid stop shows its own dialog. The navigator
+ * buttons start Google Maps, 2GIS or Yandex with the route (on the way without its first point,
+ * as IntentDispatcher builds it), falling back to the app's store page.
+ * Not wired yet (their screens wait in src/pending): chat, order details, cancel/client not come.
+ */
+class DriverOrderFeature(
+    @JvmField val repository: BookingRepository,
+    @JvmField val driverOrderRepository: DriverOrderRepository,
+    @JvmField val locationRepository: LocationRepository,
+    @JvmField val profileRepository: ProfileStore,
+    @JvmField val chatRepository: BookingRepository,
+    @JvmField val router: PendingActionQueue
+) : BaseViewModel<Any?, DriverOrderFeature.Effect, DriverOrderView>() {
+
+    /** The dialogs' answers (DriverOrderViewModel.getInputs) and the screen's taps. */
+    @JvmField
+    val inputs: EventSubjectImpl<DriverOrderWish> = EventSubjectImpl()
+
+    private val effects: PublishSubject<Effect> = PublishSubject.create()
+    private val store: ReducerStore<Any?, Effect> = ReducerStore(
+        State(),
+        object : Function2<Any?, Effect, Any?> {
+            override fun invoke(p1: Any?, p2: Any?): Any? = reduce(p1 as State, p2 as Effect, Instant.now())
+        },
+        RxSource(effects.observeOn(AndroidSchedulers.mainThread()))
+    )
+
+    /** The screen bound now (between render and its handle's disposal), if any. */
+    private var view: DriverOrderView? = null
+
+    override fun getStore(): ReducerStore<Any?, Effect> = store
+
+    val currentState: State get() = state as State
+
+    init {
+        val order = repository.observeBooking().toRxNullable()
+            .switchMap { booking ->
+                if (booking.isEmpty()) {
+                    io.reactivex.Observable.just(emptyList())
+                } else {
+                    repository.observeOrder(booking[0]).toRxNullable()
+                }
+            }
+            .map<Effect> { Effect.OrderChanged(it.firstOrNull()) }
+            .onErrorReturn { Effect.LoadingFailed(it) }
+        disposables.add(order.subscribe(effects::onNext).toStartable())
+        disposables.add(
+            io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
+                .subscribe { effects.onNext(Effect.TimerTick(it.toInt())) }
+                .toStartable()
+        )
+        disposables.add(
+            inputs.toRxObservable().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::handle).toStartable()
+        )
+    }
+
+    override fun onBind(view: DriverOrderView, subscriptions: CompositeDisposable) {
+        this.view = view
+        val wishes = io.reactivex.Observable.mergeArray(
+            view.actionClicks().toRxObservable().map { DriverOrderWish.Action },
+            view.finishEventsSource().toRxObservable().map { DriverOrderWish.Finish },
+            view.navigatorClicks().toRxObservable().map { DriverOrderWish.ShowNavigators },
+            view.routeEventsSource().toRxObservable().map { DriverOrderWish.Navigate(NavigationApp.GOOGLE) },
+            view.navigateEventsSource().toRxObservable().map { DriverOrderWish.Navigate(NavigationApp.DOUBLE_GIS) },
+            view.confirmEventsSource().toRxObservable().map { DriverOrderWish.Navigate(NavigationApp.YANDEX) },
+            view.addressClicksSource().toRxObservable().map { DriverOrderWish.OpenAddress(it) },
+            view.callClicks().toRxObservable().map { DriverOrderWish.Call },
+            view.rateStars().toRxObservable().map { DriverOrderWish.Rate(it + 1) },
+            view.commentEventsSource().toRxObservable().map { DriverOrderWish.Comment(it) },
+            view.endIconEventsSource().toRxObservable().map { DriverOrderWish.Comment(null) },
+            view.completeClicks().toRxObservable().map { DriverOrderWish.Close }
+        )
+        val binding = wishes.subscribe(::handle)
+        subscriptions.add(object : Disposable {
+            override fun dispose() {
+                binding.dispose()
+                if (this@DriverOrderFeature.view === view) this@DriverOrderFeature.view = null
+            }
+
+            override fun isDisposed(): Boolean = binding.isDisposed
+        })
+    }
+
+    /** The actor: one wish of the screen or a dialog, on the main thread. */
+    fun handle(wish: DriverOrderWish) {
+        val state = currentState
+        val order = state.order
+        val orderState = state.orderState
+        when (wish) {
+            DriverOrderWish.Action -> if (orderState != null && !state.isActionLoading) {
+                when (orderState.status) {
+                    State.OrderState.Status2.ON_THE_WAY -> request(driverOrderRepository.arrived(orderState.orderId)) {
+                        val freeWaiting = order?.project?.settings?.driverFreeWaiting
+                        if (freeWaiting != null) view?.showClientNotified(freeWaiting)
+                    }
+                    State.OrderState.Status2.WAITING -> request(driverOrderRepository.startTransporting(orderState.orderId)) {}
+                    State.OrderState.Status2.TRANSPORTING -> view?.showFinishDialog()
+                }
+            }
+            DriverOrderWish.ContinueTransporting -> if (orderState != null) {
+                request(driverOrderRepository.startTransporting(orderState.orderId)) {}
+            }
+            DriverOrderWish.Finish -> if (orderState != null && order != null) {
+                request(driverOrderRepository.complete(orderState.orderId)) {
+                    view?.handleFinishPayment(order.payment.method, order.project)
+                }
+            }
+            DriverOrderWish.ShowNavigators -> view?.showNavigators(order?.project)
+            is DriverOrderWish.Navigate -> if (orderState != null) {
+                var points = orderState.route.points.mapNotNull { it.coordinates }
+                // IntentDispatcher's rule: on the way the route goes without its first point.
+                if (orderState.status == State.OrderState.Status2.ON_THE_WAY) {
+                    points = CollectionUtils.slice(points, 1)
+                }
+                view?.startActivityWithFallback(wish.app.buildRouteIntent(points), wish.app.installIntent)
+            }
+            is DriverOrderWish.OpenAddress -> view?.openMap(wish.point)
+            DriverOrderWish.Call -> {
+                val phone = order?.client?.phone
+                if (phone.isNullOrEmpty()) {
+                    view?.showCallOperator()
+                } else {
+                    view?.startActivityWithFallback(
+                        Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")),
+                        Intent(Intent.ACTION_DIAL)
+                    )
+                }
+            }
+            is DriverOrderWish.Rate -> effects.onNext(Effect.RatingChanged(wish.rating))
+            is DriverOrderWish.ToggleRateReason -> effects.onNext(Effect.RateReasonToggled(wish.reason))
+            is DriverOrderWish.Comment -> effects.onNext(Effect.CommentChanged(wish.comment))
+            is DriverOrderWish.AnswerWaiting -> effects.onNext(Effect.WaitingAnswered)
+            // The completed order's screen is left: the driver has no current order any more.
+            DriverOrderWish.Close -> if (order is CompletedOrderState) {
+                repository.setBooking(null)
+                effects.onNext(Effect.OrderFinished)
+            }
+        }
+    }
+
+    /** One request at a time: the action button spins until it ends; a failure is shown. */
+    private fun request(request: Completable, onDone: () -> Unit) {
+        effects.onNext(Effect.ActionStarted)
+        disposables.add(
+            request.observeOn(AndroidSchedulers.mainThread()).subscribe({
+                effects.onNext(Effect.ActionFinished)
+                onDone()
+            }, { error ->
+                effects.onNext(Effect.ActionFailed(error))
+                view?.showError(error, error is IOException || error is NetworkError)
+            }).toStartable()
+        )
+    }
+
+    fun isDisposed(): Boolean = isCancelled
+
+    fun dispose() = start()
+
+    data class State(
+        /** The active order as received; a CompletedOrderState shows the rating block. */
+        val order: BaseOrder? = null,
+        /** What the screen shows of the order; null until the first order arrives. */
+        val orderState: OrderState? = null,
+        val timer: Timer? = null,
+        /** The paid-waiting offer (duration, price) the driver answers in a dialog. */
+        val waitingOffer: PaidWaiting? = null,
+        val isOnline: Boolean = true,
+        val active: Boolean = false,
+        val ready: Boolean = false,
+        val isProcessing: Boolean = false,
+        val isActionLoading: Boolean = false,
+        val isCompleteLoading: Boolean = false,
+        val isCancelAvailable: Boolean = false,
+        val isCancelEnabled: Boolean = false,
+        val isClientNotComeAvailable: Boolean = false,
+        val isClientNotComeEnabled: Boolean = false,
+        val isChatVisible: Boolean = false,
+        val unreadMessagesCount: Int = 0,
+        val rating: Int? = null,
+        val rateReasons: List<String> = emptyList(),
+        val selectedRateReasons: Set<String> = emptySet(),
+        val rateComment: String? = null
+    ) {
+        data class OrderState(
+            val orderId: Int,
+            val status: Status2,
+            val client: Client,
+            val paymentState: PaymentState?,
+            val isScheduled: Boolean,
+            val scheduledAt: TemporalAccessor?,
+            val createdAt: TemporalAccessor,
+            val route: Route,
+            val showAddressDetails: Boolean,
+            val comment: String?
+        ) {
+            /** Ordinal order matters: the fragment picks the action label by ordinal 0..2. */
+            enum class Status2 { ON_THE_WAY, WAITING, TRANSPORTING }
+
+            /** The addresses in order and the whole distance. */
+            data class Route(val points: List<RouteInfo>, val distance: Factor)
+        }
+
+        data class Timer(val elapsed: Duration, val state: TimerType) {
+            /** Ordinals 0 and 1 show the inline timer (green, red); 2 shows the paid-stop dialog. */
+            enum class TimerType { FREE, PAID, PAID_STOP }
+        }
+    }
+
+    sealed class Effect {
+        class OrderChanged(val order: BaseOrder?) : Effect()
+        class WaitingUpdated(val waiting: PaidWaiting) : Effect()
+        class CommentChanged(val comment: String?) : Effect()
+        class TimerStarted(val elapsed: Duration, val type: State.Timer.TimerType) : Effect()
+        class TimerTick(val seconds: Int) : Effect()
+        class ChatEnabledChanged(val enabled: Boolean) : Effect()
+        class ClientNotComeEnabledChanged(val enabled: Boolean) : Effect()
+        class CallFailed(val error: Throwable) : Effect()
+        class ActionFailed(val error: Throwable) : Effect()
+        class ReloadFailed(val error: Throwable) : Effect()
+        class LoadingFailed(val error: Throwable) : Effect()
+        class RatingChanged(val rating: Int) : Effect()
+        class RateReasonToggled(val reason: String) : Effect()
+        object ActionStarted : Effect()
+        object ActionFinished : Effect()
+        object WaitingAnswered : Effect()
+        object Refresh : Effect()
+        object Calling : Effect()
+        object ClientNotified : Effect()
+        object TransportingFinished : Effect()
+        object OrderFinished : Effect()
+        object CompletionRequested : Effect()
+        object CancelOrderRequested : Effect()
+        object CallRequested : Effect()
+        object CommentSent : Effect()
+        object ChatRequested : Effect()
+        object ChatOpened : Effect()
+        object ChatClosed : Effect()
+        object Unknown : Effect()
+    }
+
+    companion object {
+        /** The reducer: the state after one effect, with the timers read at `now`. */
+        @JvmStatic
+        fun reduce(state: State, effect: Effect, now: Instant): State = when (effect) {
+            is Effect.OrderChanged -> {
+                val order = effect.order
+                state.copy(
+                    order = order,
+                    orderState = (order as? AcceptedOrder)?.let(::orderState),
+                    timer = timer(order, now),
+                    rating = if (order is CompletedOrderState) state.rating else null,
+                    selectedRateReasons = if (order is CompletedOrderState) state.selectedRateReasons else emptySet()
+                )
+            }
+            is Effect.TimerTick -> state.copy(timer = timer(state.order, now))
+            is Effect.WaitingUpdated -> state.copy(waitingOffer = effect.waiting)
+            Effect.WaitingAnswered -> state.copy(waitingOffer = null)
+            Effect.ActionStarted -> state.copy(isActionLoading = true)
+            Effect.ActionFinished, is Effect.ActionFailed -> state.copy(isActionLoading = false)
+            is Effect.RatingChanged -> state.copy(rating = effect.rating)
+            is Effect.RateReasonToggled -> state.copy(
+                selectedRateReasons = if (effect.reason in state.selectedRateReasons) {
+                    state.selectedRateReasons - effect.reason
+                } else {
+                    state.selectedRateReasons + effect.reason
+                }
+            )
+            is Effect.CommentChanged -> state.copy(rateComment = effect.comment)
+            Effect.OrderFinished -> state.copy(order = null, orderState = null, timer = null)
+            else -> state
+        }
+
+        /** What the screen shows of an accepted order (the document's state codes 111, 201-203, 211, 221). */
+        @JvmStatic
+        fun orderState(order: AcceptedOrder): State.OrderState {
+            val status = when (order.state) {
+                AcceptedOrder.OrderState.BOOKED, AcceptedOrder.OrderState.DRIVING, null -> State.OrderState.Status2.ON_THE_WAY
+                AcceptedOrder.OrderState.WAITING, AcceptedOrder.OrderState.CLIENT_NOT_COME -> State.OrderState.Status2.WAITING
+                AcceptedOrder.OrderState.TRANSPORTING, AcceptedOrder.OrderState.PAID_STOP -> State.OrderState.Status2.TRANSPORTING
+            }
+            val zone = ZoneId.systemDefault()
+            return State.OrderState(
+                orderId = order.id,
+                status = status,
+                client = order.client,
+                paymentState = order.payment?.let { paymentState(it, order.project) },
+                isScheduled = order.isPreorder && order.orderedAt != null,
+                scheduledAt = order.orderedAt?.let { LocalDateTime.ofInstant(it, zone) },
+                createdAt = LocalDateTime.ofInstant(order.createdAt ?: Instant.EPOCH, zone),
+                route = State.OrderState.Route(order.route.addresses, order.route.distance),
+                showAddressDetails = true,
+                comment = order.comment?.takeIf { it.isNotBlank() }
+            )
+        }
+
+        /**
+         * The waiting timer counts from the arrival: FREE within the project's free waiting, PAID
+         * after it; a paid stop counts from the order's start. Other states have no timer.
+         */
+        @JvmStatic
+        fun timer(order: BaseOrder?, now: Instant): State.Timer? {
+            if (order !is AcceptedOrder) return null
+            return when (order.state) {
+                AcceptedOrder.OrderState.WAITING, AcceptedOrder.OrderState.CLIENT_NOT_COME -> {
+                    val since = order.waitingStartedAt ?: return null
+                    val elapsed = Duration.between(since, now)
+                    val free = order.project?.settings?.driverFreeWaiting ?: Duration.ZERO
+                    State.Timer(elapsed, if (elapsed < free) State.Timer.TimerType.FREE else State.Timer.TimerType.PAID)
+                }
+                AcceptedOrder.OrderState.PAID_STOP ->
+                    State.Timer(Duration.between(order.startedAt ?: now, now), State.Timer.TimerType.PAID_STOP)
+                else -> null
+            }
+        }
+
+        /** The payment as PaymentView shows it: the method and the trip's price. */
+        @JvmStatic
+        fun paymentState(payment: Payment, project: Project?): PaymentState {
+            val method = payment.method
+            val icon = when (method) {
+                is PaymentMethod.CashMethod -> R.drawable.ic_money_24
+                is PaymentMethod.ContractMethod -> R.drawable.ic_contract_colored_24
+                is PaymentMethod.SberbankMethod -> R.drawable.ic_sberbank_24
+                else -> R.drawable.ic_card_colored_24
+            }
+            val name = when (method) {
+                is PaymentMethod.CashMethod -> R.string.client_payment_method_cash
+                is PaymentMethod.ContractMethod -> R.string.client_payment_method_contract
+                is PaymentMethod.SberbankMethod -> R.string.client_payment_method_sberbank
+                else -> R.string.client_payment_method_card
+            }
+            val total = payment.currentPrice + (payment.paidWaiting?.price ?: 0)
+            val amount = if (project != null && project.needDiv) total / 100.0f else total.toFloat()
+            return PaymentState(
+                icon,
+                UiText.ResourceText(name),
+                listOf(
+                    PaymentState.PaymentLine(
+                        UiText.ResourceText(R.string.payment_driver_total_price),
+                        UiText.ResourceText(R.string.price_pattern, formatNumber(amount), project?.currencySymbol ?: "")
+                    )
+                )
+            )
+        }
+    }
+}
+
+/** The client's name as the order screen shows it. */
+val Client.name: String? get() = nickname
+
+/** Whole minutes of the duration. */
+fun Duration.minutes(): Long = toMinutes()
+
+/** The distance in kilometres with one decimal, as the order screens show it. */
+fun Factor.inKilometers(): String = format()

@@ -1,0 +1,31 @@
+package unnamed
+
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Call
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * The driver's requests on the active order: PATCH orders/{id}/state/{state} (v3, empty body,
+ * as DrivingStateRequest builds it) for "waiting" (arrived at the client), "driving" (the client
+ * is aboard) and "complete". A non-2xx answer fails with UnexpectedResponseException.
+ */
+class DriverOrderRepository(private val httpClient: Call.Factory) {
+
+    fun arrived(orderId: Int): Completable = changeState(orderId, "waiting")
+
+    fun startTransporting(orderId: Int): Completable = changeState(orderId, "driving")
+
+    fun complete(orderId: Int): Completable = changeState(orderId, "complete")
+
+    private fun changeState(orderId: Int, state: String): Completable = Completable.fromAction {
+        val request = Request.Builder()
+            .url("orders/$orderId/state/$state".toApiUrl(3))
+            .patch(ByteArray(0).toRequestBody(null))
+            .build()
+        httpClient.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw UnexpectedResponseException(response)
+        }
+    }.subscribeOn(Schedulers.io())
+}

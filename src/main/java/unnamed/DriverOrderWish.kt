@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * What the driver asks of the active order (DriverOrderFeature.handle): the screen's taps and the
+ * answers of its dialogs (these go through DriverOrderViewModel's inputs).
+ */
+sealed class DriverOrderWish {
+    /** The action button: arrived, client aboard, or finish (by the order's status). */
+    object Action : DriverOrderWish()
+    /** The finish dialog's yes. */
+    object Finish : DriverOrderWish()
+    /** The paid-stop dialog's button. */
+    object ContinueTransporting : DriverOrderWish()
+    object ShowNavigators : DriverOrderWish()
+    class Navigate(val app: NavigationApp) : DriverOrderWish()
+    class OpenAddress(val point: RouteInfo) : DriverOrderWish()
+    object Call : DriverOrderWish()
+    /** Stars given to the client, 1..5. */
+    class Rate(val rating: Int) : DriverOrderWish()
+    class ToggleRateReason(val reason: String) : DriverOrderWish()
+    class Comment(val comment: String?) : DriverOrderWish()
+    /** The paid-waiting offer's yes or no. */
+    class AnswerWaiting(val accepted: Boolean) : DriverOrderWish()
+    /** The completed order's send/skip button. */
+    object Close : DriverOrderWish()
+}
