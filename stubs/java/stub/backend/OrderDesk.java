@@ -77,6 +77,8 @@ final class OrderDesk {
         final List<JsonObject> messages = new ArrayList<>();
         String cancelReason;
         long completedAt;
+        /** When the driver arrived (waiting) and when the trip started (driving), in seconds. */
+        long waitingAt, startedAt;
 
         Order(int id, Project project, User client, JsonArray route, int price, int distance, long created,
               JsonArray attributes) {
@@ -497,6 +499,8 @@ final class OrderDesk {
             throw new ApiError(409, 10409, "conflict", "Order " + o.id + " can't go back to " + to);
         }
         o.state = next;
+        if (next == WAITING) o.waitingAt = System.currentTimeMillis() / 1000;
+        if (next == DRIVING) o.startedAt = System.currentTimeMillis() / 1000;
         if (next == COMPLETE) {
             o.completedAt = System.currentTimeMillis() / 1000;
             driver.state = "free";
@@ -648,6 +652,8 @@ final class OrderDesk {
         if (o.preorder > 0) order.put("preorder", o.preorder);
         Map<String, Object> timings = new LinkedHashMap<>();
         timings.put("create", o.created);
+        if (o.waitingAt > 0) timings.put("waiting", o.waitingAt);
+        if (o.startedAt > 0) timings.put("start", o.startedAt);
         if (o.completedAt > 0) timings.put("complete", o.completedAt);
         order.put("timings", timings);
         if (o.comment != null) order.put("comment", o.comment);
