@@ -1,11 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Picks one of the view's click streams; indices 0–2 must match ClickNavigator's.
+ * Picks one of the view's click streams (a binding of OrderFlowStore.addBinding, hence the app's Function1); indices 0–2 must match ClickNavigator's.
  */
 public final class ChildSelector extends Lambda<SubscribableSource<? extends Unit>> implements Function1<ScreenView, SubscribableSource<? extends Unit>> {
     public static final ChildSelector selectEntrance = new ChildSelector(0);
@@ -19,7 +18,8 @@ public final class ChildSelector extends Lambda<SubscribableSource<? extends Uni
     }
 
     @Override
-    public SubscribableSource<? extends Unit> invoke(ScreenView p1) {
+    public Object invoke(Object view) {
+        ScreenView p1 = (ScreenView) view;
         switch (this.index) {
             case 0:
                 return p1.entranceClicks();

@@ -17,13 +17,13 @@ public final class DeliveryAddress implements Parcelable {
     public static final Creator CREATOR = new DeliveryAddressCreator();
     public final String name;
     public final String phone;
-    public final RouteInfo address;
+    public final ItemType address;
     public final Integer floor;
     public final Integer flatNumber;
     public final Integer doorPhone;
     public final String comment;
 
-    public DeliveryAddress(String str, String str2, RouteInfo routeInfo, Integer num, Integer num2, Integer num3, String str3) {
+    public DeliveryAddress(String str, String str2, ItemType routeInfo, Integer num, Integer num2, Integer num3, String str3) {
 
         this.name = str;
         this.phone = str2;
@@ -37,13 +37,13 @@ public final class DeliveryAddress implements Parcelable {
     /**
      * Copies the given address, replacing the fields whose bit is not set in the mask.
      */
-    public static DeliveryAddress copy(DeliveryAddress deliveryAddress, String str, String str2, RouteInfo routeInfo, Integer num, Integer num2, Integer num3, String str3, int i) {
+    public static DeliveryAddress copy(DeliveryAddress deliveryAddress, String str, String str2, ItemType routeInfo, Integer num, Integer num2, Integer num3, String str3, int i) {
         // A set bit keeps the field from deliveryAddress and a clear bit takes the argument, from
         // bit 1 for name to bit 64 for comment. For example, i = 3 keeps name and phone and takes
         // the other five fields from the arguments.
         String name = (i & 1) != 0 ? deliveryAddress.name : str;
         String phone = (i & 2) != 0 ? deliveryAddress.phone : str2;
-        RouteInfo address = (i & 4) != 0 ? deliveryAddress.address : routeInfo;
+        ItemType address = (i & 4) != 0 ? deliveryAddress.address : routeInfo;
         Integer floor = (i & 8) != 0 ? deliveryAddress.floor : num;
         Integer flatNumber = (i & 16) != 0 ? deliveryAddress.flatNumber : num2;
         Integer doorPhone = (i & 32) != 0 ? deliveryAddress.doorPhone : num3;
@@ -55,7 +55,7 @@ public final class DeliveryAddress implements Parcelable {
     /**
      * Constructor with defaults.
      */
-    public DeliveryAddress(String str, String str2, RouteInfo routeInfo, Integer num, Integer num2, Integer num3, String str3, int i) {
+    public DeliveryAddress(String str, String str2, ItemType routeInfo, Integer num, Integer num2, Integer num3, String str3, int i) {
         // Only name (bit 1) and comment (bit 64) follow the mask. routeInfo is always used, and
         // phone, floor, flatNumber and doorPhone are always null.
         this((i & 1) != 0 ? null : str, null, routeInfo, null, null, null, (i & 64) != 0 ? null : str3);
@@ -95,7 +95,7 @@ public final class DeliveryAddress implements Parcelable {
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         String str2 = this.phone;
         int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        RouteInfo routeInfo = this.address;
+        ItemType routeInfo = this.address;
         int hashCode3 = (hashCode2 + (routeInfo != null ? routeInfo.hashCode() : 0)) * 31;
         Integer num = this.floor;
         int hashCode4 = (hashCode3 + (num != null ? num.hashCode() : 0)) * 31;
@@ -151,7 +151,7 @@ public final class DeliveryAddress implements Parcelable {
         public final Object createFromParcel(Parcel parcel) {
             // The flag-then-value reads rely on Java evaluating arguments left to right to match
             // the write order.
-            return new DeliveryAddress(parcel.readString(), parcel.readString(), (RouteInfo) RouteInfo.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
+            return new DeliveryAddress(parcel.readString(), parcel.readString(), (ItemType) ItemType.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
         }
 
         @Override

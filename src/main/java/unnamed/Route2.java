@@ -10,7 +10,7 @@ import java.util.List;
  * A route needs at least two addresses; the constructor rejects fewer.
  */
 public final class Route2 implements Parcelable {
-    public final List<RouteInfo> addresses;
+    public final List<ItemType> addresses;
     public final Factor distance;
     public static final Parcelable.Creator CREATOR = new RouteCreator();
 
@@ -25,16 +25,16 @@ public final class Route2 implements Parcelable {
             // Reads the same layout that writeToParcel writes: the address count, each address,
             // then the distance.
             int readInt = parcel.readInt();
-            List<RouteInfo> arrayList = new ArrayList<>(readInt);
+            List<ItemType> arrayList = new ArrayList<>(readInt);
             while (readInt != 0) {
-                arrayList.add((RouteInfo) RouteInfo.CREATOR.createFromParcel(parcel));
+                arrayList.add((ItemType) ItemType.CREATOR.createFromParcel(parcel));
                 readInt += -1;
             }
             return new Route2(arrayList, (Factor) Factor.CREATOR.createFromParcel(parcel));
         }
     }
 
-    public Route2(List<RouteInfo> list, Factor distance2) {
+    public Route2(List<ItemType> list, Factor distance2) {
         this.addresses = list;
         this.distance = distance2;
         boolean z = false;
@@ -48,7 +48,7 @@ public final class Route2 implements Parcelable {
         }
     }
 
-    public final RouteInfo getFirstAddress() {
+    public final ItemType getFirstAddress() {
         return CollectionUtils.first(this.addresses);
     }
 
@@ -59,9 +59,9 @@ public final class Route2 implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        List<RouteInfo> list = this.addresses;
+        List<ItemType> list = this.addresses;
         parcel.writeInt(list.size());
-        for (RouteInfo routeInfo : list) {
+        for (ItemType routeInfo : list) {
             routeInfo.writeToParcel(parcel, 0);
         }
         // Written as a bare int, so Factor.CREATOR must read a single int for the parcel to
@@ -85,7 +85,7 @@ public final class Route2 implements Parcelable {
 
     @Override
     public int hashCode() {
-        List<RouteInfo> list = this.addresses;
+        List<ItemType> list = this.addresses;
         int hashCode = (list != null ? list.hashCode() : 0) * 31;
         Factor factor = this.distance;
         // Uses the distance value itself as its hash contribution.

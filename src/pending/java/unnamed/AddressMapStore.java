@@ -27,11 +27,11 @@ public final class AddressMapStore extends BaseViewModel {
         public final boolean addressDialogShowed;
         public final TileSource overlay;
         public final MapPinner.PinnerState pinnerState;
-        public final RouteInfo address;
+        public final ItemType address;
         public final Throwable error;
         public final boolean myLocationEnabled;
 
-        public MapState(TileSource overlay, MapPinner.PinnerState pinnerState, RouteInfo addressLoaded, Throwable th, boolean z, boolean z2) {
+        public MapState(TileSource overlay, MapPinner.PinnerState pinnerState, ItemType addressLoaded, Throwable th, boolean z, boolean z2) {
             this.overlay = overlay;
             this.pinnerState = pinnerState;
             this.address = addressLoaded;
@@ -45,7 +45,7 @@ public final class AddressMapStore extends BaseViewModel {
          * forces myLocationEnabled false. Address and error always start null. Example: the store
          * uses 30, which gives STAND and false.
          */
-        public MapState(TileSource overlay, MapPinner.PinnerState pinner, RouteInfo addressLoaded, Throwable th, boolean z, boolean z2, int i) {
+        public MapState(TileSource overlay, MapPinner.PinnerState pinner, ItemType addressLoaded, Throwable th, boolean z, boolean z2, int i) {
             this(overlay, (i & 2) != 0 ? MapPinner.PinnerState.STAND : null, null, null, (i & 16) != 0 ? false : z, z2);
         }
 
@@ -54,7 +54,7 @@ public final class AddressMapStore extends BaseViewModel {
          * 2 pinner, 4 address, 8 error, 16 myLocationEnabled, 32 addressDialogShowed. Example: 61
          * = 0b111101, so only the pinner is replaced.
          */
-        public static MapState copy(MapState source, TileSource overlay, MapPinner.PinnerState pinner, RouteInfo addressLoaded, Throwable th, boolean z, boolean z2, int i) {
+        public static MapState copy(MapState source, TileSource overlay, MapPinner.PinnerState pinner, ItemType addressLoaded, Throwable th, boolean z, boolean z2, int i) {
             TileSource overlay2 = (i & 1) != 0 ? source.overlay : overlay;
             if ((i & 2) != 0) {
                 pinner = source.pinnerState;
@@ -63,7 +63,7 @@ public final class AddressMapStore extends BaseViewModel {
             if ((i & 4) != 0) {
                 addressLoaded = source.address;
             }
-            RouteInfo addressLoaded2 = addressLoaded;
+            ItemType addressLoaded2 = addressLoaded;
             if ((i & 8) != 0) {
                 th = source.error;
             }
@@ -103,7 +103,7 @@ public final class AddressMapStore extends BaseViewModel {
             int hashCode = (tileSource != null ? tileSource.hashCode() : 0) * 31;
             MapPinner.PinnerState pinnerState = this.pinnerState;
             int hashCode2 = (hashCode + (pinnerState != null ? pinnerState.hashCode() : 0)) * 31;
-            RouteInfo addressVar = this.address;
+            ItemType addressVar = this.address;
             int hashCode3 = (hashCode2 + (addressVar != null ? addressVar.hashCode() : 0)) * 31;
             Throwable th = this.error;
             if (th != null) {
@@ -141,9 +141,9 @@ public final class AddressMapStore extends BaseViewModel {
         }
 
         public static final class AddressLoaded extends MapAction {
-            public final RouteInfo address;
+            public final ItemType address;
 
-            public AddressLoaded(RouteInfo addressLoaded) {
+            public AddressLoaded(ItemType addressLoaded) {
                 super(null);
                 this.address = addressLoaded;
             }
@@ -278,7 +278,7 @@ public final class AddressMapStore extends BaseViewModel {
                     }
                     // Mask 3839 = 4095 - 256 replaces only the ninth field, extraLine. The outer
                     // mask 49 also clears the error.
-                    copy = MapState.copy(state, null, MapPinner.PinnerState.STAND, RouteInfo.copy(addressLoaded.address, 0, null, null, null, null, null, null, null, extraLine, null, null, null, 3839), null, false, false, 49);
+                    copy = MapState.copy(state, null, MapPinner.PinnerState.STAND, ItemType.copy(addressLoaded.address, 0, null, null, null, null, null, null, null, extraLine, null, null, null, 3839), null, false, false, 49);
                 } else if (mapAction instanceof MapAction.OverlayChanged) {
                     // Mask 62 replaces only the overlay.
                     return MapState.copy(state, ((MapAction.OverlayChanged) mapAction).overlay, null, null, null, false, false, 62);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,7 +18,7 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
     }
 
     @Override
-    public final Unit invoke(Unit it) {
+    public final Object invoke(Object it) {
         switch (this.index) {
             case 0: {
                 OrderFlowStore store = (OrderFlowStore) this.owner;
@@ -28,7 +27,7 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                 if (from != null) {
                     // Numeric input is used when AddressFormatter.needsSeparator holds for the
                     // route; text input otherwise.
-                    store.commandOut.cancelTask(EntranceInputFragment.newInstance(from.text, AddressFormatter.needsSeparator(from) ? ValueType.NUMBER : ValueType.STRING));
+                    store.commandOut.cancelTask(EntranceInputFragment.newInstance(from.getEntrance(), AddressFormatter.needsSeparator(from) ? ValueType.NUMBER : ValueType.STRING));
                 }
                 return Unit.INSTANCE;
             }
@@ -43,7 +42,7 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                     GeoPoint location;
                     // Falls back to the project's location when there is no route or the route has
                     // no location.
-                    if (from == null || (location = from.location) == null) {
+                    if (from == null || (location = from.getGeoPoint()) == null) {
                         location = project.location;
                     }
                     AddressInputFragment.Companion companion = AddressInputFragment.Companion;
@@ -59,7 +58,7 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                     int id = project.id;
                     ItemType from = state.from;
                     GeoPoint location;
-                    if (from == null || (location = from.location) == null) {
+                    if (from == null || (location = from.getGeoPoint()) == null) {
                         location = project.location;
                     }
                     store.commandOut.cancelTask(AddressInputFragment.Companion.newInstance(-1, id, location, true, true));

@@ -3,13 +3,16 @@ import kotlin.NoWhenBranchMatchedException;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.model.Marker;
 
 /**
  * Drives one marker animation between three phases, using frame markers read from the composition;
  * the frame fields stay at Integer.MIN_VALUE until a composition is bound.
  */
 public final class MarkerAnimationController implements Animator.AnimatorListener, ResultListener3 {
-    public final AnimatorHost animator;
+    public final LottieAnimationView animator;
     public Phase phase = Phase.STAND;
     public int climbStartFrame = Integer.MIN_VALUE;
     public int flyStartFrame = Integer.MIN_VALUE;
@@ -19,10 +22,10 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
     public boolean bound;
     public boolean inAnimationEnd;
 
-    public MarkerAnimationController(AnimatorHost animator, ConstructorMarker marker) {
+    public MarkerAnimationController(LottieAnimationView animator, ConstructorMarker marker) {
 
-        ((FrameSource) (this.animator = animator).frameController.frameSource).listeners.add(this);
-        Composition composition = animator.composition;
+        (this.animator = animator).addAnimatorListener(this);
+        LottieComposition composition = animator.getComposition();
 
         // If the composition is already loaded, the markers are bound now; otherwise onResult runs
         // later through the listener registered above.
@@ -30,19 +33,19 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
             onResult(composition);
         }
 
-        animator.lifecycleListeners.add(this);
+        animator.addLottieOnCompositionLoadedListener(this::onResult);
     }
 
-    public final int readMarker(Composition composition, String name) {
+    public final int readMarker(LottieComposition composition, String name) {
         // A missing marker label throws IllegalStateException. The label's x value is truncated to
         // an int frame.
-        Label label = composition.getLabel(name);
+        Marker label = composition.getMarker(name);
 
         if (label == null) {
             throw new IllegalStateException("Required value was null.");
         }
 
-        return (int) label.x;
+        return (int) label.startFrame;
     }
 
     public final void applyPhase(Phase phase) {
@@ -52,7 +55,7 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
         // onAnimationEnd.
         switch (phase) {
             case STAND: {
-                AnimatorHost animator = this.animator;
+                LottieAnimationView animator = this.animator;
                 animator.pauseAnimation();
                 int frame = animator.getFrame();
                 int frame2;
@@ -60,66 +63,66 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
                 if (frame >= climbEndFrame) {
                     frame2 = climbEndFrame;
 
-                    animator.frameController.setFrameRange(frame2, frame);
+                    animator.setMinAndMaxFrame(frame2, frame);
 
                     if (animator.getSpeed() > 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 } else if (frame >= flyStartFrame) {
-                    animator.frameController.setFrameRange(frame, climbEndFrame);
+                    animator.setMinAndMaxFrame(frame, climbEndFrame);
 
                     if (animator.getSpeed() < 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 } else {
                     int frame3 = climbStartFrame;
 
-                    animator.frameController.setFrameRange(frame3, frame);
+                    animator.setMinAndMaxFrame(frame3, frame);
 
                     if (animator.getSpeed() > 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 }
 
                 animator.setRepeatCount(0);
-                animator.stopRepeat();
+                animator.resumeAnimation();
                 return;
             }
 
             case FLOAT: {
-                AnimatorHost animator = this.animator;
+                LottieAnimationView animator = this.animator;
                 animator.pauseAnimation();
                 int frame = animator.getFrame();
 
                 if (frame < flyStartFrame) {
-                    animator.frameController.setFrameRange(frame, flyStartFrame);
+                    animator.setMinAndMaxFrame(frame, flyStartFrame);
 
                     if (animator.getSpeed() < 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 } else if (frame > flyDownFrame) {
-                    animator.frameController.setFrameRange(flyStartFrame, frame);
+                    animator.setMinAndMaxFrame(flyStartFrame, frame);
 
                     if (animator.getSpeed() > 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 } else {
-                    animator.frameController.setFrameRange(flyStartFrame, frame);
+                    animator.setMinAndMaxFrame(flyStartFrame, frame);
 
                     if (animator.getSpeed() > 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 }
 
                 animator.setRepeatCount(0);
-                animator.stopRepeat();
+                animator.resumeAnimation();
                 return;
             }
 
             // LOAD uses the same entry ranges as STAND; the two phases differ only in the loop
             // started in onAnimationEnd.
             case LOAD: {
-                AnimatorHost animator = this.animator;
+                LottieAnimationView animator = this.animator;
                 animator.pauseAnimation();
                 int frame = animator.getFrame();
                 int frame2;
@@ -128,28 +131,28 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
                 if (frame >= frame3) {
                     frame2 = climbEndFrame;
 
-                    animator.frameController.setFrameRange(frame2, frame);
+                    animator.setMinAndMaxFrame(frame2, frame);
 
                     if (animator.getSpeed() > 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 } else if (frame >= flyStartFrame) {
-                    animator.frameController.setFrameRange(frame, frame3);
+                    animator.setMinAndMaxFrame(frame, frame3);
 
                     if (animator.getSpeed() < 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 } else {
                     int frame4 = climbStartFrame;
-                    animator.frameController.setFrameRange(frame4, frame);
+                    animator.setMinAndMaxFrame(frame4, frame);
 
                     if (animator.getSpeed() > 0) {
-                        animator.reverse();
+                        animator.reverseAnimationSpeed();
                     }
                 }
 
                 animator.setRepeatCount(0);
-                animator.stopRepeat();
+                animator.resumeAnimation();
                 return;
             }
         }
@@ -158,7 +161,7 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
     }
 
     @Override
-    public void onResult(Composition composition) {
+    public void onResult(LottieComposition composition) {
         // The markers are read in story order, and the current phase is applied only after all
         // five are known, so applyPhase never sees unset frames.
         bound = true;
@@ -186,23 +189,23 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
 
         switch (phase) {
             case STAND: {
-                AnimatorHost animator = this.animator;
+                LottieAnimationView animator = this.animator;
                 int frame = climbStartFrame;
 
                 // The range collapses to the single climb-start frame, so STAND rests on one still
                 // frame.
-                animator.frameController.setFrameRange(frame, frame);
+                animator.setMinAndMaxFrame(frame, frame);
 
                 animator.setProgress(0f);
             }
             break;
 
             case FLOAT: {
-                AnimatorHost animator = this.animator;
+                LottieAnimationView animator = this.animator;
                 int frame = flyStartFrame;
                 int frame2 = flyDownFrame;
 
-                animator.frameController.setFrameRange(frame, frame2);
+                animator.setMinAndMaxFrame(frame, frame2);
 
                 // -1 repeats forever. REVERSE is set last, so the loop ping-pongs between the two
                 // markers.
@@ -213,7 +216,7 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
                 // The speed is made positive before playing so the loop starts forward from its
                 // lower marker.
                 if (animator.getSpeed() < 0) {
-                    animator.reverse();
+                    animator.reverseAnimationSpeed();
                 }
 
                 animator.playAnimation();
@@ -221,18 +224,18 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
             break;
 
             case LOAD: {
-                AnimatorHost animator = this.animator;
+                LottieAnimationView animator = this.animator;
                 int frame = climbEndFrame;
                 int frame2 = loadEndFrame;
 
-                animator.frameController.setFrameRange(frame, frame2);
+                animator.setMinAndMaxFrame(frame, frame2);
 
                 animator.setRepeatCount(-1);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 animator.setRepeatMode(ValueAnimator.REVERSE);
 
                 if (animator.getSpeed() < 0) {
-                    animator.reverse();
+                    animator.reverseAnimationSpeed();
                 }
 
                 animator.playAnimation();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import unnamed.MarkerAnimationController.Phase;
@@ -18,7 +17,9 @@ public final class OrderFlowStateReducer extends Lambda<State> implements Functi
     }
 
     @Override
-    public State invoke(State state, Action msg) {
+    public Object invoke(Object p1, Object p2) {
+        State state = (State) p1;
+        Action msg = (Action) p2;
         State state2;
         ItemType itemType;
         Phase stand = Phase.STAND;
@@ -34,7 +35,7 @@ public final class OrderFlowStateReducer extends Lambda<State> implements Functi
             Throwable th = ((OrderFlowStore.Action.ErrorAction) msg).error;
             // 1008 is 1023 minus 1+2+4+8, so project, phase, error and route are all replaced and
             // an error drops the route.
-            state2 = State.copy$default(state, th instanceof StatusException ? ((StatusException) th).status : null, stand, th, null, null, null, null, null, false, false, 1008);
+            state2 = State.copy$default(state, th instanceof RequestBecomeDriverException ? ((RequestBecomeDriverException) th).project : null, stand, th, null, null, null, null, null, false, false, 1008);
         } else if (msg instanceof OrderFlowStore.Action.RouteAction) {
             OrderFlowStore.Action.RouteAction routeAction = (OrderFlowStore.Action.RouteAction) msg;
             ItemType itemType2 = routeAction.from;
@@ -44,7 +45,7 @@ public final class OrderFlowStateReducer extends Lambda<State> implements Functi
                 ItemType itemType3 = state.from;
                 if (itemType3 != null) {
                     // 3967 is 4095 minus 128, so only the eighth ItemType field takes the comment.
-                    itemType = ItemType.copy$default(itemType3, 0, null, null, null, null, null, null, ((OrderFlowStore.Action.RequestFieldAction) msg).comment, null, null, null, null, 3967);
+                    itemType = ItemType.copy(itemType3, 0, null, null, null, null, null, null, ((OrderFlowStore.Action.RequestFieldAction) msg).comment, null, null, null, null, 3967);
                 } else {
                     itemType = null;
                 }

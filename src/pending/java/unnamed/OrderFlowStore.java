@@ -54,9 +54,9 @@ public final class OrderFlowStore extends BaseViewModel {
         // The store and onBind both consume this one merged stream, so a new input source
         // must be added to this array to reach the reducer. The tick stream is debounced by 500
         // and switched onto the default scheduler before ScheduleHandler sees it.
-        this.actions = StreamOps.shareFlow(StreamOps.mergeArray(new SubscribableSource[]{new ScreenStateSource(addBinding(ScreenSource.INSTANCE), new ScreenHandler(this)), new SubscribeOnWrapper(this.commentSubject, DataDescriptorFactory.INSTANCE), new TransformingSubscriber(this.requestSubject, new StatusEventMapper(this)), new SubscribeOnWrapper(this.attributesSubject, RouteEventMapper.INSTANCE), new SubscribeOnWrapper(this.timeSubject, CommentEventMapper.INSTANCE), new SubscribeOnWrapper(this.orderTimeSubject, OrderTimeSource.INSTANCE), new ObserveOnWrapper(new TransformingSubscriber(Rx.debounce(addBinding(ScreenTickSource.INSTANCE), 500L), new ScheduleHandler(this)), SourceFactories.defaultScheduler())}));
-        // isDriver in the initial state is taken from whether the profile has a project.
-        boolean hasProject = appConfig.requireProfile().project != null;
+        this.actions = StreamOps.shareFlow(StreamOps.mergeArray(new SubscribableSource[]{new FlatMapSource(addBinding(BecomeDriverSource.INSTANCE), new ScreenHandler(this)), new SubscribeOnWrapper(this.commentSubject, DataDescriptorFactory.INSTANCE), new FlatMapSource(this.requestSubject, new StatusEventMapper(this)), new SubscribeOnWrapper(this.attributesSubject, RouteEventMapper.INSTANCE), new SubscribeOnWrapper(this.timeSubject, CommentEventMapper.INSTANCE), new SubscribeOnWrapper(this.orderTimeSubject, OrderTimeSource.INSTANCE), new ObserveOnWrapper(new FlatMapSource(Rx.debounce(addBinding(ScreenTickSource.INSTANCE), 500L), new ScheduleHandler(this)), SourceFactories.defaultScheduler())}));
+        // isDriver in the initial state is taken from whether the profile has a driver profile.
+        boolean hasProject = appConfig.requireProfile().driverProfile != null;
         MarkerAnimationController.Phase pinner = MarkerAnimationController.Phase.STAND;
         Set<Attribute> attr = java.util.Collections.emptySet();
         ScheduleMode.Immediate rde = ScheduleMode.Immediate.INSTANCE;
@@ -93,7 +93,7 @@ public final class OrderFlowStore extends BaseViewModel {
         disposables.addChild(Rx.subscribe(this.routeObservable, false, null, null, null, new ElevationAction(screenView), 15));
         // Only actions that pass CommentFilter and RouteMapper reach ActionHandler; the reducer
         // still receives every action.
-        disposables.addChild(Rx.subscribe(new SubscribeOnWrapper(new SafeSource(this.actions, CommentFilter.INSTANCE), RouteMapper.INSTANCE), false, null, null, null, new ActionHandler(this, screenView), 15));
+        disposables.addChild(Rx.subscribe(new SubscribeOnWrapper(new FilteredSource(this.actions, CommentFilter.INSTANCE), RouteMapper.INSTANCE), false, null, null, null, new BecomeDriverResultHandler(this, screenView), 15));
     }
 
     /**
@@ -234,8 +234,8 @@ public final class OrderFlowStore extends BaseViewModel {
         }
 
         /**
-         * Clears the route. The project is taken from a StatusException's status and is null for
-         * any other error.
+         * Clears the route. The project is taken from a RequestBecomeDriverException and is null
+         * for any other error.
          */
         public static final class ErrorAction extends Action {
             public final Throwable error;

@@ -50,8 +50,8 @@ public class ClientOrderRulesTest {
 
     @Test
     public void anOrdersRouteNeedsTwoAddressesAndCrossesAParcelWhole() {
-        RouteInfo from = new RouteInfo(1, "Russia", null, null, "Moscow", "Tverskaya", "7", null, "2", null, A, "RU");
-        RouteInfo to = new RouteInfo(1, "Russia", null, null, "Moscow", "Arbat", "12", null, null, null, C, "RU");
+        ItemType from = new ItemType(1, "Russia", null, null, "Moscow", "Tverskaya", "7", "2", null, null, A, "RU");
+        ItemType to = new ItemType(1, "Russia", null, null, "Moscow", "Arbat", "12", null, null, null, C, "RU");
         try {
             new Route2(Collections.singletonList(from), new Factor(0));
             fail("route of one address accepted");
