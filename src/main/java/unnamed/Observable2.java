@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A subject: a stream that is also fed by hand. The names below all pass one value on.
  */
-public interface Observable2<T> extends Observable<T>, ChannelSink<T> {
+public interface Observable2<T> extends Observable<T>, ChannelSink<T>, ResultCallback7<T> {
     default void emit(T value) {
         onNext(value);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Has no members of its own beyond Observable2.
+ * Has no members of its own beyond Observable2 (an EventSubject under another name).
  */
-public interface TypedSupplier<T> extends Observable2<T> {}
+public interface TypedSupplier<T> extends EventSubject<T> {}

@@ -45,8 +45,7 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                     if (from == null || (location = from.getGeoPoint()) == null) {
                         location = project.location;
                     }
-                    AddressInputFragment.Companion companion = AddressInputFragment.Companion;
-                    store.commandOut.cancelTask(AddressInputFragment.Companion.createWithDefaults$default(companion, -2, id, location, true, false, 16));
+                    store.commandOut.cancelTask(AddressInputFragment.Factory.newInstance(-2, id, location, true, false));
                 }
                 return Unit.INSTANCE;
             }
@@ -61,7 +60,7 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                     if (from == null || (location = from.getGeoPoint()) == null) {
                         location = project.location;
                     }
-                    store.commandOut.cancelTask(AddressInputFragment.Companion.newInstance(-1, id, location, true, true));
+                    store.commandOut.cancelTask(AddressInputFragment.Factory.newInstance(-1, id, location, true, true));
                 }
                 return Unit.INSTANCE;
             }

@@ -6,17 +6,17 @@ import java.util.Set;
  * Exposes the subjects of one OrderFlowStore. Each subject is read once at construction, so a
  * later reassignment of a store field is not seen here.
  */
-public final class ComponentAccess implements ComponentHolder, Startable {
+public final class ComponentAccess implements ComponentHolder, Startable, EntranceInputHost {
     public final OrderFlowStore store;
     public final OrderFlowStore flowStore;
-    public final ViewModelProvider provider;
+    public final PendingActionQueue provider;
     public final EventSubject<String> commentSubject;
     public final EventSubject<TokenItem> requestSubject;
     public final ResultCallback7<Set<? extends Attribute>> attributesSubject;
     public final ResultCallback7<ImageItem> timeSubject;
     public final ResultCallback7<ScheduleMode> orderTimeSubject;
 
-    public ComponentAccess(OrderFlowStore store, ViewModelProvider provider) {
+    public ComponentAccess(OrderFlowStore store, PendingActionQueue provider) {
         this.store = store;
         this.flowStore = store;
         this.provider = provider;
@@ -51,7 +51,7 @@ public final class ComponentAccess implements ComponentHolder, Startable {
     }
 
     @Override
-    public final ViewModelProvider getProvider() {
+    public final PendingActionQueue getProvider() {
         return this.provider;
     }
 
@@ -81,5 +81,11 @@ public final class ComponentAccess implements ComponentHolder, Startable {
     @Override
     public final void start() {
         this.store.start();
+    }
+
+    /** The entrance typed on the entrance screen goes to the store as its entrance input. */
+    @Override
+    public final EntranceInputHost.EntranceListener getEntranceListener() {
+        return entrance -> this.commentSubject.onNext(entrance);
     }
 }

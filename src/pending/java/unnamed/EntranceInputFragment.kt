@@ -9,13 +9,14 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.vtaxi.app.R
 
 /**
- * Sheet dialog for entering an entrance. It needs a "MODE" argument of type EntranceInputMode, and
+ * Sheet dialog for entering an entrance. It needs a "MODE" argument of type ValueType (NUMBER or STRING entrance), and
  * "ENTRANCE" optionally gives the initial text.
  */
 class EntranceInputFragment : SheetDialogFragment() {
@@ -29,8 +30,8 @@ class EntranceInputFragment : SheetDialogFragment() {
 
         // requireArguments throws when there are no arguments, and a missing or other-typed MODE
         // fails the cast.
-        when (requireArguments().getSerializable("MODE") as EntranceInputMode) {
-            EntranceInputMode.NUMBER -> {
+        when (requireArguments().getSerializable("MODE") as ValueType) {
+            ValueType.NUMBER -> {
                 requireView().findViewById<TextView>(R.id.titleText).setText(R.string.entrance_input_number_title)
                 requireView().findViewById<TextInputLayout>(R.id.entranceInputLayout).setCounterMaxLength(30)
                 requireView().findViewById<TextInputEditText>(R.id.entranceInput).setHint(R.string.entrance_input_number_hint)
@@ -39,7 +40,7 @@ class EntranceInputFragment : SheetDialogFragment() {
                 requireView().findViewById<TextInputEditText>(R.id.entranceInput).setFilters(requireView().findViewById<TextInputEditText>(R.id.entranceInput).filters + InputFilter.LengthFilter(30))
                 requireView().findViewById<TextInputLayout>(R.id.entranceInputLayout).setHelperText(null)
             }
-            EntranceInputMode.STRING -> {
+            ValueType.STRING -> {
                 requireView().findViewById<TextView>(R.id.titleText).setText(R.string.entrance_input_string_title)
                 requireView().findViewById<TextInputLayout>(R.id.entranceInputLayout).setCounterMaxLength(256)
                 requireView().findViewById<TextInputEditText>(R.id.entranceInput).setHint(R.string.entrance_input_string_hint)
@@ -48,7 +49,7 @@ class EntranceInputFragment : SheetDialogFragment() {
             }
         }
 
-        TaxiUtils.focus(requireView().findViewById<TextInputEditText>(R.id.entranceInput))
+        requireView().findViewById<TextInputEditText>(R.id.entranceInput).focus()
         requireView().findViewById<TextInputEditText>(R.id.entranceInput).setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(view: TextView, i: Int, event: KeyEvent?): Boolean {
                 return if (i == EditorInfo.IME_ACTION_DONE) {
@@ -71,7 +72,7 @@ class EntranceInputFragment : SheetDialogFragment() {
         })
 
         // 3: expanded sheet state
-        (dialog as SheetDialog).getBehavior().setState(3)
+        (dialog as BottomSheetDialog).getBehavior().setState(3)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -84,7 +85,7 @@ class EntranceInputFragment : SheetDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(entrance: String?, mode: EntranceInputMode): EntranceInputFragment {
+        fun newInstance(entrance: String?, mode: ValueType): EntranceInputFragment {
             return EntranceInputFragment().apply {
                 // Adds to an existing arguments bundle rather than replacing it.
                 arguments = (arguments ?: Bundle()).apply {
@@ -95,7 +96,7 @@ class EntranceInputFragment : SheetDialogFragment() {
         }
 
         @JvmStatic
-        fun getPresenter(fragment: EntranceInputFragment): TokenProvider = (DependencyFinder.findFromFragmentHierarchy(fragment, TokenProvider::class.java, false) as TokenProvider?) ?: throw IllegalStateException("Dependency for class: ${TokenProvider::class.java} not found")
+        fun getPresenter(fragment: EntranceInputFragment): EntranceInputHost = (DependencyLocator.findDependency(fragment, EntranceInputHost::class.java, false) as EntranceInputHost?) ?: throw IllegalStateException("Dependency for class: ${EntranceInputHost::class.java} not found")
 
         @JvmStatic
         fun readEntrance(fragment: EntranceInputFragment): String? = fragment.requireView().findViewById<TextInputEditText>(R.id.entranceInput).text?.toString()?.trim()?.takeIf { it.isNotEmpty() }

@@ -5,7 +5,7 @@ package unnamed
  * clicks on the pickup address, its entrance, the destination and "become a driver", and what the
  * store tells it. OrderFlowStore reads it as a ScreenView: its clicks and camera calls are these.
  */
-interface MapScreen : ScreenView {
+interface MapScreen : ScreenView, StateView<OrderFlowStore.State> {
     fun getMapEvents(): Observable<MapEvent>
 
     fun getFromTarget(): Observable<Unit>
@@ -29,4 +29,6 @@ interface MapScreen : ScreenView {
     override fun addressClicks(): SubscribableSource<out Unit> = getToTarget()
 
     override fun zoomTo(point: GeoPoint, zoom: Float) = updateMapPosition(point, zoom)
+
+    override fun render(state: OrderFlowStore.State) = renderState(state)
 }

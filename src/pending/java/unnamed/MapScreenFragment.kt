@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.ConstraintSet.UNSET
 import androidx.core.view.GravityCompat
 import androidx.core.view.isGone
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.snackbar.Snackbar
@@ -23,33 +25,26 @@ import ru.syrelio.view.insets.WindowInsets
 import unnamed.MarkerAnimationController.Phase as PinnerState
 import unnamed.OrderFlowStore.State as OrderFlowState
 
-class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), PresenterHolderProvider, MapScreen {
+class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), ComponentOwner<ComponentHolder>, MapScreen {
 
-    private val presenterHolder: x85<ComponentHolder> = fragmentViewModelProvider(this) {
-        // Each missing dependency fails at once with an error naming its class.
-        val coreDeps = (findDependency(this, CoreDependencies::class.java, false)
-            ?: error("Dependency for class: ${CoreDependencies::class.java} not found")) as CoreDependencies
-        val profileDeps = (findDependency(this, ProfileDependencies::class.java, false)
-            ?: error("Dependency for class: ${ProfileDependencies::class.java} not found")) as ProfileDependencies
-        val driverDeps = (findDependency(this, DriverDependencies::class.java, false)
-            ?: error("Dependency for class: ${DriverDependencies::class.java} not found")) as DriverDependencies
+    private val presenterHolder: PresenterHolder<ComponentHolder> = providePresenter(this) {
+        // A missing dependency fails at once with an error naming its class.
+        val coreDeps = (findDependency(this, AppComponent::class.java, false)
+            ?: error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
         // The same navigator goes to the presenter and the component, so onCreate attaches the
         // instance the presenter navigates with.
-        val navigator = ScreenNavigator()
-        val locationRepository = coreDeps.locationRepository()
-        val geocoder = coreDeps.geocoder()
-        val schedulers = coreDeps.schedulers()
-        val addressResolver = RouteSource(coreDeps.locationRepository(), geocoder, schedulers)
+        val navigator = NavigationContainer()
+        val addressResolver = RouteSource(coreDeps.localConfigStore(), coreDeps.httpClient(), coreDeps.gson())
         val presenter = OrderFlowStore(
-            locationRepository,
+            coreDeps.localConfigStore(),
             addressResolver,
-            coreDeps.orderRepository(),
-            driverDeps.userRepository(),
-            profileDeps.userRepository(),
+            coreDeps.settings(),
             navigator,
-            coreDeps.analytics()
+            navigator,
+            navigator,
+            coreDeps.profileStore()
         )
-        MapScreenComponent(presenter, navigator)
+        ComponentAccess(presenter, navigator)
     }
 
     private val mapDelegate = ChildFragmentServiceMapDelegate(
@@ -61,25 +56,25 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
     override fun getMapEvents(): Observable<MapEvent>
         = mapDelegate.events.asEventStream()
 
-    override fun getPresenterHolder(): x85<ComponentHolder>
+    override fun componentHolder(): PresenterHolder<ComponentHolder>
         = presenterHolder
 
     override fun updateMapPosition(point: GeoPoint, zoom: Float)
         = mapDelegate.presenter.moveTo(point, zoom, true)
 
-    override fun getToTarget(): Observable<Unit> = xb5(toLayout)
+    override fun getToTarget(): Observable<Unit> = ClickObservable(toLayout)
 
-    override fun getEntranceTarget(): Observable<Unit> = xb5(entranceButton)
+    override fun getEntranceTarget(): Observable<Unit> = ClickObservable(entranceButton)
 
-    override fun getFromTarget(): Observable<Unit> = xb5(fromLayout)
+    override fun getFromTarget(): Observable<Unit> = ClickObservable(fromLayout)
 
-    override fun getBecomeDriverTarget(): Observable<Unit> = xb5(becomeDriverButton)
+    override fun getBecomeDriverTarget(): Observable<Unit> = ClickObservable(becomeDriverButton)
 
     override fun showMessage(message: UiText) {
-        // Only UiText.Resource is accepted; any other subtype throws ClassCastException here.
+        // Only UiText.ResourceText is accepted; any other subtype throws ClassCastException here.
         Snackbar.make(
             requireView(),
-            (message as UiText.Resource).resolve(requireContext()),
+            (message as UiText.ResourceText).resolve(requireContext()),
             Snackbar.LENGTH_SHORT
         ).apply {
             // Anchoring to contentLayout keeps the snackbar above the bottom panel.
@@ -131,7 +126,7 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
                 }
             }
 
-            val autoTransition: Transition = pl().apply {
+            val autoTransition: Transition = AutoTransition().apply {
                 duration = 0
                 addTarget(R.id.menuButton)
                 addTarget(R.id.myLocationButton)
@@ -183,7 +178,7 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
             // A zero search time is shown as one minute
             arrivalTime.text = getString(
                 R.string.driver_search_time_min,
-                if (driverSearchTime?.minutes == 0L) 1 else driverSearchTime?.minutes
+                if (driverSearchTime?.toMinutes() == 0L) 1 else driverSearchTime?.toMinutes()
             )
             fromText.textIfChanged = from?.formatShortAddress(requireContext())
 
@@ -195,21 +190,21 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
                 from != null -> from.entrance ?: getString(R.string.client_filling_order_where_to_go)
                 else -> getString(R.string.client_filling_order_where_to_go)
             }
-            becomeDriverButton.isLoading = loading
+            becomeDriverButton.setLoading(loading)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind(presenterHolder.b().presenter(), mapDelegate.state, this)
-        val navigator = presenterHolder.b().navigator()
+        bind(presenterHolder.get().store, mapDelegate.state, this)
+        val navigator = presenterHolder.get().provider
         navigator.attach(this)
     }
 
     private fun onMapReady(map: CarouselView) {
         with(requireView()) {
             map.setPadding(0, 0, 0, 0)
-            map.showPlaceholder(context = context, raw = R.raw.google_map_style_main)
+            map.setMapStyle(context, R.raw.google_map_style_main)
 
             // The XML top margin is read once, so each inset change gives base plus inset instead
             // of adding up on every callback.
@@ -224,11 +219,11 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Presen
             })
 
             menuButton.setOnClickListener {
-                drawerNavigation.openDrawer(GravityCompat.START)
+                requireActivity().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
             }
 
             myLocationButton.setOnClickListener {
-                mapDelegate.presenter.animateToMyLocation()
+                mapDelegate.presenter.recenter(true)
             }
         }
     }

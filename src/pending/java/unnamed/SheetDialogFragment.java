@@ -1,26 +1,27 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import android.app.Dialog;
 import android.os.Bundle;
 
 /**
- * Dialog fragment that shows its content in a SheetDialog themed with the fragment's theme.
+ * Dialog fragment that shows its content in a bottom sheet (Material's BottomSheetDialog) themed with the fragment's theme.
  */
 public class SheetDialogFragment extends BaseDialogFragment {
-    @Override
     public void onDialogDismissed() {
-        Dialog dialog = this.dialog;
-        if (dialog instanceof SheetDialog) {
+        Dialog dialog = getDialog();
+        if (dialog instanceof BottomSheetDialog) {
             // The flag is read but does not change how the dialog is dismissed.
-            boolean hideable = ((SheetDialog) dialog).getBehavior().hideable;
+            boolean hideable = ((BottomSheetDialog) dialog).getBehavior().isHideable();
         }
         // Always dismisses without state loss and not from an on-dismiss path, whatever the
         // sheet's flags.
-        dismissInternal(false, false);
+        dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new SheetDialog(requireContext(), getTheme());
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 }

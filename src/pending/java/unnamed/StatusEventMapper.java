@@ -27,7 +27,7 @@ public final class StatusEventMapper extends LambdaBase implements UnaryFunction
                 if (location != null) {
                     final ItemType checkout = state.from;
                     if (checkout != null) {
-                        host.ordersOut.send(
+                        host.ordersOut.enqueue(
                                 CreateOrderFragment.newInstance(
                                         location,
                                         checkout,

@@ -24,6 +24,11 @@ public final class WindowInsets {
     public static Rect lastInsets = EMPTY_RECT;
     public final static List<InsetsListener2> listeners = new ArrayList<>();
 
+    /** The same subscription, under the static name the screens call. */
+    public static void observe(LifecycleOwner owner, InsetsListener2 insetsListener) {
+        instance.subscribe(owner, insetsListener);
+    }
+
     public final void subscribe(LifecycleOwner componentActivity, InsetsListener2 insetsListener) {
         Lifecycle lifecycle = componentActivity.getLifecycle();
         listeners.add(insetsListener);
