@@ -116,7 +116,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
      * missing, nothing is emitted.
      */
     val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (hasPermissions(requireContext(), *locationPermissions)) {
+        if (PermissionUtils.hasPermissions(requireContext(), *locationPermissions)) {
             permissionState.accept(PermissionState.Granted)
         }
     }

@@ -196,7 +196,8 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Compon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind(presenterHolder.get().store, mapDelegate.state, this)
+        @Suppress("UNCHECKED_CAST")
+        bindPresenter(presenterHolder.get().store as StateHost<OrderFlowStore.State, MapScreen>, mapDelegate.state, this, BindingPeriod.CREATE_DESTROY)
         val navigator = presenterHolder.get().provider
         navigator.attach(this)
     }

@@ -93,7 +93,7 @@ public final class MapViewModel extends BaseViewModel {
 
                 // drop(…, 1) keeps every point after the start, so three waypoints give two stops;
                 // the full list is passed as well.
-                taskQueue.enqueue(CreateOrderFragment.newInstance(routeWithStops.route, CollectionUtils.first(routeWithStops.waypoints), CollectionUtils.drop(routeWithStops.waypoints, 1), -2, Empty.INSTANCE, null, ScheduleMode.Immediate.INSTANCE));
+                taskQueue.enqueue(CreateOrderFragment.newInstance(routeWithStops.route, CollectionUtils.first(routeWithStops.waypoints), CollectionUtils.drop(routeWithStops.waypoints, 1), -2, java.util.Collections.emptySet(), null, ScheduleMode.Immediate.INSTANCE));
                 return UnitValue.INSTANCE;
             }
         }, 15));
@@ -137,6 +137,16 @@ public final class MapViewModel extends BaseViewModel {
         // current subject.
         viewDisposables.addChild(Rx.subscribeTo(this.mapCenter, false, null, null, null, new MapCenterRenderer(profile), 15));
         viewDisposables.addChild(Rx.subscribeTo(this.refreshSubject, false, null, null, null, new EventRenderer(profile), 15));
+    }
+
+    /**
+     * The map became visible (or hidden): a shown map ticks the camera subject, so the pickup
+     * screen is put in front (once per burst, see the debounce above).
+     */
+    public final void setVisible(boolean visible) {
+        if (visible) {
+            this.cameraSubject.onResult(UnitValue.INSTANCE);
+        }
     }
 
     @Override
