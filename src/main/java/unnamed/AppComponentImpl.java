@@ -286,4 +286,12 @@ public class AppComponentImpl implements AppComponent {
         }
         return historyMapper;
     }
+
+    // client: the results the opened screens hand back to the create-order screen.
+    private final ScreenResults screenResults = new ScreenResults();
+
+    @Override
+    public ScreenResults getScreenResults() {
+        return screenResults;
+    }
 }

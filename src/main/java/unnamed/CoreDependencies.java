@@ -5,7 +5,7 @@ package unnamed;
  * look it up by this type (findDependency): AppDependencies extends it, so the application's one
  * component answers. Members are added as the screens that call them compile.
  */
-public interface CoreDependencies {
+public interface CoreDependencies extends ScreenDependencies, SchedulerDependencies {
     /** Sends and watches the device's position (MapScreenFragment's route source). */
     LocationRepository locationRepository();
 
@@ -15,4 +15,42 @@ public interface CoreDependencies {
 
     /** The stored config and its countries/projects (AppComponent's localConfigStore). */
     OrderRepository routeRepository();
+
+    // client: the create-order screen (CreateOrderFragment) takes these; AppComponent has them.
+    HttpCall.Factory httpClient();
+
+    JsonConverter gson();
+
+    ProfileStore profileStore();
+
+    BookingRepository bookingRepository();
+
+    /** The projects (regions) the addresses belong to: the stored config. */
+    default OrderRepository getAreaRepository() {
+        return routeRepository();
+    }
+
+    /** The authorised call factory (the route estimates' HTTP stack). */
+    default HttpCall.Factory getOkHttpClientBuilder() {
+        return httpClient();
+    }
+
+    default JsonConverter getGson() {
+        return gson();
+    }
+
+    /** Where client orders are placed and followed. */
+    default BookingRepository getOrderRepository() {
+        return bookingRepository();
+    }
+
+    /** The scheduler of the screens' network work. */
+    default io.reactivex.Scheduler getAsync() {
+        return io.reactivex.schedulers.Schedulers.io();
+    }
+
+    /** The signed-in account (its profile). */
+    default ProfileStore getAccountHolderSource() {
+        return profileStore();
+    }
 }

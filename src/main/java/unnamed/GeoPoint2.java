@@ -10,6 +10,17 @@ public final class GeoPoint2
 	@JsonName("lon")
 	private double longitude;
 
+	public GeoPoint2()
+	{
+	}
+
+	/** A point to send (a route estimate's waypoint). */
+	public GeoPoint2(double latitude, double longitude)
+	{
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+
 	public final double getLatitude()
 	{
 		return this.latitude;

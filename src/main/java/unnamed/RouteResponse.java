@@ -24,4 +24,41 @@ public final class RouteResponse {
     public final Map<String, List<GeoPoint2>> getRoute() {
         return this.route;
     }
+
+    // The estimate's prices and limits (order/route/get), in the project's minor units.
+    @JsonName("distance")
+    private int distance;
+
+    @JsonName("minimum_price")
+    private int minimumPrice;
+
+    @JsonName("average_price")
+    private int recommendedPrice;
+
+    @JsonName("max_bonuses")
+    private int maximumBonuses;
+
+    @JsonName("max_discount")
+    private int maximumDiscount;
+
+    /** The route's length in metres. */
+    public final int getFactor() {
+        return this.distance;
+    }
+
+    public final int getMinimumPrice() {
+        return this.minimumPrice;
+    }
+
+    public final int getRecommendedPrice() {
+        return this.recommendedPrice;
+    }
+
+    public final int getMaximumBonuses() {
+        return this.maximumBonuses;
+    }
+
+    public final int getMaximumDiscount() {
+        return this.maximumDiscount;
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import kotlin.Pair
 
 /**
  * Maps view type to spacing; the leading edge along the layout direction is applied only at the

@@ -26,7 +26,6 @@ import io.reactivex.Observable
 import map.ChildFragmentServiceMapDelegate
 import ru.syrelio.navigation.attach
 import ru.syrelio.ui.kit.LoaderButton
-import ru.syrelio.ui.kit.shapeable.ShapeableLinearLayout
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.utils.dialog.LoaderDelegate
 import ru.syrelio.view.insets.WindowInsets
@@ -40,8 +39,8 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
          */
         fun newInstance(
             project: Project,
-            from: Address,
-            to: List<Address>,
+            from: RouteInfo,
+            to: List<RouteInfo>,
             addressFromRequestCode: Int,
             attributes: Set<Attribute>,
             comment: String?,
@@ -69,16 +68,16 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
      * The presenter graph is built from the fragment arguments, so arguments must already be set
      * through newInstance. The Boolean passed to requireDependency is its searchParents flag.
      */
-    private val presenterProvider: PresenterHolder<OrderPresenter> = createLazyProvider(this) {
+    private val presenterProvider: PresenterHolder<CreateOrderPresenter> = createLazyProvider(this) {
         val dependency = requireDependency<CoreDependencies>(false)
         val screenDependencies = requireDependency<ScreenDependencies>(false)
         val schedulerDependencies = requireDependency<SchedulerDependencies>(false)
-        val navigationBus = requireDependency<NavigationBus>(true)
-        val navigator = requireDependency<Navigator>(true)
+        val navigationBus = requireDependency<Stateful>(true)
+        val navigator = requireDependency<Stateful>(true)
         val project = getProject()
-        val addressFrom = requireArguments().getParcelable<Parcelable>("FROM") as Address
+        val addressFrom = requireArguments().getParcelable<Parcelable>("FROM") as RouteInfo
         val addressTo = requireNotNull(requireArguments().getParcelableArray("TO")).map {
-            it as Address
+            it as RouteInfo
         }
         val requestCode = requireArguments().getInt("ADDRESS_FROM_REQUEST_CODE")
         val attributes = requireArguments().getSerializable("ATTRIBUTES") as Set<Attribute>
@@ -87,7 +86,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         // One container is shared by the view model and the presenter. onCreate attaches this
         // fragment to the instance the presenter returns.
         val navigationContainer = NavigationContainer()
-        OrderPresenterImpl(
+        CreateOrderPresenterImpl(
             OrderViewModel(
                 project,
                 addressFrom,
@@ -130,7 +129,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
             override fun onMapReady(googleMap: CarouselView) {
                 val rootLayout = requireView().findViewById<LinearLayout>(R.id.rootLayout)
                 rootLayout.isGone = false
-                googleMap.showPlaceholder(rootLayout.context, R.raw.google_map_style_main)
+                googleMap.setMapStyle(rootLayout.context, R.raw.google_map_style_main)
                 mapController = MapRouteRenderer(rootLayout.context, 56, googleMap)
                 WindowInsets
                     .instance
@@ -143,7 +142,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
                         0,
                         rootLayout.paddingTop,
                         0,
-                        requireView().findViewById<ShapeableLinearLayout>(R.id.contentLayout).height
+                        requireView().findViewById<View>(R.id.contentLayout).height
                     )
                 }
                 val listener = LayoutChangeListener(this@CreateOrderFragment, googleMap)
@@ -175,11 +174,11 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
                     clearAddressRelay.emit(Unit)
                 }
             }
-        }, object : MapDestroyCallback {
+        }, object : MapCallback {
             // This undoes onMapReady: it removes the layout listener, hides the root and resets
             // the map padding. It then clears the renderer and drops it, so later render calls
             // skip the map.
-            override fun onMapDestroyed(googleMap: CarouselView) {
+            override fun cleanup(googleMap: CarouselView) {
                 requireView().findViewById<LinearLayout>(R.id.rootLayout).run {
                     removeOnLayoutChangeListener(layoutChangeListener)
                     layoutChangeListener = null
@@ -194,15 +193,15 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         })
     private val loaderDelegate: LoaderDelegate = LoaderDelegate(this)
     private val tariffItemsSource = ItemBinding(
-        isForViewType = { it is TariffSelectable },
-        createView = { parent ->
-            parent.inflate(R.layout.view_order_tariff, parent, false)
+        predicate = { it is TariffSelectable },
+        inflater = { parent ->
+            parent.inflate(false) { R.layout.view_order_tariff }
         },
-        setupHandlers = { vh: ItemViewHolder<TariffSelectable> ->
+        initializer = { vh: ItemViewHolder<TariffSelectable> ->
             vh.itemView.setOnClickListener {
-                tariffClicksHandler(vh)
+                orderTypeRelay.emit(vh.getItem().tariff)
             }
-            vh.setBindCallback { model: TariffSelectable ->
+            vh.bind {
                 tariffBindHandler(vh)
             }
         }
@@ -245,7 +244,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         super.onCreate(savedInstanceState)
         // This binds in onCreate, before any view exists. The view getters call requireView, so
         // they must not be read before the view is created.
-        bind(presenterProvider.get().viewModel(), mapDelegate.getState(), this)
+        bindPresenter(presenterProvider.get().viewModel(), mapDelegate.getState(), this, ProfileAction.START_STOP)
         val navigationContainer = presenterProvider.get().getPresenter()
         navigationContainer.attach(this)
     }
@@ -260,9 +259,9 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
     override fun getMoveToRouteClicks(): Observable<Unit> =
         requireView().findViewById<MaterialButton>(R.id.moveToRouteButton).clicks()
 
-    override fun getBackPressEvents(): Observable<Unit> = backPressRelay
+    override fun getBackPressEvents(): Observable<Unit> = backPressRelay.asRxObservable()
 
-    override fun getPriorityEvents(): Observable<Unit> = priceTooLowRelay
+    override fun getPriorityEvents(): Observable<Unit> = priceTooLowRelay.asRxObservable()
 
     override fun getCommentClicks(): Observable<Unit> =
         Observable.mergeArray(
@@ -278,7 +277,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
     override fun getPaymentClicks(): Observable<Unit> =
         requireView().findViewById<MaterialButton>(R.id.paymentButton).clicks()
 
-    override fun getRetryEvents(): Observable<Unit> = retryRelay
+    override fun getRetryEvents(): Observable<Unit> = retryRelay.asRxObservable()
 
     override fun getRetryClicks(): Observable<Unit> =
         requireView().findViewById<MaterialButton>(R.id.retryButton).clicks()
@@ -286,25 +285,25 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
     override fun getPriceClicks(): Observable<Unit> =
         requireView().findViewById<MaterialButton>(R.id.priceButton).clicks()
 
-    override fun getRealOrderEvents(): Observable<Unit> = realOrderRelay
+    override fun getRealOrderEvents(): Observable<Unit> = realOrderRelay.asRxObservable()
 
     override fun getCreateOrderClicks(): Observable<Unit> =
         requireView().findViewById<LoaderButton>(R.id.createOrderButton).clicks()
 
 
 
-    override fun getTestOrderEvents(): Observable<Unit> = testOrderRelay
+    override fun getTestOrderEvents(): Observable<Unit> = testOrderRelay.asRxObservable()
 
     override fun getSettingsClicks(): Observable<Unit> =
         requireView().findViewById<MaterialButton>(R.id.settingsButton).clicks()
 
     override fun getSettingsEvents(): Observable<Unit> {
-        return notEnoughFundsRelay
+        return notEnoughFundsRelay.asRxObservable()
     }
 
-    override fun getOrderTypeEvents(): Observable<OrderType> = orderTypeRelay
+    override fun getOrderTypeEvents(): Observable<OrderType> = orderTypeRelay.asRxObservable()
 
-    override fun getAddStopClicks(): Observable<Unit> = clearAddressRelay
+    override fun getAddStopClicks(): Observable<Unit> = clearAddressRelay.asRxObservable()
 
     override fun getFromClicks(): Observable<Unit> =
         requireView().findViewById<LinearLayout>(R.id.fromLayout).clicks()
@@ -323,7 +322,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
      * dialog.
      */
     override fun showTestClientDialog() {
-        dismissOrderIdleDialog(requireView())
+        dialogDelegate.dismissDialog()
         val dialog = TestClientDialog(requireContext())
         dialog.setTitle(getString(R.string.start_message_test_client_order))
         dialog.setMessage(getString(R.string.to_begin))
@@ -373,11 +372,11 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         return true
     }
 
-    override fun onSelectionChanged(selection: ItemType) {
+    override fun onSelectionChanged(selection: DrawingRoute) {
         mapController?.onSelectionChanged(selection)
     }
 
-    override fun getPresenterProvider(): PresenterHolder<OrderPresenter> = presenterProvider
+    override fun getPresenterProvider(): PresenterHolder<CreateOrderPresenter> = presenterProvider
 
     /**
      * Not-enough-funds and price-too-low errors offer a retry action. That action feeds
@@ -387,7 +386,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
     override fun showError(e: Throwable) {
         when (e) {
             is NetworkError -> showErrorMessage(R.string.network_unavailable)
-            is ErrorForwarder -> {
+            is ErrorUserBlocked -> {
                 dialogDelegate.setDialog(
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.caution)
@@ -449,7 +448,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         // of them. For example, with maxStops = 3 it appears for 1 to 3 destinations. The tariff
         // ordinal must also be 0, 3 or 4. Any ordinal above 4 throws.
         requireView().findViewById<MaterialButton>(R.id.addStopButton).isVisible =
-            state.to.isNotEmpty() && state.to.size < state.project.settings.maxStops + 1 && when (state.tariff().ordinal) {
+            state.to.isNotEmpty() && state.to.size < state.project.settings.maxIntermediateStops + 1 && when (state.tariff().ordinal) {
                 0 -> true
                 1, 2 -> false
                 3, 4 -> true
@@ -468,9 +467,9 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         )
         requireView().findViewById<MaterialButton>(R.id.paymentButton).apply {
             setTextIfChanged(
-                TaxiUtils.paymentMethodLabel(state.payment).resolve(requireContext())
+                state.payment.paymentMethodLabel().resolve(requireContext())
             )
-            setIconResource(TaxiUtils.paymentIconRes(state.payment))
+            setIconResource(state.payment.paymentIconRes())
         }
         // Each attribute counts as one option, and any non-Immediate order time adds one more. For
         // example, 2 attributes plus a scheduled time gives 3.
@@ -548,7 +547,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         // difference is printed as a whole number. A null discount counts as 0.
         requireView().findViewById<MaterialButton>(R.id.priceButton).setTextIfChanged(
             state.price?.toInt()?.let { finalPrice ->
-                when (getProject().priceInCents) {
+                when (getProject().needDiv) {
                     true -> getString(
                         R.string.client_filling_order_offer_price_pattern,
                         formatNumber((finalPrice - (state.discount?.toInt() ?: 0)) / 100.0f),
@@ -600,7 +599,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
                 else -> state.driverSearchTime?.toMinutes()
             }
         )
-        mapController?.showRoute(state.from, state.to, state.route)
+        mapController?.onItemMoved(state.from, state.to, state.route)
         // The search-time text is drawn at the route's first point only when a search time is
         // known and there is no error. Every other case, including a missing route, goes to
         // onLoad.
@@ -613,7 +612,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
         }
         // The tariff list is updated through the adapter's diff, and the loader is toggled after
         // everything else.
-        tariffAdapter.onItemsLoaded(state.tariffs)
+        tariffAdapter.submitList(state.tariffs)
         loaderDelegate.setLoaderVisible(state.loading)
     }
 

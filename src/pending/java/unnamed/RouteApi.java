@@ -57,7 +57,7 @@ public final class RouteApi {
                 }
 
                 JsonConverter converter = RouteApi.this.gson;
-                Object tokenType = new RoutePointTypeToken();
+                RoutePointTypeToken tokenType = new RoutePointTypeToken();
                 Object apiResponse = JsonBodyParser.parseWrappedBody(converter, httpResponse,
                         tokenType);
 
@@ -67,7 +67,7 @@ public final class RouteApi {
                 // drawn polylines.
                 List pointList = this.points;
 
-                Iterable routeValues = routeResponse.getRoutes().values();
+                Iterable routeValues = routeResponse.getRoute().values();
 
                 // Only a capacity hint; 10 is a fallback and never limits how many routes are
                 // kept.
@@ -110,7 +110,7 @@ public final class RouteApi {
                 int maximumBonuses = routeResponse.getMaximumBonuses();
                 int maximumDiscount = routeResponse.getMaximumDiscount();
 
-                Number driverSearchTime = routeResponse.getDriverSearchTime();
+                Number driverSearchTime = routeResponse.getArrivalTime();
 
                 // A missing search time gives a null duration. intValue truncates, so 12.7 becomes
                 // 12.
@@ -155,7 +155,7 @@ public final class RouteApi {
                     double latitude = ymPoint.latitude;
                     double longitude = ymPoint.longitude;
 
-                    RoutePoint routePoint = new RoutePoint(latitude, longitude);
+                    GeoPoint2 routePoint = new GeoPoint2(latitude, longitude);
 
                     pointsValues.add(routePoint);
                 }

@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * The create-order screen's scope object (CreateOrderFragment's presenter holder): its model and
+ * the navigation queue the model opens screens on, which the screen attaches itself to.
+ */
+interface CreateOrderPresenter {
+    fun viewModel(): OrderViewModel
+
+    fun getPresenter(): NavigationContainer
+}
+
+/** Kept for the screen's scope; releasing the scope ends the model's work. */
+class CreateOrderPresenterImpl(
+    private val viewModel: OrderViewModel,
+    private val navigation: NavigationContainer
+) : CreateOrderPresenter, Disposable {
+    override fun viewModel(): OrderViewModel = viewModel
+
+    override fun getPresenter(): NavigationContainer = navigation
+
+    override fun dispose() = viewModel.dispose()
+
+    override fun isDisposed(): Boolean = viewModel.isDisposed()
+}

@@ -1,0 +1,265 @@
+package unnamed
+
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+
+/**
+ * The create-order screen's model (CreateOrderFragment): the order being made (project, route,
+ * tariff, options, comment, time, payment, price) and its route estimate, which is asked again
+ * whenever the route, the tariff or the time changes, or the client retries. The view's taps and
+ * the results of the screens it opened (ScreenResults, as OrderEvents) change the state.
+ */
+class OrderViewModel(
+    project: Project,
+    from: RouteInfo,
+    to: List<RouteInfo>,
+    attributes: Set<Attribute>,
+    comment: String?,
+    orderTime: OrderTime,
+    /** Which address the map screen asked for when it opened this one (kept with the order). */
+    val addressRequestCode: Int,
+    /** The scope that opened this screen (its navigation queue). */
+    val navigationBus: Stateful,
+    val navigator: Stateful,
+    val projects: OrderRepository,
+    val routeApi: RouteApi,
+    val orders: BookingRepository,
+    private val async: Scheduler,
+    private val screenResults: ScreenResults,
+    val navigation: NavigationContainer,
+    private val mainThread: Scheduler,
+    val accounts: ProfileStore
+) : StateHost<OrderViewModel.OrderState, CreateOrderView>, Disposable {
+
+    /**
+     * @param estimate the estimate asked for: each retry counts one up, so the same route is
+     * asked again.
+     */
+    data class OrderState(
+        val project: Project,
+        val from: RouteInfo,
+        val to: List<RouteInfo>,
+        val orderType: OrderType,
+        val tariffs: List<TariffSelectable>,
+        val attributes: Set<Attribute>,
+        val comment: String?,
+        val orderTime: OrderTime,
+        val payment: PaymentMethod,
+        val price: Int? = null,
+        val minimumPrice: Int? = null,
+        val discount: Int? = null,
+        val route: DrawingRoute? = null,
+        val driverSearchTime: Duration? = null,
+        val estimating: Boolean = false,
+        val estimate: Int = 0,
+        val error: Throwable? = null,
+        val ordering: Boolean = false,
+        val delivery: DeliveryForm? = null,
+        val buyAndDelivery: DeliveryForm? = null
+    ) {
+        fun tariff(): OrderType = orderType
+
+        fun getTariff(): OrderType = orderType
+
+        /** The estimate has come: the price can be offered and the order made. */
+        fun hasMinimumPrice(): Boolean = minimumPrice != null
+
+        /** The small loader beside a shown route while a new estimate is on its way. */
+        val showLoader: Boolean get() = estimating && route != null
+
+        /** The screen's loader while there is no estimate at all yet. */
+        val loading: Boolean get() = estimating && route == null
+
+        /** The points to estimate, or null while an address has no coordinates or there is no destination. */
+        fun routePoints(): List<GeoPoint>? {
+            val addresses = listOf(from) + to
+            val points = addresses.mapNotNull { it.geoPoint }
+            return points.takeIf { to.isNotEmpty() && it.size == addresses.size }
+        }
+    }
+
+    /** The two sides of a delivery, as the delivery form fills them. */
+    data class DeliveryForm(
+        val from: DeliveryAddress,
+        val to: DeliveryAddress,
+        val doorToDoor: Boolean
+    )
+
+    /** What changes the order; the opened screens post these as their results. */
+    sealed class OrderEvent {
+        data class TariffSelected(val orderType: OrderType) : OrderEvent()
+        data class CommentChanged(val comment: String?) : OrderEvent()
+        data class AttributesChanged(val attributes: Set<Attribute>) : OrderEvent()
+        data class OrderTimeChanged(val orderTime: OrderTime) : OrderEvent()
+        data class PaymentChanged(val payment: PaymentMethod) : OrderEvent()
+        data class PriceChanged(val price: Int) : OrderEvent()
+        data class RouteReplaced(val to: List<RouteInfo>) : OrderEvent()
+        data class DeliveryChanged(val form: DeliveryForm?) : OrderEvent()
+        object Retry : OrderEvent()
+        data class TariffsUpdated(val route: EstimatedRoute) : OrderEvent()
+        data class UnknownEvent(val error: Throwable) : OrderEvent()
+    }
+
+    private val states = BehaviorSubject.createDefault(
+        OrderState(
+            project = project,
+            from = from,
+            to = to,
+            orderType = orderTypeOf(attributes),
+            tariffs = emptyList(),
+            attributes = attributes - VEHICLE_ATTRIBUTES,
+            comment = comment,
+            orderTime = orderTime,
+            payment = PaymentMethod.CashMethod.INSTANCE
+        ).let { it.copy(tariffs = tariffsOf(it.project, it.orderType)) }
+    )
+    private val work = CompositeDisposable()
+
+    init {
+        // One estimate per distinct ask (route, tariff, time, retry); a newer ask drops the older.
+        work.add(
+            states
+                .map { EstimateKey(it.project.id, it.routePoints(), it.orderTime, it.orderType, it.estimate) }
+                .distinctUntilChanged()
+                .switchMap { key -> estimate(key) }
+                .observeOn(mainThread)
+                .subscribe { event -> reduce(event) }
+        )
+        work.add(
+            screenResults.of(OrderEvent::class.java)
+                .observeOn(mainThread)
+                .subscribe { event -> reduce(event) }
+        )
+    }
+
+    val state: OrderState get() = states.value!!
+
+    private data class EstimateKey(
+        val projectId: Int,
+        val points: List<GeoPoint>?,
+        val orderTime: OrderTime,
+        val orderType: OrderType,
+        val attempt: Int
+    )
+
+    private fun estimate(key: EstimateKey): Observable<OrderEvent> {
+        val points = key.points ?: return Observable.empty()
+        return Observable.create<OrderEvent> { emitter ->
+            val request = routeApi.fetchRoute(key.projectId, points, key.orderTime, key.orderType)
+                .subscribeBy(
+                    onError = { error -> emitter.onNext(OrderEvent.UnknownEvent(error)); emitter.onComplete() },
+                    onSuccess = { route -> emitter.onNext(OrderEvent.TariffsUpdated(route)); emitter.onComplete() }
+                )
+            emitter.setCancellable { request.dispose() }
+        }.subscribeOn(async)
+            .startWith(EstimateStarted as OrderEvent)
+    }
+
+    /** Marks the estimate under way (not an event of the order itself). */
+    private object EstimateStarted : OrderEvent()
+
+    /** Applies an event to the state. */
+    fun reduce(event: OrderEvent) {
+        val s = state
+        states.onNext(
+            when (event) {
+                is OrderEvent.TariffSelected -> s.copy(
+                    orderType = event.orderType,
+                    tariffs = tariffsOf(s.project, event.orderType),
+                    // Only the car tariff takes stops; the others keep the first destination.
+                    to = if (event.orderType == OrderType.CAR) s.to else s.to.take(1),
+                    price = null,
+                    minimumPrice = null
+                )
+                is OrderEvent.CommentChanged -> s.copy(comment = event.comment?.takeIf { it.isNotBlank() })
+                is OrderEvent.AttributesChanged -> s.copy(attributes = event.attributes - VEHICLE_ATTRIBUTES)
+                is OrderEvent.OrderTimeChanged -> s.copy(orderTime = event.orderTime)
+                is OrderEvent.PaymentChanged -> s.copy(payment = event.payment)
+                // A price below the minimum is raised to it.
+                is OrderEvent.PriceChanged -> s.copy(price = maxOf(event.price, s.minimumPrice ?: event.price))
+                is OrderEvent.RouteReplaced -> s.copy(to = event.to)
+                is OrderEvent.DeliveryChanged ->
+                    if (s.orderType == OrderType.BUY_AND_DELIVERY) s.copy(buyAndDelivery = event.form)
+                    else s.copy(delivery = event.form)
+                is OrderEvent.Retry -> s.copy(estimate = s.estimate + 1, error = null)
+                is EstimateStarted -> s.copy(estimating = true, error = null)
+                is OrderEvent.TariffsUpdated -> {
+                    val route = event.route
+                    s.copy(
+                        estimating = false,
+                        error = null,
+                        route = route.drawingRoute,
+                        driverSearchTime = route.driverSearchTime,
+                        minimumPrice = route.minimumPrice,
+                        // The client's own offer stays while it is not below the new minimum.
+                        price = s.price?.takeIf { it >= route.minimumPrice } ?: route.recommendedPrice,
+                        discount = route.maximumDiscount.takeIf { it > 0 }
+                    )
+                }
+                is OrderEvent.UnknownEvent -> s.copy(estimating = false, error = event.error)
+            }
+        )
+    }
+
+    /** Binds a view: it renders each new state, and its taps change the order. */
+    override fun render(view: CreateOrderView): Startable {
+        val bound = CompositeDisposable()
+        bound.add(states.distinctUntilChanged().observeOn(mainThread).subscribe { view.render(it) })
+        bound.add(view.getOrderTypeEvents().subscribe { reduce(OrderEvent.TariffSelected(it)) })
+        bound.add(view.getClearCommentClicks().subscribe { reduce(OrderEvent.CommentChanged(null)) })
+        bound.add(Observable.merge(view.getRetryClicks(), view.getRetryEvents()).subscribe { reduce(OrderEvent.Retry) })
+        bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
+        // Brings the whole route back into the map's view.
+        bound.add(view.getMoveToRouteClicks().subscribe { state.route?.let { view.onSelectionChanged(it) } })
+        return object : Disposable {
+            override fun dispose() = bound.dispose()
+            override fun isDisposed(): Boolean = bound.isDisposed
+        }
+    }
+
+    /** Back to the screen that opened this one (the map, where the addresses are chosen). */
+    fun goBack() {
+        navigator.getNavigator().navigateBack()
+    }
+
+    override fun dispose() = work.dispose()
+
+    override fun isDisposed(): Boolean = work.isDisposed
+
+    companion object {
+        /** The options that pick a tariff rather than describe the car. */
+        val VEHICLE_ATTRIBUTES = setOf(Attribute.MOTORCYCLE, Attribute.AUTO_RICKSHAW, Attribute.DELIVERY, Attribute.DOOR_TO_DOOR)
+
+        fun orderTypeOf(attributes: Set<Attribute>): OrderType = when {
+            Attribute.MOTORCYCLE in attributes -> OrderType.MOTORCYCLE
+            Attribute.AUTO_RICKSHAW in attributes -> OrderType.AUTO_RICKSHAW
+            Attribute.DELIVERY in attributes -> OrderType.DELIVERY
+            else -> OrderType.CAR
+        }
+
+        /** The tariffs the project offers (the car always), the chosen one checked. */
+        fun tariffsOf(project: Project, selected: OrderType): List<TariffSelectable> {
+            val settings = project.settings
+            val offered = OrderType.values().filter { type ->
+                when (type) {
+                    OrderType.CAR -> true
+                    OrderType.DELIVERY, OrderType.BUY_AND_DELIVERY -> Attribute.DELIVERY in settings.attributes
+                    OrderType.AUTO_RICKSHAW -> VehicleType.AUTO_RICKSHAW in settings.vehicleTypes
+                    OrderType.MOTORCYCLE -> VehicleType.MOTORCYCLE in settings.vehicleTypes
+                }
+            }
+            return offered.map { TariffSelectable(it, it == selected) }
+        }
+    }
+}
+
+/** The delivery form has both sides' name and phone and the addresses. */
+fun isDeliveryFilled(form: OrderViewModel.DeliveryForm): Boolean =
+    form.from.name.isNullOrEmpty().not() && form.from.phone.isNullOrEmpty().not() &&
+        form.to.name.isNullOrEmpty().not() && form.to.phone.isNullOrEmpty().not()
+
+/** For a purchase the shop side needs only its address; the recipient needs a name and phone. */
+fun isBuyAndDeliveryFilled(form: OrderViewModel.DeliveryForm): Boolean =
+    form.to.name.isNullOrEmpty().not() && form.to.phone.isNullOrEmpty().not()
