@@ -21,6 +21,11 @@ public final class ResourcesUtil {
         return Math.round(dimenToFloat(context, dp));
     }
 
+    /** Density-independent pixels (fractional, as the order screens give them) to pixels. */
+    public static float dpToPx(Context context, float dp) {
+        return dimenToFloat(context, dp);
+    }
+
     public static int dimenToPx(Context context, int dp) {
         return dpToPx(context, dp);
     }

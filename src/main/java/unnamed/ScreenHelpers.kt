@@ -30,9 +30,9 @@ fun View.focus() {
     if (this is android.widget.EditText) setSelection(text.length)
 }
 
-/** An image to load by URL; ORIGINAL keeps the image's own size. */
+/** An image to load by URL; ORIGINAL keeps the image's own size, RESIZED_64 loads it 64 px wide. */
 data class ImageRequest(val url: String?, val source: ImageSource) {
-    enum class ImageSource { ORIGINAL }
+    enum class ImageSource { ORIGINAL, RESIZED_64 }
 }
 
 /** The fragment's Glide request manager (follows the fragment's lifecycle). */

@@ -30,11 +30,13 @@ import ru.syrelio.navigation.attach
 import ru.syrelio.ui.kit.CarInfoView
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
+import com.google.android.material.badge.BadgeDrawable as ChatBadgeController
+import com.google.android.material.badge.BadgeUtils as ChatBadgeAttacher
 
 /**
  * Экран заказа для клиента.
  */
-class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2<PresenterHolder<OrderPresenter>>,
+class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOrderView,
 	OrderLifecycle,
 	OrderActions {
 
@@ -42,30 +44,17 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 	 * Each dependency lookup throws IllegalStateException if it is not found. The lookups run when
 	 * the provider is first read, which onCreate forces.
 	 */
-	private val presenterProvider: PresenterHolder<OrderPresenter> = TaxiUtils.createLazyProvider(this) {
+	private val presenterProvider: PresenterHolder<ClientOrderPresenter> = createLazyProvider(this) {
 		val appComponent = (findDependency(this@ClientOrderFragment, AppComponent::class.java, false)
 			?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
-		val parentComponent = (findDependency(this@ClientOrderFragment, ParentComponent::class.java, false)
-			?: throw IllegalStateException("Dependency for class: ${ParentComponent::class.java} not found")) as ParentComponent
-		val providerHolder = (findDependency(this@ClientOrderFragment, ProviderHolder::class.java, false)
-			?: throw IllegalStateException("Dependency for class: ${ProviderHolder::class.java} not found")) as ProviderHolder
 		// The same NavigationFeature instance is given to OrderFeature and to the presenter, and
 		// onCreate attaches that instance to this fragment.
 		val navigationFeature = NavigationFeature()
-		OrderPresenterImpl(
-			OrderFeature(
-				mapper = appComponent.orderMapper(),
-				rideUseCase = appComponent.rideUseCase(),
-				orderEventsUseCase = parentComponent.orderEventsUseCase(),
-				orderCommentsUseCase = appComponent.orderCommentsUseCase(),
-				routeListStore = RouteApi(
-					appComponent.routeApiClient(),
-					appComponent.routeCache()
-				),
-				driverApi = appComponent.driverApi(),
-				schedulerTransformer = appComponent.schedulerTransformer(),
-				navigationFeature = navigationFeature,
-				locationProvider = providerHolder.locationProvider()
+		ClientOrderPresenter(
+			ClientOrderFeature(
+				bookingRepository = appComponent.bookingRepository(),
+				ratingOptionsStore = appComponent.ratingOptionsStore(),
+				navigationFeature = navigationFeature
 			),
 			navigationFeature
 		)
@@ -80,7 +69,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 	private val reviewSubject: EventSubject<Unit> = EventSubjectImpl()
 	private val dialogDismissSubject: EventSubject<Unit> = EventSubjectImpl()
 	private val dialogDelegate = DialogDelegate(this)
-	private val mapDelegate: MapDelegate = ChildFragmentServiceMapDelegate(
+	private val mapDelegate: ScreenViewModel = ChildFragmentServiceMapDelegate(
 		this,
 		MapReadyCallback { mapService ->
 			mapService.setLoading(false)
@@ -89,7 +78,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 				56,
 				mapService,
 				false,
-				showStartMarkers = false
+				fitRouteOnSet = false
 			)
 			this.mapMarkers = RouteAnimator(
 				mapService,
@@ -116,7 +105,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 		val clicks = rateBarLayout.children
 			.asIterable()
 			.mapIndexed { index, view ->
-				MappedSource(ClickObservable(view)) {
+				MappedObservable<Unit, Int>(ClickObservable(view)) {
 					(view as MaterialButton).toggle()
 					index + 1 // Rating = index + 1
 				}
@@ -184,7 +173,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 	}
 
 	override fun showMessage(message: String) {
-		TaxiUtils.showMessage(requireActivity(), message, requireView())
+		showMessage(requireActivity(), message, requireView())
 	}
 
 	override fun updateRoute(f: DrawingRoute) {
@@ -225,7 +214,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 		// The base margin is read once, before any inset is applied, so repeated inset updates
 		// don't add up. A 16 px margin with a 24 px inset always gives 40.
 		val marginTop = (menuButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
-		WindowInsets.instance.schedule(
+		WindowInsets.instance.subscribe(
 			viewLifecycleOwner,
 			InsetsListener2 { inset ->
 				// Смещаем кнопку в соответствии с отступом
@@ -269,7 +258,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 				if (view.visibility == View.VISIBLE && view.width > 0 && view.height > 0) {
 					val maxWidth = right - left - chatButton.right
 					driverHelper.setHorizontalOffset(maxWidth)
-					ChatBadgeAttacher.attach(driverHelper, view, null)
+					ChatBadgeAttacher.attachBadgeDrawable(driverHelper, view, null)
 					view.removeOnLayoutChangeListener(this)
 				}
 			}
@@ -289,7 +278,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 	}
 
 	override fun renderState(state: Any) {
-		state as OrderFeature.State
+		state as ClientOrderFeature.State
 		when (val order = state.order) {
 			null -> showEmptyState()
 			is SearchOrderState -> {
@@ -310,30 +299,30 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 					routeLayout = true,
 					changePriceButton = true,
 					cancelOrderButton = true,
-					recommendationText = order.showRecommendation,
+					recommendationText = order.showPriceDialog,
 					commentLayout = order.comment != null
 				)
-				routeOverlay?.showRoute(order.route.points, null)
+				routeOverlay?.onItemsLoaded(order.route.addresses, null)
 				setToolbarTitles(
 					title = getString(R.string.search_title),
 					subtitle = getString(R.string.search_subtitle)
 				)
 				showPaymentInfo(order.payment, order.project, true)
-				showRouteAddresses(order.route.points)
+				showRouteAddresses(order.route.addresses)
 				order.comment?.let {
 					commentText.text = it
 				}
 				recommendationText.text =
 					getString(
 						R.string.recommendation_to_raise_the_price,
-						TaxiUtils.formatPrice(
-							if (order.project.hasMinorUnits) {
-								(TaxiUtils.amountOf(order.payment) / 100F)
+						formatPrice(
+							if (order.project.needDiv) {
+								(amountOf(order.payment) / 100F)
 							} else {
-								TaxiUtils.amountOf(order.payment).toFloat()
+								amountOf(order.payment).toFloat()
 							}
 						),
-						order.project.currency
+						order.project.currencySymbol
 					)
 			}
 			is AcceptedOrder -> {
@@ -352,18 +341,18 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 				// instead.
 				val isMapVisible = order.state == AcceptedOrder.OrderState.TRANSPORTING ||
 					order.state == AcceptedOrder.OrderState.PAID_STOP
-				val isSberbank = order.payment.method == PaymentMethod.SberbankMethod
+				val isSberbank = order.payment.method is PaymentMethod.SberbankMethod
 				val padding = when (order.state) {
 					AcceptedOrder.OrderState.DRIVING,
-					AcceptedOrder.OrderState.DELAYED_START,
-					AcceptedOrder.OrderState.WAITING_CLIENT -> {
+					AcceptedOrder.OrderState.BOOKED,
+					AcceptedOrder.OrderState.WAITING -> {
 						ResourcesUtil.dpToPx(requireContext(), 196F).toInt()
 					}
 					AcceptedOrder.OrderState.TRANSPORTING,
 					AcceptedOrder.OrderState.PAID_STOP -> {
 						ResourcesUtil.dpToPx(requireContext(), 157F).toInt()
 					}
-					AcceptedOrder.OrderState.PAID_WAITING -> {
+					AcceptedOrder.OrderState.CLIENT_NOT_COME -> {
 						ResourcesUtil.dpToPx(requireContext(), 196F).toInt()
 					}
 				}
@@ -394,17 +383,17 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 					changePriceOfRouteButton = isMapVisible,
 					commentLayout = !isMapVisible && order.comment != null
 				)
-				routeOverlay?.showRoute(order.route.points, drawingRoute)
+				routeOverlay?.onItemsLoaded(order.route.addresses, drawingRoute)
 				val vehicle = order.driver.vehicle
 				if (driverRoute != null) {
-					mapMarkers?.showDriver(driverRoute, vehicle)
+					mapMarkers?.setItems(driverRoute, vehicle)
 				} else {
 					mapMarkers?.clear()
 				}
 				setToolbarTitles(
 					title = when (order.state) {
 						AcceptedOrder.OrderState.DRIVING,
-						AcceptedOrder.OrderState.DELAYED_START -> {
+						AcceptedOrder.OrderState.BOOKED -> {
 							when (driverArrivalTime) {
 								null -> getString(R.string.client_driver_found_driving)
 								else -> {
@@ -422,8 +411,8 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 						AcceptedOrder.OrderState.PAID_STOP -> {
 							getString(R.string.client_driver_found_transporting)
 						}
-						AcceptedOrder.OrderState.WAITING_CLIENT,
-						AcceptedOrder.OrderState.PAID_WAITING -> {
+						AcceptedOrder.OrderState.WAITING,
+						AcceptedOrder.OrderState.CLIENT_NOT_COME -> {
 							getString(R.string.client_driver_found_waiting_client)
 						}
 					},
@@ -456,7 +445,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 					} else {
 						avatarImage.setImageResource(R.drawable.ic_placeholder_60)
 					}
-					TextViewHelper.updateText(nameText, driver.fullName())
+					TextViewHelper.updateText(nameText, driver.fullName)
 					// Two decimals are used, e.g. 4.876 becomes "4.88". String.format uses the
 					// default locale, so the decimal separator can be a comma.
 					TextViewHelper.updateText(ratingText, "%.2f".format(driver.rating))
@@ -464,10 +453,10 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 						carInfoView.setInfo(
 							CarInfoView.CarInfo(
 								namedColor,
-								category,
 								brand,
+								model,
 								gosNumber,
-								TaxiUtils.vehicleTypeName(vehicleType)
+								vehicleTypeName(vehicleType)
 							)
 						)
 					}
@@ -483,12 +472,12 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 					project = order.project,
 					isButtonEnabled = true
 				)
-				showRouteAddresses(order.route.points)
+				showRouteAddresses(order.route.addresses)
 				order.comment?.let {
 					commentText.text = it
 				}
 			}
-			is EmptyOrderState -> showEmptyState()
+			is EmptyOrder -> showEmptyState()
 			is CompletedOrderState -> {
 				// Заказ завершен
 				val rating = state.rating
@@ -505,7 +494,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 					rateChipsLayout = rating != null,
 					rateCommentInputLayout = rating != null,
 					paymentLayout = true,
-					sberbankButton = order.payment.method == PaymentMethod.SberbankMethod,
+					sberbankButton = order.payment.method is PaymentMethod.SberbankMethod,
 					orderDetailsButton = true,
 					footerDividerView = true,
 					rateOrderButton = true
@@ -549,10 +538,10 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 			if (this.peekHeight != peekHeight) {
 				setPeekHeight(peekHeight, true)
 				map.setPadding(
-					left = 0,
-					top = 0,
-					right = 0,
-					bottom = peekHeight
+					/* left = */ 0,
+					/* top = */ 0,
+					/* right = */ 0,
+					/* bottom = */ peekHeight
 				)
 				map.updateCamera(false)
 				pulseView.translationY = -(peekHeight / 2F)
@@ -582,7 +571,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 		presenterProvider.get()
 			.mapFeature()
 			.bindTo(
-				view = mapDelegate.mapView(),
+				view = this,
 				lifecycleOwner = this
 			)
 		val navigationFeature = presenterProvider.get()
@@ -692,9 +681,9 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 					when (position) {
 						// The first row is always FROM, the last TO, and any others INTERMEDIATE.
 						// A single address matches position 0 first and gets FROM.
-						0 -> DotIndicatorDrawable.Position.FROM
-						addresses.size - 1 -> DotIndicatorDrawable.Position.TO
-						else -> DotIndicatorDrawable.Position.INTERMEDIATE
+						0 -> DotIndicatorDrawable.DotState.FROM
+						addresses.size - 1 -> DotIndicatorDrawable.DotState.TO
+						else -> DotIndicatorDrawable.DotState.INTERMEDIATE
 					}
 				)
 			}
@@ -714,11 +703,11 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 		paymentButton.forEach { view -> view.isEnabled = isButtonEnabled }
 		// With minor units the amount is divided by 100 for display, e.g. 15050 becomes 150.5.
 		// Otherwise it is shown as is.
-		val formattedPrice = TaxiUtils.formatPrice(
-			if (project.hasMinorUnits) {
-				TaxiUtils.amountOf(payment) / 100F
+		val formattedPrice = formatPrice(
+			if (project.needDiv) {
+				amountOf(payment) / 100F
 			} else {
-				TaxiUtils.amountOf(payment).toFloat()
+				amountOf(payment).toFloat()
 			}
 		)
 		TextViewHelper.updateText(
@@ -726,19 +715,19 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 			getString(
 				R.string.price_pattern,
 				formattedPrice,
-				project.currency
+				project.currencySymbol
 			)
 		)
 		TextViewHelper.setStartDrawable(
 			paymentMethodText,
 			ResourcesUtil.getDrawable(
 				paymentMethodText.context,
-				TaxiUtils.paymentMethodIcon(payment.method)
+				paymentMethodIcon(payment.method)
 			)
 		)
 		TextViewHelper.updateText(
 			paymentMethodText,
-			TaxiUtils.paymentMethodName(payment.method).resolve(requireContext())
+			paymentMethodName(payment.method).resolve(requireContext())
 		)
 	}
 
@@ -763,7 +752,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), Handler2
 			availableRatingOptions.forEach { option ->
 				val chipView = rateChipsLayout.inflateView<Chip>(R.layout.view_rate_chip)
 				chipView.tag = option
-				chipView.text = option.title
+				chipView.setText(option.titleResId)
 				chipView.setOnClickListener {
 					rateChipClicksSubject.emit(option)
 				}

@@ -430,37 +430,6 @@ fun Address.AddressType.addressIconRes(): Int = when (this) {
     Address.AddressType.FAVORITE -> R.drawable.ic_star_24
 }
 
-@DrawableRes
-fun VehicleType.carIconRes(): Int = when (this) {
-    VehicleType.CAR -> R.drawable.ic_automobile_16
-    VehicleType.MOTORCYCLE -> R.drawable.ic_motorcycle_16
-    VehicleType.MOTORICKSHAW -> R.drawable.ic_autorickshaw_16
-    VehicleType.TRUCK -> R.drawable.ic_automobile_16
-}
-
-@DrawableRes
-fun PaymentMethod.paymentIconRes(): Int {
-    return when (this) {
-        PaymentMethod.CashMethod -> R.drawable.ic_money_24
-        is PaymentMethod.CardMethod -> {
-            // A card with no brand, an American Express card or another brand gets the generic card icon.
-            brand?.let {
-                when (it) {
-                    Icon.VISA -> R.drawable.ic_card_visa_24
-                    Icon.MIR -> R.drawable.ic_card_mir_24
-                    Icon.MASTERCARD -> R.drawable.ic_card_mastercard_24
-                    Icon.MAESTRO -> R.drawable.ic_card_maestro_24
-                    Icon.AMERICAN_EXPRESS, Icon.OTHER -> R.drawable.ic_card_colored_24
-                }
-            } ?: R.drawable.ic_card_colored_24
-        }
-        PaymentMethod.ContractMethod -> R.drawable.ic_contract_colored_24
-        PaymentMethod.SberbankMethod -> R.drawable.ic_sberbank_24
-        is PaymentMethod.GooglePayMethod -> R.drawable.ic_google_pay_24
-        PaymentMethod.ApplePayMethod -> R.drawable.ic_apple_pay_24
-    }
-}
-
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
     return buildSet {
@@ -556,17 +525,6 @@ fun BaseOrder.buildTags(): Set<TagItem> {
     }
 }
 
-fun PaymentMethod.paymentMethodLabel(): UiText {
-    return when (this) {
-        PaymentMethod.CashMethod -> UiText.ResourceText(R.string.client_payment_method_cash)
-        is PaymentMethod.CardMethod -> text?.let(UiText::PlainText) ?: UiText.ResourceText(R.string.client_payment_method_card)
-        PaymentMethod.ContractMethod -> UiText.ResourceText(R.string.client_payment_method_contract)
-        PaymentMethod.SberbankMethod -> UiText.ResourceText(R.string.client_payment_method_sberbank)
-        is PaymentMethod.GooglePayMethod -> UiText.ResourceText(R.string.client_payment_method_google_pay)
-        PaymentMethod.ApplePayMethod -> UiText.ResourceText(R.string.client_payment_method_apple_pay)
-    }
-}
-
 fun Observable<String>.mapFlowWithTag(
     tag: String,
     map: Map<String, String?>? = null,
@@ -596,8 +554,6 @@ fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null &
 
 // Other names under which callers reach the helpers above.
 
-fun amountOf(payment: Payment): Int = payment.totalPrice
-
 fun loadingDelegate(): ItemDelegate<Any> = loadingState()
 
 fun pageLoadingDelegate(): ItemDelegate<Any> = loadingState()
@@ -618,10 +574,6 @@ fun createMarkerBitmap(context: Context, vehicleType: VehicleType, @ColorInt col
 fun focus(view: View) = focusView(view)
 
 fun showKeyboard(view: View) = focusView(view)
-
-fun paymentMethodIcon(method: PaymentMethod): Int = method.paymentIconRes()
-
-fun paymentMethodName(method: PaymentMethod): UiText = method.paymentMethodLabel()
 
 fun settingsIntent(context: Context): Intent = context.appSettingsIntent()
 
