@@ -33,6 +33,12 @@ fun MapService.updateCamera(animate: Boolean) = recenter(animate)
 
 fun MapService.setStyle(context: Context, styleRes: Int) = setMapStyle(context, styleRes)
 
+/** Shows the whole drawn route: the camera is fitted to it. */
+fun SelectionCallbacks.updateRoute(route: DrawingRoute) = onSelectionChanged(route)
+
+/** The point as the maps module takes it. */
+fun GeoPoint.toLatLng(): com.google.android.gms.maps.model.LatLng = Preconditions.toLatLng(this)
+
 /** An InsetsListener2 whose onInsetsChanged runs onInsets. */
 inline fun InsetsListener2(crossinline onInsets: (Rect) -> Unit): InsetsListener2 = object : InsetsListener2 {
     override fun onInsetsChanged(insets: Rect) = onInsets(insets)

@@ -27,16 +27,16 @@ class MapRouteRenderer(
     private val animateStopsFit: Boolean = true,
     private val animateRoute: Boolean = true
 ) : SelectionCallbacks {
-    var infoMarker: Marker? = null
+    var infoMarker: MapMarker? = null
     var route: DrawingRoute? = null
     var stops: List<GeoPoint>? = null
-    var stopMarkers: List<Marker>? = null
+    var stopMarkers: List<MapMarker>? = null
     var polylines: List<Polyline>? = null
     private val padding: Int
     private val map: MapWrapper
 
     init {
-        padding = dpToPx(context, paddingDp).toInt()
+        padding = context.dpToPx(paddingDp).toInt()
         // Throws ClassCastException unless the holder is a MapHolder2.
         map = (holder as MapHolder2).map
     }
@@ -57,7 +57,7 @@ class MapRouteRenderer(
                 this.route = route
                 clear()
                 addStopMarkers(route.points)
-                val color = context.resolveColor(R.attr.colorRoute)
+                val color = context.resolveColor(R.attr.colorPrimary)
                 val bounds = LatLngBounds.Builder()
                 val options = PolylineOptions()
                 options.color = color
@@ -89,9 +89,9 @@ class MapRouteRenderer(
                 this.polylines = buildList {
                     add(
                         try {
-                            Polyline(map.delegate.addPolyline(options))
+                            Polyline(map.remoteMap.addPolyline(options))
                         } catch (e: RemoteException) {
-                            throw RuntimeRemoteException(e)
+                            throw MapRuntimeException(e)
                         }
                     )
                 }
@@ -101,7 +101,7 @@ class MapRouteRenderer(
                 }
             }
         } else if (items != null) {
-            val stops = items.mapNotNull { it.point }
+            val stops = items.mapNotNull { it.geoPoint }
             // If any item has no point, nothing is drawn rather than a partial set.
             if (items.size == stops.size) {
                 if (this.stops != stops) {
@@ -130,7 +130,7 @@ class MapRouteRenderer(
         window.container.addView(view)
         window.content = view
         window.textView = window.container.findViewById<View>(R.id.amu_text) as? TextView
-        window.content.setPadding(0, 0, 0, dpToPx(context, 12).toInt())
+        window.content.setPadding(0, 0, 0, context.dpToPx(12).toInt())
         // UNSPECIFIED lets the view take its natural size. layout() must run before draw() or
         // nothing renders.
         val measureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
@@ -144,7 +144,7 @@ class MapRouteRenderer(
         val descriptor = bitmap.toDescriptor()
 
         infoMarker = map.addMarker(MarkerOptionsCompat().apply {
-            position(latLng)
+            setPosition(latLng)
             anchorU = 0.5f
             // Bottom-centre anchor puts the bubble's tip on the point.
             anchorV = 1f
@@ -162,7 +162,7 @@ class MapRouteRenderer(
                 try {
                     polyline.delegate.remove()
                 } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
+                    throw MapRuntimeException(e)
                 }
             }
         }
@@ -202,7 +202,7 @@ class MapRouteRenderer(
             drawable.draw(Canvas(bitmap))
             val descriptor = bitmap.toDescriptor()
             map.addMarker(MarkerOptionsCompat().apply {
-                position(latLng)
+                setPosition(latLng)
                 anchorU = 0.5f
                 // Stop icons are centred on their point.
                 anchorV = 0.5f

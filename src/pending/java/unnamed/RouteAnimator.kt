@@ -8,21 +8,21 @@ import android.view.animation.LinearInterpolator
 
 import com.google.android.gms.maps.model.LatLng
 
-class RouteAnimator(host: CarouselView, val context: Context) : RouteRenderer {
+class RouteAnimator(host: CarouselView, val context: Context) : MapMarkers {
     /**
-     * host must also be a CameraAdapter, otherwise this cast throws.
+     * host must also be a MapHolder2, otherwise this cast throws.
      */
-    val markerManager: MapWrapper = (host as CameraAdapter).map
+    val markerManager: MapWrapper = (host as MapHolder2).map
     var marker: MapMarker? = null
     var animator: Animator? = null
 
-    override fun setItems(points: List<GeoPoint>, segment: RouteSegment) {
+    override fun setItems(points: List<GeoPoint>, segment: Vehicle) {
         if (points.isEmpty()) return
         // Created once at the first point with a random heading of 0 to 360 degrees inclusive,
         // then reused on later calls.
         val currentMarker = marker ?: markerManager.addMarker(
                 MarkerOptionsCompat().apply {
-                    icon = ParcelReader.iconFromBitmap(TaxiUtils.createMarkerBitmap(context, segment.vehicleType, segment.rgbColor))
+                    icon = ParcelReader.iconFromBitmap(createCarBitmap(context, segment.vehicleType, segment.rgbColor))
                     setPosition(points.first().toLatLng())
                     rotation = (0..360).random().toFloat()
                     anchorU = 0.5f
