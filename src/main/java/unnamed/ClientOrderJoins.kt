@@ -33,9 +33,6 @@ fun MapService.updateCamera(animate: Boolean) = recenter(animate)
 
 fun MapService.setStyle(context: Context, styleRes: Int) = setMapStyle(context, styleRes)
 
-/** Shows the whole drawn route: the camera is fitted to it. */
-fun SelectionCallbacks.updateRoute(route: DrawingRoute) = onSelectionChanged(route)
-
 /** The point as the maps module takes it. */
 fun GeoPoint.toLatLng(): com.google.android.gms.maps.model.LatLng = Preconditions.toLatLng(this)
 

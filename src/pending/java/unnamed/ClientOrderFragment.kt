@@ -177,7 +177,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 	}
 
 	override fun updateRoute(f: DrawingRoute) {
-		routeOverlay?.updateRoute(f)
+		routeOverlay?.onSelectionChanged(f)
 	}
 
 	override fun sendSmsToService(message: String) {
