@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.vtaxi.app.R
 import ru.syrelio.utils.dialog.DialogDelegate
 
 // View helpers of the client order screen: image loading of the driver's avatar, the rows and
@@ -91,4 +93,27 @@ class BottomSheetLayoutListener(private val fragment: Fragment) : View.OnLayoutC
             behavior.setPeekHeight(height, true)
         }
     }
+}
+
+/**
+ * A route point as one line: the town (or, without one, the region), then the street and house
+ * (or the point's own name), then the entrance. hideRegion leaves the town/region out, as for the
+ * pickup, which is in the client's own town: "Lenina 5, Entrance 2" rather than "Kazan, Lenina 5,
+ * Entrance 2". A point with none of these shows its district or zone.
+ */
+fun ItemType.formatAddress(context: Context, hideRegion: Boolean = false): String {
+    val parts = mutableListOf<String>()
+    if (!hideRegion) {
+        (town ?: region)?.let(parts::add)
+    }
+    val place = listOfNotNull(street, house).joinToString(" ")
+    when {
+        place.isNotEmpty() -> parts.add(place)
+        item != null -> parts.add(item)
+    }
+    entrance?.let { parts.add(context.getString(R.string.entrance) + " " + it) }
+    if (parts.isEmpty()) {
+        (district ?: zone ?: town ?: region)?.let(parts::add)
+    }
+    return parts.joinToString(", ")
 }
