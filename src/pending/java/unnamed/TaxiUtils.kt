@@ -430,14 +430,6 @@ fun Address.AddressType.addressIconRes(): Int = when (this) {
     Address.AddressType.FAVORITE -> R.drawable.ic_star_24
 }
 
-@DrawableRes
-fun VehicleType.carIconRes(): Int = when (this) {
-    VehicleType.CAR -> R.drawable.ic_automobile_16
-    VehicleType.MOTORCYCLE -> R.drawable.ic_motorcycle_16
-    VehicleType.MOTORICKSHAW -> R.drawable.ic_autorickshaw_16
-    VehicleType.TRUCK -> R.drawable.ic_automobile_16
-}
-
 fun BaseOrder.buildTags(): Set<TagItem> {
     // buildSet keeps insertion order, so tags appear in the order of these checks.
     return buildSet {
@@ -561,8 +553,6 @@ fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null &
 }
 
 // Other names under which callers reach the helpers above.
-
-fun amountOf(payment: Payment): Int = payment.totalPrice
 
 fun loadingDelegate(): ItemDelegate<Any> = loadingState()
 

@@ -3,11 +3,25 @@
 
 package unnamed
 
+import android.app.Activity
+import android.view.View
 import androidx.annotation.DrawableRes
 import com.vtaxi.app.R
 
-// Same JVM class as TaxiUtils.kt: the payment method's icon and label moved here from it (the
-// order screens show them); a card is labelled with its mask.
+// Moved here from TaxiUtils.kt (same JVM class TaxiUtils): the car, payment method and price
+// helpers the client order screen draws with, which need only the order models, so the screen
+// compiles while the rest of TaxiUtils.kt waits. PaymentMethod's subclasses are Java classes, so
+// the singletons are matched with `is`, a card is labelled by its mask, and the vehicle types are
+// VehicleType's own (AUTO for the car, AUTO_RICKSHAW for the motor rickshaw; the cycle rickshaw
+// shows the car, as the markers draw it).
+
+@DrawableRes
+fun VehicleType.carIconRes(): Int = when (this) {
+    VehicleType.AUTO -> R.drawable.ic_automobile_16
+    VehicleType.MOTORCYCLE -> R.drawable.ic_motorcycle_16
+    VehicleType.AUTO_RICKSHAW -> R.drawable.ic_autorickshaw_16
+    VehicleType.CYCLE_RICKSHAW -> R.drawable.ic_automobile_16
+}
 
 @DrawableRes
 fun PaymentMethod.paymentIconRes(): Int {
@@ -45,6 +59,19 @@ fun PaymentMethod.paymentMethodLabel(): UiText {
     }
 }
 
+fun amountOf(payment: Payment): Int = payment.totalPrice
+
 fun paymentMethodIcon(method: PaymentMethod): Int = method.paymentIconRes()
 
 fun paymentMethodName(method: PaymentMethod): UiText = method.paymentMethodLabel()
+
+
+/** The car icon shown beside a vehicle's details (CarInfoView's vehicleTypeResId). */
+@DrawableRes
+fun vehicleTypeName(vehicleType: VehicleType): Int = vehicleType.carIconRes()
+
+/** A price for display: whole amounts without a fraction (150.0 gives "150", 150.5 "150.5"). */
+fun formatPrice(value: Float): String = formatNumber(value)
+
+/** A short message over the screen (see showToast). */
+fun showMessage(activity: Activity, message: String, rootView: View) = showToast(activity, message, rootView)
