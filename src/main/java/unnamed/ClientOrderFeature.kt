@@ -37,6 +37,12 @@ class ClientOrderFeature(
         val driverArrivalTime: Duration? = null
     )
 
+    /** What the watched booking reports: its order changed, or a watch failed. */
+    sealed class Effect {
+        class OrderChanged(val order: BaseOrder?) : Effect()
+        class Error(val error: Throwable) : Effect()
+    }
+
     private val mainThread = Handler(Looper.getMainLooper())
     private val listeners = mutableListOf<(State) -> Unit>()
     private val errorListeners = mutableListOf<(Throwable) -> Unit>()
@@ -52,7 +58,7 @@ class ClientOrderFeature(
         // Seeded with the booking held now, then every change of it.
         bookingSubscription = Rx.subscribe(
             ObservableOps.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()),
-            false, null, { error: Any? -> onMain { fail(error as Throwable) } }, null,
+            false, null, { error: Any? -> onMain { apply(Effect.Error(error as Throwable)) } }, null,
             { value: Any? -> onMain { onBooking(value as Booking?) } }
         )
     }
@@ -75,24 +81,29 @@ class ClientOrderFeature(
         update(State())
         orderSubscriptions += Rx.subscribe(
             bookingRepository.observeOrder(newBooking), false, null,
-            { error: Any? -> onMain { fail(error as Throwable) } }, null,
-            { value: Any? -> onMain { onOrder(newBooking, value as BaseOrder?) } }
+            { error: Any? -> onMain { apply(Effect.Error(error as Throwable)) } }, null,
+            { value: Any? -> onMain { if (booking == newBooking) apply(Effect.OrderChanged(value as BaseOrder?)) } }
         )
         orderSubscriptions += Rx.subscribe(
             bookingRepository.observeMessagesCount(newBooking), false, null,
-            { error: Any? -> onMain { fail(error as Throwable) } }, null,
+            { error: Any? -> onMain { apply(Effect.Error(error as Throwable)) } }, null,
             { value: Any? -> onMain { if (booking == newBooking) update(state.copy(unreadMessagesCount = value as Int)) } }
         )
     }
 
-    private fun onOrder(forBooking: Booking, order: BaseOrder?) {
-        if (booking != forBooking) return
-        // A new order (another id) starts without the rating of the one before.
-        val previous = state.order
-        update(
-            if (previous != null && order != null && previous.id != order.id) State(order = order)
-            else state.copy(order = order)
-        )
+    private fun apply(effect: Effect) {
+        when (effect) {
+            is Effect.OrderChanged -> {
+                // A new order (another id) starts without the rating of the one before.
+                val previous = state.order
+                val order = effect.order
+                update(
+                    if (previous != null && order != null && previous.id != order.id) State(order = order)
+                    else state.copy(order = order)
+                )
+            }
+            is Effect.Error -> errorListeners.toList().forEach { it(effect.error) }
+        }
     }
 
     /** A star rating shows the options for that rating; chosen options it does not offer are dropped. */
@@ -236,10 +247,6 @@ class ClientOrderFeature(
         if (newState == state) return
         state = newState
         listeners.toList().forEach { it(newState) }
-    }
-
-    private fun fail(error: Throwable) {
-        errorListeners.toList().forEach { it(error) }
     }
 
     private inline fun onMain(crossinline action: () -> Unit) {
