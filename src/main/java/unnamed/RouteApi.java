@@ -243,6 +243,6 @@ public final class RouteApi {
                 orderType);
 
         // The mapper runs on each response the request flow emits.
-        return new ChainedSubscriber(flow, mapper);
+        return new MappedSingle(flow, mapper);
     }
 }
