@@ -4,12 +4,14 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The create-order screen's model (CreateOrderFragment): the order being made (project, route,
  * tariff, options, comment, time, payment, price) and its route estimate, which is asked again
  * whenever the route, the tariff or the time changes, or the client retries. The view's taps and
- * the results of the screens it opened (ScreenResults, as OrderEvents) change the state.
+ * the results of the screens it opened (ScreenResults, as OrderEvents) change the state. Creating
+ * the order (order/create) makes it the client's booking, which the map screen then follows.
  */
 class OrderViewModel(
     project: Project,
@@ -160,6 +162,68 @@ class OrderViewModel(
     /** Marks the estimate under way (not an event of the order itself). */
     private object EstimateStarted : OrderEvent()
 
+    /** The order request's course (not events of the order itself). */
+    private object OrderingStarted : OrderEvent()
+
+    private class OrderingFailed(val error: Throwable) : OrderEvent()
+
+    private class OrderCreated(val booking: Booking) : OrderEvent()
+
+    /** Refusals of the order request, for the bound view to tell. */
+    private val orderErrors = PublishSubject.create<Throwable>()
+
+    /**
+     * Sends the order at the offered price (nothing while there is no price yet or a request is
+     * under way). The tariff's vehicle becomes an option; an empty comment is sent as "".
+     */
+    fun submit() {
+        val s = state
+        val price = s.price ?: return
+        if (s.ordering) return
+        reduce(OrderingStarted)
+        val attributes = s.attributes + when (s.orderType) {
+            OrderType.MOTORCYCLE -> setOf(Attribute.MOTORCYCLE)
+            OrderType.AUTO_RICKSHAW -> setOf(Attribute.AUTO_RICKSHAW)
+            OrderType.DELIVERY, OrderType.BUY_AND_DELIVERY -> setOf(Attribute.DELIVERY)
+            OrderType.CAR -> emptySet()
+        }
+        val order = CreateOrderRequest(
+            orders, s.project, listOf(s.from) + s.to, s.payment, attributes, s.comment?.trim() ?: "",
+            null, price, s.orderTime
+        )
+        work.add(
+            Observable.create<OrderEvent> { emitter ->
+                val request = routeApi.clientBuilder.toDataFlow(order).subscribeBy(
+                    onError = { error: Throwable -> emitter.onNext(OrderingFailed(error)); emitter.onComplete() },
+                    onSuccess = { response: HttpResponse -> emitter.onNext(orderResult(s.project, response)); emitter.onComplete() }
+                )
+                emitter.setCancellable { request.dispose() }
+            }.subscribeOn(async)
+                .observeOn(mainThread)
+                .subscribe { event -> reduce(event) }
+        )
+    }
+
+    /** The created order (its id) as the client's booking, or the refusal by its result code. */
+    private fun orderResult(project: Project, response: HttpResponse): OrderEvent {
+        if (response.isSuccessful) {
+            val created = JsonBodyParser.parseBody(routeApi.gson, response, CreatedOrderType, true)
+            return OrderCreated(Booking(created.projectId.takeIf { it != 0 } ?: project.id, created.id))
+        }
+        val error = when (response.parseResultCode()) {
+            RESULT_PRICE_TOO_LOW -> ErrorPriceTooLow()
+            RESULT_PAYMENT_REQUIRED -> ErrorPaymentNotAvailable()
+            RESULT_FORBIDDEN -> ErrorUserBlocked()
+            else -> ErrorMessage(
+                runCatching { JsonBodyParser.parseBody(routeApi.gson, response, ItemList(), false)?.message }.getOrNull()
+                    ?: "HTTP ${response.code}"
+            )
+        }
+        return OrderingFailed(error)
+    }
+
+    private object CreatedOrderType : ItemListBase<OrderCreatedDto>()
+
     /** Applies an event to the state. */
     fun reduce(event: OrderEvent) {
         val s = state
@@ -199,6 +263,13 @@ class OrderViewModel(
                     )
                 }
                 is OrderEvent.UnknownEvent -> s.copy(estimating = false, error = event.error)
+                is OrderingStarted -> s.copy(ordering = true)
+                is OrderingFailed -> s.copy(ordering = false).also { orderErrors.onNext(event.error) }
+                // The map screen follows the booking from now on; this screen goes.
+                is OrderCreated -> s.copy(ordering = false).also {
+                    orders.setBooking(event.booking)
+                    goBack()
+                }
             }
         )
     }
@@ -211,6 +282,8 @@ class OrderViewModel(
         bound.add(view.getClearCommentClicks().subscribe { reduce(OrderEvent.CommentChanged(null)) })
         bound.add(Observable.merge(view.getRetryClicks(), view.getRetryEvents()).subscribe { reduce(OrderEvent.Retry) })
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
+        bound.add(view.getCreateOrderClicks().subscribe { submit() })
+        bound.add(orderErrors.observeOn(mainThread).subscribe { view.showError(it) })
         // Brings the whole route back into the map's view.
         bound.add(view.getMoveToRouteClicks().subscribe { state.route?.let { view.onSelectionChanged(it) } })
         return object : Disposable {
@@ -229,6 +302,11 @@ class OrderViewModel(
     override fun isDisposed(): Boolean = work.isDisposed
 
     companion object {
+        /** The backend's result codes (X-Result-Code) of an order it refuses. */
+        const val RESULT_PRICE_TOO_LOW = 10410
+        const val RESULT_PAYMENT_REQUIRED = 10402
+        const val RESULT_FORBIDDEN = 10403
+
         /** The options that pick a tariff rather than describe the car. */
         val VEHICLE_ATTRIBUTES = setOf(Attribute.MOTORCYCLE, Attribute.AUTO_RICKSHAW, Attribute.DELIVERY, Attribute.DOOR_TO_DOOR)
 

@@ -283,29 +283,6 @@ fun Project.toLocale(): Locale {
     return LocaleInfo(localeCode).locale
 }
 
-fun List<RouteInfo>.toDtoList(): List<Address> = map(RouteInfo::toDto)
-
-/**
- * Maps the address fields back for toOrderModel; coordinates go back as Double strings, e.g. 55.75
- * becomes "55.75".
- */
-fun RouteInfo.toDto(): Address {
-    return Address(
-        floor = id,
-        item = item,
-        zone = zone,
-        district = district,
-        entrance = entrance,
-        region = region,
-        country = country,
-        house = house,
-        town = town,
-        street = street,
-        latitude = geoPoint?.latitude?.toString(),
-        longitude = geoPoint?.longitude?.toString()
-    )
-}
-
 fun ShiftOffer.toShiftDto(): ShiftDto.Item {
     val type = when (kind) {
         ShiftOffer.Kind.SHIFT -> ShiftDto.Type.SHIFT

@@ -1,6 +1,7 @@
 package stub.backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ApiHosts;
 import unnamed.AppComponentImpl;
 import unnamed.AuthSession;
+import unnamed.Booking;
 import unnamed.ConfirmRequestBuilder;
 import unnamed.ContactChannel;
 import unnamed.Function1;
@@ -40,7 +42,8 @@ import unnamed.TokenResult;
 /**
  * Job 14: the create-order screen's model asks the backend stand-in for the route's estimate
  * (RouteApi: order/route/get) and shows its price, minimum and drawn route; adding a stop asks
- * again for the longer route.
+ * again for the longer route; the order is then sent (order/create) at the offered price and
+ * becomes the client's booking.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -79,7 +82,7 @@ public class CreateOrderEstimateTest {
     }
 
     @Test
-    public void showsTheEstimateAndAsksAgainForANewStop() {
+    public void estimatesTheRouteThenCreatesTheOrder() {
         await(() -> model.getState().getPrice() != null);
         OrderViewModel.OrderState state = model.getState();
         assertEquals(OrderType.CAR, state.tariff());
@@ -94,6 +97,17 @@ public class CreateOrderEstimateTest {
                 Arrays.asList(point(55.7600, 37.6400), point(55.8000, 37.7000))));
         await(() -> model.getState().getRoute().routes.size() == 2 && !model.getState().getEstimating());
         assertTrue(model.getState().getMinimumPrice() > twoPointMinimum);
+
+        int offer = model.getState().getMinimumPrice() + 500;
+        model.reduce(new OrderViewModel.OrderEvent.PriceChanged(offer));
+        model.submit();
+        await(() -> component.bookingRepository().currentBooking() != null);
+        Booking booking = component.bookingRepository().currentBooking();
+        assertEquals(1, booking.getProjectId());
+        OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
+        assertEquals(offer, order.price);
+        assertEquals(3, order.route.size());
+        assertFalse(model.getState().getOrdering());
     }
 
     private static ItemType point(double lat, double lon) {

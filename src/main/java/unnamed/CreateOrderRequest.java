@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public final class CreateOrderRequest extends Lambda implements Function1<Request.Builder, Unit> {
+public final class CreateOrderRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, Unit> {
     public CreateOrderRequest(BookingRepository bookingRepository, Project project, List route, PaymentMethod paymentMethod, Set attributes, String comment, Integer bonuses, int clientSum, ScheduleMode preorder) {
         super(1);
         this.bookingRepository = bookingRepository;
@@ -30,17 +30,17 @@ public final class CreateOrderRequest extends Lambda implements Function1<Reques
      * Configures the builder to POST the order as JSON to the order/create endpoint.
      */
     public Object invoke(Object input) {
-        Request.Builder builder = (Request.Builder)input;
+        HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder)input;
         builder.url = TaxiUtils.buildApiUrl("order/create", 3);
         int projectId = this.project.id;
-        List<RoutePointDto> routeDto = ModelMappersKt.toDtoList(this.route);
+        List<Address> routeDto = ModelMappersKt.toDtoList(this.route);
         PaymentMethod payment = this.paymentMethod;
-        CreateOrderDto.Payment paymentDto = new CreateOrderDto.Payment(payment.paymentMethod.type, payment.getToken());
+        CreateOrderDto.Payment paymentDto = new CreateOrderDto.Payment(payment.paymentMethod.code, payment.getToken());
         Iterable attributeItems = this.attributes;
         // Presizes the id list to the attribute set's size, or to 10 when the size is unknown.
-        ArrayList<Integer> attributeIds = new ArrayList<>(SharedUtils.collectionSizeOrDefault(attributeItems, 10));
-        for (OrderAttribute attribute : (Iterable<OrderAttribute>) attributeItems) {
-            attributeIds.add(Integer.valueOf(attribute.id));
+        ArrayList<Integer> attributeIds = new ArrayList<>(Preconditions.collectionSizeOrDefault(attributeItems, 10));
+        for (Attribute attribute : (Iterable<Attribute>) attributeItems) {
+            attributeIds.add(Integer.valueOf(attribute.code));
         }
         // A null bonuses value is sent as 0.
         int bonusAmount = this.bonuses != null?this.bonuses.intValue():0;
@@ -57,7 +57,7 @@ public final class CreateOrderRequest extends Lambda implements Function1<Reques
         }
         CreateOrderDto dto = new CreateOrderDto(projectId, routeDto, paymentDto, attributeIds, this.comment, bonusAmount, this.clientSum, preorderTime);
         JsonConverter serializer = this.bookingRepository.jsonSerializer;
-        MediaType mediaType = HttpClientConfig.JSON_MEDIA_TYPE;
+        MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = serializer.toJson(dto, new OrderRequestTypeToken().type);
         // Encode with the media type's charset, falling back to UTF-8 and declaring it.
         Charset charset = Charsets.UTF_8;
@@ -66,7 +66,7 @@ public final class CreateOrderRequest extends Lambda implements Function1<Reques
             if (declared == null) {
                 // Declares utf-8 in the content type so that it matches the charset used to encode
                 // the bytes.
-                mediaType = MediaTypeUtils.appendParameter(mediaType, "; charset=utf-8");
+                mediaType = TextUtils2.withCharset(mediaType, "; charset=utf-8");
             } else {
                 charset = declared;
             }
