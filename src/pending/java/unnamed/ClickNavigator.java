@@ -25,9 +25,9 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                 // State is read at click time, and with no route the entrance click does nothing.
                 ItemType from = OrderFlowStore.currentState(store).from;
                 if (from != null) {
-                    // Numeric input is used when AddressFormatter.needsSeparator holds for the
+                    // Numeric input is used when needSeparator (two of town, street, house) holds for the
                     // route; text input otherwise.
-                    store.commandOut.cancelTask(EntranceInputFragment.newInstance(from.getEntrance(), AddressFormatter.needsSeparator(from) ? ValueType.NUMBER : ValueType.STRING));
+                    store.commandOut.cancelTask(EntranceInputFragment.newInstance(from.getEntrance(), MapScreenTextsKt.getNeedSeparator(from) ? ValueType.NUMBER : ValueType.STRING));
                 }
                 return Unit.INSTANCE;
             }

@@ -48,7 +48,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
         val presenter = MapViewModel(
             navigationContainer,
             component.settingsRepository(),
-            component.ordersRepository(),
+            component.bookingRepository(),
             component.addressesRepository(),
             component.routeRepository(),
             locationManager,

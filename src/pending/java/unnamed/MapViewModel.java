@@ -93,7 +93,7 @@ public final class MapViewModel extends BaseViewModel {
 
                 // drop(…, 1) keeps every point after the start, so three waypoints give two stops;
                 // the full list is passed as well.
-                taskQueue.enqueue(CreateOrderFragment.newInstance(routeWithStops.route, CollectionUtils.first(routeWithStops.waypoints), CollectionUtils.drop(routeWithStops.waypoints, 1), -2, java.util.Collections.emptySet(), null, ScheduleMode.Immediate.INSTANCE));
+                taskQueue.enqueue(CreateOrderFragment.Companion.newInstance(routeWithStops.route, CollectionUtils.first(routeWithStops.waypoints), CollectionUtils.drop(routeWithStops.waypoints, 1), -2, java.util.Collections.emptySet(), null, ScheduleMode.Immediate.INSTANCE));
                 return UnitValue.INSTANCE;
             }
         }, 15));

@@ -28,7 +28,7 @@ public final class StatusEventMapper extends LambdaBase implements UnaryFunction
                     final ItemType checkout = state.from;
                     if (checkout != null) {
                         host.ordersOut.enqueue(
-                                CreateOrderFragment.newInstance(
+                                CreateOrderFragment.Companion.newInstance(
                                         location,
                                         checkout,
                                         Collections.singletonList(request.address),
