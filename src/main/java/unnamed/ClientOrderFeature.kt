@@ -11,16 +11,19 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import org.threeten.bp.Duration
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * The client's active order (job 16): follows the booking that BookingRepository holds, watches
  * its order document (search, driver assigned, arriving, trip, completed) and the unread chat
- * messages, and keeps the rating the client gives at the end. The screen draws [State]; its clicks
- * come in through [bindTo].
+ * messages, draws the order's route (order/route/get) and keeps the rating the client gives at the
+ * end. The screen draws [State]; its clicks come in through [bindTo].
  */
 class ClientOrderFeature(
     private val bookingRepository: BookingRepository,
     private val ratingOptionsStore: RatingOptionsStore,
+    private val routeListStore: RouteApi,
     private val navigationFeature: NavigationFeature
 ) : Disposable {
 
@@ -49,6 +52,11 @@ class ClientOrderFeature(
     private var bookingSubscription: Disposable? = null
     private val orderSubscriptions = mutableListOf<Disposable>()
     private var booking: Booking? = null
+    /** The route requests run here, off the main thread (the call runs on the subscribing thread). */
+    private val routeExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    @Volatile
+    private var routeRequest: Disposable? = null
+    private var routedOrderId: Int? = null
     private var disposed = false
 
     var state: State = State()
@@ -101,8 +109,34 @@ class ClientOrderFeature(
                     if (previous != null && order != null && previous.id != order.id) State(order = order)
                     else state.copy(order = order)
                 )
+                if (order != null) fetchRoute(order)
             }
             is Effect.Error -> errorListeners.toList().forEach { it(effect.error) }
+        }
+    }
+
+    /**
+     * The route of an order is asked for once, when all of its points are known: the drawn route
+     * that comes back is kept while that order is shown.
+     */
+    private fun fetchRoute(order: BaseOrder) {
+        val orderId = order.id
+        if (routedOrderId == orderId) return
+        val points = order.route.addresses.map { it.geoPoint }
+        if (points.size < 2 || points.any { it == null }) return
+        routedOrderId = orderId
+        routeRequest?.dispose()
+        val projectId = order.project.id
+        routeExecutor.execute {
+            routeRequest = routeListStore.fetchRoute(projectId, points.filterNotNull(), ScheduleMode.Immediate.INSTANCE, null)
+                .subscribeBy(
+                    onError = { error -> onMain { apply(Effect.Error(error)) } },
+                    onSuccess = { route ->
+                        onMain {
+                            if (state.order?.id == orderId) update(state.copy(drawingRoute = route.drawingRoute))
+                        }
+                    }
+                )
         }
     }
 
@@ -259,6 +293,8 @@ class ClientOrderFeature(
         bookingSubscription = null
         orderSubscriptions.forEach { it.dispose() }
         orderSubscriptions.clear()
+        routeRequest?.dispose()
+        routeExecutor.shutdownNow()
         listeners.clear()
         errorListeners.clear()
     }

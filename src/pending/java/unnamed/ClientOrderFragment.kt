@@ -54,6 +54,10 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 			ClientOrderFeature(
 				bookingRepository = appComponent.bookingRepository(),
 				ratingOptionsStore = appComponent.ratingOptionsStore(),
+				routeListStore = RouteApi(
+					appComponent.httpClient(),
+					appComponent.gson()
+				),
 				navigationFeature = navigationFeature
 			),
 			navigationFeature

@@ -46,6 +46,7 @@ import unnamed.OkHttpCallFactory;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.RatingOption;
 import unnamed.RefreshTokenRequest;
+import unnamed.RouteApi;
 import unnamed.SearchOrderState;
 import unnamed.TaxiUtils;
 import unnamed.TokenResult;
@@ -100,8 +101,10 @@ public class ClientOrderFeatureTest {
         car.put("gos_number", "a123bc");
         user.car = car;
 
+        // The app is the client's: its calls carry the client's token.
+        component.authStorage().setAccessToken(client);
         feature = new ClientOrderFeature(component.bookingRepository(), component.ratingOptionsStore(),
-                NavigationContainerKt.NavigationContainer());
+                new RouteApi(component.httpClient(), component.gson()), NavigationContainerKt.NavigationContainer());
         component.bookingRepository().setBooking(new Booking(projectId, orderId));
     }
 
@@ -116,6 +119,9 @@ public class ClientOrderFeatureTest {
     public void followsTheOrderFromSearchToCompletion() throws Exception {
         awaitOrder(SearchOrderState.class);
         assertEquals(orderId, feature.getState().getOrder().getId());
+        // The route of the order's two points is drawn from order/route/get.
+        await(() -> feature.getState().getDrawingRoute() != null);
+        assertEquals(2, feature.getState().getDrawingRoute().points.size());
 
         post(driver, TaxiUtils.buildApiUrl("order/driver/booking/create", 2).toString(), "{\"order_id\":" + orderId + "}");
         AcceptedOrder arriving = awaitAccepted(AcceptedOrder.OrderState.DRIVING);
