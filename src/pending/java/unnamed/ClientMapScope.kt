@@ -7,10 +7,13 @@ import ru.syrelio.utils.locationmanager.LocationManager
  * the container its overlay screens go into, the location manager, and the binding of the model to
  * the map view.
  */
-interface ClientMapScope {
+interface ClientMapScope : Stateful {
     fun presenter(): MapViewModel
 
     fun navigationContainer(): NavigationContainer
+
+    /** The overlay screens (the create-order screen) find the container as their parent's Stateful. */
+    override fun getState(): EventChannel = navigationContainer()
 
     fun locationManager(): LocationManager
 
