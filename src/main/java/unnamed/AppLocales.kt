@@ -3,8 +3,10 @@ package unnamed
 import java.util.Locale
 
 /**
- * The app's three interface languages, in the order of Language: Russian, Hindi and Tajik.
- * primary/secondary/tertiary and DEFAULT/ALTERNATE/ADDITIONAL are other names of the same three.
+ * Locales of the app. primary/secondary/tertiary and DEFAULT/ALTERNATE/ADDITIONAL are the three
+ * interface languages in the order of Language (RUSSIAN, ENGLISH_UK, BENGALI), as the launch
+ * screen and the about screen pick them by Language's ordinal; ru/hi/tg are the date formats'
+ * locales.
  */
 object AppLocales {
     @JvmField
@@ -17,20 +19,20 @@ object AppLocales {
     val tg: Locale = Locale("tg")
 
     @JvmField
-    val primary: Locale = ru
+    val primary: Locale = Locale(Language.RUSSIAN.code)
 
     @JvmField
-    val secondary: Locale = hi
+    val secondary: Locale = Locale(Language.ENGLISH_UK.code)
 
     @JvmField
-    val tertiary: Locale = tg
+    val tertiary: Locale = Locale(Language.BENGALI.code)
 
     @JvmField
-    val DEFAULT: Locale = ru
+    val DEFAULT: Locale = Locale(Language.RUSSIAN.code)
 
     @JvmField
-    val ALTERNATE: Locale = hi
+    val ALTERNATE: Locale = Locale(Language.ENGLISH_UK.code)
 
     @JvmField
-    val ADDITIONAL: Locale = tg
+    val ADDITIONAL: Locale = Locale(Language.BENGALI.code)
 }

@@ -3,7 +3,11 @@ package launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -14,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import ru.syrelio.services.driver.DriverService;
 import stub.backend.TaxiBackend;
 
 /**
@@ -59,16 +65,19 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+        setupManifestProviders();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> activityClass =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        bindableServices();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup();
-        // The first screen may wait for the backend's answers (on OkHttp's threads): let the main
-        // looper run for two seconds so they arrive and are shown.
+        // The first screen may wait for the backend's answers (on OkHttp's threads) and for its
+        // animations: let the main looper run for two seconds, the device's clock moving with it,
+        // so they arrive and end as on a device.
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,6 +109,44 @@ public class StartApp {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+    }
+
+    /**
+     * The device creates the manifest's content providers as the process starts (the app's own
+     * start work runs in TaxiApplicationBootstrapper); Robolectric creates none, so the launcher does.
+     */
+    private static void setupManifestProviders() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(pkg, PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        if (providers == null) return;
+        // As on the device: a higher initOrder is created first.
+        java.util.Arrays.sort(providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
+        for (ProviderInfo info : providers) {
+            Class<?> providerClass;
+            try {
+                providerClass = Class.forName(info.name);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Provider not built: " + info.name);
+                continue;
+            }
+            Robolectric.buildContentProvider(providerClass.asSubclass(android.content.ContentProvider.class)).create(info);
+            System.out.println("Provider: " + info.name);
+        }
+    }
+
+    /**
+     * On the device bindService creates the manifest's service and hands its binder over;
+     * Robolectric hands over only binders registered beforehand (else null). The launcher creates
+     * the service the app binds (DriverService, bound by the launch screen for a driver) and
+     * registers its binder.
+     */
+    private static void bindableServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DriverService.class);
+        DriverService service = Robolectric.buildService(DriverService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DriverService.class),
+                service.onBind(intent));
     }
 
     private static void collectTexts(View view, List<String> out) {
