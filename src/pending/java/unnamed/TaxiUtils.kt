@@ -124,8 +124,7 @@ inline fun Context.shareText(text: String, crossinline onFailure: () -> Unit = {
     }
 }
 
-@Suppress("FunctionName")
-fun idleState(): ItemDelegate<Any> = ItemBinding(IdleStateInitializer, IdleStateLayout, IdleStateMatcher)
+// idleState() moved to TaxiUtilsEmptyStates.kt.
 
 fun Set<Attribute>.filterOptions(rideType: RideType): Set<Attribute> {
     return when (rideType) {
@@ -414,14 +413,7 @@ fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding(
     EmptyTitleMatcher
 )
 
-@Suppress("FunctionName")
-fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
-    ViewInitializer<Any> {
-        it.itemView.setOnClickListener { }
-    },
-    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_empty_loading),
-    IsFailurePredicate
-)
+// emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
 
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {
