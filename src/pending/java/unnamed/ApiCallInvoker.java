@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ApiCallInvoker extends Lambda implements Function1<HttpResponse, TimeSpan> {
+public final class ApiCallInvoker extends Lambda implements Function1<HttpResponse, Duration> {
     public final ProfileStore profileStore;
     public final ContactChannel mode;
 
@@ -24,7 +24,7 @@ public final class ApiCallInvoker extends Lambda implements Function1<HttpRespon
                 ResendDelays body = JsonBodyParser.parseWrappedBody(this.profileStore.serializer, httpResponse, new ResendDelaysTypeToken());
                 // Ordinal 0 of the contact channel selects the default delay. Every other channel
                 // gets the alternate one.
-                return TimeSpan.of(this.mode.ordinal() != 0 ? body.alternateDelay() : body.defaultDelay());
+                return Duration.of(this.mode.ordinal() != 0 ? body.alternateDelay() : body.defaultDelay());
             }
         } catch (Throwable thrown) {
             // Rethrown unchanged, so checked exceptions escape invoke without being wrapped.

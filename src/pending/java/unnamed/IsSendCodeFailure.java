@@ -12,6 +12,6 @@ public final class IsSendCodeFailure extends Lambda implements Function1<PhoneCo
     */
    public final Boolean invoke(PhoneCodeViewModel.Event it) {
       return it instanceof PhoneCodeViewModel.Event.ConfirmCodeResponseEvent
-            && ((PhoneCodeViewModel.Event.ConfirmCodeResponseEvent) it).result instanceof Either.Left;
+            && ((PhoneCodeViewModel.Event.ConfirmCodeResponseEvent) it).result instanceof Either.Remote;
    }
 }

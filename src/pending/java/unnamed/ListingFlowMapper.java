@@ -10,7 +10,7 @@ public final class ListingFlowMapper extends Lambda implements
     @Override
     public final SubscribableSource<? extends PhoneCodeViewModel.Event> invoke(Object o) {
         // Pairs the code request of the current flow with the handler of its response.
-        ChainedSubscriber chained;
+        ResponseMapping chained;
         // Each flow pairs its own request with its own response handler. Flow 0 goes through the
         // analytics client, and flows 1 and 2 go through the router's dispatcher.
         switch (viewModel.flow.ordinal()) {
@@ -20,16 +20,16 @@ public final class ListingFlowMapper extends Lambda implements
                 // applies to the next request.
                 ContactChannel channel = PhoneCodeViewModel.getState(viewModel).provider;
                 String phoneNumber = viewModel.phoneNumber;
-                chained = new ChainedSubscriber(
+                chained = new ResponseMapping(
                         ModelMappersKt.toDataFlow(analytics.client, new PhoneAuthRequestBuilder(analytics, channel, phoneNumber)),
                         new PhoneAuthHandler(analytics, channel));
                 break;
             }
             case 1: {
-                AppConfig router = viewModel.router;
+                ProfileStore router = viewModel.router;
                 ContactChannel channel = PhoneCodeViewModel.getState(viewModel).provider;
                 String phoneNumber = viewModel.phoneNumber;
-                chained = new ChainedSubscriber(
+                chained = new ResponseMapping(
                         ModelMappersKt.toDataFlow(router.dispatcher, new PhoneChangeCodeRequest(router, channel, phoneNumber)),
                         new ApiCallInvoker(router, channel));
                 break;
@@ -38,7 +38,7 @@ public final class ListingFlowMapper extends Lambda implements
                 AppConfig router = viewModel.router;
                 String phoneNumber = viewModel.phoneNumber;
                 ContactChannel channel = PhoneCodeViewModel.getState(viewModel).provider;
-                chained = new ChainedSubscriber(
+                chained = new ResponseMapping(
                         ModelMappersKt.toDataFlow(router.dispatcher, new PhoneRequest(router, channel, phoneNumber)),
                         new PhoneSaveHandler(router, phoneNumber, channel));
                 break;
@@ -48,12 +48,12 @@ public final class ListingFlowMapper extends Lambda implements
                 throw new NoWhenBranchMatchedException();
         }
 
-        // Errors from the chained call are mapped through ErrorMapper, and the source runs on the
-        // default scheduler.
-        SourceObservable observable = new SourceObservable(new ErrorHandlingSubscriber2(chained, ErrorMapper.INSTANCE), SchedulerProvider.defaultScheduler());
+        // The reply's wait becomes the SendCodeResponse and the countdown (ResendCountdown); the
+        // call runs on the default scheduler and its events come on the main thread (the reducer's).
+        ObserveOnWrapper observable = new ObserveOnWrapper(new ObservableSubscribeOn(new TransformedSource(new SingleAsSource(chained), ResendCountdown.INSTANCE), SchedulerProvider.defaultScheduler()), SchedulerProvider.main());
         // Loading comes first, so the screen can show progress before any response. ErrorRecovery
         // handles errors that reach this stage.
-        return (SubscribableSource<? extends PhoneCodeViewModel.Event>) SourceOperators.startWith(SourceOperators.catchErrors(observable, ErrorRecovery.INSTANCE), PhoneCodeViewModel.Event.Loading.INSTANCE);
+        return (SubscribableSource<? extends PhoneCodeViewModel.Event>) Observables.startWith(Observables.catchErrors(observable, ErrorRecovery.INSTANCE), PhoneCodeViewModel.Event.LoadingEvent.INSTANCE);
     }
 
     public final PhoneCodeViewModel viewModel;

@@ -20,16 +20,16 @@ public final class PhoneChangeCodeRequest extends Lambda implements Function1<Ht
         HttpRequest.HttpRequestBuilder requestBuilder = (HttpRequest.HttpRequestBuilder) obj;
 
         requestBuilder.url = TaxiUtils.buildApiUrl("phone_change/get_code", 2);
-        PhoneChangeCodeBody jsonRequestBody = new PhoneChangeCodeBody(this.endpoint.code, ProfileStore.stripNonDigits(this.session, this.phoneNumber));
+        PhoneAuthRequest jsonRequestBody = new PhoneAuthRequest(this.endpoint.code, ProfileStore.stripNonDigits(this.session, this.phoneNumber));
         MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
-        String json = this.session.serializer.toJson(jsonRequestBody, new PhoneChangeCodeBodyTypeToken().type);
+        String json = this.session.serializer.toJson(jsonRequestBody, new PhoneAuthRequestType().type);
         Charset charset = TextCharsets.UTF_8;
         // A content type without a charset gets "; charset=utf-8" appended and the body is encoded
         // in UTF-8. A declared charset is used instead, so the header always matches the bytes.
         if (contentType != null) {
             Charset declaredCharset = contentType.charset(null);
             if (declaredCharset == null) {
-                contentType = StringBuilderUtils.withSuffix(contentType, "; charset=utf-8");
+                contentType = TextUtils2.withCharset(contentType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }

@@ -18,21 +18,21 @@ public final class PhoneChangeConfirm extends Lambda implements Function1<HttpRe
     public final String endpoint;
 
     public PhoneChangeConfirm(AppConfig config, String code, String endpoint) {
+        super(1);
         this.config = config;
         this.code = code;
         this.endpoint = endpoint;
-        super(1);
     }
 
     @Override
     public Object invoke(Object obj) {
         HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) obj;
-        String fullUrl = TaxiUtils.buildApiUrl("phone_change/confirm", 2);
+        okhttp3.HttpUrl fullUrl = TaxiUtils.buildApiUrl("phone_change/confirm", 2);
         builder.url = fullUrl;
         VerifyCodeRequest request = new VerifyCodeRequest(AppConfig.stripNonDigits(this.config, this.code), this.endpoint);
         JsonConverter serializer = this.config.serializer;
         MediaType noCharset = JsonBodyParser.JSON_MEDIA_TYPE;
-        String requestBody = serializer.toJson(request, new VerifyCodeRequestToken().type);
+        String requestBody = serializer.toJson(request, new VerifyCodeRequestType().type);
         String str = requestBody;
         MediaType contentType = noCharset;
         Charset utf8 = Charsets.UTF_8;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PhoneCodeSourceSelector extends Lambda implements Function1<PhoneCodeView, SubscribableSource<? extends UnitValue>> {
+public final class PhoneCodeSourceSelector extends Lambda implements Function1<SignCodeInputView, SubscribableSource<?>> {
    public static final PhoneCodeSourceSelector INSTANCE = new PhoneCodeSourceSelector();
 
    public PhoneCodeSourceSelector() {
@@ -8,9 +8,9 @@ public final class PhoneCodeSourceSelector extends Lambda implements Function1<P
    }
 
    /**
-    * The view model debounces this stream and navigates back on each emission.
+    * The toolbar's back button: the view model debounces this stream and navigates back on each emission.
     */
-   public final SubscribableSource<? extends UnitValue> invoke(PhoneCodeView it) {
-      return it.getSendCode();
+   public final Object invoke(Object it) {
+      return new RxSource<>(((SignCodeInputView) it).getToolbarBinder());
    }
 }

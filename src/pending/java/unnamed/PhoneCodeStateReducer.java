@@ -31,31 +31,31 @@ public final class PhoneCodeStateReducer extends Lambda implements Function2<Sta
          res = State.copy$default(prev, (ContactChannel)null, (String)null, (Duration)null, true, (Throwable)null, 23);
       } else if (e instanceof SendCodeResponseEvent) {
          Either<UnitValue, Throwable> sendResult = ((SendCodeResponseEvent)e).result;
-         if (sendResult instanceof Either.Left) {
+         if (sendResult instanceof Either.Remote) {
             // Mask 5 resets code to "" and clears loading and error.
             res = State.copy$default(prev, (ContactChannel)null, "", (Duration)null, false, (Throwable)null, 5);
          } else {
-            if (!(sendResult instanceof Either.Right)) {
+            if (!(sendResult instanceof Either.Local)) {
                throw new UnreachableStateException();
             }
 
             // Mask 7 stores the Throwable and clears loading.
-            res = State.copy$default(prev, (ContactChannel)null, (String)null, (Duration)null, false, (Throwable)((Either.Right)sendResult).value, 7);
+            res = State.copy$default(prev, (ContactChannel)null, (String)null, (Duration)null, false, (Throwable)((Either.Local)sendResult).local, 7);
          }
       } else if (e instanceof CountDownEvent) {
          // Mask 27 = 1+2+8+16 replaces only restriction.
          res = State.copy$default(prev, (ContactChannel)null, (String)null, ((CountDownEvent)e).timeout, false, (Throwable)null, 27);
       } else if (e instanceof ConfirmCodeResponseEvent) {
          Either<UnitValue, Throwable> confirmResult = ((ConfirmCodeResponseEvent)e).result;
-         if (confirmResult instanceof Either.Left) {
+         if (confirmResult instanceof Either.Remote) {
             // Confirm success clears loading and error.
             res = State.copy$default(prev, (ContactChannel)null, (String)null, (Duration)null, false, (Throwable)null, 7);
          } else {
-            if (!(confirmResult instanceof Either.Right)) {
+            if (!(confirmResult instanceof Either.Local)) {
                throw new UnreachableStateException();
             }
 
-            res = State.copy$default(prev, (ContactChannel)null, (String)null, (Duration)null, false, (Throwable)((Either.Right)confirmResult).value, 7);
+            res = State.copy$default(prev, (ContactChannel)null, (String)null, (Duration)null, false, (Throwable)((Either.Local)confirmResult).local, 7);
          }
       } else {
          if (!(e instanceof AcceptProviderEvent)) {

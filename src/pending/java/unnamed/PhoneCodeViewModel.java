@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Screen for entering a code sent to phoneNumber. Every input, timer and request result becomes an
  * Event in one shared actions stream, which StateReducer folds into State.
  */
-public final class PhoneCodeViewModel extends BaseViewModel {
+public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.State, PhoneCodeViewModel.Event, SignCodeInputView> {
     public static final Companion Companion = new Companion(null);
     public final TaskQueue2 navigator;
     public final AppSettings repository;
@@ -34,26 +34,28 @@ public final class PhoneCodeViewModel extends BaseViewModel {
         // both subscriptions exist. That value starts the send-code branch of the merged stream.
         events = new EventSubjectImpl<>();
 
-        // Sources in order: view input; the timer source debounced by 500 ms; the initial push
-        // plus filtered send-code results, mapped by ListingFlowMapper; and the confirm source
-        // debounced by 500 ms plus confirm results, mapped twice.
-        var s = FlowKt.mergeArray(
-                new SubscribeOnWrapper<>(addBinding(ViewInputSelector.INSTANCE), ViewInputMapper.INSTANCE),
-                new SubscribeOnWrapper<>(AsyncUtils.debounce(addBinding(TimerSourceSelector.INSTANCE), 500L), TimerResultMapper.INSTANCE),
-                new MapSource<>(
-                        FlowKt.mergeArray(
+        // Sources in order: view input; the picked channel debounced by 500 ms; the initial push
+        // plus each newly picked channel, each starting a code request (ListingFlowMapper); and
+        // the enter button debounced by 500 ms plus each whole typed code, let through while no
+        // request runs, each starting a confirm (PromocodeActionMapper). A newer request replaces
+        // the stream of the one before.
+        var s = Observables.mergeArray(
+                new SubscribeOnWrapper(addBinding(ViewInputSelector.INSTANCE), ViewInputMapper.INSTANCE),
+                new SubscribeOnWrapper(Rx.debounce(addBinding(TimerSourceSelector.INSTANCE), 500L), TimerResultMapper.INSTANCE),
+                new TransformedSource<>(
+                        Observables.mergeArray(
                                 events,
-                                new SubscribeOnWrapper<>(
-                                        new SafeSource<>(new SubscribeWrapper<>(new SendCodeRequest(this)), SendCodeFilter.INSTANCE),
+                                new SubscribeOnWrapper(
+                                        new FilteredSource<>(new DeferredSource<>(new SendCodeRequest(this)), SendCodeFilter.INSTANCE),
                                         AcceptProviderCaster.INSTANCE)
                         ),
                         new ListingFlowMapper(this)
                 ),
-                new MapSource<>(
-                        TaxiUtils.mapFlow(
-                                FlowKt.mergeArray(
-                                        AsyncUtils.debounce(addBinding(ConfirmSourceSelector.INSTANCE), 500L),
-                                        new SafeSource<>(new SubscribeWrapper<>(new ConfirmRequest(this)), ConfirmMapper.INSTANCE)
+                new TransformedSource<>(
+                        new FilteredSource<>(
+                                Observables.mergeArray(
+                                        Rx.debounce(addBinding(ConfirmSourceSelector.INSTANCE), 500L),
+                                        new FilteredSource<>(new DeferredSource<>(new SendCodeRequest(this)), ConfirmMapper.INSTANCE)
                                 ),
                                 new ConfirmResponseMapper(this)
                         ),
@@ -61,7 +63,7 @@ public final class PhoneCodeViewModel extends BaseViewModel {
                 )
         );
         // Both the store and the confirm-result subscription below read this one stream.
-        actions = FlowKt.shareFlow(s);
+        actions = Observables.shareFlow(s);
 
         // Mask 31 selects every default: provider CALL, code "", restriction Duration.INSTANCE,
         // loading false, error null.
@@ -69,15 +71,15 @@ public final class PhoneCodeViewModel extends BaseViewModel {
 
         var srcs = this.addBinding(PhoneCodeSourceSelector.INSTANCE);
         // Each send-code emission from the view, debounced by 500 ms, navigates back.
-        disposables.addChild(AsyncUtils.subscribeWith(AsyncUtils.debounce(srcs, 500L), false, null, null, null, consumer -> {
+        disposables.addChild(Rx.subscribeWith(Rx.debounce(srcs, 500L), false, null, null, null, consumer -> {
             navigator.back();
             return UnitValue.INSTANCE;
         }, 15));
         // IsSendCodeFailure lets through only confirm responses holding Left, which the reducer
         // treats as success. The navigation below therefore runs after a successful confirm.
         disposables
-                .addChild(AsyncUtils
-                        .subscribeWith(new SafeSource<Event>(new SubscribeWrapper<>(() -> actions), IsSendCodeFailure.INSTANCE), false, null, null, null, consumer -> {
+                .addChild(Rx
+                        .subscribeWith(new FilteredSource<Event>(new DeferredSource<>(() -> actions), IsSendCodeFailure.INSTANCE), false, null, null, null, consumer -> {
                             // The first flow opens the splash screen, the other two go back twice.
                             int ordinal = flow.ordinal();
                             if (ordinal != 0) {
@@ -88,12 +90,12 @@ public final class PhoneCodeViewModel extends BaseViewModel {
                                 navigator.back();
                                 navigator.back();
                             } else {
-                                navigator.navigateTo(new SplashFragment());
+                                navigator.enqueue(new SplashFragment());
                             }
                             return UnitValue.INSTANCE;
                         }, 15));
 
-        ((EventSubject) events).relay.accept(UnitValue.INSTANCE);
+        ((EventSubjectImpl) events).onNext(UnitValue.INSTANCE);
     }
 
     /**
@@ -109,11 +111,11 @@ public final class PhoneCodeViewModel extends BaseViewModel {
     }
 
     @Override
-    public void bindView(StateView s, CompositeDisposable disposables) {
-        // Only a PhoneCodeView is accepted; any other StateView fails the cast.
-        PhoneCodeView view = (PhoneCodeView) s;
+    public void onBind(SignCodeInputView s, CompositeDisposable disposables) {
+        // Only a SignCodeInputView is accepted; any other StateView fails the cast.
+        SignCodeInputView view = (SignCodeInputView) s;
         // Send-again clicks are debounced by 500 ms before ViewBinder handles them.
-        disposables.addChild(AsyncUtils.subscribeWith(AsyncUtils.debounce(view.getSendAgainClicks(), 500L), false, null, null, null, new ViewBinder(view), 15));
+        disposables.addChild(Rx.subscribeWith(Rx.debounce(new RxSource<>(view.getSendAgainButtonBinder()), 500L), false, null, null, null, new ViewBinder(view), 15));
     }
 
     /**
@@ -156,7 +158,7 @@ public final class PhoneCodeViewModel extends BaseViewModel {
 
             @Override
             public String toString() {
-                return TextUtils2.appendToString(TextUtils2.newBuilder("AcceptCode(code="), code, ")");
+                return TextUtils2.newBuilder("AcceptCode(code=").append(code).append(")").toString();
             }
         }
 

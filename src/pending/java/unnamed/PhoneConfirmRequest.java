@@ -35,7 +35,7 @@ public final class PhoneConfirmRequest extends LambdaBase implements UnaryFuncti
         byte[] bytes = asJson.getBytes(charset);
         int length = bytes.length;
         // Offset 0 with count equal to the array length, so the whole array is sent.
-        ByteRanges.checkOffsetAndCount(bytes.length, 0, length);
+        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
         receiver.method("POST", new ByteBody(bytes, JSON_MEDIA_TYPE, length, 0));
         return UnitValue.INSTANCE;
     }

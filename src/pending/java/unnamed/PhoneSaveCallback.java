@@ -3,8 +3,6 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * Обработчик ответа на сохранение сбер телефона
@@ -28,10 +26,9 @@ public final class PhoneSaveCallback extends Lambda implements Function1<HttpRes
         // throws ForbiddenAuthException. Any other code throws AuthException.
         if (statusCode != 200) {
             if (statusCode == 403) {
-                // The body is parsed into a new ListResult. Its value is passed to mg4.l, and the
-                // result goes into the exception.
-                ListResult parsed = JsonBodyParser.parseBody(this.owner.serializer, response, new ListResult(), true);
-                mg4 duration = mg4.l(parsed.getValue());
+                // The body's details are the seconds to wait, which go into the exception.
+                CodeRefusalDetails parsed = JsonBodyParser.parseBody(this.owner.serializer, response, new LogoutRequest(), true);
+                Duration duration = Duration.fromSeconds(parsed.getDetails());
                 throw new ServerAuthException(duration);
             } else if (statusCode == 404) {
                 throw new ForbiddenAuthException();
@@ -41,11 +38,11 @@ public final class PhoneSaveCallback extends Lambda implements Function1<HttpRes
         } else {
             store = this.owner;
             SharedPreferences.Editor editor = store.preferences.edit();
-            l74 nonDigitsRegex = ProfileStore.nonDigitsRegex;
+            kotlin.text.Regex nonDigitsRegex = ProfileStore.nonDigitsRegex;
             ProfileStore.Companion companion = ProfileStore.Companion;
             editor.putString("SBER_PHONE", this.phone);
             editor.apply();
-            StateRelay state = store.profileState;
+            ObservableState<UserProfile> state = store.profileState;
             UserProfile profile = (UserProfile)state.getValue();
             UserProfile updated;
             // A null profile stays null. A null driverProfile stays null while the profile itself

@@ -14,7 +14,7 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
 
     @Override
     public SubscribableSource<? extends PhoneCodeViewModel.Event> invoke(Object obj) {
-        IgnoreElementSource confirmSource;
+        Flow confirmSource;
         // The flow ordinal picks the request: 0 confirms through the auth session, 1 confirms a
         // phone change and 2 confirms a phone. Any other ordinal throws.
         int ordinal = this.viewModel.flow.ordinal();
@@ -27,10 +27,10 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
             String code = PhoneCodeViewModel.getState(model).code;
             Flow<HttpResponse> dataFlow = ModelMappersKt.toDataFlow(session.service, new ConfirmRequestBuilder(session, phone, code));
             RefreshTokenHandler refreshTokenHandler = new RefreshTokenHandler(session);
-            ErrorHandlingCompletable completable = new ErrorHandlingCompletable(dataFlow, refreshTokenHandler);
-            // The response value is dropped. Only completion or an error reaches the rest of the
-            // chain.
-            confirmSource = new IgnoreElementSource(completable);
+            ResponseMapping completable = new ResponseMapping(dataFlow, refreshTokenHandler);
+            // The response value is dropped below. Only success or an error reaches the rest of
+            // the chain.
+            confirmSource = completable;
         } else if (ordinal == 1) {
             PhoneCodeViewModel model2 = this.viewModel;
             ProfileStore store = model2.router;
@@ -38,8 +38,8 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
             String code2 = PhoneCodeViewModel.getState(model2).code;
             Flow<HttpResponse> dataFlow2 = ModelMappersKt.toDataFlow(store.dispatcher, new PhoneChangeConfirm(store, phone2, code2));
             PhoneUpdateCallback phoneUpdateCallback = new PhoneUpdateCallback(store, phone2);
-            ErrorHandlingCompletable completable2 = new ErrorHandlingCompletable(dataFlow2, phoneUpdateCallback);
-            confirmSource = new IgnoreElementSource(completable2);
+            ResponseMapping completable2 = new ResponseMapping(dataFlow2, phoneUpdateCallback);
+            confirmSource = completable2;
         } else if (ordinal == 2) {
             PhoneCodeViewModel model3 = this.viewModel;
             ProfileStore store2 = model3.router;
@@ -47,20 +47,20 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
             String code3 = PhoneCodeViewModel.getState(model3).code;
             Flow<HttpResponse> dataFlow3 = ModelMappersKt.toDataFlow(store2.dispatcher, new PhoneConfirmRequest(store2, phone3, code3));
             PhoneSaveCallback phoneSaveCallback = new PhoneSaveCallback(store2, phone3);
-            ErrorHandlingCompletable completable3 = new ErrorHandlingCompletable(dataFlow3, phoneSaveCallback);
-            confirmSource = new IgnoreElementSource(completable3);
+            ResponseMapping completable3 = new ResponseMapping(dataFlow3, phoneSaveCallback);
+            confirmSource = completable3;
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        SourceFactory c = AppSchedulers.main();
+        SourceFactory c = SchedulerProvider.main();
         // Results are delivered on the main scheduler.
-        TracingSubscriber tracingSubscriber = new TracingSubscriber(confirmSource, c);
-        PhoneCodeViewModel.Event.ConfirmCodeResponseEvent confirmCodeResponseEvent = new PhoneCodeViewModel.Event.ConfirmCodeResponseEvent(new Outcome.Success<>(UnitValue.INSTANCE));
-        // On completion, the single emits a success event carrying UnitValue.
-        SubscribableSource single = Rx.toSingle(tracingSubscriber, new ResultWrapper(confirmCodeResponseEvent));
+        ObserveOnSingle tracingSubscriber = new ObserveOnSingle(confirmSource, c);
+        PhoneCodeViewModel.Event.ConfirmCodeResponseEvent confirmCodeResponseEvent = new PhoneCodeViewModel.Event.ConfirmCodeResponseEvent(new Either.Remote<>(UnitValue.INSTANCE));
+        // On success, the stream emits a success event carrying UnitValue.
+        SubscribableSource single = new TransformedSource(new SingleAsSource(tracingSubscriber), new ConstantSingle(new ResultWrapper(confirmCodeResponseEvent)));
         PhoneCodeErrorHandler errorHandler = new PhoneCodeErrorHandler(this);
         // Errors go through the handler first and are then mapped into an event. LoadingEvent is
         // prepended so the UI sees it before any result.
-        return FlowKt.startWith(FlowKt.onErrorReturn(new ErrorHandlingSingle(single, errorHandler), PhoneCodeErrorMapper.INSTANCE), PhoneCodeViewModel.Event.LoadingEvent.INSTANCE);
+        return Observables.startWith(Observables.onErrorReturn(new ErrorHandlingSingle(single, errorHandler), PhoneCodeErrorMapper.INSTANCE), PhoneCodeViewModel.Event.LoadingEvent.INSTANCE);
     }
 }
