@@ -8,7 +8,7 @@ public final class IsSendCodeFailure extends Lambda implements Function1<PhoneCo
    }
 
    /**
-    * True only for ConfirmCodeResponseEvent holding Left. SendCodeResponseEvent never matches.
+    * True only for ConfirmCodeResponseEvent holding Remote (success). SendCodeResponseEvent never matches.
     */
    public final Boolean invoke(PhoneCodeViewModel.Event it) {
       return it instanceof PhoneCodeViewModel.Event.ConfirmCodeResponseEvent

@@ -75,7 +75,7 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
             navigator.back();
             return UnitValue.INSTANCE;
         }, 15));
-        // IsSendCodeFailure lets through only confirm responses holding Left, which the reducer
+        // IsSendCodeFailure lets through only confirm responses holding Remote (the success side), which the reducer
         // treats as success. The navigation below therefore runs after a successful confirm.
         disposables
                 .addChild(Rx
