@@ -26,7 +26,13 @@ class CountrySelectorFragment : BaseFragment(), CountryActions, OrderActions {
         inflate = CountryRowInflater(R.layout.view_country_row),
         initialize = {
             itemView.setOnClickListener { selectionRelay.accept(getItem().element) }
-            setBindCallback { selected = getItem() is Checked<*> && getItem().element is Country2; UnitValue.INSTANCE }
+            setBindCallback {
+                selected = getItem() is Checked<*> && getItem().element is Country2
+                // The row (a CheckedTextView) shows the country's name, checked for the current one.
+                (itemView as android.widget.CheckedTextView).text = getItem().element.localName
+                (itemView as android.widget.CheckedTextView).isChecked = getItem().checked
+                UnitValue.INSTANCE
+            }
         }
     )
     private val adapter = DelegatingAdapter(CountryDiffCallback(), rowDelegate, emptyLoadingState(), idleState())
