@@ -70,12 +70,12 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
         store = new ReducerStore<>(new State(null, null, null, false, null, 31), PhoneCodeStateReducer.INSTANCE, actions);
 
         var srcs = this.addBinding(PhoneCodeSourceSelector.INSTANCE);
-        // Each send-code emission from the view, debounced by 500 ms, navigates back.
+        // Each click of the toolbar's back button, debounced by 500 ms, navigates back.
         disposables.addChild(Rx.subscribeWith(Rx.debounce(srcs, 500L), false, null, null, null, consumer -> {
             navigator.back();
             return UnitValue.INSTANCE;
         }, 15));
-        // IsSendCodeFailure lets through only confirm responses holding Remote (the success side), which the reducer
+        // IsSendCodeFailure lets through only confirm responses holding Remote, which the reducer
         // treats as success. The navigation below therefore runs after a successful confirm.
         disposables
                 .addChild(Rx
