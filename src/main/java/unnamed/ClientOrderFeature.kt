@@ -18,7 +18,9 @@ import java.util.concurrent.Executors
  * The client's active order (job 16): follows the booking that BookingRepository holds, watches
  * its order document (search, driver assigned, arriving, trip, completed) and the unread chat
  * messages, draws the order's route (order/route/get) and keeps the rating the client gives at the
- * end. The screen draws [State]; its clicks come in through [bindTo].
+ * end. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
+ * screen's queue for the screens its other clicks open (cancel, chat, details, payment, price),
+ * which are not bound while those screens wait in src/pending.
  */
 class ClientOrderFeature(
     private val bookingRepository: BookingRepository,

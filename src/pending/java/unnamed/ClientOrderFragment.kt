@@ -47,7 +47,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 	private val presenterProvider: PresenterHolder<ClientOrderPresenter> = createLazyProvider(this) {
 		val appComponent = (findDependency(this@ClientOrderFragment, AppComponent::class.java, false)
 			?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
-		// The same NavigationFeature instance is given to OrderFeature and to the presenter, and
+		// The same NavigationFeature instance is given to ClientOrderFeature and to the presenter, and
 		// onCreate attaches that instance to this fragment.
 		val navigationFeature = NavigationFeature()
 		ClientOrderPresenter(
