@@ -140,6 +140,14 @@ public final class MapViewModel extends BaseViewModel {
     }
 
     /**
+     * Ties the location manager to the screen (its permission and settings launchers are
+     * registered when the screen is created), so location requests can ask the user.
+     */
+    public final void subscribe(BaseFragment screen) {
+        this.locationManager.init(screen);
+    }
+
+    /**
      * The map became visible (or hidden): a shown map ticks the camera subject, so the pickup
      * screen is put in front (once per burst, see the debounce above).
      */
