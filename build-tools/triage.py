@@ -53,7 +53,7 @@ def bad_files(output, files):
     known = set(files)
     bad = set()
     for line in output.splitlines():
-        if 'error' not in line and not line.startswith('e: '):
+        if ': error:' not in line and not line.startswith('e: '):
             continue
         m = ERR.match(line)
         path = m and os.path.join(ROOT, m.group(1))
