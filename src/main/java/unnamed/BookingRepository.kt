@@ -17,7 +17,7 @@ import kotlin.Function1
 class BookingRepository(
     private val userSession: ProfileStore,
     private val projectStore: OrderRepository,
-    private val tariffSource: CardRepository,
+    @JvmField val tariffSource: CardRepository,
     private val httpClient: Call.Factory,
     @JvmField val jsonSerializer: JsonConverter,
 ) {

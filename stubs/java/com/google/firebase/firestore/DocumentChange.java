@@ -5,12 +5,12 @@ package com.google.firebase.firestore;
 public class DocumentChange {
     public enum Type { ADDED, MODIFIED, REMOVED }
 
-    private final QueryDocumentSnapshot document;
-    private final Type type;
+    public final QueryDocumentSnapshot document;
+    public final Type type;
     private final int oldIndex;
     private final int newIndex;
 
-    DocumentChange(QueryDocumentSnapshot document, Type type, int oldIndex, int newIndex) {
+    public DocumentChange(QueryDocumentSnapshot document, Type type, int oldIndex, int newIndex) {
         this.document = document;
         this.type = type;
         this.oldIndex = oldIndex;

@@ -9,11 +9,13 @@ public class DocumentSnapshot {
     private final FirebaseFirestore firestore;
     private final String path;
     private final Map<String, Object> data;
+    public final DocumentKey key;
 
     DocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
         this.firestore = firestore;
         this.path = path;
         this.data = data;
+        this.key = new DocumentKey(path);
     }
 
     public String getId() {

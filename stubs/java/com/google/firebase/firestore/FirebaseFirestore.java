@@ -146,7 +146,7 @@ public class FirebaseFirestore {
             docs.add(doc);
             changes.add(new DocumentChange(doc, DocumentChange.Type.ADDED, -1, i));
         }
-        return new QuerySnapshot(query, docs, changes);
+        return new QuerySnapshot(this, query, viewSnapshot(query, Collections.emptyList(), new HashMap<>(), changes), docs, changes);
     }
 
     // Listeners
@@ -207,6 +207,7 @@ public class FirebaseFirestore {
                 return;
             }
             List<DocumentChange> changes = diff(paths, data);
+            ViewSnapshot view = viewSnapshot(query, lastPaths, lastData, changes);
             delivered = true;
             lastPaths = paths;
             lastData = data;
@@ -214,7 +215,7 @@ public class FirebaseFirestore {
             for (String p : paths) {
                 docs.add(new QueryDocumentSnapshot(FirebaseFirestore.this, p, Values.copyMap(data.get(p))));
             }
-            post(new QuerySnapshot(query, docs, changes));
+            post(new QuerySnapshot(FirebaseFirestore.this, query, view, docs, changes));
         }
 
         /**
@@ -254,6 +255,23 @@ public class FirebaseFirestore {
             }
             return changes;
         }
+    }
+
+    /** The view a listener had (these paths with their fields) and the changes since, in the core's terms. */
+    private static ViewSnapshot viewSnapshot(Query query, List<String> oldPaths, Map<String, Map<String, Object>> oldData,
+            List<DocumentChange> changes) {
+        CoreQuery core = new CoreQuery(query);
+        List<Document> old = new ArrayList<>();
+        for (String p : oldPaths) {
+            old.add(new Document(p, oldData.get(p)));
+        }
+        List<DocumentViewChange> viewChanges = new ArrayList<>();
+        for (DocumentChange c : changes) {
+            DocumentViewChange.Type type = c.type == DocumentChange.Type.ADDED ? DocumentViewChange.Type.ADDED
+                    : c.type == DocumentChange.Type.REMOVED ? DocumentViewChange.Type.REMOVED : DocumentViewChange.Type.MODIFIED;
+            viewChanges.add(new DocumentViewChange(type, new Document(c.document.key.toString(), c.document.getData())));
+        }
+        return new ViewSnapshot(core, new DocumentSet(core.comparator(), old), viewChanges);
     }
 
     synchronized ListenerRegistration listen(Query query, String documentPath, Executor executor, EventListener<?> listener) {

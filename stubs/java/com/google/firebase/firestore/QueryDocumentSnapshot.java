@@ -8,4 +8,10 @@ public class QueryDocumentSnapshot extends DocumentSnapshot {
     QueryDocumentSnapshot(FirebaseFirestore firestore, String path, Map<String, Object> data) {
         super(firestore, path, data);
     }
+
+    /** A document of a view as the app sees it; the store has no cache or pending writes to flag. */
+    public static QueryDocumentSnapshot fromDocument(FirebaseFirestore firestore, Document document, boolean fromCache,
+            boolean hasPendingWrites) {
+        return new QueryDocumentSnapshot(firestore, document.key.toString(), Values.copyMap(document.data));
+    }
 }

@@ -12,8 +12,17 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
     private final Query query;
     private final List<QueryDocumentSnapshot> documents;
     private final List<DocumentChange> changes;
+    public final FirebaseFirestore firestore;
+    /** The listener's view before this snapshot and the changes since, as Firestore's core keeps them. */
+    public final ViewSnapshot snapshot;
+    /** Document changes that a reader computed from the view snapshot, and for which metadata setting. */
+    public List<DocumentChange> cachedChanges;
+    public MetadataChanges cachedChangesMetadataState;
 
-    QuerySnapshot(Query query, List<QueryDocumentSnapshot> documents, List<DocumentChange> changes) {
+    QuerySnapshot(FirebaseFirestore firestore, Query query, ViewSnapshot snapshot, List<QueryDocumentSnapshot> documents,
+            List<DocumentChange> changes) {
+        this.firestore = firestore;
+        this.snapshot = snapshot;
         this.query = query;
         this.documents = Collections.unmodifiableList(new ArrayList<>(documents));
         this.changes = Collections.unmodifiableList(new ArrayList<>(changes));

@@ -1,6 +1,16 @@
 package unnamed;
 
+import com.google.firebase.firestore.Assertions;
+import com.google.firebase.firestore.CoreQuery;
+import com.google.firebase.firestore.Document;
+import com.google.firebase.firestore.DocumentChange;
+import com.google.firebase.firestore.DocumentSet;
+import com.google.firebase.firestore.DocumentViewChange;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.MetadataChanges;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.ViewSnapshot;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,7 +133,7 @@ public final class DocumentChangeMerger extends Lambda implements Function2<Map<
                 current.remove(Integer.valueOf(Integer.parseInt(changeRecord.document.key.path.getLastSegment())));
                 continue;
             }
-            Order parsed = ModelMappersKt.parseOrderDefault(changeRecord.document.getData(), projects, cards, false, null, 12);
+            BaseOrder parsed = ModelMappersKt.parseOrderDefault(changeRecord.document.getData(), projects, cards, false, null, 12);
             // Non-search orders and HIDDEN orders are not put. Any earlier entry under that id is
             // left as it is.
             if (!(parsed instanceof SearchOrderState)) {

@@ -1,0 +1,24 @@
+// Stand-in for Firestore's ViewSnapshot (com.google.firebase.firestore is not served): what a
+// listener's view of a query was before this snapshot, and the changes that led to it. The
+// in-memory store has no cache and no pending writes: never from cache, no mutated keys, and no
+// metadata-only snapshots.
+package com.google.firebase.firestore;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+public final class ViewSnapshot {
+    public final CoreQuery query;
+    public final DocumentSet oldDocuments;
+    public final List<DocumentViewChange> changes;
+    public final boolean isFromCache = false;
+    public final Set<DocumentKey> mutatedKeys = Collections.emptySet();
+    public final boolean excludesMetadataChanges = true;
+
+    ViewSnapshot(CoreQuery query, DocumentSet oldDocuments, List<DocumentViewChange> changes) {
+        this.query = query;
+        this.oldDocuments = oldDocuments;
+        this.changes = Collections.unmodifiableList(changes);
+    }
+}
