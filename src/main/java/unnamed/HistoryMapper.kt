@@ -2,7 +2,7 @@ package unnamed
 
 internal class HistoryMapper constructor(private val source: AppSettings, private val listener: HttpCall.Factory, private val jsonConverter: JsonConverter) {
 
-    private val pageIndex: ObservableState<Int> = ObservableState(0)
+    @JvmField val pageIndex: ObservableState<Int> = ObservableState(0)
 
     /**
      * An unchanged value is not set again. Negative values are stored as 0.

@@ -26,7 +26,7 @@ import ru.syrelio.view.insets.WindowInsets;
  */
 public final class ScreenWaysAddingFunds extends BaseFragment implements OrderActions, PaymentView2 {
 
-    public final LazyProvider<ProvidesState> viewModel;
+    public final PresenterHolder<ProvidesState> viewModel;
     public final CustomTabsHelper serviceBinder;
     public final DialogDelegate dialogDelegate;
     public final LoaderDelegate loaderDelegate;
@@ -53,9 +53,9 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
                         CardBalanceViewModel vm = new CardBalanceViewModel(
                                 stateful.getTaskQueue(),
                                 new ClientSession(component.getSolver(), component.getJsonConverter()),
-                                component.getAppSettings(),
-                                component.getCardRepository(),
-                                component.getProfileStore()
+                                component.appSettings(),
+                                component.environment(),
+                                component.profileStore()
                         );
                         return new CardBalanceProvider(vm);
                     }
@@ -79,14 +79,14 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
         super.onStart();
         // Bound on every start and released in onStop, so the tabs helper is only connected while
         // the screen is visible.
-        this.serviceBinder.bind(this.getViewContext());
+        this.serviceBinder.bind(this.requireContext());
     }
 
     @Override
     public void onStop() {
         super.onStop();
         CustomTabsHelper serviceBinder = this.serviceBinder;
-        Context context = this.getHostContext();
+        Context context = this.requireContext();
         TabsServiceConnection connection = serviceBinder.connection;
         // The connection is null when binding never happened, and calling unbindService then would
         // throw.
@@ -102,12 +102,12 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // START_STOP ties the view model to the interval between onStart and onStop.
-        ModelMappersKt.bindLifecycle(this.viewModel.get().getCardBalanceViewModel(), this.lifecycle, this, ProfileAction.START_STOP);
+        ModelMappersKt.bindLifecycle(this.viewModel.get().getState(), getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        WindowInsets.instance.subscribe(this.getHostActivity(), new InsetsListener2() {
+        WindowInsets.instance.subscribe(this.requireActivity(), new InsetsListener2() {
             @Override
             public final void onInsetsChanged(Rect rect) {
                 // Only the top inset is applied. The left, right and bottom padding keep their
@@ -140,9 +140,9 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
         // Falls back to the ruble string when there is no project or it has no currency symbol.
         String currencySymbol = (project != null && project.currencySymbol != null) 
             ? project.currencySymbol 
-            : this.getStringRes(R.string.ruble);
+            : this.getString(R.string.ruble);
         
-        TextViewUtils.setTextIfChanged(balanceText, this.getFormattedString(
+        TextViewUtils.setTextIfChanged(balanceText, this.getString(
             R.string.rubles,
             new Object[]{state.balance, currencySymbol}
         ));
@@ -184,7 +184,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     @Override
     public void showMessage(String message, MessageCallback callback) {
         // Relies on the tabs helper bound in onStart.
-        this.serviceBinder.launch(this.getHostContext(), message, callback);
+        this.serviceBinder.launch(this.requireContext(), message, callback);
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
         DialogDelegate dialogDelegate = this.dialogDelegate;
         // Shows the ckassa info dialog. Any earlier dialog in the delegate is dismissed first, so
         // at most one stays on screen.
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.getHostContext());
+        AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
         builder.setTitle(R.string.ways_adding_funds_ckassa_info_title);
         builder.setMessage(R.string.ways_adding_funds_ckassa_info_message);
         builder.setPositiveButton(R.string.clear, null);
@@ -219,7 +219,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     public void showTitle(String title) {
         // Copies the given text to the clipboard under the label "account_number".
         ClipData clip = ClipData.newPlainText("account_number", title);
-        TaxiUtils.copyToClipboard(this.getViewContext(), clip);
+        TaxiUtils.copyToClipboard(this.requireContext(), clip);
     }
 
     @Override
@@ -233,7 +233,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     }
 
     @Override
-    public LazyProvider<ProvidesState> getViewModel() {
+    public PresenterHolder<ProvidesState> getPresenterProvider() {
         return this.viewModel;
     }
 

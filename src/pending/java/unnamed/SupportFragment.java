@@ -18,7 +18,7 @@ import ru.syrelio.view.insets.WindowInsets;
  * Support screen. Its rows emit SupportActions, and renderState drives the withdraw row and the
  * unread badge on myIssuesButton.
  */
-public final class SupportFragment extends BaseFragment implements OrderActions, ViewModelOwner {
+public final class SupportFragment extends BaseFragment implements OrderActions, WithdrawApi {
     public final PresenterHolder<SessionHolder> viewModelLazy;
     public HashMap viewCache;
 
@@ -34,7 +34,7 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
                 if (findFromFragmentHierarchy != null) {
                     Object findFromFragmentHierarchy2 = DependencyLocator.findDependency(SupportFragment.this, Stateful.class, false);
                     if (findFromFragmentHierarchy2 != null) {
-                        return new FeatureSessionHolder(new WithdrawFeature(findFromFragmentHierarchy.getWithdrawApi(), findFromFragmentHierarchy.getSupportRepository(), ((Stateful) findFromFragmentHierarchy2).getState()));
+                        return new FeatureSessionHolder(new WithdrawFeature(findFromFragmentHierarchy.historyMapper(), findFromFragmentHierarchy.profileStore(), ((Stateful) findFromFragmentHierarchy2).getState()));
                     }
                     throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
                 }
@@ -51,7 +51,7 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
     }
 
     @Override
-    public SubscribableSource<SupportAction> createTroubleActions() {
+    public SubscribableSource<OrderKind> createTroubleActions() {
         // Five sources, one per row. Each maps its clicks to its own SupportAction through the
         // matching TroubleTypeMapper, and the array size must equal the number of rows.
         SubscribableSource[] subscribableSourceArr = new SubscribableSource[5];
@@ -65,7 +65,7 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
         subscribableSourceArr[3] = subscribeOnWrapper13;
         SubscribeOnWrapper subscribeOnWrapper14 = new SubscribeOnWrapper(new ClickObservable((RowView) findCachedView(R.id.newAnotherTroubleButton)), TroubleTypeMapper.ANOTHER);
         subscribableSourceArr[4] = subscribeOnWrapper14;
-        return a00.c(subscribableSourceArr);
+        return Observables.mergeArray(subscribableSourceArr);
     }
 
     @Override
@@ -74,26 +74,26 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
     }
 
     @Override
-    public SubscribableSource<Unit> createToolbarSource() {
+    public SubscribableSource<UnitValue> createToolbarSource() {
         return new ToolbarNavigationSource((Toolbar) findCachedView(R.id.toolbar));
     }
 
     @Override
-    public PresenterHolder<SessionHolder> getViewModelProvider() {
+    public PresenterHolder<SessionHolder> getPresenterProvider() {
         return this.viewModelLazy;
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ModelMappersKt.bindLifecycle(this.viewModelLazy.getValue().getFeature(), this.lifecycleOwner, this, ProfileAction.START_STOP);
+        ModelMappersKt.bindLifecycle(this.viewModelLazy.get().getSession(), getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     @Override
     public void onDestroyView() {
         // Clearing the cache drops views of the destroyed hierarchy, so later lookups go to the
         // next rootView.
-        this.viewDestroyed = true;
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

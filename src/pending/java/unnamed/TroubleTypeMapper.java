@@ -5,7 +5,7 @@ import kotlin.Unit;
  * One shared instance per row. Type picks the SupportAction; 0 to 4 map, and any other value makes
  * invoke throw NullPointerException.
  */
-public final class TroubleTypeMapper extends Lambda implements Function1<Unit, SupportAction> {
+public final class TroubleTypeMapper extends Lambda implements Function1<Unit, OrderKind> {
     public static final TroubleTypeMapper WITHDRAW = new TroubleTypeMapper(0);
     public static final TroubleTypeMapper RIDE = new TroubleTypeMapper(1);
     public static final TroubleTypeMapper APPLICATION = new TroubleTypeMapper(2);
@@ -19,19 +19,18 @@ public final class TroubleTypeMapper extends Lambda implements Function1<Unit, S
     }
 
     // Maps a button click to the support action selected by type.
-    @Override
-    public final SupportAction invoke(Unit unit) {
+    public final OrderKind invoke(Unit unit) {
         switch (this.type) {
             case 0:
-                return SupportAction.WITHDRAW;
+                return OrderKind.WITHDRAW;
             case 1:
-                return SupportAction.RIDE_TROUBLE;
+                return OrderKind.ORDER;
             case 2:
-                return SupportAction.APPLICATION_TROUBLE;
+                return OrderKind.APPLICATION_TROUBLE;
             case 3:
-                return SupportAction.PAYMENT_TROUBLE;
+                return OrderKind.PAYMENT_TROUBLE;
             case 4:
-                return SupportAction.ANOTHER_TROUBLE;
+                return OrderKind.ANOTHER_TROUBLE;
             default:
                 throw null;
         }

@@ -105,9 +105,9 @@ public final class WithdrawFeature extends BaseViewModel<WithdrawFeature.Withdra
         this.router = router;
         // Starts at (false, 0). Page index changes are subscribed on io, and both sources are
         // observed on main before reaching the reducer.
-        this.store = new ReducerStore(new WithdrawState(false, 0, 3), WithdrawReducer.INSTANCE, FlowKt.mergeArray(new SubscribableSource[]{
-            new ObserveOnWrapper(new MapSource(new SubscribeOnWrapper(client.pageIndex, SchedulerProvider.io()), PageIndexMapper.INSTANCE), SchedulerProvider.main()),
-            new ObserveOnWrapper(new MapSource(FlowOperatorsKt.collectDistinctDefault(new MapSource(wallet.profileFlow(), UserProfileMapper.INSTANCE), null, 1), CountMapper.INSTANCE), SchedulerProvider.main())
+        this.store = new ReducerStore(new WithdrawState(false, 0, 3), WithdrawReducer.INSTANCE, Observables.mergeArray(new SubscribableSource[]{
+            new ObserveOnWrapper(new MapSource(new ScheduledObservable(client.pageIndex, SchedulerProvider.io()), PageIndexMapper.INSTANCE), SchedulerProvider.main()),
+            new ObserveOnWrapper(new MapSource(FlowOperatorsKt.collectDistinct$default(new MapSource(wallet.profileFlow(), UserProfileMapper.INSTANCE), null, 1), CountMapper.INSTANCE), SchedulerProvider.main())
         }));
         // Balance clicks are debounced by 500 ms, then clear the router.
         disposables.add(Rx.subscribe(
@@ -142,13 +142,13 @@ public final class WithdrawFeature extends BaseViewModel<WithdrawFeature.Withdra
             null,
             null,
             status -> {
-                WithdrawStatus withdrawStatus = (WithdrawStatus) status;
+                OrderKind withdrawStatus = (OrderKind) status;
                 // Routing depends on declaration order: 0 goes to orders history, 1 to 3 to
                 // support chat carrying the status, and 4 to WithdrawFragment. Reordering the
-                // WithdrawStatus constants changes where each status leads. Any other ordinal
+                // OrderKind constants changes where each status leads. Any other ordinal
                 // throws.
                 int ordinal = withdrawStatus.ordinal();
-                Screen fragment;
+                BaseFragment fragment;
                 if (ordinal != 0) {
                     if (ordinal != 1 && ordinal != 2 && ordinal != 3) {
                         if (ordinal != 4) {

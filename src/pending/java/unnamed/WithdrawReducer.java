@@ -7,7 +7,6 @@ public final class WithdrawReducer extends Lambda implements Function2<WithdrawF
     super(2);
   }
   
-  @Override
   public final WithdrawFeature.WithdrawState invoke(WithdrawFeature.WithdrawState state,
       WithdrawFeature.WithdrawAction action) {
     // Each action replaces one field and copies the other from the current state. Any other action

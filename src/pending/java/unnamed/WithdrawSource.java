@@ -14,7 +14,6 @@ public final class WithdrawSource extends Lambda implements Function1<WithdrawAp
     this.kind = i;
   }
   
-  @Override
   public final SubscribableSource<? extends UnitValue> invoke(WithdrawApi it) {
     switch (this.kind) {
       case 0:
