@@ -76,7 +76,7 @@ public final class WithdrawClickHandler implements View.OnClickListener {
         }
         // The amount is parsed untrimmed. Only an optional leading sign followed by digits yields
         // a value.
-        RadixChecks.checkRadix(10);
+        kotlin.text.CharsKt.checkRadix(10);
         // Parses the amount as a base-10 long with overflow checks; stays null when it is not a valid number
         Long toLong = null;
         int length = amountStr.length();
@@ -143,12 +143,12 @@ public final class WithdrawClickHandler implements View.OnClickListener {
         // When the amount does not parse, nothing is submitted and the click has no effect.
         if (toLong != null) {
             long value = toLong;
-            String numberString = ((WithdrawFragment) this.owner).formatString(R.string.support_withdraw_number_pattern, trimmedNumber);
+            String numberString = ((WithdrawFragment) this.owner).getString(R.string.support_withdraw_number_pattern, trimmedNumber);
             // Card and name lines are left out when blank. Number and bank lines are always
             // included, even if empty.
-            String cardString = trimmedCard.length() > 0 ? ((WithdrawFragment) this.owner).formatString(R.string.support_withdraw_card_pattern, trimmedCard) : "";
-            String bankString = ((WithdrawFragment) this.owner).formatString(R.string.support_withdraw_bank_pattern, trimmedBank);
-            String nameString = trimmedName.length() > 0 ? ((WithdrawFragment) this.owner).formatString(R.string.support_withdraw_name_pattern, trimmedName) : "";
+            String cardString = trimmedCard.length() > 0 ? ((WithdrawFragment) this.owner).getString(R.string.support_withdraw_card_pattern, trimmedCard) : "";
+            String bankString = ((WithdrawFragment) this.owner).getString(R.string.support_withdraw_bank_pattern, trimmedBank);
+            String nameString = trimmedName.length() > 0 ? ((WithdrawFragment) this.owner).getString(R.string.support_withdraw_name_pattern, trimmedName) : "";
             WithdrawFragment withdrawFragment = (WithdrawFragment) this.owner;
             Object[] objArr = new Object[2];
             objArr[0] = value;
@@ -163,7 +163,7 @@ public final class WithdrawClickHandler implements View.OnClickListener {
             }
             objArr[1] = symbol;
 
-            String amountLabel = withdrawFragment.formatString(R.string.support_withdraw_amount_pattern, objArr);
+            String amountLabel = withdrawFragment.getString(R.string.support_withdraw_amount_pattern, objArr);
 
             SupportTopic.Predefined data = new SupportTopic.Predefined(SupportTopicType.WITHDRAW);
 

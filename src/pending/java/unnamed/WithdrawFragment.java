@@ -13,6 +13,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
+import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy;
 import com.vtaxi.app.R;
 
 import java.util.HashMap;
@@ -29,7 +31,7 @@ public final class WithdrawFragment extends BaseFragment {
     public HashMap viewCache;
 
     public WithdrawFragment() {
-        this.layoutRes = R.layout.screen_withdraw;
+        this.layoutId = R.layout.screen_withdraw;
         this.dialogDelegate = new DialogDelegate(this);
     }
 
@@ -40,15 +42,15 @@ public final class WithdrawFragment extends BaseFragment {
     public static final TaskQueue2 getPresenter(WithdrawFragment fragment) {
         Object holder = DependencyLocator.findDependency(fragment, Stateful.class, false);
         if (holder == null) {
-            String message = TextUtils2.concat("Dependency for class: ", Stateful.class, " not found");
+            String message = TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found");
             throw new IllegalStateException(message.toString());
         }
-        return ((Stateful) holder).withdrawPresenter();
+        return ((Stateful) holder).getState();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        WindowInsets.Companion.subscribe(requireActivity(), new InsetsListener(view));
+        WindowInsets.instance.subscribe(requireActivity(), new InsetsListener(view));
         ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new WithdrawClickHandler(0, this));
         TextInputLayout amountLayout = (TextInputLayout) findCachedView(R.id.amountLayout);
         Project project = getCurrency();
@@ -78,11 +80,11 @@ public final class WithdrawFragment extends BaseFragment {
         ((TextInputEditText) findCachedView(R.id.cardInput)).setInputType(2);
         ((TextInputEditText) findCachedView(R.id.cardInput)).setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
         EditText cardInput = (TextInputEditText) findCachedView(R.id.cardInput);
-        EmptyValues noValues = EmptyValues.INSTANCE;
-        MaskStrategy strategy = MaskStrategy.WHOLE_STRING;
+        java.util.List<String> noValues = java.util.Collections.emptyList();
+        AffinityCalculationStrategy strategy = AffinityCalculationStrategy.WHOLE_STRING;
         // Card mask of five groups of four digits. One watcher serves as both the text listener
         // and the focus listener.
-        MaskedInputWatcher maskedTextChangedListener = new MaskedInputWatcher("[0000] [0000] [0000] [0000] [0000]", noValues, noValues, strategy, true, false, cardInput, null, null, false, 512);
+        MaskedTextChangedListener maskedTextChangedListener = new MaskedTextChangedListener("[0000] [0000] [0000] [0000] [0000]", noValues, noValues, strategy, true, false, cardInput, null, null);
         cardInput.addTextChangedListener(maskedTextChangedListener);
         cardInput.setOnFocusChangeListener(maskedTextChangedListener);
         ((TextInputEditText) findCachedView(R.id.amountInput)).addTextChangedListener(new TextWatcher() {
@@ -251,10 +253,10 @@ public final class WithdrawFragment extends BaseFragment {
     public final Project getCurrency() {
         Object holder = DependencyLocator.findDependency(this, AppComponent.class, false);
         if (holder == null) {
-            String message = TextUtils2.concat("Dependency for class: ", AppComponent.class, " not found");
+            String message = TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found");
             throw new IllegalStateException(message.toString());
         }
-        return ((AppComponent) holder).getProjectStore().getCurrentProject();
+        return ((AppComponent) holder).appSettings().getProject();
     }
 
     /**
@@ -268,7 +270,7 @@ public final class WithdrawFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        destroyed = true;
+        super.onDestroyView();
         // Clearing the cache stops views from the destroyed layout being returned for a later
         // view.
         if (this.viewCache != null) {

@@ -8,12 +8,13 @@ package com.redmadrobot.inputmask;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import com.redmadrobot.inputmask.helper.AffinityCalculationStrategy;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MaskedTextChangedListener implements TextWatcher {
+public class MaskedTextChangedListener implements TextWatcher, View.OnFocusChangeListener {
 
     public interface ValueListener {
         void onTextChanged(boolean maskFilled, String extractedValue, String formattedValue);
@@ -124,5 +125,13 @@ public class MaskedTextChangedListener implements TextWatcher {
         }
         if (listener != null) listener.afterTextChanged(s);
         if (valueListener != null) valueListener.onTextChanged(!result[2].isEmpty(), result[1], result[0]);
+    }
+
+    /** On focus, with autocomplete, the field's text is formatted by the mask (its leading fixed characters appear). */
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus && autocomplete && field != null) {
+            afterTextChanged(field.getText());
+        }
     }
 }
