@@ -302,6 +302,10 @@ class OrderViewModel(
     override fun isDisposed(): Boolean = work.isDisposed
 
     companion object {
+        /** The model's current state (the name its Java lambdas use). */
+        @JvmStatic
+        fun stateOf(model: OrderViewModel): OrderState = model.state
+
         /** The backend's result codes (X-Result-Code) of an order it refuses. */
         const val RESULT_PRICE_TOO_LOW = 10410
         const val RESULT_PAYMENT_REQUIRED = 10402
