@@ -9,7 +9,8 @@ import android.content.Context;
  * authorised call factory, gson/getJsonConverter/getClientConfig/authSettings the one converter);
  * AppComponentImpl answers each with the same instance. Parts append their members at the end.
  */
-public interface AppComponent extends AppDependencies, EnvironmentDependencies {
+public interface AppComponent extends AppDependencies, EnvironmentDependencies, DriverDependencies,
+        OrderDependencies {
     Context context();
 
     /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */
@@ -86,4 +87,26 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     // splash: the support issues repository (its unread count is the init sync's message_not_read).
     HistoryMapper historyMapper();
+
+    // feedui: what the driver's free-order feed (DriverOrdersFragment2) gives its presenter.
+    /** The signed-in user's profile store, as the feed reads the driver's profile from it. */
+    AppConfig orderApi();
+
+    /** The app's settings (the project, the feed's sort and filter, the zone flag). */
+    AppSettings configService();
+
+    /** The driver's booking (the feed opens the booked order when one arrives). */
+    BookingRepository messenger();
+
+    /** The app's preferences, as the feed's config store reads them. */
+    android.content.SharedPreferences driverApi();
+
+    /** The authorised HTTP call factory, as the feed's news requests use it. */
+    HttpCall.Factory sessionStorage();
+
+    /** The SNTP client the feed's time check is given (30 s per server). */
+    NtpClient ntpClient();
+
+    // driver order: the requests that move the driver's active order on.
+    DriverOrderRepository driverOrderRepository();
 }

@@ -287,6 +287,66 @@ public class AppComponentImpl implements AppComponent {
         return historyMapper;
     }
 
+    // feedui: the driver feed's names of the profile store, settings, booking and HTTP stack.
+    @Override
+    public AppConfig orderApi() {
+        return profileStore();
+    }
+
+    @Override
+    public AppSettings configService() {
+        return settings();
+    }
+
+    @Override
+    public BookingRepository messenger() {
+        return bookingRepository();
+    }
+
+    @Override
+    public SharedPreferences driverApi() {
+        return preferences;
+    }
+
+    @Override
+    public HttpCall.Factory sessionStorage() {
+        return callFactory;
+    }
+
+    private final NtpClient ntpClient = new NtpClient(30000);
+
+    @Override
+    public NtpClient ntpClient() {
+        return ntpClient;
+    }
+
+    // driver order: the active order's screen (DriverDependencies, OrderDependencies) reads the
+    // booking's order and messages through the booking repository and the profile store.
+    @Override
+    public BookingRepository orderRepository() {
+        return bookingRepository();
+    }
+
+    @Override
+    public ProfileStore profileRepository() {
+        return profileStore();
+    }
+
+    @Override
+    public BookingRepository chatRepository() {
+        return bookingRepository();
+    }
+
+    private DriverOrderRepository driverOrderRepository;
+
+    @Override
+    public synchronized DriverOrderRepository driverOrderRepository() {
+        if (driverOrderRepository == null) {
+            driverOrderRepository = new DriverOrderRepository(((OkHttpCallFactory) callFactory).client);
+        }
+        return driverOrderRepository;
+    }
+
     // client: the results the opened screens hand back to the create-order screen.
     private final ScreenResults screenResults = new ScreenResults();
 

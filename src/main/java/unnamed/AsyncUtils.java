@@ -70,4 +70,72 @@ public class AsyncUtils extends Rx {
     public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {
         return new AndThenSource<>(completable, next);
     }
+
+    /** The latest values of the two sources combined by combiner (see CombineLatest2). */
+    public static <A, B, R> Observable<R> combine(SubscribableSource<? extends A> first, SubscribableSource<? extends B> second, Function2 combiner) {
+        return new CombineLatest2<>(first, second, combiner);
+    }
+
+    /**
+     * Subscribes to a source that only completes or fails, in the default-argument form (mask bits:
+     * 1 threadLocal, 2 onSubscribe, 4 onError, 8 onComplete); without an onError the error is
+     * dropped, not reported.
+     */
+    public static Startable subscribeSilently(Publisher source, boolean threadLocal, Function1 onSubscribe,
+                                              Function1 onError, Function0 onComplete, int mask) {
+        if ((mask & 1) != 0) threadLocal = false;
+        if ((mask & 2) != 0) onSubscribe = null;
+        if ((mask & 4) != 0) onError = null;
+        if ((mask & 8) != 0) onComplete = null;
+        final Function1 subscribed = onSubscribe;
+        final Function1 failed = onError;
+        final Function0 completed = onComplete;
+        // A Connection, as the completables' operators (WrappedObserver) take their observer.
+        final class SilentObserver implements Connection, Disposable {
+            private volatile boolean disposed;
+            private Startable upstream;
+
+            @Override
+            public void onSubscribe(Startable handle) {
+                upstream = handle;
+                if (disposed) {
+                    handle.start();
+                } else if (subscribed != null) {
+                    subscribed.invoke(this);
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (!disposed && completed != null) {
+                    completed.invoke();
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                if (!disposed && failed != null) {
+                    failed.invoke(error);
+                }
+            }
+
+            @Override
+            public void dispose() {
+                if (!disposed) {
+                    disposed = true;
+                    if (upstream != null) {
+                        upstream.start();
+                    }
+                }
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return disposed;
+            }
+        }
+        SilentObserver observer = new SilentObserver();
+        source.subscribe(observer);
+        return observer;
+    }
 }

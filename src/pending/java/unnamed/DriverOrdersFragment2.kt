@@ -87,7 +87,7 @@ class DriverOrdersFragment2 :
             appComponent.orderApi(),
             appComponent.configService(),
             appComponent.messenger(),
-            OrderRepository(appComponent.driverApi(), appComponent.sessionStorage()),
+            OrderRepository(appComponent.driverApi(), appComponent.sessionStorage(), appComponent.gson()),
             depends.driverService(),
             AutoTimeChecker(appComponent.context(), appComponent.ntpClient()),
             Analytics2(
@@ -406,7 +406,7 @@ class DriverOrdersFragment2 :
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.isVisible =
             state.hasDistribution()
         findViewCached<LinearProgressIndicator>(R.id.distributionProgressIndicator)!!.setProgressCompat(
-            state.distribution?.progress ?: 0,
+            state.distribution?.timeout ?: 0,
             true
         )
         findViewCached<LoaderButton>(R.id.rejectDistributionButton)!!.isVisible =
@@ -554,7 +554,9 @@ class DriverOrdersFragment2 :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val presenter = viewModelProvider.get().presenter()
-        bindPresenter(presenter, lifecycle, this, ProfileAction.START_STOP)
+        // OrdersPresenter extends the raw BaseViewModel; its states are ScreenStates and its view is this.
+        @Suppress("UNCHECKED_CAST")
+        bindPresenter(presenter as StateHost<OrdersPresenter.ScreenState, DriverOrdersFragment2>, lifecycle, this, ProfileAction.START_STOP)
 
         // Order sounds. Free orders are debounced for 3 s, so a burst of updates counts once.
         // skip(1) drops the first non-null result of newOrders, so orders already listed when the
@@ -657,7 +659,7 @@ class DriverOrdersFragment2 :
                         .setContentTitle(activity.getString(R.string.notification_distribution_title))
                         .setContentText(text)
                         .setContentIntent(pendingIntent)
-                        .setNumber(distribution.counter.value())
+                        .setNumber(distribution.orders.size)
                         .setTicker(text)
                         .setStyle(NotificationCompat.BigTextStyle().bigText(text))
                         .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
