@@ -86,4 +86,8 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     // splash: the support issues repository (its unread count is the init sync's message_not_read).
     HistoryMapper historyMapper();
+
+    // appinit: the signed-in user's profile store as the app's start names it (the same object as
+    // profileStore()); the start subscribes to its profile stream in the background.
+    AppConfig config();
 }

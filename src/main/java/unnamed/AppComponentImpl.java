@@ -286,4 +286,10 @@ public class AppComponentImpl implements AppComponent {
         }
         return historyMapper;
     }
+
+    // appinit: other name of profileStore().
+    @Override
+    public AppConfig config() {
+        return profileStore();
+    }
 }

@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.webkit.WebView
+import com.google.firebase.FirebaseApp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.FirebaseFirestoreSettings
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -25,7 +26,7 @@ abstract class AppInitProvider : ContentProvider() {
     TaxiApplication.appContext = app.applicationContext
     AndroidThreeTen.init(app)
     Analytics.registerListener(CrashReporter())
-    Messaging.initialize(app)
+    FirebaseApp.initializeApp(app)
     val firestore = FirebaseFirestore.getInstance()
     // Firestore settings must be applied before the instance is first used.
     firestore.firestoreSettings = FirebaseFirestoreSettings.Builder()
@@ -38,11 +39,11 @@ abstract class AppInitProvider : ContentProvider() {
     } catch (t: Throwable) {
       Analytics.report(AnalyticsError(t))
     }
-    ExceptionHandlerHolder.handler.set(CrashHandler(Analytics))
+    Rx.uncaughtErrorHandler = CrashHandler(Analytics)
     ConfigDefaults.load()
     app.registerActivityLifecycleCallbacks(ScopeLifecycleCallbacks.INSTANCE)
     val component = app.presenterProvider.get()
-    k50(component.config().updates, m80.b()).observeBy(onError = ErrorHandler)
+    ObservableSubscribeOn(component.config().profileFlow(), Schedulers.io()).subscribeBy(onError = Analytics::report)
     NtpSyncManager().startSync(app)
     connectivity(app)
     location(app)

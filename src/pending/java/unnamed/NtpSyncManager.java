@@ -17,12 +17,13 @@ public final class NtpSyncManager {
     public final List<String> ntpServers = Arrays.asList("time.google.com", "0.pool.ntp.org", "1.pool.ntp.org", "2.pool.ntp.org", "3.pool.ntp.org");
 
     public final void startSync(final TaxiApplication app) {
-        final ConfigHolder ntpConfig = new ConfigHolder();
-        ntpConfig.syncSocketTimeout(30000);
-        ntpConfig.dnsResolver(new ContextProvider(app));
-        final StreamPublisher ntpStream = Rx.asPublisher(new SafeFlow(new IterableEmitter(this.ntpServers), new NtpClient(ntpConfig)), null, 1);
-        final LazyRequestHandler syncStream = new LazyRequestHandler(ntpStream, AppSchedulers.background());
-        final GuardedSubscriber3 onMap = new GuardedSubscriber3(syncStream, AppSchedulers.foreground());
+        final NtpClient ntpClient = new NtpClient(30000);
+        // The servers are tried in order until one answers; the answer is taken on the main thread.
+        final io.reactivex.Single<long[]> onMap = io.reactivex.Observable.fromIterable(this.ntpServers)
+                .concatMapMaybe(host -> io.reactivex.Maybe.fromCallable(() -> ntpClient.requestOffset(host)).onErrorComplete())
+                .firstOrError()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         final class ResetSubscription extends Lambda implements Function1<long[], UnitValue> {
             @Override
             public Object invoke(Object offsetMs) {
@@ -48,7 +49,7 @@ public final class NtpSyncManager {
                 // After a failure, this subscribes to the online state so SyncRetry can run the
                 // sync again with the same app. It is kept in subscription so the next result
                 // clears it.
-                NtpSyncManager.this.subscription = Rx.subscribeStream(new ObserveOnWrapper(new SubscribeOnWrapper(NetworkStatus.onlineState, new SyncRetry(NtpSyncManager.this, app)), AppSchedulers.foreground()), false, null, null, null, null, 31);
+                NtpSyncManager.this.subscription = Rx.subscribeStream(new ObserveOnWrapper(new SubscribeOnWrapper(NetworkStatus.onlineState, new SyncRetry(NtpSyncManager.this, app)), Schedulers.main()), false, null, null, null, null, 31);
                 return UnitValue.INSTANCE;
             }
 
@@ -57,6 +58,6 @@ public final class NtpSyncManager {
             }
         }
         // Only a single result or error is taken from the stream.
-        Rx.subscribeOnce(onMap, false, null, new RetryOnError(), new ResetSubscription(), 3);
+        onMap.subscribe(new ResetSubscription()::invoke, new RetryOnError()::invoke);
     }
 }
