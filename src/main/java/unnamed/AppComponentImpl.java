@@ -292,4 +292,37 @@ public class AppComponentImpl implements AppComponent {
     public AppConfig config() {
         return profileStore();
     }
+
+    // feedui: the driver feed's names of the profile store, settings, booking and HTTP stack.
+    @Override
+    public AppConfig orderApi() {
+        return profileStore();
+    }
+
+    @Override
+    public AppSettings configService() {
+        return settings();
+    }
+
+    @Override
+    public BookingRepository messenger() {
+        return bookingRepository();
+    }
+
+    @Override
+    public SharedPreferences driverApi() {
+        return preferences;
+    }
+
+    @Override
+    public HttpCall.Factory sessionStorage() {
+        return callFactory;
+    }
+
+    private final NtpClient ntpClient = new NtpClient(30000);
+
+    @Override
+    public NtpClient ntpClient() {
+        return ntpClient;
+    }
 }
