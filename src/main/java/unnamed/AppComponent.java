@@ -9,7 +9,8 @@ import android.content.Context;
  * authorised call factory, gson/getJsonConverter/getClientConfig/authSettings the one converter);
  * AppComponentImpl answers each with the same instance. Parts append their members at the end.
  */
-public interface AppComponent extends AppDependencies, EnvironmentDependencies {
+public interface AppComponent extends AppDependencies, EnvironmentDependencies, DriverDependencies,
+        OrderDependencies {
     Context context();
 
     /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */
@@ -109,4 +110,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The SNTP client the feed's time check is given (30 s per server). */
     NtpClient ntpClient();
+
+    // driver order: the requests that move the driver's active order on.
+    DriverOrderRepository driverOrderRepository();
 }
