@@ -287,6 +287,12 @@ public class AppComponentImpl implements AppComponent {
         return historyMapper;
     }
 
+    // appinit: other name of profileStore().
+    @Override
+    public AppConfig config() {
+        return profileStore();
+    }
+
     // feedui: the driver feed's names of the profile store, settings, booking and HTTP stack.
     @Override
     public AppConfig orderApi() {
