@@ -4,7 +4,7 @@ package unnamed;
  * Observer made of callbacks, as Rx.subscribe builds it. An exception thrown by onNext ends the
  * subscription and goes to onError; without onError, errors go to Rx.handleError.
  */
-public final class LambdaObserver<T> implements ChannelSink<T>, Disposable {
+public final class LambdaObserver<T> implements ChannelSink<T>, Disposable, Connection {
     public final Function1 onSubscribe;
     public final Function1 onError;
     public final Function0 onComplete;

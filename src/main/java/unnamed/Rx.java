@@ -482,4 +482,31 @@ public class Rx {
     public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {
         return new AndThenSource<>(completable, next);
     }
+
+    /**
+     * Subscribes to a completion source of any kind with the given callbacks (null: none; errors
+     * then go to uncaughtErrorHandler) and gives the subscription as a Startable to own. Bits 1, 2,
+     * 4 and 8 of the mask select the defaults of threadLocal, onSubscribe, onError and onComplete.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static Disposable toStartable$default(Publisher source, boolean threadLocal, Function1 onSubscribe,
+                                                 Function1 onError, Function0 onComplete, int mask) {
+        if ((mask & 2) != 0) onSubscribe = null;
+        if ((mask & 4) != 0) onError = null;
+        if ((mask & 8) != 0) onComplete = null;
+        LambdaObserver<Object> observer = new LambdaObserver<>(onSubscribe, onError, onComplete, null);
+        subscribeSafely(source, observer);
+        return observer;
+    }
+
+    /** Subscribes any observer to any source; when subscribe throws, the observer gets a handle and the error. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void subscribeSafely(Publisher source, Observer2 observer) {
+        try {
+            source.subscribe(observer);
+        } catch (Throwable e) {
+            observer.onSubscribe((Startable) Disposables.flag());
+            ((ErrorSink) observer).onError(e);
+        }
+    }
 }

@@ -1,10 +1,13 @@
 package review;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
@@ -14,16 +17,10 @@ import unnamed.EventObserver;
 import unnamed.Function0;
 import unnamed.FallbackAction;
 import unnamed.BaseFragment;
-import unnamed.MainThreadDispatcher;
 import unnamed.ListenerWrapper;
-import unnamed.ReviewExecutor;
 import unnamed.ReviewLauncher;
-import unnamed.ReviewManager;
-import unnamed.ReviewRequestTask;
 import unnamed.RetryingExecutor;
 import unnamed.Rx;
-import unnamed.Task;
-import unnamed.TaskCompletionSource;
 import unnamed.TaskWrapper;
 import unnamed.ThrottledExecutor;
 import unnamed.UnitValue;
@@ -48,9 +45,6 @@ public final class ReviewKt$startReviewFlow$1 implements EventObserver {
             }
         } else if (Build.VERSION.SDK_INT >= 21) {
             Context context = this.$this_startReviewFlow.requireContext();
-            // Reading a static field forces PlayCoreDialogWrapperActivity to be class-initialized
-            // before its component is enabled. The value itself is discarded.
-            int ignored = PlayCoreDialogWrapperActivity.b;
             // Make sure the Play Core dialog wrapper activity is enabled (1 = enabled state)
             ComponentEnabler.setEnabledState(context.getPackageManager(),
                     new ComponentName(context.getPackageName(),
@@ -61,28 +55,23 @@ public final class ReviewKt$startReviewFlow$1 implements EventObserver {
             if (applicationContext != null) {
                 context = applicationContext;
             }
-            MainThreadDispatcher reviewManager = new MainThreadDispatcher(new ReviewManager(context));
-            ReviewExecutor activity = this.$this_startReviewFlow.requireActivity();
+            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+            Activity activity = this.$this_startReviewFlow.requireActivity();
             CompositeDisposable compositeDisposable = this.$reviewController;
             Function0 function0 = this.$onFallback;
-            ReviewManager innerManager = reviewManager.listener;
-            ReviewManager.logger.log(4, "requestInAppReview (%s)", new Object[]{innerManager.packageName});
-            // The request completes through this source, and its task is what the launch chain
-            // below waits on.
-            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            innerManager.manager.request(new ReviewRequestTask(innerManager, taskCompletionSource, taskCompletionSource));
-            Task task = taskCompletionSource.task;
+            // The request's task is what the launch chain below waits on.
+            Task task = reviewManager.requestReviewFlow();
             TaskWrapper taskWrapper = new TaskWrapper(task);
             // Each wrapper takes the one built before it, so reordering these lines changes how
             // they nest.
             ReviewLauncher reviewLauncher = new ReviewLauncher(reviewManager, activity);
             ThrottledExecutor throttledExecutor = new ThrottledExecutor(taskWrapper, reviewLauncher);
             RetryingExecutor retryingExecutor = new RetryingExecutor(throttledExecutor);
-            ListenerWrapper listenerWrapper = new ListenerWrapper(retryingExecutor);
+            WrappedObserver listenerWrapper = new WrappedObserver(retryingExecutor);
             FallbackAction fallbackAction = new FallbackAction(function0);
             // The subscription is owned by the controller, so it ends with it. The trailing 15 is
             // a bit mask selecting defaults for the four preceding arguments.
-            compositeDisposable.addChild(Rx.toStartable$default(new WrappedObserver(listenerWrapper, fallbackAction),
+            compositeDisposable.addChild(Rx.toStartable$default(new ListenerWrapper(listenerWrapper, fallbackAction),
                     false, null, null, null, 15));
         } else {
             // No review is attempted on older platforms. The fallback runs at once, and its result

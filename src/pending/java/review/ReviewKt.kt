@@ -9,8 +9,8 @@ import unnamed.Function0
 /**
  * Asks Play for an in-app review while this fragment is on screen: the observer
  * (ReviewKt$startReviewFlow$1) requests and launches the review flow as the fragment starts and
- * starts [reviewController], which owns the subscription. [onFallback] runs when no review can be
- * shown.
+ * stops [reviewController] as the fragment stops; the controller owns the subscription.
+ * [onFallback] runs once the flow has ended (shown, not available, or stopped).
  */
 fun BaseFragment.startReviewFlow(reviewController: CompositeDisposable, onFallback: () -> Unit) {
     lifecycleRegistry.addObserver(`ReviewKt$startReviewFlow$1`(this, reviewController, FallbackCall(onFallback)))

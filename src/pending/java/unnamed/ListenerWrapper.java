@@ -18,6 +18,6 @@ public final class ListenerWrapper implements CompletionSource {
         final CompositeDisposable disposables = new CompositeDisposable();
         connection.onSubscribe(disposables);
         disposables.add(new OnceDisposable(this));
-        Rx.subscribeSafely(delegate, new DelegatingObserver(disposables, connection, this));
+        Rx.subscribeSafely(delegate, new FinallyObserver(disposables, connection, this));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WrappedObserver implements Source {
+public final class WrappedObserver implements Source, CompletionSource {
     public final Source delegate;
 
     public WrappedObserver(Source source) {
@@ -11,7 +11,7 @@ public final class WrappedObserver implements Source {
     public void subscribe(Observer2 observer) {
         Connection connection = (Connection) observer;
         CompletableDisposer completableDisposer = new CompletableDisposer(connection);
-        connection.attach(completableDisposer);
+        connection.onSubscribe(completableDisposer);
         try {
             this.delegate.subscribe(new DisposerObserver(completableDisposer));
         } catch (Throwable error) {
