@@ -63,7 +63,7 @@ import unnamed.TokenResult;
  * Job 16 on the screen (move in with ClientOrderFragment, which waits for gms's review.startReviewFlow):
  * the client's order screen, inside a map host, shows the booked order at the backend stand-in as
  * it goes from the search to the driver on the way and to the completed order, where a star
- * rating offers its options.
+ * rating offers its options and a high one runs the in-app review before the booking goes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ClientOrderScreenTest.App.class)
@@ -202,6 +202,9 @@ public class ClientOrderScreenTest {
         stars.getChildAt(4).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewGroup) screen.requireView().findViewById(R.id.rateChipsLayout)).getChildCount());
+        // Five stars ask for an in-app review first; with no Play Store it ends quietly and the booking goes.
+        screen.requireView().findViewById(R.id.rateOrderButton).performClick();
+        await(() -> component.bookingRepository().currentBooking() == null);
     }
 
     /** The stand-in and the order's watches answer on their own threads; results reach the main looper. */
