@@ -1,10 +1,11 @@
 package unnamed;
 
 /**
- * WrappedObserver's observer of its one-value source: the value is dropped and reported as
- * completion; handle, error and completion go to the disposer.
+ * WrappedObserver's observer of the wrapped completion: the upstream handle, the completion and the
+ * error go to the CompletableDisposer that the downstream holds, so the downstream sees the
+ * outcome but never the upstream's own handle. A one-value source's value counts as completion.
  */
-public final class DisposerObserver implements CombinedChannel<Object> {
+public final class DisposerObserver implements Connection, CombinedChannel<Object> {
     public final CompletableDisposer disposer;
 
     public DisposerObserver(CompletableDisposer disposer) {
@@ -22,12 +23,12 @@ public final class DisposerObserver implements CombinedChannel<Object> {
     }
 
     @Override
-    public void onError(Throwable error) {
-        disposer.onError(error);
+    public void onComplete() {
+        disposer.onComplete();
     }
 
     @Override
-    public void onComplete() {
-        disposer.onComplete();
+    public void onError(Throwable error) {
+        disposer.onError(error);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class WrappedObserver implements Source, CompletionSource {
-    public final Source delegate;
+    public final Publisher delegate;
 
-    public WrappedObserver(Source source) {
+    public WrappedObserver(Publisher source) {
         this.delegate = source;
     }
 
@@ -11,13 +11,13 @@ public final class WrappedObserver implements Source, CompletionSource {
     public void subscribe(Observer2 observer) {
         Connection connection = (Connection) observer;
         CompletableDisposer completableDisposer = new CompletableDisposer(connection);
-        connection.onSubscribe(completableDisposer);
+        connection.attach(completableDisposer);
         try {
             this.delegate.subscribe(new DisposerObserver(completableDisposer));
         } catch (Throwable error) {
             // A throw from the delegate's subscribe goes to the disposer's error handler instead
             // of reaching the caller.
-            AsyncUtils.handleError(error, new DisposerErrorHandler(completableDisposer));
+            AsyncUtils.handleError(error, new ErrorCallback(completableDisposer));
         }
     }
 }

@@ -82,26 +82,6 @@ fun <T> ItemsDelegate(
 ): (ItemViewHolder<T>) -> Unit =
     OrderItemBinder(headerClicker, itemBinder, headerBinder, hideHeaders, interactive)
 
-@Suppress("FunctionName")
-fun loadingState(): ItemDelegate<Any> = ItemBinding(
-    ViewInitializer<Any> {
-        // An empty listener makes the item clickable, so taps land on it and do nothing.
-        it.itemView.setOnClickListener { }
-    },
-    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_page_loading),
-    IsFailurePredicate
-)
-
-@Suppress("FunctionName")
-fun errorState(): ItemDelegate<Any> = ItemBinding(
-    ViewInitializer<Any> {
-        // A raised z draws the error item above its siblings in the same parent.
-        it.itemView.z = 100f
-    },
-    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_page_loading_error),
-    ViewInitializer2
-)
-
 fun Context.appSettingsIntent(): Intent {
     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
     val uri = Uri.parse("package:$packageName")
@@ -124,8 +104,7 @@ inline fun Context.shareText(text: String, crossinline onFailure: () -> Unit = {
     }
 }
 
-@Suppress("FunctionName")
-fun idleState(): ItemDelegate<Any> = ItemBinding(IdleStateInitializer, IdleStateLayout, IdleStateMatcher)
+// idleState() moved to TaxiUtilsEmptyStates.kt.
 
 fun Set<Attribute>.filterOptions(rideType: RideType): Set<Attribute> {
     return when (rideType) {
@@ -414,14 +393,7 @@ fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding(
     EmptyTitleMatcher
 )
 
-@Suppress("FunctionName")
-fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
-    ViewInitializer<Any> {
-        it.itemView.setOnClickListener { }
-    },
-    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_empty_loading),
-    IsFailurePredicate
-)
+// emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
 
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {
@@ -525,11 +497,15 @@ fun BaseOrder.buildTags(): Set<TagItem> {
     }
 }
 
-fun Observable<String>.mapFlowWithTag(
-    tag: String,
-    map: Map<String, String?>? = null,
-): Observable<String> {
-    return MappedObservable(this, TagMapper(tag, map))
+fun PaymentMethod.paymentMethodLabel(): UiText {
+    return when (this) {
+        PaymentMethod.CashMethod -> UiText.ResourceText(R.string.client_payment_method_cash)
+        is PaymentMethod.CardMethod -> text?.let(UiText::PlainText) ?: UiText.ResourceText(R.string.client_payment_method_card)
+        PaymentMethod.ContractMethod -> UiText.ResourceText(R.string.client_payment_method_contract)
+        PaymentMethod.SberbankMethod -> UiText.ResourceText(R.string.client_payment_method_sberbank)
+        is PaymentMethod.GooglePayMethod -> UiText.ResourceText(R.string.client_payment_method_google_pay)
+        PaymentMethod.ApplePayMethod -> UiText.ResourceText(R.string.client_payment_method_apple_pay)
+    }
 }
 
 inline fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {
