@@ -18,6 +18,11 @@ public final class DisposerObserver implements Connection, CombinedChannel<Objec
     }
 
     @Override
+    public void attach(Startable handle) {
+        onSubscribe(handle);
+    }
+
+    @Override
     public void onSuccess(Object value) {
         disposer.onComplete();
     }
