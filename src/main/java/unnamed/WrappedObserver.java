@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WrappedObserver implements Source {
+public final class WrappedObserver implements Source, CompletionSource {
     public final Publisher delegate;
 
     public WrappedObserver(Publisher source) {
