@@ -4,15 +4,15 @@ import com.vtaxi.app.R;
 
 import java.io.File;
 
-public final class AvatarState extends Cell<Either<? extends Payload, ? extends Storage>> {
+public final class AvatarState extends Cell<Either<? extends RemoteImage, ? extends Storage>> {
     public final int avatarId;
     public final boolean required;
-    public final Either<Payload, Storage> value;
+    public final Either<RemoteImage, Storage> value;
     public final UiText error;
     public final String title;
 
     @Override
-    public Cell copyWithValue(Either value, UiText error) {
+    public Cell withValue(Either value, UiText error) {
         // Mask 18 = 2 + 16 keeps required and title from this; value and error come from the
         // arguments.
         return copy(this, avatarId, false, value, error, null, 18);
@@ -24,52 +24,52 @@ public final class AvatarState extends Cell<Either<? extends Payload, ? extends 
     }
 
     @Override
-    public File getAvatarFile() {
+    public File getFile() {
         // Only a Local value holding LocalStorage yields a file; every other case gives null.
         Storage local = value instanceof Either.Local ? (Storage) ((Either.Local) value).local : null;
         return local instanceof Storage.LocalStorage ? ((Storage.LocalStorage) local).file : null;
     }
 
     @Override
-    public int getAvatarId() {
+    public int getId() {
         return avatarId;
     }
 
     @Override
-    public Either<Payload, Storage> getValue() {
+    public Either<RemoteImage, Storage> getValue() {
         return value;
     }
 
     @Override
-    public Cell<Either<Payload, Storage>> resolveValue() {
+    public Cell<Either<RemoteImage, Storage>> toRemote() {
         if (value instanceof Either.Local && ((Either.Local) value).local instanceof Storage.RemoteStorage) {
             // Mask 27 = 1 + 2 + 8 + 16 keeps id, required, error and title; only value changes, to
             // a Remote payload built from the remote storage's id and url.
-            return (Cell<Either<Payload, Storage>>) (Cell) copy(this, 0, false,
-                    new Either.Remote<>(new Payload(((Storage.RemoteStorage) ((Either.Local) value).local).id,
+            return (Cell<Either<RemoteImage, Storage>>) (Cell) copy(this, 0, false,
+                    new Either.Remote<>(new RemoteImage(((Storage.RemoteStorage) ((Either.Local) value).local).id,
                             ((Storage.RemoteStorage) ((Either.Local) value).local).url)), null, null, 27);
         } else {
             // Any other value, including null, leaves the cell unchanged.
-            return (Cell<Either<Payload, Storage>>) (Cell) this;
+            return (Cell<Either<RemoteImage, Storage>>) (Cell) this;
         }
     }
 
     @Override
-    public Cell<Either<Payload, Storage>> validate() {
+    public Cell<Either<RemoteImage, Storage>> validate() {
         // Only a required cell with no value gets the required error; an optional empty cell
         // passes.
         if (required && value == null) {
-            return Cell.copy(this, null, (new UiText.ResourceText(R.string.registration_cell_avatar_required_error)), 1, null);
+            return Cell.withValue$default(this, null, (new UiText.ResourceText(R.string.registration_cell_avatar_required_error)), 1, null);
         } else {
-            return (Cell<Either<Payload, Storage>>) (Cell) this;
+            return (Cell<Either<RemoteImage, Storage>>) (Cell) this;
         }
     }
 
-    public AvatarState(int id, boolean required, Either<Payload, ? extends Storage> value, UiText error, String title) {
+    public AvatarState(int id, boolean required, Either<RemoteImage, ? extends Storage> value, UiText error, String title) {
         super(null);
         this.avatarId = id;
         this.required = required;
-        this.value = (Either<Payload, Storage>) value;
+        this.value = (Either<RemoteImage, Storage>) value;
         this.error = error;
         this.title = title;
     }

@@ -27,7 +27,7 @@ public final class CarNumber extends Cell<Either<? extends String, ? extends Str
     }
 
     @Override
-    public Cell withValueAndError(Either value, UiText error) {
+    public Cell withValue(Either value, UiText error) {
         // Mask 50 is bits 2, 0x10 and 0x20, so required, title and placeholder come from this
         // cell, and the passed false is ignored. The id is passed explicitly; value and error are
         // replaced.
@@ -35,7 +35,7 @@ public final class CarNumber extends Cell<Either<? extends String, ? extends Str
     }
 
     @Override
-    public Cell<Either<String, String>> unwrapValue() {
+    public Cell<Either<String, String>> toRemote() {
         Cell unwrappedCell = this;
         Either value = this.value;
         if (value instanceof Either.Local) {
@@ -52,7 +52,7 @@ public final class CarNumber extends Cell<Either<? extends String, ? extends Str
         Cell validated;
         // A required cell with no value at all gets the required error.
         if (this.required && this.value == null) {
-            validated = Cell.update$default(this, null, new UiText.ResourceText(R.string.registration_cell_car_number_required_error), 1, null);
+            validated = Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_car_number_required_error), 1, null);
         } else if (this.required) {
             Either<String, String> value = this.value;
             // Only Local text is checked for emptiness; a Remote value passes whatever it
@@ -60,7 +60,7 @@ public final class CarNumber extends Cell<Either<? extends String, ? extends Str
             if (value instanceof Either.Local) {
                 CharSequence local = (CharSequence) ((Either.Local) value).local;
                 if (local.length() == 0) {
-                    return Cell.update$default(this, null, new UiText.ResourceText(R.string.registration_cell_car_number_required_error), 1, null);
+                    return Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_car_number_required_error), 1, null);
                 }
             }
 

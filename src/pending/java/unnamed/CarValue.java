@@ -50,7 +50,7 @@ public final class CarValue extends Cell<Either<? extends CarValue.CarPair, ? ex
     }
 
     @Override
-    public Cell withValueAndError(Either value, UiText error) {
+    public Cell withValue(Either value, UiText error) {
         // Mask 18 is 2 plus 16, so the false passed for required is ignored and this cell's
         // required and title are kept.
         return copy(this, id, false, value, error, null, 18);
@@ -107,7 +107,7 @@ public final class CarValue extends Cell<Either<? extends CarValue.CarPair, ? ex
         // returned as is.
         boolean required = value == null && this.required;
 
-        return required ? Cell.withValueAndErrorDefault(this, null, new UiText.ResourceText(R.string.registration_cell_car_required_error), 1, null) : (Cell<Either<CarPair, CarPair>>) (Cell) this;
+        return required ? Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_car_required_error), 1, null) : (Cell<Either<CarPair, CarPair>>) (Cell) this;
     }
 
     @Override

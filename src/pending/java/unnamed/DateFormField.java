@@ -1,5 +1,6 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDate;
 
 import com.vtaxi.app.R;
 
@@ -14,15 +15,15 @@ import java.io.File;
  * @property title label above field
  * @property pattern input pattern
  */
-public final /* data */ class DateFormField extends Cell<Either<? extends ParsedDate, ? extends java.lang.String>> {
+public final /* data */ class DateFormField extends Cell<Either<? extends LocalDate, ? extends java.lang.String>> {
     public final int id;
     public final boolean required;
-    public final Either<ParsedDate, java.lang.String> value;
+    public final Either<LocalDate, java.lang.String> value;
     public final UiText error;
     public final java.lang.String title;
     public final java.lang.String pattern;
 
-    public DateFormField(final int id, final boolean required, final Either<ParsedDate, java.lang.String> value, final UiText error, final java.lang.String title, final java.lang.String pattern) {
+    public DateFormField(final int id, final boolean required, final Either<LocalDate, java.lang.String> value, final UiText error, final java.lang.String title, final java.lang.String pattern) {
         super(null);
         this.id = id;
         this.required = required;
@@ -47,7 +48,7 @@ public final /* data */ class DateFormField extends Cell<Either<? extends Parsed
     }
 
     @Override
-    public Cell copyWith(final Either value, final UiText error) {
+    public Cell withValue(final Either value, final UiText error) {
         // Mask 50 (0x2|0x10|0x20) keeps required, title and pattern from this field. Id, value and
         // error come from the arguments.
         return copy$default(this, this.id, false, value, error, null, null, 50);
@@ -69,45 +70,45 @@ public final /* data */ class DateFormField extends Cell<Either<? extends Parsed
     }
 
     @Override
-    public Either<ParsedDate, java.lang.String> getValue() {
+    public Either<LocalDate, java.lang.String> getValue() {
         return this.value;
     }
 
     @Override
-    public Cell<Either<ParsedDate, java.lang.String>> parseValue() {
-        final Either<ParsedDate, java.lang.String> value = this.value;
+    public Cell<Either<LocalDate, java.lang.String>> toRemote() {
+        final Either<LocalDate, java.lang.String> value = this.value;
         // A raw string is parsed with the fixed dd.MM.yyyy pattern and stored as Remote. Mask 59
         // (every bit but 0x4) keeps all other fields, including any error. Exceptions from parsing
         // are not caught here.
         if (value instanceof Either.Local) {
-            return (Cell<Either<ParsedDate, java.lang.String>>)(Cell)copy$default(this, 0, false, new Either.Remote<>(ParsedDate.parse((java.lang.String)((Either.Local)value).local, DatePattern.of("dd.MM.yyyy"))), null, null, null, 59);
+            return (Cell<Either<LocalDate, java.lang.String>>)(Cell)copy$default(this, 0, false, new Either.Remote<>(LocalDate.parse((java.lang.String)((Either.Local)value).local, DatePattern.of("dd.MM.yyyy").formatter)), null, null, null, 59);
         }
         // Values already parsed, or null, are returned unchanged.
-        return (Cell<Either<ParsedDate, java.lang.String>>)(Cell)this;
+        return (Cell<Either<LocalDate, java.lang.String>>)(Cell)this;
     }
 
     @Override
-    public Cell<Either<ParsedDate, java.lang.String>> validate() {
+    public Cell<Either<LocalDate, java.lang.String>> validate() {
         final Cell result;
         // A missing value on a required field yields the required-date error.
         if (this.required && this.value == null) {
-            result = Cell.copyWithDefaults$default(this, null, new UiText.Resource(R.string.registration_cell_date_required_error), 1, null);
+            result = Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_date_required_error), 1, null);
         } else {
             // Only required fields holding a raw string are test-parsed. Optional fields and
             // already parsed values pass without a check.
             if (this.required) {
-                final Either<ParsedDate, java.lang.String> value = this.value;
+                final Either<LocalDate, java.lang.String> value = this.value;
                 if (value instanceof Either.Local) {
                     // Any Throwable from parsing counts as an incorrect date. The parsed result
                     // itself is discarded.
                     boolean failed = true;
                     try {
-                        ParsedDate.parse((java.lang.String)((Either.Local)value).local, DatePattern.of("dd.MM.yyyy"));
+                        LocalDate.parse((java.lang.String)((Either.Local)value).local, DatePattern.of("dd.MM.yyyy").formatter);
                         failed = false;
                     }
                     catch (Throwable t) {}
                     if (failed) {
-                        return Cell.copyWithDefaults$default(this, null, new UiText.Resource(R.string.registration_cell_date_incorrect_error), 1, null);
+                        return Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_date_incorrect_error), 1, null);
                     }
                 }
             }

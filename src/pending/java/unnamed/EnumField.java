@@ -35,7 +35,7 @@ public final class EnumField extends Cell<Either<? extends String, ? extends Str
     }
 
     @Override
-    public Cell copyWith(Either value, UiText error) {
+    public Cell withValue(Either value, UiText error) {
         // 50 is 0x32 (2|0x10|0x20), so required, title and availableValues come from this field.
         // The value and error come from the arguments.
         return copy(this, enumId, false, value, error, null, null, 50);
@@ -47,7 +47,7 @@ public final class EnumField extends Cell<Either<? extends String, ? extends Str
     }
 
     @Override
-    public int getEnumId() {
+    public int getId() {
         return enumId;
     }
 
@@ -78,7 +78,7 @@ public final class EnumField extends Cell<Either<? extends String, ? extends Str
     }
 
     @Override
-    public Cell<Either<String, String>> toRemoteValue() {
+    public Cell<Either<String, String>> toRemote() {
         Either value = this.value;
         // Only a Local value is rewrapped as Remote with the same content. A Remote or null value
         // returns this unchanged.
@@ -94,12 +94,12 @@ public final class EnumField extends Cell<Either<? extends String, ? extends Str
         // A required field fails on a null value or on an empty Local string. Any Remote value
         // passes, and so does any value when the field is not required.
         if (required && this.value == null) {
-            result = Cell.copyWithDefaults(this, null, new UiText.ResourceText(R.string.registration_cell_enum_required_error), 1, null);
+            result = Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_enum_required_error), 1, null);
         } else {
             if (required) {
                 Either<String, String> value = this.value;
                 if (value instanceof Either.Local && ((CharSequence) ((Either.Local) value).local).length() == 0) {
-                    return Cell.copyWithDefaults(this, null, new UiText.ResourceText(R.string.registration_cell_enum_required_error), 1, null);
+                    return Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_enum_required_error), 1, null);
                 }
             }
             result = this;

@@ -27,7 +27,7 @@ public final class ImageCell extends Cell<Either<? extends RemoteImage, ? extend
     }
 
     @Override
-    public Cell withResult(Either either, UiText error) {
+    public Cell withValue(Either either, UiText error) {
         // Mask 18 is 2 + 16, so required and description come from this cell. id is passed in
         // explicitly, and value and error come from the arguments.
         return copy(this, id, false, either, error, null, 18);
@@ -77,7 +77,7 @@ public final class ImageCell extends Cell<Either<? extends RemoteImage, ? extend
     }
 
     @Override
-    public Cell<Either<RemoteImage, Storage>> withResolvedValue() {
+    public Cell<Either<RemoteImage, Storage>> toRemote() {
         Either<RemoteImage, Storage> value = this.value;
         // A Local RemoteStorage becomes a Remote RemoteImage with the same id and url. Every other
         // value returns this cell unchanged.
@@ -98,7 +98,7 @@ public final class ImageCell extends Cell<Either<? extends RemoteImage, ? extend
     public Cell<Either<RemoteImage, Storage>> validate() {
         // Only a missing value fails. Any present value passes, whatever storage it holds.
         if (required && value == null) {
-            return Cell.withError(this, null, new UiText.ResourceText(R.string.registration_cell_image_required_error), 1, null);
+            return Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_image_required_error), 1, null);
         }
         return (Cell<Either<RemoteImage, Storage>>) (Cell) this;
     }

@@ -27,7 +27,7 @@ class ItemTypeMatcher(val id: Int) : (Any?) -> Boolean {
         3 -> item is EnumField
         4 -> item is VehicleFieldState
         5 -> item is String
-        6 -> item is AvatarCell
+        6 -> item is AvatarState
         7 -> item is TextItem
         8 -> item is DateFormField
         else -> throw NullPointerException()

@@ -18,20 +18,20 @@ object RegistrationAdapterFactory {
 
     @JvmStatic
     fun createRegistrationAdapter(
-        onDocumentCallback: ResultCallback<Pair<Int, String>>,
-        onCarCallback: ResultCallback<Int>,
-        onAvatarCallback: (AvatarCell) -> Unit,
+        onDocumentCallback: EventRelay<Pair<Int, String>>,
+        onCarCallback: EventRelay<Int>,
+        onAvatarCallback: (AvatarState) -> Unit,
         onImagePicked: (ImageCell) -> Unit,
-        onCarSelected: ResultCallback<CarValue>,
-        onVehicleTypeSelected: ResultCallback<VehicleType>,
-        onEnumSelected: ResultCallback<Pair<Int, String>>
+        onCarSelected: EventRelay<CarValue>,
+        onVehicleTypeSelected: EventRelay<VehicleType>,
+        onEnumSelected: EventRelay<Pair<Int, String>>
     ): ItemAdapter<Any> {
         val itemCallback = object : DiffUtil.ItemCallback<Any>() {
             override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
 
             // cells are matched by their id, everything else by equality
             override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
-                return if (oldItem !is Cell || newItem !is Cell) oldItem == newItem
+                return if (oldItem !is Cell<*> || newItem !is Cell<*>) oldItem == newItem
                 else oldItem.id == newItem.id
             }
         }
@@ -41,30 +41,30 @@ object RegistrationAdapterFactory {
         return ItemAdapter(
             itemCallback,
             ItemBinding(ItemTypeMatcher.MODEL_ROW, CellInflater(5, R.layout.view_model_row)) { holder: ItemViewHolder<VehicleFieldState> ->
-                holder.setBindCallback {
-                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.item.title
-                    // The click listener reads holder.item when tapped, so it always reports the
+                holder.bind {
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
+                    // The click listener reads holder.getItem() when tapped, so it always reports the
                     // currently bound row's type.
-                    holder.itemView.setOnClickListener { onVehicleTypeSelected.accept(holder.item.type) }
+                    holder.itemView.setOnClickListener { onVehicleTypeSelected.accept(holder.getItem().type) }
                 }
             },
             ItemBinding(ItemTypeMatcher.STRING_ROW, CellInflater(6, R.layout.view_registration_header), StringItemBinder),
-            ItemBinding(ItemTypeMatcher.AVATAR_CELL, CellInflater(7, R.layout.view_registration_cell_avatar)) { holder: ItemViewHolder<AvatarCell> ->
-                holder.containerView.findViewById<ImageView>(R.id.avatarImage).setOnClickListener { onAvatarCallback(holder.item) }
-                // The avatar click listener is set once per holder and reads holder.item when
+            ItemBinding(ItemTypeMatcher.AVATAR_CELL, CellInflater(7, R.layout.view_registration_cell_avatar)) { holder: ItemViewHolder<AvatarState> ->
+                holder.itemView.findViewById<ImageView>(R.id.avatarImage).setOnClickListener { onAvatarCallback(holder.getItem()) }
+                // The avatar click listener is set once per holder and reads holder.getItem() when
                 // tapped, so it follows rebinding.
-                holder.setBindCallback {
-                    holder.containerView.findViewById<ImageView>(R.id.avatarImage).setImageURI(holder.item.uri)
+                holder.bind {
+                    holder.itemView.findViewById<ImageView>(R.id.avatarImage).setImageURI(holder.getItem().uri)
                 }
             },
             ItemBinding(ItemTypeMatcher.TEXT_CELL, CellInflater(8, R.layout.view_registration_cell_text)) { holder: ItemViewHolder<TextItem> ->
                 val lengthFilter = InputFilter { source, _, _, dest, _, _ ->
-                    if (dest.length + source.length > holder.item.maxLength) "" else null
+                    if (dest.length + source.length > holder.getItem().maxLength) "" else null
                 }
                 // Returning null keeps the input unchanged. With digitsOnly, non-digits are
                 // stripped from the inserted text.
                 val digitsFilter = InputFilter { source, _, _, _, _, _ ->
-                    if (holder.item.digitsOnly) source.filter { it.isDigit() } else null
+                    if (holder.getItem().digitsOnly) source.filter { it.isDigit() } else null
                 }
                 // Filters are appended, so filters from the layout stay. The length filter drops a
                 // whole insertion that would exceed maxLength rather than truncating it: 8 chars
@@ -80,18 +80,18 @@ object RegistrationAdapterFactory {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                     override fun afterTextChanged(s: Editable?) {
-                        onDocumentCallback.accept(Pair(holder.item.id, s.toString()))
+                        onDocumentCallback.accept(Pair(holder.getItem().id, s.toString()))
                     }
                 }
                 holder.itemView.findViewById<TextInputEditText>(R.id.textInput).setOnFocusChangeListener { view, hasFocus ->
-                    if (!hasFocus) onDocumentCallback.accept(Pair(holder.item.id, (view as EditText).text.toString()))
+                    if (!hasFocus) onDocumentCallback.accept(Pair(holder.getItem().id, (view as EditText).text.toString()))
                 }
                 // Paired with the detach callback, so the same watcher is never registered twice
                 // when the view is reattached.
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.textInput).addTextChangedListener(textWatcher) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.textInput).removeTextChangedListener(textWatcher) }
-                holder.setBindCallback {
-                    holder.itemView.findViewById<TextInputEditText>(R.id.textInput).setText(holder.item.value)
+                holder.bind {
+                    holder.itemView.findViewById<TextInputEditText>(R.id.textInput).setText(holder.getItem().text)
                 }
             },
             ItemBinding(ItemTypeMatcher.DATE_CELL, CellInflater(0, R.layout.view_registration_cell_date)) { holder: ItemViewHolder<DateFormField> ->
@@ -100,7 +100,7 @@ object RegistrationAdapterFactory {
                 // callback only through the focus-loss listener below.
                 val valueListener = object : MaskedTextChangedListener.ValueListener {
                     override fun onTextChanged(maskFilled: Boolean, extractedValue: String, formattedValue: String) {
-                        if (maskFilled) onDocumentCallback.accept(Pair(holder.item.id, formattedValue))
+                        if (maskFilled) onDocumentCallback.accept(Pair(holder.getItem().id, formattedValue))
                     }
                 }
                 // Two digits, two digits and four digits separated by dots. With autocomplete on,
@@ -108,7 +108,7 @@ object RegistrationAdapterFactory {
                 val maskListener = MaskedTextChangedListener(
                     "[00]{.}[00]{.}[0000]",
                     emptyList(),
-                    emptyList(),
+                    emptyList<Any>(),
                     AffinityCalculationStrategy.WHOLE_STRING,
                     true,
                     false,
@@ -120,22 +120,22 @@ object RegistrationAdapterFactory {
                 // by hand.
                 holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).keyListener = DigitsKeyListener.getInstance("0123456789.")
                 holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).setOnFocusChangeListener { view, hasFocus ->
-                    if (!hasFocus) onDocumentCallback.accept(Pair(holder.item.id, (view as EditText).text.toString()))
+                    if (!hasFocus) onDocumentCallback.accept(Pair(holder.getItem().id, (view as EditText).text.toString()))
                 }
                 // The mask listener acts as a TextWatcher only while attached, mirroring the text
                 // cell.
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).addTextChangedListener(maskListener) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).removeTextChangedListener(maskListener) }
-                holder.setBindCallback {
-                    holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).setText(holder.item.value)
+                holder.bind {
+                    holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).setText(holder.getItem().text)
                 }
             },
             ItemBinding(ItemTypeMatcher.IMAGE_CELL, CellInflater(1, R.layout.view_registration_cell_image)) { holder: ItemViewHolder<ImageCell> ->
-                holder.itemView.findViewById<MaterialButton>(R.id.selectImageButton).setOnClickListener { onImagePicked(holder.item) }
+                holder.itemView.findViewById<MaterialButton>(R.id.selectImageButton).setOnClickListener { onImagePicked(holder.getItem()) }
                 // Tapping either the button or the image starts picking for this cell.
-                holder.itemView.findViewById<ImageView>(R.id.imageView).setOnClickListener { onImagePicked(holder.item) }
-                holder.setBindCallback {
-                    holder.itemView.findViewById<ImageView>(R.id.imageView).setImageURI(holder.item.uri)
+                holder.itemView.findViewById<ImageView>(R.id.imageView).setOnClickListener { onImagePicked(holder.getItem()) }
+                holder.bind {
+                    holder.itemView.findViewById<ImageView>(R.id.imageView).setImageURI(holder.getItem().uri)
                 }
             },
             ItemBinding(ItemTypeMatcher.CAR_NUMBER_CELL, CellInflater(2, R.layout.view_registration_cell_car_number)) { holder: ItemViewHolder<CarNumber> ->
@@ -148,33 +148,33 @@ object RegistrationAdapterFactory {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
                     override fun afterTextChanged(s: Editable?) {
-                        onDocumentCallback.accept(Pair(holder.item.id, s.toString()))
+                        onDocumentCallback.accept(Pair(holder.getItem().id, s.toString()))
                     }
                 }
                 holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).setOnFocusChangeListener { view, hasFocus ->
-                    if (!hasFocus) onDocumentCallback.accept(Pair(holder.item.id, (view as EditText).text.toString()))
+                    if (!hasFocus) onDocumentCallback.accept(Pair(holder.getItem().id, (view as EditText).text.toString()))
                 }
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).addTextChangedListener(textWatcher) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).removeTextChangedListener(textWatcher) }
-                holder.setBindCallback {
-                    holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).setText(holder.item.value)
+                holder.bind {
+                    holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).setText(holder.getItem().text)
                 }
             },
             ItemBinding(ItemTypeMatcher.CAR_CELL, CellInflater(3, R.layout.view_registration_cell_car)) { holder: ItemViewHolder<CarValue> ->
-                holder.itemView.setOnClickListener { onCarSelected.accept(holder.item) }
-                holder.setBindCallback {
-                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.item.title
+                holder.itemView.setOnClickListener { onCarSelected.accept(holder.getItem()) }
+                holder.bind {
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
                 }
             },
             ItemBinding(ItemTypeMatcher.ENUM_CELL, CellInflater(4, R.layout.view_registration_cell_enum)) { holder: ItemViewHolder<EnumField> ->
-                holder.setBindCallback {
-                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.item.title
+                holder.bind {
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
                     // Reports the field id together with its title, not the selected option alone.
-                    holder.itemView.setOnClickListener { onEnumSelected.accept(Pair(holder.item.id, holder.item.title)) }
+                    holder.itemView.setOnClickListener { onEnumSelected.accept(Pair(holder.getItem().id, holder.getItem().title)) }
                 }
             },
-            StubState.empty(),
-            StubState.idle()
+            loadingState(),
+            errorState()
         )
     }
 

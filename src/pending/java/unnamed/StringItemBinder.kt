@@ -4,9 +4,9 @@ import android.widget.TextView
 
 object StringItemBinder : (ItemViewHolder<String>) -> Unit {
     override fun invoke(holder: ItemViewHolder<String>) {
-        holder.setBindCallback { payloads ->
+        holder.bind { payloads ->
             val textView = holder.itemView as TextView
-            textView.text = holder.item
+            textView.text = holder.getItem()
         }
     }
 }

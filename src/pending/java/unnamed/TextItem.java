@@ -61,14 +61,14 @@ public final class TextItem extends Cell<Either<? extends String, ? extends Stri
     }
 
     @Override
-    public Cell<Either<String, String>> toResolved() {
+    public Cell<Either<String, String>> toRemote() {
         // Only a Local value is rewrapped as a Remote with the same contents. Any other value,
         // including null, returns this unchanged.
         Either item = ((Either) this.value);
         Object result;
         if (item instanceof Either.Local) {
             Either.Local local = (Either.Local) item;
-            Either resolved = (Either) (new Either.Remote(local.value));
+            Either resolved = (Either) (new Either.Remote(local.local));
             // Mask 251 is 0b11111011. Every field is kept from this except value, which takes
             // resolved.
             result = copy(this, 0, false, resolved, (UiText) null, (TextItem.InputType) null, (String) null, (Regex) null, 0, 251);
@@ -97,7 +97,7 @@ public final class TextItem extends Cell<Either<? extends String, ? extends Stri
         } else {
             if (this.required) {
                 Either current = this.value;
-                if (current instanceof Either.Local && ((CharSequence) ((Either.Local) current).value).length() == 0) {
+                if (current instanceof Either.Local && ((CharSequence) ((Either.Local) current).local).length() == 0) {
                     return Cell.withValue$default(this, null, (UiText) (new UiText.ResourceText(R.string.registration_cell_text_required_error)), 1, null);
                 }
             }

@@ -45,7 +45,7 @@ public final class VehicleFieldState extends Cell<Either<? extends Integer, ? ex
      */
     @Override
     public Cell<Either<Integer, String>> validate() {
-        return !this.required || (this.value != null) ? (Cell<Either<Integer, String>>) (Cell) this : Cell.update(this, null, new UiText.ResourceText(R.string.registration_cell_text_required_error), 1, null);
+        return !this.required || (this.value != null) ? (Cell<Either<Integer, String>>) (Cell) this : Cell.withValue$default(this, null, new UiText.ResourceText(R.string.registration_cell_text_required_error), 1, null);
     }
 
     /**
@@ -53,10 +53,10 @@ public final class VehicleFieldState extends Cell<Either<? extends Integer, ? ex
      * null, is returned unchanged.
      */
     @Override
-    public Cell<Either<Integer, String>> normalize() {
+    public Cell<Either<Integer, String>> toRemote() {
         Either local = this.value;
         if (local instanceof Either.Local) {
-            return Cell.update(this, new Either.Remote(((Either.Local) local).local), null, 2, null);
+            return Cell.withValue$default(this, new Either.Remote(((Either.Local) local).local), null, 2, null);
         }
         return (Cell<Either<Integer, String>>) (Cell) this;
     }
@@ -66,7 +66,7 @@ public final class VehicleFieldState extends Cell<Either<? extends Integer, ? ex
      * those two are ignored. The id, value and error come from the arguments.
      */
     @Override
-    public Cell withValueAndError(Either newValue, UiText newError) {
+    public Cell withValue(Either newValue, UiText newError) {
         return copy(this, this.id, false, newValue, newError, false, 18);
     }
 
