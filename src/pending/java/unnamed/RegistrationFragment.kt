@@ -46,16 +46,16 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
 
     private var loadingDialog: LoaderDialog? = null
 
-    private val retryEvents: Relay<Unit> = EventRelay()
-    private val pageTitleEvents: Relay<Pair<Int, String>> = EventRelay()
-    private val pageSelectEvents: Relay<Int> = EventRelay()
-    internal val pageNextEvents: Relay<Unit> = EventRelay()
-    private val pageChangeEvents: Relay<CarValue?> = EventRelay()
-    private val pageStateEvents: Relay<VehicleType> = EventRelay()
-    internal val pagePrevEvents: Relay<Unit> = EventRelay()
-    private val pageStatusEvents: Relay<Pair<Int, String>> = EventRelay()
+    private val retryEvents: EventRelay<Unit> = EventRelay()
+    private val pageTitleEvents: EventRelay<Pair<Int, String>> = EventRelay()
+    private val pageSelectEvents: EventRelay<Int> = EventRelay()
+    internal val pageNextEvents: EventRelay<Unit> = EventRelay()
+    private val pageChangeEvents: EventRelay<CarValue?> = EventRelay()
+    private val pageStateEvents: EventRelay<VehicleType> = EventRelay()
+    internal val pagePrevEvents: EventRelay<Unit> = EventRelay()
+    private val pageStatusEvents: EventRelay<Pair<Int, String>> = EventRelay()
 
-    private val cellsAdapter: DelegatingAdapter<Any> = RegistrationAdapterFactory
+    private val cellsAdapter: ItemAdapter<Any> = RegistrationAdapterFactory
         .createRegistrationAdapter(
             pageTitleEvents, pageSelectEvents,
             {
@@ -139,7 +139,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
         when (state.type) {
             Type.LOADING -> {
                 toolbar.subtitle = null
-                cellsAdapter.update(emptyList())
+                cellsAdapter.setItems(emptyList())
             }
             Type.CONTENT -> {
                 if (state.loadingPages == null) {
@@ -183,7 +183,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
                 ).visibility = if (state.isLoading || state.loadingPagesError != null)
                     View.GONE else View.VISIBLE
 
-                cellsAdapter.update(cells)
+                cellsAdapter.setItems(cells)
                 val previousPageButton: MaterialButton = requireView().findViewById(R.id.previousPageButton)
                 // Previous is disabled on the first page; Next is enabled only when the current
                 // page is complete.

@@ -9,16 +9,13 @@ import java.util.List;
 import java.util.Objects;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Lambda;
 
 /**
  * View model for the registration pages. View clicks, relays and the pages request are merged into
  * one action source, which the reducer below folds into an immutable RegistrationState. Navigation
  * effects subscribe separately.
  */
-public final class RegistrationViewModel2 extends BaseViewModel {
+public final class RegistrationViewModel2 extends BaseViewModel<RegistrationViewModel2.RegistrationState, RegistrationViewModel2.RegistrationAction, RegistrationView> {
     public final Project project;
     public final TaskQueue2 navigator;
     public final RequestHolder projectStore;
@@ -28,7 +25,7 @@ public final class RegistrationViewModel2 extends BaseViewModel {
     public final TypedSupplier<CarValue.CarPair> optionSubject;
     public final TypedSupplier<Pair<Integer, File>> imageUploadsRelay;
     public final SubscribableSource<RegistrationAction> actions;
-    public final StateStore<RegistrationState, RegistrationAction> store;
+    public final ReducerStore<RegistrationState, RegistrationAction> store;
 
     public RegistrationViewModel2(boolean canSkip, Project project, TaskQueue2 navigator, RequestHolder projectStore, AssetUploader settings, String projectName) {
         this.project = project;
@@ -43,22 +40,22 @@ public final class RegistrationViewModel2 extends BaseViewModel {
         SubscribableSource[] sources = new SubscribableSource[12];
         // Save, send, back, forward and reset clicks pass through Rx.delay with 500L. Cell, text
         // and relay inputs go straight in.
-        sources[0] = new FlatMappedSource(Rx.delay(addBinding(SaveClickSelector.INSTANCE), 500L), new SavePageHandler(this));
-        sources[1] = new FlatMappedSource(Rx.delay(addBinding(SendClickSelector.INSTANCE), 500L), new SendPageHandler(this));
-        sources[2] = new MappedSource(Rx.delay(addBinding(BackClickSelector.INSTANCE), 500L), PreviousPageMapper.INSTANCE);
-        sources[3] = new MappedSource(Rx.delay(addBinding(ForwardClickSelector.INSTANCE), 500L), NextPageMapper.INSTANCE);
-        sources[4] = new MappedSource(addBinding(CellClickSelector.INSTANCE), CellClickMapper.INSTANCE);
-        sources[5] = new MappedSource(addBinding(TextChangeSelector.INSTANCE), TextChangeMapper.INSTANCE);
-        sources[6] = Sources.fromRelay(imageUploadsRelay, new ImageUploadHandler(this));
+        sources[0] = new FlatMapSource(Rx.delay(addBinding(SaveClickSelector.INSTANCE), 500L), new SavePageHandler(this));
+        sources[1] = new FlatMapSource(Rx.delay(addBinding(SendClickSelector.INSTANCE), 500L), new SendPageHandler(this));
+        sources[2] = new MappedObservable(Rx.delay(addBinding(BackClickSelector.INSTANCE), 500L), PreviousPageMapper.INSTANCE);
+        sources[3] = new MappedObservable(Rx.delay(addBinding(ForwardClickSelector.INSTANCE), 500L), NextPageMapper.INSTANCE);
+        sources[4] = new MappedObservable(addBinding(CellClickSelector.INSTANCE), CellClickMapper.INSTANCE);
+        sources[5] = new MappedObservable(addBinding(TextChangeSelector.INSTANCE), TextChangeMapper.INSTANCE);
+        sources[6] = new FlatMapSource(imageUploadsRelay, new ImageUploadHandler(this));
         PagesRequest pagesRequest = new PagesRequest(this);
         CallableSource pagesSource = new CallableSource(pagesRequest);
         FilteredSource pagesResults = new FilteredSource(pagesSource, PagesResultFilter.INSTANCE);
-        MappedSource mappedPagesResults = new MappedSource(pagesResults, PagesResultMapper.INSTANCE);
-        sources[7] = new FlatMappedSource(mappedPagesResults, new PagesResultHandler(this));
-        sources[8] = new MappedSource(optionSubject, OptionSelectionMapper.INSTANCE);
-        sources[9] = new MappedSource(addBinding(TextPairChangeSelector.INSTANCE), TextPairChangeMapper.INSTANCE);
-        sources[10] = new MappedSource(Rx.delay(addBinding(ResetClickSelector.INSTANCE), 500L), ResetPageMapper.INSTANCE);
-        sources[11] = Sources.fromRelay(imageFilesRelay, ImageSelectionMapper.INSTANCE);
+        MappedObservable mappedPagesResults = new MappedObservable(pagesResults, PagesResultMapper.INSTANCE);
+        sources[7] = new FlatMapSource(mappedPagesResults, new PagesResultHandler(this));
+        sources[8] = new MappedObservable(optionSubject, OptionSelectionMapper.INSTANCE);
+        sources[9] = new MappedObservable(addBinding(TextPairChangeSelector.INSTANCE), TextPairChangeMapper.INSTANCE);
+        sources[10] = new MappedObservable(Rx.delay(addBinding(ResetClickSelector.INSTANCE), 500L), ResetPageMapper.INSTANCE);
+        sources[11] = new MappedObservable(imageFilesRelay, ImageSelectionMapper.INSTANCE);
         // This one merged source feeds both the store and the two view filters in bindView.
         actions = Sources.share(Sources.merge(sources));
 
@@ -68,8 +65,6 @@ public final class RegistrationViewModel2 extends BaseViewModel {
             RegistrationViewModel2Reducer() {
                 super(2);
             }
-
-            @Override
             public RegistrationState invoke(RegistrationState state, RegistrationAction action) {
                 RegistrationState result;
                 if (Objects.equals(action, RegistrationAction.StartRegistration.instance)) {
@@ -78,7 +73,7 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                     // resets canSkip to false.
                     result = RegistrationState.copy(state, RegistrationStep.REGISTRATION, false, true, null, null, null, 0, null, 240);
                 } else if (action instanceof RegistrationAction.LoadPages) {
-                    List<RegistrationPageSettings> loadedPages = ((RegistrationAction.LoadPages) action).pageSettings;
+                    List<RegistrationPage> loadedPages = ((RegistrationAction.LoadPages) action).pageSettings;
                     int pageIndex = findFirstIncompletePage(RegistrationViewModel2.this, loadedPages);
                     // Mask 163 (0xA3) replaces the pages and progress and clears loading and the
                     // error. Step, canSkip, vehicle type and status stay. Progress lands on the
@@ -105,65 +100,65 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                     // state's lists. Cells are matched by id across every page, so all cells that
                     // share the id change. Mask 239 then replaces only the pages, and progress
                     // stays.
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
                             if (cell.getId() == selectVehicle.index) {
                                 cell = cell.cleared();
                             }
                             cells.add(cell);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     result = RegistrationState.copy(state, null, false, false, null, pages, null, 0, null, 239);
                 } else if (action instanceof RegistrationAction.TextChanged) {
                     RegistrationAction.TextChanged textChanged = (RegistrationAction.TextChanged) action;
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
                             if (cell.getId() == textChanged.index) {
                                 // A Local value marks its page as incomplete for
                                 // findFirstIncompletePage, and on the last page it makes
                                 // isComplete true.
-                                cell = cell.update(new Either.Local<>(textChanged.text), null);
+                                cell = cell.withValue(new Either.Local<>(textChanged.text), null);
                             }
                             cells.add(cell);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     result = RegistrationState.copy(state, null, false, false, null, pages, null, 0, null, 239);
                 } else if (action instanceof RegistrationAction.SelectImage) {
                     RegistrationAction.SelectImage selectImage = (RegistrationAction.SelectImage) action;
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
                             if (cell.getId() == selectImage.index) {
-                                // The picked file is wrapped as an ImageSource.Picked inside a
+                                // The picked file is wrapped as a Storage.LocalStorage inside a
                                 // Local value.
-                                ImageSource.Picked picked = new ImageSource.Picked(selectImage.image);
-                                cell = cell.update(new Either.Local<>(picked), null);
+                                Storage.LocalStorage picked = new Storage.LocalStorage(selectImage.image);
+                                cell = cell.withValue(new Either.Local<>(picked), null);
                             }
                             cells.add(cell);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     result = RegistrationState.copy(state, null, false, false, null, pages, null, 0, null, 239);
                 } else if (Objects.equals(action, RegistrationAction.ResetPage.instance)) {
                     // Only the page at pagesProgress is cleared. pageIndex counts pages in
                     // iteration order to match that index. With a progress of -1 no page matches,
                     // and the pages are copied unchanged.
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
                     int pageIndex = 0;
-                    for (RegistrationPageSettings page : state.settings) {
+                    for (RegistrationPage page : state.settings) {
                         if (pageIndex == state.pagesProgress) {
-                            List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                            for (CellSettings cell : page.cells) {
+                            List<Cell> cells = new ArrayList<>(page.cells.size());
+                            for (Cell cell : page.cells) {
                                 cells.add(cell.cleared());
                             }
-                            page = RegistrationPageSettings.copy(page, 0, null, cells, 3);
+                            page = RegistrationPage.copy(page, 0, null, cells, 3);
                         }
                         pages.add(page);
                         pageIndex++;
@@ -171,19 +166,19 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                     result = RegistrationState.copy(state, null, false, false, null, pages, null, 0, null, 239);
                 } else if (action instanceof RegistrationAction.TextPairChanged) {
                     RegistrationAction.TextPairChanged textPairChanged = (RegistrationAction.TextPairChanged) action;
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
                             if (cell.getId() == textPairChanged.index) {
-                                // The two strings are stored as an ImageSource.Uploaded, but still
+                                // The two strings are stored as a Storage.RemoteStorage (id, url), but still
                                 // wrapped in Local, so the cell still counts as not remote.
-                                ImageSource.Uploaded uploaded = new ImageSource.Uploaded(textPairChanged.value1, textPairChanged.value2);
-                                cell = cell.update(new Either.Local<>(uploaded), null);
+                                Storage.RemoteStorage uploaded = new Storage.RemoteStorage(textPairChanged.value1, textPairChanged.value2);
+                                cell = cell.withValue(new Either.Local<>(uploaded), null);
                             }
                             cells.add(cell);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     result = RegistrationState.copy(state, null, false, false, null, pages, null, 0, null, 239);
                 } else if (action instanceof RegistrationAction.UploadingImages) {
@@ -194,7 +189,7 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                     // The format args fill the string resource in this order: index, then
                     // serverId. Mask 127 changes only syncStatus.
                     result = RegistrationState.copy(state, null, false, false, null, null, null, 0,
-                            new TextValue.Resource(com.vtaxi.app.R.string.registration_uploading_images, formatArgs), 127);
+                            new UiText.ResourceText(com.vtaxi.app.R.string.registration_uploading_images, formatArgs), 127);
                 } else if (action instanceof RegistrationAction.UploadError) {
                     // UploadError and ShowMessage only clear syncStatus. Their payloads are not
                     // kept in the state.
@@ -202,34 +197,34 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                 } else if (Objects.equals(action, RegistrationAction.UpdatingCells.instance)) {
                     Object[] formatArgs = new Object[0];
                     result = RegistrationState.copy(state, null, false, false, null, null, null, 0,
-                            new TextValue.Resource(com.vtaxi.app.R.string.registration_updating_cells, formatArgs), 127);
+                            new UiText.ResourceText(com.vtaxi.app.R.string.registration_updating_cells, formatArgs), 127);
                 } else if (action instanceof RegistrationAction.ShowMessage) {
                     result = RegistrationState.copy(state, null, false, false, null, null, null, 0, null, 127);
                 } else if (action instanceof RegistrationAction.ApplyErrors) {
                     RegistrationAction.ApplyErrors applyErrors = (RegistrationAction.ApplyErrors) action;
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
                             TaggedValue match = null;
                             // The first error with a matching id wins. Cells without a match lose
                             // any earlier error, so each ApplyErrors replaces the whole set of
                             // errors.
                             for (TaggedValue error : applyErrors.errors) {
-                                if (error.id == cell.getId()) {
+                                if (error.code == cell.getId()) {
                                     match = error;
                                     break;
                                 }
                             }
-                            CellSettings updated;
+                            Cell updated;
                             if (match != null) {
-                                updated = CellSettings.withError(cell, null, new TextValue.Raw(match.text), 1, null);
+                                updated = Cell.withValue$default(cell, null, new UiText.PlainText(match.message), 1, null);
                             } else {
                                 updated = cell.withoutError();
                             }
                             cells.add(updated);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     // Mask 47 (0x2F) replaces the pages, moves progress to the first page with a
                     // non-remote value and clears syncStatus. Step, flags, error and vehicle type
@@ -238,10 +233,10 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                             findFirstIncompletePage(RegistrationViewModel2.this, pages), null, 47);
                 } else if (action instanceof RegistrationAction.SelectOption) {
                     CarValue.CarPair pair = ((RegistrationAction.SelectOption) action).pair;
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
                             // Every CarValue cell on every page receives the selected pair,
                             // whatever its id.
                             if (cell instanceof CarValue) {
@@ -249,29 +244,29 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                             }
                             cells.add(cell);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     result = RegistrationState.copy(state, null, false, false, null, pages, null, 0, null, 239);
                 } else if (action instanceof RegistrationAction.SelectVehicleType) {
                     VehicleType vehicleType = ((RegistrationAction.SelectVehicleType) action).vehicleType;
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
-                            // Every VehicleTypeCell gets the type's name as its value. The boolean
-                            // argument is true only for the cell whose id equals vehicleType.id.
-                            if (cell instanceof VehicleTypeCell) {
-                                VehicleTypeCell vehicleTypeCell = (VehicleTypeCell) cell;
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
+                            // Every VehicleFieldState gets the type's name as its value. The boolean
+                            // argument is true only for the cell whose id equals vehicleType.code.
+                            if (cell instanceof VehicleFieldState) {
+                                VehicleFieldState vehicleTypeCell = (VehicleFieldState) cell;
                                 String name = vehicleType.name();
-                                if (cell.getId() == vehicleType.id) {
-                                    cell = VehicleTypeCell.copy(vehicleTypeCell, 0, false, new Either.Local<>(name), null, true, 3);
+                                if (cell.getId() == vehicleType.code) {
+                                    cell = VehicleFieldState.copy(vehicleTypeCell, 0, false, new Either.Local<>(name), null, true, 3);
                                 } else {
-                                    cell = VehicleTypeCell.copy(vehicleTypeCell, 0, false, new Either.Local<>(name), null, false, 3);
+                                    cell = VehicleFieldState.copy(vehicleTypeCell, 0, false, new Either.Local<>(name), null, false, 3);
                                 }
                             }
                             cells.add(cell);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     // Mask 207 (0xCF) replaces the pages and vehicleType and keeps everything
                     // else.
@@ -280,18 +275,18 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                     // Any action not matched above must be a TextInput. A new action type without
                     // its own branch fails this cast with a ClassCastException.
                     RegistrationAction.TextInput textInput = (RegistrationAction.TextInput) action;
-                    List<RegistrationPageSettings> pages = new ArrayList<>(state.settings.size());
-                    for (RegistrationPageSettings page : state.settings) {
-                        List<CellSettings> cells = new ArrayList<>(page.cells.size());
-                        for (CellSettings cell : page.cells) {
+                    List<RegistrationPage> pages = new ArrayList<>(state.settings.size());
+                    for (RegistrationPage page : state.settings) {
+                        List<Cell> cells = new ArrayList<>(page.cells.size());
+                        for (Cell cell : page.cells) {
                             // Remote and Local values are unwrapped for the comparison below. Any
                             // other Either yields null, so it is always replaced by a new Local.
-                            Either current = cell.getValue2();
+                            Either current = (Either) cell.getValue();
                             Object currentValue;
                             if (current instanceof Either.Remote) {
-                                currentValue = ((Either.Remote) current).value;
+                                currentValue = ((Either.Remote) current).remote;
                             } else if (current instanceof Either.Local) {
-                                currentValue = ((Either.Local) current).value;
+                                currentValue = ((Either.Local) current).local;
                             } else {
                                 currentValue = null;
                             }
@@ -299,15 +294,15 @@ public final class RegistrationViewModel2 extends BaseViewModel {
                                 Either newValue;
                                 // an unchanged value keeps its current (possibly remote) state
                                 if (currentValue != null && Objects.equals(currentValue, textInput.value)) {
-                                    newValue = cell.getValue2();
+                                    newValue = (Either) cell.getValue();
                                 } else {
                                     newValue = new Either.Local<>(textInput.value);
                                 }
-                                cell = cell.update(newValue, null);
+                                cell = cell.withValue(newValue, null);
                             }
                             cells.add(cell);
                         }
-                        pages.add(RegistrationPageSettings.copy(page, 0, null, cells, 3));
+                        pages.add(RegistrationPage.copy(page, 0, null, cells, 3));
                     }
                     result = RegistrationState.copy(state, null, false, false, null, pages, null, 0, null, 239);
                 }
@@ -316,7 +311,7 @@ public final class RegistrationViewModel2 extends BaseViewModel {
         }
         // Mask 253 (0xFD) takes canSkip from the argument and the defaults for the rest. The store
         // starts at INFORMATION with no pages, VehicleType.AUTO and a progress of -1.
-        store = new StateStore<>(new RegistrationState(null, canSkip, false, null, null, null, 0, null, 253), new RegistrationViewModel2Reducer(), actions);
+        store = new ReducerStore<>(new RegistrationState(null, canSkip, false, null, null, null, 0, null, 253), new RegistrationViewModel2Reducer(), actions);
 
         // Next and previous clicks both use kind 0, and auto clicks use kind 1. Both kinds only
         // clear the navigator queue.
@@ -328,13 +323,11 @@ public final class RegistrationViewModel2 extends BaseViewModel {
             CarPickerNavigation() {
                 super(1);
             }
-
-            @Override
             public Unit invoke(CarValue carValue) {
                 RegistrationViewModel2 viewModel = RegistrationViewModel2.this;
                 // The vehicle type is VehicleType.AUTO until a SelectVehicleType action arrives.
                 // The emitted CarValue itself is not used.
-                viewModel.navigator.enqueue(CarPickerFragment.newInstance(stateOf(viewModel).vehicleType.id));
+                viewModel.navigator.enqueue(CarPickerFragment.newInstance(stateOf(viewModel).vehicleType.code));
                 return Unit.INSTANCE;
             }
         }
@@ -351,15 +344,15 @@ public final class RegistrationViewModel2 extends BaseViewModel {
     /**
      * Index of the first page that has a cell whose value is not remote, or 0 if there is none.
      */
-    public static final int findFirstIncompletePage(RegistrationViewModel2 viewModel, List<RegistrationPageSettings> pages) {
+    public static final int findFirstIncompletePage(RegistrationViewModel2 viewModel, List<RegistrationPage> pages) {
         int result = -1;
         int i = 0;
         // A page with no cells counts as all remote and is skipped. Example: pages [all remote,
         // one Local, all remote] give 1, and all-remote pages or an empty list give 0.
-        for (RegistrationPageSettings page : pages) {
+        for (RegistrationPage page : pages) {
             boolean allRemote = true;
-            for (CellSettings cellViewObject : page.cells) {
-                if (!(cellViewObject.getValue2() instanceof Either.Remote)) {
+            for (Cell cellViewObject : page.cells) {
+                if (!(cellViewObject.getValue() instanceof Either.Remote)) {
                     allRemote = false;
                     break;
                 }
@@ -387,28 +380,28 @@ public final class RegistrationViewModel2 extends BaseViewModel {
         ProjectResultMapper mapper = new ProjectResultMapper(viewModel);
         // StartRegistration heads the flow, so the state shows loading on the REGISTRATION step
         // before the project response arrives. ProjectErrorMapper maps failures to actions.
-        return Sources.catchErrors(Sources.startWith(new MappedSource(scheduled, mapper), RegistrationAction.StartRegistration.instance),
+        return Sources.catchErrors(Sources.startWith(new MappedObservable(scheduled, mapper), RegistrationAction.StartRegistration.instance),
                 ProjectErrorMapper.INSTANCE);
     }
 
     @Override
-    public StateStore<RegistrationState, RegistrationAction> getStore() {
+    public ReducerStore<RegistrationState, RegistrationAction> getStore() {
         return store;
     }
 
     @Override
-    public void bindView(BaseView view, CompositeDisposable viewDisposables) {
+    public void onBind(RegistrationView view, CompositeDisposable viewDisposables) {
         // The bound view must be a RegistrationView.
         RegistrationView registrationView = (RegistrationView) view;
         SubscribableSource<RegistrationAction> actions = this.actions;
         FilteredSource messages = new FilteredSource(actions, ViewActionFilter.MESSAGES);
         // These subscriptions go into viewDisposables, so they are tied to the bound view, not to
         // the view model's own disposables.
-        viewDisposables.addChild(Rx.subscribeTo(new MappedSource(messages, MessageMapper.INSTANCE), false, null, null, null,
+        viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(messages, MessageMapper.INSTANCE), false, null, null, null,
                 new MessageRenderer(registrationView), 15));
         SubscribableSource<RegistrationAction> errorActions = this.actions;
         FilteredSource errors = new FilteredSource(errorActions, ViewActionFilter.ERRORS);
-        viewDisposables.addChild(Rx.subscribeTo(new MappedSource(errors, ErrorMapper.INSTANCE), false, null, null, null,
+        viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(errors, ErrorMapper.INSTANCE), false, null, null, null,
                 new ErrorRenderer(registrationView), 15));
     }
 
@@ -423,8 +416,6 @@ public final class RegistrationViewModel2 extends BaseViewModel {
             super(1);
             this.kind = kind;
         }
-
-        @Override
         public SubscribableSource<? extends Unit> invoke(RegistrationView view) {
             // kind must be 0 to 3. Any other value throws a NullPointerException through throw
             // null.
@@ -453,8 +444,6 @@ public final class RegistrationViewModel2 extends BaseViewModel {
         public ProjectStateSource() {
             super(1);
         }
-
-        @Override
         public SubscribableSource<? extends CarValue> invoke(RegistrationView view) {
             return view.getCarValues();
         }
@@ -469,8 +458,6 @@ public final class RegistrationViewModel2 extends BaseViewModel {
             this.kind = kind;
             this.target = target;
         }
-
-        @Override
         public Unit invoke(Unit unused) {
             // kind must be 0, 1 or 2. Any other value throws a NullPointerException through throw
             // null.
@@ -523,16 +510,16 @@ public final class RegistrationViewModel2 extends BaseViewModel {
         public final boolean canSkip;
         public final boolean loadingPages;
         public final Throwable messagesError;
-        public final List<RegistrationPageSettings> settings;
+        public final List<RegistrationPage> settings;
         public final VehicleType vehicleType;
         public final int pagesProgress;
-        public final TextValue syncStatus;
+        public final UiText syncStatus;
         /**
          * False only on the last non-empty page while no page has a local cell value.
          */
         public final boolean isComplete;
 
-        public RegistrationState(RegistrationStep step, boolean canSkip, boolean loadingPages, Throwable messagesError, List<RegistrationPageSettings> pages, VehicleType vehicleType, int pagesProgress, TextValue syncStatus) {
+        public RegistrationState(RegistrationStep step, boolean canSkip, boolean loadingPages, Throwable messagesError, List<RegistrationPage> pages, VehicleType vehicleType, int pagesProgress, UiText syncStatus) {
             this.step = step;
             this.canSkip = canSkip;
             this.loadingPages = loadingPages;
@@ -549,9 +536,9 @@ public final class RegistrationViewModel2 extends BaseViewModel {
             // count as incomplete.
             if (pagesProgress == pages.size() - 1 && !pages.isEmpty()) {
                 complete = false;
-                for (RegistrationPageSettings page : pages) {
-                    for (CellSettings cellViewObject : page.cells) {
-                        if (cellViewObject.getValue2() instanceof Either.Local) {
+                for (RegistrationPage page : pages) {
+                    for (Cell cellViewObject : page.cells) {
+                        if (cellViewObject.getValue() instanceof Either.Local) {
                             complete = true;
                             break;
                         }
@@ -567,7 +554,7 @@ public final class RegistrationViewModel2 extends BaseViewModel {
         /**
          * Each set bit of {@code mask} keeps the corresponding field of {@code state} instead of the given value.
          */
-        public static RegistrationState copy(RegistrationState state, RegistrationStep step, boolean canSkip, boolean loadingPages, Throwable messagesError, List<RegistrationPageSettings> pages, VehicleType vehicleType, int pagesProgress, TextValue syncStatus, int mask) {
+        public static RegistrationState copy(RegistrationState state, RegistrationStep step, boolean canSkip, boolean loadingPages, Throwable messagesError, List<RegistrationPage> pages, VehicleType vehicleType, int pagesProgress, UiText syncStatus, int mask) {
             // Each set bit keeps the old field: 0x01 step, 0x02 canSkip, 0x04 loadingPages, 0x08
             // messagesError, 0x10 settings, 0x20 vehicleType, 0x40 pagesProgress, 0x80 syncStatus.
             // For example, 191 (0xBF) keeps all but 0x40, so only pagesProgress changes. 239
@@ -576,24 +563,24 @@ public final class RegistrationViewModel2 extends BaseViewModel {
             boolean newCanSkip = (mask & 2) != 0 ? state.canSkip : canSkip;
             boolean newLoadingPages = (mask & 4) != 0 ? state.loadingPages : loadingPages;
             Throwable newError = (mask & 8) != 0 ? state.messagesError : messagesError;
-            List<RegistrationPageSettings> newPages = (mask & 0x10) != 0 ? state.settings : pages;
+            List<RegistrationPage> newPages = (mask & 0x10) != 0 ? state.settings : pages;
             VehicleType newVehicleType = (mask & 0x20) != 0 ? state.vehicleType : vehicleType;
             int newProgress = (mask & 0x40) != 0 ? state.pagesProgress : pagesProgress;
-            TextValue newSyncStatus = (mask & 0x80) != 0 ? state.syncStatus : syncStatus;
+            UiText newSyncStatus = (mask & 0x80) != 0 ? state.syncStatus : syncStatus;
             return new RegistrationState(newStep, newCanSkip, newLoadingPages, newError, newPages, newVehicleType, newProgress, newSyncStatus);
         }
 
         /**
          * Each set bit of {@code mask} replaces the corresponding argument with its default value.
          */
-        public RegistrationState(RegistrationStep step, boolean canSkip, boolean loadingPages, Throwable messagesError, List<RegistrationPageSettings> pages, VehicleType vehicleType, int pagesProgress, TextValue syncStatus, int mask) {
+        public RegistrationState(RegistrationStep step, boolean canSkip, boolean loadingPages, Throwable messagesError, List<RegistrationPage> pages, VehicleType vehicleType, int pagesProgress, UiText syncStatus, int mask) {
             // The defaults by bit are INFORMATION, false, false, null, an empty list,
             // VehicleType.AUTO, -1 and null. A progress of -1 means no page is current yet.
             this((mask & 1) != 0 ? RegistrationStep.INFORMATION : step,
                     (mask & 2) != 0 ? false : canSkip,
                     (mask & 4) != 0 ? false : loadingPages,
                     (mask & 8) != 0 ? null : messagesError,
-                    (mask & 0x10) != 0 ? Collections.<RegistrationPageSettings>emptyList() : pages,
+                    (mask & 0x10) != 0 ? Collections.<RegistrationPage>emptyList() : pages,
                     (mask & 0x20) != 0 ? VehicleType.AUTO : vehicleType,
                     (mask & 0x40) != 0 ? -1 : pagesProgress,
                     (mask & 0x80) != 0 ? null : syncStatus);
@@ -660,9 +647,9 @@ public final class RegistrationViewModel2 extends BaseViewModel {
         }
 
         public static final class LoadPages extends RegistrationAction {
-            public final List<RegistrationPageSettings> pageSettings;
+            public final List<RegistrationPage> pageSettings;
 
-            public LoadPages(List<RegistrationPageSettings> pageSettings) {
+            public LoadPages(List<RegistrationPage> pageSettings) {
                 this.pageSettings = pageSettings;
             }
         }
