@@ -319,4 +319,39 @@ public class AppComponentImpl implements AppComponent {
     public NtpClient ntpClient() {
         return ntpClient;
     }
+
+    // driver order: the active order's screen (DriverDependencies, OrderDependencies) reads the
+    // booking's order and messages through the booking repository and the profile store.
+    @Override
+    public BookingRepository orderRepository() {
+        return bookingRepository();
+    }
+
+    @Override
+    public ProfileStore profileRepository() {
+        return profileStore();
+    }
+
+    @Override
+    public BookingRepository chatRepository() {
+        return bookingRepository();
+    }
+
+    private DriverOrderRepository driverOrderRepository;
+
+    @Override
+    public synchronized DriverOrderRepository driverOrderRepository() {
+        if (driverOrderRepository == null) {
+            driverOrderRepository = new DriverOrderRepository(((OkHttpCallFactory) callFactory).client);
+        }
+        return driverOrderRepository;
+    }
+
+    // client: the results the opened screens hand back to the create-order screen.
+    private final ScreenResults screenResults = new ScreenResults();
+
+    @Override
+    public ScreenResults getScreenResults() {
+        return screenResults;
+    }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -19,16 +18,16 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
     }
 
     @Override
-    public final Unit invoke(Unit it) {
+    public final Object invoke(Object it) {
         switch (this.index) {
             case 0: {
                 OrderFlowStore store = (OrderFlowStore) this.owner;
                 // State is read at click time, and with no route the entrance click does nothing.
                 ItemType from = OrderFlowStore.currentState(store).from;
                 if (from != null) {
-                    // Numeric input is used when AddressFormatter.needsSeparator holds for the
+                    // Numeric input is used when needSeparator (two of town, street, house) holds for the
                     // route; text input otherwise.
-                    store.commandOut.cancelTask(EntranceInputFragment.newInstance(from.text, AddressFormatter.needsSeparator(from) ? ValueType.NUMBER : ValueType.STRING));
+                    store.commandOut.cancelTask(EntranceInputFragment.newInstance(from.getEntrance(), MapScreenTextsKt.getNeedSeparator(from) ? ValueType.NUMBER : ValueType.STRING));
                 }
                 return Unit.INSTANCE;
             }
@@ -43,11 +42,10 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                     GeoPoint location;
                     // Falls back to the project's location when there is no route or the route has
                     // no location.
-                    if (from == null || (location = from.location) == null) {
+                    if (from == null || (location = from.getGeoPoint()) == null) {
                         location = project.location;
                     }
-                    AddressInputFragment.Companion companion = AddressInputFragment.Companion;
-                    store.commandOut.cancelTask(AddressInputFragment.Companion.createWithDefaults$default(companion, -2, id, location, true, false, 16));
+                    store.commandOut.cancelTask(AddressInputFragment.Factory.newInstance(-2, id, location, true, false));
                 }
                 return Unit.INSTANCE;
             }
@@ -59,10 +57,10 @@ public final class ClickNavigator extends Lambda<Unit> implements Function1<Unit
                     int id = project.id;
                     ItemType from = state.from;
                     GeoPoint location;
-                    if (from == null || (location = from.location) == null) {
+                    if (from == null || (location = from.getGeoPoint()) == null) {
                         location = project.location;
                     }
-                    store.commandOut.cancelTask(AddressInputFragment.Companion.newInstance(-1, id, location, true, true));
+                    store.commandOut.cancelTask(AddressInputFragment.Factory.newInstance(-1, id, location, true, true));
                 }
                 return Unit.INSTANCE;
             }
