@@ -741,7 +741,11 @@ final class AccountDesk {
             for (JsonElement e : c.body.getAsJsonArray("fields")) {
                 JsonObject f = e.getAsJsonObject();
                 String key = f.has("name") ? f.get("name").getAsString() : f.has("id") ? f.get("id").getAsString() : null;
-                if (key != null && f.has("value") && !f.get("value").isJsonNull()) values.put(key, f.get("value").getAsString());
+                if (key != null && f.has("value") && !f.get("value").isJsonNull()) {
+                    // the car cell sends an object of ids; it is kept as its JSON text
+                    JsonElement v = f.get("value");
+                    values.put(key, v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
             }
         }
         String[][] form = {{"name", "Name"}, {"lastname", "Last name"}, {"brand", "Car brand"}, {"model", "Car model"},

@@ -10,6 +10,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.ZoneOffset;
+
 /**
  * Builds the driver registration POST. It flattens the cells of every page, maps each cell to a
  * server value, drops empty ones, and sends them with the project id as JSON.
@@ -53,9 +59,9 @@ public final class DriverRegistrationBlock extends LambdaBase implements Functio
 
             // In every branch only an Either.Local value counts. Any other Either variant yields
             // null, and the cell is left out.
-            if (cell instanceof FileField) {
+            if (cell instanceof AvatarState) {
 
-                FileField fileField = (FileField) cell;
+                AvatarState fileField = (AvatarState) cell;
                 Either fileStored = fileField.value;
 
                 Either.Local fileLocal;
@@ -83,9 +89,9 @@ public final class DriverRegistrationBlock extends LambdaBase implements Functio
                 }
                 value = remoteId;
 
-            } else if (cell instanceof EnumFieldPlaceholder) {
+            } else if (cell instanceof CarNumber) {
 
-                EnumFieldPlaceholder enumFieldPlaceholder = (EnumFieldPlaceholder) cell;
+                CarNumber enumFieldPlaceholder = (CarNumber) cell;
                 Either enumValueEither = enumFieldPlaceholder.value;
 
                 Either.Local enumValueLocal = null;
@@ -117,13 +123,13 @@ public final class DriverRegistrationBlock extends LambdaBase implements Functio
                     CarValue.CarPair carPair = (CarValue.CarPair) carPairLocal.local;
                     if (carPair != null) {
 
-                        CarValue.Car color = carPair.first;
+                        ColorItem color = carPair.first;
                         int colorId = color.id;
 
-                        CarValue.Car model = carPair.second;
+                        BrandItem model = carPair.second;
                         int modelId = model.id;
 
-                        CarValue.Car manufacturer = carPair.third;
+                        ModelItem manufacturer = carPair.third;
                         int manufacturerId = manufacturer.id;
 
                         Object carIdentity = new CarIdentity(colorId, modelId, manufacturerId);
@@ -155,13 +161,12 @@ public final class DriverRegistrationBlock extends LambdaBase implements Functio
                         // The date is taken at midnight UTC and re-rendered with
                         // DatePattern.DEFAULT.
                         DatePattern pattern = DatePattern.of("dd.MM.yyyy");
-                        LocalDate localDate = LocalDate.parse(dateString, pattern);
+                        LocalDate localDate = LocalDate.parse(dateString, pattern.formatter);
 
                         LocalTime midnight = LocalTime.MIDNIGHT;
                         ZoneOffset utc = ZoneOffset.UTC;
-                        int flags = DateTimeParts.DEFAULT_FLAGS;
-                        DateAndTime dateAndTime = DateAndTime.of(localDate, midnight);
-                        DateTimeParts dateTimeParts = new DateTimeParts(dateAndTime, utc);
+                        LocalDateTime dateAndTime = LocalDateTime.of(localDate, midnight);
+                        OffsetDateTime dateTimeParts = OffsetDateTime.of(dateAndTime, utc);
 
                         DatePattern formatter = DatePattern.DEFAULT;
                         Preconditions.checkNotNull(formatter, "formatter");
@@ -263,11 +268,11 @@ public final class DriverRegistrationBlock extends LambdaBase implements Functio
 
             int cellKey = cell.getId();
 
-            FieldEntry fieldEntry = null;
+            ProjectField fieldEntry = null;
 
             // Null values are omitted rather than sent as JSON nulls.
             if (value != null) {
-                fieldEntry = new FieldEntry(cellKey, value);
+                fieldEntry = new ProjectField(cellKey, value);
             }
 
             if (fieldEntry != null) {
@@ -282,7 +287,7 @@ public final class DriverRegistrationBlock extends LambdaBase implements Functio
         JsonConverter converter = this.holder.listener;
         MediaType jsonMediaType = JsonBodyParser.JSON_MEDIA_TYPE;
 
-        String projectJson = converter.toJson(projectRequest, new ProjectFieldsTypeToken().type);
+        String projectJson = converter.toJson(projectRequest, ProjectFieldsRequest.class);
 
         Charset utf8 = Charsets.UTF_8;
         MediaType mediaType = jsonMediaType;
