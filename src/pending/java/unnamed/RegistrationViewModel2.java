@@ -394,14 +394,14 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
         // The bound view must be a RegistrationView.
         RegistrationView registrationView = (RegistrationView) view;
         SubscribableSource<RegistrationAction> actions = this.actions;
-        FilteredSource messages = new FilteredSource(actions, ViewActionFilter.MESSAGES);
+        FilteredSource messages = new FilteredSource(actions, RegistrationActionFilter.MESSAGES);
         // These subscriptions go into viewDisposables, so they are tied to the bound view, not to
         // the view model's own disposables.
-        viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(messages, MessageMapper.INSTANCE), false, null, null, null,
+        viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(messages, RegistrationMessageMapper.INSTANCE), false, null, null, null,
                 new MessageRenderer(registrationView), 15));
         SubscribableSource<RegistrationAction> errorActions = this.actions;
-        FilteredSource errors = new FilteredSource(errorActions, ViewActionFilter.ERRORS);
-        viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(errors, ErrorMapper.INSTANCE), false, null, null, null,
+        FilteredSource errors = new FilteredSource(errorActions, RegistrationActionFilter.ERRORS);
+        viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(errors, RegistrationErrorMapper.INSTANCE), false, null, null, null,
                 new ErrorRenderer(registrationView), 15));
     }
 
