@@ -375,7 +375,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
         ParsedCall parsedCall = new ParsedCall(call, parser);
         CallSource callSource = new CallSource(parsedCall);
         // The project request is subscribed on the io scheduler.
-        Scheduler scheduler = Schedulers.io();
+        Clock2 scheduler = Schedulers.io();
         SubscribeOnSource scheduled = new SubscribeOnSource(callSource, scheduler);
         ProjectResultMapper mapper = new ProjectResultMapper(viewModel);
         // StartRegistration heads the flow, so the state shows loading on the REGISTRATION step
