@@ -376,7 +376,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
         CallSource callSource = new CallSource(parsedCall);
         // The project request is subscribed on the io scheduler.
         Clock2 scheduler = Schedulers.io();
-        SubscribeOnSource scheduled = new SubscribeOnSource(callSource, scheduler);
+        ObservableSubscribeOn scheduled = new ObservableSubscribeOn(callSource, scheduler);
         ProjectResultMapper mapper = new ProjectResultMapper(viewModel);
         // StartRegistration heads the flow, so the state shows loading on the REGISTRATION step
         // before the project response arrives. ProjectErrorMapper maps failures to actions.
