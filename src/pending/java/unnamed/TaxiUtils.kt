@@ -497,17 +497,6 @@ fun BaseOrder.buildTags(): Set<TagItem> {
     }
 }
 
-fun PaymentMethod.paymentMethodLabel(): UiText {
-    return when (this) {
-        PaymentMethod.CashMethod -> UiText.ResourceText(R.string.client_payment_method_cash)
-        is PaymentMethod.CardMethod -> text?.let(UiText::PlainText) ?: UiText.ResourceText(R.string.client_payment_method_card)
-        PaymentMethod.ContractMethod -> UiText.ResourceText(R.string.client_payment_method_contract)
-        PaymentMethod.SberbankMethod -> UiText.ResourceText(R.string.client_payment_method_sberbank)
-        is PaymentMethod.GooglePayMethod -> UiText.ResourceText(R.string.client_payment_method_google_pay)
-        PaymentMethod.ApplePayMethod -> UiText.ResourceText(R.string.client_payment_method_apple_pay)
-    }
-}
-
 inline fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {
     return buildList(size) {
         addAll(this@moveItem)
