@@ -135,9 +135,16 @@ final class OrderDesk {
         backend.authed("GET", "orders/(\\d+)", c -> orderJson(order(c.id(1))));
         backend.authed("POST", "position/driverscoords", this::position);
         backend.authed("GET", "user/state", c -> userState(backend.user(c)));
+        // POST user/state: {"state": code} changes the driver's state (ProfileRequestMapper);
+        // {"lat", "lon"} reports the device's position (DriverStateSender), which picks the project.
         backend.authed("POST", "user/state", c -> {
             User u = backend.user(c);
-            u.state = c.need("state");
+            if (c.body.has("lat") || c.body.has("lon")) {
+                u.lat = coord(c.body, "lat");
+                u.lon = coord(c.body, "lon");
+            } else {
+                u.state = c.need("state");
+            }
             return userState(u);
         });
         backend.authed("GET", "driver/statistics", this::statistics);
@@ -549,8 +556,45 @@ final class OrderDesk {
         for (Order o : orders.values()) {
             if ((o.client == u || o.driver == u) && o.state < COMPLETE) current = o;
         }
-        out.add("order", current == null ? null : orderJson(current));
+        JsonObject order = current == null ? null : orderJson(current);
+        // "current" names the order as "projects/{project}/orders/{id}" (DriverStateSender's booking).
+        if (order != null) order.addProperty("current", "projects/" + current.project.id + "/orders/" + current.id);
+        out.add("order", order);
+        Project project = current != null ? current.project
+                : Double.isNaN(u.lat) || Double.isNaN(u.lon) ? null : nearest(u.lat, u.lon);
+        if (project != null) out.addProperty("project_id", project.id);
+        out.addProperty("message_not_read", (int) u.issues.stream().filter(i -> i.get("unread").getAsBoolean()).count());
+        if (u.car != null || "driver".equals(u.mode)) {
+            // The driver block (a registered driver or one in driver mode): the app's state codes, balance, vehicle, rating.
+            JsonObject driver = new JsonObject();
+            driver.addProperty("state", stateCode(u.state));
+            driver.addProperty("balance", u.balance);
+            Object vehicle = u.car == null ? null : u.car.get("vehicle_type_id");
+            if (vehicle instanceof Number) driver.addProperty("vehicle_type_id", (Number) vehicle);
+            driver.addProperty("rating", Math.round(u.rating));
+            driver.addProperty("mark", u.rating);
+            out.add("driver", driver);
+        }
         return out;
+    }
+
+    /** The app's driver state codes: 10 busy, 11 free, 31 on an order; a code sent as a number stays. */
+    static int stateCode(String state) {
+        if (state == null) return 10;
+        switch (state) {
+            case "free":
+                return 11;
+            case "busy":
+                return 31;
+            case "offline":
+                return 10;
+            default:
+                try {
+                    return Integer.parseInt(state);
+                } catch (NumberFormatException e) {
+                    return 10;
+                }
+        }
     }
 
     /** driver/statistics?from=&to= (ISO date-times or dates): counts and sums over completed orders. */

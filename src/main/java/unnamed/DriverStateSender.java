@@ -6,13 +6,15 @@ import java.nio.charset.Charset;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import okhttp3.internal.Util;
+
 /**
  * Sends the device position to the user-state endpoint and applies the reply to stored
  * preferences, profile, project, booking and history page index.
  */
 public final class DriverStateSender {
 
-    public final HttpRequest.Factory httpCallFactory;
+    public final HttpCall.Factory httpCallFactory;
     public final JsonConverter jsonConverter;
     public final ProfileStore profileStore;
     public final AppSettings appSettings;
@@ -21,7 +23,7 @@ public final class DriverStateSender {
     public final HistoryMapper historyMapper;
 
     public DriverStateSender(
-            HttpRequest.Factory httpCallFactory,
+            HttpCall.Factory httpCallFactory,
             JsonConverter jsonConverter,
             ProfileStore profileStore,
             final AppSettings appSettings,
@@ -46,14 +48,15 @@ public final class DriverStateSender {
                 ModelMappersKt.toDataFlow(
                         httpCallFactory,
                         new Function1<HttpRequest.HttpRequestBuilder, UnitValue>() {
-                            @Override public UnitValue invoke(HttpRequest.HttpRequestBuilder request) {
+                            @Override public Object invoke(Object builder) {
+                                HttpRequest.HttpRequestBuilder request = (HttpRequest.HttpRequestBuilder) builder;
                                 request.url = ApiUrls.resolve("user/state", 3);
                                 if (point == null) {
                                     request.method("GET", null);
                                 } else {
-                                    PointRequest body = new PointRequest(point.latitude, point.longitude);
-                                    String json = jsonConverter.toJson(body, new PointRequestToken().type);
-                                    MediaType mediaType = JsonBodyParser.JSON_TYPE;
+                                    GeoPoint3 body = new GeoPoint3(point.latitude, point.longitude);
+                                    String json = jsonConverter.toJson(body, GeoPoint3.class);
+                                    MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
                                     Charset charset = TextCharsets.UTF_8;
                                     // A charset declared on the media type wins. Otherwise the
                                     // body is encoded as UTF-8 and the type is labelled to match.
@@ -63,7 +66,7 @@ public final class DriverStateSender {
                                         if (declared == null) {
                                             // no charset declared: send as UTF-8 and say so
                                             MediaType.Companion companion = MediaType.Companion;
-                                            mediaType = Helpers.append(mediaType, "; charset=utf-8");
+                                            mediaType = TextUtils2.withCharset(mediaType, "; charset=utf-8");
                                         } else {
                                             charset = declared;
                                         }
@@ -72,33 +75,34 @@ public final class DriverStateSender {
                                     int length = bytes.length;
                                     // The range is the whole array (offset 0, count = length), so
                                     // this check always passes.
-                                    HttpUtil.checkOffsetAndCount(bytes.length, 0, length);
+                                    Util.checkOffsetAndCount(bytes.length, 0, length);
                                     request.method("POST", new ByteArrayRequestBody(bytes, mediaType, length, 0));
                                 }
                                 return UnitValue.INSTANCE;
                             }
                         }
                 );
-        MappingFlow parsedFlow = new MappingFlow(
+        MappedSingle<HttpResponse, UnitValue> parsedFlow = new MappedSingle<>(
                 sendFlow,
                 new Function1<HttpResponse, UnitValue>() {
                     @Override
-                    public UnitValue invoke(HttpResponse httpResponse) {
-                        ResponseType response = JsonBodyParser.parseBody(
-                                jsonConverter, httpResponse, new ResponseTypeToken(), true);
+                    public Object invoke(Object responseObject) {
+                        HttpResponse httpResponse = (HttpResponse) responseObject;
+                        UserStateResponse response = JsonBodyParser.parseBody(
+                                jsonConverter, httpResponse, new ItemListBase<UserStateResponse>() {}, true);
                         // The project is looked up before any preference is written and applied
                         // only after the editor is committed.
                         int projectCode = response.getProjectCode();
                         final Project project = localConfigStore.findProject(projectCode);
 
-                        final ResponseType.DriverInfo info = response.getDriver();
+                        final UserStateResponse.DriverInfo info = response.getDriver();
 
                         // BUSY is the default when no driver block arrives and for any state code
                         // not matched below.
                         DriverProfile.DriverStatus status = DriverProfile.DriverStatus.BUSY;
 
                         SharedPreferences.Editor editor = profileStore.preferences.edit();
-                        BookingRef bookingRef = null;
+                        Booking bookingRef = null;
                         // No driver block means the user is no longer a driver. Driver keys are
                         // removed and the driver part of the profile is dropped.
                         if (info == null) {
@@ -108,11 +112,11 @@ public final class DriverStateSender {
                                     .remove("DRIVER_RATING")
                                     .remove("DRIVER_MARK")
                                     .putBoolean("IS_DRIVER", false);
-                            ObservableValue profileValue = profileStore.profile;
-                            UserProfile current = (UserProfile) profileValue.getValue();
+                            ObservableState<UserProfile> profileValue = profileStore.profileState;
+                            UserProfile current = profileValue.getValue();
                             // drop the driver profile, keep the rest (7167 marks the defaulted arguments)
                             profileValue.setValue(current != null
-                                    ? UserProfile.copy(current, 0, null, null, false, null, null, null, null, null, 0, null, null, 0.0F, 7167)
+                                    ? UserProfile.copy$default(current, 0, null, null, false, null, null, null, null, null, 0, null, null, 0.0F, 7167)
                                     : null);
                         } else {
                             // server state codes; anything else counts as busy
@@ -135,7 +139,7 @@ public final class DriverStateSender {
                                     .putInt("DRIVER_RATING", info.getRating())
                                     .putFloat("DRIVER_MARK", info.getMark())
                                     .putBoolean("IS_DRIVER", true);
-                            final UserProfile profile = (UserProfile) profileStore.profile.getValue();
+                            final UserProfile profile = profileStore.profileState.getValue();
                             final DriverProfile display = profile != null ? profile.driverProfile : null;
 
                             final DriverProfile driverProfile;
@@ -171,8 +175,8 @@ public final class DriverStateSender {
                             // The profile is only replaced when the driver part actually changed.
                             // An unchanged reply leaves the observable value untouched.
                             if (!Equality.areEqual(driverProfile, display)) {
-                                profileStore.profile.setValue(profile != null
-                                        ? UserProfile.copy(profile, 0, null, null, false, null, null, null, null, null, 0, driverProfile, null, 0.0F, 7167)
+                                profileStore.profileState.setValue(profile != null
+                                        ? UserProfile.copy$default(profile, 0, null, null, false, null, null, null, null, null, 0, driverProfile, null, 0.0F, 7167)
                                         : null);
                             }
                         }
@@ -182,19 +186,19 @@ public final class DriverStateSender {
 
                         appSettings.setProject(project);
 
-                        BookingIdResponse booking = response.getBooking();
+                        DriverSettingsResponse.Order booking = response.getBooking();
                         if (booking != null) {
-                            String value = booking.getId();
+                            String value = booking.getCurrent();
                             if (value != null) {
                                 // a malformed value leaves the booking unset
                                 try {
                                     // The id is split on '/', and fields 1 and 3 become the
                                     // reference. For example, "a/12/b/34" gives BookingRef(12,
                                     // 34).
-                                    List parts = Texts.split(value, new char[]{'/'}, false, 0, 6);
+                                    List parts = StringUtils.split(value, new char[]{'/'}, false, 0, 6);
                                     int first = Integer.parseInt((String) parts.get(1));
                                     int second = Integer.parseInt((String) parts.get(3));
-                                    bookingRef = new BookingRef(first, second);
+                                    bookingRef = new Booking(first, second);
                                 } catch (Throwable e) {}
                             }
                         }
@@ -208,6 +212,6 @@ public final class DriverStateSender {
                     }
                 }
         );
-        return new SubscriptionFromFlow(parsedFlow);
+        return new CompletionSubscription(parsedFlow);
     }
 }
