@@ -52,4 +52,7 @@ public interface RemoteMap extends IInterface {
 
     /** Adds a polyline. */
     PolylineDelegate addPolyline(PolylineOptions options) throws RemoteException;
+
+    /** Adds a tile overlay whose tiles come through the options' tile provider binder. */
+    TileOverlayRemote addTileOverlay(TileOverlayOptions options) throws RemoteException;
 }

@@ -13,6 +13,8 @@ public final class TileOverlayOptions extends AbstractOptions {
     public static final Parcelable.Creator<TileOverlayOptions> CREATOR = new StreamInfoCreator();
 
     public IBinder tileProviderBinder;
+    /** The provider behind tileProviderBinder, kept on the app's side (not parcelled). */
+    public transient com.google.android.gms.maps.model.TileProvider tileProvider;
     public boolean visible = true;
     public float zIndex;
     public boolean fadeIn = true;

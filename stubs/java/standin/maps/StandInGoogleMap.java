@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maps module's map object (see StandInMapsModule): keeps the camera, markers,
- * polylines, padding, style and traffic flag in memory and tells the app's listeners through
+ * polylines, tile overlays, padding, style and traffic flag in memory and tells the app's listeners through
  * their binders, as the module would.
  */
 package standin.maps;
@@ -30,12 +30,15 @@ import unnamed.OnCameraMoveStartedListener;
 import unnamed.PolylineDelegate;
 import unnamed.PolylineOptions;
 import unnamed.RemoteMap;
+import unnamed.TileOverlayOptions;
+import unnamed.TileOverlayRemote;
 import unnamed.UiSettingsDelegate;
 
 public final class StandInGoogleMap extends Binder implements RemoteMap {
     public CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2f, 0f, 0f);
     public final List<StandInMarker> markers = new ArrayList<>();
     public final List<StandInPolyline> polylines = new ArrayList<>();
+    public final List<StandInTileOverlay> tileOverlays = new ArrayList<>();
     public final StandInUiSettings uiSettings = new StandInUiSettings();
     public final int[] padding = new int[4];
     public boolean traffic;
@@ -90,6 +93,7 @@ public final class StandInGoogleMap extends Binder implements RemoteMap {
     public void clear() {
         markers.clear();
         polylines.clear();
+        tileOverlays.clear();
     }
 
     @Override
@@ -161,6 +165,13 @@ public final class StandInGoogleMap extends Binder implements RemoteMap {
         StandInPolyline polyline = new StandInPolyline(this, options);
         polylines.add(polyline);
         return polyline;
+    }
+
+    @Override
+    public TileOverlayRemote addTileOverlay(TileOverlayOptions options) {
+        StandInTileOverlay overlay = new StandInTileOverlay(this, options);
+        tileOverlays.add(overlay);
+        return overlay;
     }
 
     /** Applies a camera update made by StandInCameraUpdates, telling the listeners. */

@@ -9,7 +9,18 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.os.RemoteException;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.EmptySignature;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
+
 import java.io.ByteArrayOutputStream;
+
+import kotlin.text.StringsKt;
 
 /**
  * Keeps at most one tile overlay on the map, built from the current template. Tiles are
@@ -25,7 +36,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
 
     public DarkModeTileOverlay(CarouselView carouselView, Context context) {
         this.context = context;
-        this.mapDelegate = ((MapHolder2) carouselView).mapWrapper;
+        this.mapDelegate = ((MapHolder2) carouselView).map;
         // Read once here, so a later night-mode change does not affect this instance or the
         // providers it creates.
         this.darkMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
@@ -41,7 +52,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
                 try {
                     // The old overlay is removed before a new one is added, so the map never shows
                     // both. The template is already updated if this throws.
-                    overlay.delegate.remove();
+                    overlay.listenerKey.remove();
                 } catch (RemoteException e) {
                     throw new MapRuntimeException(e);
                 }
@@ -49,11 +60,11 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
             overlay = null;
             if (newTemplate != null) {
                 TileOverlayOptions options = new TileOverlayOptions();
-                DarkTileProvider provider = new DarkTileProvider(newTemplate, darkMode, ModelMappersKt.getAppComponent(context));
+                DarkTileProvider provider = new DarkTileProvider(newTemplate, darkMode, Glide.with(context));
                 options.tileProvider = provider;
                 options.tileProviderBinder = new TileProviderBinder(provider);
                 try {
-                    TileOverlayDelegate delegate = mapDelegate.delegate.addTileOverlay(options);
+                    TileOverlayRemote delegate = mapDelegate.remoteMap.addTileOverlay(options);
                     // A null delegate leaves overlay null, so later calls skip removal.
                     overlay = delegate != null ? new ListenerKey(delegate) : null;
                 } catch (RemoteException e) {
@@ -67,7 +78,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
     public void clear() {
         if (overlay != null) {
             try {
-                overlay.delegate.remove();
+                overlay.listenerKey.remove();
             } catch (RemoteException e) {
                 throw new MapRuntimeException(e);
             }
@@ -76,14 +87,14 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
         template = null;
     }
 
-    public static final class DarkTileProvider implements ScreenFactory {
+    public static final class DarkTileProvider implements TileProvider {
         public static final ColorMatrixColorFilter darkFilter;
 
         public static final Paint darkPaint;
 
         public final TileSource template;
         public final boolean invert;
-        public final ImageRequestManager requestManager;
+        public final RequestManager requestManager;
 
         static {
             // Maps each RGB channel c to 255 - c and keeps alpha. For example, white 255 becomes 0
@@ -102,23 +113,22 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
             darkPaint = paint;
         }
 
-        public DarkTileProvider(TileSource template, boolean invert, ImageRequestManager requestManager) {
+        public DarkTileProvider(TileSource template, boolean invert, RequestManager requestManager) {
             this.template = template;
             this.invert = invert;
             this.requestManager = requestManager;
         }
 
         @Override
-        public CodedBlob create(int x, int y, int zoom) {
+        public Tile getTile(int x, int y, int zoom) {
             try {
-                ImageRequestBuilder request = (ImageRequestBuilder) requestManager.as(Bitmap.class).apply(ImageOptions.BITMAP);
+                RequestBuilder<Bitmap> request = requestManager.as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class));
                 // With template ".../${z}/${x}/${y}.png" and x=3, y=5, zoom=4, the model becomes
                 // ".../4/3/5.png".
-                request.model = StringExtensions.replace(StringExtensions.replace(StringExtensions.replace(template.urlTemplate, "${x}", String.valueOf(x), true), "${y}", String.valueOf(y), true), "${z}", String.valueOf(zoom), true);
-                request.isModelSet = true;
-                ImageRequest signedRequest = request.signature(SignatureKey.EMPTY);
-                RequestFutureTarget requestFutureTarget = new RequestFutureTarget(Integer.MIN_VALUE, Integer.MIN_VALUE);
-                signedRequest.into(requestFutureTarget, requestFutureTarget, signedRequest, ImageExecutors.DIRECT);
+                request = request.load(StringsKt.replace(StringsKt.replace(StringsKt.replace(template.urlTemplate, "${x}", String.valueOf(x), true), "${y}", String.valueOf(y), true), "${z}", String.valueOf(zoom), true));
+                RequestBuilder<Bitmap> signedRequest = request.signature(EmptySignature.obtain());
+                // Original size (Integer.MIN_VALUE each way), callbacks on the loading thread.
+                FutureTarget<Bitmap> requestFutureTarget = signedRequest.submit();
                 // Blocks the calling thread until the image request completes or fails.
                 Bitmap bitmap = (Bitmap) requestFutureTarget.get();
 
@@ -138,7 +148,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
                     // JPEG carries no alpha channel. Quality 100 is the highest setting.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
                     byte[] bytes = output.toByteArray();
-                    return new CodedBlob(width, height, bytes);
+                    return new Tile(width, height, bytes);
                 }
             } catch (Throwable ignored) {
                 return null;
