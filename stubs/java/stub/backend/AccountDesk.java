@@ -200,7 +200,7 @@ final class AccountDesk {
         JsonArray overlays = named("Standard", "Night");
         for (JsonElement overlay : overlays) {
             JsonObject o = overlay.getAsJsonObject();
-            o.addProperty("link", "https://tiles.taxi.example/" + o.get("id").getAsInt() + "/{z}/{x}/{y}.png");
+            o.addProperty("link", "https://tiles.taxi.example/" + o.get("id").getAsInt() + "/${z}/${x}/${y}.png");
             o.addProperty("description", o.get("name").getAsString());
         }
         parts.put("overlays", overlays);
