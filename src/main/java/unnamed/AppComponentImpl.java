@@ -354,4 +354,16 @@ public class AppComponentImpl implements AppComponent {
     public ScreenResults getScreenResults() {
         return screenResults;
     }
+
+    // client: the map home's user/state sender (position out; profile, project, booking back).
+    private DriverStateSender driverStateSender;
+
+    @Override
+    public synchronized DriverStateSender addressesRepository() {
+        if (driverStateSender == null) {
+            driverStateSender = new DriverStateSender(httpClient(), jsonConverter, profileStore(), settings(),
+                    localConfigStore(), bookingRepository(), historyMapper());
+        }
+        return driverStateSender;
+    }
 }

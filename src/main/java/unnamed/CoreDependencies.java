@@ -53,4 +53,7 @@ public interface CoreDependencies extends ScreenDependencies, SchedulerDependenc
     default ProfileStore getAccountHolderSource() {
         return profileStore();
     }
+
+    // client: the map home's model (MapViewModel) sends the position to user/state through it.
+    DriverStateSender addressesRepository();
 }
