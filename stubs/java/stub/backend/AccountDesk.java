@@ -244,7 +244,10 @@ final class AccountDesk {
                 .filter(i -> i.get("unread").getAsBoolean()).count());
         out.addProperty("driver_state", u == null ? null : u.state);
         JsonObject order = new JsonObject();
-        if (u != null) order.add("current", backend.orders.userState(u).get("order"));
+        // "current" is the current order's reference "projects/{project}/orders/{id}" (a string, as
+        // DriverSettingsResponse.Order reads it), taken from the user/state answer.
+        JsonElement current = u == null ? null : backend.orders.userState(u).get("order");
+        if (current != null && current.isJsonObject()) order.add("current", current.getAsJsonObject().get("current"));
         out.add("order", order);
         out.addProperty("language", c.str("language"));
         return out;
