@@ -654,73 +654,73 @@ public final class SettingsViewModel extends BaseViewModel {
         this.navigator = navigator;
         this.settingsStore = settingsStore;
         this.settingsSource = settingsSource;
-        updateTrigger = new PublishTypedSupplier();
+        updateTrigger = new EventSubjectImpl();
         SubscribableSource[] sources = new SubscribableSource[11];
-        SubscribableSource doNotCallIntents = viewEvents(DoNotCallIntentSelector.INSTANCE);
+        SubscribableSource doNotCallIntents = addBinding(DoNotCallIntentSelector.INSTANCE);
         DoNotCallUpdater doNotCallUpdater = new DoNotCallUpdater(this);
         // Each do-not-call intent from the view goes to DoNotCallUpdater through a switch-map, and
         // the resulting actions are delivered on the main scheduler.
         SwitchMapSource doNotCallResults = new SwitchMapSource(doNotCallIntents, doNotCallUpdater);
-        TaskScheduler mainScheduler = AppSchedulers.main();
+        SourceFactory mainScheduler = SchedulerProvider.main();
         sources[0] = new ObserveOnWrapper(doNotCallResults, mainScheduler);
-        SubscribableSource biddingIntents = viewEvents(DisableBiddingIntentSelector.INSTANCE);
+        SubscribableSource biddingIntents = addBinding(DisableBiddingIntentSelector.INSTANCE);
         DisableBiddingUpdater biddingUpdater = new DisableBiddingUpdater(this);
         SwitchMapSource biddingResults = new SwitchMapSource(biddingIntents, biddingUpdater);
-        TaskScheduler biddingScheduler = AppSchedulers.main();
+        SourceFactory biddingScheduler = SchedulerProvider.main();
         sources[1] = new ObserveOnWrapper(biddingResults, biddingScheduler);
         // Two seed actions are prepended to the reload results. The do-not-call seed passes the
         // negated enableCallNotification, which the reducer negates again into notifyByCall. Both
         // seeds also set their updating flag to true.
         ProfileReloader profileReloader = new ProfileReloader(this);
         // Seed the merged stream with the switch values of the current profile.
-        sources[2] = Streams.startWith(Streams.startWith(new FlatMapSource(updateTrigger, profileReloader), new Action.DoNotCallChanging(!profileRepository.getProfile().settings.enableCallNotification)), new Action.DisableBiddingChanging(profileRepository.getProfile().settings.disableBidding));
+        sources[2] = Streams.startWith(Streams.startWith(new FlatMapSource(updateTrigger, profileReloader), new Action.DoNotCallChanging(!profileRepository.requireProfile().settings.enableCallNotification)), new Action.DisableBiddingChanging(profileRepository.requireProfile().settings.disableBidding));
         // Every profile the repository emits becomes ProfileUpdated, which replaces the whole
         // state.
-        SubscribableSource<UserProfile> profiles = profileRepository.observeProfile();
+        SubscribableSource<UserProfile> profiles = profileRepository.profileFlow();
         ProfileUpdatedMapper profileMapper = ProfileUpdatedMapper.INSTANCE;
         MapSource profileActions = new MapSource(profiles, profileMapper);
-        TaskScheduler profileScheduler = AppSchedulers.main();
+        SourceFactory profileScheduler = SchedulerProvider.main();
         sources[3] = new ObserveOnWrapper(profileActions, profileScheduler);
         sources[4] = overlayFlow();
-        ValueRelay<Theme> themeRelay = settingsSource.themeRelay;
+        ValueRelay<Theme> themeRelay = settingsSource.themeState;
         // The relay is subscribed on the background scheduler and its values are observed on main.
         // The reducer therefore sees them only on the main scheduler.
-        TaskScheduler themeWorker = AppSchedulers.background();
-        SubscribeOnWrapper themes = new SubscribeOnWrapper(themeRelay, themeWorker);
-        TaskScheduler themeScheduler = AppSchedulers.main();
+        SourceFactory themeWorker = SchedulerProvider.background();
+        ObservableSubscribeOn themes = new ObservableSubscribeOn(themeRelay, themeWorker);
+        SourceFactory themeScheduler = SchedulerProvider.main();
         ObserveOnWrapper observedThemes = new ObserveOnWrapper(themes, themeScheduler);
         ThemeChangedMapper themeMapper = ThemeChangedMapper.INSTANCE;
         sources[5] = new MapSource(observedThemes, themeMapper);
         sources[6] = overlayFlow();
-        ValueRelay<FontScale> fontSizeRelay = settingsSource.fontSizeRelay;
+        ValueRelay<FontScale> fontSizeRelay = settingsSource.fontSizeState;
         // This uses the same background subscribe and main observe as the theme relay.
-        TaskScheduler fontSizeWorker = AppSchedulers.background();
-        SubscribeOnWrapper fontSizes = new SubscribeOnWrapper(fontSizeRelay, fontSizeWorker);
-        TaskScheduler fontSizeScheduler = AppSchedulers.main();
+        SourceFactory fontSizeWorker = SchedulerProvider.background();
+        ObservableSubscribeOn fontSizes = new ObservableSubscribeOn(fontSizeRelay, fontSizeWorker);
+        SourceFactory fontSizeScheduler = SchedulerProvider.main();
         ObserveOnWrapper observedFontSizes = new ObserveOnWrapper(fontSizes, fontSizeScheduler);
         FontSizeChangedMapper fontSizeMapper = FontSizeChangedMapper.INSTANCE;
         sources[7] = new MapSource(observedFontSizes, fontSizeMapper);
-        ValueRelay<Language> languageRelay = settingsSource.languageRelay;
+        ValueRelay<Language> languageRelay = settingsSource.languageState;
         // This uses the same background subscribe and main observe as the theme relay.
-        TaskScheduler languageWorker = AppSchedulers.background();
-        SubscribeOnWrapper languages = new SubscribeOnWrapper(languageRelay, languageWorker);
-        TaskScheduler languageScheduler = AppSchedulers.main();
+        SourceFactory languageWorker = SchedulerProvider.background();
+        ObservableSubscribeOn languages = new ObservableSubscribeOn(languageRelay, languageWorker);
+        SourceFactory languageScheduler = SchedulerProvider.main();
         ObserveOnWrapper observedLanguages = new ObserveOnWrapper(languages, languageScheduler);
         LanguageChangedMapper languageMapper = LanguageChangedMapper.INSTANCE;
         sources[8] = new MapSource(observedLanguages, languageMapper);
         // The project stream is only observed on main. Unlike the relays, it has no background
         // subscribe step.
         SubscribableSource<Project> projects = settingsSource.observeProject();
-        TaskScheduler projectScheduler = AppSchedulers.main();
+        SourceFactory projectScheduler = SchedulerProvider.main();
         ObserveOnWrapper observedProjects = new ObserveOnWrapper(projects, projectScheduler);
-        ProjectChangedMapper projectMapper = ProjectChangedMapper.INSTANCE;
+        SettingsProjectMapper projectMapper = SettingsProjectMapper.INSTANCE;
         sources[9] = new MapSource(observedProjects, projectMapper);
         // This has the same switch-map shape as the do-not-call and bidding chains, going through
         // WithZoneUpdater.
-        SubscribableSource withZoneIntents = viewEvents(WithZoneIntentSelector.INSTANCE);
+        SubscribableSource withZoneIntents = addBinding(WithZoneIntentSelector.INSTANCE);
         WithZoneUpdater withZoneUpdater = new WithZoneUpdater(this);
         SwitchMapSource withZoneResults = new SwitchMapSource(withZoneIntents, withZoneUpdater);
-        TaskScheduler withZoneScheduler = AppSchedulers.main();
+        SourceFactory withZoneScheduler = SchedulerProvider.main();
         sources[10] = new ObserveOnWrapper(withZoneResults, withZoneScheduler);
         // One merged stream is shared by the store and by both effect subscriptions in onBind.
         actions = Streams.share(Streams.merge(sources));
@@ -806,7 +806,7 @@ public final class SettingsViewModel extends BaseViewModel {
         }
         // The seed state is built from the profile read at construction. Actions then drive all
         // later states.
-        stateStore = new ReducerStore<>(toState(profileRepository.getProfile()), new StateReducer(), actions);
+        stateStore = new ReducerStore<>(toState(profileRepository.requireProfile()), new StateReducer(), actions);
     }
 
     /**
@@ -842,7 +842,7 @@ public final class SettingsViewModel extends BaseViewModel {
      */
     public final SubscribableSource<SettingsViewModel.Action.OverlayChanged> overlayFlow() {
         SubscribableSource<TileSource> overlays = this.settingsSource.observeOverlay();
-        TaskScheduler mainScheduler = AppSchedulers.main();
+        SourceFactory mainScheduler = SchedulerProvider.main();
         ObserveOnWrapper observedOverlays = new ObserveOnWrapper(overlays, mainScheduler);
         OverlayChangedCtor mapper = OverlayChangedCtor.INSTANCE;
         return new MapSource(observedOverlays, mapper);
@@ -894,7 +894,7 @@ public final class SettingsViewModel extends BaseViewModel {
                 throw new UnreachableStateException();
             }
             DriverProfile driverProfile = profile.driverProfile;
-            name = driverProfile != null ? driverProfile.getName() : null;
+            name = driverProfile != null ? driverProfile.fullName() : null;
         } else {
             name = profile.nickname;
         }
@@ -908,13 +908,13 @@ public final class SettingsViewModel extends BaseViewModel {
         float driverMark;
         // driverMark falls back to 0.0F when there is no driver profile or its mark is null. mark,
         // by contrast, comes straight from the profile.
-        if (driverProfile != null && (profileDriverMark = driverProfile.driverMark) != null) {
+        if (driverProfile != null && (profileDriverMark = driverProfile.mark) != null) {
             driverMark = profileDriverMark;
         } else {
             driverMark = 0.0F;
         }
         DriverProfile statusProfile = profile.driverProfile;
-        DriverProfile.DriverStatus driverStatus = statusProfile != null ? statusProfile.driverStatus : null;
+        DriverProfile.DriverStatus driverStatus = statusProfile != null ? statusProfile.state : null;
         boolean withZone = this.settingsSource.isWithZone();
         Theme theme = this.settingsSource.getTheme();
         FontScale fontSize = this.settingsSource.getFontSize();

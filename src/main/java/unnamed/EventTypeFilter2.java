@@ -4,7 +4,7 @@ package unnamed;
  * Predicate for filtering settings actions by error type; FIRST matches DoNotCallChangeError,
  * SECOND DisableBiddingChangeError, and other indexes throw on invoke.
  */
-public final class EventTypeFilter2 extends Lambda implements Function1<Object, Boolean> {
+public final class EventTypeFilter2 extends Lambda implements ArgumentMapper<Object, Boolean> {
    public static final EventTypeFilter2 FIRST = new EventTypeFilter2(0);
    public static final EventTypeFilter2 SECOND = new EventTypeFilter2(1);
    public final int index;

@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * One change of the do-not-call switch (checked means no call notifications): DisableBidding/DoNotCall Changing at once, then the backend update;
+ * DoNotCallDismissed when it is stored, DoNotCallChangeError (the reducer puts the switch back) when it fails.
+ */
+public final class DoNotCallUpdater extends Lambda implements Function1<Boolean, SubscribableSource<SettingsViewModel.Action>> {
+    public final SettingsViewModel viewModel;
+
+    public DoNotCallUpdater(SettingsViewModel viewModel) {
+        super(1);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        final boolean checked = (Boolean) value;
+        Subscription update = SettingsUpdateRequest.send(viewModel.profileRepository, "enable_call_notification", "NOTIFY_BY_CALL", !checked);
+        DispatchedOperation onIo = new DispatchedOperation(update, SchedulerProvider.io());
+        final class ToError extends Lambda implements Function1<Throwable, SettingsViewModel.Action> {
+            ToError() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object error) {
+                return new SettingsViewModel.Action.DoNotCallChangeError((Throwable) error);
+            }
+        }
+        SubscribableSource<SettingsViewModel.Action> done = Rx.andThen(onIo,
+                new JustSource<SettingsViewModel.Action>(SettingsViewModel.Action.DoNotCallDismissed.INSTANCE));
+        return Observables.startWith(Observables.catchErrors(done, new ToError()),
+                (SettingsViewModel.Action) new SettingsViewModel.Action.DoNotCallChanging(checked));
+    }
+}

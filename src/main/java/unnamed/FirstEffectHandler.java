@@ -1,0 +1,17 @@
+package unnamed;
+
+/** Shows a failed settings update's error on the settings screen. */
+public final class FirstEffectHandler extends Lambda implements Function1<Throwable, UnitValue> {
+    public final ProfileView view;
+
+    public FirstEffectHandler(ProfileView view) {
+        super(1);
+        this.view = view;
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        view.showError((Throwable) error);
+        return UnitValue.INSTANCE;
+    }
+}

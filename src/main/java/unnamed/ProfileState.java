@@ -1,0 +1,6 @@
+package unnamed;
+
+/** What the settings screen keeps in its scope: the settings view model. */
+public interface ProfileState {
+    SettingsViewModel getSettingsViewModel();
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.Charset;
+
+import kotlin.text.Charsets;
+
+/** POST settings/update (v2) with one profile setting, {"<field>": value}. */
+public final class SettingsUpdateRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
+    public final String field;
+    public final boolean value;
+
+    public SettingsUpdateRequest(String field, boolean value) {
+        super(1);
+        this.field = field;
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(Object request) {
+        HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) request;
+        builder.url = TaxiUtils.buildApiUrl("settings/update", 2);
+        JsonObject body = new JsonObject();
+        body.addProperty(field, value);
+        MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
+        Charset charset = Charsets.UTF_8;
+        if (mediaType != null) {
+            Charset declared = mediaType.charset(null);
+            if (declared == null) {
+                mediaType = MediaTypeUtils.appendParameter(mediaType, "; charset=utf-8");
+            } else {
+                charset = declared;
+            }
+        }
+        byte[] bytes = body.toString().getBytes(charset);
+        builder.method("POST", new ByteArrayRequestBody(bytes, mediaType, bytes.length, 0));
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Sends the setting and, once the backend has taken it, keeps it in the stored profile and
+     * reloads that (the repository's profile stream then carries it): completes, or fails with the
+     * call's error or an AuthException for a refused answer.
+     */
+    public static Subscription send(final ProfileStore repository, String field, final String prefKey, final boolean value) {
+        final class Stored extends LambdaBase implements Function1<HttpResponse, UnitValue> {
+            Stored() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object result) {
+                HttpResponse response = (HttpResponse) result;
+                if (response.code < 200 || response.code > 299) {
+                    throw new AuthException(response);
+                }
+                repository.preferences.edit().putBoolean(prefKey, value).apply();
+                repository.loadProfile(false);
+                return UnitValue.INSTANCE;
+            }
+        }
+        Flow<HttpResponse> call = ModelMappersKt.toDataFlow(repository.dispatcher, new SettingsUpdateRequest(field, value));
+        return new CompletionSubscription(new ResponseMapping(call, new Stored()));
+    }
+}
