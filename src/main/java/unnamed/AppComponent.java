@@ -105,4 +105,12 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies {
 
     /** The SNTP client the feed's time check is given (30 s per server). */
     NtpClient ntpClient();
+
+    /** The profile repository, as the settings screen (ProfileFragment) names it. */
+    default ProfileStore userRepository() {
+        return profileStore();
+    }
+
+    /** The settings screen's store of the tokens and preferences (sign-out drops the tokens). */
+    SettingsStore settingsStore();
 }

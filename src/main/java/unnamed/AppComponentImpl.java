@@ -319,4 +319,15 @@ public class AppComponentImpl implements AppComponent {
     public NtpClient ntpClient() {
         return ntpClient;
     }
+
+    private SettingsStore settingsStore;
+
+    @Override
+    public synchronized SettingsStore settingsStore() {
+        if (settingsStore == null) {
+            // Its queue takes no commands yet (nothing in SettingsStore sends any).
+            settingsStore = new SettingsStore(tokenStorage, preferences, new PendingActionQueue(16));
+        }
+        return settingsStore;
+    }
 }

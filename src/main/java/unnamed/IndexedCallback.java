@@ -1,19 +1,21 @@
 package unnamed;
 
-import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
 
-import androidx.fragment.app.Fragment;
+import java.util.List;
 
 /**
- * The settings screen's click callbacks (SettingsViewModel.onBind), picked by index; the target
- * is the view model, or the screen for 7 (back), 11 (theme).
- * 0, 2, 3: the switch streams, which the updaters bound in the view model's constructor already
- * send to the backend or the settings: nothing more here. 5: the confirmed sign-out drops the
- * stored tokens and the stored profile. 12, 13: the next font size / language, kept in AppSettings.
- * 11: the next theme. 7: back. The rest (1, 4, 6, 8, 9, 10, 14, 15) open screens of the account
- * part that are not joined to this one yet, and do nothing.
+ * The settings screen's click callbacks (SettingsViewModel.onBind), picked by index, as the first
+ * commit's NavigationAction branches them (that version needs screens this code base lacks:
+ * LegalFragment, EmailInputFragment, PasswordChangeFragment, SberPhoneFragment). The target is the
+ * view (ProfileView) for 7, 11 and 14, the view model otherwise; which source feeds which index
+ * is in ProfileView.
+ * Screens are opened through the view model's router by class name, so this compiles without
+ * them; a screen whose class is not built yet is logged and not opened.
  */
 public final class IndexedCallback extends Lambda implements Function1<Object, UnitValue> {
+    private static final String TAG = "IndexedCallback";
     public final int index;
     public final Object target;
 
@@ -26,44 +28,134 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
     @Override
     public Object invoke(Object event) {
         switch (index) {
-            case 5: {
-                SettingsViewModel viewModel = (SettingsViewModel) target;
-                viewModel.settingsStore.repository.setAccessToken(null);
-                viewModel.profileRepository.preferences.edit().remove("USER_ID").apply();
-                viewModel.profileRepository.loadProfile(false);
+            case 7:
+                ((ProfileView) target).showSignOutDialog();
+                break;
+            case 11:
+                ((ProfileView) target).showPhoneChangeDialog();
+                break;
+            case 14:
+                ((ProfileView) target).showClientRatingDialog();
+                break;
+            case 8:
+                viewModel().navigator.back();
+                break;
+            case 10:
+                open("unnamed.EditProfileFragment", null);
+                break;
+            case 15:
+                open("unnamed.ThemeFragment", null);
+                break;
+            case 1: {
+                Bundle args = new Bundle();
+                args.putSerializable("MODE", state().mode);
+                open("unnamed.NotificationSettingsFragment", args);
                 break;
             }
-            case 7:
-                ((Fragment) target).requireActivity().onBackPressed();
+            case 5: {
+                // Without a project nothing happens; without a driver state the registration
+                // opens, otherwise the driver's personal data.
+                SettingsViewModel.State state = state();
+                if (state.project != null) {
+                    Bundle args = new Bundle();
+                    args.putParcelable("PROJECT", state.project);
+                    if (state.driverState == null) {
+                        args.putBoolean("CAN_SKIP", false);
+                        open("unnamed.RegistrationFragment", args);
+                    } else {
+                        open("unnamed.PersonalDataFragment", args);
+                    }
+                }
                 break;
-            case 11: {
-                Object component = DependencyLocator.findDependency((Fragment) target, AppComponent.class, false);
-                if (component != null) {
-                    AppSettings settings = ((AppComponent) component).settings();
-                    Theme next = Theme.values()[(settings.getTheme().ordinal() + 1) % Theme.values().length];
-                    settings.prefs.edit().putInt("THEME", next.ordinal()).apply();
-                    settings.themeState.setValue(next);
+            }
+            case 9: {
+                String avatarUrl = state().avatarUrl;
+                if (avatarUrl != null) {
+                    Bundle args = new Bundle();
+                    args.putString("IMAGE_URL", avatarUrl);
+                    open("unnamed.ImageViewerScreen", args);
                 }
                 break;
             }
             case 12: {
-                AppSettings settings = ((SettingsViewModel) target).settingsSource;
+                Bundle args = new Bundle();
+                args.putSerializable("TYPE", state().mode);
+                args.putString("PHONE", state().phone);
+                open("unnamed.ChangePhoneInfoFragment", args);
+                break;
+            }
+            case 13:
+            case 4: {
+                // The Sberbank Online phone input: prefilled with the linked phone (13), or empty to
+                // link another in its place (4, after the dialog).
+                Bundle args = new Bundle();
+                args.putSerializable("TYPE", PaymentType2.SBER);
+                String sberPhone = state().sberPhone;
+                if (index == 13 && sberPhone != null) {
+                    args.putString("PHONE", sberPhone);
+                }
+                open("unnamed.PhoneInputFragment", args);
+                break;
+            }
+            case 6: {
+                // Sign out: the stored tokens go; the router returns to the start screen.
+                SettingsViewModel viewModel = viewModel();
+                viewModel.settingsStore.repository.setAccessToken(null);
+                viewModel.settingsStore.preferences.edit().remove("REFRESH_TOKEN").apply();
+                viewModel.navigator.clear();
+                break;
+            }
+            case 0: {
+                AppSettings settings = viewModel().settingsSource;
                 FontScale next = FontScale.values()[(settings.getFontSize().ordinal() + 1) % FontScale.values().length];
                 settings.prefs.edit().putInt("FONT_SIZE", next.ordinal()).apply();
                 settings.fontSizeState.setValue(next);
                 break;
             }
-            case 13: {
-                AppSettings settings = ((SettingsViewModel) target).settingsSource;
+            case 2: {
+                AppSettings settings = viewModel().settingsSource;
                 Language next = Language.values()[(settings.getLanguage2().ordinal() + 1) % Language.values().length];
-                SharedPreferences.Editor editor = settings.prefs.edit();
-                editor.putInt("LANGUAGE", next.ordinal()).apply();
+                settings.prefs.edit().putInt("LANGUAGE", next.ordinal()).apply();
                 settings.languageState.setValue(next);
                 break;
             }
-            default:
+            case 3: {
+                // Google's map (no overlay), then each synced overlay in turn.
+                AppSettings settings = viewModel().settingsSource;
+                List<TileSource> overlays = settings.overlayConverter.overlays;
+                TileSource current = settings.getOverlay();
+                int at = current == null ? -1 : overlays.indexOf(current);
+                settings.setOverlay(at + 1 < overlays.size() ? overlays.get(at + 1) : null);
                 break;
+            }
+            default:
+                throw new IllegalArgumentException("No settings callback " + index);
         }
         return UnitValue.INSTANCE;
+    }
+
+    private SettingsViewModel viewModel() {
+        return (SettingsViewModel) target;
+    }
+
+    private SettingsViewModel.State state() {
+        return SettingsViewModel.stateOf(viewModel());
+    }
+
+    private void open(String className, Bundle args) {
+        Object screen;
+        try {
+            screen = Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "Screen not built yet: " + className, e);
+            return;
+        }
+        if (screen instanceof BaseDialogFragment) {
+            ((BaseDialogFragment) screen).setArguments(args);
+            viewModel().navigator.cancelTask((BaseDialogFragment) screen);
+        } else {
+            ((BaseFragment) screen).setArguments(args);
+            viewModel().navigator.enqueue((BaseFragment) screen);
+        }
     }
 }

@@ -46,63 +46,82 @@ public interface ProfileView extends StateView<Object>, OrderActions {
         return viewModelSource();
     }
 
+    // SettingsViewModel.onBind's names for the sources, paired by what its IndexedCallback index
+    // does with them (the branches of NavigationAction, the first commit's version of that
+    // callback): the view's own avatarClicks and emailClicks keep their names.
+
+    /** Index 8: back. */
     default SubscribableSource phoneClicks() {
-        return contactPhoneClicks();
+        return toolbarNavigationClicks();
     }
 
+    /** Index 10: the profile editor. */
     default SubscribableSource nameClicks() {
         return personLayoutClicks();
     }
 
+    /** Index 11 (view): the phone change dialog. */
     default SubscribableSource themeChanges() {
-        return themeClicks();
+        return contactPhoneClicks();
     }
 
+    /** Index 12: the phone change, once the dialog is confirmed. */
     default SubscribableSource fontSizeChanges() {
-        return fontSizeClicks();
-    }
-
-    default SubscribableSource languageChanges() {
-        return languageClicks();
-    }
-
-    default SubscribableSource overlayChanges() {
-        return overlayMapClicks();
-    }
-
-    default SubscribableSource projectChanges() {
-        return driverPersonClicks();
-    }
-
-    default SubscribableSource biddingChanges() {
-        return ratingClicks();
-    }
-
-    default SubscribableSource callChanges() {
-        return sberButtonClicks();
-    }
-
-    default SubscribableSource doNotCallChanges() {
-        return sberbankConfirmations();
-    }
-
-    default SubscribableSource withZoneChanges() {
-        return notificationClicks();
-    }
-
-    default SubscribableSource zoneClicks() {
-        return toolbarMenuItems();
-    }
-
-    default SubscribableSource logoutClicks() {
-        return signOutClicks();
-    }
-
-    default SubscribableSource profileChanges() {
         return phoneChangeClicks();
     }
 
+    /** Index 13: the Sberbank Online phone. */
+    default SubscribableSource languageChanges() {
+        return sberButtonClicks();
+    }
+
+    /** Index 14 (view): the client rating dialog. */
+    default SubscribableSource overlayChanges() {
+        return ratingClicks();
+    }
+
+    /** Index 15: the theme screen. */
+    default SubscribableSource projectChanges() {
+        return themeClicks();
+    }
+
+    /** Index 0: the next font size. */
+    default SubscribableSource biddingChanges() {
+        return fontSizeClicks();
+    }
+
+    /** Index 1: the notification settings. */
+    default SubscribableSource callChanges() {
+        return notificationClicks();
+    }
+
+    /** Index 2: the next language. */
+    default SubscribableSource doNotCallChanges() {
+        return languageClicks();
+    }
+
+    /** Index 3: the next map overlay. */
+    default SubscribableSource withZoneChanges() {
+        return overlayMapClicks();
+    }
+
+    /** Index 4: the Sberbank Online phone is dropped, once its dialog is confirmed. */
+    default SubscribableSource zoneClicks() {
+        return sberbankConfirmations();
+    }
+
+    /** Index 5: the driver's personal data (or the registration). */
+    default SubscribableSource logoutClicks() {
+        return driverPersonClicks();
+    }
+
+    /** Index 6: sign out, once the dialog is confirmed. */
+    default SubscribableSource profileChanges() {
+        return signOutClicks();
+    }
+
+    /** Index 7 (view): the sign-out dialog (the toolbar's menu). */
     default SubscribableSource backClicks() {
-        return toolbarNavigationClicks();
+        return toolbarMenuItems();
     }
 }

@@ -52,4 +52,9 @@ public interface Stateful {
     default EventChannel getProfileSource() {
         return getState();
     }
+
+    /** The screen router, as the settings screen names it (the state channel is the Router). */
+    default Router stateStorage() {
+        return (Router) getState();
+    }
 }

@@ -52,18 +52,18 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
         public ProfileState invoke() {
             Object componentDependency = DependencyLocator.findDependency(ProfileFragment.this, AppComponent.class, false);
             if (componentDependency == null) {
-                String message = TextUtils2.concat("Dependency for class: ", AppComponent.class, " not found");
+                String message = "Dependency for class: " + AppComponent.class + " not found";
                 throw new IllegalStateException(message);
             }
             AppComponent component = (AppComponent) componentDependency;
             Object resolverDependency = DependencyLocator.findDependency(ProfileFragment.this, Stateful.class, false);
             if (resolverDependency == null) {
-                String message = TextUtils2.concat("Dependency for class: ", Stateful.class, " not found");
+                String message = "Dependency for class: " + Stateful.class + " not found";
                 throw new IllegalStateException(message);
             }
             Stateful resolver = (Stateful) resolverDependency;
             SettingsViewModel settingsViewModel = new SettingsViewModel(component.userRepository(),
-                    resolver.stateStorage(), component.settingsRepository(), component.schedulers());
+                    resolver.stateStorage(), component.settingsStore(), component.settingsRepository());
             return new ProfileViewModel(settingsViewModel);
         }
     });
@@ -167,7 +167,7 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Root padding follows window insets, and the subscription is tied to the view lifecycle,
         // so it ends with the view.
-        WindowInsets.Companion.subscribe(getViewLifecycle(), new InsetsPaddingListener(view));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsPaddingListener(view));
     }
 
     @Override
@@ -256,12 +256,11 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
         // A null URL shows the placeholder directly. Otherwise the image loads cropped to a
         // circle, with the same placeholder while loading.
         if (avatarUrl != null) {
-            ImageRequestManager manager = ModelMappersKt.getFragmentRequestManager(this);
+            com.bumptech.glide.RequestManager manager = ScreenHelpersKt.requireFragmentRequestManager(this);
             ImageRequest avatarUrlRequest = new ImageRequest(avatarUrl, ImageRequest.ImageSource.ORIGINAL);
-            ImageRequestBuilder requestBuilder = manager.getDefaultRequestBuilder();
-            requestBuilder.load(avatarUrlRequest);
-            ImageRequestBuilder2 chain = ((ImageRequestBuilder2) requestBuilder).setPlaceholderResource(R.drawable.ic_placeholder_80);
-            TextUtils2.chainSubscription(new CircleTransform(), true, chain)
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = ScreenHelpersKt.applyDefaults(manager, avatarUrlRequest);
+            com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> chain = requestBuilder.placeholder(R.drawable.ic_placeholder_80);
+            ScreenHelpersKt.transformFirst(chain, new CircleTransform())
                     .into((ImageView) findViewCached(R.id.avatarImage));
         } else {
             ((ImageView) findViewCached(R.id.avatarImage)).setImageResource(R.drawable.ic_placeholder_80);
@@ -311,10 +310,6 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
         // state.theme must not be null, since a switch on a null enum throws. A value not listed
         // leaves the previous text.
         switch (state.theme) {
-            case AUTO: {
-                themeButton.setValue(getString(R.string.auto_theme));
-                break;
-            }
             case SYSTEM: {
                 themeButton.setValue(getString(R.string.system_theme));
                 break;
@@ -336,11 +331,11 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
                 fontSizeButton.setValue(getString(R.string.font_size_standard));
                 break;
             }
-            case MEDIUM: {
+            case LARGE: {
                 fontSizeButton.setValue(getString(R.string.font_size_medium));
                 break;
             }
-            case LARGE: {
+            case HUGE: {
                 fontSizeButton.setValue(getString(R.string.font_size_large));
                 break;
             }
@@ -353,7 +348,7 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
                 languageButton.setValue(getString(R.string.language_russian));
                 break;
             }
-            case ENGLISH: {
+            case ENGLISH_UK: {
                 languageButton.setValue(getString(R.string.language_english));
                 break;
             }
@@ -391,11 +386,11 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
         builder.setNegativeButton(R.string.no, null);
         Dialog dialog = builder.create();
         // Only one dialog is shown at a time: the previous one is dismissed first
-        Dialog previousDialog = dialogDelegate.currentDialog;
+        Dialog previousDialog = dialogDelegate.dialog;
         if (previousDialog != null) {
             previousDialog.dismiss();
         }
-        dialogDelegate.currentDialog = dialog;
+        dialogDelegate.dialog = dialog;
         dialog.show();
     }
 
@@ -403,7 +398,7 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
     public void showSberbankDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
         builder.setTitle(R.string.sberbank_online);
-        builder.params.message = getString(R.string.sberbank_online_message);
+        builder.setMessage(getString(R.string.sberbank_online_message));
         // The single button sends the Sber confirmation; there is no negative button.
         builder.setPositiveButton(R.string.clear, new DialogInterface.OnClickListener() {
             @Override
@@ -412,11 +407,11 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
             }
         });
         Dialog dialog = builder.create();
-        Dialog previousDialog = dialogDelegate.currentDialog;
+        Dialog previousDialog = dialogDelegate.dialog;
         if (previousDialog != null) {
             previousDialog.dismiss();
         }
-        dialogDelegate.currentDialog = dialog;
+        dialogDelegate.dialog = dialog;
         dialog.show();
     }
 
@@ -432,27 +427,27 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
         });
         builder.setNegativeButton(R.string.no, null);
         Dialog dialog = builder.create();
-        Dialog previousDialog = dialogDelegate.currentDialog;
+        Dialog previousDialog = dialogDelegate.dialog;
         if (previousDialog != null) {
             previousDialog.dismiss();
         }
-        dialogDelegate.currentDialog = dialog;
+        dialogDelegate.dialog = dialog;
         dialog.show();
     }
 
     @Override
     public void showClientRatingDialog() {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-        builder.params.title = getString(R.string.client_rating_title);
-        builder.params.message = getString(R.string.client_rating_message);
+        builder.setTitle(getString(R.string.client_rating_title));
+        builder.setMessage(getString(R.string.client_rating_message));
         // Informational only: the button just closes the dialog.
         builder.setPositiveButton(R.string.clear, null);
         Dialog dialog = builder.create();
-        Dialog previousDialog = dialogDelegate.currentDialog;
+        Dialog previousDialog = dialogDelegate.dialog;
         if (previousDialog != null) {
             previousDialog.dismiss();
         }
-        dialogDelegate.currentDialog = dialog;
+        dialogDelegate.dialog = dialog;
         dialog.show();
     }
 
@@ -463,7 +458,7 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
 
     @Override
     public void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         // Dropping the cache keeps views of a destroyed hierarchy from being returned after the
         // view is recreated.
         if (viewCache != null) viewCache.clear();
@@ -478,7 +473,7 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Ties the settings model to lifecycleSource with START_STOP binding.
-        ModelMappersKt.bindLifecycle(viewModelHolder.get().getSettingsViewModel(), lifecycleSource, this, ProfileAction.START_STOP);
+        ModelMappersKt.bindLifecycle(viewModelHolder.get().getSettingsViewModel(), getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     // Views looked up by id, kept until the view is destroyed
