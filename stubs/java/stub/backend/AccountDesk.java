@@ -31,6 +31,10 @@ final class AccountDesk {
     private final Map<Integer, JsonObject> sessions = new LinkedHashMap<>();
     private int nextId = 1;
 
+    /** settings/update fields that are the profile's notification flags (booleans). */
+    static final java.util.List<String> NOTIFICATION_FLAGS =
+            java.util.Arrays.asList("deny_bidding", "push_notify", "sms_notify", "call_notify");
+
     AccountDesk(TaxiBackend backend) {
         this.backend = backend;
     }
@@ -319,7 +323,12 @@ final class AccountDesk {
         o.addProperty("promo_code", u.promoCode);
         o.addProperty("sberbank_online_phone", u.sberPhone);
         o.addProperty("is_driver_registered", u.car != null);
-        o.add("settings", TaxiBackend.GSON.toJsonTree(u.settings));
+        JsonObject settings = TaxiBackend.GSON.toJsonTree(u.settings).getAsJsonObject();
+        // Unset flags: bidding allowed, call notifications on (AppConfig's own defaults).
+        for (String flag : NOTIFICATION_FLAGS) {
+            if (!settings.has(flag)) settings.addProperty(flag, !flag.equals("deny_bidding"));
+        }
+        o.add("settings", settings);
         return o;
     }
 
@@ -370,7 +379,15 @@ final class AccountDesk {
         User u = backend.user(c);
         for (String k : c.body.keySet()) {
             JsonElement v = c.body.get(k);
-            u.settings.put(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            if (NOTIFICATION_FLAGS.contains(k)) {
+                // The profile's notification flags (UserProfile2.NotificationSettings) stay booleans.
+                if (!v.isJsonPrimitive() || !v.getAsJsonPrimitive().isBoolean()) {
+                    throw new ApiError(400, 10400, "validation", k + " must be true or false");
+                }
+                u.settings.put(k, v.getAsBoolean());
+            } else {
+                u.settings.put(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
         }
         return TaxiBackend.GSON.toJsonTree(u.settings);
     }

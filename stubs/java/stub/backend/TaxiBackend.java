@@ -297,6 +297,12 @@ public final class TaxiBackend {
         return list == null || list.isEmpty() ? null : list.get(list.size() - 1).code;
     }
 
+    /** A setting the user of a phone has stored through settings/update, or null. */
+    public Object userSetting(String phone, String name) {
+        User user = usersByPhone.get(digits(phone));
+        return user == null ? null : user.settings.get(name);
+    }
+
     /** Lifetime of access tokens issued from now on. */
     public void setAccessTokenLifetime(long millis) {
         accessLifetimeMillis = millis;
