@@ -326,6 +326,17 @@ public class AppComponentImpl implements AppComponent {
         return ntpClient;
     }
 
+    private SettingsStore settingsStore;
+
+    @Override
+    public synchronized SettingsStore settingsStore() {
+        if (settingsStore == null) {
+            // Its queue takes no commands yet (nothing in SettingsStore sends any).
+            settingsStore = new SettingsStore(tokenStorage, preferences, new PendingActionQueue(16));
+        }
+        return settingsStore;
+    }
+
     // driver order: the active order's screen (DriverDependencies, OrderDependencies) reads the
     // booking's order and messages through the booking repository and the profile store.
     @Override
