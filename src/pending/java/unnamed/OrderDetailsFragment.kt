@@ -96,9 +96,9 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         mapViewId = R.id.mapView,
         mapReadyCallback = object : MapReadyCallback {
             override fun onMapReady(map: CarouselView) {
-                map.setScrollEnabled(true)
-                map.showPlaceholder(requireContext(), R.raw.google_map_style_main)
-                map.reset()
+                map.setGesturesEnabled(true)
+                map.setMapStyle(requireContext(), R.raw.google_map_style_main)
+                map.clear()
                 this@OrderDetailsFragment.mapRoute = MapRouteRenderer(
                     context = requireContext(),
                     routePadding = 16,
@@ -114,9 +114,9 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                     map = map,
                     context = requireContext(),
                 )
-                // mapReadySubject fires only after the map has settled, so subscribers act on a
-                // laid-out map rather than at creation time.
-                map.setOnSettledCallback {
+                // mapReadySubject fires on each click on the map (as on the magnifier button): the
+                // feature toggles the map panel.
+                map.setOnMapClickListener {
                     this@OrderDetailsFragment.mapReadySubject.emit(Unit)
                 }
             }
