@@ -380,6 +380,7 @@ final class OrderDesk {
         doc.put("driver_id", driver.id);
         doc.put("price", price);
         backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + driver.id, doc);
+        publishOffer(o, driver.id, "waiting");
         publish(o);
         JsonObject out = new JsonObject();
         out.addProperty("bet_id", driver.id);
@@ -397,7 +398,9 @@ final class OrderDesk {
             ids.add((int) c.num(0, "bet_id", "driver_id", "id"));
         }
         for (int betId : ids) {
-            if (o.bids.remove(betId) == null) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
+            if (!o.bids.containsKey(betId)) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
+            publishOffer(o, betId, "declined");
+            o.bids.remove(betId);
         }
         if (o.bids.isEmpty() && o.state == OFFERED) o.state = SEARCH;
         publish(o);
@@ -421,6 +424,7 @@ final class OrderDesk {
             if (o == null) throw new ApiError(404, 10404, "not_found", "No order is offered to this driver");
         }
         if (!o.declined.contains(driver.id)) o.declined.add(driver.id);
+        publishOffer(o, driver.id, "rejected");
         JsonObject out = new JsonObject();
         out.addProperty("order_id", o.id);
         out.addProperty("rejected", o.declined.size());
@@ -441,6 +445,10 @@ final class OrderDesk {
         int bookingId = nextBookingId++;
         bookings.put(bookingId, o.id);
         o.state = o.preorder > 0 ? BOOKED : ARRIVING;
+        publishOffer(o, driver.id, "accepted");
+        for (int other : o.bids.keySet()) {
+            if (other != driver.id) publishOffer(o, other, "declined");
+        }
         publish(o);
         JsonObject out = new JsonObject();
         out.addProperty("path", "projects/" + o.project.id + "/bookings/" + bookingId);
@@ -700,6 +708,23 @@ final class OrderDesk {
             case CANCELLED: return 400;
             default: return state;
         }
+    }
+
+    /**
+     * The driver's offer on an order being distributed, as the order's details screen watches it:
+     * Projects/{project}/distributes/{driver id}/offers/{order id} with the offered price, its
+     * status (waiting, accepted, declined, rejected) and when it was made or last changed (epoch
+     * seconds).
+     */
+    private void publishOffer(Order o, int driverId, String status) {
+        Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("order_id", o.id);
+        doc.put("driver_id", driverId);
+        Integer bid = o.bids.get(driverId);
+        doc.put("price", bid != null ? bid : o.price);
+        doc.put("status", status);
+        doc.put("created_at", System.currentTimeMillis() / 1000);
+        backend.publish("Projects/" + o.project.id + "/distributes/" + driverId + "/offers/" + o.id, doc);
     }
 
     private void publish(Order o) {
