@@ -48,7 +48,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
         val presenter = MapViewModel(
             navigationContainer,
             component.settingsRepository(),
-            component.ordersRepository(),
+            component.bookingRepository(),
             component.addressesRepository(),
             component.routeRepository(),
             locationManager,
@@ -116,7 +116,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
      * missing, nothing is emitted.
      */
     val settingsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        if (hasPermissions(requireContext(), *locationPermissions)) {
+        if (PermissionUtils.hasPermissions(requireContext(), *locationPermissions)) {
             permissionState.accept(PermissionState.Granted)
         }
     }
