@@ -17,6 +17,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.airbnb.lottie.SystemAnimationsEnabledLottieView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
@@ -46,10 +47,10 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         layoutResId = R.layout.screen_order_details
     }
 
-    override val viewModelProvider: PresenterHolder<TaskHolder2> =
-        createLazyViewModelProvider {
-            val component = obtain<AppComponent>()
-            val dependency = obtain<Dependency>()
+    override val presenterProvider: PresenterHolder<TaskHolder2> =
+        providePresenter(this) {
+            val component = findDependency<AppComponent>()
+            val dependency = findDependency<Dependency>()
             ViewModel2(
                 OrderDetailsFeature(
                     order = order,
@@ -92,9 +93,9 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
      * call on them in renderOrder and animateMapPanel is skipped.
      */
     private val mapDelegate = FragmentServiceMapDelegate(
-        fragment = this,
-        mapViewId = R.id.mapView,
-        mapReadyCallback = object : MapReadyCallback {
+        this,
+        R.id.mapView,
+        object : MapReadyCallback {
             override fun onMapReady(map: CarouselView) {
                 map.setGesturesEnabled(true)
                 map.setMapStyle(requireContext(), R.raw.google_map_style_main)
@@ -107,12 +108,12 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                     marker = true,
                 )
                 this@OrderDetailsFragment.routeOverlay = DarkModeTileOverlay(
-                    map = map,
-                    context = requireContext(),
+                    map,
+                    requireContext(),
                 )
                 this@OrderDetailsFragment.markerLayer = MarkerAnimationController2(
-                    map = map,
-                    context = requireContext(),
+                    map,
+                    requireContext(),
                 )
                 // mapReadySubject fires on each click on the map (as on the magnifier button): the
                 // feature toggles the map panel.
@@ -121,8 +122,8 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                 }
             }
         },
-        mapCleanupCallback = object : MapCallback {
-            override fun onMapCleanup(map: CarouselView) {
+        object : MapCallback {
+            override fun cleanup(map: CarouselView) {
                 // Each helper is cleared and then nulled, so a render arriving after cleanup does
                 // not draw on a discarded map.
                 mapRoute?.clear()
@@ -151,7 +152,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         bindLifecycle(
-            viewModelProvider.get().binding,
+            presenterProvider.get().binding,
             mapDelegate.mapEvents(),
             this,
         )
@@ -172,8 +173,8 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         WindowInsets.instance.subscribe(
             viewLifecycleOwner,
-            object : InsetsListener {
-                override fun onInsets(rect: Rect) {
+            object : InsetsListener2 {
+                override fun onInsetsChanged(rect: Rect) {
                     requireView().findViewById<Toolbar>(R.id.toolbar).updatePadding(top = rect.top)
                 }
             })
@@ -182,7 +183,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
 
         val context = requireContext()
 
-        val iconSize = ResourcesUtil.dimenToFloat(context, 16).toInt()
+        val iconSize = ResourcesUtil.dimenToFloat(context, 16f).toInt()
         val iconInset = Rect(0, 0, iconSize, iconSize)
         requireView().findViewById<TextView>(R.id.createDateText)
             .setDrawableStart(ResourcesUtil.requireDrawable(context, R.drawable.ic_access_time_24).apply { bounds = iconInset })
@@ -252,14 +253,14 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         createDateFormatter =
             createDateFormatter?.localizeDate(getString(R.string.order_detail_create_date_format), state.language)
         requireView().findViewById<TextView>(R.id.createDateText)
-            .updateText(createDateFormatter?.format(state.createdAt))
+            .setTextIfChanged(createDateFormatter?.format(state.createdAt))
 
         requireView().findViewById<TextView>(R.id.distanceOfRouteText)
-            .updateText(getString(R.string.distance_in_km_pattern, state.route.distance.format()))
+            .setTextIfChanged(getString(R.string.distance_in_km_pattern, state.route.distance.format()))
         if (state.distanceToOrder != null) {
             requireView().findViewById<TextView>(R.id.distanceToFromText).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.distanceToFromText)
-                .updateText(getString(R.string.distance_in_km_pattern, state.distanceToOrder.format()))
+                .setTextIfChanged(getString(R.string.distance_in_km_pattern, state.distanceToOrder.format()))
         } else {
             requireView().findViewById<TextView>(R.id.distanceToFromText).visibility = View.GONE
         }
@@ -274,17 +275,17 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             requireView().findViewById<LinearLayout>(R.id.clientOrDriverLayout).visibility = View.VISIBLE
             loadAvatar(state.client.avatarUrl)
             requireView().findViewById<TextView>(R.id.nameText)
-                .updateText(state.client.name ?: getString(R.string.order_client_name_placeholder))
+                .setTextIfChanged(state.client.name ?: getString(R.string.order_client_name_placeholder))
 
             requireView().findViewById<TextView>(R.id.ordersCountText).visibility =
                 if (state.client.ordersCount != null) View.VISIBLE else View.GONE
             requireView().findViewById<TextView>(R.id.ordersCountText)
-                .updateText(getString(R.string.order_client_orders_count_pattern, state.client.ordersCount))
+                .setTextIfChanged(getString(R.string.order_client_orders_count_pattern, state.client.ordersCount))
 
             requireView().findViewById<TextView>(R.id.ratingText).visibility =
                 if (state.client.rating != null) View.VISIBLE else View.GONE
             requireView().findViewById<TextView>(R.id.ratingText)
-                .updateText(String.format("%.2f", state.client.rating))
+                .setTextIfChanged(String.format("%.2f", state.client.rating))
 
             requireView().findViewById<CarInfoView>(R.id.carInfoView).visibility = View.GONE
 
@@ -297,10 +298,10 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             requireView().findViewById<LinearLayout>(R.id.clientOrDriverLayout).visibility = View.VISIBLE
             loadAvatar(state.driver.avatarUrl)
             requireView().findViewById<TextView>(R.id.nameText)
-                .updateText(state.driver.displayName())
+                .setTextIfChanged(state.driver.displayName())
 
             requireView().findViewById<TextView>(R.id.ratingText)
-                .updateText(getString(R.string.driver_rating_pattern, state.driver.rating))
+                .setTextIfChanged(getString(R.string.driver_rating_pattern, state.driver.rating))
 
             requireView().findViewById<TextView>(R.id.ordersCountText).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.ratingText).visibility = View.VISIBLE
@@ -371,7 +372,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
 
         requireView().findViewById<PaymentView>(R.id.paymentView).setState(state.paymentState)
 
-        requireView().findViewById<TextView>(R.id.commentText).updateText(state.comment)
+        requireView().findViewById<TextView>(R.id.commentText).setTextIfChanged(state.comment)
         requireView().findViewById<LinearLayout>(R.id.commentLayout).visibility =
             if (state.comment != null) View.VISIBLE else View.GONE
 
@@ -394,7 +395,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
 
         // With percentBidding the stored amount is in hundredths, e.g. 1250 shows as 12.5.
         // Otherwise it is shown as is.
-        requireView().findViewById<TextView>(R.id.offerPriceFromTxt).updateText(
+        requireView().findViewById<TextView>(R.id.offerPriceFromTxt).setTextIfChanged(
             getString(
                 R.string.price_pattern,
                 (if (order.getInfo().percentBidding) (biddingPriceFrom / 100F) else (biddingPriceFrom.toFloat())).formatNumber(),
@@ -402,7 +403,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             )
         )
 
-        requireView().findViewById<TextView>(R.id.offerPriceToTxt).updateText(
+        requireView().findViewById<TextView>(R.id.offerPriceToTxt).setTextIfChanged(
             getString(
                 R.string.price_pattern,
                 (if (order.getInfo().percentBidding) (biddingPriceTo / 100F) else (biddingPriceTo.toFloat())).formatNumber(),
@@ -461,14 +462,14 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         requireView().findViewById<LoaderButton>(R.id.primaryActionButton).visibility =
             if (state.primaryAction != null) View.VISIBLE else View.GONE
         requireView().findViewById<LoaderButton>(R.id.primaryActionButton)
-            .updateText(state.primaryAction?.let { buildActionText(it, state.currentBiddingPrice) })
+            .setTextIfChanged(state.primaryAction?.let { buildActionText(it, state.currentBiddingPrice) })
         requireView().findViewById<LoaderButton>(R.id.primaryActionButton).loading = state.primaryLoading
 
         requireView().findViewById<LoaderButton>(R.id.secondaryActionButton).tag = state.secondaryAction
         requireView().findViewById<LoaderButton>(R.id.secondaryActionButton).visibility =
             if (state.secondaryAction != null) View.VISIBLE else View.GONE
         requireView().findViewById<LoaderButton>(R.id.secondaryActionButton)
-            .updateText(state.secondaryAction?.let { buildActionText(it, state.currentBiddingPrice) })
+            .setTextIfChanged(state.secondaryAction?.let { buildActionText(it, state.currentBiddingPrice) })
         requireView().findViewById<LoaderButton>(R.id.secondaryActionButton).loading = state.secondaryLoading
 
         requireView().findViewById<LoaderButton>(R.id.deleteButton).visibility =
@@ -494,7 +495,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         } else if (throwable is OrderTakenException) {
             showErrorDialog(R.string.order_taken_by_another_driver_title)
         } else if (throwable is OperationException) {
-            dialogDelegate.showDialog(
+            dialogDelegate.setDialog(
                 DialogBuilder(requireContext())
                     .setTitle(R.string.order_not_enough_money_title)
                     .setPositiveButton(R.string.replenish, ReplenishClickListener(this))
@@ -522,7 +523,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
     override fun getCancelSubject(): Observable<Unit> = cancelSubject
 
     override fun showCancelConfirmation() {
-        dialogDelegate.showDialog(
+        dialogDelegate.setDialog(
             DialogBuilder(requireContext())
                 .setTitle(R.string.order_cancel_booking_title)
                 .setPositiveButton(R.string.yes) { _, _ ->
@@ -594,7 +595,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
     }
 
     override fun showDeleteConfirmation() {
-        dialogDelegate.showDialog(
+        dialogDelegate.setDialog(
             DialogBuilder(requireContext())
                 .setTitle(getString(R.string.delete_ride_title))
                 .setMessage(R.string.delete_ride_message)
@@ -610,7 +611,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
      * A countdown dialog that the runnable closes when progress reaches zero, unless it is
      * dismissed first.
      */
-    override fun showOfferWaitDialog(offerTimeout: OfferTimeout) {
+    override fun showOfferWaitDialog(offerTimeout: Duration) {
         val dialogView = layoutInflater.inflate(
             R.layout.dialog_view_driver_progress_indicator,
             null
@@ -636,7 +637,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             progressRunnable
         )
 
-        dialogDelegate.showDialog(
+        dialogDelegate.setDialog(
             DialogBuilder(requireContext())
                 .setTitle(R.string.order_wait_for_offer_response_title)
                 .setMessage(R.string.order_wait_for_offer_response_message)
@@ -654,7 +655,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         // reverse, and the corner radius animates only when expanding.
         val start: Number =
             if (expanded) {
-                ResourcesUtil.dimenToFloat(requireContext(), 160)
+                ResourcesUtil.dimenToFloat(requireContext(), 160f)
             } else {
                 requireView().findViewById<ScrollView>(R.id.scrollView).height
             }
@@ -663,11 +664,11 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             if (expanded) {
                 requireView().findViewById<ScrollView>(R.id.scrollView).height
             } else {
-                ResourcesUtil.dimenToFloat(requireContext(), 160)
+                ResourcesUtil.dimenToFloat(requireContext(), 160f)
             }
 
-        val startRadius = if (expanded) ResourcesUtil.dimenToFloat(requireContext(), 16) else 0f
-        val endRadius = if (expanded) ResourcesUtil.dimenToFloat(requireContext(), 8) else 0f
+        val startRadius = if (expanded) ResourcesUtil.dimenToFloat(requireContext(), 16f) else 0f
+        val endRadius = if (expanded) ResourcesUtil.dimenToFloat(requireContext(), 8f) else 0f
 
         val animation =
             ExpandCollapseAnimation(
@@ -689,7 +690,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             override fun onAnimationEnd(animation: Animation) {
                 // After the map container changes size, the current drawing route is applied again
                 // to the renderer.
-                viewModelProvider.get().binding.store.state.drawingRoute?.let { mapRoute?.onSelectionChanged(it) }
+                presenterProvider.get().binding.store.state.drawingRoute?.let { mapRoute?.onSelectionChanged(it) }
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
@@ -707,7 +708,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         message: String? = null,
         notifyOnClear: Boolean = true,
     ) {
-        dialogDelegate.showDialog(
+        dialogDelegate.setDialog(
             DialogBuilder(requireContext())
                 .setTitle(title)
                 .apply {
@@ -771,11 +772,11 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                 )
             }
 
-            OrderAction.ACCEPT_OFFER -> getString(R.string.order_action_accept)
-            OrderAction.ALLOW_OFFER -> getString(R.string.order_action_accept)
-            OrderAction.BOOK -> getString(R.string.order_action_booking)
-            OrderAction.CANCEL_BOOK -> getString(R.string.order_action_cancel_booking)
-            OrderAction.TAKE_BOOK -> getString(R.string.order_action_accept_booking)
+            OrderAction.ACCEPT -> getString(R.string.order_action_accept)
+            OrderAction.ACCEPT_DISTRIBUTION -> getString(R.string.order_action_accept)
+            OrderAction.BOOKING -> getString(R.string.order_action_booking)
+            OrderAction.CANCEL_BOOKING -> getString(R.string.order_action_cancel_booking)
+            OrderAction.ACCEPT_BOOKING -> getString(R.string.order_action_accept_booking)
             OrderAction.RETRY_RIDE -> getString(R.string.order_action_retry_ride)
             OrderAction.RETRY_RIDE_REVERSED -> getString(R.string.order_action_retry_ride_reversed)
         }
