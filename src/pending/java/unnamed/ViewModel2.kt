@@ -1,0 +1,16 @@
+package unnamed
+
+/**
+ * The order's details feature as the screen keeps it for its scope (OrderDetailsFragment's
+ * presenter holder): disposing the holder stops the feature's subscriptions.
+ */
+class ViewModel2(private val feature: OrderDetailsFeature) : TaskHolder2 {
+
+    override fun getBinding(): OrderDetailsFeature = feature
+
+    override fun start() {
+        feature.start()
+    }
+
+    override fun isCancelled(): Boolean = feature.isCancelled
+}
