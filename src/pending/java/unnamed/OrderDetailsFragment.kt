@@ -47,7 +47,9 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         layoutResId = R.layout.screen_order_details
     }
 
-    override val presenterProvider: PresenterHolder<TaskHolder2> =
+    override fun getPresenterProvider(): PresenterHolder<TaskHolder2> = presenterProvider
+
+    private val presenterProvider: PresenterHolder<TaskHolder2> =
         providePresenter(this) {
             val component = findDependency<AppComponent>()
             val dependency = findDependency<Dependency>()

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.LayoutRes
+
+/**
+ * Sets the drawable at the start of the text (bounds as the drawable has them), keeping the top,
+ * end and bottom drawables.
+ */
+fun TextView.setDrawableStart(drawable: Drawable?) {
+    val current = compoundDrawablesRelative
+    setCompoundDrawablesRelative(drawable, current[1], current[2], current[3])
+}
+
+/** A price or distance as the screens show it (see formatNumber). */
+fun Float.formatNumber(): String = formatNumber(this)
+
+/** Inflates a layout for this group (its layout params) without adding it; the root is a T. */
+@Suppress("UNCHECKED_CAST")
+fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int): T =
+    LayoutInflater.from(context).inflate(layout, this, false) as T
