@@ -61,15 +61,15 @@ internal class OrderDetailsFeature(
     }
 
     data class State(
-        val title: UiText?,
+        val title: UiText,
         val drawingRoute: DrawingRoute?,
         val createdAt: Instant?,
         val distanceToOrder: Factor?,
         val distanceToOrderLoading: Boolean,
         val client: Client?,
         val driver: Driver?,
-        val tags: Set<Tag>?,
-        val route: Route?,
+        val tags: Set<Tag>,
+        val route: Route,
         val paymentState: PaymentState?,
         val comment: String?,
         val biddingEnabled: Boolean,
