@@ -1,11 +1,16 @@
 package unnamed
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Sets the drawable at the start of the text (bounds as the drawable has them), keeping the top,
@@ -23,3 +28,15 @@ fun Float.formatNumber(): String = formatNumber(this)
 @Suppress("UNCHECKED_CAST")
 fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int): T =
     LayoutInflater.from(context).inflate(layout, this, false) as T
+
+/**
+ * Opens the dialer with the phone number; where the device has no dialer, the number is shown in
+ * a snackbar on the view so that it can be called otherwise.
+ */
+fun dialPhone(activity: Activity, phone: String, view: View) {
+    try {
+        activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    } catch (e: ActivityNotFoundException) {
+        Snackbar.make(view, phone, Snackbar.LENGTH_LONG).show()
+    }
+}

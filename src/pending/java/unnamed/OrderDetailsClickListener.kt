@@ -20,7 +20,7 @@ class OrderDetailsClickListener(private val kind: Int, private val owner: Any) :
 			}
 			1 -> {
 				(screen as OrderDetailsFragment).let { fragment ->
-					fragment.requireView().findViewById<TouchInterceptorMapView>(R.id.mapView).visibility = View.INVISIBLE
+					fragment.requireView().findViewById<View>(R.id.mapView).visibility = View.INVISIBLE
 					fragment.arrivalSubject.emit(Unit)
 				}
 			}
