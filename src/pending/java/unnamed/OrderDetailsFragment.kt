@@ -220,7 +220,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             .setOnClickListener(OrderDetailsClickListener(2, this))
     }
 
-    override fun renderOrder(model: Any) {
+    override fun render(model: OrderDetailsFeature.State) {
         val state = model as OrderDetailsFeature.State
         val context = requireContext()
 

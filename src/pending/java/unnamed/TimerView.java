@@ -4,7 +4,7 @@ package unnamed;
  * View for the booking timer screen. The show methods display outcomes and dialogs, and the get
  * sources stream the view's events, with slider values as Float.
  */
-public interface TimerView extends StateView<BookingTimerFeature.State> {
+public interface TimerView extends StateView<OrderDetailsFeature.State> {
    void animateMapPanel(boolean visible);
 
    void handleError(Throwable error);
