@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import com.google.firebase.firestore.FirebaseFirestore
 import com.vtaxi.app.R
 
-internal class OrderDetailsFeature(
+class OrderDetailsFeature(
     private val order: BaseOrder,
     private val distance: Factor?,
     private val ride: BookingRepository,
