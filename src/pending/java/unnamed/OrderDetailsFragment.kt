@@ -44,7 +44,7 @@ import kotlin.math.roundToInt
 class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
 
     init {
-        layoutResId = R.layout.screen_order_details
+        layoutRes = R.layout.screen_order_details
     }
 
     override fun getPresenterProvider(): PresenterHolder<TaskHolder2> = presenterProvider
@@ -310,11 +310,11 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             requireView().findViewById<CarInfoView>(R.id.carInfoView).visibility = View.VISIBLE
             requireView().findViewById<CarInfoView>(R.id.carInfoView).setInfo(
                 CarInfoView.CarInfo(
-                    namedColor = state.driver.vehicle.namedColor,
-                    brand = state.driver.vehicle.brand,
-                    model = state.driver.vehicle.model,
-                    gosNumber = state.driver.vehicle.gosNumber,
-                    carIcon = state.driver.vehicle.vehicleType.carIconRes()
+                    state.driver.vehicle.namedColor,
+                    state.driver.vehicle.brand,
+                    state.driver.vehicle.model,
+                    state.driver.vehicle.gosNumber,
+                    state.driver.vehicle.vehicleType.carIconRes()
                 )
             )
 
@@ -372,7 +372,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             }
         }
 
-        requireView().findViewById<PaymentView>(R.id.paymentView).setState(state.paymentState)
+        requireView().findViewById<PaymentView>(R.id.paymentView).state = state.paymentState
 
         requireView().findViewById<TextView>(R.id.commentText).setTextIfChanged(state.comment)
         requireView().findViewById<LinearLayout>(R.id.commentLayout).visibility =
