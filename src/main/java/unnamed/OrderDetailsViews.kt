@@ -40,3 +40,15 @@ fun dialPhone(activity: Activity, phone: String, view: View) {
         Snackbar.make(view, phone, Snackbar.LENGTH_LONG).show()
     }
 }
+
+/** The order's project: the currency, the bidding step and whether amounts are kept in hundredths. */
+fun BaseOrder.getInfo(): Project = project
+
+/** The currency symbol the screen shows next to amounts. */
+val Project.currency: String get() = currencySymbol
+
+/** True when the project keeps amounts in hundredths (needDiv), so they are shown divided by 100. */
+val Project.percentBidding: Boolean get() = needDiv
+
+/** The amount as shown for the project: divided by 100 where the project keeps hundredths. */
+fun Int.toDisplayAmount(project: Project): Float = if (project.needDiv) this / 100F else toFloat()

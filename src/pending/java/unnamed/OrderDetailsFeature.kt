@@ -11,9 +11,7 @@ class OrderDetailsFeature(
     private val userSettings: ProfileStore,
     private val routeBuilder: RouteApi,
     private val clientInfo: AppSettings,
-    private val settings: Environment2,
     private val router: TaskQueue2,
-    private val notifier: Notifier,
     private val progressHolder: ProgressHolder?
 ) : BaseViewModel() {
 

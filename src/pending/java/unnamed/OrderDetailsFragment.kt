@@ -56,18 +56,13 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             ViewModel2(
                 OrderDetailsFeature(
                     order = order,
-                    distanceToOrder = requireArguments().getParcelable<Factor>("DISTANCE_TO_ORDER"),
-                    locationProvider = component.locationProvider(),
-                    routeProvider = component.routeProvider(),
-                    routeApi = RouteApi(
-                        authStore = component.authStore(),
-                        usersRepository = component.usersRepository()
-                    ),
-                    useBalanceRepository = component.useBalanceRepository(),
-                    userProfileSource = component.userProfileSource(),
-                    geolocationService = dependency.geolocationService(),
-                    imagePicker = findDependency(ImagePicker::class.java, true),
-                    sendImagePicker = findDependency(SendImagePicker::class.java, true),
+                    distance = requireArguments().getParcelable<Factor>("DISTANCE_TO_ORDER"),
+                    ride = component.messenger(),
+                    userSettings = component.profileStore(),
+                    routeBuilder = RouteApi(component.httpClient(), component.gson()),
+                    clientInfo = component.appSettings(),
+                    router = findDependency<SessionStateSource>().taskQueue,
+                    progressHolder = findDependency(ProgressHolder::class.java, true),
                 )
             )
         }
@@ -139,8 +134,8 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             }
         })
 
-    override val mapSubject: Observable<Unit>
-        get() = mapReadySubject
+    override fun getMapSubject(): Observable<Unit> =
+        mapReadySubject
 
     private var autoDistributionDialog: Dialog? = null
 
@@ -148,8 +143,8 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
      * This reads the "ORDER" argument on every access. It is only present when the fragment was
      * built by newInstance.
      */
-    val order: Order
-        get() = requireArguments().getParcelable<Parcelable>("ORDER") as Order
+    val order: BaseOrder
+        get() = requireArguments().getParcelable<Parcelable>("ORDER") as BaseOrder
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -785,7 +780,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
     }
 
     companion object {
-        fun newInstance(order: Order, distance: Factor?): OrderDetailsFragment {
+        fun newInstance(order: BaseOrder, distance: Factor?): OrderDetailsFragment {
             val fragment = OrderDetailsFragment()
             // distance may be null. The feature then receives no distance to the order.
             val args = fragment.arguments ?: Bundle()
