@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * View for the booking timer screen. The show methods display outcomes and dialogs, and the get
- * sources stream the view's events, with slider values as Float.
+ * sources stream the view's events (the app's Observables), with slider values as Float.
  */
 public interface TimerView extends StateView<OrderDetailsFeature.State> {
    void animateMapPanel(boolean visible);
@@ -23,21 +23,21 @@ public interface TimerView extends StateView<OrderDetailsFeature.State> {
 
    void showOfferWaitDialog(Duration duration);
 
-   SubscribableSource<UnitValue> getArrivalSubject();
+   Observable<kotlin.Unit> getArrivalSubject();
 
-   SubscribableSource<OrderAction> getActionClicks();
+   Observable<OrderAction> getPriceOffers();
 
-   SubscribableSource<UnitValue> getCancelSubject();
+   Observable<kotlin.Unit> getCancelSubject();
 
-   SubscribableSource<UnitValue> getDeleteClicks();
+   Observable<kotlin.Unit> getDeleteClicks();
 
-   SubscribableSource<UnitValue> getDeleteConfirmSubject();
+   Observable<kotlin.Unit> getDeleteConfirmSubject();
 
-   SubscribableSource<UnitValue> getDeleteSubject();
+   Observable<kotlin.Unit> getDialogClearSubject();
 
-   SubscribableSource<UnitValue> getMapSubject();
+   Observable<kotlin.Unit> getMapSubject();
 
-   SubscribableSource<UnitValue> getSecondaryActionSubject();
+   Observable<kotlin.Unit> getSecondaryActions();
 
-   SubscribableSource<Float> getSliderValues();
+   Observable<Float> getSliderValues();
 }
