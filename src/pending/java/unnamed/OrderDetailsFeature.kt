@@ -13,7 +13,7 @@ class OrderDetailsFeature(
     private val clientInfo: AppSettings,
     private val router: TaskQueue2,
     private val progressHolder: ProgressHolder?
-) : BaseViewModel() {
+) : BaseViewModel<OrderDetailsFeature.State, OrderDetailsFeature.Effect, TimerView>() {
 
     companion object {
         internal val defaultInterval = Duration.fromSeconds(5)
@@ -94,7 +94,7 @@ class OrderDetailsFeature(
     /**
      * The same click source feeds both the action effects and the click observer in bind.
      */
-    private val actionClicks: SubscribableSource<OrderAction> = viewFlow { it.actionClicks() }
+    private val actionClicks: SubscribableSource<OrderAction> = addBinding { it.priceOffers }
 
     /**
      * Shared so the store, bind and init all collect one upstream. Without it, each collector
@@ -137,7 +137,7 @@ class OrderDetailsFeature(
                     Effect.DistanceChanged(order.route.distance)
                 ).flowOn(AppDispatchers.io())
         } ?: emptyFlow(),
-        viewFlow(BiddingPriceSelector)
+        addBinding(BiddingPriceSelector)
             .filter(BiddingPriceFilter(this))
             .map(PriceChangedMapper),
         actionClicks
@@ -145,7 +145,7 @@ class OrderDetailsFeature(
             .filterMap(ActionFilter)
             .flatMapLatest(ActionHandler(this))
             .flowOn(AppDispatchers.io()),
-        viewFlow(CountdownTriggerSelector)
+        addBinding(CountdownTriggerSelector)
             .debounce(500L)
             .flatMapLatest(CountdownHandler(this)),
         if (order is SearchOrderState && order.isPreorder) {
@@ -179,7 +179,7 @@ class OrderDetailsFeature(
         clientInfo.overlayChanges()
             .flowOn(AppDispatchers.io())
             .map(OverlayMapper),
-        viewFlow(DeleteClicksSelector)
+        addBinding(DeleteClicksSelector)
             .debounce(500L)
             .flatMapLatest(DeleteHistoryHandler(this))
             .flowOn(AppDispatchers.io()),
@@ -188,13 +188,13 @@ class OrderDetailsFeature(
             .receiveOn(AppDispatchers.computation())
             .flowOn(AppDispatchers.io())
             .map(LocationMapper),
-        viewFlow(MapToggleSelector)
+        addBinding(MapToggleSelector)
             .debounce(500L)
             .map(MapExpandedMapper(this)),
     ).share()
 
-    override val store: ReducerStore<State, Effect> = ReducerStore(
-        initial = run {
+    private val store: ReducerStore<State, Effect> = ReducerStore(
+        run {
             val role = userSettings.getProfile().role
             val payment = order.payment()
             // ACCEPT is the default. It survives only for driver search orders that are neither a
@@ -410,12 +410,16 @@ class OrderDetailsFeature(
                 language = clientInfo.getLanguage()
             )
         },
-        reducer = ::reduce,
-        effects = effects
+        ::reduce,
+        effects
     )
 
-    override fun bind(view: StateView, lifecycle: CompositeDisposable) {
-        // The view must be a TimerView; any other StateView throws ClassCastException here.
+    override fun getStore(): ReducerStore<State, Effect> = store
+
+    private fun currentState(): State = state
+
+    override fun onBind(view: TimerView, lifecycle: CompositeDisposable) {
+        // The view is the TimerView the base class binds (its type argument).
         val timerView = view as TimerView
         lifecycle.addChild(
             effects
@@ -457,7 +461,7 @@ class OrderDetailsFeature(
                 .collectInSub(RefreshedObserver(timerView))
         )
         lifecycle.addChild(
-            timerView.mapClicks()
+            timerView.mapSubject
                 .debounce(500L)
                 .collectInSub(MapClickObserver(timerView))
         )
@@ -622,12 +626,12 @@ class OrderDetailsFeature(
 
     init {
         disposables.addChild(
-            viewFlow { it.backClicks() }.debounce(500L).collectInSub {
+            addBinding { it.arrivalSubject }.debounce(500L).collectInSub {
                 router.clear()
             }
         )
         disposables.addChild(
-            viewFlow { it.refreshClicks() }.debounce(500L).collectInSub {
+            addBinding { it.secondaryActions }.debounce(500L).collectInSub {
                 router.enqueue(OrderRetryScreen())
             }
         )
@@ -642,7 +646,7 @@ class OrderDetailsFeature(
                 }
         )
         disposables.addChild(
-            viewFlow { it.clicks() }.debounce(500L).collectInSub {
+            addBinding { it.dialogClearSubject }.debounce(500L).collectInSub {
                 router.clear()
             }
         )
