@@ -418,6 +418,10 @@ class OrderDetailsFeature(
 
     private fun currentState(): State = state
 
+    /** A failed source ends with its error as Effect.Failed (bind hands it to handleError). */
+    private fun SubscribableSource<out Effect>.catchErrors(): Observable<Effect> =
+        ObservableOps.catchErrors(this, { error: Throwable -> Effect.Failed(error) })
+
     override fun onBind(view: TimerView, lifecycle: CompositeDisposable) {
         // The view is the TimerView the base class binds (its type argument).
         val timerView = view as TimerView
