@@ -52,3 +52,17 @@ val Project.percentBidding: Boolean get() = needDiv
 
 /** The amount as shown for the project: divided by 100 where the project keeps hundredths. */
 fun Int.toDisplayAmount(project: Project): Float = if (project.needDiv) this / 100F else toFloat()
+
+/** The view's clicks while subscribed (the listener is removed when the subscription ends). */
+fun View.clicks(): Observable<Unit> = RxSource(
+    io.reactivex.Observable.create<Unit> { emitter ->
+        setOnClickListener { emitter.onNext(Unit) }
+        emitter.setCancellable { setOnClickListener(null) }
+    }
+)
+
+/** The values of all [sources] as they come. */
+fun <T> mergeObservables(vararg sources: SubscribableSource<out T>): Observable<T> = merge(*sources)
+
+/** Each value mapped by [transform]; values it maps to null are dropped, the order is kept. */
+fun <T, R : Any> SubscribableSource<out T>.mapNotNull(transform: (T) -> R?): Observable<R> = filterMap(transform)

@@ -420,7 +420,7 @@ class OrderDetailsFeature(
 
     /** A failed source ends with its error as Effect.Failed (bind hands it to handleError). */
     private fun SubscribableSource<out Effect>.catchErrors(): Observable<Effect> =
-        ObservableOps.catchErrors(this, { error: Throwable -> Effect.Failed(error) })
+        ObservableOps.catchErrors(this, { error: Any? -> Effect.Failed(error as Throwable) })
 
     override fun onBind(view: TimerView, lifecycle: CompositeDisposable) {
         // The view is the TimerView the base class binds (its type argument).
