@@ -94,7 +94,7 @@ class OrderDetailsFeature(
     /**
      * The same click source feeds both the action effects and the click observer in bind.
      */
-    private val actionClicks: SubscribableSource<OrderAction> = addBinding { it.priceOffers }
+    private val actionClicks: SubscribableSource<OrderAction> = addBinding<OrderAction> { (it as TimerView).priceOffers }
 
     /**
      * Shared so the store, bind and init all collect one upstream. Without it, each collector
@@ -630,12 +630,12 @@ class OrderDetailsFeature(
 
     init {
         disposables.addChild(
-            addBinding { it.arrivalSubject }.debounce(500L).collectInSub {
+            addBinding<Unit> { (it as TimerView).arrivalSubject }.debounce(500L).collectInSub {
                 router.clear()
             }
         )
         disposables.addChild(
-            addBinding { it.secondaryActions }.debounce(500L).collectInSub {
+            addBinding<Unit> { (it as TimerView).secondaryActions }.debounce(500L).collectInSub {
                 router.enqueue(OrderRetryScreen())
             }
         )
@@ -650,7 +650,7 @@ class OrderDetailsFeature(
                 }
         )
         disposables.addChild(
-            addBinding { it.dialogClearSubject }.debounce(500L).collectInSub {
+            addBinding<Unit> { (it as TimerView).dialogClearSubject }.debounce(500L).collectInSub {
                 router.clear()
             }
         )
