@@ -4,18 +4,16 @@ import android.graphics.Typeface
 import com.google.firebase.firestore.FirebaseFirestore
 import com.vtaxi.app.R
 
-internal class OrderDetailsFeature(
+class OrderDetailsFeature(
     private val order: BaseOrder,
     private val distance: Factor?,
     private val ride: BookingRepository,
     private val userSettings: ProfileStore,
     private val routeBuilder: RouteApi,
     private val clientInfo: AppSettings,
-    private val settings: Environment2,
     private val router: TaskQueue2,
-    private val notifier: Notifier,
     private val progressHolder: ProgressHolder?
-) : BaseViewModel() {
+) : BaseViewModel<OrderDetailsFeature.State, OrderDetailsFeature.Effect, TimerView>() {
 
     companion object {
         internal val defaultInterval = Duration.fromSeconds(5)
@@ -61,15 +59,15 @@ internal class OrderDetailsFeature(
     }
 
     data class State(
-        val title: UiText?,
+        val title: UiText,
         val drawingRoute: DrawingRoute?,
         val createdAt: Instant?,
         val distanceToOrder: Factor?,
         val distanceToOrderLoading: Boolean,
         val client: Client?,
         val driver: Driver?,
-        val tags: Set<Tag>?,
-        val route: Route?,
+        val tags: Set<Tag>,
+        val route: Route,
         val paymentState: PaymentState?,
         val comment: String?,
         val biddingEnabled: Boolean,
@@ -96,7 +94,7 @@ internal class OrderDetailsFeature(
     /**
      * The same click source feeds both the action effects and the click observer in bind.
      */
-    private val actionClicks: SubscribableSource<OrderAction> = viewFlow { it.actionClicks() }
+    private val actionClicks: SubscribableSource<OrderAction> = addBinding<OrderAction> { (it as TimerView).priceOffers }
 
     /**
      * Shared so the store, bind and init all collect one upstream. Without it, each collector
@@ -139,7 +137,7 @@ internal class OrderDetailsFeature(
                     Effect.DistanceChanged(order.route.distance)
                 ).flowOn(AppDispatchers.io())
         } ?: emptyFlow(),
-        viewFlow(BiddingPriceSelector)
+        addBinding(BiddingPriceSelector)
             .filter(BiddingPriceFilter(this))
             .map(PriceChangedMapper),
         actionClicks
@@ -147,7 +145,7 @@ internal class OrderDetailsFeature(
             .filterMap(ActionFilter)
             .flatMapLatest(ActionHandler(this))
             .flowOn(AppDispatchers.io()),
-        viewFlow(CountdownTriggerSelector)
+        addBinding(CountdownTriggerSelector)
             .debounce(500L)
             .flatMapLatest(CountdownHandler(this)),
         if (order is SearchOrderState && order.isPreorder) {
@@ -181,7 +179,7 @@ internal class OrderDetailsFeature(
         clientInfo.overlayChanges()
             .flowOn(AppDispatchers.io())
             .map(OverlayMapper),
-        viewFlow(DeleteClicksSelector)
+        addBinding(DeleteClicksSelector)
             .debounce(500L)
             .flatMapLatest(DeleteHistoryHandler(this))
             .flowOn(AppDispatchers.io()),
@@ -190,13 +188,13 @@ internal class OrderDetailsFeature(
             .receiveOn(AppDispatchers.computation())
             .flowOn(AppDispatchers.io())
             .map(LocationMapper),
-        viewFlow(MapToggleSelector)
+        addBinding(MapToggleSelector)
             .debounce(500L)
             .map(MapExpandedMapper(this)),
     ).share()
 
-    override val store: ReducerStore<State, Effect> = ReducerStore(
-        initial = run {
+    private val store: ReducerStore<State, Effect> = ReducerStore(
+        run {
             val role = userSettings.getProfile().role
             val payment = order.payment()
             // ACCEPT is the default. It survives only for driver search orders that are neither a
@@ -412,12 +410,20 @@ internal class OrderDetailsFeature(
                 language = clientInfo.getLanguage()
             )
         },
-        reducer = ::reduce,
-        effects = effects
+        ::reduce,
+        effects
     )
 
-    override fun bind(view: StateView, lifecycle: CompositeDisposable) {
-        // The view must be a TimerView; any other StateView throws ClassCastException here.
+    override fun getStore(): ReducerStore<State, Effect> = store
+
+    private fun currentState(): State = state
+
+    /** A failed source ends with its error as Effect.Failed (bind hands it to handleError). */
+    private fun SubscribableSource<out Effect>.catchErrors(): Observable<Effect> =
+        ObservableOps.catchErrors(this, { error: Any? -> Effect.Failed(error as Throwable) })
+
+    override fun onBind(view: TimerView, lifecycle: CompositeDisposable) {
+        // The view is the TimerView the base class binds (its type argument).
         val timerView = view as TimerView
         lifecycle.addChild(
             effects
@@ -459,7 +465,7 @@ internal class OrderDetailsFeature(
                 .collectInSub(RefreshedObserver(timerView))
         )
         lifecycle.addChild(
-            timerView.mapClicks()
+            timerView.mapSubject
                 .debounce(500L)
                 .collectInSub(MapClickObserver(timerView))
         )
@@ -624,12 +630,12 @@ internal class OrderDetailsFeature(
 
     init {
         disposables.addChild(
-            viewFlow { it.backClicks() }.debounce(500L).collectInSub {
+            addBinding<Unit> { (it as TimerView).arrivalSubject }.debounce(500L).collectInSub {
                 router.clear()
             }
         )
         disposables.addChild(
-            viewFlow { it.refreshClicks() }.debounce(500L).collectInSub {
+            addBinding<Unit> { (it as TimerView).secondaryActions }.debounce(500L).collectInSub {
                 router.enqueue(OrderRetryScreen())
             }
         )
@@ -644,7 +650,7 @@ internal class OrderDetailsFeature(
                 }
         )
         disposables.addChild(
-            viewFlow { it.clicks() }.debounce(500L).collectInSub {
+            addBinding<Unit> { (it as TimerView).dialogClearSubject }.debounce(500L).collectInSub {
                 router.clear()
             }
         )
