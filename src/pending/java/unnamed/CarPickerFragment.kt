@@ -325,6 +325,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
     companion object {
         const val NO_VIEW_ID = 0
 
+        @JvmStatic
         fun newInstance(viewId: Int): CarPickerFragment {
             val result = CarPickerFragment()
             // Keeps any arguments already present and adds the vehicle id.

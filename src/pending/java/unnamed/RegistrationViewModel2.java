@@ -483,7 +483,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
                     // The vehicle type is read from the state at click time, not when the
                     // subscription was made.
                     final VehicleType vehicleType = ((RegistrationState) viewModel.getState()).vehicleType;
-                    Fragment fragment = new BoosterPackagesFragment();
+                    BaseFragment fragment = new BoosterPackagesFragment();
                     // A new Fragment has no arguments yet, so a fresh Bundle is created. The keys
                     // "PROJECT" and "VEHICLE_TYPE" must match the ones the fragment reads.
                     Bundle arguments = fragment.getArguments();
