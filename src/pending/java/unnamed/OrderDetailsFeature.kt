@@ -67,7 +67,7 @@ class OrderDetailsFeature(
         val client: Client?,
         val driver: Driver?,
         val tags: Set<Tag>,
-        val route: Route,
+        val route: Route2,
         val paymentState: PaymentState?,
         val comment: String?,
         val biddingEnabled: Boolean,
@@ -86,7 +86,7 @@ class OrderDetailsFeature(
         val deleteVisibility: Boolean,
         val userLastKnownLocation: GeoPoint?,
         val userVehicleType: VehicleType?,
-        val userProfileMode: Profile.UserRole?,
+        val userProfileMode: UserProfile.UserRole?,
         val isMapExpanded: Boolean,
         val language: Language?,
     )
@@ -152,7 +152,7 @@ class OrderDetailsFeature(
             // Only preorder search orders listen for distribution progress. Every other order gets
             // an empty source.
             val project = order.project
-            val offerId = order.id()
+            val offerId = order.id
             // The session is read once, when the feature is built. A later session change does not
             // move the listener.
             val sessionId = ride.sessions.current().id
@@ -195,8 +195,8 @@ class OrderDetailsFeature(
 
     private val store: ReducerStore<State, Effect> = ReducerStore(
         run {
-            val role = userSettings.getProfile().role
-            val payment = order.payment()
+            val role = userSettings.requireProfile().mode
+            val payment = order.payment
             // ACCEPT is the default. It survives only for driver search orders that are neither a
             // PREORDER kind nor an offline preorder.
             var primaryAction: OrderAction? = OrderAction.ACCEPT
@@ -204,7 +204,7 @@ class OrderDetailsFeature(
             // True only for a client looking at a retryable completed order. It later drives
             // deleteVisibility, so drivers never see delete.
             val retryAvailable = when (role) {
-                Profile.UserRole.CLIENT -> {
+                UserProfile.UserRole.CLIENT -> {
                     val retry = order is CompletedOrderState && order.isRetryable
                     primaryAction = when (retry) {
                         true -> OrderAction.RETRY_RIDE
@@ -217,12 +217,12 @@ class OrderDetailsFeature(
                     retry
                 }
 
-                Profile.UserRole.DRIVER -> {
+                UserProfile.UserRole.DRIVER -> {
                     secondaryAction = when (order) {
                         is SearchOrderState -> {
                             // The PREORDER kind is checked first, so it wins over the
                             // offline-preorder branch. Online non-preorder orders keep ACCEPT.
-                            if (order.kind == SearchOrderState.Kind.PREORDER) {
+                            if (order.visibility == SearchOrderState.Visibility.PREORDER) {
                                 primaryAction = OrderAction.BOOKING
                             } else if (!order.isOnline && order.isPreorder) {
                                 primaryAction = OrderAction.ACCEPT_DISTRIBUTION
@@ -242,7 +242,7 @@ class OrderDetailsFeature(
                             OrderAction.CANCEL_BOOKING
                         }
 
-                        is EmptyOrderState, is CompletedOrderState -> {
+                        is EmptyOrder, is CompletedOrderState -> {
                             primaryAction = null
                             null
                         }
@@ -254,29 +254,29 @@ class OrderDetailsFeature(
             // 140 with a discount of 13 gives 153.
             val biddingPriceFrom = payment.price + (payment.discount ?: 0)
             // The raised price keeps the last digit of the current price
-            val raisedPrice = biddingPriceFrom * (order.project.settings.biddingStepPercent / 100.0 + 1.0)
+            val raisedPrice = biddingPriceFrom * (order.project.settings.driverMaxBiddingPercent / 100.0 + 1.0)
             // Worked example: a from-price of 153 with a 10% step gives 168.3, then 168.3 - 8.3 +
             // 3 = 163. With a 3% step, 157.59 comes back to 153, equal to the from-price, so the
             // from < to test below turns bidding off.
             val biddingPriceTo = (raisedPrice - raisedPrice % 10 + biddingPriceFrom % 10).toInt()
             // Bidding is offered to drivers only for online search orders
-            val biddingEnabled = role == Profile.UserRole.DRIVER &&
+            val biddingEnabled = role == UserProfile.UserRole.DRIVER &&
                 order is SearchOrderState &&
                 order.isOnline &&
                 biddingPriceFrom < biddingPriceTo
             val tags = when {
                 // Tags are built only for drivers. Clients get an empty set.
-                role == Profile.UserRole.DRIVER -> buildTags(order)
+                role == UserProfile.UserRole.DRIVER -> buildTags(order)
                 else -> emptySet()
             }
             // Clients get a breakdown. Drivers get the state built from the payment itself.
             val paymentState = when (role) {
-                Profile.UserRole.CLIENT -> {
+                UserProfile.UserRole.CLIENT -> {
                     val project = order.project
                     PaymentState(
                         icon = payment.method.iconRes(),
-                        method = payment.method.label(),
-                        prices = buildList {
+                        text = payment.method.label(),
+                        lines = buildList {
                             val discount = payment.discount
                             val paidWaiting = payment.paidWaiting
                             // Without a discount or paid waiting, the client sees no price lines
@@ -284,7 +284,7 @@ class OrderDetailsFeature(
                             if (discount != null || paidWaiting != null) {
                                 add(
                                     PaymentState.PaymentLine(
-                                        name = UiText.ResourceText(R.string.payment_client_ride_price_title),
+                                        title = UiText.ResourceText(R.string.payment_client_ride_price_title),
                                         price = UiText.ResourceText(
                                             R.string.price_pattern,
                                             displayPrice(
@@ -298,7 +298,7 @@ class OrderDetailsFeature(
                                 if (discount != null) {
                                     add(
                                         PaymentState.PaymentLine(
-                                            name = UiText.ResourceText(R.string.payment_client_discount_price_title),
+                                            title = UiText.ResourceText(R.string.payment_client_discount_price_title),
                                             price = UiText.ResourceText(
                                                 R.string.minus_price_pattern,
                                                 displayPrice(discount, project).asArg(),
@@ -313,7 +313,7 @@ class OrderDetailsFeature(
                                     val duration = paidWaiting.duration.toMinutes().toInt()
                                     add(
                                         PaymentState.PaymentLine(
-                                            name = UiText.CompositeText(
+                                            title = UiText.CompositeText(
                                                 UiText.ResourceText(
                                                     R.string.payment_client_paid_waiting_price_title
                                                 ),
@@ -336,7 +336,7 @@ class OrderDetailsFeature(
                                 // from the lines above.
                                 add(
                                     PaymentState.PaymentLine(
-                                        name = UiText.ResourceText(
+                                        title = UiText.ResourceText(
                                             R.string.payment_client_total_price
                                         ),
                                         price = UiText.ResourceText(
@@ -355,12 +355,12 @@ class OrderDetailsFeature(
                     )
                 }
 
-                Profile.UserRole.DRIVER -> payment.buildPaymentState(order.project)
+                UserProfile.UserRole.DRIVER -> payment.buildPaymentState(order.project)
             }
             val title = when (role) {
-                Profile.UserRole.CLIENT -> UiText.ResourceText(R.string.order_title_client)
+                UserProfile.UserRole.CLIENT -> UiText.ResourceText(R.string.order_title_client)
 
-                Profile.UserRole.DRIVER -> UiText.ResourceText(R.string.order_title_driver)
+                UserProfile.UserRole.DRIVER -> UiText.ResourceText(R.string.order_title_driver)
             }
             State(
                 title = title,
@@ -370,16 +370,16 @@ class OrderDetailsFeature(
                 distanceToOrderLoading = false,
                 client = when {
                     // Client details are shown only to drivers.
-                    role == Profile.UserRole.DRIVER -> order.client
+                    role == UserProfile.UserRole.DRIVER -> order.client
                     else -> null
                 },
                 driver = when (val any = order) {
                     is AcceptedOrder -> any.driver
-                    is EmptyOrderState -> any.driver
+                    is EmptyOrder -> any.driver
                     is CompletedOrderState -> when {
                         // On a completed order only the client sees the driver. On accepted and
                         // empty orders the driver is shown to both roles.
-                        role == Profile.UserRole.CLIENT -> any.driver
+                        role == UserProfile.UserRole.CLIENT -> any.driver
                         else -> null
                     }
 
@@ -388,7 +388,7 @@ class OrderDetailsFeature(
                 tags = tags,
                 route = order.route,
                 paymentState = paymentState,
-                comment = order.comment(),
+                comment = order.comment,
                 biddingEnabled = biddingEnabled,
                 biddingPriceFrom = biddingPriceFrom,
                 biddingPriceTo = biddingPriceTo,
@@ -397,14 +397,14 @@ class OrderDetailsFeature(
                 secondaryAction = secondaryAction,
                 primaryLoading = false,
                 secondaryLoading = false,
-                addressWithZone = role == Profile.UserRole.DRIVER && clientInfo.isWithZone(),
+                addressWithZone = role == UserProfile.UserRole.DRIVER && clientInfo.isWithZone(),
                 distributionProgress = null,
                 distributionCreated = false,
                 overlay = clientInfo.getOverlay(),
                 loadingDelete = false,
                 deleteVisibility = retryAvailable,
                 userLastKnownLocation = clientInfo.getLocation(),
-                userVehicleType = userSettings.getProfile().settings?.vehicleType ?: VehicleType.AUTO,
+                userVehicleType = userSettings.requireProfile().settings?.vehicleType ?: VehicleType.AUTO,
                 userProfileMode = role,
                 isMapExpanded = false,
                 language = clientInfo.getLanguage()
@@ -659,7 +659,7 @@ class OrderDetailsFeature(
                 .map { it as Effect.HistoryDeleted }.collectInSub {
                     // The caller gets the deleted order's id before the screen is cleared. Without
                     // a progressHolder the screen just closes.
-                    progressHolder?.getCallback()?.onResult(order.id())
+                    progressHolder?.getCallback()?.onResult(order.id)
                     router.clear()
                 }
         )
