@@ -246,13 +246,15 @@ class OrderDetailsFeature(
                             primaryAction = null
                             null
                         }
+
+                        else -> null
                     }
                     false
                 }
             }
             // The bidding range starts from the price before the discount. For example, a price of
             // 140 with a discount of 13 gives 153.
-            val biddingPriceFrom = payment.price + (payment.discount ?: 0)
+            val biddingPriceFrom = payment.currentPrice + (payment.discountPrice ?: 0)
             // The raised price keeps the last digit of the current price
             val raisedPrice = biddingPriceFrom * (order.project.settings.driverMaxBiddingPercent / 100.0 + 1.0)
             // Worked example: a from-price of 153 with a 10% step gives 168.3, then 168.3 - 8.3 +
@@ -274,10 +276,10 @@ class OrderDetailsFeature(
                 UserProfile.UserRole.CLIENT -> {
                     val project = order.project
                     PaymentState(
-                        icon = payment.method.iconRes(),
-                        text = payment.method.label(),
+                        icon = payment.method.paymentIconRes(),
+                        text = payment.method.paymentMethodLabel(),
                         lines = buildList {
-                            val discount = payment.discount
+                            val discount = payment.discountPrice
                             val paidWaiting = payment.paidWaiting
                             // Without a discount or paid waiting, the client sees no price lines
                             // at all, only the method and icon.
@@ -287,10 +289,7 @@ class OrderDetailsFeature(
                                         title = UiText.ResourceText(R.string.payment_client_ride_price_title),
                                         price = UiText.ResourceText(
                                             R.string.price_pattern,
-                                            displayPrice(
-                                                payment.price + (discount ?: 0),
-                                                project
-                                            ).asArg(),
+                                            (payment.currentPrice + (discount ?: 0)).toDisplayAmount(project).formatNumber(),
                                             project.currencySymbol
                                         )
                                     )
@@ -301,7 +300,7 @@ class OrderDetailsFeature(
                                             title = UiText.ResourceText(R.string.payment_client_discount_price_title),
                                             price = UiText.ResourceText(
                                                 R.string.minus_price_pattern,
-                                                displayPrice(discount, project).asArg(),
+                                                discount.toDisplayAmount(project).formatNumber(),
                                                 project.currencySymbol
                                             )
                                         )
@@ -325,15 +324,14 @@ class OrderDetailsFeature(
                                             ),
                                             price = UiText.ResourceText(
                                                 R.string.plus_price_pattern,
-                                                displayPrice(paidWaiting.price, project)
-                                                    .asArg(),
+                                                paidWaiting.price.toDisplayAmount(project).formatNumber(),
                                                 project.currencySymbol
                                             )
                                         )
                                     )
                                 }
-                                // The total uses payment.totalPrice as given. It is not summed
-                                // from the lines above.
+                                // The total is the current price plus paid waiting, as the
+                                // driver's payment state counts it.
                                 add(
                                     PaymentState.PaymentLine(
                                         title = UiText.ResourceText(
@@ -341,10 +339,7 @@ class OrderDetailsFeature(
                                         ),
                                         price = UiText.ResourceText(
                                             R.string.price_pattern,
-                                            displayPrice(
-                                                payment.totalPrice,
-                                                project
-                                            ).asArg(),
+                                            (payment.currentPrice + (paidWaiting?.price ?: 0)).toDisplayAmount(project).formatNumber(),
                                             project.currencySymbol
                                         ),
                                         typeface = Typeface.DEFAULT_BOLD
@@ -355,7 +350,7 @@ class OrderDetailsFeature(
                     )
                 }
 
-                UserProfile.UserRole.DRIVER -> payment.buildPaymentState(order.project)
+                UserProfile.UserRole.DRIVER -> DriverOrderFeature.paymentState(payment, order.project)
             }
             val title = when (role) {
                 UserProfile.UserRole.CLIENT -> UiText.ResourceText(R.string.order_title_client)
@@ -365,7 +360,7 @@ class OrderDetailsFeature(
             State(
                 title = title,
                 drawingRoute = null,
-                createdAt = order.createdAt,
+                createdAt = order.createdAt as Instant?,
                 distanceToOrder = distance,
                 distanceToOrderLoading = false,
                 client = when {
@@ -536,7 +531,7 @@ class OrderDetailsFeature(
             Effect.BookingChecked -> {
                 // The booking delay is recomputed at the time of the effect. A check before the
                 // delay has passed leaves no primary action, with CANCEL_BOOKING still offered.
-                order.createdAt.plus(order.project.settings.minimumBiddingDelay)
+                (order.createdAt as Instant).plus(order.project.settings.minimumBiddingDelay)
                     .let { delay ->
                         state.copy(
                             primaryAction = when (now() >= delay) {
