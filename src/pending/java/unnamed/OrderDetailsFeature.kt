@@ -176,7 +176,7 @@ class OrderDetailsFeature(
         } else {
             emptyFlow()
         },
-        clientInfo.overlayChanges()
+        clientInfo.observeOverlay()
             .flowOn(AppDispatchers.io())
             .map(OverlayMapper),
         addBinding(DeleteClicksSelector)
@@ -399,10 +399,10 @@ class OrderDetailsFeature(
                 loadingDelete = false,
                 deleteVisibility = retryAvailable,
                 userLastKnownLocation = clientInfo.getLocation(),
-                userVehicleType = userSettings.requireProfile().settings?.vehicleType ?: VehicleType.AUTO,
+                userVehicleType = userSettings.requireProfile().driverProfile?.vehicleType ?: VehicleType.AUTO,
                 userProfileMode = role,
                 isMapExpanded = false,
-                language = clientInfo.getLanguage()
+                language = clientInfo.getLanguage2()
             )
         },
         ::reduce,
