@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.google.android.material.button.MaterialButton
 import com.vtaxi.app.R
 
@@ -235,11 +236,11 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
     }
 
     override fun observeClearClicks(): Observable<Unit> {
-        return ViewClickObservable(requireView().findViewById<MaterialButton>(R.id.clearButton))
+        return ClickObservable<Unit>(requireView().findViewById<MaterialButton>(R.id.clearButton))
     }
 
     override fun observeSelectOnMapClicks(): Observable<Unit> {
-        return ViewClickObservable(requireView().findViewById<LinearLayout>(R.id.selectOnMapButton))
+        return ClickObservable<Unit>(requireView().findViewById<LinearLayout>(R.id.selectOnMapButton))
     }
 
     override fun observeTitle(): Observable<RouteInfo> = addressSelections
