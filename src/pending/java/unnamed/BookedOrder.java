@@ -1,15 +1,17 @@
 package unnamed;
 
+import org.threeten.bp.ZonedDateTime;
+
 public final class BookedOrder {
 
   public final AcceptedOrder order;
-  public final TimePoint autoCancelAt;
-  public final TimePoint confirmationRequestedAt;
+  public final ZonedDateTime autoCancelAt;
+  public final ZonedDateTime confirmationRequestedAt;
   public final boolean confirmImmediately;
   public final boolean withZone;
 
   public BookedOrder(
-      AcceptedOrder order, TimePoint callToClientAt, TimePoint confirmationRequestedAt, boolean confirmImmediately, boolean withZone) {
+      AcceptedOrder order, ZonedDateTime callToClientAt, ZonedDateTime confirmationRequestedAt, boolean confirmImmediately, boolean withZone) {
     this.order = order;
     // The callToClientAt argument is stored as autoCancelAt, the name used by equals, hashCode and
     // toString.
