@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,17 +29,17 @@ public final class BookedOrdersFragment
 	 * Created on first access. Throws IllegalStateException when AppComponent or Stateful cannot
 	 * be found in the fragment hierarchy.
 	 */
-	public final PresenterHolder<ValueProvider> viewModel =
-		PresentationUtilsKt.createViewModel(this, new Function0<BookedOrdersPresenter>() {
+	public final PresenterHolder<BookedOrdersPresenter> viewModel =
+		FragmentExtensions.create(this, new Function0<BookedOrdersPresenter>() {
 			@Override
 			public final BookedOrdersPresenter invoke()
 			{
-				Object appComponentRef = ScreenUtilsKt.findFromFragmentHierarchy(BookedOrdersFragment.this, AppComponent.class, false);
+				Object appComponentRef = DependencyLocator.findDependency(BookedOrdersFragment.this, AppComponent.class, false);
 				if (appComponentRef != null) {
 					AppComponent appComponent = (AppComponent)appComponentRef;
-					Object statefulRef = ScreenUtilsKt.findFromFragmentHierarchy(BookedOrdersFragment.this, Stateful.class, false);
+					Object statefulRef = DependencyLocator.findDependency(BookedOrdersFragment.this, Stateful.class, false);
 					if (statefulRef != null) {
-						BookedOrdersViewModel bookedOrdersViewModel = new BookedOrdersViewModel(appComponent.getDriverRepository(), appComponent.getClock(), ((Stateful)statefulRef).getSettingsRepository());
+						BookedOrdersViewModel bookedOrdersViewModel = new BookedOrdersViewModel(appComponent.config(), appComponent.messenger(), appComponent.settings());
 						return new BookedOrdersPresenter(bookedOrdersViewModel);
 					} else {
 						IllegalStateException statefulMissing = new IllegalStateException("Dependency for class: " + Stateful.class + " not found");
@@ -90,7 +92,7 @@ public final class BookedOrdersFragment
 	{
 		// The toolbar's top padding follows the top inset so it clears the status bar; the other
 		// three paddings stay as laid out.
-		WindowInsets.instance.subscribe(getViewLifecycleOwner(), (InsetsListener)(new InsetsListener() {
+		WindowInsets.instance.subscribe(getViewLifecycleOwner(), (InsetsListener2)(new InsetsListener2() {
 			@Override
 			public final void onInsetsChanged(Rect insets)
 			{
@@ -109,9 +111,9 @@ public final class BookedOrdersFragment
 			SpannableUtilsKt.dimenToPx(view.getContext(), 4), 0, SpannableUtilsKt.dimenToPx(view.getContext(), 4));
 		fragmentBookedOrdersList.addItemDecoration((RecyclerView.ItemDecoration)(new SpacingItemDecoration(spacing)));
 		fragmentBookedOrdersList = (RecyclerView)this.findCachedView(R.id.bookedOrdersList);
-		dl itemAnimator = new fk();
+		DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
 		// Disable change animations
-		itemAnimator.a = false;
+		itemAnimator.setSupportsChangeAnimations(false);
 		fragmentBookedOrdersList.setItemAnimator((RecyclerView.ItemAnimator)itemAnimator);
 	}
 
@@ -122,16 +124,16 @@ public final class BookedOrdersFragment
 		// Loading takes priority over error, and error over empty. Orders are shown only when none
 		// of the three applies.
 		if (bookedOrdersState.isLoading) {
-			DelegatingAdapter.setItems$default(this.adapter, Collections.singletonList(LoadingItem.INSTANCE), (Function1)null, 2, (Object)null);
+			this.adapter.submitList(Collections.singletonList(LoadingItem.INSTANCE), null);
 		} else if (bookedOrdersState.error != null) {
 			// A new stub on every render still diffs as the same item, because stubs match by
-			// textRes.
-			DelegatingAdapter.setItems$default(this.adapter, Collections.singletonList(new StubDialogParams(R.drawable.ic_unknown_100, 
-				R.string.something_went_wrong_large, R.string.retry, retryAction, null, null, 48)), (Function1)null, 2, (Object)null);
+			// descriptionResId.
+			this.adapter.submitList(Collections.singletonList(new StubDialogParams(R.drawable.ic_unknown_100, 
+				R.string.something_went_wrong_large, R.string.retry, retryAction, null, null, 48)), null);
 		} else if (bookedOrdersState.orders.isEmpty()) {
-			DelegatingAdapter.setItems$default(this.adapter, Collections.singletonList(emptyState), (Function1)null, 2, (Object)null);
+			this.adapter.submitList(Collections.singletonList(emptyState), null);
 		} else {
-			DelegatingAdapter.setItems$default(this.adapter, bookedOrdersState.orders, (Function1)null, 2, (Object)null);
+			this.adapter.submitList(bookedOrdersState.orders, null);
 		}
 	}
 
@@ -149,7 +151,7 @@ public final class BookedOrdersFragment
 	}
 
 	@Override
-	public PresenterHolder<ValueProvider> getPresenterProvider()
+	public PresenterHolder<BookedOrdersPresenter> getPresenterProvider()
 	{
 		return viewModel;
 	}
@@ -181,7 +183,7 @@ public final class BookedOrdersFragment
 		super.onCreate(savedInstanceState);
 		// Reading the presenter here creates it, so missing dependencies fail in onCreate and not
 		// later.
-		ScreenUtilsKt.bindLifecycle(((ValueProvider)this.viewModel.getValue()).getPayload(), 
+		ModelMappersKt.bindLifecycle(this.viewModel.get().getPayload(), 
 			this.lifecycleRegistry, this, ProfileAction.START_STOP);
 	}
 
@@ -209,8 +211,8 @@ public final class BookedOrdersFragment
 		// OrderItemFilter limits this view-holder factory to BookedOrder items.
 		this.adapter = new DelegatingAdapter<Object>(new OrdersDiffCallback(), 
 			new ViewHolderFactory(OrderItemFilter.INSTANCE, viewInflater, bindFun), 
-			PresentationUtilsKt.emptyLoadingState(), 
-			PresentationUtilsKt.idleState());
+			TaxiUtils.emptyLoadingState(), 
+			TaxiUtils.idleState());
 	}
 
 	public static final class OrderItemFilter
@@ -232,31 +234,31 @@ public final class BookedOrdersFragment
 	}
 
 	public static final class OrdersDiffCallback
-		extends lk.d<Object>
+		extends DiffUtil.ItemCallback<Object>
 	{
 		@Override
-		public boolean a(Object oldItem, Object newItem)
+		public boolean areContentsTheSame(Object oldItem, Object newItem)
 		{
 			return Equality.areEqual(oldItem, newItem);
 		}
 
 		// Orders match by id, loading items always match, stubs match by text
 		@Override
-		public boolean b(Object oldItem, Object newItem)
+		public boolean areItemsTheSame(Object oldItem, Object newItem)
 		{
-			// Example: the empty stub and the error stub have different textRes, so switching
+			// Example: the empty stub and the error stub have different descriptionResId, so switching
 			// between them replaces the item instead of rebinding it.
 			return oldItem instanceof BookedOrder && newItem instanceof BookedOrder
-				? ((BookedOrder)oldItem).details.id == ((BookedOrder)newItem).details.id
+				? ((BookedOrder)oldItem).order.id == ((BookedOrder)newItem).order.id
 				: oldItem instanceof LoadingItem && newItem instanceof LoadingItem
 				|| oldItem instanceof StubDialogParams && newItem instanceof StubDialogParams
-				&& ((StubDialogParams)oldItem).textRes == ((StubDialogParams)newItem).textRes;
+				&& ((StubDialogParams)oldItem).descriptionResId == ((StubDialogParams)newItem).descriptionResId;
 		}
 	}
 
 	public static final class OrderDetailsMapper
 		extends Lambda
-		implements Function1<BookedOrder, OrderDetails>
+		implements Function1<BookedOrder, AcceptedOrder>
 	{
 		public static final OrderDetailsMapper INSTANCE = new OrderDetailsMapper();
 
@@ -265,9 +267,9 @@ public final class BookedOrdersFragment
 			super(1);
 		}
 
-		public OrderDetails invoke(BookedOrder order)
+		public AcceptedOrder invoke(BookedOrder order)
 		{
-			return order.details;
+			return order.order;
 		}
 	}
 
