@@ -210,7 +210,7 @@ public final class BookedOrdersFragment
 
 		// OrderItemFilter limits this view-holder factory to BookedOrder items.
 		this.adapter = new DelegatingAdapter<Object>(new OrdersDiffCallback(), 
-			new ViewHolderFactory(OrderItemFilter.INSTANCE, viewInflater, bindFun), 
+			new ViewHolderFactory(OrderItemFilter.INSTANCE, root -> viewInflater.invoke((android.view.ViewGroup)root), bindFun), 
 			TaxiUtils.emptyLoadingState(), 
 			TaxiUtils.idleState());
 	}
