@@ -192,7 +192,7 @@ public final class BookedOrdersFragment
 	{
 		// The adapter is detached and the cache cleared so a recreated view never gets views or
 		// holders of the destroyed one.
-		this.viewDestroyed = true;
+		super.onDestroyView();
 		((RecyclerView)this.findCachedView(R.id.bookedOrdersList)).setAdapter((RecyclerView.Adapter)null);
 		HashMap cache = this.viewCache;
 		if (cache != null)
