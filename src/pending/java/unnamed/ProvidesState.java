@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * A Startable that exposes the current card balance state.
- */
-public interface ProvidesState extends Startable {
+/** What the ways-adding-funds screen keeps in its scope: the balance view model. */
+public interface ProvidesState {
     CardBalanceViewModel getState();
 }

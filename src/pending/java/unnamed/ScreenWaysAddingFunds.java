@@ -166,14 +166,14 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
 
     @Override
     public SubscribableSource<UnitValue> clickSubmit() {
-        return new ToolbarNavigationSourceArr((Toolbar) this.findCachedView(R.id.toolbar));
+        return new ToolbarNavigationSource((Toolbar) this.findCachedView(R.id.toolbar));
     }
 
     @Override
     public SubscribableSource<UnitValue> clickCancel() {
         // Menu.findItem returns null when the toolbar menu has no infoButton.
         MenuItem item = ((Toolbar) this.findCachedView(R.id.toolbar)).getMenu().findItem(R.id.infoButton);
-        return new MenuItemClickObservable(item);
+        return new MenuItemClickBinder(item);
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     }
 
     @Override
-    public void showMessage(String message, MessageCallback callback) {
+    public void showMessage(String message, ColorScheme callback) {
         // Relies on the tabs helper bound in onStart.
         this.serviceBinder.launch(this.requireContext(), message, callback);
     }
