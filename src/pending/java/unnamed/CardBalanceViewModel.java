@@ -33,7 +33,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                                 new MappedSingle(
                                                         new MappedSingle(
                                                                 new MappedSingle(
-                                                                        DeliverySystem.toBoxOfficeCall(
+                                                                        ModelMappersKt.toDataFlow(
                                                                                 config.builder,
                                                                                 BalanceCallFactory.INSTANCE
                                                                         ),
@@ -46,7 +46,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                                 BalanceErrorMapper.INSTANCE
                                         )
                                 ),
-                                AppSchedulers.io()
+                                SchedulerProvider.io()
                         ),
                         new ScheduledObservable(
                                 new SceneTransitionWrapper(
@@ -58,14 +58,14 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                         ),
                                         new BalanceLoader(this)
                                 ),
-                                AppSchedulers.io()
+                                SchedulerProvider.io()
                         ),
                         new ScheduledObservable(
                                 new SubscribeOnWrapper(
                                         this.cardRepository.observePaymentMethods(),
                                         PaymentMethodsMapper.INSTANCE
                                 ),
-                                AppSchedulers.io()
+                                SchedulerProvider.io()
                         )
                 })
         );
@@ -86,7 +86,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
         // Snapshot used for the first state; later changes arrive through observePaymentMethods.
         List<PaymentMethod> paymentMethods = this.cardRepository.getPaymentMethods();
 
-        Project project = appConfig.requireProfile().projectState.project;
+        Project project = appConfig.requireProfile().settings.project;
 
         // A card can be added unless the project settings list payment types without CARD
         boolean isAddableCard = project == null
@@ -116,13 +116,13 @@ public final class CardBalanceViewModel extends BaseViewModel {
     }
 
     @Override
-    public void bind(StateView view, CompositeDisposable disposable) {
-        // The view must be a PaymentView or this cast throws ClassCastException.
-        PaymentView paymentView = (PaymentView) view;
+    public void onBind(StateView view, CompositeDisposable disposable) {
+        // The view must be a PaymentView2 or this cast throws ClassCastException.
+        PaymentView2 paymentView = (PaymentView2) view;
 
         // Every click stream is debounced by 500 ms, and each subscription goes into the given
         // disposable so that disposing it stops them all.
-        disposable.Y(
+        disposable.add(
                 Rx.subscribeWith(
                         Rx.debounce(paymentView.clickSubmit(), 500),
                         false,
@@ -134,7 +134,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                 )
         );
 
-        disposable.Y(
+        disposable.add(
                 Rx.subscribeWith(
                         Rx.debounce(paymentView.clickNext(), 500),
                         false,
@@ -148,7 +148,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
 
         // Routes the shared actions through ActionHandler and UrlLoadedCast2 to SubmitHandler,
         // which also holds the view.
-        disposable.Y(
+        disposable.add(
                 Rx.subscribeWith(
                         new SubscribeOnWrapper(
                                 new SafeSource(this.actions, ActionHandler.INSTANCE),
@@ -163,7 +163,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                 )
         );
 
-        disposable.Y(
+        disposable.add(
                 Rx.subscribeWith(
                         Rx.debounce(paymentView.clickConfirm(), 500),
                         false,
@@ -175,7 +175,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                 )
         );
 
-        disposable.Y(
+        disposable.add(
                 Rx.subscribeWith(
                         Rx.debounce(paymentView.clickRetry(), 500),
                         false,
@@ -188,7 +188,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
         );
 
         // Unlike the other SwitchActions, cancel receives the view instead of this model.
-        disposable.Y(
+        disposable.add(
                 Rx.subscribeWith(
                         Rx.debounce(paymentView.clickCancel(), 500),
                         false,
@@ -200,7 +200,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                 )
         );
 
-        disposable.Y(
+        disposable.add(
                 Rx.subscribeWith(
                         Rx.debounce(paymentView.clickBack(), 500),
                         false,
