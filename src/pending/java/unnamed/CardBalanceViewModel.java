@@ -146,12 +146,12 @@ public final class CardBalanceViewModel extends BaseViewModel {
                 )
         );
 
-        // Routes the shared actions through ActionHandler and UrlLoadedCast2 to SubmitHandler,
+        // Routes the shared actions through UrlLoadedFilter and UrlLoadedCast2 to SubmitHandler,
         // which also holds the view.
         disposable.add(
                 Rx.subscribeWith(
                         new SubscribeOnWrapper(
-                                new SafeSource(this.actions, ActionHandler.INSTANCE),
+                                new SafeSource(this.actions, UrlLoadedFilter.INSTANCE),
                                 UrlLoadedCast2.INSTANCE
                         ),
                         false,
