@@ -105,7 +105,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                         isAddableCard,
                         this.projectRepository.getProject()
                 ),
-                Reducer.INSTANCE,
+                CardBalanceReducer.INSTANCE,
                 this.actions
         );
     }

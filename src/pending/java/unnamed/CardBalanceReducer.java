@@ -3,21 +3,20 @@ package unnamed;
 /**
  * Maps (state, action) to the next state by State.copy masks. A set bit keeps the current field.
  */
-public final class Reducer extends Lambda implements Function2<CardBalanceViewModel.State, CardBalanceViewModel.Action, CardBalanceViewModel.State> {
+public final class CardBalanceReducer extends Lambda implements Function2<CardBalanceViewModel.State, CardBalanceViewModel.Action, CardBalanceViewModel.State> {
 
-    public static final Reducer INSTANCE = new Reducer();
+    public static final CardBalanceReducer INSTANCE = new CardBalanceReducer();
 
-    @Override
     public CardBalanceViewModel.State invoke(CardBalanceViewModel.State state, CardBalanceViewModel.Action action) {
         CardBalanceViewModel.State state1 = state;
 
         if (action instanceof CardBalanceViewModel.Action.BalanceLoaded) {
             Either<Throwable, Float> either = ((CardBalanceViewModel.Action.BalanceLoaded) action).either;
-            if (either instanceof Either.Right) {
+            if (either instanceof Either.Local) {
                 // Mask 62 (0b111110) keeps everything except balance. The float is truncated
                 // toward zero, e.g. 12.9 becomes 12.
-                state1 = CardBalanceViewModel.State.copy(state, (int) ((Number) ((Either.Right) either).value).floatValue(), null, false, null, false, null, 62);
-            } else if (!(either instanceof Either.Left)) {
+                state1 = CardBalanceViewModel.State.copy(state, (int) ((Number) ((Either.Local) either).local).floatValue(), null, false, null, false, null, 62);
+            } else if (!(either instanceof Either.Remote)) {
                 throw new UnreachableStateException();
             }
         } else if (action instanceof CardBalanceViewModel.Action.Failed) {
@@ -37,7 +36,7 @@ public final class Reducer extends Lambda implements Function2<CardBalanceViewMo
         return state1;
     }
 
-    public Reducer() {
+    public CardBalanceReducer() {
         super(2);
     }
 }
