@@ -41,7 +41,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                                                 ),
                                                                 BalanceResponseMapper.INSTANCE
                                                         ),
-                                                        BalanceLoadedMapper.INSTANCE
+                                                        FloatValueMapper.INSTANCE
                                                 ),
                                                 BalanceErrorMapper.INSTANCE
                                         )

@@ -5,9 +5,9 @@ public final class FloatValueMapper extends LambdaBase implements Function1<Floa
 
     @Override
     public Object invoke(Object obj) {
-        // Accepts any Number, converting it to float before wrapping it as Ready.
+        // Accepts any Number, converting it to float before wrapping it as Either.Local.
         float pickFloatValue =((Number)obj).floatValue();
-       return new CardBalanceViewModel.Action.BalanceLoaded(new ValueState.Ready<>(pickFloatValue));
+       return new CardBalanceViewModel.Action.BalanceLoaded(new Either.Local<>(pickFloatValue));
     }
 
     public FloatValueMapper() {
