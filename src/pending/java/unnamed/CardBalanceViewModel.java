@@ -28,8 +28,8 @@ public final class CardBalanceViewModel extends BaseViewModel {
         this.actions = ObservableOps.share(
                 ObservableOps.merge(new SubscribableSource[]{
                         new ScheduledObservable(
-                                new SingleToObservable(
-                                        SingleFallbacks.onErrorReturn(
+                                Observables.onErrorReturn(
+                                        new SingleAsSource(
                                                 new MappedSingle(
                                                         new MappedSingle(
                                                                 new MappedSingle(
@@ -42,9 +42,9 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                                                 BalanceResponseMapper.INSTANCE
                                                         ),
                                                         FloatValueMapper.INSTANCE
-                                                ),
-                                                BalanceErrorMapper.INSTANCE
-                                        )
+                                                )
+                                        ),
+                                        BalanceErrorMapper.INSTANCE
                                 ),
                                 SchedulerProvider.io()
                         ),
