@@ -87,7 +87,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
         super.onStop();
         CustomTabsHelper serviceBinder = this.serviceBinder;
         Context context = this.requireContext();
-        TabsServiceConnection connection = serviceBinder.connection;
+        CustomTabsConnection connection = serviceBinder.connection;
         // The connection is null when binding never happened, and calling unbindService then would
         // throw.
         if (connection != null) {
@@ -118,8 +118,8 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     }
 
     @Override
-    public void render(Object o) {
-        CardBalanceViewModel.State state = (CardBalanceViewModel.State) o;
+    public void render(CardBalanceViewModel.State o) {
+        CardBalanceViewModel.State state = o;
         // The card buttons are only ever made visible here, never hidden. Once shown, they stay
         // shown for the life of the view.
         if (state.isCardAddable) {
@@ -130,7 +130,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
         // The ckassa button shows only when there is exactly one payment method and it is not
         // cash. An empty list or several methods hide it.
         boolean showCkassaButton = state.paymentMethods.size() == 1 
-            && state.paymentMethods.get(0).type != PaymentType.CASH;
+            && state.paymentMethods.get(0).paymentMethod != PaymentType.CASH;
         
         this.findCachedView(R.id.ckassaButton).setVisibility(showCkassaButton ? 0 : 8);
         this.findCachedView(R.id.ckassaButtonDecorator).setVisibility(showCkassaButton ? 0 : 8);
