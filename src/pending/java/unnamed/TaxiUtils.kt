@@ -339,13 +339,6 @@ inline fun Activity.dialPhone(phone: String, rootView: View) {
     }
 }
 
-fun Context.copyToClipboard(data: ClipData) {
-    val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    clipboard.setPrimaryClip(data)
-    // Every copy shows a long toast confirming it.
-    Toast.makeText(this, R.string.copied, Toast.LENGTH_LONG).show()
-}
-
 fun Context.copyUriToFile(src: Uri): File {
     val contentResolver = contentResolver
     // The extension is null when the provider reports no type or an unknown one. createImageFile
