@@ -1,16 +1,19 @@
 package unnamed
 
-class OfferMapper2(private val payload: b33, orderListLoader: OrderListLoader, private val primaryKeys: List<String>, private val fallbackKeys: List<String>) : Function1<m23, BookedOrder?> {
+import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.QueryDocumentSnapshot
+
+class OfferMapper2(private val payload: QueryDocumentSnapshot, orderListLoader: OrderListLoader, private val primaryKeys: List<Project>, private val fallbackKeys: List<Card>) : kotlin.Function1<DocumentSnapshot, BookedOrder?> {
     /**
      * Returns null when the document has no body or the parsed order is not an AcceptedOrder.
      * Missing or mistyped payload keys throw.
      */
-    override fun invoke(document: m23) = (document.b()?.parseOrderDefault(primaryKeys, fallbackKeys) as? AcceptedOrder)?.run {
+    override fun invoke(document: DocumentSnapshot) = (document.data?.toOrder(primaryKeys, fallbackKeys) as? AcceptedOrder)?.run {
         BookedOrder(
             this,
-            (payload.a("autocancel_at") as Number).toLong().asInstantZoned(),
-            (payload.a("confirmation_request_at") as Number).toLong().asInstantZoned(),
-            payload.a("confirm_immediately") as Boolean,
+            (payload.get("autocancel_at") as Number).toLong().toZoned(),
+            (payload.get("confirmation_request_at") as Number).toLong().toZoned(),
+            payload.get("confirm_immediately") as Boolean,
             false
         )
     }
