@@ -1,0 +1,46 @@
+package unnamed
+
+/** Picks out of the feature's effects the ones bind shows on the view. */
+enum class ViewEffectFilter : (OrderDetailsFeature.Effect) -> Boolean {
+    FAILURE { override fun invoke(effect: OrderDetailsFeature.Effect) = effect is OrderDetailsFeature.Effect.Failed },
+    OPENED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Opened },
+    RETRIED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Retried },
+    EDITED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Edited },
+    CLOSED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Closed },
+    REFRESHED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Refreshed },
+    RESET { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Reset }
+}
+
+/** A Failed effect's error. */
+object FailureEffectMapper : (OrderDetailsFeature.Effect) -> Throwable {
+    override fun invoke(effect: OrderDetailsFeature.Effect): Throwable =
+        (effect as OrderDetailsFeature.Effect.Failed).error
+}
+
+/** The effects that carry nothing for the view: only that they happened. */
+object OpenedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object RetriedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object EditedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object ClosedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object RefreshedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object ResetEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+
+/** A failure goes to the view's error handling. */
+class FailureObserver(private val view: TimerView) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) = view.handleError(error)
+}
+
+// Which dialog each effect opens is read from the names alone (a guess): the order opened to
+// the driver is the booking accepted, a retry follows the client's decline, a close is the
+// booking cancelled.
+class OpenedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showBookingAccepted()
+}
+
+class RetriedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showOfferDeclined()
+}
+
+class ClosedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showBookingCancelled()
+}
