@@ -44,3 +44,13 @@ class RetriedObserver(private val view: TimerView) : (Unit) -> Unit {
 class ClosedObserver(private val view: TimerView) : (Unit) -> Unit {
     override fun invoke(unit: Unit) = view.showBookingCancelled()
 }
+
+/** The price the driver sets on the view's slider, in whole units. */
+object BiddingPriceSelector : (Any?) -> Observable<Int> {
+    override fun invoke(view: Any?): Observable<Int> = (view as TimerView).sliderValues.map { it.toInt() }
+}
+
+/** The view's map taps, which toggle the map panel. */
+object MapToggleSelector : (Any?) -> Observable<Unit> {
+    override fun invoke(view: Any?): Observable<Unit> = (view as TimerView).mapSubject
+}
