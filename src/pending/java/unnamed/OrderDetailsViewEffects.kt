@@ -54,3 +54,14 @@ object BiddingPriceSelector : (Any?) -> Observable<Int> {
 object MapToggleSelector : (Any?) -> Observable<Unit> {
     override fun invoke(view: Any?): Observable<Unit> = (view as TimerView).mapSubject
 }
+
+/** Lets a slider price through only when it differs from the price the state already holds. */
+class BiddingPriceFilter(private val feature: OrderDetailsFeature) : (Int) -> Boolean {
+    override fun invoke(price: Int): Boolean = price != feature.state.currentBiddingPrice
+}
+
+/** A map tap flips the map panel: the effect carries the opposite of the state's expansion. */
+class MapExpandedMapper(private val feature: OrderDetailsFeature) : (Unit) -> OrderDetailsFeature.Effect {
+    override fun invoke(unit: Unit): OrderDetailsFeature.Effect =
+        OrderDetailsFeature.Effect.EnabledChanged(!feature.state.isMapExpanded)
+}
