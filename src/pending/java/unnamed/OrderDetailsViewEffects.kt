@@ -1,0 +1,67 @@
+package unnamed
+
+/** Picks out of the feature's effects the ones bind shows on the view. */
+enum class ViewEffectFilter : (OrderDetailsFeature.Effect) -> Boolean {
+    FAILURE { override fun invoke(effect: OrderDetailsFeature.Effect) = effect is OrderDetailsFeature.Effect.Failed },
+    OPENED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Opened },
+    RETRIED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Retried },
+    EDITED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Edited },
+    CLOSED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Closed },
+    REFRESHED { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Refreshed },
+    RESET { override fun invoke(effect: OrderDetailsFeature.Effect) = effect === OrderDetailsFeature.Effect.Reset }
+}
+
+/** A Failed effect's error. */
+object FailureEffectMapper : (OrderDetailsFeature.Effect) -> Throwable {
+    override fun invoke(effect: OrderDetailsFeature.Effect): Throwable =
+        (effect as OrderDetailsFeature.Effect.Failed).error
+}
+
+/** The effects that carry nothing for the view: only that they happened. */
+object OpenedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object RetriedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object EditedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object ClosedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object RefreshedEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+object ResetEffectMapper : (OrderDetailsFeature.Effect) -> Unit { override fun invoke(effect: OrderDetailsFeature.Effect) = Unit }
+
+/** A failure goes to the view's error handling. */
+class FailureObserver(private val view: TimerView) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) = view.handleError(error)
+}
+
+// Which dialog each effect opens is read from the names alone (a guess): the order opened to
+// the driver is the booking accepted, a retry follows the client's decline, a close is the
+// booking cancelled.
+class OpenedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showBookingAccepted()
+}
+
+class RetriedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showOfferDeclined()
+}
+
+class ClosedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showBookingCancelled()
+}
+
+/** The price the driver sets on the view's slider, in whole units. */
+object BiddingPriceSelector : (Any?) -> Observable<Int> {
+    override fun invoke(view: Any?): Observable<Int> = (view as TimerView).sliderValues.map { it.toInt() }
+}
+
+/** The view's map taps, which toggle the map panel. */
+object MapToggleSelector : (Any?) -> Observable<Unit> {
+    override fun invoke(view: Any?): Observable<Unit> = (view as TimerView).mapSubject
+}
+
+/** Lets a slider price through only when it differs from the price the state already holds. */
+class BiddingPriceFilter(private val feature: OrderDetailsFeature) : (Int) -> Boolean {
+    override fun invoke(price: Int): Boolean = price != feature.state.currentBiddingPrice
+}
+
+/** A map tap flips the map panel: the effect carries the opposite of the state's expansion. */
+class MapExpandedMapper(private val feature: OrderDetailsFeature) : (Unit) -> OrderDetailsFeature.Effect {
+    override fun invoke(unit: Unit): OrderDetailsFeature.Effect =
+        OrderDetailsFeature.Effect.EnabledChanged(!feature.state.isMapExpanded)
+}
