@@ -660,12 +660,12 @@ public final class SettingsViewModel extends BaseViewModel {
         DoNotCallUpdater doNotCallUpdater = new DoNotCallUpdater(this);
         // Each do-not-call intent from the view goes to DoNotCallUpdater through a switch-map, and
         // the resulting actions are delivered on the main scheduler.
-        SwitchMapSource doNotCallResults = new SwitchMapSource(doNotCallIntents, doNotCallUpdater);
+        TransformedSource doNotCallResults = new TransformedSource(doNotCallIntents, doNotCallUpdater);
         SourceFactory mainScheduler = SchedulerProvider.main();
         sources[0] = new ObserveOnWrapper(doNotCallResults, mainScheduler);
         SubscribableSource biddingIntents = addBinding(DisableBiddingIntentSelector.INSTANCE);
         DisableBiddingUpdater biddingUpdater = new DisableBiddingUpdater(this);
-        SwitchMapSource biddingResults = new SwitchMapSource(biddingIntents, biddingUpdater);
+        TransformedSource biddingResults = new TransformedSource(biddingIntents, biddingUpdater);
         SourceFactory biddingScheduler = SchedulerProvider.main();
         sources[1] = new ObserveOnWrapper(biddingResults, biddingScheduler);
         // Two seed actions are prepended to the reload results. The do-not-call seed passes the
@@ -719,7 +719,7 @@ public final class SettingsViewModel extends BaseViewModel {
         // WithZoneUpdater.
         SubscribableSource withZoneIntents = addBinding(WithZoneIntentSelector.INSTANCE);
         WithZoneUpdater withZoneUpdater = new WithZoneUpdater(this);
-        SwitchMapSource withZoneResults = new SwitchMapSource(withZoneIntents, withZoneUpdater);
+        TransformedSource withZoneResults = new TransformedSource(withZoneIntents, withZoneUpdater);
         SourceFactory withZoneScheduler = SchedulerProvider.main();
         sources[10] = new ObserveOnWrapper(withZoneResults, withZoneScheduler);
         // One merged stream is shared by the store and by both effect subscriptions in onBind.
