@@ -22,6 +22,10 @@ public final class ImageUploadHandler extends Lambda implements Function1<Pair<I
         Function1 toAction = uploaded -> new RegistrationViewModel2.RegistrationAction.TextPairChanged(cellId,
                 ((Pair3<String, String>) uploaded).first, ((Pair3<String, String>) uploaded).second);
         Function1 toError = error -> new RegistrationViewModel2.RegistrationAction.UploadError((Throwable) error);
-        return Sources.onErrorReturn(new MappedObservable<Pair3<String, String>, RegistrationViewModel2.RegistrationAction>(upload, toAction), toError);
+        // The upload runs on the io pool; the reducer takes its action on the main thread.
+        SubscribableSource<RegistrationViewModel2.RegistrationAction> uploaded = new ObserveOnWrapper<>(new ObservableSubscribeOn(
+                new MappedObservable<Pair3<String, String>, RegistrationViewModel2.RegistrationAction>(upload, toAction), Schedulers.io()),
+                Schedulers.mainThread());
+        return Sources.onErrorReturn(uploaded, toError);
     }
 }

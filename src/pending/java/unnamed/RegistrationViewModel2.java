@@ -370,10 +370,12 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
     public static final SubscribableSource createSyncFlow(RegistrationViewModel2 viewModel) {
         RequestHolder projectStore = viewModel.projectStore;
         int projectId = viewModel.project.id;
-        ApiCall<ProjectResponse> call = ApiCalls.prepare(projectStore.api, new ProjectRequest(projectId));
-        ResponseParser parser = new ResponseParser(projectStore);
-        ParsedCall parsedCall = new ParsedCall(call, parser);
-        CallSource callSource = new CallSource(parsedCall);
+        // The form is driver/registration's answer to the project id with no fields sent.
+        SingleSourceBase<HttpResponse> call = ModelMappersKt.toDataFlow(projectStore.listenerKey,
+                new DriverRegistrationBlock(projectStore, Collections.emptyList(), projectId));
+        ProjectResponseParser parser = new ProjectResponseParser(projectStore);
+        MappedSingle parsedCall = new MappedSingle(call, parser);
+        SingleAsSource callSource = new SingleAsSource(parsedCall);
         // The project request is subscribed on the io scheduler.
         Clock2 scheduler = Schedulers.io();
         ObservableSubscribeOn scheduled = new ObservableSubscribeOn(callSource, scheduler);

@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -751,68 +752,98 @@ final class AccountDesk {
         return out;
     }
 
-    /** ProjectFieldsRequest {projectId, fields: [{id|name, value}]}: answers the form with each field's state. */
+    /** Registration form: {id, name, title, type, page}; pages 1 "Driver" and 2 "Car". */
+    private static final String[][] FORM = {{"1", "name", "Name", "text", "1"}, {"2", "lastname", "Last name", "text", "1"},
+            {"3", "car", "Car", "car", "2"}, {"4", "gos_number", "Plate number", "car_gos_number", "2"}};
+    /** Entered registration values per user id, by field name. */
+    private final Map<Integer, Map<String, JsonElement>> registrations = new HashMap<>();
+
+    /**
+     * driver/registration {projectId, fields: [{id|name, value}]}: keeps the sent values (a user's
+     * earlier ones stay) and answers the form's pages, each field with its kept value. An empty
+     * fields list only reads the form. The car is sent as its colour/brand/model ids and answered
+     * with their names from the dictionaries.
+     */
     Object registration(Call c) {
         User u = backend.user(c);
         long project = c.num(0, "projectId", "project_id");
         backend.orders.project(project);
-        Map<String, String> values = new LinkedHashMap<>();
+        Map<String, JsonElement> values = registrations.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
         if (c.body.has("fields") && c.body.get("fields").isJsonArray()) {
             for (JsonElement e : c.body.getAsJsonArray("fields")) {
                 JsonObject f = e.getAsJsonObject();
                 String key = f.has("name") ? f.get("name").getAsString() : f.has("id") ? f.get("id").getAsString() : null;
-                if (key != null && f.has("value") && !f.get("value").isJsonNull()) {
-                    // the car cell sends an object of ids; it is kept as its JSON text
-                    JsonElement v = f.get("value");
-                    values.put(key, v.isJsonPrimitive() ? v.getAsString() : v.toString());
-                }
+                for (String[] row : FORM) if (row[0].equals(key)) key = row[1];
+                if (key != null && f.has("value") && !f.get("value").isJsonNull()) values.put(key, f.get("value"));
             }
         }
-        String[][] form = {{"name", "Name"}, {"lastname", "Last name"}, {"brand", "Car brand"}, {"model", "Car model"},
-                {"color", "Car colour"}, {"gos_number", "Plate number"}};
-        JsonArray fields = new JsonArray();
         boolean complete = true;
-        for (String[] f : form) {
-            String v = values.get(f[0]);
-            JsonObject field = new JsonObject();
-            field.addProperty("id", f[0]);
-            field.addProperty("name", f[0]);
-            field.addProperty("title", f[1]);
-            field.addProperty("type", "text");
-            field.addProperty("required", true);
-            field.addProperty("value", v);
-            field.addProperty("state", v == null || v.isEmpty() ? "empty" : "filled");
-            complete &= v != null && !v.isEmpty();
-            fields.add(field);
+        JsonArray out = new JsonArray();
+        for (String page : new String[]{"1", "2"}) {
+            JsonArray fields = new JsonArray();
+            for (String[] f : FORM) {
+                if (!f[4].equals(page)) continue;
+                JsonElement v = values.get(f[1]);
+                JsonObject field = new JsonObject();
+                field.addProperty("id", Integer.parseInt(f[0]));
+                field.addProperty("name", f[1]);
+                field.addProperty("title", f[2]);
+                field.addProperty("type", f[3]);
+                field.addProperty("required", true);
+                field.add("value", v == null ? null : f[3].equals("car") ? carDetails(v) : v);
+                field.addProperty("state", v == null ? "empty" : "filled");
+                complete &= v != null;
+                fields.add(field);
+            }
+            JsonObject section = new JsonObject();
+            section.addProperty("id", Integer.parseInt(page));
+            section.addProperty("title", page.equals("1") ? "Driver" : "Car");
+            section.add("fields", fields);
+            out.add(section);
         }
         if (complete) {
-            u.name = values.get("name");
-            u.lastname = values.get("lastname");
+            u.name = values.get("name").getAsString();
+            u.lastname = values.get("lastname").getAsString();
+            JsonObject details = carDetails(values.get("car"));
             Map<String, Object> car = new LinkedHashMap<>();
             car.put("vehicle_type_id", 1);
-            car.put("brand", values.get("brand"));
-            car.put("model", values.get("model"));
-            car.put("color_rgb", colorRgb(values.get("color")));
-            car.put("color_short", values.get("color"));
-            car.put("gos_number", values.get("gos_number"));
+            car.put("brand", details.getAsJsonObject("brand").get("name").getAsString());
+            car.put("model", details.getAsJsonObject("model").get("name").getAsString());
+            car.put("color_rgb", details.getAsJsonObject("color").get("hex").getAsString());
+            car.put("color_short", details.getAsJsonObject("color").get("name").getAsString());
+            car.put("gos_number", values.get("gos_number").getAsString());
             u.car = car;
         }
-        JsonObject section = new JsonObject();
-        section.addProperty("id", 1);
-        section.addProperty("title", complete ? "Registration sent" : "Driver and car");
-        section.add("fields", fields);
-        JsonArray out = new JsonArray();
-        out.add(section);
+        return out;
+    }
+
+    /** The car's ids {color_id, brand_id, model_id} as {brand, color, model} with names (ids count from 1 in the dictionaries). */
+    static JsonObject carDetails(JsonElement ids) {
+        JsonObject in = ids.isJsonObject() ? ids.getAsJsonObject() : new JsonObject();
+        int color = in.has("color_id") ? in.get("color_id").getAsInt() : 0;
+        int brand = in.has("brand_id") ? in.get("brand_id").getAsInt() : 0;
+        int model = in.has("model_id") ? in.get("model_id").getAsInt() : 0;
+        boolean knownBrand = brand >= 1 && brand <= MODELS.length;
+        JsonObject b = new JsonObject();
+        b.addProperty("id", brand);
+        b.addProperty("name", knownBrand ? MODELS[brand - 1][0] : "Brand " + brand);
+        b.addProperty("code", knownBrand ? MODELS[brand - 1][0].toLowerCase() : "");
+        JsonObject cl = new JsonObject();
+        cl.addProperty("id", color);
+        cl.addProperty("name", color >= 1 && color <= COLORS.length ? COLORS[color - 1][0] : "Colour " + color);
+        cl.addProperty("hex", color >= 1 && color <= COLORS.length ? COLORS[color - 1][1] : "#808080");
+        JsonObject m = new JsonObject();
+        m.addProperty("id", model);
+        m.addProperty("name", knownBrand && model >= 1 && model < MODELS[brand - 1].length ? MODELS[brand - 1][model] : "Model " + model);
+        JsonObject out = new JsonObject();
+        out.add("brand", b);
+        out.add("color", cl);
+        out.add("model", m);
         return out;
     }
 
     private static final String[][] COLORS = {{"white", "#FFFFFF"}, {"black", "#000000"}, {"silver", "#C0C0C0"},
             {"red", "#D32F2F"}, {"blue", "#1976D2"}, {"yellow", "#FBC02D"}};
-
-    static String colorRgb(String name) {
-        for (String[] c : COLORS) if (c[0].equalsIgnoreCase(name)) return c[1];
-        return "#808080";
-    }
 
     Object colors() {
         JsonArray out = new JsonArray();
