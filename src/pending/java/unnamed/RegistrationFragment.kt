@@ -13,29 +13,28 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.vtaxi.app.R
 import java.io.File
-import ru.syrelio.data.project.Project
 import ru.syrelio.ui.kit.IndicatorView
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
 
-class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHolder,
-    ErrorHandler, DialogContract, ButtonListener {
+class RegistrationFragment : BaseFragment(R.layout.screen_registration), RegistrationView,
+    DialogContract, ErrorHandlerContract {
 
     /**
      * The presenter is built inside retainPresenter. The CAN_SKIP and PROJECT arguments must be
      * set, as newInstance does, or requireArguments throws.
      */
-    private val presenterHolder: PresenterHolder2<RegistrationPresenter> =
-        TaxiUtils.retainPresenter(this) {
+    private val presenterHolder: ScopeHolder<RegistrationPresenter> =
+        providePresenter(this) {
             val canSkip = requireArguments().getBoolean("CAN_SKIP")
             // This cast throws if PROJECT is missing or is not a Project.
             val project = requireArguments().getParcelable<Parcelable>("PROJECT") as Project
             val appComponent = find<AppComponent>()
-            val dependency = find<Dependency>()
             val chooseTransport = getString(R.string.choose_transport)
-            val model = RegistrationViewModel(canSkip, project, dependency.settings,
-                RegistrationInteractor(appComponent.client, appComponent.api),
-                appComponent.vehicleTypes, chooseTransport)
+            // The form's requests and the photo uploads go through the app's authorised calls.
+            val model = RegistrationViewModel2(canSkip, project, find(true),
+                RequestHolder(appComponent.httpClient(), appComponent.gson()),
+                AssetUploader(appComponent.httpClient(), appComponent.gson()), chooseTransport)
             RegistrationPresenterImpl(model)
         }
 
@@ -50,7 +49,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
     private val pageTitleEvents: EventRelay<Pair<Int, String>> = EventRelay()
     private val pageSelectEvents: EventRelay<Int> = EventRelay()
     internal val pageNextEvents: EventRelay<Unit> = EventRelay()
-    private val pageChangeEvents: EventRelay<CarValue?> = EventRelay()
+    private val pageChangeEvents: EventRelay<CarValue> = EventRelay()
     private val pageStateEvents: EventRelay<VehicleType> = EventRelay()
     internal val pagePrevEvents: EventRelay<Unit> = EventRelay()
     private val pageStatusEvents: EventRelay<Pair<Int, String>> = EventRelay()
@@ -75,7 +74,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
             pageChangeEvents, pageStateEvents, pageStatusEvents
         )
 
-    private val permissionChecker: RegistrationPermissionChecker = RegistrationPermissionChecker(this,
+    internal val permissionChecker: ImagePicker = ImagePicker(this,
         this, this)
     private val dialogDelegate: DialogDelegate = DialogDelegate(this)
 
@@ -83,7 +82,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
         super.onCreate(savedState)
         // The binding is made in onCreate, so it happens once per fragment instance and follows
         // start/stop from then on.
-        presenterHolder.get().state.bindLifecycle(lifecycle, this, ScreenEvent.START_STOP)
+        presenterHolder.get().state.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
@@ -122,27 +121,25 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
         recyclerView.adapter = null
     }
 
-    override fun renderState(state: Any) {
-        // Any other state type throws ClassCastException here.
-        state as RegistrationViewModel.RegistrationState
+    override fun render(state: RegistrationViewModel2.RegistrationState) {
         val toolbar: Toolbar = requireView().findViewById(R.id.toolbar)
         val viewAnimator: ViewAnimator = requireView().findViewById(R.id.viewAnimator)
-        val newPage = when (state.type) {
-            Type.LOADING -> 0
-            Type.CONTENT -> 1
+        val newPage = when (state.step) {
+            RegistrationViewModel2.RegistrationStep.INFORMATION -> 0
+            RegistrationViewModel2.RegistrationStep.REGISTRATION -> 1
         }
         // The page is only assigned when it changes, so the animator does not replay its
         // transition for the same page.
         if (viewAnimator.displayedChild != newPage) {
             viewAnimator.displayedChild = newPage
         }
-        when (state.type) {
-            Type.LOADING -> {
+        when (state.step) {
+            RegistrationViewModel2.RegistrationStep.INFORMATION -> {
                 toolbar.subtitle = null
                 cellsAdapter.setItems(emptyList())
             }
-            Type.CONTENT -> {
-                if (state.loadingPages == null) {
+            RegistrationViewModel2.RegistrationStep.REGISTRATION -> {
+                if (state.syncStatus == null) {
                     loadingDialog?.dismiss()
                     loadingDialog = null
                 } else {
@@ -151,18 +148,18 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
                         it.show()
                         loadingDialog = it
                     }
-                    dialog.message = state.loadingPages.text(requireContext())
+                    dialog.setMessage(state.syncStatus.resolve(requireContext()))
                 }
 
                 val sub: CharSequence?
                 val cells: List<Any>
                 // Loading takes precedence, then the loading error, then the current page's cells.
-                if (state.isLoading) {
+                if (state.loadingPages) {
                     cells = listOf(LoadingItem)
                     sub = null
-                } else if (state.loadingPagesError != null) {
+                } else if (state.messagesError != null) {
                     sub = null
-                    cells = listOf(when (state.loadingPagesError) {
+                    cells = listOf(when (state.messagesError) {
                         is NetworkError -> ErrorState(R.drawable.ic_warning_100,
                             R.string.network_unavailable_large, R.string.retry, retryAction)
                         else -> ErrorState(R.drawable.ic_unknown_100,
@@ -170,8 +167,8 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
                     })
                 } else {
                     // currentPageIndex must be a valid index into pages here.
-                    val page = state.pages[state.currentPageIndex]
-                    sub = page.pageId
+                    val page = state.settings[state.pagesProgress]
+                    sub = page.title
                     cells = page.cells
                 }
                 // The title is only assigned when the text differs.
@@ -180,25 +177,25 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
                 }
                 requireView().findViewById<View>(
                     R.id.pageIndicatorsView
-                ).visibility = if (state.isLoading || state.loadingPagesError != null)
+                ).visibility = if (state.loadingPages || state.messagesError != null)
                     View.GONE else View.VISIBLE
 
                 cellsAdapter.setItems(cells)
                 val previousPageButton: MaterialButton = requireView().findViewById(R.id.previousPageButton)
                 // Previous is disabled on the first page; Next is enabled only when the current
                 // page is complete.
-                previousPageButton.isEnabled = state.currentPageIndex != 0
+                previousPageButton.isEnabled = state.pagesProgress != 0
                 val nextPageButton1: MaterialButton = requireView().findViewById(R.id.nextPageButton)
                 nextPageButton1.isEnabled = state.isComplete
                 val nextPageButton: MaterialButton = requireView().findViewById(R.id.nextPageButton)
                 // On the last page the next button shows the register label instead of next.
-                ViewUtils.updateText(nextPageButton, if (state.currentPageIndex == state.pages.size - 1)
+                TextViewHelper.updateText(nextPageButton, if (state.pagesProgress == state.settings.size - 1)
                     getString(R.string.registration_register) else getString(R.string.next))
                 val pageIndicatorsLayout: IndicatorView = requireView().findViewById(
                     R.id.pageIndicatorsLayout
                 )
-                pageIndicatorsLayout.count = state.pages.size
-                pageIndicatorsLayout.current = state.currentPageIndex
+                pageIndicatorsLayout.count = state.settings.size
+                pageIndicatorsLayout.current = state.pagesProgress
             }
         }
 
@@ -214,7 +211,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
         showErrorSnackbar(error)
     }
 
-    override fun showErrorSnackbar(error: Throwable) {
+    fun showErrorSnackbar(error: Throwable) {
         val message = when (error) {
             is NetworkError -> R.string.network_unavailable_small
             is ImageException -> R.string.unsupported_attachment
@@ -227,7 +224,7 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
         bar.show()
     }
 
-    override fun showTestOrderDialog(category: String) {
+    fun showTestOrderDialog(category: String) {
         val builder = AlertDialogBuilder(requireContext())
         builder.setMessage("$category ${getString(R.string.want_to_watch_test_order)}")
 
@@ -246,83 +243,138 @@ class RegistrationFragment : Fragment(R.layout.screen_registration), PresenterHo
         dialog.show()
     }
 
-    private fun showImageDialog(pageIndex: Int): LoaderDialogBuilder {
+    private fun showImageDialog(pageIndex: Int): ActionsDialog<Int> {
         val context = requireContext()
         val onClickListener = ImagePickerListener(this, pageIndex)
-        val items = mutableListOf<CellItem?>()
-        // The camera entry is only offered when permissionChecker.check() passes. Otherwise its
+        val items = mutableListOf<IconItem<Int>?>()
+        // The camera entry is only offered when the device has a camera. Otherwise its
         // null is filtered out, leaving just the gallery entry (id 1).
-        items.add(if (!permissionChecker.check()) null else CellItem(0, R.drawable.ic_camera_24,
-            R.string.action_take_image_from_camera))
-        items.add(CellItem(1, R.drawable.ic_gallery_24,
-            R.string.action_take_image_from_gallery))
-        return LoaderDialogBuilder(context, items.filterNotNull(), onClickListener)
+        items.add(if (!permissionChecker.hasCamera()) null else IconItem(0, R.string.action_take_image_from_camera,
+            R.drawable.ic_camera_24, 0, 8))
+        items.add(IconItem(1, R.string.action_take_image_from_gallery,
+            R.drawable.ic_gallery_24, 0, 8))
+        return ActionsDialog(context, items.filterNotNull(), onClickListener)
     }
 
-    override fun onViewAction(position: Int, obj: File?) {
-        // The file may be null; it is passed on together with its position.
-        presenterHolder.get().state.imageEvents.accept(Pair(position, obj))
+    override fun onFilePicked(position: Int, obj: File) {
+        // The picked file is uploaded at once; the cell then holds the uploaded id and url.
+        presenterHolder.get().state.imageUploadsRelay.accept(kotlin.Pair(position, obj))
     }
 
-    override fun getPreviousClicks(): Observable<Unit> {
+    fun getPreviousClicks(): Observable<Unit> {
         val button: MaterialButton = requireView().findViewById(R.id.previousPageButton)
         return ClickObservable(button)
     }
 
-    override fun getNextClicks(): Observable<Unit> {
+    fun getNextClicks(): Observable<Unit> {
         val button: MaterialButton = requireView().findViewById(R.id.nextPageButton)
         return ClickObservable(button)
     }
 
-    override fun getStartClicks(): Observable<Unit> {
+    fun getStartClicks(): Observable<Unit> {
         val button: MaterialButton = requireView().findViewById(R.id.startRegistrationButton)
         return ClickObservable(button)
     }
 
-    override fun getNavigationClicks(): Observable<Unit> {
+    fun getNavigationClicks(): Observable<Unit> {
         val toolbar: Toolbar = requireView().findViewById(R.id.toolbar)
-        return MappedObservable(ToolbarNavigationSource(toolbar), NoOpMenuItemHandler)
+        // The toolbar's skip item, shown only where skipping is allowed.
+        return MappedObservable(MenuItemClickBinder(toolbar.menu.findItem(R.id.skipButton)), UnitMapper)
     }
 
-    override fun getBackClicks(): Observable<Unit> {
+    fun getBackClicks(): Observable<Unit> {
         val toolbar: Toolbar = requireView().findViewById(R.id.toolbar)
-        return ToolbarBackClicks(toolbar)
+        return MappedObservable(ToolbarNavigationSource(toolbar), UnitMapper)
     }
 
-    override fun getPresenterProvider(): PresenterHolder2<RegistrationPresenter> {
+    fun getPresenterProvider(): ScopeHolder<RegistrationPresenter> {
         return presenterHolder
     }
 
-    override fun getRetryEvents(): Observable<Unit> {
+    fun getRetryEvents(): Observable<Unit> {
         return retryEvents
     }
 
-    override fun getRefreshEvents(): Observable<Pair<Int, String>> {
+    fun getRefreshEvents(): Observable<Pair<Int, String>> {
         return pageStatusEvents
     }
 
-    override fun getPagePrevEvents(): Observable<Unit> {
+    fun getPagePrevEvents(): Observable<Unit> {
         return pagePrevEvents
     }
 
-    override fun getPageNextEvents(): Observable<Unit> {
+    fun getPageNextEvents(): Observable<Unit> {
         return pageNextEvents
     }
 
-    override fun getPageStateEvents(): Observable<VehicleType> {
+    fun getPageStateEvents(): Observable<VehicleType> {
         return pageStateEvents
     }
 
-    override fun getPageSelectEvents(): Observable<Int> {
+    fun getPageSelectEvents(): Observable<Int> {
         return pageSelectEvents
     }
 
-    override fun getPageTitleEvents(): Observable<Pair<Int, String>> {
+    fun getPageTitleEvents(): Observable<Pair<Int, String>> {
         return pageTitleEvents
     }
 
-    override fun getPageChangeEvents(): Observable<CarValue?> {
+    fun getPageChangeEvents(): Observable<CarValue> {
         return pageChangeEvents
+    }
+
+    // RegistrationView, the screen as RegistrationViewModel2 takes it. The toolbar's back and
+    // skip and the test order dialog's close leave the registration; the dialog's "to begin" opens
+    // the test order. Next saves the page, and on the last page sends the form.
+
+    override fun nextClicks(): SubscribableSource<Unit> = getNavigationClicks()
+
+    override fun previousClicks(): SubscribableSource<Unit> = getBackClicks()
+
+    override fun autoClicks(): SubscribableSource<Unit> = getPageNextEvents()
+
+    override fun syncClicks(): SubscribableSource<Unit> = getPagePrevEvents()
+
+    override fun saveClicks(): SubscribableSource<Unit> =
+        FilteredSource(getNextClicks(), Function1<Unit, Boolean> { !onLastPage() })
+
+    override fun sendClicks(): SubscribableSource<Unit> =
+        FilteredSource(getNextClicks(), Function1<Unit, Boolean> { onLastPage() })
+
+    override fun backClicks(): SubscribableSource<Unit> = getPreviousClicks()
+
+    override fun forwardClicks(): SubscribableSource<Unit> = getStartClicks()
+
+    /** No control of this screen clears a page. */
+    override fun resetClicks(): SubscribableSource<Unit> = resetEvents
+
+    override fun cellClicks(): SubscribableSource<Int> = getPageSelectEvents()
+
+    /** Typed texts and picked options (an enum cell's value). */
+    override fun textChanges(): SubscribableSource<Pair<Int, String>> =
+        Sources.merge(getPageTitleEvents(), getRefreshEvents())
+
+    /** Uploaded photos come from the view model's own upload. */
+    override fun textPairChanges(): SubscribableSource<Triple<Int, String, String>> = pairEvents
+
+    override fun getCarValues(): SubscribableSource<out CarValue> = getPageChangeEvents()
+
+    /** A message is the title the server gives the sent form; it offers the test order. */
+    override fun showMessage(message: String) {
+        showTestOrderDialog(message)
+    }
+
+    private fun onLastPage(): Boolean {
+        val state = presenterHolder.get().state.state
+        return state.pagesProgress == state.settings.size - 1
+    }
+
+    private val resetEvents: EventRelay<Unit> = EventRelay()
+    private val pairEvents: EventRelay<Triple<Int, String, String>> = EventRelay()
+
+    /** A toolbar click (UnitValue) as the kotlin Unit the view model's streams carry. */
+    private object UnitMapper : Function1<Any, Unit> {
+        override fun invoke(p1: Any?): Any = Unit
     }
 
     companion object {

@@ -32,7 +32,7 @@ public interface RegistrationView extends StateView<RegistrationViewModel2.Regis
     SubscribableSource<Integer> cellClicks();
 
     /** A cell's id and its new text. */
-    SubscribableSource<Pair<Integer, String>> textChanges();
+    SubscribableSource<unnamed.Pair<Integer, String>> textChanges();
 
     /** A cell's id and its two new texts. */
     SubscribableSource<Triple<Integer, String, String>> textPairChanges();
