@@ -797,7 +797,8 @@ final class AccountDesk {
             }
             JsonObject section = new JsonObject();
             section.addProperty("id", Integer.parseInt(page));
-            section.addProperty("title", page.equals("1") ? "Driver" : "Car");
+            // The last page is named after the form's outcome once every field is kept.
+            section.addProperty("title", page.equals("1") ? "Driver" : complete ? "Registration sent." : "Car");
             section.add("fields", fields);
             out.add(section);
         }
