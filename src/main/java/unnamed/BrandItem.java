@@ -16,6 +16,11 @@ public final class BrandItem {
         this.code = code;
     }
 
+    /** The brand's logo URL: the car picker's brands answer fills code with it (ConvertLambda). */
+    public String getImageUrl() {
+        return code;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof BrandItem && id == ((BrandItem) other).id && Objects.equals(name, ((BrandItem) other).name)

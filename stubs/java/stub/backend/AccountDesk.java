@@ -96,6 +96,8 @@ final class AccountDesk {
         backend.authed("POST", "news/(\\d+)/read", this::readNews);
         backend.authed("GET", "billing/sessions/?", this::sessions);
         backend.authed("POST", "billing/sessions/(\\d+)/buy", this::buy);
+        backend.authed("GET", "billing/packages", this::packages);
+        backend.authed("POST", "billing/packages/(\\d+)/buy", this::buyPackage);
         backend.authed("POST", "storage/files", this::upload);
         backend.authed("POST", "driver/registration", this::registration);
         backend.authed("GET", "moderation/dictionaries/car/colors", c -> colors());
@@ -736,6 +738,52 @@ final class AccountDesk {
         return out;
     }
 
+    /** The booster packages on sale: {id, name, hours, price (minor units), required rating}. */
+    private static final Object[][] PACKAGES = {{1, "Day", 24, 30000, 4}, {2, "Week", 168, 150000, 5},
+            {3, "Elite day", 24, 50000, 6}};
+
+    /** billing/packages: the packages with the user's bought ones marked. */
+    Object packages(Call c) {
+        User u = backend.user(c);
+        JsonArray out = new JsonArray();
+        for (Object[] p : PACKAGES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", (Integer) p[0]);
+            o.addProperty("name", (String) p[1]);
+            o.addProperty("duration", (Integer) p[2] * 3600);
+            o.addProperty("price", (Integer) p[3]);
+            o.addProperty("required_rating", (Integer) p[4]);
+            o.addProperty("available", true);
+            o.addProperty("orders_count_limit", 0);
+            o.addProperty("bought", u.purchases.contains(-(Integer) p[0]));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /**
+     * billing/packages/{id}/buy: 404 no such package, 403 the rating is below the package's, 409
+     * already bought, 402 the balance is below its price; else the price is taken from the balance.
+     */
+    Object buyPackage(Call c) {
+        User u = backend.user(c);
+        int id = c.id(1);
+        Object[] p = null;
+        for (Object[] row : PACKAGES) if ((Integer) row[0] == id) p = row;
+        if (p == null) throw new ApiError(404, 10404, "not_found", "No package " + id);
+        if (Math.round(u.rating) < (Integer) p[4]) throw new ApiError(403, 10403, "forbidden", "Rating below " + p[4]);
+        // Bought packages are kept beside the bought sessions, under their negated id.
+        if (u.purchases.contains(-id)) throw new ApiError(409, 10409, "conflict", "Already bought");
+        int price = (Integer) p[3];
+        if (u.balance < price) throw new ApiError(402, 10402, "payment_required", "Balance " + u.balance + " is below " + price);
+        u.balance -= price;
+        u.purchases.add(-id);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("balance", u.balance);
+        return out;
+    }
+
     /** storage/files?type=: keeps the uploaded bytes (multipart or raw) and answers their id (the app's UploadResult). */
     Object upload(Call c) {
         backend.user(c);
@@ -829,8 +877,37 @@ final class AccountDesk {
     private static final String[][] MODELS = {{"Lada", "Vesta", "Granta", "Largus"}, {"Kia", "Rio", "Optima"},
             {"Hyundai", "Solaris", "Creta"}, {"Toyota", "Camry", "Corolla"}};
 
-    /** {brand?} → brands, or that brand's models. */
+    /**
+     * {brand?} → brands, or that brand's models. The car picker's form, {vehicle_type, brand_id}:
+     * brand_id 0 → the brands as [{id, name, logo}], else that brand's models as [{id, name}]
+     * (a brand's id is its row number from 1, a model's id brand id * 100 + its number).
+     */
     Object models(Call c) {
+        if (c.str("vehicle_type") != null) {
+            long brandId = c.num(0, "brand_id");
+            JsonArray items = new JsonArray();
+            if (brandId < 0 || brandId > MODELS.length) {
+                throw new ApiError(404, 10404, "not_found", "No brand " + brandId);
+            }
+            if (brandId == 0) {
+                for (int b = 0; b < MODELS.length; b++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", b + 1);
+                    o.addProperty("name", MODELS[b][0]);
+                    o.add("logo", com.google.gson.JsonNull.INSTANCE);
+                    items.add(o);
+                }
+            } else {
+                String[] row = MODELS[(int) brandId - 1];
+                for (int i = 1; i < row.length; i++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", brandId * 100 + i);
+                    o.addProperty("name", row[i]);
+                    items.add(o);
+                }
+            }
+            return items;
+        }
         String brand = c.str("brand", "brand_name");
         JsonArray out = new JsonArray();
         for (String[] row : MODELS) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class StoreFlowLambda extends Lambda implements Function0<DataFlow<? extends List<? extends VehicleModel>>> {
+public final class StoreFlowLambda extends Lambda implements Function0<SubscribableSource<? extends List<? extends ModelItem>>> {
 
     public final CarPickerViewModel viewModel;
 
@@ -12,18 +12,18 @@ public final class StoreFlowLambda extends Lambda implements Function0<DataFlow<
     }
 
     @Override
-    public DataFlow<? extends List<? extends VehicleModel>> invoke() {
+    public SubscribableSource<? extends List<? extends ModelItem>> invoke() {
         RequestHolder request = viewModel.request;
-        BrandItem brand = CarPickerViewModel.currentState(viewModel).needDiv;
+        BrandItem brand = CarPickerViewModel.currentState(viewModel).brand;
         if (brand == null) {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
         int brandItemId = brand.id;
-        DataFlow<ApiResponse> response = ModelMappersKt.toDataFlow(request.listenerKey,
+        SingleSourceBase<HttpResponse> response = ModelMappersKt.toDataFlow(request.listenerKey,
                 new VehicleModelsRequestInit(request, viewModel.brandId, brandItemId));
-        return new ChainedSubscriber(
+        return new SingleToObservable(new MappedSingle(
                 response,
                 new RequestCallback(request)
-        );
+        ));
     }
 }

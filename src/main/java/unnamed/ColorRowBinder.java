@@ -9,7 +9,7 @@ import com.vtaxi.app.R;
 
 import java.util.List;
 
-public final class ColorRowBinder extends Lambda implements Function1<List<? extends Object>, UnitValue> {
+public final class ColorRowBinder extends Lambda implements OneArgFunction<List<? extends Object>, UnitValue> {
     public final ItemViewHolder $holder;
 
     public ColorRowBinder(ItemViewHolder viewHolder) {

@@ -24,7 +24,7 @@ public final class VehicleModelsRequestInit extends Lambda implements Function1<
         if (contentType != null) {
             Charset resolved = contentType.charset(null);
             if (resolved == null) {
-                contentType = TextUtils2.appendParameter(contentType, "; charset=utf-8");
+                contentType = MediaTypeUtils.appendParameter(contentType, "; charset=utf-8");
             } else {
                 charset = resolved;
             }

@@ -11,14 +11,13 @@ public final class ConvertLambda extends Lambda implements Function1<HttpRespons
       this.holder = holder;
    }
 
-   @Override
    public List<? extends BrandItem> invoke(HttpResponse response) {
       // Parses the response body as a list of AppInfo.
-      List<? extends AppInfo> items = (List<? extends AppInfo>) BrandListHelper.parseBody(this.holder.converter, response, new AppInfoListToken(), true);
-      ArrayList<BrandItem> destination = new ArrayList<>(CollectionsJVM.sizeOrDefault(items, 10));
+      List<? extends AppInfo> items = (List<? extends AppInfo>) JsonBodyParser.parseBody(this.holder.listener, response, new AppInfoListToken(), true);
+      ArrayList<BrandItem> destination = new ArrayList<>(Preconditions.collectionSizeOrDefault(items, 10));
       // One BrandItem per AppInfo, in the same order, carrying id, name and image.
       for (AppInfo item : items) {
-         destination.add(new BrandItem(item.getId(), item.getName(), item.getImage()));
+         destination.add(new BrandItem(item.getId(), item.getName(), item.getLogo()));
       }
       return destination;
    }

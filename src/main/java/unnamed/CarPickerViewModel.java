@@ -25,21 +25,21 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
     // All four fields are assigned before this point because loadModels(), called while building
     // the merged stream, reads request and brandId. The debounced intents pass on only the last of
     // a burst within the 500 window.
-    actions = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[] {
+    actions = Observables.shareFlow(Observables.mergeArray(new SubscribableSource[] {
         loadModels(),
         new SubscribeOnWrapper(addBinding(ColorsResultIntent.INSTANCE), ColorsResultMapper.INSTANCE),
         new SubscribeOnWrapper(addBinding(ModelsResultIntent.INSTANCE), ModelsResultMapper.INSTANCE),
         new SubscribeOnWrapper(addBinding(BrandsResultIntent.INSTANCE), BrandsResultMapper.INSTANCE),
         new SubscribeOnWrapper(addBinding(PublisherResultIntent.INSTANCE), PublisherResultMapper.INSTANCE),
-        new TransformingSubscriber(
+        new FlatMapSource(
             Rx.debounce(addBinding(ColorsLoadedIntent.INSTANCE), 500L),
             new ColorsLoadedTransform(this)
         ),
-        FlowKt.map(
+        Observables.map(
             Rx.debounce(addBinding(ModelsQueryIntent.INSTANCE), 500L),
             new ModelsQueryMapper(this)
         ),
-        new TransformingSubscriber(
+        new FlatMapSource(
             Rx.debounce(addBinding(BrandsQueryIntent.INSTANCE), 500L),
             new BrandsQueryTransform(this)
         )
@@ -53,7 +53,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
   }
 
   public static final State currentState(CarPickerViewModel self) {
-    return self.current();
+    return self.getState();
   }
 
   /**
@@ -64,18 +64,18 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
   public static final SubscribableSource loadColors(CarPickerViewModel self) {
     RequestHolder request = self.request;
 
-    DataFlow pipeline =
+    SingleSourceBase pipeline =
         ModelMappersKt.toDataFlow(request.listenerKey, CarColorDictionaryInit.INSTANCE);
 
-    ChainedSubscriber converted = new ChainedSubscriber(
+    MappedSingle converted = new MappedSingle(
         pipeline,
         new ConvertCarLambda(request)
     );
 
-    ObservableWrapper onScheduler =
-        new ObservableWrapper(converted);
+    SingleToObservable onScheduler =
+        new SingleToObservable(converted);
 
-    SubscribableSource errorMapped = FlowKt.catchErrors(
+    SubscribableSource errorMapped = Observables.catchErrors(
         new SubscribeOnWrapper(onScheduler, ColorsListMapper.INSTANCE),
         ColorsErrorMapper.INSTANCE
     );
@@ -83,7 +83,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
     SourceFactory scheduler = Schedulers.defaultScheduler();
 
     // Loading is prepended so the reducer sets loading and clears error before any result arrives.
-    return FlowKt.startWith(
+    return Observables.startWith(
         new ObserveOnWrapper(errorMapped, scheduler),
         Action.Loading.INSTANCE
     );
@@ -94,18 +94,18 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
    * Otherwise it has the same Loading-then-result shape as loadColors.
    */
   public static final SubscribableSource loadBrands(CarPickerViewModel self) {
-    ObservableWrapper pipeline =
-        new ObservableWrapper(new CallableSource(new StoreFlowLambda(self)));
+    DeferredSource pipeline =
+        new DeferredSource(new StoreFlowLambda(self));
 
     SubscribableSource errorMapped =
-        FlowKt.catchErrors(
+        Observables.catchErrors(
             new SubscribeOnWrapper(pipeline, ModelsListMapper.INSTANCE),
             ModelsErrorMapper.INSTANCE
         );
 
     SourceFactory scheduler = Schedulers.defaultScheduler();
 
-    return FlowKt.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
+    return Observables.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
   }
 
   /**
@@ -115,26 +115,26 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
   public final SubscribableSource<Action> loadModels() {
     RequestHolder request = this.request;
 
-    DataFlow pipeline =
+    SingleSourceBase pipeline =
         ModelMappersKt.toDataFlow(request.listenerKey, new BrandsSourceLambda(request, brandId));
 
-    ChainedSubscriber converted = new ChainedSubscriber(
+    MappedSingle converted = new MappedSingle(
         pipeline,
         new ConvertLambda(request)
     );
 
-    ObservableWrapper onScheduler =
-        new ObservableWrapper(converted);
+    SingleToObservable onScheduler =
+        new SingleToObservable(converted);
 
     SubscribableSource errorMapped =
-        FlowKt.catchErrors(
+        Observables.catchErrors(
             new SubscribeOnWrapper(onScheduler, BrandsListMapper.INSTANCE),
             BrandsErrorMapper.INSTANCE
         );
 
     SourceFactory scheduler = Schedulers.defaultScheduler();
 
-    return FlowKt.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
+    return Observables.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
   }
 
   @Override
@@ -249,7 +249,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
       sb.append(", loading=");
       sb.append(this.loading);
       sb.append(", searchEnabled=");
-      return TextUtils2.appendAndBuild(sb, this.searchEnabled, ")");
+      return TextUtils2.appendBoolean(sb, this.searchEnabled, ")");
     }
 
     /**

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 import com.vtaxi.app.R
 import ru.syrelio.view.insets.WindowInsets
+import unnamed.CarPickerViewModel.State.Step as Page
 
 /**
  * Shows one page of the picker (color, brand or model) from presenter state and exposes taps, back
@@ -27,7 +28,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
      * Built lazily, so nothing is resolved until the first get() in onCreate. Each dependency
      * missing from the fragment hierarchy throws at that point.
      */
-    public override val presenterProvider = TaxiUtils.createLazyProvider(this) {
+    private val presenterHolder = providePresenter(this) {
         val deps = DependencyLocator.findDependency(this, CarPickerDependencies::class.java, true)
             ?: error("Dependency for class: ${CarPickerDependencies::class.java} not found")
         val component = DependencyLocator.findDependency(this, AppComponent::class.java, false)
@@ -41,23 +42,29 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
         val vm = CarPickerViewModel(
             deps,
             profile.scheduler(),
-            RequestHolder(component.listenerKey(), component.listener()),
+            RequestHolder(component.httpClient(), component.gson()),
             viewId
         )
         CarPickerPresenterImpl(vm)
     }
 
-    private val backEvents: TypedSupplier<UnitValue> = EventSubjectImpl()
-    private val colorEvents: TypedSupplier<ColorItem> = EventSubjectImpl()
-    private val brandEvents: TypedSupplier<BrandItem> = EventSubjectImpl()
-    private val modelEvents: TypedSupplier<ModelItem> = EventSubjectImpl()
+    init {
+        layoutRes = R.layout.screen_car_picker
+    }
+
+    override fun getPresenterProvider(): PresenterHolder<*> = presenterHolder
+
+    internal val backEvents: TypedSupplier<UnitValue> = EventSubjectImpl()
+    internal val colorEvents: TypedSupplier<ColorItem> = EventSubjectImpl()
+    internal val brandEvents: TypedSupplier<BrandItem> = EventSubjectImpl()
+    internal val modelEvents: TypedSupplier<ModelItem> = EventSubjectImpl()
     private val nextEvents: TypedSupplier<UnitValue> = EventSubjectImpl()
 
     /**
      * Retry taps from the error stub reach subscribers of retryClicks, not nextClicks.
      */
-    private val retryAction: () -> UnitValue = {
-        nextEvents.onResult(UnitValue)
+    private val retryAction = Function0<UnitValue> {
+        nextEvents.onResult(UnitValue.INSTANCE)
     }
 
     /**
@@ -104,10 +111,10 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tied to the view lifecycle, so the subscription ends with the view rather than the
         // fragment.
-        WindowInsets.subscribe(viewLifecycleOwner, InsetsListener(view))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsListener(view))
 
         view.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
-            backEvents.onResult(UnitValue)
+            backEvents.onResult(UnitValue.INSTANCE)
         }
 
         view.findViewById<RecyclerView>(R.id.dataList).run {
@@ -124,18 +131,18 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
      * Always consumes back. Any navigation away must come from subscribers of backClicks.
      */
     override fun onBackPressed(): Boolean {
-        backEvents.onResult(UnitValue)
+        backEvents.onResult(UnitValue.INSTANCE)
         return true
     }
 
-    override fun render(model: Any) {
+    override fun render(model: CarPickerViewModel.State) {
         // Throws ClassCastException for any model other than State.
         model as CarPickerViewModel.State
         val context = requireContext()
         val newTitle = when (model.page) {
-            Page.COLOR -> UiText.ResourceText(R.string.car_picker_choose_color)
-            Page.BRAND -> UiText.ResourceText(R.string.car_picker_choose_brand)
-            Page.MODEL -> UiText.ResourceText(R.string.car_picker_choose_model)
+            Page.COLORS -> UiText.ResourceText(R.string.car_picker_choose_color)
+            Page.BRANDS -> UiText.ResourceText(R.string.car_picker_choose_brand)
+            Page.MODELS -> UiText.ResourceText(R.string.car_picker_choose_model)
         }.resolve(context)
         val toolbar: Toolbar = requireView().findViewById(R.id.toolbar)
         // Assigned only on change to avoid a redundant relayout on every render.
@@ -166,7 +173,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
                             R.drawable.ic_warning_100,
                             R.string.network_unavailable_large,
                             R.string.retry,
-                            retryAction
+                            retryAction, null, null, 48
                         )
                     )
                 else ->
@@ -175,7 +182,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
                             R.drawable.ic_unknown_100,
                             R.string.something_went_wrong_large,
                             R.string.retry,
-                            retryAction
+                            retryAction, null, null, 48
                         )
                     )
             }
@@ -188,40 +195,40 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
                 // A null list for the current page shows as empty. A row is checked when it equals
                 // the current selection.
                 when (model.page) {
-                    Page.COLOR -> {
+                    Page.COLORS -> {
                         all.addAll(
                             (model.colors ?: emptyList())
                                 .filter { it.name.contains(selectedQuery, true) }
                                 .map {
                                     Checked(
-                                        element = it,
-                                        isChecked = it == model.color
+                                        it,
+                                        it == model.color
                                     )
                                 }
                         )
 
                     }
-                    Page.BRAND -> {
+                    Page.BRANDS -> {
                         all.addAll(
                             (model.brands ?: emptyList())
                                 .filter { it.name.contains(selectedQuery, true) }
                                 .map {
                                     Checked(
-                                        element = it,
-                                        isChecked = it == model.brand
+                                        it,
+                                        it == model.brand
                                     )
                                 }
                         )
 
                     }
-                    Page.MODEL -> {
+                    Page.MODELS -> {
                         all.addAll(
                             (model.models ?: emptyList())
                                 .filter { it.name.contains(selectedQuery, true) }
                                 .map {
                                     Checked(
-                                        element = it,
-                                        isChecked = it == model.model
+                                        it,
+                                        it == model.model
                                     )
                                 }
                         )
@@ -249,17 +256,17 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
         // The footer shows the name of the current page's selection and is cleared when nothing is
         // selected.
         val fabText = when (model.page) {
-            Page.COLOR -> model.color?.name
-            Page.BRAND -> model.brand?.name
-            Page.MODEL -> model.model?.name
+            Page.COLORS -> model.color?.name
+            Page.BRANDS -> model.brand?.name
+            Page.MODELS -> model.model?.name
         }
         textView.textIfChanged = fabText
 
         val button: MaterialButton = requireView().findViewById(R.id.nextButton)
         val nextText = when (model.page) {
-            Page.COLOR -> UiText.ResourceText(R.string.car_picker_save)
-            Page.BRAND -> UiText.ResourceText(R.string.car_picker_next)
-            Page.MODEL -> UiText.ResourceText(R.string.car_picker_next)
+            Page.COLORS -> UiText.ResourceText(R.string.car_picker_save)
+            Page.BRANDS -> UiText.ResourceText(R.string.car_picker_next)
+            Page.MODELS -> UiText.ResourceText(R.string.car_picker_next)
         }.resolve(context)
         button.textIfChanged = nextText
 
@@ -267,9 +274,9 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
         requireView().findViewById<ImageView>(R.id.brandImage).visibility = if (model.brand == null) View.GONE else View.VISIBLE
         // Next stays disabled until the current page has a selection.
         requireView().findViewById<Button>(R.id.nextButton).isEnabled = when (model.page) {
-            Page.COLOR -> model.color != null
-            Page.BRAND -> model.brand != null
-            Page.MODEL -> model.model != null
+            Page.COLORS -> model.color != null
+            Page.BRANDS -> model.brand != null
+            Page.MODELS -> model.model != null
 
         }
         // Search is disabled while loading or showing an error.
@@ -294,7 +301,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
 
     override fun nextClicks(): SubscribableSource<UnitValue> {
         // Needs the view, so this may only be called between onViewCreated and onDestroyView.
-        return requireView().findViewById<View>(R.id.nextButton).clicks()
+        return mapObservable(requireView().findViewById<View>(R.id.nextButton).clicks()) { UnitValue.INSTANCE }
     }
 
     override fun retryClicks(): SubscribableSource<UnitValue> {
@@ -319,7 +326,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This first get() creates the presenter. State is bound only between start and stop.
-        bindLifecycle(presenterProvider.get().viewModel, lifecycle, this, ProfileAction.START_STOP)
+        presenterHolder.get().viewModel.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     companion object {

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type of VehicleModelsQuery, as the converter writes it. */
+public final class VehicleModelsType extends ItemListBase<VehicleModelsQuery> {
+}
