@@ -18,7 +18,7 @@ import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
 
 class RegistrationFragment : BaseFragment(R.layout.screen_registration), RegistrationView,
-    DialogContract, ErrorHandlerContract {
+    OrderActions, DialogContract, ErrorHandlerContract {
 
     /**
      * The presenter is built inside retainPresenter. The CAN_SKIP and PROJECT arguments must be
@@ -287,7 +287,7 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
         return MappedObservable(ToolbarNavigationSource(toolbar), UnitMapper)
     }
 
-    fun getPresenterProvider(): ScopeHolder<RegistrationPresenter> {
+    override fun getPresenterProvider(): ScopeHolder<RegistrationPresenter> {
         return presenterHolder
     }
 

@@ -5,7 +5,10 @@ interface RegistrationPresenter {
     val state: RegistrationViewModel2
 }
 
-class RegistrationPresenterImpl(override val state: RegistrationViewModel2) : RegistrationPresenter, Disposable {
+/** Also the car picker's receiver: the picked car goes to the view model's car cells. */
+class RegistrationPresenterImpl(override val state: RegistrationViewModel2) : RegistrationPresenter, CarPickerDependencies, Disposable {
+    override fun onCarPicked(car: CarValue.CarPair) = state.optionSubject.accept(car)
+
     override fun dispose() = state.start()
 
     override fun isDisposed(): Boolean = state.isCancelled
