@@ -810,7 +810,7 @@ final class AccountDesk {
      * driver/registration {projectId, fields: [{id|name, value}]}: keeps the sent values (a user's
      * earlier ones stay) and answers the form's pages, each field with its kept value. An empty
      * fields list only reads the form. The car is sent as its colour/brand/model ids and answered
-     * with their names from the dictionaries.
+     * with their names from the dictionaries (colours, vehicles/models).
      */
     Object registration(Call c) {
         User u = backend.user(c);
@@ -866,7 +866,7 @@ final class AccountDesk {
         return out;
     }
 
-    /** The car's ids {color_id, brand_id, model_id} as {brand, color, model} with names (ids count from 1 in the dictionaries). */
+    /** The car's ids {color_id, brand_id, model_id} as {brand, color, model} with their names. */
     static JsonObject carDetails(JsonElement ids) {
         JsonObject in = ids.isJsonObject() ? ids.getAsJsonObject() : new JsonObject();
         int color = in.has("color_id") ? in.get("color_id").getAsInt() : 0;
@@ -883,7 +883,9 @@ final class AccountDesk {
         cl.addProperty("hex", color >= 1 && color <= COLORS.length ? COLORS[color - 1][1] : "#808080");
         JsonObject m = new JsonObject();
         m.addProperty("id", model);
-        m.addProperty("name", knownBrand && model >= 1 && model < MODELS[brand - 1].length ? MODELS[brand - 1][model] : "Model " + model);
+        // A model's id is its brand's id * 100 + its number (vehicles/models).
+        int number = model - brand * 100;
+        m.addProperty("name", knownBrand && number >= 1 && number < MODELS[brand - 1].length ? MODELS[brand - 1][number] : "Model " + model);
         JsonObject out = new JsonObject();
         out.add("brand", b);
         out.add("color", cl);

@@ -132,7 +132,7 @@ public class RegistrationFlowTest {
 
         // The picked car and the plate are sent with the whole form; the server names the outcome.
         viewModel.optionSubject.accept(new CarValue.CarPair(new ColorItem(2, "black", "#000000"),
-                new BrandItem(2, "Kia", "kia"), new ModelItem(1, "Rio")));
+                new BrandItem(2, "Kia", "kia"), new ModelItem(201, "Rio")));
         sources.get("textChanges").emit(new Pair<>(4, "A123BC77"));
         sources.get("sendClicks").emit(kotlin.Unit.INSTANCE);
         state = await(viewModel, () -> !messages.isEmpty());
