@@ -58,7 +58,8 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
 
   /**
    * Loads the colour list. Emits Loading first, then the list or the mapped failure as an action.
-   * Errors are mapped before the switch to the default scheduler, so failures are delivered there
+   * The request runs on the io scheduler. Errors are mapped before the switch to the main thread,
+   * where the reducer runs, so failures are delivered there
    * too.
    */
   public static final SubscribableSource loadColors(CarPickerViewModel self) {
@@ -72,15 +73,15 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
         new ConvertCarLambda(request)
     );
 
-    SingleToObservable onScheduler =
-        new SingleToObservable(converted);
+    ObservableSubscribeOn onScheduler =
+        new ObservableSubscribeOn(new SingleToObservable(converted), Schedulers.io());
 
     SubscribableSource errorMapped = Observables.catchErrors(
         new SubscribeOnWrapper(onScheduler, ColorsListMapper.INSTANCE),
         ColorsErrorMapper.INSTANCE
     );
 
-    SourceFactory scheduler = Schedulers.defaultScheduler();
+    SourceFactory scheduler = Schedulers.main();
 
     // Loading is prepended so the reducer sets loading and clears error before any result arrives.
     return Observables.startWith(
@@ -94,8 +95,8 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
    * Otherwise it has the same Loading-then-result shape as loadColors.
    */
   public static final SubscribableSource loadBrands(CarPickerViewModel self) {
-    DeferredSource pipeline =
-        new DeferredSource(new StoreFlowLambda(self));
+    ObservableSubscribeOn pipeline =
+        new ObservableSubscribeOn(new DeferredSource(new StoreFlowLambda(self)), Schedulers.io());
 
     SubscribableSource errorMapped =
         Observables.catchErrors(
@@ -103,7 +104,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
             ModelsErrorMapper.INSTANCE
         );
 
-    SourceFactory scheduler = Schedulers.defaultScheduler();
+    SourceFactory scheduler = Schedulers.main();
 
     return Observables.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
   }
@@ -123,8 +124,8 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
         new ConvertLambda(request)
     );
 
-    SingleToObservable onScheduler =
-        new SingleToObservable(converted);
+    ObservableSubscribeOn onScheduler =
+        new ObservableSubscribeOn(new SingleToObservable(converted), Schedulers.io());
 
     SubscribableSource errorMapped =
         Observables.catchErrors(
@@ -132,7 +133,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
             BrandsErrorMapper.INSTANCE
         );
 
-    SourceFactory scheduler = Schedulers.defaultScheduler();
+    SourceFactory scheduler = Schedulers.main();
 
     return Observables.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
   }
