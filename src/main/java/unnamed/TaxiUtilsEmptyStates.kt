@@ -4,6 +4,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import android.widget.TextView
 import com.vtaxi.app.R
 import ru.syrelio.ui.kit.StubView
 
@@ -32,4 +33,15 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
     {
         it.itemView.setOnClickListener { }
     }
+)
+
+/**
+ * The row of a whole-list title (moved here from TaxiUtils.kt): a list item that is a bare text
+ * (CharSequence) is shown as a centred title filling the list.
+ */
+@Suppress("FunctionName")
+fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding<Any>(
+    { it is CharSequence },
+    ViewInflater(3, R.layout.ui_kit_view_empty_title),
+    { holder -> holder.bind { (holder.itemView as TextView).text = holder.getItem() as CharSequence } }
 )

@@ -12,6 +12,6 @@ public final class SuccessPackagesMapper extends Lambda implements Function1<Lis
 
   public BoosterPackagesStore.Action.PackagesResult invoke(List<ImageMetrics.Item> p1) {
     // Wraps the loaded list as a Success so the reducer can store it.
-    return new BoosterPackagesStore.Action.PackagesResult(new Result.Success<>(p1));
+    return new BoosterPackagesStore.Action.PackagesResult(new Outcome.Success<>(p1));
   }
 }

@@ -8,7 +8,6 @@ public final class ProjectSource extends Lambda implements Function1<PurchasesVi
     super(1);
   }
 
-  @Override
   public SubscribableSource<? extends UnitValue> invoke(PurchasesView p1) {
     // Navigation clicks trigger a package reload.
     return p1.navigationClicks();

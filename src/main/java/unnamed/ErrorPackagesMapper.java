@@ -10,6 +10,6 @@ public final class ErrorPackagesMapper extends Lambda implements Function1<Throw
 
   public BoosterPackagesStore.Action.PackagesResult invoke(Throwable p1) {
     // Turns a load error into a Failure action, so the stream emits a result instead of failing.
-    return new BoosterPackagesStore.Action.PackagesResult(new Result.Failure<>(p1));
+    return new BoosterPackagesStore.Action.PackagesResult(new Outcome.Failure<>(p1));
   }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Store for booster packages. It merges the load, purchase and reload streams into actions that
  * PackagesReducer folds into State.
  */
-public final class BoosterPackagesStore extends BaseViewModel {
+public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesStore.State, BoosterPackagesStore.Action, PurchasesView> {
 
   public final Analytics2 api;
   public final PackagesRouter router;
@@ -37,26 +37,25 @@ public final class BoosterPackagesStore extends BaseViewModel {
             0);
       }
 
-      @Override
       public SubscribableSource<? extends Action> invoke(ImageMetrics.Item item) {
         BoosterPackagesStore store = (BoosterPackagesStore) receiver;
         Analytics2 api = store.api;
-        SingleSource<HttpResponse> request = ModelMappersKt.toDataFlow(api.client, new BuyPackageRequest(item));
+        SingleSourceBase<HttpResponse> request = ModelMappersKt.toDataFlow(api.client, new BuyPackageRequest(item));
         BuyPackageResponseMapper responseMapper = new BuyPackageResponseMapper(api, item);
-        MapSingle mapped = new MapSingle(request, responseMapper);
+        MappedSingle mapped = new MappedSingle(request, responseMapper);
         SingleToObservable observable = new SingleToObservable(mapped);
         // The request runs on the io scheduler. Results come back on main, where the reducer and
         // the view read them.
-        Scheduler ioScheduler = Dispatchers.io();
-        SubscribeOnObservable subscribed = new SubscribeOnObservable(observable, ioScheduler);
-        Scheduler mainScheduler = Dispatchers.main();
-        ObserveOnObservable observed = new ObserveOnObservable(subscribed, mainScheduler);
+        Clock2 ioScheduler = Schedulers.io();
+        ObservableSubscribeOn subscribed = new ObservableSubscribeOn(observable, ioScheduler);
+        Clock2 mainScheduler = Schedulers.main();
+        ObserveOnWrapper observed = new ObserveOnWrapper(subscribed, mainScheduler);
         PurchaseSuccessMapper successMapper = new PurchaseSuccessMapper(store);
         // PurchaseStarted is emitted before the request, so purchaseLoading is set first. Errors
         // become an action instead of ending the stream; an error here would otherwise stop the
         // merged actions and every later click.
-        return FlowKt.startWith(
-            FlowKt.onErrorResumeNext(new MapObservable(observed, successMapper), PurchaseErrorMapper.INSTANCE),
+        return Observables.startWith(
+            Observables.onErrorReturn(new MappedObservable(observed, successMapper), PurchaseErrorMapper.INSTANCE),
             Action.PurchaseStarted.instance
         );
       }
@@ -76,8 +75,8 @@ public final class BoosterPackagesStore extends BaseViewModel {
 
     // Three sources are merged: the initial load, one buy request per purchase click, and one
     // reload per navigation click.
-    actions = FlowKt.shareFlow(
-        FlowKt.mergeArray(
+    actions = Observables.shareFlow(
+        Observables.mergeArray(
             new SubscribableSource[]{
                 loadPackages(),
                 new FlatMapSource(
@@ -114,30 +113,30 @@ public final class BoosterPackagesStore extends BaseViewModel {
    */
   public final SubscribableSource<Action> loadPackages() {
     Analytics2 api = this.api;
-    SingleSource<HttpResponse> request = ModelMappersKt.toDataFlow(api.client, PackagesRequest.INSTANCE);
+    SingleSourceBase<HttpResponse> request = ModelMappersKt.toDataFlow(api.client, PackagesRequest.INSTANCE);
     PackagesResponseMapper responseMapper = new PackagesResponseMapper(api);
-    MapSingle mapped = new MapSingle(request, responseMapper);
+    MappedSingle mapped = new MappedSingle(request, responseMapper);
     SingleToObservable observable = new SingleToObservable(mapped);
-    Scheduler ioScheduler = Dispatchers.io();
-    SubscribeOnObservable subscribed = new SubscribeOnObservable(observable, ioScheduler);
-    Scheduler mainScheduler = Dispatchers.main();
-    ObserveOnObservable observed = new ObserveOnObservable(subscribed, mainScheduler);
-    return FlowKt.startWith(
-        FlowKt.onErrorResumeNext(new MapObservable(observed, SuccessPackagesMapper.INSTANCE), ErrorPackagesMapper.INSTANCE),
+    Clock2 ioScheduler = Schedulers.io();
+    ObservableSubscribeOn subscribed = new ObservableSubscribeOn(observable, ioScheduler);
+    Clock2 mainScheduler = Schedulers.main();
+    ObserveOnWrapper observed = new ObserveOnWrapper(subscribed, mainScheduler);
+    return Observables.startWith(
+        Observables.onErrorReturn(new MappedObservable(observed, SuccessPackagesMapper.INSTANCE), ErrorPackagesMapper.INSTANCE),
         Action.PackagesLoading.instance
     );
   }
 
   @Override
-  public void bind(final StateView view, final CompositeDisposable compositeDisposable) {
+  public void onBind(final PurchasesView view, final CompositeDisposable compositeDisposable) {
     // Throws ClassCastException unless the view is a PurchasesView.
     final PurchasesView purchasesView = (PurchasesView) view;
 
     // Clicks less than 500 ms apart collapse into one.
-    SubscribableSource detailsClicks = ObservableExtensions.debounce(purchasesView.detailsClicks(), 500L);
+    SubscribableSource detailsClicks = Rx.debounce(purchasesView.detailsClicks(), 500L);
     DetailsClickMapper detailsClickMapper = new DetailsClickMapper(this);
-    compositeDisposable.addChild(ObservableExtensions.subscribeBy(
-        new FlatMapLatestObservable(detailsClicks, detailsClickMapper),
+    compositeDisposable.addChild(Rx.subscribeBy(
+        new TransformedSource(detailsClicks, detailsClickMapper),
         false,
         null,
         null,
@@ -147,9 +146,9 @@ public final class BoosterPackagesStore extends BaseViewModel {
     ));
 
     SubscribableSource<Action> actions = this.actions;
-    TakeUntilObservable purchaseResults = new TakeUntilObservable(actions, IsTerminalPredicate.INSTANCE);
-    compositeDisposable.addChild(ObservableExtensions.subscribeBy(
-        new MapObservable(purchaseResults, PurchasePackageResponseCast.INSTANCE),
+    SafeSource purchaseResults = new SafeSource(actions, IsTerminalPredicate.INSTANCE);
+    compositeDisposable.addChild(Rx.subscribeBy(
+        new MappedObservable(purchaseResults, PurchasePackageResponseCast.INSTANCE),
         false,
         null,
         null,
@@ -186,7 +185,7 @@ public final class BoosterPackagesStore extends BaseViewModel {
     // Bits of mask choose the defaults: empty packages, no loading flags, no error.
     public State(List list, boolean z, boolean z2, Throwable th, Project project, int mask) {
       // With bit 1 clear, packages starts null, not empty.
-      this.packages = (mask & 1) != 0 ? (List) EmptyListValue.INSTANCE : null;
+      this.packages = (mask & 1) != 0 ? (List) kotlin.collections.EmptyList.INSTANCE : null;
       this.packagesLoading = (mask & 2) != 0 ? false : z;
       this.purchaseLoading = (mask & 4) != 0 ? false : z2;
       // The error is always null here, whatever th holds.
@@ -269,12 +268,12 @@ public final class BoosterPackagesStore extends BaseViewModel {
     }
 
     public static final class PackagesResult extends Action {
-      public final Result<Throwable, List<ImageMetrics.Item>> result;
+      public final Outcome<Throwable, List<ImageMetrics.Item>> result;
 
-      public PackagesResult(Result<? extends Throwable, ? extends List<ImageMetrics.Item>> result) {
+      public PackagesResult(Outcome<? extends Throwable, ? extends List<ImageMetrics.Item>> result) {
         super(null);
         // The unchecked cast only drops the wildcard; the object stays the same.
-        this.result = (Result<Throwable, List<ImageMetrics.Item>>) (Result) result;
+        this.result = (Outcome<Throwable, List<ImageMetrics.Item>>) (Outcome) result;
       }
     }
 
@@ -282,11 +281,11 @@ public final class BoosterPackagesStore extends BaseViewModel {
       /**
        * On success this holds the id of the purchased package.
        */
-      public final Result<Throwable, Integer> result;
+      public final Outcome<Throwable, Integer> result;
 
-      public PurchaseResult(Result<? extends Throwable, Integer> result) {
+      public PurchaseResult(Outcome<? extends Throwable, Integer> result) {
         super(null);
-        this.result = (Result<Throwable, Integer>) result;
+        this.result = (Outcome<Throwable, Integer>) result;
       }
     }
   }

@@ -17,8 +17,8 @@ public final class PackagesReducer extends Lambda implements Function2<BoosterPa
 
   public BoosterPackagesStore.State invoke(BoosterPackagesStore.State state, BoosterPackagesStore.Action action) {
     if (action instanceof BoosterPackagesStore.Action.PackagesResult) {
-      Result result = ((BoosterPackagesStore.Action.PackagesResult) action).result;
-      if (result instanceof Result.Failure) {
+      Outcome result = ((BoosterPackagesStore.Action.PackagesResult) action).result;
+      if (result instanceof Outcome.Failure) {
         // Mask 21 keeps packages, purchaseLoading and project. It clears packagesLoading and
         // stores the error.
         return BoosterPackagesStore.State.copy(
@@ -26,15 +26,15 @@ public final class PackagesReducer extends Lambda implements Function2<BoosterPa
             null,
             false,
             false,
-            (Throwable) ((Result.Failure) result).value,
+            (Throwable) ((Outcome.Failure) result).error,
             null,
             21
         );
       }
-      if (!(result instanceof Result.Success)) {
+      if (!(result instanceof Outcome.Success)) {
         throw new UnreachableStateException();
       }
-      Iterable<ImageMetrics.Item> list = (Iterable<ImageMetrics.Item>) ((Result.Success) result).value;
+      Iterable<ImageMetrics.Item> list = (Iterable<ImageMetrics.Item>) ((Outcome.Success) result).value;
 
       // Preallocates to the list size, or to 10 when the size is unknown.
       ArrayList<ImageMetrics.Item> arrayList = new ArrayList<>(Preconditions.collectionSizeOrDefault(list, 10));
@@ -80,8 +80,8 @@ public final class PackagesReducer extends Lambda implements Function2<BoosterPa
     }
 
     if (action instanceof BoosterPackagesStore.Action.PurchaseResult) {
-      Result result2 = ((BoosterPackagesStore.Action.PurchaseResult) action).result;
-      if (result2 instanceof Result.Failure) {
+      Outcome result2 = ((BoosterPackagesStore.Action.PurchaseResult) action).result;
+      if (result2 instanceof Outcome.Failure) {
         // Mask 27 keeps everything except purchaseLoading, which goes false. A failed purchase
         // leaves the list unchanged.
         return BoosterPackagesStore.State.copy(
@@ -94,7 +94,7 @@ public final class PackagesReducer extends Lambda implements Function2<BoosterPa
             27
         );
       }
-      if (!(result2 instanceof Result.Success)) {
+      if (!(result2 instanceof Outcome.Success)) {
         throw new UnreachableStateException();
       }
       Iterable packages = state.packages;
@@ -103,7 +103,7 @@ public final class PackagesReducer extends Lambda implements Function2<BoosterPa
       while (packageIterator.hasNext()) {
         ImageMetrics.Item pkg = (ImageMetrics.Item) packageIterator.next();
         // The success value is the bought package id, so only the item with that id is marked.
-        boolean purchased = pkg.id == ((Number) ((Result.Success) result2).value).intValue();
+        boolean purchased = pkg.id == ((Number) ((Outcome.Success) result2).value).intValue();
         Project project = state.project;
         String currencySymbol = project != null ? project.currencySymbol : null;
         if (currencySymbol == null) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +25,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     @Override
     public void selectTab(int i) {
         // Shows string resource i in a short snackbar (-1 is Snackbar.LENGTH_SHORT).
-        Snackbar.make((RecyclerView) _$_findCachedViewById(com.vtaxi.app.R.id.packagesList), getResources().getString(i), -1).p();
+        Snackbar.make((RecyclerView) _$_findCachedViewById(com.vtaxi.app.R.id.packagesList), getResources().getString(i), -1).show();
     }
 
     @Override
@@ -37,12 +36,12 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     @Override
     public void showItem(final ImageMetrics.Item item) {
         DialogDelegate dialogDelegate = this.dialogDelegate;
-        AppAlertDialogBuilder alertBuilder = new AppAlertDialogBuilder(requireContext());
+        AlertDialogBuilder alertBuilder = new AlertDialogBuilder(requireContext());
         View view = getLayoutInflater().inflate(com.vtaxi.app.R.layout.screen_purchase_booster_dialog, null);
         ((TextView) view.findViewById(com.vtaxi.app.R.id.titleText)).setText(getString(com.vtaxi.app.R.string.unlimits_package));
         ((TextView) view.findViewById(com.vtaxi.app.R.id.dateText)).setVisibility(8);
         int hours = (int) item.duration.toHours();
-        ((TextView) view.findViewById(com.vtaxi.app.R.id.timeText)).setText(TaxiUtils.getQuantityString2(this, com.vtaxi.app.R.plurals.hours, hours, Integer.valueOf(hours)));
+        ((TextView) view.findViewById(com.vtaxi.app.R.id.timeText)).setText(ScreenHelpersKt.getQuantityString2(this, com.vtaxi.app.R.plurals.hours, hours, Integer.valueOf(hours)));
         // Prices in cents are shown in whole units, so 12345 becomes 123.45. Other prices are
         // shown as they are.
         float price = item.priceInCents ? item.price / 100.0F : item.price;
@@ -61,10 +60,8 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
                 BoosterPackagesFragment.this.dialogDelegate.dismissDialog();
             }
         });
-        AlertController.b params = ((DialogBuilderBase.AlertBuilder) alertBuilder).params;
         // The inflated view becomes the whole dialog content.
-        params.b_5 = view;
-        params.b = 0;
+        alertBuilder.setView(view);
         Dialog dialog = alertBuilder.create();
         // replace the dialog that may still be showing
         Dialog previousDialog = dialogDelegate.dialog;
@@ -86,45 +83,44 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     public void onViewCreated(View view, Bundle bundle) {
         int i = com.vtaxi.app.R.id.packagesList;
         RecyclerView packagesList = (RecyclerView) _$_findCachedViewById(i);
-        requireContext();
         // Vertical layout, not reversed.
-        packagesList.setLayoutManager(new LinearLayoutManager(1, false));
+        packagesList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         ((RecyclerView) _$_findCachedViewById(i)).setAdapter(this.listAdapter);
         // Spacing of 16 dp applies only to rows from the items delegate, which are matched by that
         // delegate's index.
         int indexOfDelegate = this.listAdapter.indexOfDelegate(this.itemsAdapter);
         SpacingItemDecoration.Spacing spacing = new SpacingItemDecoration.Spacing((int) SpannableUtilsKt.dpToPx(requireContext(), 16));
-        ((RecyclerView) _$_findCachedViewById(i)).g(new SpacingItemDecoration(new Pair[]{new Pair<>(Integer.valueOf(indexOfDelegate), spacing)}));
+        ((RecyclerView) _$_findCachedViewById(i)).addItemDecoration(new SpacingItemDecoration(new kotlin.Pair[]{new kotlin.Pair<>(Integer.valueOf(indexOfDelegate), spacing)}));
         ((RecyclerView) _$_findCachedViewById(i)).setItemAnimator(null);
     }
 
     @Override
-    public void renderState(Object stateObject) {
+    public void render(BoosterPackagesStore.State stateObject) {
         BoosterPackagesStore.State state = (BoosterPackagesStore.State) stateObject;
         // Loader visibility is set on every render. The list then shows the first match in this
         // order: loading, error, empty, items.
-        this.loaderDelegate.setLoaderVisible(state.loaderVisible);
-        if (state.isLoading) {
-            DelegatingAdapter.setItems$default(this.listAdapter, Collections.singletonList(LoadingItem.INSTANCE), null, 2, null);
+        this.loaderDelegate.setLoaderVisible(state.purchaseLoading);
+        if (state.packagesLoading) {
+            this.listAdapter.submitList(Collections.singletonList(LoadingItem.INSTANCE), null);
             return;
         }
-        Throwable error = state.error;
+        Throwable error = state.packagesLoadingError;
         if (error != null) {
             // Network errors get their own stub. All other errors get a generic one. Both stubs
             // offer retry, with different listener actions.
             if (error instanceof WrappedIOException) {
                 DelegatingAdapter<Object> delegatingAdapter = this.listAdapter;
                 RetryClickListener retryListener = new RetryClickListener(0, this);
-                DelegatingAdapter.setItems$default(delegatingAdapter, Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_warning_100, com.vtaxi.app.R.string.network_unavailable_large, com.vtaxi.app.R.string.retry, retryListener, null, null, 48)), null, 2, null);
+                delegatingAdapter.submitList(Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_warning_100, com.vtaxi.app.R.string.network_unavailable_large, com.vtaxi.app.R.string.retry, retryListener, null, null, 48)), null);
                 return;
             }
             DelegatingAdapter<Object> delegatingAdapter2 = this.listAdapter;
             RetryClickListener retryListener2 = new RetryClickListener(1, this);
-            DelegatingAdapter.setItems$default(delegatingAdapter2, Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_unknown_100, com.vtaxi.app.R.string.something_went_wrong_large, com.vtaxi.app.R.string.retry, retryListener2, null, null, 48)), null, 2, null);
-        } else if (state.items.isEmpty()) {
-            DelegatingAdapter.setItems$default(this.listAdapter, Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_time_back_100, com.vtaxi.app.R.string.purchase_booster_empty_data, null, null, null, null, 48)), null, 2, null);
+            delegatingAdapter2.submitList(Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_unknown_100, com.vtaxi.app.R.string.something_went_wrong_large, com.vtaxi.app.R.string.retry, retryListener2, null, null, 48)), null);
+        } else if (state.packages.isEmpty()) {
+            this.listAdapter.submitList(Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_time_back_100, com.vtaxi.app.R.string.purchase_booster_empty_data, null, null, null, null, 48)), null);
         } else {
-            DelegatingAdapter.setItems$default(this.listAdapter, state.items, null, 2, null);
+            this.listAdapter.submitList(state.packages, null);
         }
     }
 
@@ -145,7 +141,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
         if (error instanceof ExceedsWidthError) {
             ExceedsWidthError widthError = (ExceedsWidthError) error;
             // The required rating is bolded inside the message by matching its text.
-            showErrorDialog(SpannableUtilsKt.boldSubstring(getString(com.vtaxi.app.R.string.unlimits_not_enough_rating, new Object[]{widthError.requiredRating}), String.valueOf(widthError.requiredRating)));
+            showErrorDialog(ScreenHelpersKt.boldSubstring(getString(com.vtaxi.app.R.string.unlimits_not_enough_rating, new Object[]{widthError.requiredRating}), String.valueOf(widthError.requiredRating)));
         } else if (error instanceof ExceedsHeightError) {
             showErrorDialog(getString(com.vtaxi.app.R.string.unlimits_not_enough_balance));
         } else if (error instanceof OperationException2) {
@@ -167,7 +163,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     public void onDestroyView() {
         // Detaching the adapter keeps the RecyclerView from holding it after the view is gone. The
         // view cache is cleared because its views belong to the destroyed view.
-        destroyed = true;
+        super.onDestroyView();
         ((RecyclerView) _$_findCachedViewById(com.vtaxi.app.R.id.packagesList)).setAdapter(null);
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -190,7 +186,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
                     Object routerDependency = DependencyLocator.findDependency(BoosterPackagesFragment.this, PackagesRouter.class, false);
                     if (routerDependency != null) {
                         PackagesRouter router = (PackagesRouter) routerDependency;
-                        return new PackagesComponentImpl(new BoosterPackagesStore(new Analytics2(appComponent.api(), appComponent.profileRepository(), appComponent.balanceRepository()), router, appComponent.schedulers()));
+                        return new PackagesComponentImpl(new BoosterPackagesStore(new Analytics2(appComponent.config(), appComponent.driverApi(), appComponent.httpClient()), router, appComponent.appSettings()));
                     }
                     throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", PackagesRouter.class, " not found").toString());
                 }
@@ -236,7 +232,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
         ItemLayout itemLayout = new ItemLayout(layoutRes);
         this.itemsAdapter = new ViewHolderFactory(matcher, itemLayout, clickBinder);
         // The adapter combines the package rows with the loading, idle and empty-state rows.
-        this.listAdapter = new DelegatingAdapter(new DiffItemCallback(), this.itemsAdapter, TaxiUtils.emptyLoadingState(), TaxiUtils.idleState(), TaxiUtils.emptyStateTitle());
+        this.listAdapter = new DelegatingAdapter(new ItemDiffCallback(), this.itemsAdapter, TaxiUtils.emptyLoadingState(), TaxiUtils.idleState(), TaxiUtils.emptyStateTitle());
     }
 
     /**
@@ -245,8 +241,8 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
      */
     public final void showErrorDialog(CharSequence message) {
         DialogDelegate dialogDelegate = this.dialogDelegate;
-        AppAlertDialogBuilder alertBuilder = new AppAlertDialogBuilder(requireContext());
-        ((DialogBuilderBase.AlertBuilder) alertBuilder).params.b_6 = message;
+        AlertDialogBuilder alertBuilder = new AlertDialogBuilder(requireContext());
+        alertBuilder.setMessage(message);
         alertBuilder.setPositiveButton(getString(com.vtaxi.app.R.string.unlimits_understandable), null);
         Dialog dialog = alertBuilder.create();
         Dialog previousDialog = dialogDelegate.dialog;
@@ -267,7 +263,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View rootView = this.contentView;
+            View rootView = this.view;
             if (rootView == null) {
                 return null;
             }

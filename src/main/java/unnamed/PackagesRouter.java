@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What the booster packages screen looks up in its fragment hierarchy: the component of the
+ * screen that opened it (BoosterPackagesStore keeps it as its router).
+ */
+public interface PackagesRouter {
+}
