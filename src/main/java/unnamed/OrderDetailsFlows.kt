@@ -70,3 +70,21 @@ fun <T> SubscribableSource<out T>.receiveOn(scheduler: Scheduler): Observable<T>
 /** Subscribes [onNext] to the values; an error ends the source and is logged. */
 fun <T> SubscribableSource<out T>.collectInSub(onNext: (T) -> Unit): Disposable =
     toRxObservable().subscribe({ onNext(it) }, { Analytics.logError(it) }).toStartable()
+
+/** [count] ticks (0, 1, ...) every 100 ms after [initialDelayMillis], on [scheduler]. */
+fun tickerFlow(initialDelayMillis: Long, count: Long, scheduler: Scheduler): Observable<Long> =
+    RxSource(io.reactivex.Observable.intervalRange(0L, count, initialDelayMillis, 100L, TimeUnit.MILLISECONDS, scheduler))
+
+/** The single result of a request as a source of one value (or its error). */
+fun <T> Flow<T>.asFlow(): Observable<T> =
+    RxSource(io.reactivex.Observable.create<T> { emitter ->
+        val subscription = subscribeBy(
+            onError = { error -> emitter.tryOnError(error) },
+            onSuccess = { value -> emitter.onNext(value); emitter.onComplete() }
+        )
+        emitter.setCancellable { subscription.dispose() }
+    })
+
+/** The request's result mapped by [transform]. */
+fun <T, R> Flow<T>.mapResponse(transform: (T) -> R): Flow<R> =
+    TransformedSingle<T, R>(this, Function1<T, R> { value -> @Suppress("UNCHECKED_CAST") transform(value as T) })

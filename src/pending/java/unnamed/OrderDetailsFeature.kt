@@ -5,13 +5,13 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.vtaxi.app.R
 
 class OrderDetailsFeature(
-    private val order: BaseOrder,
+    internal val order: BaseOrder,
     private val distance: Factor?,
-    private val ride: BookingRepository,
+    internal val ride: BookingRepository,
     private val userSettings: ProfileStore,
-    private val routeBuilder: RouteApi,
+    internal val routeBuilder: RouteApi,
     private val clientInfo: AppSettings,
-    private val router: TaskQueue2,
+    internal val router: TaskQueue2,
     private val progressHolder: ProgressHolder?
 ) : BaseViewModel<OrderDetailsFeature.State, OrderDetailsFeature.Effect, TimerView>() {
 
@@ -66,7 +66,7 @@ class OrderDetailsFeature(
         val distanceToOrderLoading: Boolean,
         val client: Client?,
         val driver: Driver?,
-        val tags: Set<Tag>,
+        val tags: Set<TagItem>,
         val route: Route2,
         val paymentState: PaymentState?,
         val comment: String?,
@@ -105,14 +105,14 @@ class OrderDetailsFeature(
     private val effects: SubscribableSource<Effect> = merge(
         order.route.addresses
             .let { addresses ->
-                addresses.mapNotNull { it.location }
+                addresses.mapNotNull { it.geoPoint }
                     .takeIf { it.size == addresses.size }
             }?.let { points ->
                 // Check that all addresses has coordinates
                 routeBuilder.fetchRoute(
                     order.project.id,
                     points,
-                    ScheduleMode.Immediate,
+                    ScheduleMode.Immediate.INSTANCE,
                     null
                 ).mapResponse(EstimatedRouteMapper)
                     .asFlow()
@@ -120,7 +120,7 @@ class OrderDetailsFeature(
                     .catchErrors()
                     .flowOn(AppDispatchers.io())
             } ?: emptyFlow(),
-        order.route.lastAddress().location?.let { end ->
+        order.route.addresses.last().geoPoint?.let { end ->
             clientInfo.getLocation()
                 ?.let { start ->
                     listOf(start, end)
@@ -129,7 +129,7 @@ class OrderDetailsFeature(
             routeBuilder.fetchRoute(
                 order.project.id,
                 points,
-                ScheduleMode.Immediate,
+                ScheduleMode.Immediate.INSTANCE,
                 null
             ).asFlow()
                 .map(DrawingRouteMapper)
@@ -153,9 +153,9 @@ class OrderDetailsFeature(
             // an empty source.
             val project = order.project
             val offerId = order.id
-            // The session is read once, when the feature is built. A later session change does not
-            // move the listener.
-            val sessionId = ride.sessions.current().id
+            // The session (the signed-in driver's id) is read once, when the feature is built. A
+            // later session change does not move the listener.
+            val sessionId = userSettings.requireProfile().id
             // The offer document is read at
             // Projects/{project}/distributes/{session}/offers/{order}. A different current session
             // therefore watches a different document.
@@ -167,10 +167,9 @@ class OrderDetailsFeature(
                         "$sessionId" +
                         "/offers/" +
                         "$offerId"
-                ).snapshotChanges()
-                .convert(OfferSnapshotMapper)
-                .toSource()
-                .flatMapResult(DistributionProgressHandler(this))
+                ).toFlowableWithStrategy()
+                .map(OfferSnapshotMapper)
+                .flatMapLatest(DistributionProgressHandler(this))
                 .catchErrors()
                 .flowOn(AppDispatchers.io())
         } else {
@@ -183,8 +182,7 @@ class OrderDetailsFeature(
             .debounce(500L)
             .flatMapLatest(DeleteHistoryHandler(this))
             .flowOn(AppDispatchers.io()),
-        clientInfo.locations
-            .asSource()
+        clientInfo.locationState
             .receiveOn(AppDispatchers.computation())
             .flowOn(AppDispatchers.io())
             .map(LocationMapper),
@@ -234,7 +232,7 @@ class OrderDetailsFeature(
                             // ACCEPT_BOOKING appears only once createdAt plus the project's
                             // minimum bidding delay has passed. This is checked once here and
                             // again on BookingChecked, not on a timer.
-                            val delay = order.project.settings.minimumBiddingDelay
+                            val delay = order.project.settings.bookedOrderCanBeAcceptedInAdvance
                             primaryAction = when (now() >= order.createdAt.plus(delay)) {
                                 true -> OrderAction.ACCEPT_BOOKING
                                 else -> null
@@ -268,7 +266,7 @@ class OrderDetailsFeature(
                 biddingPriceFrom < biddingPriceTo
             val tags = when {
                 // Tags are built only for drivers. Clients get an empty set.
-                role == UserProfile.UserRole.DRIVER -> buildTags(order)
+                role == UserProfile.UserRole.DRIVER -> order.buildTags()
                 else -> emptySet()
             }
             // Clients get a breakdown. Drivers get the state built from the payment itself.
@@ -405,7 +403,7 @@ class OrderDetailsFeature(
                 language = clientInfo.getLanguage2()
             )
         },
-        ::reduce,
+        Function2 { state, effect -> reduce(state as State, effect as Effect) },
         effects
     )
 
@@ -531,7 +529,7 @@ class OrderDetailsFeature(
             Effect.BookingChecked -> {
                 // The booking delay is recomputed at the time of the effect. A check before the
                 // delay has passed leaves no primary action, with CANCEL_BOOKING still offered.
-                (order.createdAt as Instant).plus(order.project.settings.minimumBiddingDelay)
+                (order.createdAt as Instant).plus(order.project.settings.bookedOrderCanBeAcceptedInAdvance)
                     .let { delay ->
                         state.copy(
                             primaryAction = when (now() >= delay) {
@@ -631,7 +629,8 @@ class OrderDetailsFeature(
         )
         disposables.addChild(
             addBinding<Unit> { (it as TimerView).secondaryActions }.debounce(500L).collectInSub {
-                router.enqueue(OrderRetryScreen())
+                // A refresh opens the order's details anew (the same order and distance).
+                router.enqueue(OrderDetailsFragment.newInstance(order, distance))
             }
         )
         disposables.addChild(

@@ -30,29 +30,71 @@ class FailureObserver(private val view: TimerView) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = view.handleError(error)
 }
 
-// Which dialog each effect opens is read from the names alone (a guess): the order opened to
-// the driver is the booking accepted, a retry follows the client's decline, a close is the
-// booking cancelled.
+// Which dialog each effect opens follows the handlers that emit it (OrderDetailsHandlers.kt): the
+// offer document's accepted/declined/rejected are Opened/Refreshed/Reset, a bet made is Edited,
+// taking the booked order is Retried, a cancelled booking is Closed.
 class OpenedObserver(private val view: TimerView) : (Unit) -> Unit {
     override fun invoke(unit: Unit) = view.showBookingAccepted()
 }
 
 class RetriedObserver(private val view: TimerView) : (Unit) -> Unit {
-    override fun invoke(unit: Unit) = view.showOfferDeclined()
+    override fun invoke(unit: Unit) = view.showBookingAccepted()
 }
 
 class ClosedObserver(private val view: TimerView) : (Unit) -> Unit {
     override fun invoke(unit: Unit) = view.showBookingCancelled()
 }
 
+/** A bet made: the view waits for the client's answer. */
+class EditedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showOfferWaitDialog(OrderDetailsFeature.defaultInterval)
+}
+
+/** The client declined the driver's offer. */
+class RefreshedObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showOfferDeclined()
+}
+
+/** The distributed order went to another driver. */
+class ResetObserver(private val view: TimerView) : (Unit) -> Unit {
+    override fun invoke(unit: Unit) = view.showAutoDistributionDeclined()
+}
+
+/**
+ * Each map tap expands or collapses the map panel; it starts collapsed, as the state's
+ * isMapExpanded does (MapExpandedMapper flips that on the same taps).
+ */
+class MapClickObserver(private val view: TimerView) : (Unit) -> Unit {
+    private var expanded = false
+
+    override fun invoke(unit: Unit) {
+        expanded = !expanded
+        view.animateMapPanel(expanded)
+    }
+}
+
+/**
+ * The clicks that are no request (ActionFilter drops them): cancelling a booking asks the view to
+ * confirm; a ride again (or back) leaves the screen.
+ */
+class ActionClickObserver(private val feature: OrderDetailsFeature, private val view: TimerView) : (OrderAction) -> Unit {
+    override fun invoke(action: OrderAction) {
+        when (action) {
+            OrderAction.CANCEL_BOOKING -> view.showCancelConfirmation()
+            OrderAction.RETRY_RIDE, OrderAction.RETRY_RIDE_REVERSED -> feature.router.exit()
+            else -> Unit
+        }
+    }
+}
+
 /** The price the driver sets on the view's slider, in whole units. */
-object BiddingPriceSelector : (Any?) -> Observable<Int> {
-    override fun invoke(view: Any?): Observable<Int> = (view as TimerView).sliderValues.map { it.toInt() }
+object BiddingPriceSelector : Function1<TimerView, Observable<Int>> {
+    override fun invoke(view: Any?): Any = (view as TimerView).sliderValues.map { it.toInt() }
 }
 
 /** The view's map taps, which toggle the map panel. */
-object MapToggleSelector : (Any?) -> Observable<Unit> {
-    override fun invoke(view: Any?): Observable<Unit> = (view as TimerView).mapSubject
+object MapToggleSelector : Function1<TimerView, Observable<Unit>> {
+    override fun invoke(view: Any?): Any = (view as TimerView).mapSubject
 }
 
 /** Lets a slider price through only when it differs from the price the state already holds. */
