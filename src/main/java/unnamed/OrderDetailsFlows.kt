@@ -76,7 +76,7 @@ fun tickerFlow(initialDelayMillis: Long, count: Long, scheduler: Scheduler): Obs
     RxSource(io.reactivex.Observable.intervalRange(0L, count, initialDelayMillis, 100L, TimeUnit.MILLISECONDS, scheduler))
 
 /** The single result of a request as a source of one value (or its error). */
-fun <T> Flow<T>.asFlow(): Observable<T> =
+fun <T : Any> Flow<T>.asFlow(): Observable<T> =
     RxSource(io.reactivex.Observable.create<T> { emitter ->
         val subscription = subscribeBy(
             onError = { error -> emitter.tryOnError(error) },

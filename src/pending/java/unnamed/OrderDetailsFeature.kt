@@ -143,7 +143,7 @@ class OrderDetailsFeature(
         actionClicks
             .debounce(500L)
             .filterMap(ActionFilter)
-            .flatMapLatest(ActionHandler(this))
+            .flatMapLatest(OrderDetailsActionHandler(this))
             .flowOn(AppDispatchers.io()),
         addBinding(CountdownTriggerSelector)
             .debounce(500L)
@@ -177,7 +177,7 @@ class OrderDetailsFeature(
         },
         clientInfo.observeOverlay()
             .flowOn(AppDispatchers.io())
-            .map(OverlayMapper),
+            .map(OrderOverlayMapper),
         addBinding(DeleteClicksSelector)
             .debounce(500L)
             .flatMapLatest(DeleteHistoryHandler(this))
@@ -185,7 +185,7 @@ class OrderDetailsFeature(
         clientInfo.locationState
             .receiveOn(AppDispatchers.computation())
             .flowOn(AppDispatchers.io())
-            .map(LocationMapper),
+            .map(OrderLocationMapper),
         addBinding(MapToggleSelector)
             .debounce(500L)
             .map(MapExpandedMapper(this)),

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.updatePadding
 import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import com.airbnb.lottie.SystemAnimationsEnabledLottieView
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -99,10 +100,10 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                 map.clear()
                 this@OrderDetailsFragment.mapRoute = MapRouteRenderer(
                     context = requireContext(),
-                    routePadding = 16,
-                    map = map,
-                    isS1Order = false,
-                    marker = true,
+                    paddingDp = 16,
+                    holder = map,
+                    fitStopsOnSet = false,
+                    fitRouteOnSet = true,
                 )
                 this@OrderDetailsFragment.routeOverlay = DarkModeTileOverlay(
                     map,
@@ -148,10 +149,11 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        bindLifecycle(
+        bindPresenter(
             presenterProvider.get().binding,
-            mapDelegate.mapEvents(),
+            mapDelegate.state,
             this,
+            BindingPeriod.CREATE_DESTROY,
         )
     }
 
@@ -295,7 +297,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             requireView().findViewById<LinearLayout>(R.id.clientOrDriverLayout).visibility = View.VISIBLE
             loadAvatar(state.driver.avatarUrl)
             requireView().findViewById<TextView>(R.id.nameText)
-                .setTextIfChanged(state.driver.displayName())
+                .setTextIfChanged(state.driver.fullName)
 
             requireView().findViewById<TextView>(R.id.ratingText)
                 .setTextIfChanged(getString(R.string.driver_rating_pattern, state.driver.rating))
@@ -332,10 +334,10 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                 val chip = requireView().findViewById<ChipGroup>(R.id.tagsList)
                     .inflate<Chip>(R.layout.view_tag)
 
-                val colorState = ColorStateList.valueOf(ContextCompat.getColor(context, tagItem.color))
+                val colorState = ColorStateList.valueOf(ContextCompat.getColor(context, tagItem.colorId))
 
                 chip.chipBackgroundColor = colorState
-                chip.text = tagItem.label.resolve(context)
+                chip.text = tagItem.title.resolve(context)
                 requireView().findViewById<ChipGroup>(R.id.tagsList).addView(chip)
             }
         }
@@ -349,10 +351,9 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             state.route.points.forEachIndexed { index, point ->
                 val pointView = requireView().findViewById<LinearLayout>(R.id.routeLayout)
                     .inflate<LinearLayout>(R.layout.view_order_details_address)
-                pointView.findViewById<TextView>(R.id.addressText).text = point.formatFullAddress(
+                pointView.findViewById<TextView>(R.id.addressText).text = point.formatAddress(
                     context = requireContext(),
-                    language = state.addressLanguage,
-                    simplifiedAddress = index == 0,
+                    hideRegion = index == 0,
                 )
                 pointView.findViewById<View>(R.id.pointView).background =
                     RoutePointDrawable.create(
@@ -427,7 +428,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                     autoDistributionDialog = dialog
                 }
 
-                dialog.findViewById<LinearProgressIndicator>(R.id.progressIndicator)
+                dialog!!.findViewById<LinearProgressIndicator>(R.id.progressIndicator)
                     .setProgressCompat(
                         state.distributionProgress,
                         true
@@ -477,7 +478,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         requireView().findViewById<LinearLayout>(R.id.actionLayout).visibility =
             if (state.biddingEnabled || state.distributionProgress != null || state.primaryAction != null || state.secondaryAction != null) View.VISIBLE else View.GONE
 
-        routeOverlay?.onItems(state.overlay)
+        routeOverlay?.setTileTemplate(state.overlay)
 
         loaderDelegate.setLoaderVisible(state.loadingDelete)
     }
@@ -487,9 +488,9 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
      * generic snackbar.
      */
     override fun handleError(throwable: Throwable) {
-        if (throwable is OrderCancelledByClientException) {
+        if (throwable is NotFoundException) {
             showErrorDialog(R.string.order_cancelled_by_client_title)
-        } else if (throwable is OrderTakenException) {
+        } else if (throwable is ConflictException) {
             showErrorDialog(R.string.order_taken_by_another_driver_title)
         } else if (throwable is OperationException) {
             dialogDelegate.setDialog(
@@ -498,9 +499,9 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                     .setPositiveButton(R.string.replenish, ReplenishClickListener(this))
                     .create()
             )
-        } else if (throwable is NotEnoughRatingException) {
+        } else if (throwable is OperationDeclinedException) {
             showErrorDialog(R.string.order_not_enough_rating_title)
-        } else if (throwable is AlreadyBookedException) {
+        } else if (throwable is RequestDeclinedException) {
             showErrorDialog(R.string.order_already_booked_message)
         } else if (throwable is TimestampedException) {
             showErrorDialog(
@@ -669,14 +670,14 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
 
         val animation =
             ExpandCollapseAnimation(
-                targetView = requireView().findViewById<FrameLayout>(R.id.mapContainer),
-                startHeight = start.toFloat(),
-                endHeight = end.toFloat(),
-                startRadius = startRadius,
-                endRadius = endRadius,
-                orientation = orientation,
-                collapsed = expanded.not(),
-                infoRouteLayout = requireView().findViewById<LinearLayout>(R.id.infoRouteLayout)
+                target = requireView().findViewById<FrameLayout>(R.id.mapContainer),
+                startSize = start.toFloat(),
+                endSize = end.toFloat(),
+                endPaddingX = startRadius,
+                endPaddingY = endRadius,
+                mode = orientation,
+                reverse = expanded.not(),
+                weightedView = requireView().findViewById<LinearLayout>(R.id.infoRouteLayout)
             )
 
         animation.setAnimationListener(object : Animation.AnimationListener {
@@ -739,17 +740,16 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
      */
     private fun loadAvatar(url: String?) {
         if (url != null) {
-            getDefaultRequestBuilder()
-                .asBitmapBuilder()
-                .load(
+            requireFragmentRequestManager()
+                .applyDefaults(
                     ImageRequest(
                         url = url,
-                        imageSource = ImageSource.ORIGINAL,
+                        source = ImageRequest.ImageSource.ORIGINAL,
                     )
                 )
-                .setTransitionOptions(ImageRequestBuilder.crossFade())
-                .setPlaceholderResource(R.drawable.ic_placeholder_80)
-                .applyOptions(CircleTransform().centerCrop(CropTransform(), true))
+                .transition(ImageTransitions.crossFade())
+                .placeholder(R.drawable.ic_placeholder_80)
+                .transformFirst(CircleTransform().apply(CircleCrop(), true))
                 .into(requireView().findViewById<ImageView>(R.id.avatarImage))
         } else {
             requireView().findViewById<ImageView>(R.id.avatarImage).setImageResource(R.drawable.ic_placeholder_80)

@@ -51,7 +51,7 @@ object DrawingRouteMapper : (EstimatedRoute) -> OrderDetailsFeature.Effect {
 }
 
 /**
- * The actions that are requests (ActionHandler's); cancelling a booking waits for the view's
+ * The actions that are requests (OrderDetailsActionHandler's); cancelling a booking waits for the view's
  * confirmation and a ride again leaves the screen (ActionClickObserver).
  */
 object ActionFilter : (OrderAction) -> OrderAction? {
@@ -102,7 +102,7 @@ private fun Subscription.then(effect: OrderDetailsFeature.Effect): Observable<Or
  * DistributionCreated for the distribution), a booking is booking/create (BookingChecked), taking
  * the booked order is the confirmation (Retried).
  */
-class ActionHandler(private val feature: OrderDetailsFeature) : (OrderAction) -> SubscribableSource<out OrderDetailsFeature.Effect> {
+class OrderDetailsActionHandler(private val feature: OrderDetailsFeature) : (OrderAction) -> SubscribableSource<out OrderDetailsFeature.Effect> {
     override fun invoke(action: OrderAction): SubscribableSource<out OrderDetailsFeature.Effect> {
         val order = feature.order
         val request: Observable<OrderDetailsFeature.Effect> = when (action) {
