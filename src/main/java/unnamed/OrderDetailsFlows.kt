@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -59,9 +60,12 @@ fun <T> SubscribableSource<out T>.debounce(millis: Long): Observable<T> =
 fun <T, R> SubscribableSource<out T>.flatMapLatest(transform: (T) -> SubscribableSource<out R>): Observable<R> =
     RxSource(toRxObservable().switchMap { transform(it).toRxObservable() })
 
-/** The source is subscribed to (and does its work) on [scheduler]. */
+/**
+ * The source is subscribed to (and does its work) on [scheduler]; as with a flow's flowOn, its
+ * values still reach the collector on the main thread (where the feature's reducer runs).
+ */
 fun <T> SubscribableSource<out T>.flowOn(scheduler: Scheduler): Observable<T> =
-    RxSource(toRxObservable().subscribeOn(scheduler))
+    RxSource(toRxObservable().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()))
 
 /** The values are delivered on [scheduler]. */
 fun <T> SubscribableSource<out T>.receiveOn(scheduler: Scheduler): Observable<T> =

@@ -68,11 +68,12 @@ fun <T> mergeObservables(vararg sources: SubscribableSource<out T>): Observable<
 fun <T, R : Any> SubscribableSource<out T>.mapNotNull(transform: (T) -> R?): Observable<R> = filterMap(transform)
 
 /**
- * The formatter for [pattern] in [language] (its month and day names); without a language the
- * formatter stays as it is.
+ * The formatter for [pattern] in [language] (its month and day names; without a language the
+ * formatter's own), in the device's time zone, so that it formats instants.
  */
 fun DatePattern.localizeDate(pattern: String, language: Language?): DatePattern =
-    if (language == null) this else DatePattern.create(pattern, java.util.Locale(language.code))
+    (if (language == null) this else DatePattern.create(pattern, java.util.Locale(language.code)))
+        .withZone(org.threeten.bp.ZoneId.systemDefault())
 
 /** A time span as hours and minutes, "1:05" for 65 minutes. */
 fun Duration.toDisplayString(): String {

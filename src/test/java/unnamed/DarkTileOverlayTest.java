@@ -30,6 +30,7 @@ public class DarkTileOverlayTest {
                 .newMapViewDelegate(new BinderWrapper<>(context), new GoogleMapOptions());
         mapView.onCreate(null);
         mapView.getMapAsync(new RemoteMapReadyCallback(ready -> map = ready));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 
         DarkModeTileOverlay overlays = new DarkModeTileOverlay(new MapHolder2(map), context);
         TileSource standard = new TileSource(1, "Standard", "https://tiles.taxi.example/1/${z}/${x}/${y}.png");

@@ -39,6 +39,7 @@ public class MapStandInTest {
                 .newMapViewDelegate(new BinderWrapper<>(context), new GoogleMapOptions());
         mapView.onCreate(null);
         mapView.getMapAsync(new RemoteMapReadyCallback(ready -> map = ready));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         View view = mapView.view;
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

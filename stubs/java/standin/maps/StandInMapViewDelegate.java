@@ -7,6 +7,8 @@ package standin.maps;
 import android.content.Context;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
@@ -47,7 +49,15 @@ public final class StandInMapViewDelegate extends Binder implements MapFragmentD
         if ("new".equals(state) || "destroyed".equals(state)) {
             waiting.add(listener);
         } else {
-            listener.onMapReady(map);
+            // As the real module does, the map is handed over on a later pass of the main looper
+            // (the caller finishes its request first).
+            new Handler(Looper.getMainLooper()).post(() -> {
+                try {
+                    listener.onMapReady(map);
+                } catch (RemoteException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
         }
     }
 
