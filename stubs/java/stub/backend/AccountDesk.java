@@ -74,6 +74,13 @@ final class AccountDesk {
         backend.authed("GET", "acquiring/cards/register", this::registerCard);
         backend.authed("DELETE", "acquiring/cards/([\\w-]+)", this::deleteCard);
         backend.authed("POST", "acquiring/cards/([\\w-]+)/replenish/driver", this::replenish);
+        // The CKassa top-up page of the user's account (its number is the phone's digits, as the
+        // ways-adding-funds screen shows it).
+        backend.authed("GET", "ckassa/replenish", c -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("url", backend.baseUrl() + "ckassa/pay/" + TaxiBackend.digits(backend.user(c).phone));
+            return out;
+        });
         backend.authed("GET", "favorites/addresses/?", c -> favourites(backend.user(c))).wrapped();
         backend.authed("POST", "favorites/addresses/?", c -> saveFavourite(c, 0));
         backend.authed("PUT", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));

@@ -27,12 +27,14 @@ public final class SwitchAction extends Lambda implements Function1<UnitValue, U
             }
             case 1 -> {
                 obj = (UnitValue) obj;
-                ((CardBalanceViewModel) target).dataSource.navigate(new AddingFundsFragment());
+                // By name: the card screen (AddingFundsFragment) waits in pending.
+                ScreensByName.enqueue(((CardBalanceViewModel) target).dataSource, "unnamed.AddingFundsFragment");
                 return result;
             }
             case 2 -> {
                 obj = (UnitValue) obj;
-                ((CardBalanceViewModel) target).dataSource.navigate(new WalletScreen());
+                // By name: the CKassa wallet screen (WalletScreen) waits in pending.
+                ScreensByName.enqueue(((CardBalanceViewModel) target).dataSource, "unnamed.WalletScreen");
                 return result;
             }
             case 3 -> {

@@ -10,23 +10,23 @@ public final class BalanceReplenishAction extends Lambda implements Function1<Un
     @Override
     public final Object invoke(Object o) {
         Unit it = Unit.INSTANCE;
-        // Action 0 opens the replenish page with the session token, and 1 shows the current
-        // balance. Any other value throws NullPointerException.
+        // Action 0 opens the replenish page in the app's theme, and 1 hands the account number
+        // to the view (which copies it). Any other value throws NullPointerException.
         int action = this.action;
         if (action != 0) {
             if (action != 1) {
                 throw null;
             }
-            ((BalanceView) view).showBalance(((BalanceViewModel.State) ((BalanceViewModel) viewModel).getState()).value);
+            ((PaymentView2) view).showTitle(((CardBalanceViewModel.State) ((CardBalanceViewModel) viewModel).getState()).accountNumber);
             return it;
         }
-        ((BalanceView) view).openWebPage("https://training.taxi.example/android/balance/replenish", ((BalanceViewModel) viewModel).session.getToken());
+        ((PaymentView2) view).showMessage("https://training.taxi.example/android/balance/replenish", ((CardBalanceViewModel) viewModel).projectRepository.getTheme());
         return it;
     }
 
     /**
-     * viewModel and view are cast on each call, so they must be a BalanceViewModel and a
-     * BalanceView.
+     * viewModel and view are cast on each call, so they must be a CardBalanceViewModel and a
+     * PaymentView2.
      */
     public BalanceReplenishAction(int action, Object viewModel, Object view) {
         super(1);

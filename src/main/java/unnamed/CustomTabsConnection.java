@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.support.customtabs.ICustomTabsService;
 
 public abstract class CustomTabsConnection implements ServiceConnection {
    public Context appContext;
@@ -15,8 +16,7 @@ public abstract class CustomTabsConnection implements ServiceConnection {
       if (this.appContext == null) {
          throw new IllegalStateException("Custom Tabs Service connected before an applicationcontext has been provided.");
       }
-      int code = CustomTabsServiceInterface.Stub.CODE;
-      CustomTabsServiceInterface service;
+      ICustomTabsService service;
       // A null binder gives a null service, which is still passed on inside the client.
       if (binder == null) {
          service = null;
@@ -24,16 +24,16 @@ public abstract class CustomTabsConnection implements ServiceConnection {
          // A binder from the same process returns its local interface directly. Any other binder
          // is wrapped in a Proxy that calls through the binder.
          IInterface local = binder.queryLocalInterface("android.support.customtabs.ICustomTabsService");
-         if (local != null && local instanceof CustomTabsServiceInterface) {
-            service = (CustomTabsServiceInterface) local;
+         if (local != null && local instanceof ICustomTabsService) {
+            service = (ICustomTabsService) local;
          } else {
-            service = new CustomTabsServiceInterface.Stub.Proxy(binder);
+            service = ICustomTabsService.Stub.asInterface(binder);
          }
       }
 
       Context context = this.appContext;
-      this.onCustomTabsConnected(name, new TabsClient(service, name, context) {});
+      this.onCustomTabsConnected(name, new CustomTabsClient(service, name, context));
    }
 
-   public abstract void onCustomTabsConnected(ComponentName name, TabsClient client);
+   public abstract void onCustomTabsConnected(ComponentName name, CustomTabsClient client);
 }

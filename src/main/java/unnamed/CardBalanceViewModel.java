@@ -22,7 +22,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
         this.cardRepository = cardRepository;
 
         // Merges three sources on the io scheduler: a one-off balance call whose errors become
-        // actions via BalanceErrorMapper, the Ticker debounced by 500 ms driving BalanceLoader,
+        // actions via BalanceErrorMapper, the Ticker debounced by 500 ms driving CkassaUrlLoader,
         // and payment method updates. The result is shared between the store and the submit
         // handler in bind.
         this.actions = ObservableOps.share(
@@ -49,14 +49,14 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                 SchedulerProvider.io()
                         ),
                         new ScheduledObservable(
-                                new SceneTransitionWrapper(
+                                new TransformedSource(
                                         Rx.debounce(
                                                 addBinding(
                                                         Ticker.INSTANCE
                                                 ),
                                                 500
                                         ),
-                                        new BalanceLoader(this)
+                                        new CkassaUrlLoader(this)
                                 ),
                                 SchedulerProvider.io()
                         ),

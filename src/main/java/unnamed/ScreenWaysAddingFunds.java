@@ -94,7 +94,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
             context.unbindService(connection);
         }
         // Clearing both fields lets the next onStart bind again from a clean state.
-        serviceBinder.client = null;
+        serviceBinder.packageName = null;
         serviceBinder.connection = null;
     }
 
@@ -182,7 +182,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     }
 
     @Override
-    public void showMessage(String message, ColorScheme callback) {
+    public void showMessage(String message, Theme callback) {
         // Relies on the tabs helper bound in onStart.
         this.serviceBinder.launch(this.requireContext(), message, callback);
     }

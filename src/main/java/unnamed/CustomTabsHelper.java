@@ -14,6 +14,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -117,7 +120,7 @@ public final class CustomTabsHelper {
         }
     }
 
-    public final void launch(Context context, String url, ColorScheme theme) {
+    public final void launch(Context context, String url, Theme theme) {
         String package_name = this.packageName;
         if (package_name != null) {
             CustomTabsIntent.Builder builder1 = this.builder;
@@ -125,47 +128,40 @@ public final class CustomTabsHelper {
             // example, 0x00FAFAFA becomes 0xFFFAFAFA.
             Integer toolbarColorNullable =
                     SpannableUtilsKt.resolveColor(context, android.R.attr.windowBackground) | 0xff000000;
-            // The first theme follows the system night mode
+            // The system theme follows the system night mode
             int colorSchemeValue = 1;
-            // Custom Tabs schemes are 0 system, 1 light and 2 dark. Ordinal 1 maps to 0, 2 to 1
-            // and 3 to 2, while ordinal 0 maps to 2 in night mode and to 1 otherwise.
-            switch (theme.ordinal()) {
-                case 0: {
+            // Custom Tabs schemes are 0 system, 1 light and 2 dark. LIGHT maps to 1 and DARK to
+            // 2, while SYSTEM maps to 2 in night mode and to 1 otherwise.
+            switch (theme) {
+                case SYSTEM: {
                     Resources res = context.getResources();
                     int nightMode = (res.getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
                     if (nightMode == Configuration.UI_MODE_NIGHT_YES) colorSchemeValue = 2;
                     break;
                 }
-                case 1: colorSchemeValue = 0; break;
-                case 2: colorSchemeValue = 1; break;
-                case 3: colorSchemeValue = 2; break;
+                case LIGHT: colorSchemeValue = 1; break;
+                case DARK: colorSchemeValue = 2; break;
                 default: throw new UnreachableStateException();
             }
 
             Objects.requireNonNull(builder1);
             if (colorSchemeValue < 0 || colorSchemeValue > 2) throw new IllegalArgumentException(
                     "Invalid value for the colorScheme argument");
-            builder1.intent.putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", colorSchemeValue);
-            // Per-scheme colours may be registered only for light or dark, so scheme 0 (ordinal 1)
-            // throws here after the extra was already put.
+            builder1.setColorScheme(colorSchemeValue);
+            // Per-scheme colours may be registered only for light or dark, so scheme 0 would
+            // throw here after the extra was already put.
             if (colorSchemeValue < 0 || colorSchemeValue > 2 || colorSchemeValue == 0)
                 throw new IllegalArgumentException(TextUtils2.concatInt("Invalid colorScheme: ",
                         colorSchemeValue));
 
-            if (builder1.colorBundles == null)
-                builder1.colorBundles = new SparseArray<>();
-
-            SparseArray<Bundle> colorBundles = builder1.colorBundles;
-
-            Bundle colorBundle = new Bundle();
+            CustomTabColorSchemeParams.Builder colorBundle = new CustomTabColorSchemeParams.Builder();
             if (toolbarColorNullable != null) {
-                colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR",
-                        (int)toolbarColorNullable);
+                colorBundle.setToolbarColor((int)toolbarColorNullable);
             }
 
             // The toolbar colour is registered only for the chosen scheme, and it replaces any
             // earlier bundle for that scheme in the shared builder.
-            colorBundles.put(colorSchemeValue, colorBundle);
+            builder1.setColorSchemeParams(colorSchemeValue, colorBundle.build());
 
             CustomTabsIntent customTabsIntent = builder1.build();
             // Pins the intent to the chosen browser rather than letting the system pick a handler.

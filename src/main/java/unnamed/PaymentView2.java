@@ -20,7 +20,7 @@ public interface PaymentView2 extends StateView<CardBalanceViewModel.State> {
 
     SubscribableSource<UnitValue> clickSubmit();
 
-    void showMessage(String str, ColorScheme messageStyle);
+    void showMessage(String str, Theme messageStyle);
 
     void showTitle(String str);
 }

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Opens a screen through the router by its class name, for screens whose class does not compile
+ * yet (they wait in src/pending): a missing class is logged and nothing opens.
+ */
+public final class ScreensByName {
+    private static final String TAG = "ScreensByName";
+
+    private ScreensByName() {
+    }
+
+    public static void enqueue(TaskQueue2 router, String className) {
+        Object screen;
+        try {
+            screen = Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "Screen not built yet: " + className, e);
+            return;
+        }
+        router.enqueue((BaseFragment) screen);
+    }
+}
