@@ -306,7 +306,7 @@ public final class BookedOrdersFragment
 
 		public Boolean invoke(BookedOrder order)
 		{
-			return order.flag;
+			return order.withZone;
 		}
 	}
 }
