@@ -82,12 +82,19 @@ class BetBody(@JsonName("order_id") val orderId: Int, @JsonName("price") val pri
 /** Body of order/driver/booking/create and of order/history/delete. */
 class OrderIdRequestBody(@JsonName("order_id") val orderId: Int)
 
-/** The request's answer as [effect]; a refused request fails with AuthException. */
+/**
+ * The request's answer as [effect]; a refused request fails: 404 (no such order) with
+ * NotFoundException, 409 (taken) with ConflictException, any other with AuthException.
+ */
 private fun OrderDetailsFeature.post(path: String, body: Any, effect: OrderDetailsFeature.Effect): Observable<OrderDetailsFeature.Effect> =
     MappedSingle<HttpResponse, OrderDetailsFeature.Effect>(
         routeBuilder.clientBuilder.toDataFlow(OrderDetailsRequest(routeBuilder.gson, path, body)),
         Function1<HttpResponse, OrderDetailsFeature.Effect> { response ->
-            if (!(response as HttpResponse).isSuccessful) throw AuthException(response)
+            if (!(response as HttpResponse).isSuccessful) throw when (response.code) {
+                404 -> NotFoundException()
+                409 -> ConflictException()
+                else -> AuthException(response)
+            }
             effect
         }
     ).asFlow()
