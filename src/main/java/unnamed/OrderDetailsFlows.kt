@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -59,9 +60,12 @@ fun <T> SubscribableSource<out T>.debounce(millis: Long): Observable<T> =
 fun <T, R> SubscribableSource<out T>.flatMapLatest(transform: (T) -> SubscribableSource<out R>): Observable<R> =
     RxSource(toRxObservable().switchMap { transform(it).toRxObservable() })
 
-/** The source is subscribed to (and does its work) on [scheduler]. */
+/**
+ * The source is subscribed to (and does its work) on [scheduler]; as with a flow's flowOn, its
+ * values still reach the collector on the main thread (where the feature's reducer runs).
+ */
 fun <T> SubscribableSource<out T>.flowOn(scheduler: Scheduler): Observable<T> =
-    RxSource(toRxObservable().subscribeOn(scheduler))
+    RxSource(toRxObservable().subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread()))
 
 /** The values are delivered on [scheduler]. */
 fun <T> SubscribableSource<out T>.receiveOn(scheduler: Scheduler): Observable<T> =
@@ -70,3 +74,21 @@ fun <T> SubscribableSource<out T>.receiveOn(scheduler: Scheduler): Observable<T>
 /** Subscribes [onNext] to the values; an error ends the source and is logged. */
 fun <T> SubscribableSource<out T>.collectInSub(onNext: (T) -> Unit): Disposable =
     toRxObservable().subscribe({ onNext(it) }, { Analytics.logError(it) }).toStartable()
+
+/** [count] ticks (0, 1, ...) every 100 ms after [initialDelayMillis], on [scheduler]. */
+fun tickerFlow(initialDelayMillis: Long, count: Long, scheduler: Scheduler): Observable<Long> =
+    RxSource(io.reactivex.Observable.intervalRange(0L, count, initialDelayMillis, 100L, TimeUnit.MILLISECONDS, scheduler))
+
+/** The single result of a request as a source of one value (or its error). */
+fun <T : Any> Flow<T>.asFlow(): Observable<T> =
+    RxSource(io.reactivex.Observable.create<T> { emitter ->
+        val subscription = subscribeBy(
+            onError = { error -> emitter.tryOnError(error) },
+            onSuccess = { value -> emitter.onNext(value); emitter.onComplete() }
+        )
+        emitter.setCancellable { subscription.dispose() }
+    })
+
+/** The request's result mapped by [transform]. */
+fun <T, R> Flow<T>.mapResponse(transform: (T) -> R): Flow<R> =
+    TransformedSingle<T, R>(this, Function1<T, R> { value -> @Suppress("UNCHECKED_CAST") transform(value as T) })
