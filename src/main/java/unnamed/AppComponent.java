@@ -88,6 +88,11 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     // splash: the support issues repository (its unread count is the init sync's message_not_read).
     HistoryMapper historyMapper();
 
+    /** The user's past orders, a page at a time (the support hub's ride picker). */
+    default OrderHistorySource ordersSource() {
+        return new OrderHistorySource(httpClient(), gson());
+    }
+
     // appinit: the signed-in user's profile store as the app's start names it (the same object as
     // profileStore()); the start subscribes to its profile stream in the background.
     AppConfig config();

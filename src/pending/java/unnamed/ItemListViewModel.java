@@ -1,12 +1,12 @@
 package unnamed;
 
-public interface ItemListViewModel extends StateView<ItemListState.Content> {
+public interface ItemListViewModel extends StateView<OrdersHistoryStore.Model> {
     /**
      * Each action returns a source that emits the unit value.
      */
-    SubscribableSource<UnitValue> reload();
-    SubscribableSource<UnitValue> clearCache();
-    SubscribableSource<UnitValue> sync();
+    SubscribableSource<UnitValue> refreshRequests();
+    SubscribableSource<UnitValue> retryRequests();
+    SubscribableSource<UnitValue> navigationClicks();
 
     SubscribableSource<Integer> getPendingCount();
 

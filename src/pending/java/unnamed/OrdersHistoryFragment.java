@@ -22,7 +22,7 @@ import ru.syrelio.view.insets.WindowInsets;
  */
 public final class OrdersHistoryFragment extends BaseFragment
         implements OrderActions, ItemListViewModel {
-    public final PresenterHolder<ScreenHost> viewModel;
+    public final PresenterHolder<OrdersHistoryHost> viewModel;
     public final TypedSupplier<Integer> positionRelay;
     public final TypedSupplier<UnitValue> refreshEvents;
     public final TypedSupplier<UnitValue> retryEvents;
@@ -36,7 +36,7 @@ public final class OrdersHistoryFragment extends BaseFragment
     public OrdersHistoryFragment() {
         this.layoutId = R.layout.screen_select_history;
 
-        final class PresenterProviderFactory extends Lambda implements Function0<ScreenHost> {
+        final class PresenterProviderFactory extends Lambda implements Function0<OrdersHistoryHost> {
             PresenterProviderFactory() {
                 super(0);
             }
@@ -56,9 +56,9 @@ public final class OrdersHistoryFragment extends BaseFragment
                 }
                 OrdersHistoryStore store = new OrdersHistoryStore(
                         parent_component.ordersSource(),
-                        parent_component.uiScheduler(),
-                        parent_component.workScheduler(),
-                        parent_stateful_component.navigator());
+                        parent_component.getSchedulers(),
+                        parent_component.getAsync(),
+                        parent_stateful_component.getNavigator());
                 return new OrdersHistoryHost(store);
             }
         }
@@ -79,7 +79,7 @@ public final class OrdersHistoryFragment extends BaseFragment
             }
 
             /**
-             * Clicked positions go to positionRelay, which getPendingCount exposes.
+             * Clicked orders' ids go to positionRelay, which getPendingCount exposes.
              */
             public final UnitValue invoke(int index) {
                 OrdersHistoryFragment.this.positionRelay.accept(index);
@@ -93,7 +93,7 @@ public final class OrdersHistoryFragment extends BaseFragment
         }
         ItemClickHandler itemClickHandler = new ItemClickHandler();
 
-        OrderTypeFilter filter = OrderTypeFilter.INSTANCE;
+        TripStateTypeFilter filter = TripStateTypeFilter.INSTANCE;
         OrderHistoryViewFactory factory = new OrderHistoryViewFactory(R.layout.view_order_history);
         // ordersItem is kept as a field so onViewCreated can find its view type for spacing.
         this.ordersItem = new ViewHolderFactory(filter, factory, new OrderHistoryBinder(itemClickHandler));
@@ -112,11 +112,11 @@ public final class OrdersHistoryFragment extends BaseFragment
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        PresenterHolder<ScreenHost> presenter = this.viewModel;
+        PresenterHolder<OrdersHistoryHost> presenter = this.viewModel;
         // Ties the store's lifetime to this fragment's lifecycle with START_STOP.
         ModelMappersKt.bindLifecycle(
                 presenter.get().store(),
-                this.lifecycle,
+                getLifecycle(),
                 this,
                 ProfileAction.START_STOP
         );
@@ -140,7 +140,7 @@ public final class OrdersHistoryFragment extends BaseFragment
             }
         };
         WindowInsets.instance.subscribe(
-                requireView(),
+                getViewLifecycleOwner(),
                 listener
         );
 
@@ -153,19 +153,19 @@ public final class OrdersHistoryFragment extends BaseFragment
         // items are not spaced by it.
         int index = this.adapter.indexOfDelegate(this.ordersItem);
         RecyclerView ordersListView = ((RecyclerView) (findViewCached(R.id.ordersList)));
-        Pair3[] spacings = new Pair3[1];
+        kotlin.Pair[] spacings = new kotlin.Pair[1];
         Integer itemType = index;
         // 16 is converted to pixels for this view's context.
         int padding = SpannableUtilsKt.dimenToPx(view.getContext(), 16);
-        SpacingItemDecoration.Spacings itemSpacing = new SpacingItemDecoration.Spacings(padding);
-        spacings[0] = new Pair3<>(itemType, itemSpacing);
+        SpacingItemDecoration.Spacing itemSpacing = new SpacingItemDecoration.Spacing(padding);
+        spacings[0] = new kotlin.Pair<>(itemType, itemSpacing);
         ordersListView.addItemDecoration(new SpacingItemDecoration(spacings));
 
     }
 
     @Override
     public void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         final View _ordersListView = findViewCached(R.id.ordersList);
         RecyclerView ordersList = (RecyclerView) _ordersListView;
         // The adapter is a field reused across views, so it is detached here to keep this
@@ -201,8 +201,7 @@ public final class OrdersHistoryFragment extends BaseFragment
     }
 
     @Override
-    public void render(Object object1) {
-        OrdersHistoryStore.Model state = (OrdersHistoryStore.Model) object1;
+    public void render(OrdersHistoryStore.Model state) {
         PagingState state2 = state.pagingState;
         DelegatingAdapter<Object> adapter;
         // Precedence is full-screen loading, then full-screen error, then content. Each case
@@ -211,7 +210,7 @@ public final class OrdersHistoryFragment extends BaseFragment
             LoadingItem loading = LoadingItem.INSTANCE;
             List items = Collections.singletonList(loading);
             adapter = this.adapter;
-            DelegatingAdapter.setItems(adapter, items, null, 2, null);
+            adapter.submitList(items, null);
         } else {
             Throwable error = state2.error;
             if (error != null) {
@@ -220,7 +219,7 @@ public final class OrdersHistoryFragment extends BaseFragment
                         ? new StubDialogParams(R.drawable.ic_warning_100, R.string.network_unavailable_large, R.string.retry, this.refreshAction, null, null, 48)
                         : new StubDialogParams(R.drawable.ic_unknown_100, R.string.something_went_wrong_large, R.string.retry, this.refreshAction, null, null, 48));
                 DelegatingAdapter<Object> adapter2 = this.adapter;
-                DelegatingAdapter.setItems(adapter2, items, null, 2, null);
+                adapter2.submitList(items, null);
             } else {
                 List<Object> finalContent;
                 List<Object> content = (List<Object>) (state2.content);
@@ -228,7 +227,7 @@ public final class OrdersHistoryFragment extends BaseFragment
                 // Null content shows an empty list, while an empty list shows the empty-history
                 // stub.
                 if (content == null) {
-                    finalContent = (List) EmptyList.INSTANCE;
+                    finalContent = (List) kotlin.collections.EmptyList.INSTANCE;
                 } else {
                     if (content.isEmpty()) {
                         List<StubDialogParams> item = Collections.singletonList(new StubDialogParams(R.drawable.ic_stub_route_100, R.string.order_histories_client_empty_title, null, null, null, null, 60));
@@ -251,7 +250,7 @@ public final class OrdersHistoryFragment extends BaseFragment
                     }
                 }
                 DelegatingAdapter<Object> adapter2 = this.adapter;
-                DelegatingAdapter.setItems(adapter2, finalContent, null, 2, null);
+                adapter2.submitList(finalContent, null);
             }
 
         }
@@ -259,7 +258,7 @@ public final class OrdersHistoryFragment extends BaseFragment
     }
 
     @Override
-    public PresenterHolder<ScreenHost> getPresenterProvider() {
+    public PresenterHolder<OrdersHistoryHost> getPresenterProvider() {
         return this.viewModel;
     }
 

@@ -561,7 +561,7 @@ final class AccountDesk {
         return entry;
     }
 
-    private static JsonObject page(List<JsonObject> all, Map<String, String> query) {
+    static JsonObject page(List<JsonObject> all, Map<String, String> query) {
         int limit = parse(query.get("limit"), 20), offset = parse(query.get("offset"), 0);
         if (limit <= 0 || offset < 0) throw new ApiError(400, 10400, "validation", "Bad limit or offset");
         JsonArray items = new JsonArray();

@@ -148,6 +148,7 @@ final class OrderDesk {
             return userState(u);
         });
         backend.authed("GET", "driver/statistics", this::statistics);
+        backend.authed("GET", "orders/history", this::history);
         backend.authed("POST", "address/bycoordinate2", this::addressByPoint);
     }
 
@@ -606,6 +607,22 @@ final class OrderDesk {
     }
 
     /** driver/statistics?from=&to= (ISO date-times or dates): counts and sums over completed orders. */
+    /**
+     * GET orders/history?limit&offset: the caller's orders as client or driver, newest first,
+     * paged like the support issues; each is the order object with its project's currency.
+     */
+    Object history(Call c) {
+        User u = backend.user(c);
+        List<JsonObject> newestFirst = new ArrayList<>();
+        for (Order o : orders.values()) {
+            if (o.client != u && o.driver != u) continue;
+            JsonObject order = orderJson(o);
+            order.addProperty("currency", o.project.currency);
+            newestFirst.add(0, order);
+        }
+        return AccountDesk.page(newestFirst, c.query);
+    }
+
     Object statistics(Call c) {
         User driver = backend.user(c);
         long from = instant(c.query.get("from"), 0);

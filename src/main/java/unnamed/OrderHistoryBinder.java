@@ -16,8 +16,8 @@ public final class OrderHistoryBinder extends Lambda implements Function1<ItemVi
         ItemViewHolder itemViewHolder = (ItemViewHolder) o;
         // The date format is built once per view holder from the localized pattern. Every bind
         // through this holder then shares it.
-        DateHolder dateHolder = new DateHolder<>();
-        dateHolder.value = DateFormats.fromPattern(itemViewHolder.context.getString(R.string.order_history_date_pattern));
+        kotlin.jvm.internal.Ref.ObjectRef<DatePattern> dateHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
+        dateHolder.element = DatePattern.ofPattern(itemViewHolder.context.getString(R.string.order_history_date_pattern));
         itemViewHolder.itemView.setOnClickListener(new ClickHandler2(this, itemViewHolder));
         itemViewHolder.setBindCallback(new HistoryItemBinder(itemViewHolder, dateHolder));
         return Unit.INSTANCE;

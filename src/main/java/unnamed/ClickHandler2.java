@@ -10,7 +10,7 @@ public final class ClickHandler2 implements View.OnClickListener {
   public final void onClick(View view) {
     // The holder's item is read at click time and must be a TripState; its trip goes to
     // onOrderClick.
-    presenter.onOrderClick.invoke(((TripState) this.holder.getItem()).trip);
+    presenter.onClick.invoke(((TripState) this.holder.getItem()).trip);
   }
 
   public ClickHandler2(OrderHistoryBinder presenter, ItemViewHolder holder) {
