@@ -165,13 +165,13 @@ public final class WithdrawClickHandler implements View.OnClickListener {
 
             String amountLabel = withdrawFragment.getString(R.string.support_withdraw_amount_pattern, objArr);
 
-            SupportTopic.Predefined data = new SupportTopic.Predefined(SupportTopicType.WITHDRAW);
+            HistoryKind.Trouble data = new HistoryKind.Trouble(OrderKind.WITHDRAW);
 
             // Line order in the message is number, card, bank, name, then amount with currency.
             String message = String.valueOf(numberString) + cardString + bankString + nameString + amountLabel;
 
             WithdrawFragment.getPresenter((WithdrawFragment) this.owner)
-                    .submit(((SupportMessage.Factory) null).create(SupportMessage.FACTORY, data, message, 0, 4));
+                    .enqueue(SupportChatFragment.Companion.newInstance(data, message, -1));
         }
     }
 

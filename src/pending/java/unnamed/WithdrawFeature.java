@@ -156,8 +156,8 @@ public final class WithdrawFeature extends BaseViewModel<WithdrawFeature.Withdra
                         }
                         fragment = new WithdrawFragment();
                     } else {
-                        fragment = SupportChatFragment.Companion.create(
-                            SupportChatFragment.clickEmitter, new WithdrawRoute.StatusRoute(withdrawStatus), null, 0, 6
+                        fragment = SupportChatFragment.Companion.newInstance(
+                            new HistoryKind.Trouble(withdrawStatus), null, -1
                         );
                     }
                 } else {
