@@ -17,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import org.threeten.bp.format.DateTimeFormatter;
+
 import ru.syrelio.ui.kit.RowView;
 import ru.syrelio.view.insets.WindowInsets;
 
@@ -31,8 +33,8 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
      * again rather than served from stale entries.
      */
     public HashMap viewCache;
-    public final PresenterHolder<OrderStateSource> presenterProvider = TaxiUtils.provideServicePresenter(this, new PresenterFactory());
-    public final TypedSupplier<IssueItem> itemClicks = new EventSubjectImpl<>();
+    public final PresenterHolder<OrderStateSource> presenterProvider = TaxiUtils.createLazyProvider(this, new PresenterFactory());
+    public final TypedSupplier<HistoryItem> itemClicks = new EventSubjectImpl<>();
     public final TypedSupplier<UnitValue> retryRelay = new EventSubjectImpl<>();
     public final TypedSupplier<UnitValue> refreshRelay = new EventSubjectImpl<>();
 
@@ -54,17 +56,17 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
     public Language locale = Language.ENGLISH_UK;
 
     /**
-     * Handles only IssueItem entries, as selected by ItemFilter. Loading, error, idle and empty
+     * Handles only HistoryItem entries, as selected by ItemFilter. Loading, error, idle and empty
      * entries go to the adapter's other delegates.
      */
-    public final AdapterDelegate<Object> itemFactory = new ViewHolderFactory(ItemFilter.INSTANCE, new ItemViewFactory(), new ItemBinder());
-    public final DelegatingAdapter<Object> issuesAdapter = new DelegatingAdapter<>(new DiffItemCallback(), itemFactory, TaxiUtils.loadingState(), TaxiUtils.errorState(), TaxiUtils.idleState(), TaxiUtils.emptyLoadingState(), TaxiUtils.emptyStateTitle());
+    public final ItemDelegate<Object> itemFactory = new ViewHolderFactory(ItemFilter.INSTANCE, new ItemViewFactory(), new ItemBinder());
+    public final DelegatingAdapter<Object> issuesAdapter = new DelegatingAdapter<>(new DiffItemCallback(), itemFactory, TaxiUtils.loadingState(), TaxiUtils.errorState(), TaxiUtils.idleState(), TaxiUtils.emptyLoadingState());
 
     public IssuesFragment() {
         layoutId = R.layout.screen_my_issues;
     }
 
-    // Builds the presenter from the support and app dependencies of the host.
+    // Builds the presenter from the app's component and the navigation of the host (Stateful).
     final class PresenterFactory extends Lambda implements Function0<OrderStateSource> {
         PresenterFactory() {
             super(0);
@@ -74,20 +76,20 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
         public Object invoke() {
             // Both dependencies are required. A missing one throws IllegalStateException naming
             // its class, so the presenter is never built half-wired.
-            Object supportDependency = FragmentUtils.findDependency(IssuesFragment.this, IssuesDependencies.class, false);
+            Object supportDependency = DependencyLocator.findDependency(IssuesFragment.this, Stateful.class, false);
             if (supportDependency == null) {
-                String message = StringHelpers.concat("Dependency for class: ", IssuesDependencies.class, " not found");
+                String message = StringHelpers.concat("Dependency for class: ", Stateful.class, " not found");
                 throw new IllegalStateException(message.toString());
             }
-            SupportDependencies supportDependencies = (IssuesDependencies) supportDependency;
-            Object appDependency = FragmentUtils.findDependency(IssuesFragment.this, AppDependencies.class, false);
+            Stateful supportDependencies = (Stateful) supportDependency;
+            Object appDependency = DependencyLocator.findDependency(IssuesFragment.this, AppComponent.class, false);
             if (appDependency == null) {
-                String message = StringHelpers.concat("Dependency for class: ", AppDependencies.class, " not found");
+                String message = StringHelpers.concat("Dependency for class: ", AppComponent.class, " not found");
                 throw new IllegalStateException(message.toString());
             }
-            AppDependencies appDependencies = (AppDependencies) appDependency;
-            IssuesPresenter presenter = new IssuesPresenter(supportDependencies.getIssuesApi(), supportDependencies.getSupportRouter(), appDependencies.getLanguageProvider());
-            return new IssuesPresenterSource(presenter);
+            AppComponent appDependencies = (AppComponent) appDependency;
+            PagingViewModel2 presenter = new PagingViewModel2(appDependencies.historyMapper(), appDependencies.appSettings(), supportDependencies.getState());
+            return new DelegatingIntSource(presenter);
         }
     }
 
@@ -99,7 +101,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
         @Override
         public Object invoke(Object o) {
             ViewGroup parent = (ViewGroup) o;
-            LinearLayout row = new RowView(parent.getContext(), null, 0, 6);
+            LinearLayout row = new RowView(parent.getContext());
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
             row.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             row.setBackgroundColor(SpannableUtilsKt.resolveColor(IssuesFragment.this.requireContext(), android.R.attr.colorBackground));
@@ -107,7 +109,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
         }
     }
 
-    final class ItemBinder extends Lambda implements Function1<ItemViewHolder<IssueItem>, UnitValue> {
+    final class ItemBinder extends Lambda implements Function1<ItemViewHolder<HistoryItem>, UnitValue> {
         ItemBinder() {
             super(1);
         }
@@ -125,22 +127,22 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
                     if (ordinal != 2) {
                         throw new kotlin.NoWhenBranchMatchedException();
                     }
-                    Locales locales = Locales.INSTANCE;
-                    dateLocale = Locales.tertiaryLocale;
+                    AppLocales locales = AppLocales.INSTANCE;
+                    dateLocale = AppLocales.tertiary;
                 } else {
-                    Locales locales = Locales.INSTANCE;
-                    dateLocale = Locales.secondaryLocale;
+                    AppLocales locales = AppLocales.INSTANCE;
+                    dateLocale = AppLocales.secondary;
                 }
             } else {
-                Locales locales = Locales.INSTANCE;
-                dateLocale = Locales.primaryLocale;
+                AppLocales locales = AppLocales.INSTANCE;
+                dateLocale = AppLocales.primary;
             }
             // Built on every bind with the locale current at that moment. Rows already bound keep
             // their old format until they are rebound.
-            DateFormatter formatter = DateFormatter.ofPattern(pattern, dateLocale);
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern(pattern, dateLocale);
             // Set on each bind so the listener refers to the holder being bound now.
-            holder.contentView.setOnClickListener(new IssueClickListener(this, holder));
-            holder.bind(new IssueBinder(holder, formatter));
+            holder.itemView.setOnClickListener(new IssueClickListener(IssuesFragment.this, holder));
+            holder.setBindCallback(new IssueBinder(holder, formatter));
             return UnitValue.INSTANCE;
         }
     }
@@ -169,8 +171,8 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
         int startInset = SpannableUtilsKt.dimenToPx(itemView.getContext(), 16);
         int divColor = SpannableUtilsKt.resolveColor(itemView.getContext(), android.R.attr.colorBackground);
 
-        SeparatorDecoration decoration = new SeparatorDecoration(new Pair3[]{new Pair3<>(index, new SeparatorDecoration.DividerStyle(0, dividerSize, startInset, 0, divColor))});
-        ((RecyclerView) findCachedView(R.id.issuesList)).g(decoration);
+        SeparatorDecoration decoration = new SeparatorDecoration(new Pair[]{new Pair<>(index, new SeparatorDecoration.DividerStyle(0, dividerSize, startInset, 0, divColor))});
+        ((RecyclerView) findCachedView(R.id.issuesList)).addItemDecoration(decoration);
     }
 
     @Override
@@ -188,7 +190,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
     public void renderState(Object state) {
         // Precedence is loading, then error, then content. With content, a page-loading marker or
         // page-error row may be appended.
-        IssuesPresenter.PagingUiState uiState = (IssuesPresenter.PagingUiState) state;
+        PagingViewModel2.PagingUiState uiState = (PagingViewModel2.PagingUiState) state;
         locale = uiState.language;
         PagingState pagingState = uiState.pagingState;
         DelegatingAdapter<Object> adapter = issuesAdapter;
@@ -203,28 +205,27 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
             List content = pagingState.content;
             if (content == null) {
                 // Null content means nothing has been loaded yet, so no rows are shown.
-                data = EmptyItemList.INSTANCE;
+                data = Collections.emptyList();
             } else if (content.isEmpty()) {
                 // Content that loaded but is empty shows a stub with no action.
                 data = Collections.singletonList(new StubDialogParams(R.drawable.ic_unknown_100, R.string.support_my_issues_empty_stub_description, null, null, null, null, 60));
             } else if (pagingState.pageLoading) {
-                // ContentMatcher is appended as the last entry while the next page loads.
-                data = ListUtils.plus(pagingState.content, ContentMatcher.INSTANCE);
+                // The page loading row is appended as the last entry while the next page loads.
+                data = CollectionUtils.plus(pagingState.content, LoadingItem.INSTANCE);
             } else {
                 Throwable pageError = pagingState.pageError;
                 if (pageError != null) {
                     // A failed next page keeps the loaded content and adds an error row that
                     // refreshes through refreshAction.
                     int rId = pageError instanceof NetworkError ? R.string.network_unavailable_small : R.string.something_went_wrong_small;
-                    data = ListUtils.plus(pagingState.content, new PageLoadingError(rId, refreshAction));
+                    data = CollectionUtils.plus(pagingState.content, new PageLoadingError(rId, refreshAction));
                 } else {
                     data = pagingState.isLastPage() ? pagingState.content : pagingState.content;
                 }
             }
         }
 
-        // Mask 2 leaves the second parameter at its default.
-        DelegatingAdapter.submit$default(adapter, data, null, 2, null);
+        adapter.submitList(data, null);
     }
 
     @Override
@@ -270,14 +271,14 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Ties the presenter to this fragment's lifecycle with start and stop events.
-        FragmentUtils.bindLifecycle(presenterProvider.get().getPresenter(), lifecycle, this, Event.START_STOP);
+        ModelMappersKt.bindLifecycle(presenterProvider.get().getOrderState(), getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     @Override
     public void onDestroyView() {
         // Detaching the adapter and clearing the cache drops references to views of the destroyed
         // hierarchy.
-        viewDestroyed = true;
+        super.onDestroyView();
         ((RecyclerView) findCachedView(R.id.issuesList)).setAdapter(null);
         if (this.viewCache != null) {
             this.viewCache.clear();

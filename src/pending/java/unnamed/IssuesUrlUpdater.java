@@ -1,7 +1,7 @@
 package unnamed;
 
 /* Задаёт в конфигурации запроса адрес списка обращений с лимитом и смещением (offset) */
-public final class IssuesUrlUpdater extends LambdaBase implements UnaryFunction<RequestConfig.Builder, UnitValue> {
+public final class IssuesUrlUpdater extends LambdaBase implements UnaryFunction<HttpRequest.HttpRequestBuilder, UnitValue> {
 
     public final int limit;
     public final int offset;
@@ -13,11 +13,11 @@ public final class IssuesUrlUpdater extends LambdaBase implements UnaryFunction<
     }
 
     @Override
-    public UnitValue invoke(RequestConfig.Builder config) {
-        // Builds a relative URL. For example, limit 20 and offset 40 give
+    public Object invoke(Object builder) { HttpRequest.HttpRequestBuilder config = (HttpRequest.HttpRequestBuilder) builder;
+        // Builds the v3 URL of a relative path. For example, limit 20 and offset 40 give
         // "support/issues?limit=20&offset=40". Neither value is range-checked.
-        config.url = StringHelpers.appendIntAndBuild(
-                StringHelpers.builder("support/issues?limit=").append(limit).append("&offset="), offset, 3);
+        config.url = TaxiUtils.buildApiUrl(
+                StringHelpers.builder("support/issues?limit=").append(limit).append("&offset=").append(offset).toString(), 3);
         return UnitValue.INSTANCE;
     }
 }

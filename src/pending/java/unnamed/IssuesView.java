@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * The issues screen as its view model (PagingViewModel2) sees it: the toolbar's back taps, the
- * tapped issue, the retry of a failed first load, the retry of a failed next page, the list's
- * scroll position and the state it shows. clearRequests/itemClicks/refreshRequests/
- * loadMoreRequests/scrollPositions are the view model's names for the same streams.
+ * The issues screen (IssuesFragment) under its own names: the view model's PagingIntents are its
+ * toolbar events, item clicks, the retry of a failed first load (the list again), the retry of a
+ * failed next page (that page again) and its scroll events.
  */
-public interface IssuesView extends StateView<PagingViewModel2.PagingUiState> {
+public interface IssuesView extends PagingIntents {
     SubscribableSource<UnitValue> getToolbarEvents();
 
     SubscribableSource getItemClicks();
@@ -24,24 +23,27 @@ public interface IssuesView extends StateView<PagingViewModel2.PagingUiState> {
         renderState(state);
     }
 
+    @Override
     default SubscribableSource<UnitValue> clearRequests() {
         return getToolbarEvents();
     }
 
+    @Override
     default SubscribableSource<HistoryItem> itemClicks() {
         return getItemClicks();
     }
 
-    /** A failed first load's retry loads the list again. */
+    @Override
     default SubscribableSource<UnitValue> refreshRequests() {
         return getRetryEvents();
     }
 
-    /** A failed page's retry asks for that page again. */
+    @Override
     default SubscribableSource<UnitValue> loadMoreRequests() {
         return getRefreshEvents();
     }
 
+    @Override
     default SubscribableSource<Integer> scrollPositions() {
         return getScrollEvents();
     }

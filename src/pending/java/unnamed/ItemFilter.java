@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Accepts only IssueItem instances, routing them to the issue row delegate.
+ * Accepts only HistoryItem instances (the issues), routing them to the issue row delegate.
  */
 public final class ItemFilter extends Lambda implements Function1<Object, Boolean> {
     public static final ItemFilter INSTANCE = new ItemFilter();
@@ -12,6 +12,6 @@ public final class ItemFilter extends Lambda implements Function1<Object, Boolea
 
     @Override
     public Object invoke(Object item) {
-        return item instanceof IssueItem;
+        return item instanceof HistoryItem;
     }
 }

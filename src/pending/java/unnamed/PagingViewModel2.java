@@ -110,16 +110,16 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
         public Companion(DefaultConstructorMarker marker) {}
     }
 
-    public PagingViewModel2(final HistoryMapper repository, DriverSource driverSource, TaskQueue2 taskQueue) {
+    public PagingViewModel2(final HistoryMapper repository, AppSettings driverSource, TaskQueue2 taskQueue) {
         this.repository = repository;
-        PageLoader pageLoader = new PageLoader<HistoryItem>() {
+        Paginator.PageLoader<HistoryItem> pageLoader = new Paginator.PageLoader<HistoryItem>() {
             @Override
-            public final Flow<Page<HistoryItem>> loadPage(int offset, Page<HistoryItem> previous) {
+            public final SingleValue<PagedList<HistoryItem>> loadPage(int offset, PagedList<HistoryItem> previous) {
                 HistoryMapper repository = PagingViewModel2.this.repository;
-                Flow<HttpResponse> flow = ModelMappersKt.toDataFlow(repository.listener, new IssuesUrlUpdater(50, offset));
+                SingleValue<HttpResponse> flow = ModelMappersKt.toDataFlow(repository.listener, new IssuesUrlUpdater(50, offset));
                 HistoryResponseMapper mapper = new HistoryResponseMapper(repository);
-                ChainedSubscriber chained = new ChainedSubscriber(flow, mapper);
-                return new ChainedSubscriber(chained, n -> new ListPage<>((List) n, 50));
+                MapSingle chained = new MapSingle(flow, mapper);
+                return new MapSingle(chained, (Function1) n -> new ListPage<>((List) n, 50));
             }
         };
         this.pagingSource = new Paginator<>(pageLoader);
@@ -132,13 +132,13 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
         PagingViewModel2.PagingUiState uiState = new PagingViewModel2.PagingUiState(pagingSnapshot, language);
         // Both action sources are observed on the main thread, so the reducer runs there.
         SubscribableSource[] sources = new SubscribableSource[]{
-                (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper(this.pagingSource.states, (Function1) PagingStateToAction.INSTANCE)), Schedulers.mainThread())),
-                (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper((SubscribableSource)this.reloadTrigger, (Function1)(new RemoveItemAction(this)))), Schedulers.mainThread()))
+                (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper(this.pagingSource.states, (Function1) PagingStateToAction.INSTANCE)), SchedulerProvider.main())),
+                (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper((SubscribableSource)this.reloadTrigger, (Function1)(new RemoveItemAction(this)))), SchedulerProvider.main()))
         };
-        SubscribableSource merged = FlowKt.mergeArray(sources);
+        SubscribableSource merged = Observables.mergeArray(sources);
         // A PagingStateAction replaces the paging snapshot and keeps the language. An
         // ItemUpdateAction rebuilds the loaded list, changing only matching items.
-        this.pagingState = new ReducerStore<>(uiState, (state, action) -> {
+        this.pagingState = new ReducerStore<>(uiState, (stateObj, action) -> { PagingViewModel2.PagingUiState state = (PagingViewModel2.PagingUiState) stateObj;
             PagingViewModel2.PagingUiState result;
             if (action instanceof PagingViewModel2.PagingAction.PagingStateAction) {
                 PagingState<HistoryItem> statePaging = ((PagingViewModel2.PagingAction.PagingStateAction) action).pagingState;
@@ -159,12 +159,12 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
                     while (iterator.hasNext()) {
                         Object next = iterator.next();
                         HistoryItem item = (HistoryItem) next;
-                        int id = item.id;
+                        int id = item.getId();
                         // Every item with this id is rebuilt with the same id, kind and timestamp
                         // and 0 as the last argument; other items are kept as they are.
                         if (id == ((PagingViewModel2.PagingAction.ItemUpdateAction) action).itemId) {
-                            HistoryKind kind = item.kind;
-                            Timestamp instant = item.timestamp;
+                            HistoryKind kind = item.getKind();
+                            org.threeten.bp.ZonedDateTime instant = item.getTime();
                             item = new HistoryItem(id, kind, instant, 0);
                         }
                         list.add(item);
@@ -209,12 +209,12 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
             public Object invoke(Object o) {
                 HistoryItem item = (HistoryItem) o;
                 // Opens the chat screen for the clicked item's kind and id.
-                taskQueue.enqueue(((SupportChatFragment.Companion)null).newInstance(SupportChatFragment.COMPANION, item.kind, null, item.id, 2));
+                taskQueue.enqueue(SupportChatFragment.Companion.newInstance(item.getKind(), null, item.getId()));
                 return UnitValue.INSTANCE;
             }
         }, 15));
         // startWith emits one value on binding, so a REFRESH is sent once before any user request.
-        disposables.add(Rx.subscribeBy(FlowKt.startWith(Rx.throttle(this.addBinding(new Function1<PagingIntents, SubscribableSource<? extends UnitValue>>() {
+        disposables.add(Rx.subscribeBy(Observables.startWith(Rx.throttle(this.addBinding(new Function1<PagingIntents, SubscribableSource<? extends UnitValue>>() {
             @Override
             public Object invoke(Object o) {
                 return ((PagingIntents) o).refreshRequests();
