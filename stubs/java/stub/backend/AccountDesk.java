@@ -598,6 +598,16 @@ final class AccountDesk {
         issue.addProperty("state", "open");
         issue.addProperty("unread", false);
         issue.addProperty("created_at", System.currentTimeMillis() / 1000);
+        // The list's fields (support/issues items): the trouble's type code (1 a ride, 2 the app,
+        // 3 a payment, 4 another, 5 a withdrawal), its params (a ride's orderId) and the count of
+        // support's messages not read yet.
+        long orderId = c.num(0, "order_id", "orderId");
+        JsonObject params = c.body.has("params") && c.body.get("params").isJsonObject()
+                ? c.body.getAsJsonObject("params") : new JsonObject();
+        if (orderId > 0 && !params.has("orderId")) params.addProperty("orderId", orderId);
+        issue.addProperty("type", c.num(orderId > 0 ? 1 : 4, "type"));
+        issue.add("params", params);
+        issue.addProperty("unread_count", 0);
         JsonArray messages = new JsonArray();
         String text = c.str("message", "text", "comment");
         if (text != null) messages.add(message(u.id, text));
@@ -618,6 +628,7 @@ final class AccountDesk {
         for (JsonObject i : u.issues) {
             if (i.get("id").getAsInt() == id) {
                 i.addProperty("unread", false);
+                i.addProperty("unread_count", 0);
                 return i;
             }
         }
@@ -633,6 +644,7 @@ final class AccountDesk {
         messages.add(message(u.id, c.need("message", "text")));
         messages.add(message(0, "Support received message " + messages.size() + " of issue #" + issue.get("id").getAsInt()));
         issue.addProperty("unread", true);
+        issue.addProperty("unread_count", issue.get("unread_count").getAsInt() + 1);
         return issue;
     }
 
