@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The support/issues answer ({"data": {items, limit, offset, count}}) as the list's HistoryItems,
- * each record mapped by the repository. A failed status throws AuthException.
+ * The support/issues answer (a page: items, limit, offset, count) as the list's HistoryItems, each
+ * record mapped by the repository. A failed status throws AuthException.
  */
 public final class HistoryResponseMapper extends Lambda implements Function1<HttpResponse, List<HistoryItem>> {
     public final HistoryMapper repository;
@@ -17,7 +17,7 @@ public final class HistoryResponseMapper extends Lambda implements Function1<Htt
 
     @Override
     public Object invoke(Object o) {
-        PagedList2<HistoryItemRecord> page = JsonBodyParser.parseWrappedBody(repository.jsonConverter, (HttpResponse) o, new IssuesPageType());
+        PagedList2<HistoryItemRecord> page = JsonBodyParser.parseBody(repository.jsonConverter, (HttpResponse) o, new IssuesPageType(), true);
         List<HistoryItem> items = new ArrayList<>();
         if (page.getItems() != null) {
             for (HistoryItemRecord record : page.getItems()) {
