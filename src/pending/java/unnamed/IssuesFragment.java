@@ -211,7 +211,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
                 data = Collections.singletonList(new StubDialogParams(R.drawable.ic_unknown_100, R.string.support_my_issues_empty_stub_description, null, null, null, null, 60));
             } else if (pagingState.pageLoading) {
                 // The page loading row is appended as the last entry while the next page loads.
-                data = CollectionUtils.plus(pagingState.content, LoadingItem.INSTANCE);
+                data = CollectionUtils.plus(pagingState.content, PageLoadingItem.INSTANCE);
             } else {
                 Throwable pageError = pagingState.pageError;
                 if (pageError != null) {
