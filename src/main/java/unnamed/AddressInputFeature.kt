@@ -5,19 +5,24 @@ import android.os.Looper
 
 /**
  * The address input screen's logic (job 13): the typed text, the found addresses, the favourites
- * and the load/error state that AddressInputFragment draws. [search] finds the addresses for a
- * text (the caller's source; no search request is made here), [onPicked] takes the picked
- * RouteInfo or favourite Address, [onSelectOnMap] opens the map to pick the point there.
+ * and the load/error state that AddressInputFragment draws. The text is searched near [location]
+ * in the project ([repository]: address/search, picked addresses first). A picked address that is
+ * only a street completes the typed text; any other picked address or favourite goes back as a
+ * TokenItem for [requestCode] to the opener's input ([dependencies]) and to the app's screen
+ * results ([results]), and the screen closes ([navigator]); "select on map" closes it too, for the
+ * map beneath to pick the point.
  */
 class AddressInputFeature(
+    private val dependencies: AddressInputDependencies,
     val requestCode: Int,
     val projectId: Int,
-    private val search: (String) -> SubscribableSource<List<RouteInfo>>,
-    favoriteAddresses: List<Address>,
+    val location: GeoPoint?,
+    private val repository: AddressSearchRepository,
+    private val results: ScreenResults,
+    private val navigator: Navigator,
+    favorites: AuthManager,
     showFavorites: Boolean,
-    val toAddresses: Boolean,
-    private val onPicked: (Any) -> Unit,
-    private val onSelectOnMap: () -> Unit
+    val toAddresses: Boolean
 ) {
 
     data class State(
@@ -34,7 +39,10 @@ class AddressInputFeature(
     private val listeners = mutableListOf<(State) -> Unit>()
     private var searchRequest: Disposable? = null
 
-    var state: State = State(showFavorites = showFavorites, favoriteAddresses = favoriteAddresses)
+    var state: State = State(
+        showFavorites = showFavorites,
+        favoriteAddresses = favorites.addressStore.addresses.value.orEmpty().filterIsInstance<Address>()
+    )
         private set
 
     private fun update(newState: State) {
@@ -66,7 +74,7 @@ class AddressInputFeature(
 
     private fun runSearch(text: String) {
         searchRequest = Rx.subscribe(
-            search(text), false, null,
+            repository.search(text, projectId, location), false, null,
             { error: Any? -> mainThread.post { if (state.input == text) update(state.copy(loading = false, error = error as Throwable)) } },
             null,
             { value: Any? ->
@@ -79,6 +87,29 @@ class AddressInputFeature(
 
     fun clear() = onInput("")
 
+    /** A found address: a street alone completes the text, anything else is the result. */
+    fun pick(address: RouteInfo) {
+        if (address.arrival == null && address.departure != null && address.title != null) {
+            onInput(address.title!!)
+            return
+        }
+        repository.remember(address)
+        deliver(address)
+    }
+
+    /** A favourite address is the result as it is. */
+    fun pick(favorite: Address) = deliver(favorite.toRouteInfo())
+
+    private fun deliver(address: RouteInfo) {
+        val result = TokenItem(requestCode, address)
+        @Suppress("UNCHECKED_CAST")
+        (dependencies.requestSubject as ResultCallback7<Any?>).onResult(result)
+        results.post(result)
+        navigator.close()
+    }
+
+    fun selectOnMap() = navigator.close()
+
     /** Ties the screen to the feature while bound: its events in, each state out. */
     inner class Presenter : StateHost<Any, PendingActions> {
         override fun render(view: PendingActions): Startable {
@@ -88,9 +119,9 @@ class AddressInputFeature(
                 Rx.subscribe(view.observeLabel(), false, null, null, null, { v: Any? -> onInput(v.toString()) }),
                 Rx.subscribe(view.observeClearClicks(), false, null, null, null, { _: Any? -> clear() }),
                 Rx.subscribe(view.observeIcon(), false, null, null, null, { _: Any? -> retry() }),
-                Rx.subscribe(view.observeSelectOnMapClicks(), false, null, null, null, { _: Any? -> onSelectOnMap() }),
-                Rx.subscribe(view.observeTitle(), false, null, null, null, { v: Any? -> onPicked(v as RouteInfo) }),
-                Rx.subscribe(view.observeBadge(), false, null, null, null, { v: Any? -> onPicked(v as Address) })
+                Rx.subscribe(view.observeSelectOnMapClicks(), false, null, null, null, { _: Any? -> selectOnMap() }),
+                Rx.subscribe(view.observeTitle(), false, null, null, null, { v: Any? -> pick(v as RouteInfo) }),
+                Rx.subscribe(view.observeBadge(), false, null, null, null, { v: Any? -> pick(v as Address) })
             )
             view.render(state)
             return object : Disposable {

@@ -121,4 +121,10 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
 
     // driver order: the requests that move the driver's active order on.
     DriverOrderRepository driverOrderRepository();
+
+    // client: the address input's favourites are the account's (AuthManager's address store).
+    @Override
+    default AuthManager favoritesRepository() {
+        return authManager();
+    }
 }

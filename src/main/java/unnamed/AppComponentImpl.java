@@ -383,4 +383,12 @@ public class AppComponentImpl implements AppComponent {
         }
         return driverStateSender;
     }
+
+    // client: the addresses picked on the address input screen, kept while the app runs.
+    private final AddressHistory addressHistory = new AddressHistory(20);
+
+    @Override
+    public AddressHistory addressHistory() {
+        return addressHistory;
+    }
 }

@@ -215,4 +215,75 @@ public final class CollectionUtils {
         }
         return removed;
     }
+
+    // The screen helpers that the Kotlin screens (AddressInputFragment) call by this class's name.
+
+    /**
+     * The screen's component, built by the factory on first use and kept while the fragment lives;
+     * when the fragment is destroyed a Disposable component is disposed.
+     */
+    public static <T> kotlin.Lazy<T> createLazyProvider(androidx.fragment.app.Fragment fragment,
+            kotlin.jvm.functions.Function0<? extends T> factory) {
+        FragmentLazy<T> lazy = new FragmentLazy<>(factory);
+        fragment.getLifecycle().addObserver((androidx.lifecycle.LifecycleEventObserver) (owner, event) -> {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY) {
+                lazy.release();
+            }
+        });
+        return lazy;
+    }
+
+    /** The list row of a string resource id (a hint title). */
+    public static ItemDelegate<Object> emptyStateTitle() {
+        return TaxiUtils.emptyStateTitle();
+    }
+
+    /** The list row of a whole-list load. */
+    public static ItemDelegate<Object> emptyLoadingState() {
+        return TaxiUtils.emptyLoadingState();
+    }
+
+    /** The list row of a whole-list stub (a StubDialogParams item). */
+    public static ItemDelegate<Object> idleState() {
+        return TaxiUtils.idleState();
+    }
+
+    /** Focuses the view and shows the keyboard for it. */
+    public static void focusView(android.view.View view) {
+        TaxiUtils.focusView(view);
+    }
+
+    public static void hideKeyboard(android.view.View view) {
+        TaxiUtils.hideKeyboard(view);
+    }
+
+    private static final class FragmentLazy<T> implements kotlin.Lazy<T> {
+        private kotlin.jvm.functions.Function0<? extends T> factory;
+        private T value;
+        private boolean initialized;
+
+        FragmentLazy(kotlin.jvm.functions.Function0<? extends T> factory) {
+            this.factory = factory;
+        }
+
+        @Override
+        public synchronized T getValue() {
+            if (!initialized) {
+                value = factory.invoke();
+                initialized = true;
+            }
+            return value;
+        }
+
+        @Override
+        public synchronized boolean isInitialized() {
+            return initialized;
+        }
+
+        synchronized void release() {
+            if (initialized && value instanceof Disposable) {
+                ((Disposable) value).dispose();
+            }
+        }
+    }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * look it up by this type (findDependency): AppDependencies extends it, so the application's one
  * component answers. Members are added as the screens that call them compile.
  */
-public interface CoreDependencies extends ScreenDependencies, SchedulerDependencies {
+public interface CoreDependencies extends ScreenDependencies, SchedulerDependencies, NavigationDependencies {
     /** Sends and watches the device's position (MapScreenFragment's route source). */
     LocationRepository locationRepository();
 
@@ -56,4 +56,21 @@ public interface CoreDependencies extends ScreenDependencies, SchedulerDependenc
 
     // client: the map home's model (MapViewModel) sends the position to user/state through it.
     DriverStateSender addressesRepository();
+
+    // client: the address input screen (AddressInputFragment) takes these.
+    /** The addresses picked before (found again first when they match the typed text). */
+    AddressHistory addressHistory();
+
+    /** The app's settings: their last location is where the address search looks near. */
+    default AppSettings locationProvider() {
+        return settingsRepository();
+    }
+
+    /** The address requests (address/bycoordinate2, address/search). */
+    default RouteSource addressApi() {
+        return new RouteSource(routeRepository(), httpClient(), gson());
+    }
+
+    /** The account's favourite addresses. */
+    AuthManager favoritesRepository();
 }

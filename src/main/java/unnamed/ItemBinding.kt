@@ -29,3 +29,7 @@ fun <T> ItemViewHolder<T>.bind(block: (payloads: List<Any?>) -> Unit) {
         UnitValue.INSTANCE
     })
 }
+
+/** Sets a Kotlin row binder (it gets the bind's payloads) as the holder's bind callback. */
+@Suppress("UNCHECKED_CAST")
+fun <T> ItemViewHolder<T>.setBindCallback(binder: (List<Any>) -> Unit) = bind { binder(it as List<Any>) }

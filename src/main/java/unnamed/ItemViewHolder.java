@@ -12,7 +12,7 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
   /**
    * Typed Object rather than T so it can hold the Unset marker until the first bind.
    */
-  public Object item;
+  private Object item;
   public final Context context;
 
   public Function0<UnitValue> detachCallback;
@@ -45,6 +45,11 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
       throw new IllegalStateException("bind can be set only once");
     }
     this.bindCallback = callback;
+  }
+
+  /** Set by the row's delegate before each bind. */
+  public final void setItem(Object item) {
+    this.item = item;
   }
 
   public final T getItem() {

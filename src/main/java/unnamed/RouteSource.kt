@@ -1,6 +1,9 @@
 package unnamed
 
+import com.google.gson.reflect.TypeToken
 import java.io.IOException
+
+private val ADDRESS_LIST = object : TypeToken<List<Address>>() {}.type
 
 /**
  * Finds the address at a map point (POST address/bycoordinate2 v3, {"lat", "lon", "detailed"}): the
@@ -55,6 +58,62 @@ class RouteSource(
             }
         })
     }
+
+    /**
+     * The addresses that match a typed text in a project, near a point when one is given (POST
+     * address/search v3, {"query", "project_id", "lat", "lon"}; the answer is a list of addresses in
+     * bycoordinate2's form). An IOException when the request fails, IllegalStateException when
+     * the answer is not a success; disposing cancels the request.
+     */
+    fun search(query: String, projectId: Int, near: GeoPoint?): SubscribableSource<List<ItemType>> =
+        SubscribableSource<List<ItemType>> { observer ->
+            val body = AddressSearchRequest(query, projectId, near?.latitude, near?.longitude)
+            val bytes = jsonMapper.toJson(body, AddressSearchRequest::class.java).toByteArray(Charsets.UTF_8)
+            val request = HttpRequest.HttpRequestBuilder()
+                .url(buildApiUrl("address/search", 3))
+                .method("POST", ByteArrayRequestBody(bytes, JsonBodyParser.JSON_MEDIA_TYPE, bytes.size, 0))
+                .build()
+            val call = callFactory.newCall(request)
+            val handle = object : Disposable {
+                @Volatile
+                var disposed = false
+
+                override fun dispose() {
+                    disposed = true
+                    call.cancel()
+                }
+
+                override fun isDisposed(): Boolean = disposed
+            }
+            observer.onSubscribe(handle as Startable)
+            call.enqueue(object : HttpCallback {
+                override fun onFailure(call: HttpCall, e: IOException) {
+                    if (!handle.disposed) observer.onError(e)
+                }
+
+                override fun onResponse(call: HttpCall, response: HttpResponse) {
+                    if (handle.disposed) return
+                    val result = try {
+                        if (!response.isSuccessful) throw IllegalStateException("address/search was not answered")
+                        jsonMapper.fromJson<List<Address>>(response.body.string(), ADDRESS_LIST)
+                            .map { toItem(it) }
+                    } catch (e: Exception) {
+                        observer.onError(e)
+                        return
+                    }
+                    observer.onNext(result)
+                    observer.onComplete()
+                }
+            })
+        }
+
+    /** Body of address/search. */
+    class AddressSearchRequest(
+        @field:JsonName("query") val query: String,
+        @field:JsonName("project_id") val projectId: Int,
+        @field:JsonName("lat") val lat: Double?,
+        @field:JsonName("lon") val lon: Double?
+    )
 
     /** Empty parts become null; the point stays unknown when a coordinate is missing. */
     private fun toItem(address: Address): ItemType {

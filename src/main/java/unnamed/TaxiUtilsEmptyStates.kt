@@ -4,6 +4,7 @@
 package unnamed
 
 import android.view.ViewGroup
+import android.widget.TextView
 import com.vtaxi.app.R
 import ru.syrelio.ui.kit.StubView
 
@@ -33,3 +34,25 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
         it.itemView.setOnClickListener { }
     }
 )
+
+// Moved here from TaxiUtils.kt as well: the row of a title given by its string resource id (the
+// address input's hints). EmptyTitleInitializer is its item filter, EmptyTitleMatcher its holder's
+// set-up; ViewHolderLayout(3, layout) is ViewInflater, as above.
+@Suppress("FunctionName")
+fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding(
+    EmptyTitleInitializer,
+    ViewInflater(3, R.layout.ui_kit_view_empty_title),
+    EmptyTitleMatcher
+)
+
+/** Takes a string resource id item. */
+object EmptyTitleInitializer : (Any) -> Boolean {
+    override fun invoke(item: Any): Boolean = item is Int
+}
+
+/** Shows the item's string in the row's text view. */
+object EmptyTitleMatcher : (ItemViewHolder<Any>) -> Unit {
+    override fun invoke(holder: ItemViewHolder<Any>) {
+        holder.bind { (holder.itemView as TextView).setText(holder.item as Int) }
+    }
+}

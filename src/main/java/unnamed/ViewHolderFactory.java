@@ -43,7 +43,7 @@ public final class ViewHolderFactory implements ItemDelegate {
     public void onBindViewHolder(Object obj, RecyclerView.ViewHolder viewHolder, List list) {
         ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
         // The item is stored before bindCallback runs, so the callback sees the current item.
-        itemViewHolder.item = obj;
+        itemViewHolder.setItem(obj);
         Function1 bindCallback = itemViewHolder.bindCallback;
         if (bindCallback != null) {
             bindCallback.invoke(list);

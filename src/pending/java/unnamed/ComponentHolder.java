@@ -7,12 +7,10 @@ import java.util.Set;
  * order flow's store, the inputs those screens hand their results to (entrance, picked address,
  * attributes, comment, order time), and the screen's navigation queue.
  */
-public interface ComponentHolder {
+public interface ComponentHolder extends AddressInputDependencies {
     OrderFlowStore getStore();
 
     ResultCallback7 getCommentSubject();
-
-    ResultCallback7 getRequestSubject();
 
     ResultCallback7<Set<? extends Attribute>> getAttributesSubject();
 

@@ -379,14 +379,7 @@ fun createImageFile(context: Context, extension: String?): File {
 fun Int.toDisplayAmount(currencyUnit: CurrencyUnit?): Float =
     if (currencyUnit != null && currencyUnit.needDiv) this / 100.0f else toFloat()
 
-@Suppress("FunctionName")
-fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding(
-    EmptyTitleInitializer,
-    ViewHolderLayout<Any>(3, R.layout.ui_kit_view_empty_title),
-    EmptyTitleMatcher
-)
-
-// emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
+// emptyStateTitle() and emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
 
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {

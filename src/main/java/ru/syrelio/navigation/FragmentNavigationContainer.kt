@@ -10,3 +10,14 @@ import unnamed.PendingActionQueue
 fun PendingActionQueue.attach(fragment: BaseFragment) {
     fragment.lifecycle.addObserver(`FragmentNavigationContainerKt$attach$1`(this, fragment))
 }
+
+/** Connects a dialog screen's navigator to the dialog while it is resumed (AddressInputFragment). */
+fun unnamed.Navigator.attach(fragment: androidx.fragment.app.DialogFragment) {
+    fragment.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+        when (event) {
+            androidx.lifecycle.Lifecycle.Event.ON_RESUME -> setConnection(fragment)
+            androidx.lifecycle.Lifecycle.Event.ON_PAUSE -> setConnection(null)
+            else -> Unit
+        }
+    })
+}

@@ -1,7 +1,9 @@
 package unnamed;
+import androidx.recyclerview.widget.DiffUtil;
+
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ItemDiffer<T> extends ListDiff.ItemComparator<T> {
+public final class ItemDiffer<T> extends DiffUtil.ItemCallback<T> {
     public ItemDiffer() {
     }
 

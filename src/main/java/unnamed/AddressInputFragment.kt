@@ -42,7 +42,7 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
         fun newInstance(
             requestCode: Int,
             projectId: Int,
-            location: Location,
+            location: GeoPoint,
             showFavorites: Boolean = false,
             toAddresses: Boolean = false
         ): AddressInputFragment {
@@ -77,7 +77,7 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
         val requestCode = requireArguments().getInt("REQUEST_CODE")
         val projectId = requireArguments().getInt("PROJECT_ID")
         // A missing LOCATION gives null, and this cast then throws.
-        val location = requireArguments().getParcelable<Parcelable>("LOCATION") as Location
+        val location = requireArguments().getParcelable<Parcelable>("LOCATION") as GeoPoint
         val showFavorites = requireArguments().getBoolean("SHOW_FAVORITE_ADDRESSES")
         val toAddresses = requireArguments().getBoolean("TO_ADDRESSES")
         val navigator = Navigator()
@@ -110,21 +110,21 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
     }
 
     private val favoriteDelegate =
-        ItemBinding(TypeMatchers.favoriteMatcher, SingleLineInflater(0, R.layout.view_single_line_48), {
+        ItemBinding<Address>(TypeMatchers.favoriteMatcher, SingleLineInflater(0, R.layout.view_single_line_48), { holder -> with(holder) {
             // Emits the favorite Address, exposed through observeBadge.
             itemView.setOnClickListener { addressChoices.onNext(item) }
 
             setBindCallback(FavoriteRowBinder(this@AddressInputFragment, this))
-        })
+        } })
 
     private val adapter = DelegatingAdapter(
         ItemDiffer(),
-        ItemBinding(TypeMatchers.addressMatcher, SingleLineInflater(1, R.layout.view_single_line_48), {
+        ItemBinding<Checked<RouteInfo>>(TypeMatchers.addressMatcher, SingleLineInflater(1, R.layout.view_single_line_48), { holder -> with(holder) {
             // Emits the RouteInfo wrapped in Checked, exposed through observeTitle.
             itemView.setOnClickListener { addressSelections.onNext(item.element) }
 
             setBindCallback(AddressRowBinder(this@AddressInputFragment, this))
-        }),
+        } }),
         favoriteDelegate,
         CollectionUtils.emptyStateTitle(),
         CollectionUtils.emptyLoadingState(),
@@ -144,7 +144,7 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
         val inset = v.context.dimenToPx(16)
         requireView().findViewById<RecyclerView>(R.id.addressesList).addItemDecoration(
             InsetDividerDecoration(
-                v.context, end = inset, bottom = inset
+                v.context, 1, 0, inset, 0, inset, null, 2 or 4 or 16 or 64
             )
         )
 
@@ -207,7 +207,7 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
                         R.drawable.ic_warning_100,
                         R.string.network_unavailable_large,
                         R.string.retry,
-                        { backClicks.onNext(Unit) })
+                        { backClicks.onNext(Unit); UnitValue.INSTANCE }, null, null, 0)
                 )
             } else {
                 listOf(
@@ -215,7 +215,7 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
                         R.drawable.ic_unknown_100,
                         R.string.something_went_wrong_large,
                         R.string.retry,
-                        { backClicks.onNext(Unit) })
+                        { backClicks.onNext(Unit); UnitValue.INSTANCE }, null, null, 0)
                 )
             }
         } else if (state.addresses.isEmpty()) {
@@ -232,7 +232,7 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
             // A row is checked only when its title equals the typed input exactly.
             state.addresses.map { Checked(it, it.title == state.input) }
         }
-        adapter.submit(items)
+        adapter.submitList(items)
     }
 
     override fun observeClearClicks(): Observable<Unit> {

@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.fragment.app.DialogFragment
+
+/**
+ * The navigation of a dialog screen (the address input): its actions run against the dialog while
+ * it is attached (ru.syrelio.navigation.attach: resumed), and wait in order until then.
+ */
+class Navigator {
+    private val pending = ArrayDeque<(DialogFragment) -> Unit>()
+    private var connection: DialogFragment? = null
+
+    fun setConnection(dialog: DialogFragment?) {
+        connection = dialog
+        while (dialog != null && connection === dialog && pending.isNotEmpty()) {
+            pending.removeFirst().invoke(dialog)
+        }
+    }
+
+    private fun run(action: (DialogFragment) -> Unit) {
+        val dialog = connection
+        if (dialog != null) action(dialog) else pending.addLast(action)
+    }
+
+    /** Closes the dialog screen. */
+    fun close() = run { it.dismissAllowingStateLoss() }
+}
