@@ -7,9 +7,9 @@ import java.util.List;
  */
 public final class RouteWithStops {
     public final Project route;
-    public final List<Address> waypoints;
+    public final List<ItemType> waypoints;
 
-    public RouteWithStops(Project route, List<Address> list) {
+    public RouteWithStops(Project route, List<ItemType> list) {
         this.route = route;
         this.waypoints = list;
     }

@@ -149,6 +149,7 @@ final class OrderDesk {
         });
         backend.authed("GET", "driver/statistics", this::statistics);
         backend.authed("POST", "address/bycoordinate2", this::addressByPoint);
+        backend.authed("POST", "address/search", this::searchAddress);
     }
 
     Project project(long id) {
@@ -661,6 +662,62 @@ final class OrderDesk {
         out.addProperty("town", p.town);
         out.addProperty("street", (north >= 0 ? "North " : "South ") + (int) Math.abs(north / 100) + " line");
         out.addProperty("house", String.valueOf(1 + (int) Math.abs(east / 50)));
+        out.addProperty("lat", String.valueOf(lat));
+        out.addProperty("lon", String.valueOf(lon));
+        return out;
+    }
+
+    /**
+     * address/search {"query", "project_id", "lat", "lon"}: the project's streets are the lines that
+     * bycoordinate2 names ("North k line" k metres*100 north of the project's centre, "South k
+     * line" south; houses every 50 m eastwards). A query "<street> <house>" answers that address;
+     * any other query the streets (no house) whose names hold it, nearest to the point first.
+     */
+    Object searchAddress(Call c) {
+        JsonElement id = c.body.get("project_id");
+        Project p = id != null && !id.isJsonNull() ? project(id.getAsLong())
+                : nearest(coord(c.body, "lat"), coord(c.body, "lon"));
+        String query = c.body.has("query") ? c.body.get("query").getAsString().trim() : "";
+        JsonArray out = new JsonArray();
+        if (query.isEmpty()) return out;
+        java.util.regex.Matcher full = java.util.regex.Pattern.compile("(?i)(north|south) (\\d+) line,? (\\d+)").matcher(query);
+        if (full.matches()) {
+            boolean north = full.group(1).equalsIgnoreCase("north");
+            int line = Integer.parseInt(full.group(2));
+            int house = Integer.parseInt(full.group(3));
+            if (house >= 1 && (north || line >= 1)) {
+                out.add(streetAddress(p, north, line, house));
+            }
+            return out;
+        }
+        double lat = c.body.has("lat") && !c.body.get("lat").isJsonNull() ? coord(c.body, "lat") : p.lat;
+        double north = distance(p.lat, p.lon, lat, p.lon) * Math.signum(lat - p.lat);
+        List<JsonObject> streets = new ArrayList<>();
+        for (int k = 0; k <= 30; k++) {
+            for (boolean n : new boolean[] {true, false}) {
+                if (!n && k == 0) continue;
+                String name = (n ? "North " : "South ") + k + " line";
+                if (name.toLowerCase().contains(query.toLowerCase())) streets.add(streetAddress(p, n, k, 0));
+            }
+        }
+        streets.sort(java.util.Comparator.comparingDouble(a -> Math.abs(
+                distance(p.lat, p.lon, a.get("lat").getAsDouble(), p.lon) * Math.signum(a.get("lat").getAsDouble() - p.lat) - north)));
+        for (int i = 0; i < streets.size() && i < 10; i++) out.add(streets.get(i));
+        return out;
+    }
+
+    /** A street line of the project (house 0: the street alone, at its start) in bycoordinate2's form. */
+    static JsonObject streetAddress(Project p, boolean north, int line, int house) {
+        double metresNorth = (north ? 1 : -1) * (line * 100 + 50);
+        double metresEast = house == 0 ? 0 : (house - 1) * 50 + 25;
+        double lat = p.lat + metresNorth / 111_195.0;
+        double lon = p.lon + metresEast / (111_195.0 * Math.cos(Math.toRadians(p.lat)));
+        JsonObject out = new JsonObject();
+        out.addProperty("project_id", p.id);
+        out.addProperty("country", p.countryCode);
+        out.addProperty("town", p.town);
+        out.addProperty("street", (north ? "North " : "South ") + line + " line");
+        if (house > 0) out.addProperty("house", String.valueOf(house));
         out.addProperty("lat", String.valueOf(lat));
         out.addProperty("lon", String.valueOf(lon));
         return out;
