@@ -60,7 +60,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
      * entries go to the adapter's other delegates.
      */
     public final ItemDelegate<Object> itemFactory = new ViewHolderFactory(ItemFilter.INSTANCE, new ItemViewFactory(), new ItemBinder());
-    public final DelegatingAdapter<Object> issuesAdapter = new DelegatingAdapter<>(new DiffItemCallback(), itemFactory, TaxiUtils.loadingState(), TaxiUtils.errorState(), TaxiUtils.idleState(), TaxiUtils.emptyLoadingState());
+    public final DelegatingAdapter<Object> issuesAdapter = new DelegatingAdapter<>(new DiffItemCallback(), itemFactory, TaxiUtils.loadingState(), TaxiUtils.errorState(), TaxiUtils.idleState(), TaxiUtils.emptyLoadingState(), TaxiUtils.emptyStateTitle());
 
     public IssuesFragment() {
         layoutId = R.layout.screen_my_issues;
