@@ -1,6 +1,6 @@
 package unnamed
 
-internal class HistoryMapper constructor(private val source: AppSettings, @JvmField val listener: HttpCall.Factory, @JvmField val jsonConverter: JsonConverter) {
+class HistoryMapper constructor(private val source: AppSettings, @JvmField val listener: HttpCall.Factory, @JvmField val jsonConverter: JsonConverter) {
 
     @JvmField val pageIndex: ObservableState<Int> = ObservableState(0)
 

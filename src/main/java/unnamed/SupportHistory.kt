@@ -20,7 +20,7 @@ enum class OrderKind(val code: Int) {
 }
 
 /** A support issue's subject: an order (by id) or one of the other troubles. */
-sealed class HistoryKind {
+sealed class HistoryKind : java.io.Serializable {
     abstract val type: OrderKind
 
     data class Order(val orderId: Int) : HistoryKind() {

@@ -9,6 +9,5 @@ class DateItemInflater(i: Int) : (ViewGroup) -> View {
      * Inflates the date row without attaching it; the caller adds it to the parent.
      */
     override fun invoke(parent: ViewGroup): View =
-        parent.inflate(R.layout.view_chat_item_date, parent, false,
-            "null cannot be cast to non-null type T")
+        parent.inflate<View>(R.layout.view_chat_item_date)
 }

@@ -10,7 +10,7 @@ public final class IssueMessagesQuery extends LambdaBase implements Function1<Ht
      */
     @Override
     public Object invoke(Object builder) {
-        ((HttpRequest.HttpRequestBuilder) builder).url = StringOutlines.appendAndBuild(StringOutlines.newBuilder("support/issues/")
+        ((HttpRequest.HttpRequestBuilder) builder).url = TextUtils2.buildRequestInt(TextUtils2.newBuilder("support/issues/")
                 .append(this.issueId)
                 .append("/messages?limit=")
                 .append(this.limit)

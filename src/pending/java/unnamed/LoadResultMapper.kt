@@ -3,11 +3,11 @@ package unnamed
 /**
  * ItemLoaded comes first so issueId is set before the item is replaced.
  */
-class LoadResultMapper(val item: ListItem.SendableItem.SendableTextMessage) : (Pair<CreatedIssue, ItemModel>) -> EventStream<PagingEvent> {
-    override fun invoke(p1: Pair<CreatedIssue, ItemModel>): EventStream<PagingEvent> {
-        val issue = p1.first
+class LoadResultMapper(val item: MessageState.SendableItem.SendableTextMessage) : Function1<Pair<CreatedIssue, ItemModel>, SubscribableSource<PagingEvent>> {
+    override fun invoke(p1: Any?): Any? {
+        val issue = (p1 as Pair<CreatedIssue, ItemModel>).first
         val message = p1.second
-        return ArrayStream(arrayOf<PagingEvent>(PagingEvent.ItemLoaded(issue.id), PagingEvent.ItemReceived(item.id, message)))
+        return Observables.mergeArray<PagingEvent>(JustSource(PagingEvent.ItemLoaded(issue.id)), JustSource(PagingEvent.ItemReceived(item.id, message)))
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
@@ -11,10 +12,10 @@ import java.util.Objects;
 public abstract class MessageState {
 
     public static final class DateItem extends MessageState {
-        public final CalendarDate createdAt;
+        public final LocalDate createdAt;
         public final Language language;
 
-        public DateItem(CalendarDate createdAt, Language language) {
+        public DateItem(LocalDate createdAt, Language language) {
             super(null);
             this.createdAt = createdAt;
             this.language = language;
@@ -36,7 +37,7 @@ public abstract class MessageState {
 
         @Override
         public int hashCode() {
-            CalendarDate date = this.createdAt;
+            LocalDate date = this.createdAt;
             // Nulls hash as 0. Example: date hash 2 and language hash 5 give 2 * 31 + 5 = 67.
             int hashCode = (date != null ? date.hashCode() : 0) * 31;
             Language language = this.language;
@@ -45,7 +46,7 @@ public abstract class MessageState {
 
         @Override
         public String toString() {
-            StringBuilder builder = TextUtils2.startBuilder("Date(createdAt=");
+            StringBuilder builder = TextUtils2.newBuilder("Date(createdAt=");
             builder.append(this.createdAt);
             builder.append(", language=");
             builder.append(this.language);
@@ -110,7 +111,7 @@ public abstract class MessageState {
 
             @Override
             public String toString() {
-                StringBuilder builder = TextUtils2.startBuilder("Text(id=");
+                StringBuilder builder = TextUtils2.newBuilder("Text(id=");
                 builder.append(id());
                 builder.append(", unread=");
                 builder.append(this.unread);
@@ -230,7 +231,7 @@ public abstract class MessageState {
 
             @Override
             public String toString() {
-                StringBuilder builder = TextUtils2.startBuilder("Text(id=");
+                StringBuilder builder = TextUtils2.newBuilder("Text(id=");
                 builder.append(this.id);
                 builder.append(", unread=");
                 builder.append(this.unread);

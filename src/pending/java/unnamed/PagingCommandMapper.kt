@@ -3,12 +3,13 @@ package unnamed
 /**
  * picks the command stream by number; any number but 0, 1 or 2 throws.
  */
-class PagingCommandMapper(val number: Int) : (ViewModelCommand) -> EventStream<Unit> {
-    override fun invoke(p1: ViewModelCommand): EventStream<Unit> {
+class PagingCommandMapper(val number: Int) : Function1<ViewModelCommand, SubscribableSource<*>> {
+    override fun invoke(p1: Any?): Any? {
+        p1 as ViewModelCommand
         return when (number) {
-            0 -> p1.refresh()
-            1 -> p1.loadNext()
-            2 -> p1.retry()
+            0 -> p1.navigationClicks()
+            1 -> p1.retryClicks()
+            2 -> p1.pageRetryClicks()
             else -> throw NullPointerException()
         }
     }

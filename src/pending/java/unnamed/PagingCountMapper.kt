@@ -3,9 +3,9 @@ package unnamed
 /**
  * maps a command to its stream of visible list positions.
  */
-class PagingCountMapper : (ViewModelCommand) -> EventStream<Int> {
-    override fun invoke(p1: ViewModelCommand): EventStream<Int> {
-        return p1.count()
+class PagingCountMapper : Function1<ViewModelCommand, SubscribableSource<Int>> {
+    override fun invoke(p1: Any?): Any? {
+        return (p1 as ViewModelCommand).scrollEvents()
     }
 
     companion object {

@@ -3,12 +3,12 @@ package unnamed
 /**
  * number selects the action; 0 clears eventFlow, any other unknown number throws.
  */
-class PagingEffectHandler(val number: Int, val presenter: PagingPresenter) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
+class PagingEffectHandler(val number: Int, val presenter: PagingPresenter) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
         when (number) {
             0 -> presenter.eventFlow.clear()
-            1 -> presenter.pagedFlow.actions.onNext(PageAction.REFRESH)
-            2 -> presenter.pagedFlow.actions.onNext(PageAction.LOAD_NEXT_PAGE)
+            1 -> presenter.pagedFlow.commands.onNext(PagingCommand.REFRESH)
+            2 -> presenter.pagedFlow.commands.onNext(PagingCommand.LOAD_NEXT_PAGE)
             else -> throw NullPointerException()
         }
     }

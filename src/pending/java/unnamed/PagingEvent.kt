@@ -12,9 +12,9 @@ sealed class PagingEvent {
 
     class Stub(val text: String) : PagingEvent()
 
-    class Retry(val pages: PagedState<ListItem>) : PagingEvent()
+    class Retry(val pages: PagingState<MessageState>) : PagingEvent()
 
-    class Message(val message: ListItem.SendableItem) : PagingEvent()
+    class Message(val message: MessageState.SendableItem) : PagingEvent()
 
     class Refresh(val value: Int) : PagingEvent()
 

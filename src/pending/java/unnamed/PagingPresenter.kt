@@ -1,6 +1,9 @@
 package unnamed
 
 import java.util.concurrent.atomic.AtomicInteger
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.ZoneId
 
 /**
  * holds the message list of one issue; issueId stays null until the first sent message creates the
@@ -8,59 +11,59 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class PagingPresenter(
         val eventFlow: EventChannel,
-        private val triggerFlow: HistoryMapper,
+        val triggerFlow: HistoryMapper,
         private val configMapper: AppConfig,
-        private val sendGoodsAction: RegistrationNavigator,
-        private val dateMapper: DriverSource,
-        textHeader: ChatTheme,
+        private val sendGoodsAction: DependencyLocator?,
+        private val dateMapper: AppSettings,
+        textHeader: HistoryKind,
         message: String?,
         issueId: Int?
-) : ViewModel<PagingState, PagingEvent, ViewModelCommand>() {
-    private val store: ReducerStore<PagingState, PagingEvent>
-    private val messageSubject: SubscribableSource<Unit> = ChannelSubject()
+) : BaseViewModel<PagingPresenter.ChatState, PagingEvent, ViewModelCommand>() {
+    private val store: ReducerStore<ChatState, PagingEvent>
+    private val messageSubject: EventSubject<Unit> = EventSubjectImpl()
 
-    val pagedFlow = PagedSource<ListItem>(object : PageLoader<ListItem> {
-        override fun load(pageNumber: Int, currentPage: Page<ListItem>?): AsyncResult<Page<ListItem>> {
-            val state = currentState()
+    val pagedFlow = Paginator<MessageState>(object : Paginator.PageLoader<MessageState> {
+        override fun loadPage(pageNumber: Int, currentPage: PagedList<MessageState>?): SingleValue<PagedList<MessageState>> {
+            val state = getState()
             val issueId = state.issueId
             // without an issue there is nothing to fetch, so an empty page stands in.
             return if (issueId == null) {
-                JustResult(StaticPage(emptyList<ListItem>(), MESSAGE_LIMIT))
+                JustResult<PagedList<MessageState>>(ListPage(emptyList<MessageState>(), MESSAGE_LIMIT))
             } else {
                 val oldItems = state.pagingState.items ?: emptyList()
                 // only message rows count as loaded messages, date separators are skipped
-                val count = oldItems.count { it !is ListItem.DateItem }
+                val count = oldItems.count { it !is MessageState.DateItem }
                 // the offset is the number of messages already shown, so the next page starts
                 // right after them.
-                val messages = MappedResult(
-                        triggerFlow.source.toFlowRadix(IssueMessagesQuery(issueId, MESSAGE_LIMIT, count)),
+                val messages = MapSingle(
+                        triggerFlow.listener.toDataFlow(IssueMessagesQuery(issueId, MESSAGE_LIMIT, count)),
                         MessagesResponseMapper(triggerFlow)
                 )
-                MappedResult(messages) { loaded: List<ItemModel> ->
+                MapSingle<List<ItemModel>, PagedList<MessageState>>(messages) { loaded: List<ItemModel> ->
                     messageSubject.onNext(Unit)
-                    val ownerMessageId = configMapper.currentUser().id
+                    val ownerMessageId = configMapper.requireProfile().id
                     // a short page means the server has no older messages, e.g. 12 loaded with a
                     // limit of 30.
                     val reachedEnd = loaded.size < MESSAGE_LIMIT
                     // the grouping continues from the last item of the current page so no
                     // separator is doubled at the page boundary.
-                    var owner = currentPage?.items()?.lastOrNull()?.messageOwner()
-                            ?: loaded.firstOrNull()?.date?.actions
-                            ?: OrderActions.NONE
+                    var owner = currentPage?.items?.lastOrNull()?.messageOwner()
+                            ?: loaded.firstOrNull()?.time?.toLocalDate()
+                            ?: LocalDate.now()
                     val newList = buildList {
                         for (item in loaded) {
                             // a separator closes each group and carries the owner of the group
                             // before it, not of the current item.
-                            if (owner != item.date.actions) {
-                                add(ListItem.DateItem(owner, dateMapper.current()))
-                                owner = item.date.actions
+                            if (owner != item.time.toLocalDate()) {
+                                add(MessageState.DateItem(owner, dateMapper.language2))
+                                owner = item.time.toLocalDate()
                             }
                             add(item.toListItem(ownerMessageId))
                         }
                         // the last group gets its separator only once the end is reached; an empty
                         // page adds none.
                         if (reachedEnd && loaded.isNotEmpty()) {
-                            add(ListItem.DateItem(owner, dateMapper.current()))
+                            add(MessageState.DateItem(owner, dateMapper.language2))
                         }
                     }
                     MessagesPage(newList, reachedEnd)
@@ -68,14 +71,14 @@ class PagingPresenter(
             }
         }
     })
-    override fun store(): ReducerStore<PagingState, PagingEvent> {
+    override fun getStore(): ReducerStore<ChatState, PagingEvent> {
         return store
     }
     init {
-        val pagingValue = pagedFlow.state()
-        val initialState = PagingState(pagingValue, theme = textHeader, issueId = issueId)
+        val pagingValue = pagedFlow.currentState()
+        val initialState = ChatState(pagingValue, theme = textHeader, issueId = issueId)
         // every branch returns a copy; items stay null when nothing is loaded.
-        val reducer = { state: PagingState, event: PagingEvent ->
+        val reducer = { state: ChatState, event: PagingEvent ->
             when (event) {
                 is PagingEvent.Message -> {
                     // new messages go in front, ahead of everything loaded.
@@ -89,8 +92,8 @@ class PagingPresenter(
                 is PagingEvent.Refresh -> {
                     // a retried message goes back to SENDING under the same temporary id.
                     val items = state.pagingState.items?.map { item ->
-                        if (item is ListItem.SendableItem.SendableTextMessage && item.id == event.value) {
-                            item.copy(status = ListItem.SendableItem.SendStatus.SENDING)
+                        if (item is MessageState.SendableItem.SendableTextMessage && item.id == event.value) {
+                            item.copy(status = MessageState.SendableItem.SendStatus.SENDING)
                         } else {
                             item
                         }
@@ -100,8 +103,8 @@ class PagingPresenter(
                 is PagingEvent.ItemLoaded -> state.copy(issueId = event.value)
                 is PagingEvent.LoadFailed -> {
                     val items = state.pagingState.items?.map { item ->
-                        if (item is ListItem.SendableItem.SendableTextMessage && item.id == event.index) {
-                            item.copy(status = ListItem.SendableItem.SendStatus.ERROR_SENDING)
+                        if (item is MessageState.SendableItem.SendableTextMessage && item.id == event.index) {
+                            item.copy(status = MessageState.SendableItem.SendStatus.ERROR_SENDING)
                         } else {
                             item
                         }
@@ -113,15 +116,15 @@ class PagingPresenter(
                     val items = buildList {
                         // the temporary item is swapped in place for the message from the server.
                         oldItems?.forEachIndexed { index, item ->
-                            if (item is ListItem.SendableItem && item.id == event.index) {
-                                val ownerMessageId = configMapper.currentUser().id
+                            if (item is MessageState.SendableItem && item.id() == event.index) {
+                                val ownerMessageId = configMapper.requireProfile().id
                                 add(event.item.toListItem(ownerMessageId))
-                                val actions = event.item.date.actions
+                                val actions = event.item.time.toLocalDate()
                                 val next = oldItems.getOrNull(index + 1)
                                 // adds a separator only if the following item belongs to another
                                 // owner.
                                 if (next?.messageOwner() != actions) {
-                                    add(ListItem.DateItem(actions, dateMapper.current()))
+                                    add(MessageState.DateItem(actions, dateMapper.language2))
                                 }
                             } else {
                                 add(item)
@@ -134,13 +137,13 @@ class PagingPresenter(
                 is PagingEvent.Retry -> {
                     // messages not yet confirmed by the server are kept in front of the new pages
                     val pending = state.pagingState.items?.filter {
-                        it is ListItem.SendableItem && it.status != ListItem.SendableItem.SendStatus.SENT
+                        it is MessageState.SendableItem && it.status() != MessageState.SendableItem.SendStatus.SENT
                     }
                     val pages = event.pages
                     // items stay null only when there are neither pending messages nor loaded
                     // pages.
-                    val items = if (pending != null || pages.items != null) {
-                        buildList {
+                    val items: List<MessageState>? = if (pending != null || pages.items != null) {
+                        buildList<MessageState> {
                             pending?.let { addAll(it) }
                             event.pages.items?.let { addAll(it) }
                         }
@@ -154,9 +157,10 @@ class PagingPresenter(
                 PagingEvent.Empty -> {
                     val items = state.pagingState.items?.map { item ->
                         when (item) {
-                            is ListItem.DateItem -> item
-                            is ListItem.TextItem.TextMessage -> ListItem.TextItem.TextMessage(item.id, false, item.date, item.text)
-                            is ListItem.SendableItem.SendableTextMessage -> item.copy(isNew = false)
+                            is MessageState.DateItem -> item
+                            is MessageState.TextItem.TextMessage -> MessageState.TextItem.TextMessage(item.id, false, item.createdAt, item.text)
+                            is MessageState.SendableItem.SendableTextMessage -> item.copy(isNew = false)
+                            else -> item
                         }
                     }
                     state.copy(pagingState = state.pagingState.copy(items = items))
@@ -164,23 +168,23 @@ class PagingPresenter(
             }
         }
         // send and retry clicks are throttled to 500 ms so a double tap sends only once.
-        val effects = mergeStreams(
-                MappedStream(intent(MessageInputSelector), MessageInputMapper),
-                ObservedOnStream(
-                        FlatMappedStream(throttleStream(intent(SendClickSelector), 500L), SendMessageFlow(this)),
-                        StreamSchedulers.main()
+        val effects = Observables.mergeArray<PagingEvent>(
+                MappedStream<CharSequence, PagingEvent>(addBinding<CharSequence>(MessageInputSelector), MessageInputMapper),
+                ObserveOnSource(
+                        FlatMapSource<Any, PagingEvent>(Rx.throttle(addBinding<Any>(ChatSendClickSelector), 500L), SendMessageFlow(this)),
+                        Schedulers.main()
                 ),
-                ObservedOnStream(
-                        FlatMappedStream(throttleStream(intent(RetryClickSelector), 500L), RetryMessageFlow(this)),
-                        StreamSchedulers.main()
+                ObserveOnSource(
+                        FlatMapSource<Any, PagingEvent>(Rx.throttle(addBinding<Any>(RetryClickSelector), 500L), RetryMessageFlow(this)),
+                        Schedulers.main()
                 ),
-                ObservedOnStream(MappedStream(pagedFlow.states, PagesChangedMapper), StreamSchedulers.main()),
-                ObservedOnStream(
-                        concatStreams(TriggeredStream(messageSubject, MessagesLoadedFlow(this)), SingleValueStream(PagingEvent.Empty)),
-                        StreamSchedulers.main()
+                ObserveOnSource(MappedStream<PagingState<MessageState>, PagingEvent>(pagedFlow.states, PagesChangedMapper), Schedulers.main()),
+                ObserveOnSource(
+                        FlatMapSource<Unit, PagingEvent>(messageSubject, MessagesLoadedFlow(this)),
+                        Schedulers.main()
                 ),
                 if (message == null) {
-                    EmptyStream
+                    EmptySource.INSTANCE as SubscribableSource<PagingEvent>
                 } else {
                     val item = createTextItem(message)
                     val event = PagingEvent.Message(item)
@@ -189,34 +193,42 @@ class PagingPresenter(
                     } else {
                         createRetry(item, issueId, event)
                     }
-                    ObservedOnStream(sendFlow, StreamSchedulers.main())
+                    ObserveOnSource(sendFlow, Schedulers.main())
                 }
         )
         // the store is built only after effects, since the reducer and effects read constructor
         // values.
-        store = ReducerStore(initialState, reducer, effects)
+        store = ReducerStore(initialState, Function2<ChatState, PagingEvent, ChatState> { s, e -> reducer(s as ChatState, e as PagingEvent) }, effects)
 
-        subscriptions.add(subscribeStream(
-                throttleStream(intent(PagingCommandMapper.ON_PREPEND), 500L),
-                onNext = PagingEffectHandler(0, this)
-        ))
+        disposables.add(
+                Rx.throttle<Any>(addBinding<Any>(PagingCommandMapper.ON_PREPEND), 500L).subscribeBy(onNext = PagingEffectHandler(0, this))
+        )
         // the start value makes the first refresh run without any command.
-        subscriptions.add(subscribeStream(
-                startWithValue(throttleStream(intent(PagingCommandMapper.ON_APPEND), 500L), Unit),
-                onNext = PagingEffectHandler(1, this)
-        ))
-        subscriptions.add(subscribeStream(
-                throttleStream(intent(PagingCommandMapper.ON_COUNT), 500L),
-                onNext = PagingEffectHandler(2, this)
-        ))
-        subscriptions.add(subscribeStream(intent(PagingCountMapper.COUNT_INSTANCE), onNext = { position: Int ->
+        disposables.add(
+                Observables.startWith<Any>(Rx.throttle<Any>(addBinding<Any>(PagingCommandMapper.ON_APPEND), 500L), Unit).subscribeBy(onNext = PagingEffectHandler(1, this))
+        )
+        disposables.add(
+                Rx.throttle<Any>(addBinding<Any>(PagingCommandMapper.ON_COUNT), 500L).subscribeBy(onNext = PagingEffectHandler(2, this))
+        )
+        disposables.add(addBinding<Int>(PagingCountMapper.COUNT_INSTANCE).subscribeBy(onNext = { position: Int ->
             // request the next page when the visible position comes close to the end of the list
-            val remaining = currentState().pagingState.itemCount() - position
+            val remaining = getState().pagingState.itemCount() - position
             if (remaining < PREFETCH_DISTANCE) {
-                pagedFlow.actions.onNext(PageAction.LOAD_NEXT_PAGE)
+                pagedFlow.commands.onNext(PagingCommand.LOAD_NEXT_PAGE)
             }
         }))
     }
+
+    /**
+     * What the chat shows: its messages (newest first, with day separators) as a paged list, the
+     * subject, the issue once it exists, and the typed text.
+     */
+    data class ChatState(
+            val pagingState: PagingState<MessageState>,
+            val theme: HistoryKind,
+            val issueId: Int? = null,
+            val message: String = ""
+    )
 
     companion object {
         /**
@@ -234,52 +246,53 @@ class PagingPresenter(
      * return entry shown while the message is being sent,
      * it gets a temporary negative id and is replaced when the sent message arrives
      */
-    fun createTextItem(message: String): ListItem.SendableItem.SendableTextMessage {
+    fun createTextItem(message: String): MessageState.SendableItem.SendableTextMessage {
         // the text is trimmed before it is shown and sent.
-        return ListItem.SendableItem.SendableTextMessage(idCounter.decrementAndGet(), true, TaxiUtils.now(), ListItem.SendableItem.SendStatus.SENDING, message.trim())
+        return MessageState.SendableItem.SendableTextMessage(idCounter.decrementAndGet(), true, Instant.now(), MessageState.SendableItem.SendStatus.SENDING, message.trim())
     }
 
-    fun ListItem.messageOwner(): OrderActions {
+    fun MessageState.messageOwner(): LocalDate {
         return when (this) {
-            is ListItem.DateItem -> owner
-            is ListItem.TextItem.TextMessage -> date.actions
-            is ListItem.SendableItem.SendableTextMessage -> date.actions
+            is MessageState.DateItem -> createdAt
+            is MessageState.TextItem.TextMessage -> createdAt.atZone(ZoneId.systemDefault()).toLocalDate()
+            is MessageState.SendableItem.SendableTextMessage -> createdAt.atZone(ZoneId.systemDefault()).toLocalDate()
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
     /**
      * send the message as a new issue and map the result to PagingEvent
      */
-    fun createLoadFlow(text: ListItem.SendableItem.SendableTextMessage, theme: ChatTheme, event: PagingEvent): EventStream<PagingEvent> {
-        val sendResult = triggerFlow.source.toFlowRadix(CreateIssueRequest(triggerFlow, theme, ItemModel.Content.Body(text.text)))
-        val loaded = MappedResult(sendResult, CreateIssueResponseMapper(triggerFlow))
+    fun createLoadFlow(text: MessageState.SendableItem.SendableTextMessage, theme: HistoryKind, event: PagingEvent): SubscribableSource<PagingEvent> {
+        val sendResult = triggerFlow.listener.toDataFlow(CreateIssueRequest(triggerFlow, theme, ItemModel.Content.Text(text.text)))
+        val loaded = MapSingle(sendResult, CreateIssueResponseMapper(triggerFlow))
         // the Message event comes first, so the pending item shows before the request ends; any
         // error becomes LoadFailed.
-        return startWithValue(mapErrors(FlatMappedStream(ResultStream(loaded), LoadResultMapper(text)), SendErrorMapper(text)), event)
+        return Observables.startWith(Observables.onErrorReturn(FlatMapSource<Pair<CreatedIssue, ItemModel>, PagingEvent>(ScheduledObservable(SingleAsSource(loaded), SchedulerProvider.io()), LoadResultMapper(text)), SendErrorMapper(text)), event)
     }
 
     /**
      * send the message to an existing issue
      */
-    fun createRetry(text: ListItem.SendableItem.SendableTextMessage, issueId: Int, event: PagingEvent): EventStream<PagingEvent> {
-        val sendResult = triggerFlow.source.toFlowRadix(SendRequest(triggerFlow, issueId, ItemModel.Content.Body(text.text)))
-        val sent = MappedResult(sendResult, SendResponseMapper(triggerFlow))
+    fun createRetry(text: MessageState.SendableItem.SendableTextMessage, issueId: Int, event: PagingEvent): SubscribableSource<PagingEvent> {
+        val sendResult = triggerFlow.listener.toDataFlow(SendRequest(triggerFlow, issueId, ItemModel.Content.Text(text.text)))
+        val sent = MapSingle(sendResult, SendResponseMapper(triggerFlow))
         // errors from the request map to LoadFailed for the same temporary id.
-        return mapErrors(startWithValue(MappedStream(ResultStream(sent), ItemMapper(text)), event), RetryErrorMapper(text))
+        return Observables.onErrorReturn(Observables.startWith(MappedStream<ItemModel, PagingEvent>(ScheduledObservable(SingleAsSource(sent), SchedulerProvider.io()), ItemMapper(text)), event), RetryErrorMapper(text))
     }
 
     /**
      * messages written by the current user become sendable items marked SENT, all others plain
      * text messages.
      */
-    fun ItemModel.toListItem(owner: Int): ListItem {
-        return if (this.authorId == owner) {
+    fun ItemModel.toListItem(owner: Int): MessageState {
+        return if (this.author == owner) {
             when (val body = content) {
-                is ItemModel.Content.Body -> ListItem.SendableItem.SendableTextMessage(id, isNew, date, ListItem.SendableItem.SendStatus.SENT, body.text)
+                is ItemModel.Content.Text -> MessageState.SendableItem.SendableTextMessage(id, true, time.toInstant(), MessageState.SendableItem.SendStatus.SENT, body.text)
             }
         } else {
             when (val body = content) {
-                is ItemModel.Content.Body -> ListItem.TextItem.TextMessage(id, isNew, date, body.text)
+                is ItemModel.Content.Text -> MessageState.TextItem.TextMessage(id, true, time.toInstant(), body.text)
             }
         }
     }

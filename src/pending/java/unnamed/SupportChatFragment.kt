@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -18,19 +17,20 @@ import java.util.HashMap
 /**
  * Экран чата с поддержкой.
  */
-class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
+class SupportChatFragment : BaseFragment(), NavigationHost, ViewModelCommand {
 
     companion object {
 
         /** Создает новый экран. */
-        fun newInstance(theme: Theme, initialMessage: String? = null, issueId: Int = -1): SupportChatFragment {
+        @JvmStatic
+        fun newInstance(theme: HistoryKind, initialMessage: String? = null, issueId: Int = -1): SupportChatFragment {
             // A newly created fragment has no arguments, so a fresh Bundle is used. An issueId of
             // -1 means no issue.
             val chat = SupportChatFragment()
             val args = chat.arguments ?: Bundle()
             args.putInt(ISSUE_ID, issueId)
             args.putString(INITIAL_MESSAGE, initialMessage)
-            args.putParcelable(THEME, theme)
+            args.putSerializable(THEME, theme)
             chat.arguments = args
             return chat
         }
@@ -50,28 +50,28 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
      * Created lazily on first get(). Throws IllegalStateException if AppComponent or Dependency
      * cannot be found. A stored issue id of -1 is passed to the presenter as null.
      */
-    private val presenterProvider: ComponentProvider<PresenterHolder> = TaxiUtils.createLazyProvider(this) {
+    private val presenterProvider: PresenterHolder<PresenterHolderImpl> = providePresenter(this) {
         val appComponent = findDependency(AppComponent::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")
-        val dependency = findDependency(Dependency::class.java, false)
-            ?: throw IllegalStateException("Dependency for class: ${Dependency::class.java} not found")
+        val dependency = findDependency(Stateful::class.java, false)
+            ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
         val parentDependencyLocator = findDependency(DependencyLocator::class.java, true)
 
         PresenterHolderImpl(
             PagingPresenter(
-                dependency.storeFactory(),
-                appComponent.supportRepository(),
+                dependency.getState(),
+                appComponent.historyMapper(),
                 appComponent.userRepository(),
                 parentDependencyLocator,
-                appComponent.resourceProvider(),
-                requireArguments().getParcelable<Parcelable>(THEME) as Theme,
+                appComponent.settingsRepository(),
+                requireArguments().getSerializable(THEME) as HistoryKind,
                 requireArguments().getString(INITIAL_MESSAGE),
                 requireArguments().getInt(ISSUE_ID, -1).takeIf { it != -1 }
             )
         )
     }
 
-    private val chatItemsSubject: EventSubject<ChatItem.SendableItem.SendableTextMessage> = EventSubjectImpl()
+    private val chatItemsSubject: EventSubject<MessageState.SendableItem.SendableTextMessage> = EventSubjectImpl()
     private val backClicks: EventSubject<Unit> = EventSubjectImpl()
     private val sendSubject: EventSubject<Unit> = EventSubjectImpl()
 
@@ -93,18 +93,18 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
      * These full-screen error items are built once and reused, so they compare equal across
      * renders.
      */
-    private val networkErrorItem = PageLoadingError(
-        image = R.drawable.ic_warning_100,
-        title = R.string.network_unavailable_large,
-        actionText = R.string.retry,
-        onAction = retryAction
+    private val networkErrorItem = StubDialogParams(
+        R.drawable.ic_warning_100,
+        R.string.network_unavailable_large,
+        R.string.retry,
+        Function0 { retryAction(); UnitValue.INSTANCE }, null, null, 48
     )
 
-    private val unknownErrorItem = PageLoadingError(
-        image = R.drawable.ic_unknown_100,
-        title = R.string.something_went_wrong_large,
-        actionText = R.string.retry,
-        onAction = retryAction
+    private val unknownErrorItem = StubDialogParams(
+        R.drawable.ic_unknown_100,
+        R.string.something_went_wrong_large,
+        R.string.retry,
+        Function0 { retryAction(); UnitValue.INSTANCE }, null, null, 48
     )
 
     private val chatItemComparator = ChatItemComparator()
@@ -115,24 +115,24 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
         // and unknown error items therefore counts as a remove plus an insert.
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when (oldItem) {
-                is ChatItem -> when (newItem) {
-                    is ChatItem -> chatItemComparator.areItemsTheSame(oldItem, newItem)
+                is MessageState -> when (newItem) {
+                    is MessageState -> chatItemComparator.areItemsTheSame(oldItem, newItem)
                     else -> false
                 }
                 is LoadingItem -> newItem is LoadingItem
-                is PageLoadingError -> oldItem == newItem
+                is StubDialogParams -> oldItem == newItem
                 else -> false
             }
         }
 
         override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when (oldItem) {
-                is ChatItem -> when (newItem) {
-                    is ChatItem -> chatItemComparator.areContentsTheSame(oldItem, newItem)
+                is MessageState -> when (newItem) {
+                    is MessageState -> chatItemComparator.areContentsTheSame(oldItem, newItem)
                     else -> false
                 }
                 is LoadingItem -> newItem is LoadingItem
-                is PageLoadingError -> newItem is PageLoadingError
+                is StubDialogParams -> newItem is StubDialogParams
                 else -> false
             }
         }
@@ -149,13 +149,13 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
             ItemBinding(
                     OutgoingMessageMatcher,
                     OutgoingMessageInflater(R.layout.view_chat_item_outgoing_message),
-                    ChatTimeMapper(ItemEmitter(chatItemsSubject))
+                    OutgoingMessageMapper(ItemEmitter(chatItemsSubject))
             ),
-            TaxiUtils.loadingState(),
-            TaxiUtils.errorState(),
-            TaxiUtils.emptyLoadingState(),
-            TaxiUtils.idleState(),
-            TaxiUtils.emptyStateTitle()
+            loadingState(),
+            errorState(),
+            emptyLoadingState(),
+            idleState(),
+            emptyStateTitle()
     )
 
     /**
@@ -173,25 +173,25 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
     /**
      * Each read builds a new stream on the cached input view.
      */
-    override val messageText: EventStream<CharSequence>
-        get() = observeTextChanges(findViewById<EditText>(R.id.messageInput))
+    override val messageText: SubscribableSource<CharSequence>
+        get() = TextChangesObservable(findViewById<EditText>(R.id.messageInput), true)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Insets become the root view's top and bottom padding.
-        WindowInsets.subscribe(
-                requireActivity(),
+        WindowInsets.instance.subscribe(
+                viewLifecycleOwner,
                 InsetsPaddingListener(view)
         )
 
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        val theme = requireArguments().getParcelable<Parcelable>(THEME) as Theme
+        val theme = requireArguments().getSerializable(THEME) as HistoryKind
         // This is an exhaustive when, so every new ThemeType value needs a title here.
-        val titleText = when (theme.type()) {
-            ThemeType.RIDE -> R.string.support_theme_ride_title
-            ThemeType.APPLICATION -> R.string.support_theme_application_title
-            ThemeType.PAYMENT -> R.string.support_theme_payment_title
-            ThemeType.ANOTHER -> R.string.support_theme_another_title
-            ThemeType.WITHDRAW -> R.string.support_theme_withdraw
+        val titleText = when (theme.type) {
+            OrderKind.ORDER -> R.string.support_theme_ride_title
+            OrderKind.APPLICATION_TROUBLE -> R.string.support_theme_application_title
+            OrderKind.PAYMENT_TROUBLE -> R.string.support_theme_payment_title
+            OrderKind.ANOTHER_TROUBLE -> R.string.support_theme_another_title
+            OrderKind.WITHDRAW -> R.string.support_theme_withdraw
         }
         toolbar.setTitle(titleText)
 
@@ -212,7 +212,7 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
         val spacing = dimenToPx(view.context, 16)
         list.addItemDecoration(
                 SpacingItemDecoration(
-                        -2 to SpacingItemDecoration.DelegatingAdapterSpacing(spacing)
+                        -2 to SpacingItemDecoration.Spacing(spacing)
                 )
         )
 
@@ -225,9 +225,9 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
 
     override fun render(state: PagingPresenter.ChatState) {
         // Рендерим сообщение
-        findViewById<EditText>(R.id.messageInput).setTextPreservingSelection(state.inputText)
+        TextViewHelper.setTextPreservingSelection(findViewById<EditText>(R.id.messageInput), state.message)
         // Enabled only when the input is not blank and the content size is not 1.
-        findViewById<MaterialButton>(R.id.sendMessageButton).isEnabled = !state.inputText.isBlank() &&
+        findViewById<MaterialButton>(R.id.sendMessageButton).isEnabled = !state.message.isBlank() &&
                 state.pagingState.getContentSize() != 1
 
         // Рендерим список
@@ -252,7 +252,7 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
                     pagingState.loading -> Collections.singletonList(LoadingItem)
                     pagingState.error != null -> Collections.singletonList(
                             when (pagingState.error) {
-                                is NetworkError -> networkErrorItem
+                                is WrappedIOException -> networkErrorItem
                                 else -> unknownErrorItem
                             }
                     )
@@ -262,13 +262,13 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
                     pagingState.pageLoading -> pagingState.content.plus(PageLoadingItem)
                     pagingState.pageError != null -> {
                         pagingState.content.plus(
-                            PageErrorItem(
-                                if (pagingState.pageError is NetworkError) {
+                            PageLoadingError(
+                                if (pagingState.pageError is WrappedIOException) {
                                     R.string.network_unavailable_small
                                 } else {
                                     R.string.something_went_wrong_small
                                 },
-                                networkRetryAction
+                                Function0 { networkRetryAction(); UnitValue.INSTANCE }
                             )
                         )
                     }
@@ -278,12 +278,12 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
         )
     }
 
-    override fun scrollEvents(): EventStream<Int> {
+    override fun scrollEvents(): SubscribableSource<Int> {
         val list: RecyclerView = findViewById(R.id.messagesList)
-        return RecyclerScrollEvents(list)
+        return RecyclerScrollSource(list)
     }
 
-    override fun messageClicks(): EventStream<*> = chatItemsSubject
+    override fun messageClicks(): SubscribableSource<*> = chatItemsSubject
 
     /** Возвращает view из кэша, при первом обращении ищет ее в корневой view. */
     @Suppress("UNCHECKED_CAST")
@@ -303,22 +303,22 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Binds the presenter to this view for START_STOP.
-        bindLifecycle(presenterProvider.get().presenter(), startable, this, Event.START_STOP)
+        presenterProvider.get().presenter().bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
-    override fun navigationClicks(): EventStream<Unit> {
+    override fun navigationClicks(): SubscribableSource<*> {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
-        return ToolbarNavigationClicks(toolbar)
+        return ToolbarNavigationSource(toolbar)
     }
 
-    override fun sendClicks(): EventStream<Unit> = ViewClicks(findViewById<MaterialButton>(R.id.sendMessageButton))
+    override fun sendClicks(): SubscribableSource<*> = ClickObservable(findViewById<MaterialButton>(R.id.sendMessageButton))
 
-    override fun retryClicks(): EventStream<*> = backClicks
+    override fun retryClicks(): SubscribableSource<*> = backClicks
 
-    override fun pageRetryClicks(): EventStream<*> = sendSubject
+    override fun pageRetryClicks(): SubscribableSource<*> = sendSubject
 
     override fun onDestroyView() {
-        called = true
+        super.onDestroyView()
 
         // Uses the cached list before the cache is cleared below.
         findViewById<RecyclerView>(R.id.messagesList).adapter = null
@@ -328,5 +328,5 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ChatView {
         viewCache?.clear()
     }
 
-    override fun componentProvider(): ComponentProvider<PresenterHolder> = presenterProvider
+    override fun componentProvider(): PresenterHolder<PresenterHolderImpl> = presenterProvider
 }

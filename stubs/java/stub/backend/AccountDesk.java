@@ -87,6 +87,7 @@ final class AccountDesk {
         backend.authed("POST", "support/issues/?", this::createIssue);
         backend.authed("GET", "support/issues/(\\d+)", c -> issue(backend.user(c), c.id(1)));
         backend.authed("POST", "support/issues/(\\d+)/messages", this::issueMessage);
+        backend.authed("GET", "support/issues/(\\d+)/messages", this::issueMessages);
         backend.authed("POST", "driver/callback", c -> {
             c.body.addProperty("title", "Callback request");
             return createIssue(c);
@@ -616,12 +617,33 @@ final class AccountDesk {
         return issue;
     }
 
-    private static JsonObject message(int author, String text) {
+    /**
+     * A message of an issue, in the shape the chat reads (id, author_id, created_at, is_operator,
+     * content_type "text", content {"text"}), with its text also as "message" and its time as
+     * "time". Author 0 is support.
+     */
+    private JsonObject message(int author, String text) {
         JsonObject m = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        m.addProperty("id", nextId++);
         m.addProperty("author_id", author);
         m.addProperty("message", text);
-        m.addProperty("time", System.currentTimeMillis() / 1000);
+        m.addProperty("time", now);
+        m.addProperty("created_at", now);
+        m.addProperty("is_operator", author == 0);
+        m.addProperty("content_type", "text");
+        JsonObject content = new JsonObject();
+        content.addProperty("text", text);
+        m.add("content", content);
         return m;
+    }
+
+    /** GET support/issues/{id}/messages?limit&offset: the issue's messages, newest first. */
+    Object issueMessages(Call c) {
+        JsonArray messages = issue(backend.user(c), c.id(1)).getAsJsonArray("messages");
+        List<JsonObject> newestFirst = new ArrayList<>();
+        for (JsonElement m : messages) newestFirst.add(0, m.getAsJsonObject());
+        return page(newestFirst, c.query);
     }
 
     JsonObject issue(User u, int id) {
@@ -635,17 +657,21 @@ final class AccountDesk {
         throw new ApiError(404, 10404, "not_found", "No issue " + id);
     }
 
-    /** A message to an issue; support answers with an acknowledgement that names the issue and counts messages. */
+    /**
+     * A message to an issue; support answers with an acknowledgement that names the issue and
+     * counts messages. The answer is the user's message.
+     */
     Object issueMessage(Call c) {
         User u = backend.user(c);
         JsonObject issue = issue(u, c.id(1));
         if ("closed".equals(issue.get("state").getAsString())) throw new ApiError(409, 10409, "conflict", "Issue is closed");
         JsonArray messages = issue.getAsJsonArray("messages");
-        messages.add(message(u.id, c.need("message", "text")));
+        JsonObject sent = message(u.id, c.need("message", "text"));
+        messages.add(sent);
         messages.add(message(0, "Support received message " + messages.size() + " of issue #" + issue.get("id").getAsInt()));
         issue.addProperty("unread", true);
         issue.addProperty("unread_count", issue.get("unread_count").getAsInt() + 1);
-        return issue;
+        return sent;
     }
 
     /** News are posted through POST news (title, text, type news|promotion) and read in pages, newest first. */

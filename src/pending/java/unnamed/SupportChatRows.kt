@@ -1,0 +1,97 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.vtaxi.app.R
+import org.threeten.bp.ZoneId
+import java.util.Locale
+
+// The support chat's rows (SupportChatFragment's adapter): a day separator, support's messages and
+// the user's own ones.
+
+object DateItemMatcher : (Any) -> Boolean {
+    override fun invoke(item: Any): Boolean = item is MessageState.DateItem
+}
+
+/** A day separator shows its day in chat_date_format, in the separator's language. */
+object DateItemMapper : (ItemViewHolder<Any>) -> Unit {
+    override fun invoke(holder: ItemViewHolder<Any>) {
+        holder.bind {
+            val item = holder.getItem() as MessageState.DateItem
+            val format = DatePattern.create(holder.context.getString(R.string.chat_date_format), Locale(item.language.code))
+            holder.itemView.findViewById<TextView>(R.id.dateText).text = format.format(item.createdAt)
+        }
+    }
+}
+
+object IncomingMessageMatcher : (Any) -> Boolean {
+    override fun invoke(item: Any): Boolean = item is MessageState.TextItem.TextMessage
+}
+
+/** Support's message: its text and the time it was written (chat_time_format, this device's zone). */
+object IncomingMessageMapper : (ItemViewHolder<Any>) -> Unit {
+    override fun invoke(holder: ItemViewHolder<Any>) {
+        val time = DatePattern.of(holder.context.getString(R.string.chat_time_format))
+        holder.bind {
+            val item = holder.getItem() as MessageState.TextItem.TextMessage
+            holder.itemView.findViewById<TextView>(R.id.messageText).text = item.text
+            holder.itemView.findViewById<TextView>(R.id.timeText).text =
+                time.format(item.createdAt.atZone(ZoneId.systemDefault()))
+        }
+    }
+}
+
+object OutgoingMessageMatcher : (Any) -> Boolean {
+    override fun invoke(item: Any): Boolean = item is MessageState.SendableItem.SendableTextMessage
+}
+
+class OutgoingMessageInflater(private val layout: Int) : (ViewGroup) -> View {
+    override fun invoke(parent: ViewGroup): View = parent.inflate<View>(layout)
+}
+
+/**
+ * The user's message: its text, and its time once sent, or that it is being sent, or that it
+ * failed (then a tap on it goes to onClick, which sends it again).
+ */
+class OutgoingMessageMapper(private val onClick: (MessageState.SendableItem.SendableTextMessage) -> Unit) :
+    (ItemViewHolder<Any>) -> Unit {
+    override fun invoke(holder: ItemViewHolder<Any>) {
+        val time = DatePattern.of(holder.context.getString(R.string.chat_time_format))
+        holder.itemView.setOnClickListener {
+            onClick(holder.getItem() as MessageState.SendableItem.SendableTextMessage)
+        }
+        holder.bind {
+            val item = holder.getItem() as MessageState.SendableItem.SendableTextMessage
+            holder.itemView.findViewById<TextView>(R.id.messageText).text = item.text
+            holder.itemView.findViewById<TextView>(R.id.timeText).text = when (item.status) {
+                MessageState.SendableItem.SendStatus.SENDING -> holder.context.getString(R.string.support_chat_sending)
+                MessageState.SendableItem.SendStatus.ERROR_SENDING -> holder.context.getString(R.string.support_chat_not_sent)
+                else -> time.format(item.createdAt.atZone(ZoneId.systemDefault()))
+            }
+        }
+    }
+}
+
+/**
+ * The same row when it is the same message (by id; a message being sent keeps its id until the
+ * server's one replaces it) or the same day separator; its content is the same when it is equal.
+ */
+class ChatItemComparator : DiffUtil.ItemCallback<MessageState>() {
+    override fun areItemsTheSame(oldItem: MessageState, newItem: MessageState): Boolean = when {
+        oldItem is MessageState.DateItem && newItem is MessageState.DateItem -> oldItem.createdAt == newItem.createdAt
+        oldItem is MessageState.TextItem.TextMessage && newItem is MessageState.TextItem.TextMessage -> oldItem.id == newItem.id
+        oldItem is MessageState.SendableItem.SendableTextMessage && newItem is MessageState.SendableItem.SendableTextMessage ->
+            oldItem.id == newItem.id
+        else -> false
+    }
+
+    override fun areContentsTheSame(oldItem: MessageState, newItem: MessageState): Boolean = oldItem == newItem
+}
+
+/** Scrolls the list to its first row (the newest message). */
+class ScrollToTopRunnable(private val list: RecyclerView) : Runnable {
+    override fun run() = list.scrollToPosition(0)
+}
