@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.RecyclerView
 import com.vtaxi.app.R
 import org.threeten.bp.ZoneId
 import java.util.Locale
@@ -89,9 +88,4 @@ class ChatItemComparator : DiffUtil.ItemCallback<MessageState>() {
     }
 
     override fun areContentsTheSame(oldItem: MessageState, newItem: MessageState): Boolean = oldItem == newItem
-}
-
-/** Scrolls the list to its first row (the newest message). */
-class ScrollToTopRunnable(private val list: RecyclerView) : Runnable {
-    override fun run() = list.scrollToPosition(0)
 }
