@@ -88,6 +88,11 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     // splash: the support issues repository (its unread count is the init sync's message_not_read).
     HistoryMapper historyMapper();
 
+    /** The user's past orders, a page at a time (the support hub's ride picker). */
+    default OrderHistorySource ordersSource() {
+        return new OrderHistorySource(httpClient(), gson());
+    }
+
     // appinit: the signed-in user's profile store as the app's start names it (the same object as
     // profileStore()); the start subscribes to its profile stream in the background.
     AppConfig config();
@@ -121,4 +126,10 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
 
     // driver order: the requests that move the driver's active order on.
     DriverOrderRepository driverOrderRepository();
+
+    // client: the address input's favourites are the account's (AuthManager's address store).
+    @Override
+    default AuthManager favoritesRepository() {
+        return authManager();
+    }
 }

@@ -36,12 +36,18 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
 )
 
 /**
- * The row of a whole-list title (moved here from TaxiUtils.kt): a list item that is a bare text
- * (CharSequence) is shown as a centred title filling the list.
+ * The row of a list's title (moved here from TaxiUtils.kt): an item that is a bare text
+ * (CharSequence) or a string resource id (the address input's hints) is shown as a centred title.
  */
 @Suppress("FunctionName")
 fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding<Any>(
-    { it is CharSequence },
+    { it is CharSequence || it is Int },
     ViewInflater(3, R.layout.ui_kit_view_empty_title),
-    { holder -> holder.bind { (holder.itemView as TextView).text = holder.getItem() as CharSequence } }
+    { holder ->
+        holder.bind {
+            val item = holder.getItem()
+            val view = holder.itemView as TextView
+            if (item is Int) view.setText(item) else view.text = item as CharSequence
+        }
+    }
 )

@@ -379,9 +379,7 @@ fun createImageFile(context: Context, extension: String?): File {
 fun Int.toDisplayAmount(currencyUnit: CurrencyUnit?): Float =
     if (currencyUnit != null && currencyUnit.needDiv) this / 100.0f else toFloat()
 
-// emptyStateTitle() moved to TaxiUtilsEmptyStates.kt.
-
-// emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
+// emptyStateTitle() and emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
 
 @DrawableRes
 fun Address.AddressType.addressIconRes(): Int = when (this) {

@@ -95,6 +95,7 @@ final class AccountDesk {
         backend.authed("POST", "support/issues/?", this::createIssue);
         backend.authed("GET", "support/issues/(\\d+)", c -> issue(backend.user(c), c.id(1)));
         backend.authed("POST", "support/issues/(\\d+)/messages", this::issueMessage);
+        backend.authed("GET", "support/issues/(\\d+)/messages", this::issueMessages);
         backend.authed("POST", "driver/callback", c -> {
             c.body.addProperty("title", "Callback request");
             return createIssue(c);
@@ -571,7 +572,7 @@ final class AccountDesk {
         return entry;
     }
 
-    private static JsonObject page(List<JsonObject> all, Map<String, String> query) {
+    static JsonObject page(List<JsonObject> all, Map<String, String> query) {
         int limit = parse(query.get("limit"), 20), offset = parse(query.get("offset"), 0);
         if (limit <= 0 || offset < 0) throw new ApiError(400, 10400, "validation", "Bad limit or offset");
         JsonArray items = new JsonArray();
@@ -608,6 +609,16 @@ final class AccountDesk {
         issue.addProperty("state", "open");
         issue.addProperty("unread", false);
         issue.addProperty("created_at", System.currentTimeMillis() / 1000);
+        // The list's fields (support/issues items): the trouble's type code (1 a ride, 2 the app,
+        // 3 a payment, 4 another, 5 a withdrawal), its params (a ride's orderId) and the count of
+        // support's messages not read yet.
+        long orderId = c.num(0, "order_id", "orderId");
+        JsonObject params = c.body.has("params") && c.body.get("params").isJsonObject()
+                ? c.body.getAsJsonObject("params") : new JsonObject();
+        if (orderId > 0 && !params.has("orderId")) params.addProperty("orderId", orderId);
+        issue.addProperty("type", c.num(orderId > 0 ? 1 : 4, "type"));
+        issue.add("params", params);
+        issue.addProperty("unread_count", 0);
         JsonArray messages = new JsonArray();
         String text = c.str("message", "text", "comment");
         if (text != null) messages.add(message(u.id, text));
@@ -616,34 +627,61 @@ final class AccountDesk {
         return issue;
     }
 
-    private static JsonObject message(int author, String text) {
+    /**
+     * A message of an issue, in the shape the chat reads (id, author_id, created_at, is_operator,
+     * content_type "text", content {"text"}), with its text also as "message" and its time as
+     * "time". Author 0 is support.
+     */
+    private JsonObject message(int author, String text) {
         JsonObject m = new JsonObject();
+        long now = System.currentTimeMillis() / 1000;
+        m.addProperty("id", nextId++);
         m.addProperty("author_id", author);
         m.addProperty("message", text);
-        m.addProperty("time", System.currentTimeMillis() / 1000);
+        m.addProperty("time", now);
+        m.addProperty("created_at", now);
+        m.addProperty("is_operator", author == 0);
+        m.addProperty("content_type", "text");
+        JsonObject content = new JsonObject();
+        content.addProperty("text", text);
+        m.add("content", content);
         return m;
+    }
+
+    /** GET support/issues/{id}/messages?limit&offset: the issue's messages, newest first. */
+    Object issueMessages(Call c) {
+        JsonArray messages = issue(backend.user(c), c.id(1)).getAsJsonArray("messages");
+        List<JsonObject> newestFirst = new ArrayList<>();
+        for (JsonElement m : messages) newestFirst.add(0, m.getAsJsonObject());
+        return page(newestFirst, c.query);
     }
 
     JsonObject issue(User u, int id) {
         for (JsonObject i : u.issues) {
             if (i.get("id").getAsInt() == id) {
                 i.addProperty("unread", false);
+                i.addProperty("unread_count", 0);
                 return i;
             }
         }
         throw new ApiError(404, 10404, "not_found", "No issue " + id);
     }
 
-    /** A message to an issue; support answers with an acknowledgement that names the issue and counts messages. */
+    /**
+     * A message to an issue; support answers with an acknowledgement that names the issue and
+     * counts messages. The answer is the user's message.
+     */
     Object issueMessage(Call c) {
         User u = backend.user(c);
         JsonObject issue = issue(u, c.id(1));
         if ("closed".equals(issue.get("state").getAsString())) throw new ApiError(409, 10409, "conflict", "Issue is closed");
         JsonArray messages = issue.getAsJsonArray("messages");
-        messages.add(message(u.id, c.need("message", "text")));
+        JsonObject sent = message(u.id, c.need("message", "text"));
+        messages.add(sent);
         messages.add(message(0, "Support received message " + messages.size() + " of issue #" + issue.get("id").getAsInt()));
         issue.addProperty("unread", true);
-        return issue;
+        issue.addProperty("unread_count", issue.get("unread_count").getAsInt() + 1);
+        return sent;
     }
 
     /** News are posted through POST news (title, text, type news|promotion) and read in pages, newest first. */
