@@ -22,10 +22,10 @@ public final class CardBalanceViewModel extends BaseViewModel {
         this.cardRepository = cardRepository;
 
         // Merges three sources on the io scheduler: a one-off balance call whose errors become
-        // actions via BalanceErrorMapper, the Ticker debounced by 500 ms driving CkassaUrlLoader,
-        // and payment method updates. The result is shared between the store and the submit
-        // handler in bind.
-        this.actions = ObservableOps.share(
+        // actions via BalanceErrorMapper, the CKassa button's clicks debounced by 500 ms driving CkassaUrlLoader,
+        // and payment method updates. They are delivered on the main thread, where the store's
+        // reducer runs, and shared between the store and the submit handler in bind.
+        this.actions = ObservableOps.share(new ObserveOnWrapper(
                 ObservableOps.merge(new SubscribableSource[]{
                         new ScheduledObservable(
                                 Observables.onErrorReturn(
@@ -52,7 +52,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                 new TransformedSource(
                                         Rx.debounce(
                                                 addBinding(
-                                                        Ticker.INSTANCE
+                                                        ClickCloseMapper.INSTANCE
                                                 ),
                                                 500
                                         ),
@@ -67,7 +67,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
                                 ),
                                 SchedulerProvider.io()
                         )
-                })
+                }), SchedulerProvider.main())
         );
 
         // Keeps only the digits of the profile phone, e.g. "+1 (555) 010-99" becomes "155501099".

@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * A tap on the CKassa button as the top-up page's request: Loading first, then UrlLoaded with the
- * page (GET ckassa/replenish v3, {"url": ...}) or Failed with the error. The account is the
- * user's, taken by the backend from the session.
+ * page (GET ckassa/replenish v3, {"url": ...}, called on the io scheduler) or Failed with the
+ * error. The account is the user's, taken by the backend from the session.
  */
 public final class CkassaUrlLoader extends Lambda implements Function1<UnitValue, SubscribableSource<CardBalanceViewModel.Action>> {
     public final CardBalanceViewModel viewModel;
@@ -13,7 +13,9 @@ public final class CkassaUrlLoader extends Lambda implements Function1<UnitValue
         this.viewModel = viewModel;
     }
 
-    public SubscribableSource<CardBalanceViewModel.Action> invoke(UnitValue click) {
+    /** The click's value is not read (the view's click streams emit a unit of their own kind). */
+    @Override
+    public Object invoke(Object click) {
         final ClientSession session = this.viewModel.config;
         SingleSourceBase<HttpResponse> call = ModelMappersKt.toDataFlow(session.builder, new Function1<HttpRequest.HttpRequestBuilder, UnitValue>() {
             @Override
@@ -22,15 +24,15 @@ public final class CkassaUrlLoader extends Lambda implements Function1<UnitValue
                 return UnitValue.INSTANCE;
             }
         });
-        MappedSingle<HttpResponse, CardBalanceViewModel.Action> loaded = new MappedSingle<>(call, new Function1<HttpResponse, CardBalanceViewModel.Action>() {
+        MappedSingle<HttpResponse, String> url = new MappedSingle<>(call, new Function1<HttpResponse, String>() {
             @Override
             public Object invoke(Object response) {
-                UrlHolder holder = JsonBodyParser.parseBody(session.config, (HttpResponse) response, new ItemListBase<UrlHolder>() {}, true);
-                return new CardBalanceViewModel.Action.UrlLoadedAction(holder.getUrl());
+                return JsonBodyParser.parseBody(session.config, (HttpResponse) response, new ItemListBase<UrlHolder>() {}, true).getUrl();
             }
         });
+        MappedSingle<String, CardBalanceViewModel.Action> loaded = new MappedSingle<>(url, StringWrapper.INSTANCE);
         return Observables.startWith(
-                Observables.onErrorReturn(new SingleAsSource<CardBalanceViewModel.Action>(loaded), new Function1<Throwable, CardBalanceViewModel.Action>() {
+                Observables.onErrorReturn(new ScheduledObservable<CardBalanceViewModel.Action>(new SingleAsSource<CardBalanceViewModel.Action>(loaded), SchedulerProvider.io()), new Function1<Throwable, CardBalanceViewModel.Action>() {
                     @Override
                     public Object invoke(Object error) {
                         return new CardBalanceViewModel.Action.Failed((Throwable) error);
