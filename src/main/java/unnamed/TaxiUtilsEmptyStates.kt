@@ -35,24 +35,20 @@ fun emptyLoadingState(): ItemDelegate<Any> = ItemBinding<Any>(
     }
 )
 
-// Moved here from TaxiUtils.kt as well: the row of a title given by its string resource id (the
-// address input's hints). EmptyTitleInitializer is its item filter, EmptyTitleMatcher its holder's
-// set-up; ViewHolderLayout(3, layout) is ViewInflater, as above.
+/**
+ * The row of a whole-list title (moved here from TaxiUtils.kt): a list item that is a bare text
+ * (CharSequence), or a string resource id (Int: the address input's hints), is shown as a centred
+ * title filling the list.
+ */
 @Suppress("FunctionName")
-fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding(
-    EmptyTitleInitializer,
+fun emptyStateTitle(): ItemDelegate<Any> = ItemBinding<Any>(
+    { it is CharSequence || it is Int },
     ViewInflater(3, R.layout.ui_kit_view_empty_title),
-    EmptyTitleMatcher
-)
-
-/** Takes a string resource id item. */
-object EmptyTitleInitializer : (Any) -> Boolean {
-    override fun invoke(item: Any): Boolean = item is Int
-}
-
-/** Shows the item's string in the row's text view. */
-object EmptyTitleMatcher : (ItemViewHolder<Any>) -> Unit {
-    override fun invoke(holder: ItemViewHolder<Any>) {
-        holder.bind { (holder.itemView as TextView).setText(holder.item as Int) }
+    { holder ->
+        holder.bind {
+            val item = holder.getItem()
+            val view = holder.itemView as TextView
+            if (item is Int) view.setText(item) else view.text = item as CharSequence
+        }
     }
-}
+)
