@@ -4,8 +4,8 @@ import com.google.firebase.iid.InstanceIdResult
 import ru.syrelio.utils.locationmanager.LocationManager
 
 /**
- * Splash screen state. It posts MainScreen once dictionaries have been updated and the splash
- * animation has ended.
+ * Splash screen state. It posts MainScreen (the sign-in screens while signed out) once
+ * dictionaries have been updated and the splash animation has ended.
  */
 class SplashFeature(
         val tokenStorage: TokenStorage,
@@ -79,7 +79,8 @@ class SplashFeature(
                                 ),
                                 EffectsCombiner
                 ).subscribeBy {
-                    featureEvents.newRoot(MainFragment())
+                    // Signed out (no stored token), the sign-in screens come in the main screen's place.
+                    featureEvents.newRoot(if (tokenStorage.accessToken != null) MainFragment() else HomeFragment.signIn())
                 }
         )
     }

@@ -115,7 +115,7 @@ public class StartApp {
      * The device creates the manifest's content providers as the process starts (the app's own
      * start work runs in TaxiApplicationBootstrapper); Robolectric creates none, so the launcher does.
      */
-    private static void setupManifestProviders() throws Exception {
+    static void setupManifestProviders() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(pkg, PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;

@@ -1,0 +1,145 @@
+package launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.vtaxi.app.R;
+
+import ru.syrelio.core.app.TaxiApplication;
+import ru.syrelio.screens.launch.LaunchActivity;
+import ru.syrelio.ui.kit.PinCodeView;
+import stub.backend.TaxiBackend;
+import unnamed.ApiHosts;
+import unnamed.AppComponent;
+import unnamed.DependencyLocator;
+import unnamed.DrawerMenuFragment;
+import unnamed.HomeFragment;
+import unnamed.MainFragment;
+import unnamed.OnboardingFragment;
+import unnamed.PhoneInputFragment;
+import unnamed.SignCodeInputFragment;
+import unnamed.SplashFragment;
+
+/**
+ * Jobs 1-6 from the app's start, as StartApp starts it: the manifest's provider
+ * (TaxiApplicationBootstrapper) and application (TaxiApplication), then the package's launcher
+ * activity, against the backend stand-in. A fresh install shows onboarding; its skip (location
+ * refused) opens the splash, which for a signed-out user goes on to the sign-in screens in the
+ * home screen; the code from the backend signs in, the splash runs again and opens the main
+ * screen with its drawer. The host has no Firebase project: the push token counts as synced by
+ * the test's own call (README, "Starting the app").
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "ru-rRU")
+public class AppStartTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        StartApp.setupManifestProviders();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void aFreshInstallGoesThroughOnboardingSplashAndSignInToTheMainScreen() throws Exception {
+        assertTrue(app instanceof TaxiApplication);
+        assertSame(app, TaxiApplication.getAppContext());
+        AppComponent component = DependencyLocator.findFromApplication(app, AppComponent.class);
+        component.preferences().sharedPreferences.edit().putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        run(2);
+        OnboardingFragment onboarding = (OnboardingFragment) shown(activity);
+        // Skip asks for location; refused, onboarding counts as seen and the splash opens.
+        onboarding.requireView().findViewById(R.id.skipButton).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
+        await(() -> shown(activity) instanceof SplashFragment);
+        assertTrue(component.preferences().sharedPreferences.getBoolean("ONBOARDING_VIEWED", false));
+
+        // Signed out: past the splash (behind Play services' dialog) come the sign-in screens.
+        await(() -> shown(activity) instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) shown(activity);
+        PhoneInputFragment phone = (PhoneInputFragment) home.getChildFragmentManager().findFragmentById(R.id.homeContainer);
+        ((EditText) phone.requireView().findViewById(R.id.phoneInput)).setText("9001234567");
+        run(1);
+        phone.requireView().findViewById(R.id.continueButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.callButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.callButton).performClick();
+        await(() -> child(home) instanceof SignCodeInputFragment && backend.lastCode("79001234567") != null);
+
+        // A wrong code is refused on the code screen; the sent one signs in.
+        SignCodeInputFragment codeScreen = (SignCodeInputFragment) child(home);
+        String code = backend.lastCode("79001234567");
+        PinCodeView pin = codeScreen.requireView().findViewById(R.id.pinCodeView);
+        codeScreen.getPinCodeInput().onNext("0000".equals(code) ? "1111" : "0000");
+        await(() -> pin.getError() != null && pin.getError().length() > 0);
+        assertNull(component.authStorage().getAccessToken());
+        codeScreen.getPinCodeInput().onNext(code);
+        await(() -> shown(activity) instanceof MainFragment);
+        assertNotNull(component.authStorage().getAccessToken());
+        Fragment drawer = ((MainFragment) shown(activity)).getChildFragmentManager().findFragmentById(R.id.drawerContainer);
+        assertTrue(drawer instanceof DrawerMenuFragment);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    private static Fragment shown(LaunchActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer);
+    }
+
+    private static Fragment child(Fragment host) {
+        return host.getChildFragmentManager().findFragmentById(R.id.homeContainer);
+    }
+
+    /** The backend answers on OkHttp's threads and the logo animation needs the clock to run. */
+    private static void run(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            run(1);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
