@@ -35,6 +35,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ru.syrelio.services.driver.DriverService;
 import stub.backend.TaxiBackend;
+import unnamed.AppComponent;
+import unnamed.DependencyLocator;
 
 /**
  * Starts the program: the backend stand-in on a free port (taxi.api.base points the app at it),
@@ -72,6 +74,7 @@ public class StartApp {
         Class<? extends Activity> activityClass =
                 (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         bindableServices();
+        pushTokenRegistered();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, launch).setup();
         // The first screen may wait for the backend's answers (on OkHttp's threads) and for its
         // animations: let the main looper run for two seconds, the device's clock moving with it,
@@ -147,6 +150,19 @@ public class StartApp {
         DriverService service = Robolectric.buildService(DriverService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DriverService.class),
                 service.onBind(intent));
+    }
+
+    /**
+     * The host has no Firebase project and no Play services, so FCM gives the app no push token and
+     * the splash's token step would fail. The launcher plays a device whose token the backend
+     * already has: it sets the app's own synced-token preference (which TokenSyncer sets after a
+     * sync and NotificationService.onNewToken clears); the app makes no token of its own.
+     */
+    static void pushTokenRegistered() {
+        AppComponent component = DependencyLocator.findFromApplication(RuntimeEnvironment.getApplication(), AppComponent.class);
+        if (component != null) {
+            component.preferences().sharedPreferences.edit().putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
+        }
     }
 
     private static void collectTexts(View view, List<String> out) {

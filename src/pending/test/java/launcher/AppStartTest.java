@@ -53,7 +53,7 @@ import unnamed.SplashFragment;
  * refused) opens the splash, which for a signed-out user goes on to the sign-in screens in the
  * home screen; the code from the backend signs in, the splash runs again and opens the main
  * screen with its drawer. The host has no Firebase project: the push token counts as synced by
- * the test's own call (README, "Starting the app").
+ * the launcher's own call (README, "Starting the app").
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru-rRU")
@@ -79,7 +79,7 @@ public class AppStartTest {
         assertTrue(app instanceof TaxiApplication);
         assertSame(app, TaxiApplication.getAppContext());
         AppComponent component = DependencyLocator.findFromApplication(app, AppComponent.class);
-        component.preferences().sharedPreferences.edit().putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
+        StartApp.pushTokenRegistered();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
