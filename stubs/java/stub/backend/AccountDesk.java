@@ -239,14 +239,14 @@ final class AccountDesk {
         c.resultCode = changed ? 12110 : 12111;
         JsonObject out = new JsonObject();
         out.add("dict", dict);
-        out.addProperty("mode", u == null ? null : u.mode);
+        out.addProperty("mode", u == null ? null : TaxiBackend.modeCode(u.mode));
         out.addProperty("phone", u == null ? null : u.phone);
         out.addProperty("is_fraud", false);
         // No proxy for the app (the answer's default_proxy_url stays absent).
         out.add("default_proxy_excluded_hosts", new JsonArray());
         out.addProperty("message_not_read", u == null ? 0 : (int) u.issues.stream()
                 .filter(i -> i.get("unread").getAsBoolean()).count());
-        out.addProperty("driver_state", u == null ? null : u.state);
+        out.addProperty("driver_state", u == null ? null : OrderDesk.stateCode(u.state));
         JsonObject order = new JsonObject();
         // "current" is the current order's reference "projects/{project}/orders/{id}" (a string, as
         // DriverSettingsResponse.Order reads it), taken from the user/state answer.
@@ -318,7 +318,7 @@ final class AccountDesk {
         o.addProperty("name", u.name);
         o.addProperty("lastname", u.lastname);
         o.addProperty("email", u.email);
-        o.addProperty("mode", u.mode);
+        o.addProperty("mode", TaxiBackend.modeCode(u.mode));
         o.addProperty("balance", u.balance);
         o.addProperty("bonuses", u.bonuses);
         o.addProperty("rating", u.rating);
@@ -326,6 +326,16 @@ final class AccountDesk {
         o.addProperty("promo_code", u.promoCode);
         o.addProperty("sberbank_online_phone", u.sberPhone);
         o.addProperty("is_driver_registered", u.car != null);
+        // The same under the names the app's profile model (UserProfile2) reads.
+        o.addProperty("user_id", u.id);
+        o.addProperty("firstname", u.name);
+        o.addProperty("client_promo_code", u.promoCode);
+        o.addProperty("driver_promo_code", u.promoCode);
+        o.addProperty("profile_photo_id", u.photoId);
+        o.addProperty("is_driver", u.car != null);
+        JsonArray cards = new JsonArray();
+        for (JsonObject card : u.cards.values()) cards.add(card.deepCopy());
+        o.add("cards", cards);
         JsonObject settings = TaxiBackend.GSON.toJsonTree(u.settings).getAsJsonObject();
         // Unset flags: bidding allowed, call notifications on (AppConfig's own defaults).
         for (String flag : NOTIFICATION_FLAGS) {

@@ -559,7 +559,7 @@ final class OrderDesk {
     JsonObject userState(User u) {
         JsonObject out = new JsonObject();
         out.addProperty("state", u.state);
-        out.addProperty("mode", u.mode);
+        out.addProperty("mode", TaxiBackend.modeCode(u.mode));
         Order current = null;
         for (Order o : orders.values()) {
             if ((o.client == u || o.driver == u) && o.state < COMPLETE) current = o;

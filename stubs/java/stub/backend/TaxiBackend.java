@@ -449,6 +449,11 @@ public final class TaxiBackend {
         return out;
     }
 
+    /** The app's number for a mode (UserProfile2/DriverSettingsResponse/ModeHolder read an int): 1 client, 2 driver. */
+    static Integer modeCode(String mode) {
+        return mode == null ? null : "driver".equals(mode) ? 2 : 1;
+    }
+
     static String digits(String phone) {
         return phone == null ? "" : phone.replaceAll("\\D", "");
     }
@@ -546,7 +551,7 @@ public final class TaxiBackend {
         User user = findOrCreate(phone);
         JsonObject out = issueTokens(user);
         out.addProperty("is_new", isNew);
-        out.addProperty("mode", user.mode);
+        out.addProperty("mode", modeCode(user.mode));
         out.addProperty("user_id", user.id);
         return out;
     }

@@ -1,6 +1,7 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -44,7 +45,6 @@ import unnamed.MainFragment;
 import unnamed.OnboardingFragment;
 import unnamed.PhoneInputFragment;
 import unnamed.SignCodeInputFragment;
-import unnamed.SplashFragment;
 
 /**
  * Jobs 1-6 from the app's start, as StartApp starts it: the manifest's provider
@@ -89,11 +89,12 @@ public class AppStartTest {
         onboarding.requireView().findViewById(R.id.skipButton).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED, null);
-        await(() -> shown(activity) instanceof SplashFragment);
         assertTrue(component.preferences().sharedPreferences.getBoolean("ONBOARDING_VIEWED", false));
 
-        // Signed out: past the splash (behind Play services' dialog) come the sign-in screens.
+        // Signed out: past the splash (its config, version check and dictionaries, behind Play
+        // services' dialog) come the sign-in screens.
         await(() -> shown(activity) instanceof HomeFragment);
+        assertFalse(component.localConfigStore().countries.isEmpty());
         HomeFragment home = (HomeFragment) shown(activity);
         PhoneInputFragment phone = (PhoneInputFragment) home.getChildFragmentManager().findFragmentById(R.id.homeContainer);
         ((EditText) phone.requireView().findViewById(R.id.phoneInput)).setText("9001234567");
