@@ -118,7 +118,7 @@ public class StartApp {
      * The device creates the manifest's content providers as the process starts (the app's own
      * start work runs in TaxiApplicationBootstrapper); Robolectric creates none, so the launcher does.
      */
-    static void setupManifestProviders() throws Exception {
+    public static void setupManifestProviders() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
                 .getPackageInfo(pkg, PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
@@ -158,7 +158,7 @@ public class StartApp {
      * already has: it sets the app's own synced-token preference (which TokenSyncer sets after a
      * sync and NotificationService.onNewToken clears); the app makes no token of its own.
      */
-    static void pushTokenRegistered() {
+    public static void pushTokenRegistered() {
         AppComponent component = DependencyLocator.findFromApplication(RuntimeEnvironment.getApplication(), AppComponent.class);
         if (component != null) {
             component.preferences().sharedPreferences.edit().putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.vtaxi.app.R;
 
-import ru.syrelio.core.app.TaxiApplication;
+import launcher.StartApp;
 import ru.syrelio.screens.launch.LaunchActivity;
 import stub.backend.TaxiBackend;
 
@@ -49,9 +49,8 @@ public class SplashLaunchTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
-        // AppInitProvider (TaxiApplicationBootstrapper) does these as the app starts.
-        app.registerActivityLifecycleCallbacks(ScopeLifecycleCallbacks.INSTANCE);
-        TaxiApplication.appContext = app;
+        // The app's start as the launcher does it: the manifest's providers (AppInitProvider).
+        StartApp.setupManifestProviders();
     }
 
     @After

@@ -25,11 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.vtaxi.app.R;
 
+import launcher.StartApp;
+
 import ru.syrelio.services.driver.DriverService;
 import unnamed.AppComponentImpl;
 import unnamed.HomeFragment;
 import unnamed.OnboardingFragment;
-import unnamed.ScopeLifecycleCallbacks;
 
 /**
  * Jobs 2 and 4, and the driver's side of the launch screen: LaunchActivity under the manifest's
@@ -43,9 +44,9 @@ public class LaunchActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void registerScopes() {
-        // AppInitProvider (TaxiApplicationBootstrapper) registers these as the app starts.
-        app.registerActivityLifecycleCallbacks(ScopeLifecycleCallbacks.INSTANCE);
+    public void startApp() throws Exception {
+        // The app's start as the launcher does it: the manifest's providers (AppInitProvider).
+        StartApp.setupManifestProviders();
     }
 
     @Test
