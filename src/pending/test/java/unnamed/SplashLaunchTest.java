@@ -49,8 +49,6 @@ public class SplashLaunchTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
-        // The app's start as the launcher does it: the manifest's providers (AppInitProvider).
-        StartApp.setupManifestProviders();
     }
 
     @After
@@ -104,11 +102,14 @@ public class SplashLaunchTest {
         assertEquals(1, children.getBackStackEntryCount());
     }
 
-    private static LaunchActivity start() throws InterruptedException {
+    private static LaunchActivity start() throws Exception {
         return launch().get();
     }
 
-    private static ActivityController<LaunchActivity> launch() throws InterruptedException {
+    private static ActivityController<LaunchActivity> launch() throws Exception {
+        // The process starts as the launcher starts it: the manifest's providers (AppInitProvider)
+        // first, over the preferences an earlier run left.
+        StartApp.setupManifestProviders();
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)).setup();
         // The backend answers on OkHttp's threads; the logo animation needs the clock to run.

@@ -16,7 +16,6 @@ import java.util.List;
 
 import androidx.fragment.app.Fragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,14 +42,10 @@ public class LaunchActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void startApp() throws Exception {
-        // The app's start as the launcher does it: the manifest's providers (AppInitProvider).
-        StartApp.setupManifestProviders();
-    }
-
     @Test
     public void firstStartShowsOnboardingAndLaterStartsTheHomeScreen() throws Exception {
+        // The app's start as the launcher does it: the manifest's providers (AppInitProvider).
+        StartApp.setupManifestProviders();
         LaunchActivity first = start(new Intent(app, LaunchActivity.class));
         assertTrue(shown(first) instanceof OnboardingFragment);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, first.getRequestedOrientation());
@@ -65,6 +60,7 @@ public class LaunchActivityTest {
         new AppComponentImpl(app).preferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
                 .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 2)
                 .putString("ACCESS_TOKEN", "token").commit();
+        StartApp.setupManifestProviders();
         DriverService service = Robolectric.setupService(DriverService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DriverService.class),
                 service.onBind(new Intent(app, DriverService.class)));
