@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
@@ -104,12 +105,16 @@ public class AppStartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.callButton).performClick();
         await(() -> child(home) instanceof SignCodeInputFragment && backend.lastCode("79001234567") != null);
 
-        // A wrong code is refused on the code screen; the sent one signs in.
+        // The code comes by call; a wrong one is refused on the code screen, the sent one signs in.
         SignCodeInputFragment codeScreen = (SignCodeInputFragment) child(home);
         String code = backend.lastCode("79001234567");
+        assertEquals(app.getString(R.string.sign_code_input_title_call),
+                ((Toolbar) codeScreen.requireView().findViewById(R.id.toolbar)).getTitle().toString());
+        await(() -> !codeScreen.requireView().findViewById(R.id.sendAgainButton).isEnabled());
         PinCodeView pin = codeScreen.requireView().findViewById(R.id.pinCodeView);
         codeScreen.getPinCodeInput().onNext("0000".equals(code) ? "1111" : "0000");
         await(() -> pin.getError() != null && pin.getError().length() > 0);
+        assertEquals(app.getString(R.string.sign_code_input_forbidden), pin.getError().toString());
         assertNull(component.authStorage().getAccessToken());
         codeScreen.getPinCodeInput().onNext(code);
         await(() -> shown(activity) instanceof MainFragment);
