@@ -114,11 +114,6 @@ class PackagesErrorConsumer(private val view: PurchasesView) : Function1<Outcome
     }
 }
 
-/** The purchase results among the store's actions. */
-object IsTerminalPredicate : ArgumentMapper<Action, Boolean> {
-    override fun invoke(p1: Any?): Any? = p1 is Action.PurchaseResult
-}
-
 /** A bought package is told in a snackbar, a refused one as its error. */
 class PurchaseErrorConsumer(private val view: PurchasesView) : Function1<Action.PurchaseResult, UnitValue> {
     override fun invoke(p1: Any?): Any? {

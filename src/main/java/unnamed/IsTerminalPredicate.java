@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IsTerminalPredicate extends Lambda implements Function1<Object, Boolean> {
+public final class IsTerminalPredicate extends Lambda implements ArgumentMapper<Object, Boolean> {
     public static final IsTerminalPredicate INSTANCE = new IsTerminalPredicate();
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -131,8 +131,13 @@ public class BoosterPackagesScreenTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    /** Waits for an alert showing the message (the loader dialog of a purchase may come first). */
+    private static void awaitMessage(String expected) throws InterruptedException {
+        await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return message != null && dialog.isShowing() && expected.equals(message.getText().toString());
+        });
     }
 
     @Test
@@ -145,18 +150,16 @@ public class BoosterPackagesScreenTest {
 
         // Elite day needs rating 6: refused before the buy dialog.
         row(2).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        awaitMessage(screen.getString(R.string.unlimits_not_enough_rating));
         Dialog refused = ShadowDialog.getLatestDialog();
-        assertEquals(screen.getString(R.string.unlimits_not_enough_rating), message(refused));
 
         // Day passes the profile's checks: its buy dialog; the backend refuses for the balance.
         row(0).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != refused);
+        await(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().findViewById(R.id.buyButton) != null);
         Dialog buy = ShadowDialog.getLatestDialog();
         assertEquals("24 hours", text(buy.getWindow().getDecorView(), R.id.timeText));
         buy.findViewById(R.id.buyButton).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != buy);
-        assertNotSame(buy, ShadowDialog.getLatestDialog());
-        assertEquals(screen.getString(R.string.unlimits_not_enough_balance), message(ShadowDialog.getLatestDialog()));
+        awaitMessage(screen.getString(R.string.unlimits_not_enough_balance));
+        assertFalse(buy.isShowing());
     }
 }
