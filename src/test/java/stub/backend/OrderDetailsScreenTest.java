@@ -68,9 +68,9 @@ import unnamed.TokenResult;
 import ru.syrelio.ui.kit.LoaderButton;
 
 /**
- * Job 26: a driver opens a free order's details at the backend stand-in; the screen shows the
- * driver's title and the accept action, and accepting bets the order's price (the stand-in keeps
- * the bid and the screen waits for the client).
+ * Job 26: a driver opens a client's order at the backend stand-in. A free order shows the driver's
+ * title and the accept action, and accepting bets the order's price (the stand-in keeps the bid,
+ * the screen waits for the client); a preorder is booked, which its offer document confirms.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = OrderDetailsScreenTest.App.class)
@@ -144,12 +144,15 @@ public class OrderDetailsScreenTest {
     }
 
     private static final MediaType JSON = MediaType.parse("application/json");
+    private static final String ROUTE = "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},"
+            + "{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1";
 
     private TaxiBackend backend;
     private AppComponent component;
     private TaxiBackend.User driver;
+    private String client;
+    private int projectId;
     private int orderId;
-    private int price;
     private BaseOrder order;
 
     @Before
@@ -158,12 +161,11 @@ public class OrderDetailsScreenTest {
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         component = new AppComponentImpl(app);
-        String client = signIn("+7 900 222-33-44");
-        JsonObject created = post(client, "order/create", 3,
-                "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],"
-                        + "\"payment_type\":1}");
-        orderId = created.get("id").getAsInt();
-        int projectId = created.get("project_id").getAsInt();
+        client = signIn("+7 900 222-33-44");
+        // The client's first order names the project the app is set up with.
+        JsonObject first = post(client, "order/create", 3, ROUTE + "}");
+        projectId = first.get("project_id").getAsInt();
+        post(client, "order/client/cancel", 2, "{\"order_id\":" + first.get("id").getAsInt() + "}");
         String token = signIn("+7 900 111-22-33");
         driver = backend.findOrCreate("79001112233");
         driver.mode = "driver";
@@ -187,13 +189,32 @@ public class OrderDetailsScreenTest {
         component = new AppComponentImpl(app);
         App.component = component;
         component.authStorage().setAccessToken(token);
+    }
+
+    /** The client's order (with the extra fields), as the driver's app reads it from its document. */
+    private void order(String extra) throws Exception {
+        orderId = post(client, "order/create", 3, ROUTE + extra + "}").get("id").getAsInt();
         List<BaseOrder> found = new ArrayList<>();
         io.reactivex.disposables.Disposable watch = RxInteropKt.toRxNullable(
                 component.bookingRepository().observeOrder(new Booking(projectId, orderId))).subscribe(found::addAll);
         await(() -> !found.isEmpty());
         watch.dispose();
         order = found.get(0);
-        price = order.getPayment().currentPrice;
+    }
+
+    private OrderDetailsFragment open(FragmentActivity activity) {
+        MainHost host = new MainHost();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        OrderDetailsFragment screen = OrderDetailsFragment.Companion.newInstance(order, null);
+        host.getChildFragmentManager().beginTransaction().add(MainHost.CONTAINER, screen).commitNow();
+        return screen;
+    }
+
+    private static String dialogTitle() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.widget.TextView title = dialog == null || !dialog.isShowing() ? null
+                : dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        return title == null ? null : String.valueOf(title.getText());
     }
 
     @After
@@ -204,11 +225,10 @@ public class OrderDetailsScreenTest {
 
     @Test
     public void driverAcceptsTheOrderAtItsPrice() throws Exception {
+        order("");
+        int price = order.getPayment().currentPrice;
         FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
-        MainHost host = new MainHost();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        OrderDetailsFragment screen = OrderDetailsFragment.Companion.newInstance(order, null);
-        host.getChildFragmentManager().beginTransaction().add(MainHost.CONTAINER, screen).commitNow();
+        OrderDetailsFragment screen = open(activity);
         Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
         LoaderButton accept = screen.requireView().findViewById(R.id.primaryActionButton);
 
@@ -218,7 +238,25 @@ public class OrderDetailsScreenTest {
         await(() -> backend.orders.order(orderId).bids.containsKey(driver.id));
         assertEquals(Integer.valueOf(price), backend.orders.order(orderId).bids.get(driver.id));
         // The bet made, the screen waits for the client's answer.
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> activity.getString(R.string.order_wait_for_offer_response_title).equals(dialogTitle()));
+    }
+
+    @Test
+    public void driverBooksAPreorder() throws Exception {
+        order(",\"preorder\":" + (System.currentTimeMillis() / 1000 + 7200));
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        OrderDetailsFragment screen = open(activity);
+        LoaderButton book = screen.requireView().findViewById(R.id.primaryActionButton);
+        LoaderButton cancel = screen.requireView().findViewById(R.id.secondaryActionButton);
+
+        await(() -> book.isShown() && activity.getString(R.string.order_action_booking).equals(String.valueOf(book.getText())));
+        book.performClick();
+        // Booked: the order is the driver's, the offer document says accepted, and the booking can
+        // be cancelled.
+        await(() -> activity.getString(R.string.order_booking_accepted_title).equals(dialogTitle()));
+        assertTrue(backend.orders.order(orderId).driver == driver);
+        assertTrue(cancel.isShown());
+        assertEquals(activity.getString(R.string.order_action_cancel_booking), String.valueOf(cancel.getText()));
     }
 
     /** The stand-in and the order's watches answer on their own threads; results reach the main looper. */
