@@ -5,13 +5,13 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.vtaxi.app.R
 
 class OrderDetailsFeature(
-    internal val order: BaseOrder,
+    val order: BaseOrder,
     private val distance: Factor?,
-    internal val ride: BookingRepository,
+    val ride: BookingRepository,
     private val userSettings: ProfileStore,
-    internal val routeBuilder: RouteApi,
+    val routeBuilder: RouteApi,
     private val clientInfo: AppSettings,
-    internal val router: TaskQueue2,
+    val router: TaskQueue2,
     private val progressHolder: ProgressHolder?
 ) : BaseViewModel<OrderDetailsFeature.State, OrderDetailsFeature.Effect, TimerView>() {
 

@@ -83,16 +83,22 @@ class BetBody(@JsonName("order_id") val orderId: Int, @JsonName("price") val pri
 class OrderIdRequestBody(@JsonName("order_id") val orderId: Int)
 
 /**
- * The request's answer as [effect]; a refused request fails: 404 (no such order) with
- * NotFoundException, 409 (taken) with ConflictException, any other with AuthException.
+ * The request's answer as [effect]; a refused request fails: for an order's request ([ofOrder])
+ * 404 (no such order) with NotFoundException and 409 (taken) with ConflictException, any other
+ * with AuthException.
  */
-private fun OrderDetailsFeature.post(path: String, body: Any, effect: OrderDetailsFeature.Effect): Observable<OrderDetailsFeature.Effect> =
+private fun OrderDetailsFeature.post(
+    path: String,
+    body: Any,
+    effect: OrderDetailsFeature.Effect,
+    ofOrder: Boolean = true,
+): Observable<OrderDetailsFeature.Effect> =
     MappedSingle<HttpResponse, OrderDetailsFeature.Effect>(
         routeBuilder.clientBuilder.toDataFlow(OrderDetailsRequest(routeBuilder.gson, path, body)),
         Function1<HttpResponse, OrderDetailsFeature.Effect> { response ->
-            if (!(response as HttpResponse).isSuccessful) throw when (response.code) {
-                404 -> NotFoundException()
-                409 -> ConflictException()
+            if (!(response as HttpResponse).isSuccessful) throw when {
+                ofOrder && response.code == 404 -> NotFoundException()
+                ofOrder && response.code == 409 -> ConflictException()
                 else -> AuthException(response)
             }
             effect
@@ -189,11 +195,15 @@ object DeleteClicksSelector : Function1<TimerView, Observable<Unit>> {
     }
 }
 
-/** A confirmed delete: Reloaded (the loader), the order leaves the history, HistoryDeleted. */
+/**
+ * A confirmed delete: Reloaded (the loader), the order leaves the history, HistoryDeleted. No
+ * request class of the code deletes history; order/history/delete is this screen's own (the
+ * backend stand-in does not answer it yet, so a delete fails as handleError shows).
+ */
 class DeleteHistoryHandler(private val feature: OrderDetailsFeature) : (Unit) -> SubscribableSource<out OrderDetailsFeature.Effect> {
     override fun invoke(unit: Unit): SubscribableSource<out OrderDetailsFeature.Effect> =
         RxSource(
-            feature.post("order/history/delete", OrderIdRequestBody(feature.order.id), OrderDetailsFeature.Effect.HistoryDeleted)
+            feature.post("order/history/delete", OrderIdRequestBody(feature.order.id), OrderDetailsFeature.Effect.HistoryDeleted, false)
                 .toRxObservable().startWith(OrderDetailsFeature.Effect.Reloaded)
         )
 }
