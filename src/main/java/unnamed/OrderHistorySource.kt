@@ -1,12 +1,10 @@
 package unnamed
 
-import com.google.gson.JsonObject
-
 /**
  * The user's past orders, newest first, a page at a time: GET orders/history?limit&offset (v3),
- * answered as {"items": the orders, "count": how many there are in all}. Each order is the backend's order object (id,
- * route of addresses, price in minor units, timings.create in seconds) with its project's
- * currency.
+ * answered as {"items": the orders, "count": how many there are in all}. Each order is the
+ * backend's order object (id, route of addresses, price in minor units, timings.create in
+ * seconds) with its project's currency.
  */
 class OrderHistorySource(private val client: HttpCall.Factory, private val json: JsonConverter) {
 
@@ -17,30 +15,38 @@ class OrderHistorySource(private val client: HttpCall.Factory, private val json:
             page.items.orEmpty().map { it.toTripState() }
         }
 
-    private fun JsonObject.toTripState(): TripState {
-        val route = getAsJsonArray("route")?.map { point ->
-            val p = point.asJsonObject
-            // A point names its street and house, else its town, else just where it is.
-            listOfNotNull(p.text("street"), p.text("house")).joinToString(" ").ifEmpty { null }
-                ?: p.text("town") ?: p.text("address") ?: ""
-        }.orEmpty()
-        val created = getAsJsonObject("timings")?.get("create")?.asLong ?: 0L
+    private fun OrderHistoryItem.toTripState(): TripState {
+        val points = route.orEmpty().map { point ->
+            // A point names its street and house, else its town.
+            listOfNotNull(point.street?.takeIf { it.isNotBlank() }, point.house?.takeIf { it.isNotBlank() })
+                .joinToString(" ").ifEmpty { null } ?: point.town ?: ""
+        }
+        val created = timings?.create ?: 0L
         return TripState(
-            trip = get("id").asInt,
+            trip = id,
             createdAt = instantToZoned(created),
             // Prices come in minor units (kopecks, cents).
-            price = (get("price")?.asInt ?: 0) / 100f,
-            currency = text("currency") ?: "",
-            addresses = route
+            price = price / 100f,
+            currency = currency ?: "",
+            addresses = points
         )
     }
-
-    private fun JsonObject.text(name: String): String? =
-        get(name)?.takeIf { it.isJsonPrimitive }?.asString?.takeIf { it.isNotBlank() }
 }
 
 /** The orders/history answer: one page of orders. */
-class OrderHistoryPage(@JvmField val items: List<JsonObject>?, @JvmField val count: Int)
+class OrderHistoryPage(@JvmField val items: List<OrderHistoryItem>?, @JvmField val count: Int)
+
+/** An order of the history: id, price (minor units) with currency, when it was made, route points. */
+class OrderHistoryItem(
+    @JvmField val id: Int,
+    @JvmField val price: Int,
+    @JvmField val currency: String?,
+    @JvmField val timings: OrderTimings?,
+    @JvmField val route: List<Address>?
+)
+
+/** An order's times (seconds since the epoch): create is when it was made. */
+class OrderTimings(@JvmField val create: Long)
 
 /** Type token of the orders/history answer. */
 class OrderHistoryPageType : ItemListBase<OrderHistoryPage>()

@@ -617,7 +617,7 @@ final class OrderDesk {
         List<JsonObject> newestFirst = new ArrayList<>();
         for (Order o : orders.values()) {
             if (o.client != u && o.driver != u) continue;
-            JsonObject order = orderJson(o);
+            JsonObject order = orderJson(o).getAsJsonObject("order");
             order.addProperty("currency", o.project.currency);
             newestFirst.add(0, order);
         }
