@@ -163,7 +163,7 @@ def main():
         for p in glob.glob(os.path.join(ROOT, base, '**', '*.*'), recursive=True):
             if p.endswith(('.java', '.kt')):
                 sub = os.path.relpath(p, os.path.join(ROOT, base))
-                if re.search(r'\.\d+\.(java|kt)$', sub) or sub in CRASHERS:
+                if re.search(r'\.\d+\.(java|kt)$', sub) or (base == PENDING and sub in CRASHERS):
                     continue
                 if os.path.relpath(p, ROOT) in keep_out:
                     continue

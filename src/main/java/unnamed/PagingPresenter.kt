@@ -18,8 +18,8 @@ class PagingPresenter(
         textHeader: HistoryKind,
         message: String?,
         issueId: Int?
-) : BaseViewModel<PagingPresenter.ChatState, PagingEvent, ViewModelCommand>() {
-    private val store: ReducerStore<ChatState, PagingEvent>
+) : BaseViewModel<ChatPagingState, PagingEvent, ViewModelCommand>() {
+    private val store: ReducerStore<ChatPagingState, PagingEvent>
     private val messageSubject: EventSubject<Unit> = EventSubjectImpl()
 
     val pagedFlow = Paginator<MessageState>(object : Paginator.PageLoader<MessageState> {
@@ -71,14 +71,14 @@ class PagingPresenter(
             }
         }
     })
-    override fun getStore(): ReducerStore<ChatState, PagingEvent> {
+    override fun getStore(): ReducerStore<ChatPagingState, PagingEvent> {
         return store
     }
     init {
         val pagingValue = pagedFlow.currentState()
-        val initialState = ChatState(pagingValue, theme = textHeader, issueId = issueId)
+        val initialState = ChatPagingState(pagingValue, theme = textHeader, issueId = issueId)
         // every branch returns a copy; items stay null when nothing is loaded.
-        val reducer = { state: ChatState, event: PagingEvent ->
+        val reducer = { state: ChatPagingState, event: PagingEvent ->
             when (event) {
                 is PagingEvent.Message -> {
                     // new messages go in front, ahead of everything loaded.
@@ -198,7 +198,7 @@ class PagingPresenter(
         )
         // the store is built only after effects, since the reducer and effects read constructor
         // values.
-        store = ReducerStore(initialState, Function2<ChatState, PagingEvent, ChatState> { s, e -> reducer(s as ChatState, e as PagingEvent) }, effects)
+        store = ReducerStore(initialState, Function2<ChatPagingState, PagingEvent, ChatPagingState> { s, e -> reducer(s as ChatPagingState, e as PagingEvent) }, effects)
 
         disposables.add(
                 Rx.throttle<Any>(addBinding<Any>(PagingCommandMapper.ON_PREPEND), 500L).subscribeBy(onNext = PagingEffectHandler(0, this))
@@ -218,17 +218,6 @@ class PagingPresenter(
             }
         }))
     }
-
-    /**
-     * What the chat shows: its messages (newest first, with day separators) as a paged list, the
-     * subject, the issue once it exists, and the typed text.
-     */
-    data class ChatState(
-            val pagingState: PagingState<MessageState>,
-            val theme: HistoryKind,
-            val issueId: Int? = null,
-            val message: String = ""
-    )
 
     companion object {
         /**

@@ -36,8 +36,9 @@ object PagesChangedMapper : Function1<PagingState<MessageState>, PagingEvent> {
 class SendMessageFlow(private val presenter: PagingPresenter) : Function1<Any, SubscribableSource<PagingEvent>> {
     override fun invoke(p1: Any?): Any? {
         val state = presenter.state
-        if (state.message.isBlank()) return EmptySource.INSTANCE
-        val item = presenter.createTextItem(state.message)
+        val text = state.message
+        if (text.isNullOrBlank()) return EmptySource.INSTANCE
+        val item = presenter.createTextItem(text)
         val event = PagingEvent.Message(item)
         val issueId = state.issueId
         val send = if (issueId == null) {

@@ -223,11 +223,11 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ViewModelCommand {
         chatAdapter.registerAdapterDataObserver(chatAdapterObserver)
     }
 
-    override fun render(state: PagingPresenter.ChatState) {
+    override fun render(state: ChatPagingState) {
         // Рендерим сообщение
         TextViewHelper.setTextPreservingSelection(findViewById<EditText>(R.id.messageInput), state.message)
         // Enabled only when the input is not blank and the content size is not 1.
-        findViewById<MaterialButton>(R.id.sendMessageButton).isEnabled = !state.message.isBlank() &&
+        findViewById<MaterialButton>(R.id.sendMessageButton).isEnabled = !state.message.isNullOrBlank() &&
                 state.pagingState.getContentSize() != 1
 
         // Рендерим список

@@ -4,7 +4,7 @@ package unnamed
  * The support chat screen (SupportChatFragment) as its presenter (PagingPresenter) binds it: what
  * the user types and taps, and the chat states to show.
  */
-interface ViewModelCommand : StateView<PagingPresenter.ChatState> {
+interface ViewModelCommand : StateView<ChatPagingState> {
     /** The text in the message input, at each change. */
     val messageText: SubscribableSource<CharSequence>
 
