@@ -41,7 +41,7 @@ public final class CombineFunction extends LambdaBase implements Function3<List<
 
     /** Metres from the driver to the order's first address, or null when it has no point. */
     static Factor distance(GeoPoint driver, SearchOrderState order) {
-        RouteInfo first = order.route != null ? order.route.getFirstAddress() : null;
+        ItemType first = order.route != null ? order.route.getFirstAddress() : null;
         GeoPoint point = first != null ? first.getGeoPoint() : null;
         if (driver == null || point == null) {
             return null;

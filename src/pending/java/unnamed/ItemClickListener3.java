@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.List;
 
 public final class ItemClickListener3 implements View.OnClickListener {
-  public final RouteInfo item;
+  public final ItemType item;
   public final DriverOrderFragment host;
   public final List items;
 
@@ -18,7 +18,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
   /**
    * Only item, host and items are kept; the other arguments are not stored.
    */
-  public ItemClickListener3(RouteInfo item, int index, DriverOrderFragment host, DriverOrderFeature.State.OrderState orderState, List items) {
+  public ItemClickListener3(ItemType item, int index, DriverOrderFragment host, DriverOrderFeature.State.OrderState orderState, List items) {
     this.item = item;
     this.host = host;
     this.items = items;
