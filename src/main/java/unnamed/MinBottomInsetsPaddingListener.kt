@@ -3,7 +3,7 @@ package unnamed
 import android.graphics.Rect
 import android.view.View
 
-internal class MinBottomInsetsPaddingListener(
+class MinBottomInsetsPaddingListener(
     private val view: View,
     private val minBottom: Int,
 ) : InsetsListener2 {

@@ -339,38 +339,7 @@ inline fun Activity.dialPhone(phone: String, rootView: View) {
     }
 }
 
-fun Context.copyUriToFile(src: Uri): File {
-    val contentResolver = contentResolver
-    // The extension is null when the provider reports no type or an unknown one. createImageFile
-    // then defaults to jpg.
-    val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(
-        contentResolver.getType(src)
-    )
-    // This throws IllegalArgumentException if the provider returns no stream.
-    val inputStream = requireNotNull(contentResolver.openInputStream(src))
-    val file = createImageFile(this, extension)
-    FileOutputStream(file).use { fileOutputStream ->
-        inputStream.copyTo(fileOutputStream)
-    }
-    return file
-}
-
-@Throws(IOException::class)
-fun createImageFile(context: Context, extension: String?): File {
-    // The timestamp reaches milliseconds. createTempFile also adds its own unique part, so names
-    // don't collide within one millisecond.
-    val fileName = buildString {
-        append("IMG_")
-        append(now.format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss_SSS")))
-    }
-    // A null extension falls back to "jpg". If getExternalFilesDir returns null, createTempFile
-    // uses the system temp directory.
-    return File.createTempFile(
-        fileName,
-        ".${extension ?: "jpg"}",
-        context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-    )
-}
+// copyUriToFile() and createImageFile() moved to TaxiUtilsFiles.kt.
 
 /**
  * With needDiv the amount is in minor units: 12345 becomes 123.45. Without it, or with a null

@@ -24,7 +24,7 @@ public final class PickResultCallback<O> implements ActivityResultCallback<Activ
       int kind = this.kind;
       if(kind != 0) {
          if(kind == 1) {
-            if(result.b == -1) {
+            if(result.getResultCode() == -1) {
                // Fields may be empty after recreation, so saved state is restored before checking
                // for a pending request.
                ImagePicker.restoreState((ImagePicker)this.owner);
@@ -34,7 +34,7 @@ public final class PickResultCallback<O> implements ActivityResultCallback<Activ
                   ((ImagePicker)this.owner).requestCode = null;
                   ImagePicker picker = (ImagePicker)this.owner;
                   try {
-                     Intent intent = result.a;
+                     Intent intent = result.getData();
                      Uri uri;
                      if(intent != null) {
                         uri = intent.getData();
@@ -53,7 +53,7 @@ public final class PickResultCallback<O> implements ActivityResultCallback<Activ
                      }
                   } catch (Throwable t) {
                      ((ImagePicker)this.owner).dialogContract.showError(new ImageException(t));
-                     Logger2.log(t);
+                     Analytics.log(t);
                   }
                }
             } else {
@@ -65,7 +65,7 @@ public final class PickResultCallback<O> implements ActivityResultCallback<Activ
             throw null;
          }
       } else {
-         if(result.b == -1) {
+         if(result.getResultCode() == -1) {
             ImagePicker.restoreState((ImagePicker)this.owner);
             Integer requestCode = ((ImagePicker)this.owner).requestCode;
             if(requestCode != null) {
@@ -81,7 +81,7 @@ public final class PickResultCallback<O> implements ActivityResultCallback<Activ
                      ((ImagePicker)this.owner).listener.onFilePicked(intValue, new File(filePath));
                   } catch (Throwable t) {
                      ((ImagePicker)this.owner).dialogContract.showError(new ImageException(t));
-                     Logger2.log(t);
+                     Analytics.log(t);
                   }
                }
             }

@@ -23,7 +23,7 @@ class ActionsDialog<Id>(
 
         // Walked backwards because every button is inserted at the top of the layout
         for (item in items.asReversed()) {
-            findViewById<LinearLayout>(R.id.actionsLayout)
+            findViewById<LinearLayout>(R.id.actionsLayout)!!
                 .let {
                     LayoutInflater.from(it.context)
                         .inflate(R.layout.view_action, it, false) as MaterialButton
@@ -39,7 +39,7 @@ class ActionsDialog<Id>(
                     }
                 }
                 .also {
-                    findViewById<LinearLayout>(R.id.actionsLayout).addView(it, 0)
+                    findViewById<LinearLayout>(R.id.actionsLayout)!!.addView(it, 0)
                 }
         }
     }

@@ -56,13 +56,13 @@ public final class ImagePicker {
 
         // Saves the pending requestCode and filePath under KEY. A null requestCode comes back as
         // -1 in restoreState.
-        this.fragment.mSavedStateRegistryController.mRegistry.registerSavedStateProvider(KEY, new SavedStateRegistry.SavedStateProvider() {
+        this.fragment.getSavedStateRegistry().registerSavedStateProvider(KEY, new SavedStateRegistry.SavedStateProvider() {
 
             @Override
             public final Bundle saveState() {
-                return AsyncUtils.bundleOf(new Pair[]{
-                    new Pair<>(KEY_REQUEST_CODE, ImagePicker.this.requestCode),
-                    new Pair<>(KEY_FILE_PATH, ImagePicker.this.filePath)
+                return androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{
+                    new kotlin.Pair<>(KEY_REQUEST_CODE, ImagePicker.this.requestCode),
+                    new kotlin.Pair<>(KEY_FILE_PATH, ImagePicker.this.filePath)
                 });
             }
 
@@ -81,7 +81,7 @@ public final class ImagePicker {
             final Intent intent = new Intent (MediaStore.ACTION_IMAGE_CAPTURE);
             final File file = TaxiUtils.createImageFile(this.fragment.requireContext(), null);
             if (Build.VERSION.SDK_INT >= 24) {
-                final Uri uri = FileProvider.a(this.fragment.requireContext(), "com.vtaxi.app.provider").a(file);
+                final Uri uri = FileProvider.getUriForFile(this.fragment.requireContext(), "com.vtaxi.app.provider", file);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -98,7 +98,7 @@ public final class ImagePicker {
             this.requestCode = null;
             this.filePath = null;
             this.dialogContract.showError(t);
-            Logger2.log(t);
+            Analytics.log(t);
         }
     }
 
@@ -120,18 +120,18 @@ public final class ImagePicker {
         } catch (Throwable t) {
             this.dialogContract.showError(t);
             this.requestCode = null;
-            Logger2.log(t);
+            Analytics.log(t);
         }
     }
 
     /**
-     * Fills the pending fields from saved state only if nothing is pending and the registry's a_6
+     * Fills the pending fields from saved state only if nothing is pending and the registry's isRestored
      * flag is set. The bundle is consumed, so a second call finds nothing.
      */
     public static final void restoreState(ImagePicker picker) {
-        final SavedStateRegistry registry = picker.fragment.mSavedStateRegistryController.mRegistry;
+        final SavedStateRegistry registry = picker.fragment.getSavedStateRegistry();
 
-        if (picker.requestCode != null || !registry.a_6) return;
+        if (picker.requestCode != null || !registry.isRestored()) return;
         final Bundle bundle = registry.consumeRestoredStateForKey(KEY);
         if (bundle == null) return;
 
