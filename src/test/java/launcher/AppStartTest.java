@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -121,8 +122,10 @@ public class AppStartTest {
         assertNotNull(component.authStorage().getAccessToken());
         Fragment drawer = ((MainFragment) shown(activity)).getChildFragmentManager().findFragmentById(R.id.drawerContainer);
         assertTrue(drawer instanceof DrawerMenuFragment);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || !dialog.isShowing());
+        // Location was refused at onboarding: the client's map asks for it again (not the splash's dialog).
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(R.string.client_permission_denied_rationale), message.getText().toString());
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 

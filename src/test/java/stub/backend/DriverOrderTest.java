@@ -171,8 +171,14 @@ public class DriverOrderTest {
             Thread.yield();
         }
         assertEquals(state, order.state);
-        for (int i = 0; i < 50; i++) {
+        // The document reaches the screen on the stand-in's own thread.
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

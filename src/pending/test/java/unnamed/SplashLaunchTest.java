@@ -77,12 +77,26 @@ public class SplashLaunchTest {
 
     @Test
     public void aSignedInClientGoesFromTheSplashToTheMainScreen() throws Exception {
-        new AppComponentImpl(app).preferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
+        // A client signed in at the backend stand-in on an earlier run.
+        AppComponentImpl component = new AppComponentImpl(app);
+        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
+        run(component, new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 000-00-00"));
+        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(),
+                run(component, new ConfirmRequestBuilder(session, "+7 900 000-00-00", backend.lastCode("79000000000"))),
+                new RefreshTokenRequest());
+        component.preferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
                 .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1)
-                .putString("ACCESS_TOKEN", "token").putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
+                .putString("ACCESS_TOKEN", signedIn.getAccessToken()).putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<LaunchActivity> controller = launch();
-        Fragment main = controller.get().getSupportFragmentManager().findFragmentById(R.id.navigationContainer);
-        assertTrue(main instanceof MainFragment);
+        FragmentManager root = controller.get().getSupportFragmentManager();
+        for (int i = 0; i < 200 && !(root.findFragmentById(R.id.navigationContainer) instanceof MainFragment); i++) {
+            run(1);
+        }
+        Fragment main = root.findFragmentById(R.id.navigationContainer);
+        Dialog shownDialog = ShadowDialog.getLatestDialog();
+        TextView shownText = shownDialog == null ? null : shownDialog.findViewById(android.R.id.message);
+        assertTrue(main + " " + (main == null ? "" : main.getChildFragmentManager().findFragmentById(R.id.homeContainer)) + " " + (shownText == null ? "" : shownText.getText()), main instanceof MainFragment);
         assertTrue(main.getChildFragmentManager().findFragmentById(R.id.drawerContainer) instanceof DrawerMenuFragment);
         // The splash's dialog went with it.
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -100,6 +114,13 @@ public class SplashLaunchTest {
         controller.pause().newIntent(link).resume();
         run(2);
         assertEquals(1, children.getBackStackEntryCount());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static HttpResponse run(AppComponentImpl component, Object configure) throws Exception {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        ((Function1<Object, ?>) configure).invoke(builder);
+        return component.httpClient().newCall(builder.build()).execute();
     }
 
     private static LaunchActivity start() throws Exception {
