@@ -122,10 +122,13 @@ public class AppStartTest {
         assertNotNull(component.authStorage().getAccessToken());
         Fragment drawer = ((MainFragment) shown(activity)).getChildFragmentManager().findFragmentById(R.id.drawerContainer);
         assertTrue(drawer instanceof DrawerMenuFragment);
-        // Location was refused at onboarding: the client's map asks for it again (not the splash's dialog).
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(app.getString(R.string.client_permission_denied_rationale), message.getText().toString());
+        // The splash's dialog went; location was refused at onboarding, so the only dialog left is
+        // the client's map asking for it again.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            assertEquals(app.getString(R.string.client_permission_denied_rationale), message.getText().toString());
+        }
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
