@@ -18,12 +18,12 @@ import java.util.List;
 
 /**
  * The main shell's drawer (MainFragment adds it into drawerContainer). It binds itself to the menu
- * model that its hierarchy supplies (ProfilePresenter, as DrawerMenuModel) and lists the state's
+ * model that it keeps (ProfilePresenter, as DrawerMenuModel) and lists the state's
  * menuItems, one row per DrawerItem bound by MenuItemBinder; a row's click closes the drawer
  * through the parent DrawerHost and hands the item to callback. Its header shows the user and
  * opens the settings, its mode button switches between client and driver.
  */
-public final class DrawerMenuFragment extends BaseFragment implements DrawerView {
+public final class DrawerMenuFragment extends BaseFragment implements DrawerView, OrderActions {
 
     /** Position in the shown menu of the item clicked last; -1 before any click. */
     public static int selectedPosition = -1;
@@ -37,7 +37,14 @@ public final class DrawerMenuFragment extends BaseFragment implements DrawerView
     public final EventSubjectImpl<UnitValue> refreshes = new EventSubjectImpl<>();
     public final EventSubjectImpl<UnitValue> headerClicks = new EventSubjectImpl<>();
 
-    /** The binding to the menu model while the view exists; null without a model. */
+    /**
+     * The drawer's menu model, ProfilePresenter, kept for the drawer's scope; made from the app's
+     * component and the main screen's router (the queue that opens the chosen root).
+     */
+    public final PresenterHolder<ProfilePresenter> presenterHolder =
+            TaxiUtils.createLazyProvider(this, new ProfilePresenterFactory());
+
+    /** The binding to the menu model while the view exists. */
     public Startable binding;
 
     public DrawerMenuFragment() {
@@ -66,11 +73,13 @@ public final class DrawerMenuFragment extends BaseFragment implements DrawerView
             }
         }
 
-        // Until a host sets its own, a click only records the item's position in the shown menu.
+        // A click records the item's position in the shown menu and opens its screen over the
+        // main screen's root.
         this.callback = new ResultCallback7<Object>() {
             @Override
             public void onResult(Object item) {
                 selectedPosition = DrawerMenuFragment.this.items.indexOf(item);
+                DrawerScreens.open(presenterHolder.get().router, ((DrawerItem) item).item);
             }
         };
         this.adapter = new DelegatingAdapter(new DiffItemCallback(),
@@ -85,11 +94,26 @@ public final class DrawerMenuFragment extends BaseFragment implements DrawerView
         list.setAdapter(this.adapter);
         view.findViewById(R.id.drawerHeader).setOnClickListener(v -> headerClicks.onNext(UnitValue.INSTANCE));
         view.findViewById(R.id.changeModeButton).setOnClickListener(v -> modeClicks.onNext(UnitValue.INSTANCE));
-        // The model is the one the hierarchy supplies; binding hands the drawer its current state
-        // at once and each new one after.
-        DrawerMenuModel model = DependencyLocator.findDependency(this, DrawerMenuModel.class, false);
-        if (model != null) {
-            this.binding = model.bindDrawer(this);
+        // Binding hands the drawer the model's current state at once and each new one after.
+        DrawerMenuModel model = this.presenterHolder.get();
+        this.binding = model.bindDrawer(this);
+    }
+
+    @Override
+    public PresenterHolder<ProfilePresenter> getPresenterProvider() {
+        return this.presenterHolder;
+    }
+
+    private final class ProfilePresenterFactory extends Lambda implements Function0<ProfilePresenter> {
+        ProfilePresenterFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            AppComponent app = DependencyLocator.findDependency(DrawerMenuFragment.this, AppComponent.class, false);
+            SessionStateSource main = DependencyLocator.findDependency(DrawerMenuFragment.this, SessionStateSource.class, false);
+            return new ProfilePresenter(app.profileStore(), main.getTaskQueue(), app.historyMapper(), app.settings(), app.messenger());
         }
     }
 

@@ -13,12 +13,20 @@ public final class ScreensByName {
     }
 
     public static void enqueue(TaskQueue2 router, String className) {
+        enqueue(router, className, null);
+    }
+
+    /** With the arguments its newInstance would set. */
+    public static void enqueue(TaskQueue2 router, String className, android.os.Bundle args) {
         Object screen;
         try {
             screen = Class.forName(className).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             Log.w(TAG, "Screen not built yet: " + className, e);
             return;
+        }
+        if (args != null) {
+            ((BaseFragment) screen).setArguments(args);
         }
         router.enqueue((BaseFragment) screen);
     }

@@ -144,7 +144,7 @@ public class StartApp {
      * the service the app binds (DriverService, bound by the launch screen for a driver) and
      * registers its binder.
      */
-    private static void bindableServices() {
+    public static void bindableServices() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, DriverService.class);
         DriverService service = Robolectric.buildService(DriverService.class, intent).create().get();

@@ -29,16 +29,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.vtaxi.app.R;
 
+import launcher.SignedIn;
 import launcher.StartApp;
 import ru.syrelio.screens.launch.LaunchActivity;
 import stub.backend.TaxiBackend;
 
 /**
  * Job 3 through the launch screen: once onboarding was seen, the home screen runs the splash; the
- * host has no Play Store, so the splash shows Play services' dialog (Exit closes the app), and a
- * signed-in user whose push token was synced before goes on to the main screen (job 6) once the
- * version check, the dictionaries and the logo animation are done; a deep link that reaches the
- * launch screen then brings the main screen back to its root screen (job 8).
+ * host has no Play Store, so the splash shows Play services' dialog (Exit closes the app). For a
+ * signed-in user on the main screen, a deep link that reaches the launch screen brings the main
+ * screen back to its root screen (job 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLaunchTest {
@@ -76,37 +76,11 @@ public class SplashLaunchTest {
     }
 
     @Test
-    public void aSignedInClientGoesFromTheSplashToTheMainScreen() throws Exception {
-        // A client signed in at the backend stand-in on an earlier run.
-        AppComponentImpl component = new AppComponentImpl(app);
-        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
-        run(component, new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 000-00-00"));
-        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(),
-                run(component, new ConfirmRequestBuilder(session, "+7 900 000-00-00", backend.lastCode("79000000000"))),
-                new RefreshTokenRequest());
-        component.preferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
-                .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1)
-                .putString("ACCESS_TOKEN", signedIn.getAccessToken()).putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<LaunchActivity> controller = launch();
-        FragmentManager root = controller.get().getSupportFragmentManager();
-        for (int i = 0; i < 200 && !(root.findFragmentById(R.id.navigationContainer) instanceof MainFragment); i++) {
-            run(1);
-        }
-        Fragment main = root.findFragmentById(R.id.navigationContainer);
-        Dialog shownDialog = ShadowDialog.getLatestDialog();
-        TextView shownText = shownDialog == null ? null : shownDialog.findViewById(android.R.id.message);
-        assertTrue(main + " " + (main == null ? "" : main.getChildFragmentManager().findFragmentById(R.id.homeContainer)) + " " + (shownText == null ? "" : shownText.getText()), main instanceof MainFragment);
-        assertTrue(main.getChildFragmentManager().findFragmentById(R.id.drawerContainer) instanceof DrawerMenuFragment);
-        // The splash's dialog went with it.
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || !dialog.isShowing());
-
-        // A screen opened over the root; a deep link then brings the main screen back to its root.
-        MainFragment mainFragment = (MainFragment) main;
-        FragmentManager children = mainFragment.getChildFragmentManager();
-        children.beginTransaction().replace(mainFragment.getRouter().containerId, new BaseFragment(R.layout.screen_home))
-                .addToBackStack(null).commit();
+    public void aDeepLinkBringsTheMainScreenBackToItsRoot() throws Exception {
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        MainFragment main = SignedIn.mainScreen(controller);
+        FragmentManager children = main.getChildFragmentManager();
+        main.getRouter().enqueue(new BaseFragment(R.layout.screen_home));
         run(2);
         assertEquals(2, children.getBackStackEntryCount());
         Intent link = new Intent(app, LaunchActivity.class).setAction("ru.syrelio.ACTION_DEEPLINK")
@@ -114,13 +88,6 @@ public class SplashLaunchTest {
         controller.pause().newIntent(link).resume();
         run(2);
         assertEquals(1, children.getBackStackEntryCount());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static HttpResponse run(AppComponentImpl component, Object configure) throws Exception {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
-        ((Function1<Object, ?>) configure).invoke(builder);
-        return component.httpClient().newCall(builder.build()).execute();
     }
 
     private static LaunchActivity start() throws Exception {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A click on the drawer's profile header (debounced) opens the settings hub on the main screen's
- * router.
+ * A click on the drawer's profile header (debounced) opens the settings hub over the main screen's
+ * root.
  */
 public final class SettingsClickHandler extends Lambda implements Function1<Object, UnitValue> {
     public final ProfilePresenter presenter;
@@ -14,7 +14,7 @@ public final class SettingsClickHandler extends Lambda implements Function1<Obje
 
     @Override
     public Object invoke(Object click) {
-        this.presenter.router.prioritize(new ProfileFragment());
+        this.presenter.router.enqueue(new ProfileFragment());
         return UnitValue.INSTANCE;
     }
 }

@@ -1,0 +1,80 @@
+package launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vtaxi.app.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.TaxiBackend;
+import unnamed.ApiHosts;
+import unnamed.ClientMapScreen;
+import unnamed.DrawerItem.DrawerItemType;
+import unnamed.DriverOrdersFragment2;
+import unnamed.MainFragment;
+import unnamed.ProfileFragment;
+
+/**
+ * Jobs 6 and 7 from the start: a signed-in client's main screen has the client map at its root
+ * and the drawer's menu from its model (ProfilePresenter); a row opens its screen over the root
+ * (the settings hub, job 41) and back returns to the map; the drawer's mode button switches the
+ * user to driver mode at the backend and the root becomes the driver's free-order feed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theClientsDrawerOpensItsScreensAndSwitchesToDriverMode() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        assertTrue(SignedIn.top(main) instanceof ClientMapScreen);
+        RecyclerView list = main.requireView().findViewById(R.id.drawerMenuList);
+        SignedIn.await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.menuItemButton)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.contains(main.getString(DrawerItemType.PAYMENT_METHOD.titleRes)));
+        assertTrue(rows.contains(main.getString(DrawerItemType.SETTINGS.titleRes)));
+        assertFalse(rows.contains(main.getString(DrawerItemType.STATISTICS.titleRes)));
+
+        Fragment settings = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
+        assertTrue(settings instanceof ProfileFragment);
+        assertTrue(main.onBackPressed());
+        SignedIn.await(() -> SignedIn.top(main) instanceof ClientMapScreen);
+
+        main.requireView().findViewById(R.id.changeModeButton).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        assertEquals(2, SignedIn.component().preferences().sharedPreferences.getInt("MODE", 0));
+    }
+}
