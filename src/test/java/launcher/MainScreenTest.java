@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.vtaxi.app.R;
 
-import java.util.ArrayList;
-import java.util.List;
+
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,18 +51,8 @@ public class MainScreenTest {
     public void theClientsDrawerOpensItsScreensAndSwitchesToDriverMode() throws Exception {
         MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
         assertTrue(SignedIn.top(main) instanceof ClientMapScreen);
-        RecyclerView list = main.requireView().findViewById(R.id.drawerMenuList);
-        SignedIn.await(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.menuItemButton)).getText().toString());
-        }
-        assertTrue(rows.toString(), rows.contains(main.getString(DrawerItemType.PAYMENT_METHOD.titleRes)));
-        assertTrue(rows.contains(main.getString(DrawerItemType.SETTINGS.titleRes)));
-        assertFalse(rows.contains(main.getString(DrawerItemType.STATISTICS.titleRes)));
+        assertTrue(SignedIn.hasRow(main, DrawerItemType.PAYMENT_METHOD));
+        assertFalse(SignedIn.hasRow(main, DrawerItemType.STATISTICS));
 
         Fragment settings = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
         assertTrue(settings instanceof ProfileFragment);
@@ -76,5 +62,6 @@ public class MainScreenTest {
         main.requireView().findViewById(R.id.changeModeButton).performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
         assertEquals(2, SignedIn.component().preferences().sharedPreferences.getInt("MODE", 0));
+        assertTrue(SignedIn.hasRow(main, DrawerItemType.STATISTICS));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vtaxi.app.R;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import unnamed.ConfirmRequestBuilder;
 import unnamed.ContactChannel;
 import unnamed.DependencyLocator;
 import unnamed.DrawerItem;
+import unnamed.DriverOrdersFragment2;
 import unnamed.Function1;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
@@ -37,15 +39,13 @@ import unnamed.JsonBodyParser;
 import unnamed.MainFragment;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.RefreshTokenRequest;
-import unnamed.Rx;
 import unnamed.TokenResult;
-import unnamed.UnitValue;
 
 /**
  * The app started for a user who signed in at the backend stand-in on an earlier run (onboarding
  * seen, the token and the profile stored as the sign-in stores them, the push token synced), as
  * the launcher starts it: the manifest's providers, then LaunchActivity. A driver is a client who
- * switched to driver mode at the stand-in through the app's own switch. Location stays refused:
+ * switches to driver mode with the drawer's mode button. Location stays refused:
  * the host has no Play services to answer for the fused provider.
  */
 public final class SignedIn {
@@ -74,16 +74,16 @@ public final class SignedIn {
                 .putString("ACCESS_TOKEN", signedIn.getAccessToken()).commit();
         component.authStorage().setAccessToken(signedIn.getAccessToken());
         StartApp.pushTokenRegistered();
-        if (driver) {
-            CountDownLatch done = new CountDownLatch(1);
-            Rx.subscribeWithContext(component.profileStore().changeMode(), false, null,
-                    error -> { done.countDown(); return UnitValue.INSTANCE; },
-                    () -> { done.countDown(); return UnitValue.INSTANCE; });
-            assertTrue(done.await(20, TimeUnit.SECONDS));
-        }
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(app, LaunchActivity.class)).setup();
         await(() -> mainScreen(controller) != null);
+        if (driver) {
+            // The drawer's mode button (job 7) switches at the backend; the feed becomes the root.
+            MainFragment main = mainScreen(controller);
+            await(() -> main.requireView().findViewById(R.id.changeModeButton).isEnabled());
+            main.requireView().findViewById(R.id.changeModeButton).performClick();
+            await(() -> top(main) instanceof DriverOrdersFragment2);
+        }
         return controller;
     }
 
@@ -97,20 +97,36 @@ public final class SignedIn {
         return main.getChildFragmentManager().findFragmentById(main.getRouter().containerId);
     }
 
+    /** The drawer's rows as laid out: their buttons, with the titles they show. */
+    public static List<TextView> drawerRows(MainFragment main) throws InterruptedException {
+        RecyclerView list = main.requireView().findViewById(R.id.drawerMenuList);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        List<TextView> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i).findViewById(R.id.menuItemButton));
+        }
+        return rows;
+    }
+
+    public static boolean hasRow(MainFragment main, DrawerItem.DrawerItemType item) throws InterruptedException {
+        return row(main, item) != null;
+    }
+
+    private static TextView row(MainFragment main, DrawerItem.DrawerItemType item) throws InterruptedException {
+        for (TextView row : drawerRows(main)) {
+            if (main.getString(item.titleRes).equals(row.getText().toString())) return row;
+        }
+        return null;
+    }
+
     /** Opens the drawer, clicks the row of the item and returns the screen it opened. */
     public static Fragment openDrawerItem(MainFragment main, DrawerItem.DrawerItemType item) throws InterruptedException {
         main.onComplete();
         run(2);
-        RecyclerView list = main.requireView().findViewById(R.id.drawerMenuList);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2400);
-        String title = main.getString(item.titleRes);
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View button = list.getChildAt(i).findViewById(R.id.menuItemButton);
-            if (title.equals(((android.widget.TextView) button).getText().toString())) row = button;
-        }
+        TextView row = row(main, item);
         assertTrue("no drawer row " + item, row != null && row.isEnabled());
         Fragment before = top(main);
         row.performClick();
