@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.List;
 
 /**
  * The settings screen's click callbacks (SettingsViewModel.onBind), picked by index, as the first
@@ -105,13 +104,9 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 viewModel.navigator.clear();
                 break;
             }
-            case 0: {
-                AppSettings settings = viewModel().settingsSource;
-                FontScale next = FontScale.values()[(settings.getFontSize().ordinal() + 1) % FontScale.values().length];
-                settings.prefs.edit().putInt("FONT_SIZE", next.ordinal()).apply();
-                settings.fontSizeState.setValue(next);
+            case 0:
+                open("unnamed.FontSizeFragment", null);
                 break;
-            }
             case 2: {
                 AppSettings settings = viewModel().settingsSource;
                 Language next = Language.values()[(settings.getLanguage2().ordinal() + 1) % Language.values().length];
@@ -119,15 +114,9 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 settings.languageState.setValue(next);
                 break;
             }
-            case 3: {
-                // Google's map (no overlay), then each synced overlay in turn.
-                AppSettings settings = viewModel().settingsSource;
-                List<TileSource> overlays = settings.overlayConverter.overlays;
-                TileSource current = settings.getOverlay();
-                int at = current == null ? -1 : overlays.indexOf(current);
-                settings.setOverlay(at + 1 < overlays.size() ? overlays.get(at + 1) : null);
+            case 3:
+                open("unnamed.OverlayFragment", null);
                 break;
-            }
             default:
                 throw new IllegalArgumentException("No settings callback " + index);
         }

@@ -85,7 +85,7 @@ public interface ProfileView extends StateView<Object>, OrderActions {
         return themeClicks();
     }
 
-    /** Index 0: the next font size. */
+    /** Index 0: the font size screen. */
     default SubscribableSource biddingChanges() {
         return fontSizeClicks();
     }
@@ -100,7 +100,7 @@ public interface ProfileView extends StateView<Object>, OrderActions {
         return languageClicks();
     }
 
-    /** Index 3: the next map overlay. */
+    /** Index 3: the map overlay screen. */
     default SubscribableSource withZoneChanges() {
         return overlayMapClicks();
     }

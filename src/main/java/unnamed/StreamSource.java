@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface StreamSource extends StateView<FontSizeStore.State> {
     SubscribableSource<UnitValue> getAllEvents();
-    SubscribableSource<StreamStatus> getStatus();
+    SubscribableSource<FontScale> getStatus();
 }

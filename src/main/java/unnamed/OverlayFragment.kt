@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,22 +14,22 @@ class OverlayFragment: BaseFragment(),OrderActions,OverlayPresenter {
     init {
         layoutId=R.layout.screen_map_overlay
     }
-    private val overlayClicks=EventSubjectImpl<MapOverlay>()
-    private val viewModelLazy=createLazyProvider(this){
+    private val overlayClicks=EventSubjectImpl<TileSource>()
+    private val viewModelLazy=createLazyProvider<OverlayViewModel>(this){
         val appComponent=(findDependency(this,AppComponent::class.java,false)?:error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
         val stateful=(findDependency(this,Stateful::class.java,false)?:error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
-        OverlayViewModelImpl(OverlayState(appComponent.overlaysRepository(),appComponent.mapPreferences(),stateful.mapController()))
+        OverlayViewModelImpl(OverlayState(appComponent.overlayStore(),appComponent.settings(),stateful.router()))
     }
-    override fun getOverlayEvents(): SubscribableSource<MapOverlay>{
+    override fun getOverlayEvents(): SubscribableSource<TileSource>{
         return overlayClicks
     }
     override fun onViewCreated(view:View, savedInstanceState:Bundle?) {
-        WindowInsets.subscribe(requireActivity()){
+        WindowInsets.instance.subscribe(requireActivity(),object:InsetsListener2{override fun applyTopInset(it:Rect){
             requireView().findViewById<Toolbar>(R.id.toolbar).run{
                 // Only the top padding takes the inset; the other sides keep their values.
                 setPadding(paddingLeft,it.top,paddingRight,paddingBottom)
             }
-        }
+        }})
     }
     override fun bindState(state:Any) {
         // Any other state type throws ClassCastException here.
@@ -60,10 +61,11 @@ class OverlayFragment: BaseFragment(),OrderActions,OverlayPresenter {
     override fun createToolbarBinder():SubscribableSource<UnitValue> {
         return ToolbarNavigationSource(requireView().findViewById<Toolbar>(R.id.toolbar))
     }
+    override fun getPresenterProvider()=viewModelLazy
     override fun getViewModelProvider():PresenterHolder<OverlayViewModel> {
         return viewModelLazy
     }
-    fun addOverlayItem(container:LinearLayout, title:String, value:MapOverlay?){
+    fun addOverlayItem(container:LinearLayout, title:String, value:TileSource?){
         LayoutInflater.from(container.context).inflate(R.layout.view_map_overlay,container,false).run<View,Unit>{
         (this as TextView).also{
             it.text=title
@@ -85,7 +87,7 @@ class OverlayFragment: BaseFragment(),OrderActions,OverlayPresenter {
     }
     override fun onCreate(savedInstanceState:Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModelLazy.get().overlayState().bindLifecycle(lifecycleOwner,this,ProfileAction.START_STOP)
+        viewModelLazy.get().overlayState().bindLifecycle(lifecycle,this,ProfileAction.START_STOP)
     }
     override fun onDestroyView() {
         super.onDestroyView()

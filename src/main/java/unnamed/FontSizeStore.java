@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Holds font size state. Selections from the view are written to settings and reduced into State.
  */
-public final class FontSizeStore extends BaseViewModel {
+public final class FontSizeStore extends BaseViewModel<FontSizeStore.State, FontSizeStore.Action, StreamSource> {
     public final TaskQueue2 dispatcher;
     public final AppSettings settings;
     public final SubscribableSource<FontSizeStore.Action.FontSizeSelected> stateStream;
@@ -20,7 +20,7 @@ public final class FontSizeStore extends BaseViewModel {
         SubscribableSource stream = Rx.throttle(addBinding(StreamStatusMapper.INSTANCE), 500L);
         FontSizeSelector mapper = new FontSizeSelector(this);
         sources[0] = new SubscribeOnWrapper(stream, mapper);
-        this.stateStream = FlowKt.mergeArray(sources);
+        this.stateStream = Observables.mergeArray(sources);
         // The initial state takes the saved font size. Mask 2 makes the state list every FontScale
         // value.
         this.store = new ReducerStore<>(new State(settings.getFontSize(), null, 2), FontSizeReducer.INSTANCE, this.stateStream);
@@ -32,7 +32,7 @@ public final class FontSizeStore extends BaseViewModel {
     }
 
     @Override
-    public void onBind(StateView view, CompositeDisposable compositeDisposable) {
+    public void onBind(StreamSource view, CompositeDisposable compositeDisposable) {
         // View events are throttled (500) before EventHandler sees them.
         compositeDisposable.add(Rx.subscribeBy(Rx.throttle(((StreamSource) view).getAllEvents(), 500L), false, null, null, null, new EventHandler(this), 15));
     }

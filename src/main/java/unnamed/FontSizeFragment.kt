@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
@@ -19,13 +20,13 @@ internal class FontSizeFragment :
     OrderActions,
     StreamSource {
 
-    override val presenterProvider: PresenterHolder<FontSizePresenter> =
-        TaxiUtils.createLazyProvider(this) {
+    private val presenterProvider: PresenterHolder<FontSizePresenter> =
+        createLazyProvider(this) {
             val gk = findDependency<AppComponent>()
             val pk = findDependency<Stateful>()
             val store = FontSizeStore(
                 pk.eventQueue,
-                gk.settings
+                gk.settings()
             )
             FontSizePresenterImpl(
                 fontSizeStore = store
@@ -46,15 +47,18 @@ internal class FontSizeFragment :
             val item = item
             // The holder has no item until it is bound, so a click before binding emits nothing.
             if (item != null) {
-                backEvents.emit(item.value)
+                backEvents.emit(item.element)
             }
         }
         setBindCallback {
+            // The row shows the size's name, checked when it is the chosen one.
+            (itemView as CheckedTextView).text = getString(FONT_SIZE_NAMES.getValue(item.element))
+            (itemView as CheckedTextView).isChecked = item.checked
             val margins = resources.getDimensionPixelSize(R.dimen.dp_12)
             itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Only the last row gets a bottom margin, leaving a gap under the list. Holders
                 // are recycled, so the margin is set again on every bind.
-                val last = bindingAdapterPosition == adapterItemCount - 1
+                val last = bindingAdapterPosition == (bindingAdapter?.itemCount ?: 0) - 1
                 updateMarginsRelative(
                     start = margins,
                     end = margins,
@@ -68,7 +72,7 @@ internal class FontSizeFragment :
     private val adapter = DelegatingAdapter(DiffItemCallback(), itemState)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WindowInsets.subscribe(viewLifecycleOwner, InsetsPaddingListener(view))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsPaddingListener(view))
         requireView().findViewById<RecyclerView>(R.id.fontSizeList).layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.fontSizeList).adapter = adapter
@@ -78,10 +82,12 @@ internal class FontSizeFragment :
         val verticalPadding = view.context.dimenToPx(16)
         requireView().findViewById<RecyclerView>(R.id.fontSizeList).addItemDecoration(
             InsetDividerDecoration(
-                view.context, top = verticalPadding
+                view.context, 1, 0, 0, verticalPadding, 0, null, 2 or 4 or 8 or 32 or 64
             )
         )
     }
+
+    override fun getPresenterProvider() = presenterProvider
 
     override fun getAllEvents(): SubscribableSource<UnitValue> {
         return ToolbarNavigationSource(requireView().findViewById<Toolbar>(R.id.toolbar))
@@ -91,7 +97,7 @@ internal class FontSizeFragment :
         return backEvents
     }
 
-    override fun render(state: Any) {
+    override fun render(state: FontSizeStore.State) {
         // Any state other than FontSizeStore.State throws ClassCastException here.
         state as FontSizeStore.State
         // Exactly the sizes equal to selected are checked. Three sizes with the second selected
@@ -99,7 +105,7 @@ internal class FontSizeFragment :
         val wrapped = state.fontSizes.map { fontSize ->
             Checked(fontSize, state.selected == fontSize)
         }
-        adapter.submitItems(wrapped)
+        adapter.submitList(wrapped)
     }
 
     override fun onDestroyView() {
@@ -109,11 +115,20 @@ internal class FontSizeFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This binds in onCreate, before any view exists, in START_STOP mode.
-        presenterProvider.get().store.bindLifecycle(lifecycleEvents, this, ProfileAction.START_STOP)
+        presenterProvider.get().store.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
+    }
+
+    private companion object {
+        val FONT_SIZE_NAMES = mapOf(
+            FontScale.STANDARD to R.string.font_size_standard,
+            FontScale.LARGE to R.string.font_size_medium,
+            FontScale.HUGE to R.string.font_size_large
+        )
     }
 
     private class SettingViewFactory(private val layoutId: Int) : Function1<ViewGroup, View> {
-        override fun invoke(parent: ViewGroup): View {
+        override fun invoke(parent: Any): View {
+            parent as ViewGroup
             return LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
         }
     }
