@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the news screen state. The constructor picks which action sources feed the store from
  * viewType; only ordinals 0 and 1 are accepted.
  */
-public final class NewsFeature extends BaseViewModel {
+public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeature.Action, TaskSource2> {
     public final PromotionCategory viewType;
 
     public final OrderRepository repository;
@@ -34,24 +34,24 @@ public final class NewsFeature extends BaseViewModel {
                 // Observing on the main thread means every action reaches the reducer on that
                 // thread, whichever thread produced it.
                 sources[0] = new ObserveOnSource(refreshed, SchedulerProvider.mainThread());
-                SubscribableSource reloads = fromView(ReloadSource.REFRESH_VARIANT);
+                SubscribableSource reloads = addBinding(ReloadSource.REFRESH_VARIANT);
                 // Each requestSync emission starts a new refreshNews() request. FlatMap merges the
                 // results, so earlier requests are not cancelled.
                 sources[1] = new ObserveOnSource(new FlatMapSource(reloads, new NewsLoader(0, this)), SchedulerProvider.mainThread());
-                subscribableSource = FlowKt.mergeArray(sources);
+                subscribableSource = Observables.mergeArray(sources);
                 break;
             }
             case 1: {
                 SubscribableSource[] sources = new SubscribableSource[3];
                 SubscribableSource<Action> loaded = loadNews();
                 sources[0] = new ObserveOnSource(loaded, SchedulerProvider.mainThread());
-                SubscribableSource reloads = fromView(ReloadSource.LOAD_VARIANT);
+                SubscribableSource reloads = addBinding(ReloadSource.LOAD_VARIANT);
                 sources[1] = new ObserveOnSource(new FlatMapSource(reloads, new NewsLoader(1, this)), SchedulerProvider.mainThread());
                 // Handle events are debounced by 500 before they are mapped to read-news requests,
                 // so a burst produces a single request.
-                SubscribableSource handles = Rx.debounce(fromView(HandleTransform.INSTANCE), 500L);
+                SubscribableSource handles = Rx.debounce(addBinding(HandleTransform.INSTANCE), 500L);
                 sources[2] = new ObserveOnSource(new FlatMapSource(handles, new ReadNewsMapper(this)), SchedulerProvider.mainThread());
-                subscribableSource = FlowKt.mergeArray(sources);
+                subscribableSource = Observables.mergeArray(sources);
                 break;
             }
             default:
@@ -74,16 +74,16 @@ public final class NewsFeature extends BaseViewModel {
      */
     public final SubscribableSource<Action> loadNews() {
         OrderRepository repository = this.repository;
-        ResponseSource<HttpResponse> responses = ModelMappersKt.request(repository.api, new foregroundCallback(null));
-        contextLightTint handler = new contextLightTint(repository);
-        ChainedSubscriber chained = new ChainedSubscriber(responses, handler);
+        SingleSourceBase<HttpResponse> responses = ModelMappersKt.toDataFlow(repository.getFactory(), new NewsRequest(PromotionCategory.NEWS));
+        OrderRequestMapper handler = new OrderRequestMapper(repository);
+        MappedSingle chained = new MappedSingle(responses, handler);
         FlowSource source = new FlowSource(chained);
         SourceFactory scheduler = SchedulerProvider.background();
-        SubscribeOnSource subscribed = new SubscribeOnSource(source, scheduler);
+        ObservableSubscribeOn subscribed = new ObservableSubscribeOn(source, scheduler);
         LoadedNewsMapper mapper = LoadedNewsMapper.INSTANCE;
         // startWith wraps the mapped source, so Loading always comes before the result.
         // onErrorReturn is the outermost step, so it also catches errors thrown by the mapper.
-        return FlowKt.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), LoadErrorMapper.INSTANCE);
+        return Observables.onErrorReturn(Observables.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), LoadErrorMapper.INSTANCE);
     }
 
     /**
@@ -91,24 +91,24 @@ public final class NewsFeature extends BaseViewModel {
      */
     public final SubscribableSource<Action> refreshNews() {
         OrderRepository repository = this.repository;
-        ResponseSource<HttpResponse> responses = ModelMappersKt.request(repository.api, RefreshNewsCall.INSTANCE);
-        RefreshedNewsHandler handler = new RefreshedNewsHandler(repository);
-        ChainedSubscriber chained = new ChainedSubscriber(responses, handler);
+        SingleSourceBase<HttpResponse> responses = ModelMappersKt.toDataFlow(repository.getFactory(), new NewsRequest(PromotionCategory.PROMOTIONS));
+        OrderRequestMapper handler = new OrderRequestMapper(repository);
+        MappedSingle chained = new MappedSingle(responses, handler);
         FlowSource source = new FlowSource(chained);
         SourceFactory scheduler = SchedulerProvider.background();
-        SubscribeOnSource subscribed = new SubscribeOnSource(source, scheduler);
+        ObservableSubscribeOn subscribed = new ObservableSubscribeOn(source, scheduler);
         RefreshedNewsMapper mapper = RefreshedNewsMapper.INSTANCE;
-        return FlowKt.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), RefreshErrorMapper.INSTANCE);
+        return Observables.onErrorReturn(Observables.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), RefreshErrorMapper.INSTANCE);
     }
 
     @Override
-    public void onBind(StateView stateView, SimpleSink simpleSink) {
+    public void onBind(TaskSource2 stateView, CompositeDisposable simpleSink) {
         // stateView must be a TaskSource2, otherwise this cast throws ClassCastException.
         TaskSource2 taskSource = (TaskSource2) stateView;
         // Both action streams are debounced by 500. Their subscriptions are added to simpleSink,
         // so they share its lifetime.
-        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.primaryActions(), 500L), false, null, null, null, new PrimaryActionHandler(this), 15));
-        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.secondaryActions(), 500L), false, null, null, null, new SecondaryActionHandler(this), 15));
+        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestOutcome(), 500L), false, null, null, null, new PrimaryActionHandler(this), 15));
+        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestReset(), 500L), false, null, null, null, new SecondaryActionHandler(this), 15));
     }
 
     public static final class State {
@@ -136,7 +136,7 @@ public final class NewsFeature extends BaseViewModel {
          * null.
          */
         public State(boolean loading, Throwable error, List news, int mask) {
-            NoItems emptyNews = (mask & 4) != 0 ? NoItems.INSTANCE : null;
+            List emptyNews = (mask & 4) != 0 ? kotlin.collections.EmptyList.INSTANCE : null;
             boolean newLoading = (mask & 1) != 0 ? true : loading;
             int unusedErrorBit = mask & 2;
             this.loading = newLoading;

@@ -49,11 +49,11 @@ public final class NewsStateReducer extends LambdaBase implements Function2<News
                 }
                 Iterable items = state.news;
                 // Capacity is the size of the current list, or 10 when that size is not known.
-                ArrayList list = new ArrayList<>(CollectionUtil.collectionSizeOrDefault(items, 10));
+                ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(items, 10));
                 // Mark the news item with the returned id as read
                 for (News item : (Iterable<News>) items) {
                     if (item.id == ((Number) ((Outcome.Success) readNews.either).value).intValue()) {
-                        item = new News(item.id, item.categoryId, item.title, item.body, item.date, item.link, true);
+                        item = new News(item.id, item.pictureId, item.pictureUrl, item.title, item.createdAt, item.message, true);
                     }
                     list.add(item);
                 }

@@ -16,52 +16,52 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
      * Read from arguments on every access, so the fragment must be created through newInstance or
      * requireArguments throws.
      */
-    private val type: PromotionCategory
+    val type: PromotionCategory
         get() = requireArguments().getSerializable(PRM_TYPE) as PromotionCategory
 
     /**
      * The dependency lookups run inside the lazy block, on the first get() rather than at
      * construction.
      */
-    private val presenterHolder: PresenterHolder<ScreenSource> = TaxiUtils.createLazyProvider(this) {
+    private val presenterHolder: PresenterHolder<ScreenSource> = createLazyProvider(this) {
         val newsType = type
-        val dataDependencies = findDependency(this, DataDependencies::class.java, false) as DataDependencies?
-            ?: throw IllegalStateException("Dependency for class: ${DataDependencies::class.java} not found")
-        val featureDependencies = findDependency(this, FeatureDependencies::class.java, false) as FeatureDependencies?
-            ?: throw IllegalStateException("Dependency for class: ${FeatureDependencies::class.java} not found")
+        val dataDependencies = findDependency(this, AppComponent::class.java, false)
+            ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")
+        val featureDependencies = findDependency(this, Stateful::class.java, false)
+            ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
         NewsScreenSource(
             NewsFeature(newsType,
-                OrderRepository(dataDependencies.api, dataDependencies.database),
-                featureDependencies.provideSpeedFeature()
+                dataDependencies.localConfigStore(),
+                featureDependencies.router()
             )
         )
     }
 
     private val itemClicks = EventSubjectImpl<News>()
-    private val retryClicks = EventSubjectImpl<Unit>()
+    private val retryClicks = EventSubjectImpl<UnitValue>()
 
     private val networkErrorState = StubDialogParams(
-        icon = R.drawable.ic_warning_100,
-        text = R.string.network_unavailable_large,
-        btnText = R.string.retry,
-        onClick = { retryClicks.onNext(Unit) }
+        R.drawable.ic_warning_100,
+        R.string.network_unavailable_large,
+        R.string.retry,
+        { retryClicks.onNext(UnitValue.INSTANCE); UnitValue.INSTANCE }, null, null, 0
     )
 
     private val genericErrorState = StubDialogParams(
-        icon = R.drawable.ic_unknown_100,
-        text = R.string.something_went_wrong_large,
-        btnText = R.string.retry,
-        onClick = { retryClicks.onNext(Unit) }
+        R.drawable.ic_unknown_100,
+        R.string.something_went_wrong_large,
+        R.string.retry,
+        { retryClicks.onNext(UnitValue.INSTANCE); UnitValue.INSTANCE }, null, null, 0
     )
 
     private val newsEmptyState = StubDialogParams(
-        icon = R.drawable.ic_news_100,
-        text = R.string.news_empty
+        R.drawable.ic_news_100,
+        R.string.news_empty, null, null, null, null, 0
     )
 
     private val promotionEmptyState = StubDialogParams(
-        icon = R.drawable.ic_news_100,
-        text = R.string.promotion_empty
+        R.drawable.ic_news_100,
+        R.string.promotion_empty, null, null, null, null, 0
     )
 
     private val newsItemDelegate =
@@ -81,11 +81,11 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
         })
 
     private val adapter: DelegatingAdapter<Any> = DelegatingAdapter(
-        diffCallback = DiffItemCallback(),
+        DiffItemCallback(),
         newsItemDelegate,
-        TaxiUtils.emptyLoadingState(),
-        TaxiUtils.idleState(),
-        TaxiUtils.emptyStateTitle()
+        emptyLoadingState(),
+        idleState(),
+        emptyStateTitle()
     )
 
     init {
@@ -107,7 +107,7 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
         })
 
         when (type) {
-            PromotionCategory.PROMOTION -> toolbar.title = getString(R.string.promotions_title)
+            PromotionCategory.PROMOTIONS -> toolbar.title = getString(R.string.promotions_title)
             PromotionCategory.NEWS -> toolbar.title = getString(R.string.news_title)
         }
 
@@ -122,10 +122,10 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
         // loading and stub rows get none.
         newsRecycler.addItemDecoration(
             SpacingItemDecoration(
-                arrayOf(
+                *arrayOf(
                     adapter.indexOfDelegate(newsItemDelegate) to (
                             SpacingItemDecoration.Spacing(
-                                top = dpToPx(requireContext(), 16f).toInt()
+                                0, dpToPx(requireContext(), 16f).toInt(), 0, 0
                                 )
                             )
                 )
@@ -133,14 +133,14 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
         )
     }
 
-    override fun onStateChanged(state: Any) {
+    override fun render(state: NewsFeature.State) {
         state as NewsFeature.State
 
         // Branch order sets priority: loading hides any error or old news, and an error hides the
         // list even when news is present.
         when {
             state.loading -> {
-                adapter.setItems(listOf(LoadingItem))
+                adapter.submitList(listOf(LoadingItem))
             }
             state.error != null -> {
 
@@ -148,31 +148,31 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
                 // generic one. Both retry buttons emit on retryClicks, which requestSync exposes.
                 when (state.error) {
                     is WrappedIOException -> {
-                        adapter.setItems(listOf(networkErrorState))
+                        adapter.submitList(listOf(networkErrorState))
                     }
                     else -> {
-                        adapter.setItems(listOf(genericErrorState))
+                        adapter.submitList(listOf(genericErrorState))
                     }
                 }
             }
             state.news.isEmpty() -> {
-                adapter.setItems(
+                adapter.submitList(
                     listOf(
                         when (type) {
-                            PromotionCategory.PROMOTION -> promotionEmptyState
+                            PromotionCategory.PROMOTIONS -> promotionEmptyState
                             PromotionCategory.NEWS -> newsEmptyState
                         }
                     )
                 )
             }
             else -> {
-                adapter.setItems(state.news)
+                adapter.submitList(state.news)
             }
         }
 
     }
 
-    override fun requestReset(): SubscribableSource<Unit> {
+    override fun requestReset(): SubscribableSource<UnitValue> {
         return ToolbarNavigationSource(toolbar)
     }
 
@@ -180,7 +180,7 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
 
     override fun requestOutcome(): SubscribableSource<News> = itemClicks
 
-    override fun requestSync(): SubscribableSource<Unit> = retryClicks
+    override fun requestSync(): SubscribableSource<UnitValue> = retryClicks
 
     companion object {
 
@@ -199,7 +199,7 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
         @JvmStatic
         fun NewsListFragment.getIconRes(): Int {
             return when (type) {
-                PromotionCategory.PROMOTION -> R.drawable.ic_promotion_40
+                PromotionCategory.PROMOTIONS -> R.drawable.ic_promotion_40
                 PromotionCategory.NEWS -> R.drawable.ic_news_40
             }
         }
@@ -209,9 +209,8 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
         super.onCreate(savedInstanceState)
         // Calling get() here builds the presenter, so both dependencies must be findable by
         // onCreate or the IllegalStateException above is thrown.
-        bindLifecycle(
-            presenterHolder.get().resolveTarget(),
-            viewConnector,
+        presenterHolder.get().resolveTarget().bindLifecycle(
+            lifecycle,
             this,
             ProfileAction.START_STOP
         )
