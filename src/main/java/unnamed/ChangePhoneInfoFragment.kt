@@ -16,7 +16,7 @@ class ChangePhoneInfoFragment : BaseFragment() {
 
     class InsetsPaddingListener(
             private val view: View
-    ) : InsetsListener {
+    ) : InsetsListener2 {
         override fun onInsetsChanged(rect: Rect) {
             // Only the top padding follows the inset; the other sides keep their current padding.
             view.setPadding(view.paddingLeft,
@@ -34,16 +34,16 @@ class ChangePhoneInfoFragment : BaseFragment() {
                               private val owner: Any) : View.OnClickListener {
         override fun onClick(view: View) {
             when (value) {
-                0 -> (owner as ChangePhoneInfoFragment).phoneController.cancel()
+                0 -> (owner as ChangePhoneInfoFragment).phoneController.back()
                 1 -> {
-                    log(
+                    Analytics.logEvent(
                             "Сменить номер (${when ((owner as ChangePhoneInfoFragment).requireArguments()
-                                    .getSerializable("TYPE") as Profile.Mode) {
-                                Profile.Mode.CLIENT -> "Клиент"
-                                Profile.Mode.DRIVER -> "Водитель"
-                            }})")
+                                    .getSerializable("TYPE") as UserProfile.UserRole) {
+                                UserProfile.UserRole.CLIENT -> "Клиент"
+                                UserProfile.UserRole.DRIVER -> "Водитель"
+                            }})", null)
                     (owner as ChangePhoneInfoFragment).phoneController
-                            .send(PhoneInputFragment.create(PhoneInputMode.ADD, null))
+                            .enqueue(PhoneInputFragment.newInstance(PaymentType2.ADD, null))
                 }
                 else -> throw NullPointerException()
             }
@@ -52,16 +52,16 @@ class ChangePhoneInfoFragment : BaseFragment() {
 
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(view) {
-        WindowInsets.subscribe(requireActivity(), InsetsPaddingListener(view))
+        WindowInsets.observe(requireActivity(), InsetsPaddingListener(view))
         // The "PHONE" argument is required; the cast throws if it is absent.
         requireView().findViewById<Toolbar>(R.id.toolbar)
                 .title = requireArguments().getString("PHONE") as String
       requireView().findViewById<Toolbar>(R.id.toolbar)
                 .setNavigationOnClickListener( PhoneClickListener(0, owner = this@ChangePhoneInfoFragment))
         requireView().findViewById<TextView>(R.id.changeNumberText).text = when (
-            requireArguments().getSerializable("TYPE") as Profile.Mode) {
-                Profile.Mode.CLIENT -> getString(R.string.change_number_info_client)
-                Profile.Mode.DRIVER -> getString(R.string.change_number_info_driver)
+            requireArguments().getSerializable("TYPE") as UserProfile.UserRole) {
+                UserProfile.UserRole.CLIENT -> getString(R.string.change_number_info_client)
+                UserProfile.UserRole.DRIVER -> getString(R.string.change_number_info_driver)
             }
         requireView().findViewById<MaterialButton>(R.id.changePhoneButton)
                 .setOnClickListener(PhoneClickListener(1, owner =  this@ChangePhoneInfoFragment))
@@ -81,6 +81,6 @@ class ChangePhoneInfoFragment : BaseFragment() {
         val ChangePhoneInfoFragment.phoneController get()
         = (findDependency(Stateful::class.java, false) as Stateful?
                 ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found"))
-                .getController()
+                .getNavigator()
     }
 }

@@ -12,6 +12,9 @@ import com.vtaxi.app.R;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import ru.syrelio.ui.kit.RowView;
 import ru.syrelio.view.insets.WindowInsets;
@@ -21,13 +24,13 @@ public final class AboutApplicationFragment extends BaseFragment {
     public HashMap viewCache;
 
     public AboutApplicationFragment() {
-        mContentLayoutId = R.layout.screen_about_application;
+        layoutId = R.layout.screen_about_application;
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Top and bottom padding follow the window insets so content clears the system bars.
-        WindowInsets.INSTANCE.subscribe(h6(), new InsetsPaddingListener(view));
+        WindowInsets.instance.subscribe(requireActivity(), new InsetsPaddingListener(view));
 
         String dateFormat = getString(R.string.about_application_version_date_format);
 
@@ -36,7 +39,7 @@ public final class AboutApplicationFragment extends BaseFragment {
         // date.
         Object[] args = new Object[2];
         args[0] = "4.3.15";
-        og4 releaseDate = AppBuildInfo.RELEASE_DATE;
+        LocalDate releaseDate = AppBuildInfo.RELEASE_DATE;
         // Throws IllegalStateException when no AppComponent is found in the fragment hierarchy.
         Object component = DependencyLocator.findDependency(this, AppComponent.class, false);
         if (component == null) {
@@ -46,7 +49,7 @@ public final class AboutApplicationFragment extends BaseFragment {
         Locale locale;
         // Each language constant needs its own case here; an unmapped ordinal throws instead of
         // falling back to a default locale.
-        switch (((AppComponent) component).getPreferences().getLanguage().ordinal()) {
+        switch (((AppComponent) component).settings().getLanguage2().ordinal()) {
             case 0:
                 locale = AppLocales.DEFAULT;
                 break;
@@ -59,10 +62,10 @@ public final class AboutApplicationFragment extends BaseFragment {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        ci4 formatter = ci4.c(dateFormat, locale);
+        DateTimeFormatter formatter = DateTimeFormatter.ofPattern(dateFormat, locale);
         Objects.requireNonNull(releaseDate);
-        cc2.g2(formatter, "formatter");
-        args[1] = formatter.a(releaseDate);
+        Intrinsics.checkNotNullExpressionValue(formatter, "formatter");
+        args[1] = formatter.format(releaseDate);
         versionText.setText(getString(R.string.about_application_subtitle, args));
 
         ((TextView) findViewCached(R.id.branchText)).setText("carbery");
@@ -83,7 +86,7 @@ public final class AboutApplicationFragment extends BaseFragment {
         }
         View view = (View) viewCache.get(i);
         if (view == null) {
-            View root = this.mView;
+            View root = this.rootView;
             if (root == null) {
                 return null;
             }
@@ -98,7 +101,7 @@ public final class AboutApplicationFragment extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
-        this.mCalled = true;
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -24,11 +24,11 @@ public final class AboutClickHandler implements View.OnClickListener {
 
         switch (this.kind) {
             case 0:
-                TaxiUtils.openUri(((AboutApplicationFragment) target).X6(),
+                TaxiUtils.openUri(((AboutApplicationFragment) target).requireContext(),
                         Uri.parse(((AboutApplicationFragment) target).getString(R.string.link_public_offer)), null, 2);
                 return;
             case 1:
-                TaxiUtils.openUri(((AboutApplicationFragment) target).X6(),
+                TaxiUtils.openUri(((AboutApplicationFragment) target).requireContext(),
                         Uri.parse(((AboutApplicationFragment) target).getString(R.string.link_privacy_policy)), null, 2);
                 return;
             case 2:
