@@ -81,7 +81,9 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 Bundle args = new Bundle();
                 args.putSerializable("TYPE", state().mode);
                 args.putString("PHONE", state().phone);
-                open("unnamed.ChangePhoneInfoFragment", args);
+                ChangePhoneInfoFragment screen = new ChangePhoneInfoFragment();
+                screen.setArguments(args);
+                viewModel().navigator.enqueue(screen);
                 break;
             }
             case 13:
@@ -112,13 +114,10 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 settings.fontSizeState.setValue(next);
                 break;
             }
-            case 2: {
-                AppSettings settings = viewModel().settingsSource;
-                Language next = Language.values()[(settings.getLanguage2().ordinal() + 1) % Language.values().length];
-                settings.prefs.edit().putInt("LANGUAGE", next.ordinal()).apply();
-                settings.languageState.setValue(next);
+            case 2:
+                // The language picker (it restarts the splash once a language is picked).
+                viewModel().navigator.enqueue(new LanguageFragment());
                 break;
-            }
             case 3: {
                 // Google's map (no overlay), then each synced overlay in turn.
                 AppSettings settings = viewModel().settingsSource;

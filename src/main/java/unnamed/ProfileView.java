@@ -95,7 +95,7 @@ public interface ProfileView extends StateView<Object>, OrderActions {
         return notificationClicks();
     }
 
-    /** Index 2: the next language. */
+    /** Index 2: the language picker. */
     default SubscribableSource doNotCallChanges() {
         return languageClicks();
     }

@@ -43,7 +43,7 @@ public final class LanguageFragment extends BaseFragment
           throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
         }
         Stateful stateful = (Stateful) foundStateful;
-        LanguageViewModel viewModel = new LanguageViewModel(stateful.getState(), appComponent.getViewModelFactoryProvider());
+        LanguageViewModel viewModel = new LanguageViewModel(stateful.getState(), appComponent.settings());
         return new LanguagePresenterImpl(viewModel);
       }
 
@@ -57,9 +57,10 @@ public final class LanguageFragment extends BaseFragment
 
     final class ItemInitializer extends Lambda implements Function1<ItemViewHolder<Checked<Language>>, UnitValue> {
       @Override
-      public UnitValue invoke(ItemViewHolder<Checked<Language>> holder) {
-        holder.itemView.setOnClickListener(new ItemClickListener2(this, holder));
-        holder.setBindCallback(new LanguageRowBinder(this, holder));
+      public Object invoke(Object item) {
+        ItemViewHolder<Checked<Language>> holder = (ItemViewHolder<Checked<Language>>) item;
+        holder.itemView.setOnClickListener(new ItemClickListener2(LanguageFragment.this, holder));
+        holder.setBindCallback(new LanguageRowBinder(LanguageFragment.this, holder));
         return UnitValue.INSTANCE;
       }
 
@@ -76,14 +77,14 @@ public final class LanguageFragment extends BaseFragment
 
   @Override
   public void onViewCreated(View view, Bundle savedState) {
-    WindowInsets.INSTANCE.observe(getViewLifecycleOwner(), new InsetsPaddingListener(view));
+    WindowInsets.observe(getViewLifecycleOwner(), new InsetsPaddingListener(view));
     RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.languageList);
     // 1 selects vertical orientation, and false means the layout is not reversed.
     recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
     ((RecyclerView)this.findViewCached(R.id.languageList)).setAdapter(this.adapter);
     ((RecyclerView)this.findViewCached(R.id.languageList)).setItemAnimator(null);
     Context context = view.getContext();
-    ((RecyclerView)this.findViewCached(R.id.languageList)).g(new InsetDividerDecoration(view.getContext(), 0, SpannableUtilsKt.dimenToPx(context, 16), 0, 0, 0, null, 122));
+    ((RecyclerView)this.findViewCached(R.id.languageList)).addItemDecoration(new InsetDividerDecoration(view.getContext(), 0, SpannableUtilsKt.dimenToPx(context, 16), 0, 0, 0, null, 122));
   }
 
   @Override
@@ -98,7 +99,7 @@ public final class LanguageFragment extends BaseFragment
       // the one in the list.
       items.add(new Checked(language, language == languageState.selected));
     }
-    DelegatingAdapter.submit(currentAdapter, items, null, 2, null);
+    currentAdapter.submitList(items, null);
   }
 
   @Override
@@ -140,14 +141,14 @@ public final class LanguageFragment extends BaseFragment
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Ties the view model to the start and stop of this fragment's lifecycle.
-    ModelMappersKt.bindLifecycle(viewModelProvider.getValue().getViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
+    ModelMappersKt.bindLifecycle(viewModelProvider.get().getViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
   }
 
   @Override
   public void onDestroyView() {
     // Clearing the cache drops views from the old view hierarchy, so a new view gets fresh
     // lookups.
-    this.destroyed = true;
+    super.onDestroyView();
     if(this.viewCache != null) {
       this.viewCache.clear();
     }

@@ -7,16 +7,16 @@ import android.view.View;
  * ClassCastException is thrown on click.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
-  public final HostFragment host;
+  public final LanguageFragment host;
   public final ItemViewHolder item;
 
-  public ItemClickListener2(HostFragment host, ItemViewHolder item) {
+  public ItemClickListener2(LanguageFragment host, ItemViewHolder item) {
     this.host = host;
     this.item = item;
   }
 
   @Override
   public final void onClick(View view) {
-    ((ResultCallback7) host.outer.resultCallback).onResult(((Checked) item.getItem()).element);
+    host.languageSource.accept((Language) ((Checked) item.getItem()).element);
   }
 }

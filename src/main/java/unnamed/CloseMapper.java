@@ -12,7 +12,7 @@ public final class CloseMapper extends LambdaBase implements Function1<LanguageV
      * Picks the view's close click stream for binding.
      */
     @Override
-    public Observable<? extends Unit> invoke(LanguageView view) {
-        return view.closeClicks();
+    public Object invoke(Object view) {
+        return ((LanguageView) view).closeClicks();
     }
 }

@@ -1,33 +1,34 @@
 package unnamed;
 import kotlin.Unit;
+import java.util.Arrays;
 
 import android.content.SharedPreferences;
 
 import java.util.Set;
 
-public final class LanguageViewModel extends ViewModel {
+public final class LanguageViewModel extends BaseViewModel<LanguageViewModel.State, Object, LanguageView> {
     public final EventChannel eventChannel;
-    public final DriverSource driverSource;
-    public final Store store;
+    public final AppSettings driverSource;
+    public final ReducerStore store;
 
     /**
      * Wires two throttled view bindings, one for picking a language and one for closing.
      */
-    public LanguageViewModel(EventChannel eventChannel, DriverSource driverSource) {
+    public LanguageViewModel(EventChannel eventChannel, AppSettings driverSource) {
         this.eventChannel = eventChannel;
         this.driverSource = driverSource;
         // The initial state lists every language (flag 2) and selects the current one; the reducer
         // never changes it, so selected stays as built.
-        this.store = new Store<>(new State(driverSource.currentLanguage(), null, 2), StateReducer.INSTANCE, EmptyEffects.INSTANCE);
+        this.store = new ReducerStore<>(new State(driverSource.getLanguage2(), null, 2), StateReducer.INSTANCE, EmptySource.INSTANCE);
         // the mask 15 leaves the first four optional arguments at their defaults
-        this.disposables.add(AsyncUtils.subscribeBy(AsyncUtils.throttle(this.addBinding(SelectLanguageMapper.INSTANCE), 500L), false, null, null, null, new LanguageSelected(), 15));
+        this.disposables.add(Rx.subscribeBy(Rx.throttleFirst(this.addBinding(SelectLanguageMapper.INSTANCE), 500L), false, null, null, null, new LanguageSelected(), 15));
         // Close clicks get the same 500 throttle and default arguments as selections, so rapid
         // repeat taps are collapsed.
-        this.disposables.add(AsyncUtils.subscribeBy(AsyncUtils.throttle(this.addBinding(CloseMapper.INSTANCE), 500L), false, null, null, null, new CloseClicked(), 15));
+        this.disposables.add(Rx.subscribeBy(Rx.throttleFirst(this.addBinding(CloseMapper.INSTANCE), 500L), false, null, null, null, new CloseClicked(), 15));
     }
 
     @Override // unnamed.ViewModel
-    public Store getStore() {
+    public ReducerStore getStore() {
         return this.store;
     }
 
@@ -41,18 +42,18 @@ public final class LanguageViewModel extends ViewModel {
             Language language = (Language) object;
             // Picking the language already selected in the state does nothing.
             if (((State) LanguageViewModel.this.getState()).selected != language) {
-                DriverSource source = LanguageViewModel.this.driverSource;
+                AppSettings source = LanguageViewModel.this.driverSource;
                 // Storage is written only on a real change, but navigation to the splash screen
                 // happens either way.
-                if (language != (Language) source.languageData.getValue()) {
-                    SharedPreferences.Editor editor = source.preferences.edit();
+                if (language != (Language) source.languageState.getValue()) {
+                    SharedPreferences.Editor editor = source.prefs.edit();
                     // Stored as the enum ordinal, so reordering Language constants changes what
                     // saved values mean.
                     editor.putInt("LANGUAGE", language.ordinal());
                     // apply writes the preference in the background; the in-memory languageData
                     // update follows right away.
                     editor.apply();
-                    source.languageData.update(language);
+                    source.languageState.setValue(language);
                 }
 
                 LanguageViewModel.this.eventChannel.navigateTo(new SplashFragment());
@@ -69,7 +70,7 @@ public final class LanguageViewModel extends ViewModel {
 
         @Override // unnamed.Function1
         public Object invoke(Object object) {
-            Unit unit = (Unit) object;
+            UnitValue unit = (UnitValue) object;
             LanguageViewModel.this.eventChannel.navigateBack();
             return Unit.INSTANCE;
         }
@@ -85,7 +86,7 @@ public final class LanguageViewModel extends ViewModel {
             // The set argument is never used; without bit 2, languages stays null.
             Set languageSet = null;
             if (n != 0) {
-                languageSet = Checks.toSet(Language.values());
+                languageSet = CollectionUtils.toSet(Arrays.asList(Language.values()));
             }
 
             this.selected = language;

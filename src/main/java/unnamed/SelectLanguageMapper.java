@@ -11,7 +11,7 @@ public final class SelectLanguageMapper extends LambdaBase implements Function1<
      * Picks the view's language selection stream for binding.
      */
     @Override
-    public Observable<? extends Language> invoke(LanguageView view) {
-        return view.languageSelections();
+    public Object invoke(Object view) {
+        return ((LanguageView) view).languageSelections();
     }
 }
