@@ -44,7 +44,7 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 open("unnamed.EditProfileFragment", null);
                 break;
             case 15:
-                open("unnamed.ThemeFragment", null);
+                viewModel().navigator.enqueue(new ThemeFragment());
                 break;
             case 1: {
                 Bundle args = new Bundle();

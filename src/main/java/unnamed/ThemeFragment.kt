@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vtaxi.app.R
@@ -14,41 +15,42 @@ import ru.syrelio.view.insets.WindowInsets
 class ThemeFragment : BaseFragment(R.layout.screen_theme), NavigationHost,
   ThemeView {
   private var findViewCache: HashMap<Int, View?>? = null
-  private val themeClicksRelay: EventRelay<Theme> = PublishEventRelay()
+  internal val themeClicksRelay: EventRelay<Theme> = PublishEventRelay()
   /**
    * Builds the component on request; throws IllegalStateException when either dependency is not
    * found.
    */
-  private val presenterProvider: PresenterHolder<ThemeComponent> = presenterHolder(this) {
+  private val presenterProvider: PresenterHolder<ThemeComponent> = providePresenter(this) {
     val coreDependency = findDependency(this, CoreDependencies::class.java, false)
       ?: throw IllegalStateException("Dependency for class: ${CoreDependencies::class.java} not found")
     val core = coreDependency as CoreDependencies
-    val settingsDependency = findDependency(this, SettingsDependencies::class.java, false)
-      ?: throw IllegalStateException("Dependency for class: ${SettingsDependencies::class.java} not found")
-    val settings = settingsDependency as SettingsDependencies
-    val viewModel = ThemeViewModel(settings.themeStorage(), core.schedulers())
+    val settingsDependency = findDependency(this, Stateful::class.java, false)
+      ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
+    val settings = settingsDependency as Stateful
+    val viewModel = ThemeViewModel(core.settingsRepository(), settings.getState())
     DefaultThemeComponent(viewModel)
   }
   private val themeDelegate: AdapterDelegate<Checked<Theme>>
-  private val themeAdapter: DelegateAdapter<Checked<Theme>>
+  private val themeAdapter: DelegatingAdapter<Checked<Theme>>
 
   init {
-    val binder: (DelegateViewHolder<Checked<Theme>>) -> Unit = { holder ->
+    val binder: (ItemViewHolder<Checked<Theme>>) -> Unit = { holder ->
       holder.view.setOnClickListener(ThemeClickListener(this, holder))
-      holder.bind(ThemeItemBinder(this, holder))
+      holder.setBindCallback(ThemeItemBinder(this, holder))
     }
     // Accepts any Checked item regardless of its type argument.
-    themeDelegate = LayoutAdapterDelegate(
+    themeDelegate = viewHolderFactory<Checked<Theme>>(
       { item: Any? -> item is Checked<*> },
-      { parent: ViewGroup -> LayoutInflater.from(parent.context).inflate(R.layout.view_setting, parent, false) },
+      { parent: Any? -> LayoutInflater.from((parent as ViewGroup).context).inflate(R.layout.view_setting, parent, false) },
       binder
     )
-    themeAdapter = DelegateAdapter(ItemDiffCallback(), themeDelegate)
+    @Suppress("UNCHECKED_CAST")
+    themeAdapter = DelegatingAdapter(ItemDiffCallback() as DiffUtil.ItemCallback<Checked<Theme>>, themeDelegate)
   }
 
   public override fun themeClicks(): SubscribableSource<Theme> = themeClicksRelay
 
-  public override fun toolbarEvents(): SubscribableSource<Unit> {
+  public override fun toolbarEvents(): SubscribableSource<UnitValue> {
     val toolbar = findCachedViewById(R.id.toolbar) as Toolbar
     return ToolbarNavigationSource(toolbar)
   }
@@ -68,8 +70,7 @@ class ThemeFragment : BaseFragment(R.layout.screen_theme), NavigationHost,
     // The divider is inset on the right side only.
     decoratedList.addItemDecoration(
       InsetDividerDecoration(
-        view.context,
-        right = inset
+        view.context, 0, 0, inset, 0, 0, null, 118
       )
     )
   }
@@ -80,7 +81,7 @@ class ThemeFragment : BaseFragment(R.layout.screen_theme), NavigationHost,
       // Only the theme equal to state.selected is marked checked; the rest are unchecked.
       Checked(it, it == state.selected)
     }
-    adapter.submit(items)
+    adapter.submitList(items)
   }
 
   /**
@@ -103,7 +104,7 @@ class ThemeFragment : BaseFragment(R.layout.screen_theme), NavigationHost,
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
     val viewModel = presenterProvider.get().viewModel()
-    bindLifecycle(viewModel, this.fragmentLifecycle, this, Event.START_STOP)
+    viewModel.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
   }
 
   override fun onDestroyView() {
@@ -112,7 +113,7 @@ class ThemeFragment : BaseFragment(R.layout.screen_theme), NavigationHost,
     findViewCache?.clear()
   }
 
-  class InsetsListener(private val view: View) : InsetsConsumer {
+  class InsetsListener(private val view: View) : InsetsListener2 {
     /**
      * Only top and bottom padding follow the insets; left and right padding stay as they were.
      */
