@@ -27,8 +27,8 @@ class ChangePhoneInfoFragment : BaseFragment() {
 
     }
     /**
-     * value picks the action: 0 cancels the phone controller, 1 logs and opens phone input in ADD
-     * mode, and any other value throws. owner must be a ChangePhoneInfoFragment.
+     * value picks the action: 0 cancels the phone controller, 1 logs and puts phone input in ADD
+     * mode in this screen's place, and any other value throws. owner must be a ChangePhoneInfoFragment.
      */
     class PhoneClickListener(private val value: Int,
                               private val owner: Any) : View.OnClickListener {
@@ -43,7 +43,7 @@ class ChangePhoneInfoFragment : BaseFragment() {
                                 UserProfile.UserRole.DRIVER -> "Водитель"
                             }})", null)
                     (owner as ChangePhoneInfoFragment).phoneController
-                            .enqueue(PhoneInputFragment.newInstance(PaymentType2.ADD, null))
+                            .prioritize(PhoneInputFragment.newInstance(PaymentType2.ADD, null))
                 }
                 else -> throw NullPointerException()
             }

@@ -11,8 +11,10 @@ import java.util.List;
  * LegalFragment, EmailInputFragment, PasswordChangeFragment, SberPhoneFragment). The target is the
  * view (ProfileView) for 7, 11 and 14, the view model otherwise; which source feeds which index
  * is in ProfileView.
- * Screens are opened through the view model's router by class name, so this compiles without
- * them; a screen whose class is not built yet is logged and not opened.
+ * Screens are opened through the view model's router; those of other parts not built yet
+ * (EditProfileFragment, ImageViewerScreen, RegistrationFragment, PersonalDataFragment) by class
+ * name, so this compiles without them; a screen whose class is not built yet is logged and not
+ * opened.
  */
 public final class IndexedCallback extends Lambda implements Function1<Object, UnitValue> {
     private static final String TAG = "IndexedCallback";
@@ -90,13 +92,8 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
             case 4: {
                 // The Sberbank Online phone input: prefilled with the linked phone (13), or empty to
                 // link another in its place (4, after the dialog).
-                Bundle args = new Bundle();
-                args.putSerializable("TYPE", PaymentType2.SBER);
                 String sberPhone = state().sberPhone;
-                if (index == 13 && sberPhone != null) {
-                    args.putString("PHONE", sberPhone);
-                }
-                open("unnamed.PhoneInputFragment", args);
+                viewModel().navigator.enqueue(PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, index == 13 ? sberPhone : null));
                 break;
             }
             case 6: {
