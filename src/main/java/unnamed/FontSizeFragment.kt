@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckedTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
@@ -13,6 +12,7 @@ import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.vtaxi.app.R
+import ru.syrelio.ui.kit.RowView
 import ru.syrelio.view.insets.WindowInsets
 
 internal class FontSizeFragment :
@@ -51,9 +51,10 @@ internal class FontSizeFragment :
             }
         }
         setBindCallback {
-            // The row shows the size's name, checked when it is the chosen one.
-            (itemView as CheckedTextView).text = getString(FONT_SIZE_NAMES.getValue(item.element))
-            (itemView as CheckedTextView).isChecked = item.checked
+            // The row shows the size's name, with a tick when it is the chosen one.
+            (itemView as RowView).title = getString(FONT_SIZE_NAMES.getValue(item.element))
+            (itemView as RowView).rightIcon = if (item.checked) requireDrawable(context, R.drawable.ic_done_24) else null
+            (itemView as RowView).rightIconVisible = item.checked
             val margins = resources.getDimensionPixelSize(R.dimen.dp_12)
             itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 // Only the last row gets a bottom margin, leaving a gap under the list. Holders

@@ -3,15 +3,16 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Log;
 
-
 /**
  * The settings screen's click callbacks (SettingsViewModel.onBind), picked by index, as the first
  * commit's NavigationAction branches them (that version needs screens this code base lacks:
  * LegalFragment, EmailInputFragment, PasswordChangeFragment, SberPhoneFragment). The target is the
  * view (ProfileView) for 7, 11 and 14, the view model otherwise; which source feeds which index
  * is in ProfileView.
- * Screens are opened through the view model's router by class name, so this compiles without
- * them; a screen whose class is not built yet is logged and not opened.
+ * Screens are opened through the view model's router; those of other parts not built yet
+ * (EditProfileFragment, ImageViewerScreen, RegistrationFragment, PersonalDataFragment) by class
+ * name, so this compiles without them; a screen whose class is not built yet is logged and not
+ * opened.
  */
 public final class IndexedCallback extends Lambda implements Function1<Object, UnitValue> {
     private static final String TAG = "IndexedCallback";
@@ -43,7 +44,7 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 open("unnamed.EditProfileFragment", null);
                 break;
             case 15:
-                open("unnamed.ThemeFragment", null);
+                viewModel().navigator.enqueue(new ThemeFragment());
                 break;
             case 1: {
                 Bundle args = new Bundle();
@@ -80,20 +81,17 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 Bundle args = new Bundle();
                 args.putSerializable("TYPE", state().mode);
                 args.putString("PHONE", state().phone);
-                open("unnamed.ChangePhoneInfoFragment", args);
+                ChangePhoneInfoFragment screen = new ChangePhoneInfoFragment();
+                screen.setArguments(args);
+                viewModel().navigator.enqueue(screen);
                 break;
             }
             case 13:
             case 4: {
                 // The Sberbank Online phone input: prefilled with the linked phone (13), or empty to
                 // link another in its place (4, after the dialog).
-                Bundle args = new Bundle();
-                args.putSerializable("TYPE", PaymentType2.SBER);
                 String sberPhone = state().sberPhone;
-                if (index == 13 && sberPhone != null) {
-                    args.putString("PHONE", sberPhone);
-                }
-                open("unnamed.PhoneInputFragment", args);
+                viewModel().navigator.enqueue(PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, index == 13 ? sberPhone : null));
                 break;
             }
             case 6: {
@@ -105,17 +103,14 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 break;
             }
             case 0:
-                open("unnamed.FontSizeFragment", null);
+                viewModel().navigator.enqueue(new FontSizeFragment());
                 break;
-            case 2: {
-                AppSettings settings = viewModel().settingsSource;
-                Language next = Language.values()[(settings.getLanguage2().ordinal() + 1) % Language.values().length];
-                settings.prefs.edit().putInt("LANGUAGE", next.ordinal()).apply();
-                settings.languageState.setValue(next);
+            case 2:
+                // The language picker (it restarts the splash once a language is picked).
+                viewModel().navigator.enqueue(new LanguageFragment());
                 break;
-            }
             case 3:
-                open("unnamed.OverlayFragment", null);
+                viewModel().navigator.enqueue(new OverlayFragment());
                 break;
             default:
                 throw new IllegalArgumentException("No settings callback " + index);

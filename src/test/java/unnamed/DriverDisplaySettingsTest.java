@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -140,9 +139,9 @@ public class DriverDisplaySettingsTest {
         List<String> names = new ArrayList<>();
         List<Boolean> checked = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            CheckedTextView row = (CheckedTextView) list.getChildAt(i);
-            names.add(row.getText().toString());
-            checked.add(row.isChecked());
+            RowView row = (RowView) list.getChildAt(i);
+            names.add(row.getTitle().toString());
+            checked.add(row.getRightIconVisible());
         }
         assertEquals(Arrays.asList("Standard", "Medium", "Large"), names);
         assertEquals(Arrays.asList(true, false, false), checked);
@@ -153,8 +152,8 @@ public class DriverDisplaySettingsTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals(FontScale.HUGE, component.settings().getFontSize());
         assertEquals(2, component.preferences.getInt("FONT_SIZE", -1));
-        assertFalse(((CheckedTextView) list.getChildAt(0)).isChecked());
-        assertTrue(((CheckedTextView) list.getChildAt(2)).isChecked());
+        assertFalse(((RowView) list.getChildAt(0)).getRightIconVisible());
+        assertTrue(((RowView) list.getChildAt(2)).getRightIconVisible());
 
         back(top());
         assertTrue(top() instanceof ProfileFragment);
