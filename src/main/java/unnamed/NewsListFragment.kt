@@ -29,7 +29,7 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
             ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")
         val featureDependencies = findDependency(this, Stateful::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
-        NewsScreenSource(
+        DelegatingHolder3(
             NewsFeature(newsType,
                 dataDependencies.localConfigStore(),
                 featureDependencies.router()
