@@ -50,7 +50,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
                 // Handle events are debounced by 500 before they are mapped to read-news requests,
                 // so a burst produces a single request.
                 SubscribableSource handles = Rx.debounce(addBinding(HandleTransform.INSTANCE), 500L);
-                sources[2] = new ObserveOnSource(new FlatMapSource(handles, new ReadNewsMapper(this)), SchedulerProvider.mainThread());
+                sources[2] = new ObserveOnSource(new FlatMapSource(handles, new PageLoader(this)), SchedulerProvider.mainThread());
                 subscribableSource = Observables.mergeArray(sources);
                 break;
             }
@@ -74,7 +74,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
      */
     public final SubscribableSource<Action> loadNews() {
         OrderRepository repository = this.repository;
-        SingleSourceBase<HttpResponse> responses = ModelMappersKt.toDataFlow(repository.getFactory(), new NewsRequest(PromotionCategory.NEWS));
+        SingleSourceBase<HttpResponse> responses = ModelMappersKt.toDataFlow(repository.getFactory(), new NewsListRequest(PromotionCategory.NEWS));
         OrderRequestMapper handler = new OrderRequestMapper(repository);
         MappedSingle chained = new MappedSingle(responses, handler);
         FlowSource source = new FlowSource(chained);
@@ -91,7 +91,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
      */
     public final SubscribableSource<Action> refreshNews() {
         OrderRepository repository = this.repository;
-        SingleSourceBase<HttpResponse> responses = ModelMappersKt.toDataFlow(repository.getFactory(), new NewsRequest(PromotionCategory.PROMOTIONS));
+        SingleSourceBase<HttpResponse> responses = ModelMappersKt.toDataFlow(repository.getFactory(), new NewsListRequest(PromotionCategory.PROMOTIONS));
         OrderRequestMapper handler = new OrderRequestMapper(repository);
         MappedSingle chained = new MappedSingle(responses, handler);
         FlowSource source = new FlowSource(chained);
@@ -107,7 +107,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
         TaskSource2 taskSource = (TaskSource2) stateView;
         // Both action streams are debounced by 500. Their subscriptions are added to simpleSink,
         // so they share its lifetime.
-        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestOutcome(), 500L), false, null, null, null, new PrimaryActionHandler(this), 15));
+        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestOutcome(), 500L), false, null, null, null, new ContextInvokeAction(this), 15));
         simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestReset(), 500L), false, null, null, null, new SecondaryActionHandler(this), 15));
     }
 

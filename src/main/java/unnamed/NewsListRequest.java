@@ -4,10 +4,10 @@ package unnamed;
  * The news screen's list (NewsListFragment): GET news/?type=news|promotion v3, every item of the
  * kind with its read flag (the answer is a page of news, read by OrderRequestMapper).
  */
-public final class NewsRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
+public final class NewsListRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
     public final PromotionCategory type;
 
-    public NewsRequest(PromotionCategory type) {
+    public NewsListRequest(PromotionCategory type) {
         super(1);
         this.type = type;
     }

@@ -6,7 +6,7 @@ public final class ContextInvokeAction extends Lambda implements Function1<News,
     @Override
     public Object invoke(Object value) {
         News articleItem = (News) value;
-        context.environment.accept(NewsListFragment2.newInstance(context.flavor, articleItem));
+        context.taskQueue.enqueue(NewsListFragment2.newInstance(context.viewType, articleItem));
         return UnitValue.INSTANCE;
     }
 

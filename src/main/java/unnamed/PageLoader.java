@@ -16,13 +16,13 @@ public final class PageLoader extends LambdaBase implements UnaryFunction<News, 
         // Only unread news sends a request; read news completes at once without emitting anything.
         if (!news.isRead) {
             int id = news.id;
-            DataFlow<ApiResult> flow = ModelMappersKt.toDataFlow(this.parent.repository.client, new NewsRequest(id));
-            FlowSource flowSource = new FlowSource(flow);
+            SingleSourceBase<HttpResponse> flow = ModelMappersKt.toDataFlow(this.parent.repository.getFactory(), new PageRequest(id));
+            ObservableWrapper flowSource = new ObservableWrapper(flow);
             NewsFeature.Action.ReadNews readNews = new NewsFeature.Action.ReadNews(new Outcome.Success<>(id));
             // ReadNews success is emitted only after the request flow completes. Any failure is
             // replaced by what ErrorResultMapper produces.
-            SubscribableSource withFallback = ErrorOperators.catchErrors(Rx.andThen(flowSource, new JustSource(readNews)), ErrorResultMapper.INSTANCE);
-            TaskScheduler scheduler = SchedulerProvider.io();
+            SubscribableSource withFallback = Observables.catchErrors(Rx.andThen(flowSource, new JustSource(readNews)), ErrorResultMapper.INSTANCE);
+            SourceFactory scheduler = SchedulerProvider.io();
             // The whole chain is subscribed on the io scheduler.
             source = new ScheduledSource(withFallback, scheduler);
         } else {

@@ -10,7 +10,7 @@ public final class ErrorResultMapper extends LambdaBase implements Function1<Thr
     @Override
     public Object invoke(Object o) {
         Throwable e = (Throwable) o;
-        return new NewsFeature.Action.ReadNews(new Result.Failure<>(e));
+        return new NewsFeature.Action.ReadNews(new Outcome.Failure<>(e));
     }
 
     public ErrorResultMapper() {
