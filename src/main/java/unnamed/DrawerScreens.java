@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Bundle;
-
 import unnamed.DrawerItem.DrawerItemType;
 
 /**
@@ -48,13 +46,9 @@ public final class DrawerScreens {
                 ScreensByName.enqueue(router, "unnamed.AboutApplicationFragment");
                 break;
             case NEWS:
-            case PROMOTION: {
-                // NewsListFragment.newInstance(type): the list reads its category from "TYPE".
-                Bundle args = new Bundle();
-                args.putSerializable("TYPE", item == DrawerItemType.NEWS ? PromotionCategory.NEWS : PromotionCategory.PROMOTIONS);
-                ScreensByName.enqueue(router, "unnamed.NewsListFragment", args);
+            case PROMOTION:
+                router.enqueue(NewsListFragment.newInstance(item == DrawerItemType.NEWS ? PromotionCategory.NEWS : PromotionCategory.PROMOTIONS));
                 break;
-            }
         }
     }
 }
