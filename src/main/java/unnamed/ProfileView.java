@@ -85,7 +85,7 @@ public interface ProfileView extends StateView<Object>, OrderActions {
         return themeClicks();
     }
 
-    /** Index 0: the next font size. */
+    /** Index 0: the font size screen. */
     default SubscribableSource biddingChanges() {
         return fontSizeClicks();
     }
@@ -95,12 +95,12 @@ public interface ProfileView extends StateView<Object>, OrderActions {
         return notificationClicks();
     }
 
-    /** Index 2: the next language. */
+    /** Index 2: the language picker. */
     default SubscribableSource doNotCallChanges() {
         return languageClicks();
     }
 
-    /** Index 3: the next map overlay. */
+    /** Index 3: the map overlay screen. */
     default SubscribableSource withZoneChanges() {
         return overlayMapClicks();
     }
