@@ -14,8 +14,11 @@ interface CreateOrderPresenter {
 class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
-) : CreateOrderPresenter, Disposable {
+) : CreateOrderPresenter, Disposable, UpdateSource {
     override fun viewModel(): OrderViewModel = viewModel
+
+    /** The tariff details sheet's pick goes to the model. */
+    override fun getUpdates(): io.reactivex.subjects.Subject<OrderType> = viewModel.tariffUpdates
 
     override fun getPresenter(): NavigationContainer = navigation
 

@@ -117,6 +117,9 @@ class OrderViewModel(
             payment = PaymentMethod.CashMethod.INSTANCE
         ).let { it.copy(tariffs = tariffsOf(it.project, it.orderType)) }
     )
+    /** The tariff that the tariff details sheet (OrderTariffSelectorFragment) picks. */
+    val tariffUpdates: PublishSubject<OrderType> = PublishSubject.create()
+
     private val work = CompositeDisposable()
 
     init {
@@ -129,6 +132,7 @@ class OrderViewModel(
                 .observeOn(mainThread)
                 .subscribe { event -> reduce(event) }
         )
+        work.add(tariffUpdates.subscribe { reduce(OrderEvent.TariffSelected(it)) })
         work.add(
             screenResults.of(OrderEvent::class.java)
                 .observeOn(mainThread)
@@ -137,6 +141,18 @@ class OrderViewModel(
     }
 
     val state: OrderState get() = states.value!!
+
+    /** A tap on the chosen tariff again shows the tariffs' details; a tap on another picks it. */
+    fun onTariffClick(orderType: OrderType) {
+        if (orderType != state.orderType) {
+            reduce(OrderEvent.TariffSelected(orderType))
+            return
+        }
+        navigation.cancelTask(OrderTariffSelectorFragment().fillArguments {
+            putSerializable("ORDER_TARIFFS", LinkedHashSet(state.tariffs.map { it.tariff }))
+            putSerializable("ORDER_TARIFF", orderType)
+        })
+    }
 
     private data class EstimateKey(
         val projectId: Int,
@@ -278,7 +294,7 @@ class OrderViewModel(
     override fun render(view: CreateOrderView): Startable {
         val bound = CompositeDisposable()
         bound.add(states.distinctUntilChanged().observeOn(mainThread).subscribe { view.render(it) })
-        bound.add(view.getOrderTypeEvents().subscribe { reduce(OrderEvent.TariffSelected(it)) })
+        bound.add(view.getOrderTypeEvents().subscribe { onTariffClick(it) })
         bound.add(view.getClearCommentClicks().subscribe { reduce(OrderEvent.CommentChanged(null)) })
         bound.add(Observable.merge(view.getRetryClicks(), view.getRetryEvents()).subscribe { reduce(OrderEvent.Retry) })
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })

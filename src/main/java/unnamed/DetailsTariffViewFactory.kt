@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import kotlin.Function1
 import android.view.ViewGroup
 import com.vtaxi.app.R
 

@@ -23,9 +23,9 @@ class OrderTariffSelectorFragment : SheetDialogFragment() {
      * are not reused.
      */
     var viewsCache: HashMap<Int, View?>? = null
-    val adapter: ItemAdapter<OrderTariff> = ItemAdapter(
-        ItemDiffer<OrderTariff>(), ItemBinding(IsOrderTariffFilter,
-            DetailsTariffViewFactory(R.layout.screen_details_tariff), setHolderBind@ { holder: ItemViewHolder<OrderTariff> ->
+    val adapter: ItemAdapter<OrderType> = ItemAdapter(
+        ItemDiffer<OrderType>(), ItemBinding(IsOrderTariffFilter,
+            DetailsTariffViewFactory(R.layout.screen_details_tariff), setHolderBind@ { holder: ItemViewHolder<OrderType> ->
                 holder.setBindCallback(BindCallback(this, holder))
             }))
 
@@ -36,7 +36,7 @@ class OrderTariffSelectorFragment : SheetDialogFragment() {
         adapter.setItems(getTariffs())
 
         (findChildView(R.id.viewPager) as ViewPager2).setCurrentItem(
-            getTariffs().indexOf(requireArguments().getSerializable("ORDER_TARIFF") as OrderTariff), false)
+            getTariffs().indexOf(requireArguments().getSerializable("ORDER_TARIFF") as OrderType), false)
         (findChildView(R.id.pageIndicatorsLayout) as IndicatorView).setupWithViewPager(findChildView(R.id.viewPager) as ViewPager2)
         (findChildView(R.id.selectButton) as MaterialButton).setOnClickListener {
             // The tariff is taken by the current page index, so getTariffs must keep the order the
@@ -73,8 +73,8 @@ class OrderTariffSelectorFragment : SheetDialogFragment() {
      * Rebuilt from the arguments on every call. Page positions depend on the set iterating in the
      * same order each time.
      */
-    fun getTariffs(): List<OrderTariff> =
-            (requireArguments().getSerializable("ORDER_TARIFFS") as Set<OrderTariff>).toList()
+    fun getTariffs(): List<OrderType> =
+            (requireArguments().getSerializable("ORDER_TARIFFS") as Set<OrderType>).toList()
 
     override fun getTheme(): Int = R.style.Theme_Dialog_BottomSheet_Transparent
 

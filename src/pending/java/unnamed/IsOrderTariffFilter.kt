@@ -1,5 +1,0 @@
-package unnamed
-
-object IsOrderTariffFilter : Function1<Any?, Boolean> {
-    override fun invoke(p1: Any?): Boolean = p1 is OrderTariff
-}
