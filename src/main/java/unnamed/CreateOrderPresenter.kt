@@ -14,13 +14,16 @@ interface CreateOrderPresenter {
 class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
-) : CreateOrderPresenter, Disposable, UpdateSource {
+) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency {
     override fun viewModel(): OrderViewModel = viewModel
 
     /** The tariff details sheet's pick goes to the model. */
     override fun getUpdates(): io.reactivex.subjects.Subject<OrderType> = viewModel.tariffUpdates
 
     override fun getPresenter(): NavigationContainer = navigation
+
+    /** The options sheet's changes go to the model as its OrderEvents. */
+    override fun screenResults(): ScreenResults = viewModel.screenResults
 
     override fun dispose() = viewModel.dispose()
 

@@ -65,3 +65,39 @@ fun OrderType.descriptionRes(): Int = when (this) {
     OrderType.AUTO_RICKSHAW -> R.string.create_order_tariff_auto_rickshaw_description
     OrderType.MOTORCYCLE -> R.string.create_order_tariff_motorcycle_description
 }
+
+/**
+ * A sheet's scope object, built by the factory on the first get() and kept while the sheet lives;
+ * when the sheet is destroyed for good a Disposable one is disposed.
+ */
+fun <T : Any> createLazyProvider(fragment: androidx.fragment.app.DialogFragment, factory: () -> T): PresenterHolder<T> {
+    val holder = object : PresenterHolder<T> {
+        private var instance: T? = null
+
+        override fun get(): T = instance ?: factory().also { instance = it }
+
+        override fun release() {
+            (instance as? Disposable)?.dispose()
+            instance = null
+        }
+    }
+    fragment.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+        if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY && fragment.activity?.isChangingConfigurations != true) {
+            holder.release()
+        }
+    })
+    return holder
+}
+
+/** The same, as the Kotlin sheets call it on themselves. */
+@JvmName("createSheetLazyProvider")
+fun <T : Any> androidx.fragment.app.DialogFragment.createLazyProvider(factory: () -> T): PresenterHolder<T> =
+    createLazyProvider(this, factory)
+
+/** Binds the view to the model while the lifecycle is between the event pair's start and stop. */
+fun <State, View : StateView<State>> bindLifecycle(
+    host: StateHost<State, in View>,
+    lifecycle: androidx.lifecycle.Lifecycle,
+    view: View,
+    event: ProfileAction
+) = host.bindLifecycle(lifecycle, view, event)

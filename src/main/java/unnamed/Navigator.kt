@@ -24,4 +24,7 @@ class Navigator {
 
     /** Closes the dialog screen. */
     fun close() = run { it.dismissAllowingStateLoss() }
+
+    /** Shows another dialog screen over this one (its child: it finds this one's component). */
+    fun show(child: DialogFragment) = run { child.show(it.childFragmentManager, child.javaClass.name) }
 }

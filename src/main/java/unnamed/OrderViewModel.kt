@@ -29,7 +29,7 @@ class OrderViewModel(
     val routeApi: RouteApi,
     val orders: BookingRepository,
     private val async: Scheduler,
-    private val screenResults: ScreenResults,
+    val screenResults: ScreenResults,
     val navigation: NavigationContainer,
     private val mainThread: Scheduler,
     val accounts: ProfileStore
@@ -290,6 +290,17 @@ class OrderViewModel(
         )
     }
 
+    /** Opens the options sheet (wishes and preorder time); its changes come back as OrderEvents. */
+    fun openSettings() {
+        val s = state
+        navigation.cancelTask(OrderSettingsFragment().fillArguments {
+            putParcelable("PROJECT", s.project)
+            putSerializable("ATTRIBUTES", LinkedHashSet(s.attributes))
+            putParcelable("ORDER_TIME", s.orderTime)
+            putSerializable("ORDER_TARIFF", s.orderType)
+        })
+    }
+
     /** Binds a view: it renders each new state, and its taps change the order. */
     override fun render(view: CreateOrderView): Startable {
         val bound = CompositeDisposable()
@@ -299,6 +310,7 @@ class OrderViewModel(
         bound.add(Observable.merge(view.getRetryClicks(), view.getRetryEvents()).subscribe { reduce(OrderEvent.Retry) })
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
         bound.add(view.getCreateOrderClicks().subscribe { submit() })
+        bound.add(view.getSettingsClicks().subscribe { openSettings() })
         bound.add(orderErrors.observeOn(mainThread).subscribe { view.showError(it) })
         // Brings the whole route back into the map's view.
         bound.add(view.getMoveToRouteClicks().subscribe { state.route?.let { view.onSelectionChanged(it) } })

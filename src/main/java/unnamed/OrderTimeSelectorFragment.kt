@@ -19,7 +19,7 @@ import org.threeten.bp.Period
 class OrderTimeSelectorFragment : SheetDialogFragment() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        val utils = now()
+        val utils = LocalDateTime.now()
 
         val args = requireArguments()
         // Both bounds are offsets from now. Missing or non-Duration arguments make these casts
@@ -67,6 +67,8 @@ class OrderTimeSelectorFragment : SheetDialogFragment() {
                     }
                     needDateByUser.coerceIn(instantStart, instantEnd)
                 }
+
+                else -> instantStart
             }
         )
 
@@ -141,7 +143,7 @@ class OrderTimeSelectorFragment : SheetDialogFragment() {
         view.findViewById<MaterialButton>(R.id.saveButton).setOnClickListener {
             findComponent<OrderActions>().orderTimeSubject().onNext(
                 ScheduleMode.Scheduled(
-                    date = selectedTime.selectedTime
+                    selectedTime.selectedTime
                 )
             )
             dismiss()
@@ -214,7 +216,7 @@ class OrderTimeSelectorFragment : SheetDialogFragment() {
     /**
      * Mutable, so the binders and the save button read the same current value.
      */
-    class SelectedTime(var selectedTime: LocalDateTime)
+    class SelectedTime(@JvmField var selectedTime: LocalDateTime)
 
     companion object {
         private const val PERIOD_START = "PERIOD_START"

@@ -24,18 +24,18 @@ class OrderSettingsFragment : SheetDialogFragment(), OrderActions, OrderSettings
      * ATTRIBUTES and ORDER_TARIFF are cast unchecked.
      */
     private val presenterHolder: PresenterHolder<OrderSettingsPresenter> =
-        TaxiUtils.createLazyProvider(this) {
+        createLazyProvider(this) {
             val dependency: SelectionDependency = findDependency()
             val project: Project = requireArguments().getParcelable("PROJECT")!!
             @Suppress("UNCHECKED_CAST")
             val attributes: Set<Attribute> = requireArguments()
                 .getSerializable("ATTRIBUTES") as Set<Attribute>
             val orderTime: OrderTime = requireArguments().getParcelable("ORDER_TIME")!!
-            val initialOrderType: OrderTariff = requireArguments()
-                .getSerializable("ORDER_TARIFF") as OrderTariff
+            val initialOrderType: OrderType = requireArguments()
+                .getSerializable("ORDER_TARIFF") as OrderType
             // The view model and the presenter share this one queue, which onCreate attaches to
             // the fragment.
-            val queue = PendingActionQueue()
+            val queue = Navigator()
             OrderSettingsPresenterImpl(
                 SelectionViewModel(
                     dependency = dependency,
@@ -181,11 +181,13 @@ class OrderSettingsFragment : SheetDialogFragment(), OrderActions, OrderSettings
         // When time is not visible, both the placeholder and the time row are hidden.
         if (state.timeVisible) {
             if (state.orderTime == ScheduleMode.Immediate.INSTANCE) {
+                requireView().findViewById<TextView>(R.id.orderTimeEmptyText).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.orderTimeLayout).visibility =
                     View.GONE
             } else if (state.orderTime is ScheduleMode.Scheduled) {
                 requireView().findViewById<TextView>(R.id.orderTimeEmptyText).visibility =
                     View.GONE
+                requireView().findViewById<LinearLayout>(R.id.orderTimeLayout).visibility = View.VISIBLE
 
                 val text = requireView().findViewById<TextView>(R.id.orderTimeValueText)
                 // Skips setting text that is already shown.

@@ -1,5 +1,6 @@
 package unnamed;
-import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
 
 import android.content.Context;
 import android.widget.NumberPicker;
@@ -8,21 +9,21 @@ import com.vtaxi.app.R;
 
 import java.util.Locale;
 
-public final class HoursPickerBinder implements NumberPicker.OnValueChangeListener, NumberPicker.Formatter {
+public final class DayPickerBinder implements NumberPicker.OnValueChangeListener, NumberPicker.Formatter {
 
     public final NumberPicker picker;
     public final OrderTimeSelectorFragment fragment;
-    public final Instant minDate;
-    public final Instant maxDate;
+    public final LocalDateTime minDate;
+    public final LocalDateTime maxDate;
     public final OrderTimeSelectorFragment.SelectedTime selection;
-    public final Instant today;
+    public final LocalDateTime today;
     public final DatePattern formatter;
 
     /**
      * Throws IllegalStateException when no AppComponent is found above the fragment. The date
      * pattern is null when the picker has no context.
      */
-    public HoursPickerBinder(NumberPicker picker, OrderTimeSelectorFragment fragment, Instant minDate, Instant maxDate, OrderTimeSelectorFragment.SelectedTime selection, Instant today) {
+    public DayPickerBinder(NumberPicker picker, OrderTimeSelectorFragment fragment, LocalDateTime minDate, LocalDateTime maxDate, OrderTimeSelectorFragment.SelectedTime selection, LocalDateTime today) {
         this.picker = picker;
         this.fragment = fragment;
         this.minDate = minDate;
@@ -43,9 +44,9 @@ public final class HoursPickerBinder implements NumberPicker.OnValueChangeListen
             );
         }
 
-        ServerLocalesProvider localeProvider = appComponent.serverLocalesProvider();
+        AppSettings localeProvider = appComponent.settings();
 
-        int localeId = localeProvider.currentLocale().ordinal();
+        int localeId = localeProvider.getLanguage2().ordinal();
 
         Locale locale;
 
@@ -53,18 +54,18 @@ public final class HoursPickerBinder implements NumberPicker.OnValueChangeListen
         // UnreachableStateException.
         switch (localeId){
             case 0:
-                SupportedLocales ref = SupportedLocales.INSTANCE;
-                locale = SupportedLocales.primaryLocale;
+                AppLocales ref = AppLocales.INSTANCE;
+                locale = AppLocales.primary;
                 break;
 
             case 1:
-                ref = SupportedLocales.INSTANCE;
-                locale = SupportedLocales.secondaryLocale;
+                ref = AppLocales.INSTANCE;
+                locale = AppLocales.secondary;
                 break;
 
             case 2:
-                ref = SupportedLocales.INSTANCE;
-                locale = SupportedLocales.tertiaryLocale;
+                ref = AppLocales.INSTANCE;
+                locale = AppLocales.tertiary;
                 break;
 
             default:
@@ -75,23 +76,23 @@ public final class HoursPickerBinder implements NumberPicker.OnValueChangeListen
 
     @Override
     public String format(int i) {
-        CalendarDate date = minDate.date.plusDays(i);
-        return Equality.areEqual(date, today.date) ? fragment.getString(R.string.today) : formatter.format(date);
+        LocalDate date = minDate.toLocalDate().plusDays(i);
+        return Equality.areEqual(date, today.toLocalDate()) ? fragment.getString(R.string.today) : formatter.format(date);
     }
 
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        selection.selectedTime = RangesKt.coerceInComparable(selection.selectedTime.plusHours(newVal - oldVal), minDate, maxDate);
-        Instant selected = selection.selectedTime;
+        selection.selectedTime = RangesKt.coerceInComparable(selection.selectedTime.plusDays(newVal - oldVal), minDate, maxDate);
+        LocalDateTime selected = selection.selectedTime;
 
-        NumberPicker hoursPicker = (NumberPicker) fragment.findCachedViewById(R.id.hoursNumberPicker);
+        NumberPicker hoursPicker = (NumberPicker) fragment.requireView().findViewById(R.id.hoursNumberPicker);
         // On the first and last allowed day the hour range is limited by the bounds
-        byte minHour = selected.date.compareTo(minDate.date) <= 0 ? minDate.time.hour : (byte) 0;
-        byte maxHour = selected.date.compareTo(maxDate.date) >= 0 ? maxDate.time.hour : (byte) 23;
+        int minHour = selected.toLocalDate().compareTo(minDate.toLocalDate()) <= 0 ? minDate.getHour() : 0;
+        int maxHour = selected.toLocalDate().compareTo(maxDate.toLocalDate()) >= 0 ? maxDate.getHour() : 23;
         hoursPicker.setMinValue(minHour);
         hoursPicker.setMaxValue(maxHour);
 
         // Runs after the hour range is narrowed, so the other pickers see the clamped selection.
-        fragment.updateTimePickers(selected, minDate, maxDate);
+        fragment.updateMinutePicker(selected, minDate, maxDate);
     }
 }
