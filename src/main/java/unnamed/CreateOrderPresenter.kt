@@ -14,7 +14,8 @@ interface CreateOrderPresenter {
 class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
-) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency {
+) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency,
+    PriceSource, DataComponent {
     override fun viewModel(): OrderViewModel = viewModel
 
     /** The tariff details sheet's pick goes to the model. */
@@ -24,6 +25,13 @@ class CreateOrderPresenterImpl(
 
     /** The options sheet's changes go to the model as its OrderEvents. */
     override fun screenResults(): ScreenResults = viewModel.screenResults
+
+    /** The price sheet's offer. */
+    override fun offerPrice(price: Int, discount: Int?) =
+        viewModel.reduce(OrderViewModel.OrderEvent.PriceOffered(price, discount))
+
+    /** The queue the sheets are shown on (the price sheet closes through it). */
+    override fun repository(): TaskQueue2 = navigation
 
     override fun dispose() = viewModel.dispose()
 

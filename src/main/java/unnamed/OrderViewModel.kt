@@ -51,6 +51,7 @@ class OrderViewModel(
         val payment: PaymentMethod,
         val price: Int? = null,
         val minimumPrice: Int? = null,
+        val recommendedPrice: Int? = null,
         val discount: Int? = null,
         val route: DrawingRoute? = null,
         val driverSearchTime: Duration? = null,
@@ -97,6 +98,8 @@ class OrderViewModel(
         data class OrderTimeChanged(val orderTime: OrderTime) : OrderEvent()
         data class PaymentChanged(val payment: PaymentMethod) : OrderEvent()
         data class PriceChanged(val price: Int) : OrderEvent()
+        /** The price sheet's offer: the price and the bonus discount taken off it. */
+        data class PriceOffered(val price: Int, val discount: Int?) : OrderEvent()
         data class RouteReplaced(val to: List<RouteInfo>) : OrderEvent()
         data class DeliveryChanged(val form: DeliveryForm?) : OrderEvent()
         object Retry : OrderEvent()
@@ -259,6 +262,7 @@ class OrderViewModel(
                 is OrderEvent.PaymentChanged -> s.copy(payment = event.payment)
                 // A price below the minimum is raised to it.
                 is OrderEvent.PriceChanged -> s.copy(price = maxOf(event.price, s.minimumPrice ?: event.price))
+                is OrderEvent.PriceOffered -> s.copy(price = maxOf(event.price, s.minimumPrice ?: event.price), discount = event.discount)
                 is OrderEvent.RouteReplaced -> s.copy(to = event.to)
                 is OrderEvent.DeliveryChanged ->
                     if (s.orderType == OrderType.BUY_AND_DELIVERY) s.copy(buyAndDelivery = event.form)
@@ -273,6 +277,7 @@ class OrderViewModel(
                         route = route.drawingRoute,
                         driverSearchTime = route.driverSearchTime,
                         minimumPrice = route.minimumPrice,
+                        recommendedPrice = route.recommendedPrice,
                         // The client's own offer stays while it is not below the new minimum.
                         price = s.price?.takeIf { it >= route.minimumPrice } ?: route.recommendedPrice,
                         discount = route.maximumDiscount.takeIf { it > 0 }
@@ -301,6 +306,23 @@ class OrderViewModel(
         })
     }
 
+    /**
+     * Opens the price sheet over the estimate's minimum (nothing before an estimate); the offer
+     * comes back through the screen's scope (PriceSource).
+     */
+    fun openPriceInput() {
+        val s = state
+        val minimum = s.minimumPrice ?: return
+        navigation.cancelTask(PriceInputFragment().fillArguments {
+            putParcelable(PriceInputFragment.KEY_PROJECT, s.project)
+            putParcelable(PriceInputFragment.KEY_DISCOUNT_SETTINGS, s.project.settings.discountSettings)
+            putInt(PriceInputFragment.KEY_MINIMUM_PRICE, minimum)
+            s.recommendedPrice?.let { putInt(PriceInputFragment.KEY_RECOMMENDED_PRICE, it) }
+            s.price?.let { putInt(PriceInputFragment.KEY_INITIAL_PRICE, it) }
+            s.discount?.let { putInt(PriceInputFragment.KEY_INITIAL_DISCOUNT, it) }
+        })
+    }
+
     /** Binds a view: it renders each new state, and its taps change the order. */
     override fun render(view: CreateOrderView): Startable {
         val bound = CompositeDisposable()
@@ -311,6 +333,8 @@ class OrderViewModel(
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
         bound.add(view.getCreateOrderClicks().subscribe { submit() })
         bound.add(view.getSettingsClicks().subscribe { openSettings() })
+        // The price button and the price-too-low message's action open the price sheet.
+        bound.add(Observable.merge(view.getPriceClicks(), view.getPriorityEvents()).subscribe { openPriceInput() })
         bound.add(orderErrors.observeOn(mainThread).subscribe { view.showError(it) })
         // Brings the whole route back into the map's view.
         bound.add(view.getMoveToRouteClicks().subscribe { state.route?.let { view.onSelectionChanged(it) } })

@@ -1,18 +1,18 @@
 package unnamed;
 
 public final class DelegatingHolder implements CurrentStoreProvider, Disposable {
-    public final LanguageStore current;
-    public final LanguageStore delegate;
+    public final PriceEstimateStore current;
+    public final PriceEstimateStore delegate;
 
     @Override
-    public LanguageStore getCurrent() {
+    public PriceEstimateStore getCurrent() {
 
         return this.current;
     }
 
-    public DelegatingHolder(LanguageStore delegate) {
+    public DelegatingHolder(PriceEstimateStore delegate) {
 
-        this.delegate = (LanguageStore) delegate;
+        this.delegate = (PriceEstimateStore) delegate;
         // current is fixed to the delegate at construction and never changes.
         this.current = this.delegate;
     }

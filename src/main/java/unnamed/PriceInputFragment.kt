@@ -32,7 +32,7 @@ class PriceInputFragment : SheetDialogFragment(), OrderActions, PriceInputView {
                 PriceEstimateStore(
                         scopeAs(),
                         scopeAs<DataComponent>().repository(),
-                        appComponent.settings().config().currency,
+                        appComponent.profileStore().currentProfile()?.bonusesCount ?: 0,
                         requireArguments().getParcelable(KEY_DISCOUNT_SETTINGS)!!,
                         requireArguments().getInt(KEY_MINIMUM_PRICE),
                         requireArguments().getOptionalInt(KEY_RECOMMENDED_PRICE),
@@ -54,10 +54,10 @@ class PriceInputFragment : SheetDialogFragment(), OrderActions, PriceInputView {
     override fun discountSliderChanges(): SubscribableSource<Float> =
             requireView().findViewById<Slider>(R.id.discountSlider).valueChanges()
 
-    override fun discountInfoClicks(): SubscribableSource<UnitValue> =
+    override fun discountInfoClicks(): SubscribableSource<Unit> =
             requireView().findViewById<MaterialButton>(R.id.discountInfoButton).clicks()
 
-    override fun offerPriceClicks(): SubscribableSource<UnitValue> =
+    override fun offerPriceClicks(): SubscribableSource<Unit> =
             requireView().findViewById<MaterialButton>(R.id.offerPriceButton).clicks()
 
     /**
@@ -71,7 +71,7 @@ class PriceInputFragment : SheetDialogFragment(), OrderActions, PriceInputView {
         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // The slider holds display amounts (see render), so each label value goes through
         // toMinorUnits before it is shown with the currency symbol.
-        requireView().findViewById<Slider>(R.id.discountSlider).labelFormatter = LabelFormatter { value ->
+        requireView().findViewById<Slider>(R.id.discountSlider).setLabelFormatter { value ->
             getString(R.string.price_pattern,
                     value.toMinorUnits(project).toString(),
                     project.currencySymbol)

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class MapPositionUpdater extends Lambda implements Function1<UnitValue, UnitValue> {
     public final PriceEstimateStore owner;
-    public final MapScreen map;
+    public final PriceIntents map;
 
-    public MapPositionUpdater(PriceEstimateStore owner, MapScreen map) {
+    public MapPositionUpdater(PriceEstimateStore owner, PriceIntents map) {
         super(1);
         this.owner = owner;
         this.map = map;
@@ -13,8 +13,8 @@ public final class MapPositionUpdater extends Lambda implements Function1<UnitVa
     @Override
     public Object invoke(Object o) {
         // The argument is ignored; the owner's discount policy is read anew on every call.
-        DiscountPolicy discountPolicy = this.owner.discountPolicy;
-        this.map.showDiscount(discountPolicy.percents, discountPolicy.count);
+        DiscountSettings discountPolicy = this.owner.discountPolicy;
+        this.map.showDiscountInfo(discountPolicy.percents, discountPolicy.count);
         return UnitValue.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TextToIntParser extends Lambda implements Function1<CharSequence, PriceEstimateStore.Action.DiscountChanged> {
+public final class TextToIntParser extends Lambda implements Function1<CharSequence, PriceEstimateStore.PriceAction.DiscountChanged> {
     public final PriceEstimateStore owner;
 
     public TextToIntParser(PriceEstimateStore priceEstimationStore) {
@@ -15,6 +15,6 @@ public final class TextToIntParser extends Lambda implements Function1<CharSeque
         Float floatOrNull = Preconditions.parseFloatOrNull(value.toString());
 
         // The parsed amount is converted into minor units of the owner's currency.
-        return new PriceEstimateStore.Action.DiscountChanged(floatOrNull != null ? Integer.valueOf(TaxiUtils.toMinorUnits(floatOrNull.floatValue(), this.owner.currency)) : null);
+        return new PriceEstimateStore.PriceAction.DiscountChanged(floatOrNull != null ? Integer.valueOf(TaxiUtils.toMinorUnits(floatOrNull.floatValue(), this.owner.currency)) : null);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Objects;
  * Holds the price-entry screen state in a ReducerStore fed by three merged action streams; every
  * change is a new PriceState from the reducer built in the constructor.
  */
-public final class PriceEstimateStore extends BaseViewModel {
+public final class PriceEstimateStore extends BaseViewModel<PriceEstimateStore.PriceState, PriceEstimateStore.PriceAction, StateView<PriceEstimateStore.PriceState>> {
     public final PriceSource priceSource;
     public final TaskQueue2 environment;
 
@@ -232,7 +232,7 @@ public final class PriceEstimateStore extends BaseViewModel {
         if (averagePrice == null) {
             averagePriceText = null;
         } else {
-            int displayAmount = TaxiUtils.toDisplayAmount(averagePrice, currency);
+            float displayAmount = TaxiUtils.toDisplayAmount(averagePrice, currency);
             String formatted = TaxiUtils.formatNumber(displayAmount);
             averagePriceText = new UiText.ResourceText(com.vtaxi.app.R.string.client_price_average_price_pattern,
                     new Object[]{formatted, currency.currencySymbol});
@@ -256,7 +256,9 @@ public final class PriceEstimateStore extends BaseViewModel {
             }
 
             @Override
-            public final PriceState invoke(PriceState state, PriceAction action) {
+            public final Object invoke(Object p1, Object p2) {
+                PriceState state = (PriceState) p1;
+                PriceAction action = (PriceAction) p2;
                 if (Equality.equal(action, PriceAction.Init.INSTANCE)) {
                     UiText minimumPrice;
                     if (minimumDistance != null) {
@@ -305,26 +307,26 @@ public final class PriceEstimateStore extends BaseViewModel {
 
         PriceReducer reducer = new PriceReducer();
         
-        SubscribableSource baseAmountFlow = subscribe(BaseAmountSource.INSTANCE);
+        SubscribableSource baseAmountFlow = addBinding(BaseAmountSource.INSTANCE);
         TextToIntParser parser = new TextToIntParser(this);
         SubscribableSource<PriceAction> basePriceFlow = new SafeSource(
                 new SubscribeOnWrapper(baseAmountFlow, parser),
                 new PageSelectionPredicate(this));
         
-        SubscribableSource driverPriceFlow = subscribe(DriverPriceSource.INSTANCE);
+        SubscribableSource driverPriceFlow = addBinding(DriverPriceSource.INSTANCE);
         SubscribableSource driverPriceMapped = new SubscribeOnWrapper(driverPriceFlow, new DriverPriceMapper(this));
-        SubscribableSource distanceFlow = subscribe(DistanceSource.INSTANCE);
+        SubscribableSource distanceFlow = addBinding(DistanceSource.INSTANCE);
         SubscribableSource distanceMapped = new SubscribeOnWrapper(distanceFlow, new DistanceMapper(this));
-        SubscribableSource mergedFlow = FlowOps.mergeArray(
+        SubscribableSource mergedFlow = Observables.mergeArray(
                 new SubscribableSource[]{driverPriceMapped, distanceMapped});
         SubscribableSource<PriceAction> discountFlow = new SafeSource(mergedFlow, new ToDiscountMapper(this));
         
-        SubscribableSource actionFlow = subscribe(MinimumPriceSource.INSTANCE);
-        SubscribableSource<PriceAction> minimumFlow = FlowOps.map(actionFlow, new MinimumPriceMapper(this));
+        SubscribableSource actionFlow = addBinding(MinimumPriceSource.INSTANCE);
+        SubscribableSource<PriceAction> minimumFlow = Observables.map(actionFlow, new MinimumPriceMapper(this));
         
         // All three action streams merge into one, and the store applies the reducer to each
         // action starting from initialState.
-        SubscribableSource flowStore = FlowOps.mergeArray(
+        SubscribableSource flowStore = Observables.mergeArray(
                 new SubscribableSource[]{basePriceFlow, discountFlow, minimumFlow});
         this.store = new ReducerStore<>(initialState, reducer, flowStore);
     }
