@@ -168,14 +168,19 @@ final class AccountDesk {
             o.addProperty("currency_iso", p.currency);
             o.addProperty("default_overlay_id", 1);
             JsonObject config = new JsonObject();
-            config.add("order", new JsonObject());
+            // Orders may be made for later (10 minutes to a day ahead); three wishes are offered.
+            JsonObject order = new JsonObject();
+            order.addProperty("preorder_available", true);
+            order.addProperty("preorder_min_time", 600);
+            order.addProperty("preorder_max_time", 86400);
+            config.add("order", order);
             config.addProperty("autodistribution_time", 15);
             config.add("vehicle_types", new JsonArray());
             JsonArray payments = new JsonArray();
             payments.add(1);
             payments.add(2);
             config.add("payment_methods", payments);
-            config.add("attributes", new JsonArray());
+            config.add("attributes", codes(1, 3, 4));
             config.add("proxy_excluded_hosts", new JsonArray());
             o.add("config", config);
             out.add(o);

@@ -1,0 +1,216 @@
+package stub.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.vtaxi.app.R;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ru.syrelio.screens.launch.LaunchActivity;
+import launcher.StartApp;
+import unnamed.ApiHosts;
+import unnamed.AppComponentImpl;
+import unnamed.Attribute;
+import unnamed.AuthSession;
+import unnamed.Booking;
+import unnamed.ClientMapScreen;
+import unnamed.ConfirmRequestBuilder;
+import unnamed.ContactChannel;
+import unnamed.CreateOrderFragment;
+import unnamed.Function1;
+import unnamed.GeoPoint;
+import unnamed.HttpRequest;
+import unnamed.HttpResponse;
+import unnamed.ItemType;
+import unnamed.JsonBodyParser;
+import unnamed.MainFragment;
+import unnamed.MapViewModel;
+import unnamed.OrderSettingsFragment;
+import unnamed.OrderTariffSelectorFragment;
+import unnamed.OrderTimeSelectorFragment;
+import unnamed.OrderType;
+import unnamed.OrderViewModel;
+import unnamed.PhoneAuthRequestBuilder;
+import unnamed.PriceInputFragment;
+import unnamed.RefreshTokenRequest;
+import unnamed.RouteWithStops;
+import unnamed.ScheduleMode;
+import unnamed.TokenResult;
+
+/**
+ * Job 14 from the app's start: a client signed in at the backend stand-in reaches the main screen;
+ * a route of two points on the map (MapViewModel's route) opens the create-order screen, which
+ * asks the stand-in for its estimate. Its sheets change the order: a tap on the chosen tariff
+ * shows the tariffs' details, the options sheet turns a wish on and schedules the order through
+ * the time sheet, the price sheet refuses a price below the minimum and takes a higher one. The
+ * order then reaches the stand-in with that wish, time and price.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateOrderSheetsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theSheetsChangeTheOrderThatIsSent() throws Exception {
+        ClientMapScreen map = signedInClientMap();
+        MapViewModel mapModel = map.getPresenterHolder().get().presenter();
+        mapModel.routeSubject.onNext(new RouteWithStops(mapModel.settings.getProject(),
+                Arrays.asList(point(55.7558, 37.6173), point(55.7600, 37.6400))));
+        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
+        OrderViewModel model = screen.getPresenterProvider().get().viewModel();
+        await(() -> model.getState().getMinimumPrice() != null ? true : null);
+        int minimum = model.getState().getMinimumPrice();
+
+        // The chosen tariff tapped again: its details, one page per offered tariff.
+        RecyclerView tariffs = screen.requireView().findViewById(R.id.orderTypeList);
+        tariffs.measure(0, 0);
+        tariffs.layout(0, 0, 1000, 200);
+        tariffs.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderTariffSelectorFragment details = await(() -> (OrderTariffSelectorFragment) find(screen.getChildFragmentManager(), OrderTariffSelectorFragment.class));
+        assertEquals(1, ((ViewPager2) details.requireView().findViewById(R.id.viewPager)).getAdapter().getItemCount());
+        details.requireView().findViewById(R.id.selectButton).performClick();
+        await(() -> find(screen.getChildFragmentManager(), OrderTariffSelectorFragment.class) == null ? true : null);
+        assertEquals(OrderType.CAR, model.getState().tariff());
+
+        // The options: the project's three wishes; baggage on; then a time a day ahead at most.
+        screen.requireView().findViewById(R.id.settingsButton).performClick();
+        OrderSettingsFragment options = await(() -> (OrderSettingsFragment) find(screen.getChildFragmentManager(), OrderSettingsFragment.class));
+        LinearLayout rows = options.requireView().findViewById(R.id.contentLayout);
+        assertEquals(app.getString(R.string.attribute_with_baggage), ((SwitchMaterial) rows.getChildAt(2)).getText().toString());
+        ((SwitchMaterial) rows.getChildAt(2)).performClick();
+        run(1);
+        assertEquals(java.util.Collections.singleton(Attribute.WITH_BAGGAGE), model.getState().getAttributes());
+        options.requireView().findViewById(R.id.orderTimeEmptyText).performClick();
+        OrderTimeSelectorFragment time = await(() -> (OrderTimeSelectorFragment) find(options.getChildFragmentManager(), OrderTimeSelectorFragment.class));
+        time.requireView().findViewById(R.id.saveButton).performClick();
+        run(2);
+        assertTrue(model.getState().getOrderTime() instanceof ScheduleMode.Scheduled);
+        assertEquals(View.VISIBLE, options.requireView().findViewById(R.id.orderTimeLayout).getVisibility());
+        options.dismiss();
+        run(1);
+
+        // The price: below the minimum the sheet shows the minimum again and stays; above, it
+        // goes with the offer.
+        screen.requireView().findViewById(R.id.priceButton).performClick();
+        PriceInputFragment price = await(() -> (PriceInputFragment) find(screen.getChildFragmentManager(), PriceInputFragment.class));
+        EditText input = price.requireView().findViewById(R.id.priceInput);
+        input.setText(String.valueOf(minimum - 10));
+        run(1);
+        price.requireView().findViewById(R.id.offerPriceButton).performClick();
+        run(1);
+        assertEquals(String.valueOf(minimum), input.getText().toString());
+        assertNotNull(find(screen.getChildFragmentManager(), PriceInputFragment.class));
+        int offer = minimum + 150;
+        input.setText(String.valueOf(offer));
+        run(1);
+        price.requireView().findViewById(R.id.offerPriceButton).performClick();
+        await(() -> find(screen.getChildFragmentManager(), PriceInputFragment.class) == null ? true : null);
+        assertEquals(offer, (int) model.getState().getPrice());
+
+        screen.requireView().findViewById(R.id.createOrderButton).performClick();
+        AppComponentImpl component = (AppComponentImpl) unnamed.DependencyLocator.findFromApplication(app, unnamed.AppComponent.class);
+        Booking booking = await(() -> component.bookingRepository().currentBooking());
+        OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
+        assertEquals(offer, order.price);
+        assertEquals(3, order.attributes.get(0).getAsInt());
+        assertTrue(order.preorder > 0);
+        assertFalse(model.getState().getOrdering());
+    }
+
+    /** A client signed in at the stand-in on an earlier run starts the app and reaches the map. */
+    private ClientMapScreen signedInClientMap() throws Exception {
+        AppComponentImpl component = new AppComponentImpl(app);
+        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
+        send(component, new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 000-00-00"));
+        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(),
+                send(component, new ConfirmRequestBuilder(session, "+7 900 000-00-00", backend.lastCode("79000000000"))),
+                new RefreshTokenRequest());
+        component.preferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
+                .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1)
+                .putString("ACCESS_TOKEN", signedIn.getAccessToken()).putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        StartApp.setupManifestProviders();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(app, LaunchActivity.class)).setup().get();
+        for (int i = 0; i < 300 && !(activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer) instanceof MainFragment); i++) {
+            run(1);
+        }
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.TextView text = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        assertTrue(shown + " " + (shown == null ? "" : shown.getChildFragmentManager().getFragments()) + " " + (text == null ? "" : text.getText()), shown instanceof MainFragment);
+        MainFragment main = (MainFragment) shown;
+        return await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+        }
+        return null;
+    }
+
+    private static ItemType point(double lat, double lon) {
+        return new ItemType(1, "Tverskaya", "1", null, "Moscow", null, null, null, null, null, new GeoPoint(lat, lon), "RU");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static HttpResponse send(AppComponentImpl component, Object configure) throws Exception {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        ((Function1<Object, ?>) configure).invoke(builder);
+        return component.httpClient().newCall(builder.build()).execute();
+    }
+
+    /** Lets the main thread and the device clock run until the supplier gives a value. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            T result = value.get();
+            if (result != null) return result;
+            run(1);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private static void run(int steps) throws InterruptedException {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+    }
+}
