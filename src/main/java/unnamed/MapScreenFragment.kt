@@ -35,12 +35,15 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Compon
         // instance the presenter navigates with.
         val navigator = NavigationContainer()
         val addressResolver = RouteSource(coreDeps.localConfigStore(), coreDeps.httpClient(), coreDeps.gson())
+        // The create-order screen goes into the map's overlay container (the parent's Stateful).
+        val overlay = (findDependency(this, Stateful::class.java, true)
+            ?: error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
         val presenter = OrderFlowStore(
             coreDeps.localConfigStore(),
             addressResolver,
             coreDeps.settings(),
             navigator,
-            navigator,
+            overlay.getState(),
             navigator,
             coreDeps.profileStore()
         )

@@ -48,7 +48,10 @@ import unnamed.HttpResponse;
 import unnamed.ItemType;
 import unnamed.JsonBodyParser;
 import unnamed.MainFragment;
-import unnamed.MapViewModel;
+import unnamed.ComponentAccess;
+import unnamed.EventSubjectImpl;
+import unnamed.MapScreenFragment;
+import unnamed.TokenItem;
 import unnamed.OrderSettingsFragment;
 import unnamed.OrderTariffSelectorFragment;
 import unnamed.OrderTimeSelectorFragment;
@@ -57,13 +60,12 @@ import unnamed.OrderViewModel;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.PriceInputFragment;
 import unnamed.RefreshTokenRequest;
-import unnamed.RouteWithStops;
 import unnamed.ScheduleMode;
 import unnamed.TokenResult;
 
 /**
  * Job 14 from the app's start: a client signed in at the backend stand-in reaches the main screen;
- * a route of two points on the map (MapViewModel's route) opens the create-order screen, which
+ * the pickup point and a destination picked for the map's pickup screen open the create-order screen, which
  * asks the stand-in for its estimate. Its sheets change the order: a tap on the chosen tariff
  * shows the tariffs' details, the options sheet turns a wish on and schedules the order through
  * the time sheet, the price sheet refuses a price below the minimum and takes a higher one. The
@@ -89,9 +91,12 @@ public class CreateOrderSheetsTest {
     @Test
     public void theSheetsChangeTheOrderThatIsSent() throws Exception {
         ClientMapScreen map = signedInClientMap();
-        MapViewModel mapModel = map.getPresenterHolder().get().presenter();
-        mapModel.routeSubject.onNext(new RouteWithStops(mapModel.settings.getProject(),
-                Arrays.asList(point(55.7558, 37.6173), point(55.7600, 37.6400))));
+        // The pickup screen takes the addresses the address input hands back: the pickup point,
+        // then a destination, which opens the create-order screen.
+        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
         CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
         OrderViewModel model = screen.getPresenterProvider().get().viewModel();
         await(() -> model.getState().getMinimumPrice() != null ? true : null);
@@ -164,7 +169,6 @@ public class CreateOrderSheetsTest {
         component.preferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
                 .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1)
                 .putString("ACCESS_TOKEN", signedIn.getAccessToken()).putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         StartApp.setupManifestProviders();
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(app, LaunchActivity.class)).setup().get();
@@ -179,15 +183,18 @@ public class CreateOrderSheetsTest {
         return await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
     }
 
+    /** The shown screen of the type in the manager or in the screens it holds. */
     private static Fragment find(FragmentManager manager, Class<?> type) {
         for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
         }
         return null;
     }
 
     private static ItemType point(double lat, double lon) {
-        return new ItemType(1, "Tverskaya", "1", null, "Moscow", null, null, null, null, null, new GeoPoint(lat, lon), "RU");
+        return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
     }
 
     @SuppressWarnings("unchecked")
