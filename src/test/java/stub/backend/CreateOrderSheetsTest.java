@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
@@ -19,34 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.vtaxi.app.R;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ru.syrelio.screens.launch.LaunchActivity;
-import launcher.StartApp;
+import launcher.SignedIn;
 import unnamed.ApiHosts;
-import unnamed.AppComponentImpl;
 import unnamed.Attribute;
-import unnamed.AuthSession;
 import unnamed.Booking;
 import unnamed.ClientMapScreen;
-import unnamed.ConfirmRequestBuilder;
-import unnamed.ContactChannel;
 import unnamed.CreateOrderFragment;
-import unnamed.Function1;
 import unnamed.GeoPoint;
-import unnamed.HttpRequest;
-import unnamed.HttpResponse;
 import unnamed.ItemType;
-import unnamed.JsonBodyParser;
 import unnamed.MainFragment;
 import unnamed.ComponentAccess;
 import unnamed.EventSubjectImpl;
@@ -57,11 +41,8 @@ import unnamed.OrderTariffSelectorFragment;
 import unnamed.OrderTimeSelectorFragment;
 import unnamed.OrderType;
 import unnamed.OrderViewModel;
-import unnamed.PhoneAuthRequestBuilder;
 import unnamed.PriceInputFragment;
-import unnamed.RefreshTokenRequest;
 import unnamed.ScheduleMode;
-import unnamed.TokenResult;
 
 /**
  * Job 14 from the app's start: a client signed in at the backend stand-in reaches the main screen;
@@ -149,7 +130,7 @@ public class CreateOrderSheetsTest {
         assertEquals(offer, (int) model.getState().getPrice());
 
         screen.requireView().findViewById(R.id.createOrderButton).performClick();
-        AppComponentImpl component = (AppComponentImpl) unnamed.DependencyLocator.findFromApplication(app, unnamed.AppComponent.class);
+        unnamed.AppComponent component = SignedIn.component();
         Booking booking = await(() -> component.bookingRepository().currentBooking());
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
         assertEquals(offer, order.price);
@@ -158,28 +139,9 @@ public class CreateOrderSheetsTest {
         assertFalse(model.getState().getOrdering());
     }
 
-    /** A client signed in at the stand-in on an earlier run starts the app and reaches the map. */
+    /** A client signed in at the stand-in on an earlier run starts the app (SignedIn) and reaches the map. */
     private ClientMapScreen signedInClientMap() throws Exception {
-        AppComponentImpl component = new AppComponentImpl(app);
-        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
-        send(component, new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 000-00-00"));
-        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(),
-                send(component, new ConfirmRequestBuilder(session, "+7 900 000-00-00", backend.lastCode("79000000000"))),
-                new RefreshTokenRequest());
-        component.preferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
-                .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1)
-                .putString("ACCESS_TOKEN", signedIn.getAccessToken()).putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true).commit();
-        StartApp.setupManifestProviders();
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class,
-                new Intent(app, LaunchActivity.class)).setup().get();
-        for (int i = 0; i < 300 && !(activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer) instanceof MainFragment); i++) {
-            run(1);
-        }
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.TextView text = dialog == null ? null : dialog.findViewById(android.R.id.message);
-        assertTrue(shown + " " + (shown == null ? "" : shown.getChildFragmentManager().getFragments()) + " " + (text == null ? "" : text.getText()), shown instanceof MainFragment);
-        MainFragment main = (MainFragment) shown;
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
         return await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
     }
 
@@ -197,13 +159,6 @@ public class CreateOrderSheetsTest {
         return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
     }
 
-    @SuppressWarnings("unchecked")
-    private static HttpResponse send(AppComponentImpl component, Object configure) throws Exception {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
-        ((Function1<Object, ?>) configure).invoke(builder);
-        return component.httpClient().newCall(builder.build()).execute();
-    }
-
     /** Lets the main thread and the device clock run until the supplier gives a value. */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
@@ -215,9 +170,6 @@ public class CreateOrderSheetsTest {
     }
 
     private static void run(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
+        SignedIn.run(steps);
     }
 }
