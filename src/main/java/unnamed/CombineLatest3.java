@@ -31,10 +31,16 @@ public final class CombineLatest3<A, B, C, R> implements Observable<R> {
         downstream.onSubscribe((Startable) handles);
         for (int i = 0; i < 3 && !handles.isCancelled(); i++) {
             final int index = i;
-            subscribeTo(sources[i], new SubscriptionHolder<Object>() {
+            // A ChannelSink: map stages (SubscribeOnWrapper) take only that kind of observer.
+            subscribeTo(sources[i], new ChannelSink<Object>() {
                 @Override
                 public void onSubscribe(Startable handle) {
                     handles.add(handle);
+                }
+
+                @Override
+                public void onResult(Object value) {
+                    onNext(value);
                 }
 
                 @Override
