@@ -58,6 +58,33 @@ class BookingRepository(
         return SingleSubscription(MapSingle(request, BookingResponseCheck))
     }
 
+    /**
+     * Cancels the client's order with the chosen reason and comment (order/client/cancel v3); a
+     * refusal (any code but 200) ends it with UnexpectedResponseException.
+     */
+    fun cancelOrder(orderId: Int, reasonId: Int, comment: String?): Subscription {
+        val request = httpClient.requestSingle {
+            url("order/client/cancel".toApiUrl(3))
+            post(
+                jsonSerializer.toJson(CancelRequestDto(orderId, reasonId, comment), object : TypeToken<CancelRequestDto>() {}.type)
+                    .toRequestBody(JSON_MEDIA_TYPE)
+            )
+        }
+        return SingleSubscription(MapSingle(request, SuccessCheck))
+    }
+
+    /** Offers the order at a new price (order/price/change v3); a refusal ends it with UnexpectedResponseException. */
+    fun changePrice(orderId: Int, price: Int): Subscription {
+        val request = httpClient.requestSingle {
+            url("order/price/change".toApiUrl(3))
+            post(
+                jsonSerializer.toJson(PriceRequest(orderId, price), object : TypeToken<PriceRequest>() {}.type)
+                    .toRequestBody(JSON_MEDIA_TYPE)
+            )
+        }
+        return SingleSubscription(MapSingle(request, SuccessCheck))
+    }
+
     fun currentBooking(): Booking? {
         return bookingState.value
     }
@@ -185,6 +212,13 @@ class BookingRepository(
                 HttpURLConnection.HTTP_NOT_FOUND -> throw BookingNotFoundException()
                 else -> throw UnexpectedResponseException(response)
             }
+        }
+    }
+
+    /** Passes a 2xx answer, any other ends the call with UnexpectedResponseException. */
+    object SuccessCheck : Function1<Response, Unit> {
+        override fun invoke(response: Response) {
+            response.use { if (!it.isSuccessful) throw UnexpectedResponseException(it) }
         }
     }
 

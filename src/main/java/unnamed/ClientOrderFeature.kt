@@ -19,8 +19,9 @@ import java.util.concurrent.Executors
  * its order document (search, driver assigned, arriving, trip, completed) and the unread chat
  * messages, draws the order's route (order/route/get) and keeps the rating the client gives at the
  * end. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
- * screen's queue for the screens its other clicks open (cancel, chat, details, payment, price),
- * which are not bound while those screens wait in src/pending.
+ * screen's queue for the screens its other clicks open: the cancel screen (a cancelled order lets
+ * the booking go) and the price change of a searched order; chat, details and payment are not
+ * bound while their screens wait in src/pending.
  */
 class ClientOrderFeature(
     private val bookingRepository: BookingRepository,
@@ -112,6 +113,8 @@ class ClientOrderFeature(
                     else state.copy(order = order)
                 )
                 if (order != null) fetchRoute(order)
+                // A cancelled order (state 400) lets the booking go: the client is back on the map.
+                if (order is EmptyOrder && order.state == CANCELLED_STATE) bookingRepository.setBooking(null)
             }
             is Effect.Error -> errorListeners.toList().forEach { it(effect.error) }
         }
@@ -259,6 +262,18 @@ class ClientOrderFeature(
             on(Rx.throttleFirst(view.sberbankClicks(), THROTTLE_PERIOD_MILLIS)) {
                 sberbankMessage()?.let(view::sendSmsToService)
             }
+            on(Rx.throttleFirst(view.cancelOrderClicks(), THROTTLE_PERIOD_MILLIS)) {
+                state.order?.let { navigationFeature.cancelTask(CancelOrderFragment.newInstance(it.id)) }
+            }
+            on(Rx.throttleFirst(view.changePriceClicks(), THROTTLE_PERIOD_MILLIS)) {
+                // The searched order's price may only go up: its current price is the minimum.
+                (state.order as? SearchOrderState)?.let { order ->
+                    val price = amountOf(order.payment)
+                    navigationFeature.cancelTask(
+                        ChangePriceFragment.newInstance(order.id, price, price, order.showPriceDialog, order.project)
+                    )
+                }
+            }
             on(Rx.throttleFirst(view.callClicks(), THROTTLE_PERIOD_MILLIS)) {
                 val phone = driverPhone()
                 if (phone != null) {
@@ -306,5 +321,8 @@ class ClientOrderFeature(
     companion object {
         /** Clicks closer together than this are dropped after the first. */
         private const val THROTTLE_PERIOD_MILLIS = 500L
+
+        /** The order document's state code of a cancelled order. */
+        private const val CANCELLED_STATE = 400
     }
 }

@@ -2,16 +2,28 @@ package unnamed
 
 /**
  * What the client order screen keeps for its scope: the active order feature and the navigation
- * queue that the feature fills and the screen attaches. Released with the scope, it stops the
- * feature's watches.
+ * queue that the feature fills and the screen attaches (handed to the screens it opens as
+ * Stateful). Released with the scope, it stops the feature's watches.
  */
 class ClientOrderPresenter(
     private val feature: ClientOrderFeature,
     private val navigation: NavigationFeature
-) : Disposable {
+) : Disposable, Stateful {
     fun mapFeature(): ClientOrderFeature = feature
 
     fun navigationFeature(): NavigationFeature = navigation
+
+    /**
+     * The order screen's navigation as the screens it opens find it (Stateful): going back closes
+     * the screen on top (Flush), which for a dialog over the order (cancel, price) dismisses it.
+     */
+    private val childNavigation: EventChannel = object : EventChannel by navigation {
+        override fun pause() = navigation.clear()
+
+        override fun close() = navigation.clear()
+    }
+
+    override fun getState(): EventChannel = childNavigation
 
     override fun start() = feature.dispose()
 

@@ -1,6 +1,8 @@
 package stub.backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +12,10 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +47,7 @@ import unnamed.AppComponentImpl;
 import unnamed.AuthSession;
 import unnamed.Booking;
 import unnamed.CallbackDispatcher2;
+import unnamed.CancelOrderFragment;
 import unnamed.CarouselView;
 import unnamed.ClientOrderFragment;
 import unnamed.ConfirmRequestBuilder;
@@ -160,7 +166,7 @@ public class ClientOrderScreenTest {
                 + "\"proxy_excluded_hosts\":[],\"order\":{\"order_bonus_available\":false,"
                 + "\"order_bonus_percent\":0,\"order_bonus_amount\":0,\"preorder_available\":true,"
                 + "\"preorder_min_time\":600,\"preorder_max_time\":86400}}}]")
-                .putString("RATE", "{\"5\":[2,4]}").commit();
+                .putString("RATE", "{\"5\":[2,4]}").putString("CLIENT_CANCEL_REASONS", "[501,504]").commit();
         driver = signIn("+7 900 111-22-33");
         TaxiBackend.User user = backend.findOrCreate("79001112233");
         user.mode = "driver";
@@ -205,6 +211,55 @@ public class ClientOrderScreenTest {
         // Five stars ask for an in-app review first; with no Play Store it ends quietly and the booking goes.
         screen.requireView().findViewById(R.id.rateOrderButton).performClick();
         await(() -> component.bookingRepository().currentBooking() == null);
+    }
+
+    /**
+     * Job 20: the order screen's cancel button opens the cancel screen with the client's reasons;
+     * done is enabled once a reason is picked, the order is cancelled at the stand-in with that
+     * reason and the comment, the cancel screen goes and the booking is let go (back to the map).
+     */
+    @Test
+    public void cancelsTheOrderWithAReason() throws Exception {
+        ClientOrderFragment screen = openOrderScreen();
+        View cancelButton = screen.requireView().findViewById(R.id.cancelOrderButton);
+        await(cancelButton::isShown);
+        cancelButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CancelOrderFragment cancel = (CancelOrderFragment) screen.getChildFragmentManager()
+                .findFragmentByTag(CancelOrderFragment.class.getName());
+        RecyclerView reasons = cancel.requireView().findViewById(R.id.cancelReasonsList);
+        reasons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        reasons.layout(0, 0, 480, 800);
+        assertEquals(2, reasons.getChildCount());
+        assertEquals(activityString(R.string.cancel_order_reason_by_client_wrong_route),
+                ((TextView) reasons.getChildAt(1)).getText().toString());
+        View done = cancel.requireView().findViewById(R.id.doneButton);
+        assertFalse(done.isEnabled());
+
+        reasons.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((CheckedTextView) reasons.getChildAt(1)).isChecked());
+        ((TextView) cancel.requireView().findViewById(R.id.commentInput)).setText("  too long  ");
+        done.performClick();
+        await(() -> component.bookingRepository().currentBooking() == null);
+        OrderDesk.Order order = backend.orders.orders.get(orderId);
+        assertEquals(400, order.state);
+        assertEquals("504", order.cancelReason);
+        assertNull(screen.getChildFragmentManager().findFragmentByTag(CancelOrderFragment.class.getName()));
+    }
+
+    private ClientOrderFragment openOrderScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        MapHost host = new MapHost();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        ClientOrderFragment screen = new ClientOrderFragment();
+        host.getChildFragmentManager().beginTransaction().add(MapHost.CONTAINER, screen).commitNow();
+        return screen;
+    }
+
+    private static String activityString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The stand-in and the order's watches answer on their own threads; results reach the main looper. */

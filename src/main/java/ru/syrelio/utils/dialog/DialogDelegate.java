@@ -18,7 +18,7 @@ public final class DialogDelegate implements LifecycleEventObserver {
 
 	public Dialog dialog;
 
-	public DialogDelegate(@NotNull BaseFragment container) {
+	public DialogDelegate(@NotNull androidx.fragment.app.Fragment container) {
 		container.getViewLifecycleOwnerLiveData().observe(container, new Observer<LifecycleOwner>() {
 			@Override
 			public void onChanged(LifecycleOwner t) {

@@ -2,15 +2,17 @@ package unnamed
 
 class ChangePriceFeature(
     infoVisible: Boolean,
-    val maxPrice: Int,
+    val orderId: Int,
     val minPrice: Int,
     val initialPrice: Int,
-    val listener: OrdersObserver.TaskQueue,
+    val listener: EventChannel,
     val priceFormatter: PriceFormatter,
     val priceStep: PriceStep
-) : BaseViewModel() {
+) : BaseViewModel<ChangePriceFeature.State, ChangePriceFeature.Effect, ChangePriceView>() {
 
-    override val store: ReducerStore<State, Effect>
+    private val store: ReducerStore<State, Effect>
+
+    override fun getStore(): ReducerStore<State, Effect> = store
 
     data class State(
         val currentPrice: Int,
@@ -23,21 +25,21 @@ class ChangePriceFeature(
     val actions: SubscribableSource<Effect>
 
     init {
-        val clickDecrease = addBinding { view: ChangePriceView ->
-            view.clickDecrease()
+        val clickDecrease = addBinding<Unit> { view ->
+            (view as ChangePriceView).clickDecrease()
         }.map { Effect.Decrease }
-        val clickIncrease = addBinding { view: ChangePriceView ->
-            view.clickIncrease()
+        val clickIncrease = addBinding<Unit> { view ->
+            (view as ChangePriceView).clickIncrease()
         }.map { Effect.Increase }
 
         // The 500 ms debounce keeps quick repeated taps from sending several change requests. The
         // price is read from the store when a click arrives, after init has assigned it.
-        val clickChange = addBinding { view: ChangePriceView ->
-            view.clickChange()
+        val clickChange = addBinding<Unit> { view ->
+            (view as ChangePriceView).clickChange()
         }
             .debounce(500L)
             .withTag("Изменение цены")
-            .flatMap { priceFormatter.changePrice(store.state.currentPrice) }
+            .flatMap { priceFormatter.changePrice(orderId, state.currentPrice) }
             .observeOn(mainScheduler())
 
         // Shared so the reducer and every subscriber use one upstream, and a click starts only one
@@ -45,13 +47,13 @@ class ChangePriceFeature(
         actions = merge(clickDecrease, clickIncrease, clickChange)
             .share()
 
-        store = ReducerStore(
+        store = reducerStore(
             initialState = State(
                 currentPrice = initialPrice,
                 minusEnabled = initialPrice > minPrice,
                 infoVisibility = infoVisible
             ),
-            reducer = { state, effect ->
+            reducer = { state: State, effect: Effect ->
                 when (effect) {
                     Effect.Decrease -> {
                         // With needDiv the step is scaled by 100. For example, biddingStep 5 moves
@@ -95,7 +97,7 @@ class ChangePriceFeature(
         )
     }
 
-    override fun onBind(view: PresenterView, disposables: SubscriptionBag) {
+    override fun onBind(view: ChangePriceView, disposables: CompositeDisposable) {
         // Throws if the bound view is not a ChangePriceView.
         val changePriceView = view as ChangePriceView
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 // Применяет сообщение Msg к текущему State
-public final class Reducer
+public final class CancelOrderReducer
 extends Lambda
-implements f54<CancelOrderFeature.State, CancelOrderFeature.Msg, CancelOrderFeature.State> {
+implements Function2<CancelOrderFeature.State, CancelOrderFeature.Msg, CancelOrderFeature.State> {
 
-    public Reducer() {
+    public CancelOrderReducer() {
         super(2);
     }
 
@@ -26,7 +26,7 @@ implements f54<CancelOrderFeature.State, CancelOrderFeature.Msg, CancelOrderFeat
                 // LoadingChanged and Failure both keep fields 1 to 8 and set loading false.
                 return CancelOrderFeature.State.copy$default(state3, null, false, null, null, false, 15);
             } else if (!(msg3 instanceof CancelOrderFeature.Msg.Failure)) {
-                throw new x24();
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             return CancelOrderFeature.State.copy$default(state3, null, false, null, null, false, 15);
         }
@@ -34,5 +34,5 @@ implements f54<CancelOrderFeature.State, CancelOrderFeature.Msg, CancelOrderFeat
         return CancelOrderFeature.State.copy$default(state3, null, false, ((CancelOrderFeature.Msg.ReasonSelected) msg3).reason, null, false, 27);
     }
 
-    public static final Reducer instance = new Reducer();
+    public static final CancelOrderReducer instance = new CancelOrderReducer();
 }

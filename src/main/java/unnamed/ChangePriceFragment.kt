@@ -16,24 +16,24 @@ import ru.syrelio.utils.dialog.DialogDelegate
  * Bottom sheet for changing an order's price. Every input comes from the arguments that
  * newInstance writes, so create it only through newInstance.
  */
-class ChangePriceFragment : SheetDialogFragment(), OrderActions, PresenterView {
+class ChangePriceFragment : SheetDialogFragment(), OrderActions, ChangePriceView {
     /**
      * Built lazily on first use. requireArguments throws if the fragment has no arguments, and
      * getInt returns 0 for a missing key.
      */
-    private val presenterHolder = createLazyProvider {
+    private val presenterHolder = lazyFeature {
         val orderId = requireArguments().getInt("ORDER_ID")
         val minimum = requireArguments().getInt("MINIMUM_PRICE")
         val current = requireArguments().getInt("CURRENT_PRICE")
         val infoVisibility = requireArguments().getBoolean("INFO_VISIBILITY")
         val model = ChangePricePresenterImpl(
-            ChangePriceModel(
+            ChangePriceFeature(
                 infoVisibility,
                 orderId,
                 minimum,
                 current,
-                find<Stateful>().scheduler,
-                find<AppComponent>().addressSource,
+                findDependency<Stateful>().scheduler,
+                PriceFormatter(findDependency<AppComponent>().bookingRepository()),
                 project
             )
         )
@@ -48,18 +48,18 @@ class ChangePriceFragment : SheetDialogFragment(), OrderActions, PresenterView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<MaterialButton>(R.id.minusButton).setText(
             getString(
-                R.string.minus_price_pattern, TaxiUtils.formatNumber(project.changeStep), project.currencySymbol
+                R.string.minus_price_pattern, formatNumber(project.changeStep), project.currencySymbol
             )
         )
         requireView().findViewById<MaterialButton>(R.id.plusButton).setText(
             getString(
-                R.string.plus_price_pattern, TaxiUtils.formatNumber(project.changeStep), project.currencySymbol
+                R.string.plus_price_pattern, formatNumber(project.changeStep), project.currencySymbol
             )
         )
 
     }
 
-    override fun getPresenterHolder(): PresenterHolder<ChangePricePresenter> {
+    override fun getPresenterProvider(): PresenterHolder<ChangePricePresenter> {
         return presenterHolder
     }
 
@@ -67,24 +67,24 @@ class ChangePriceFragment : SheetDialogFragment(), OrderActions, PresenterView {
         super.onCreate(savedInstanceState)
         // Bound in onCreate with START_STOP, while render reads views through requireView, which
         // throws outside the view's lifetime.
-        presenterHolder.get().model.bind(lifecycle, this, ProfileAction.START_STOP)
+        presenterHolder.get().model.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
 
-    override fun render(model: Any) {
-        val viewState = model as ChangePriceModel.ViewState
+    override fun render(model: ChangePriceFeature.State) {
+        val viewState = model
 
         // With needDiv the price is held in hundredths. For example, 15050 is shown as 150.5, and
         // without needDiv it is shown as 15050.
-        val price = if (project.needDiv) viewState.price / 100.0f else viewState.price.toFloat()
+        val price = if (project.needDiv) viewState.currentPrice / 100.0f else viewState.currentPrice.toFloat()
         requireView().findViewById<TextView>(R.id.priceText).setTextIfChanged(
             getString(
-                R.string.price_pattern, TaxiUtils.formatNumber(price), project.currencySymbol
+                R.string.price_pattern, formatNumber(price), project.currencySymbol
             )
         )
         requireView().findViewById<MaterialButton>(R.id.minusButton).isEnabled = viewState.minusEnabled
         requireView().findViewById<LoaderButton>(R.id.changeButton).isEnabled = viewState.changeEnabled
-        requireView().findViewById<LoaderButton>(R.id.changeButton).isLoading = viewState.loading
+        requireView().findViewById<LoaderButton>(R.id.changeButton).loading = viewState.changing
         // Read from the arguments rather than the view state. It is the same value given to the
         // model.
         requireView().findViewById<MaterialButton>(R.id.infoButton).isVisible =

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
@@ -18,7 +21,7 @@ import ru.syrelio.ui.kit.LoaderButton
  * Full-screen dialog for choosing a cancel reason and an optional comment.
  */
 class CancelOrderFragment : BaseDialogFragment(R.layout.screen_cancel_order),
-        StateView,
+        SourceView,
         NavigationHost {
 
     private val presenterProvider: PresenterHolder<CancelOrderPresenter> =
@@ -27,16 +30,16 @@ class CancelOrderFragment : BaseDialogFragment(R.layout.screen_cancel_order),
                 val orderId = requireArguments().getInt("ORDER_ID")
                 val component = findDependency<AppComponent>(this)
                 // Optional dependency: may be absent
-                val router = lookupDependency(this, CancelOrderRouter::class.java, false)
+                val router = findDependency(this, CancelOrderRouter::class.java, false)
                 val parentRouter = findDependency<Stateful>(this)
                 // The same queue goes to the feature and the presenter; onCreate attaches it to
                 // this fragment.
-                val queue = PendingActionQueue()
+                val queue = NavigationFeature()
                 val feature = CancelOrderFeature(
                         orderId,
-                        component.apiService(),
-                        component.orderRepository(),
-                        component.profileRepository(),
+                        component.config(),
+                        component.cancelReasonStore(),
+                        component.bookingRepository(),
                         parentRouter.state(),
                         router,
                         queue
@@ -57,21 +60,21 @@ class CancelOrderFragment : BaseDialogFragment(R.layout.screen_cancel_order),
      * only while the view exists.
      */
     override val cancelClicks: SubscribableSource<Unit>
-        get() = ViewClickSource(requireView().findViewById<LoaderButton>(R.id.doneButton))
+        get() = ClickObservable(requireView().findViewById<LoaderButton>(R.id.doneButton))
     override val commentInput: SubscribableSource<Unit>
-        get() = ViewClickSource(requireView().findViewById<TextInputEditText>(R.id.commentInput))
+        get() = ClickObservable(requireView().findViewById<TextInputEditText>(R.id.commentInput))
     /**
      * Emits the clicked row's reason; item is read at click time.
      */
     override val reasonEvents: TypedSupplier<ProviderPair> = EventSubjectImpl()
 
-    override val navigationClicks: SubscribableSource<Unit>
+    override val navigationClicks: SubscribableSource<*>
         get() = ToolbarNavigationSource(requireView().findViewById<Toolbar>(R.id.toolbar))
 
     private val reasonsAdapter: DelegatingAdapter<Checked<ProviderPair>> =
         DelegatingAdapter(
                 CancelReasonDiffCallback(),
-                ViewHolderFactory<Checked<ProviderPair>>(
+                HolderRows<Checked<ProviderPair>>(
                         CancelReasonPredicate,
                         CancelReasonViewFactory(R.layout.view_cancel_order_reason)
                 ) {
@@ -101,20 +104,23 @@ class CancelOrderFragment : BaseDialogFragment(R.layout.screen_cancel_order),
         requireView().findViewById<RecyclerView>(R.id.cancelReasonsList)
                 .adapter = reasonsAdapter
         requireView().findViewById<RecyclerView>(R.id.cancelReasonsList)
-                .itemAnimator = fk().apply { a = false }
+                .itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
+        // What the client types goes to the feature's state, from which render writes it back.
+        requireView().findViewById<TextInputEditText>(R.id.commentInput).doAfterTextChanged {
+            presenterProvider.get().feature().events.accept(SendResult(it?.toString()))
+        }
     }
 
-    override fun renderState(state: Any) {
-        state as CancelOrderFeature.State
+    override fun render(state: CancelOrderFeature.State) {
         // A row is checked when it equals state.selected. With no selection, no row is checked.
-        reasonsAdapter.setItems(state.reasons.map { Checked(it, it == state.selected) })
+        reasonsAdapter.submitList(state.reasons.map { Checked(it, it == state.selected) })
         requireView().findViewById<TextInputLayout>(R.id.commentInputLayout)
                 .visibility = if (state.commentEnabled) View.VISIBLE else View.GONE
         // Rewritten from state on every render, so state.comment is the source of truth.
         requireView().findViewById<TextInputEditText>(R.id.commentInput)
                 .setTextPreservingSelection(state.comment)
         requireView().findViewById<LoaderButton>(R.id.doneButton)
-                .isLoading = state.loading
+                .loading = state.loading
         // Done stays disabled until a reason is selected.
         requireView().findViewById<LoaderButton>(R.id.doneButton)
                 .isEnabled = state.selected != null
@@ -126,8 +132,8 @@ class CancelOrderFragment : BaseDialogFragment(R.layout.screen_cancel_order),
             else -> R.string.something_went_wrong_small
         }
         Snackbar.make(requireView(), requireView().resources.getText(text), Snackbar.LENGTH_LONG)
-                .h(requireView().findViewById<LoaderButton>(R.id.doneButton))
-                .p()
+                .setAnchorView(requireView().findViewById<LoaderButton>(R.id.doneButton))
+                .show()
     }
 
     override fun onDestroyView() {
@@ -147,16 +153,16 @@ class CancelOrderFragment : BaseDialogFragment(R.layout.screen_cancel_order),
     }
 
     /**
-     * b matches on element.primary.id only, while a needs the whole Checked value to be equal,
+     * areItemsTheSame matches on element.primary.reasonId only, while areContentsTheSame needs the whole Checked value to be equal,
      * including the flag.
      */
-    private class CancelReasonDiffCallback : lk.d<Checked<ProviderPair>>() {
-        override fun a(oldItem: Checked<ProviderPair>, newItem: Checked<ProviderPair>): Boolean {
+    private class CancelReasonDiffCallback : DiffUtil.ItemCallback<Checked<ProviderPair>>() {
+        override fun areContentsTheSame(oldItem: Checked<ProviderPair>, newItem: Checked<ProviderPair>): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: Checked<ProviderPair>, newItem: Checked<ProviderPair>): Boolean {
-            return oldItem.element.primary.id == newItem.element.primary.id
+        override fun areItemsTheSame(oldItem: Checked<ProviderPair>, newItem: Checked<ProviderPair>): Boolean {
+            return oldItem.element.primary.reasonId == newItem.element.primary.reasonId
         }
     }
 

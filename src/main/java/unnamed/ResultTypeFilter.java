@@ -4,7 +4,7 @@ package unnamed;
  * Picks cancel-order messages by type: FIRST keeps Failure, SECOND keeps LoadingChanged; any other
  * index throws on invoke.
  */
-public final class ResultTypeFilter extends Lambda implements Function1<Object, Boolean> {
+public final class ResultTypeFilter extends Lambda implements ArgumentMapper<Object, Boolean> {
    public static final ResultTypeFilter FIRST = new ResultTypeFilter(0);
    public static final ResultTypeFilter SECOND = new ResultTypeFilter(1);
    public final int index;

@@ -7,9 +7,9 @@ import java.util.Objects;
 // Фича экрана отмены заказа: сводит клики экрана и результаты отправки в сообщения {@link Msg},
 // а их — в состояние {@link State}
 public final class CancelOrderFeature
-extends ViewModel {
+extends BaseViewModel<CancelOrderFeature.State, CancelOrderFeature.Msg, SourceView> {
 
-    public final Store<State, Msg> store;
+    public final ReducerStore<State, Msg> store;
 
     /**
      * One merged stream of messages from confirm clicks, cancel clicks and send results. The store
@@ -36,7 +36,7 @@ extends ViewModel {
     public final CancelReasonStore reasonSource;
 
     @Override
-    public Store<State, Msg> getStore() {
+    public ReducerStore<State, Msg> getStore() {
         return store;
     }
 
@@ -46,8 +46,8 @@ extends ViewModel {
      * go into disposables, so their lifetime is that container's.
      */
     @Override
-    public void bindActions(StateView view, CompositeDisposable disposables) {
-        SourceView sourceView = (SourceView) view;
+    public void onBind(SourceView view, CompositeDisposable disposables) {
+        SourceView sourceView = view;
         disposables.add(
                 Rx.subscribeBy(
                         new MapSource(
@@ -137,11 +137,11 @@ extends ViewModel {
                 ? this.reasonSource.clientCancelReasons
                 : this.reasonSource.driverCancelReasons;
         // Комментарий доступен только клиенту
-        boolean system = this.session.requireProfile().mode == Profile.UserRole.CLIENT;
+        boolean system = this.session.requireProfile().mode == UserProfile.UserRole.CLIENT;
 
         // Mask 28 = 4 + 8 + 16. The six-argument constructor only reads bit 16, so the screen
         // starts with nothing selected, no comment and loading false.
-        this.store = new Store(
+        this.store = new ReducerStore(
                 new State(
                         initialReasons,
                         system,
@@ -150,7 +150,7 @@ extends ViewModel {
                         false,
                         28
                 ),
-                Reducer.instance,
+                CancelOrderReducer.instance,
                 shared
         );
 
@@ -187,18 +187,19 @@ extends ViewModel {
                 )
         );
 
-        // Передаёт введённый комментарий в channel
+        // Передаёт введённый комментарий обратно в поле комментария (events)
         final class CopyCommentHandler extends Lambda
         implements Function1<Unit, Unit> {
 
             @Override
             public Object invoke(Object it) {
                 // Reads the state at click time, so the comment sent is the one typed so far.
-                channel.accept(
+                // The screen's comment field takes the comment back without surrounding blanks.
+                events.accept(new SendResult(
                         CommentUtils.normalize(
                                 ((State)getState()).comment
                         )
-                );
+                ));
                 return Unit.INSTANCE;
             }
 
