@@ -48,6 +48,7 @@ import unnamed.AuthSession;
 import unnamed.Booking;
 import unnamed.CallbackDispatcher2;
 import unnamed.CancelOrderFragment;
+import unnamed.ChangePriceFragment;
 import unnamed.CarouselView;
 import unnamed.ClientOrderFragment;
 import unnamed.ConfirmRequestBuilder;
@@ -152,6 +153,10 @@ public class ClientOrderScreenTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        // The signed-in client's stored profile (mode 1: client), as the splash leaves it.
+        new AppComponentImpl(RuntimeEnvironment.getApplication()).preferences.edit()
+                .putInt("USER_ID", backend.findOrCreate("79002223344").id).putString("PHONE", "+7 900 222-33-44")
+                .putInt("MODE", 1).commit();
         component = new AppComponentImpl(RuntimeEnvironment.getApplication());
         App.component = component;
         String client = signIn("+7 900 222-33-44");
@@ -161,7 +166,7 @@ public class ClientOrderScreenTest {
         orderId = order.get("id").getAsInt();
         int projectId = order.get("project_id").getAsInt();
         ((AppComponentImpl) component).preferences.edit().putString("PROJECTS", "[{\"id\":" + projectId
-                + ",\"active\":3,\"lat\":55.75,\"lon\":37.61,\"config\":{\"autodistribution_time\":0,"
+                + ",\"active\":3,\"lat\":55.75,\"lon\":37.61,\"bidding_step\":10,\"currency_symbol\":\"R\",\"config\":{\"autodistribution_time\":0,"
                 + "\"attributes\":[],\"vehicle_types\":[],\"payment_methods\":[1],\"use_proxy\":false,"
                 + "\"proxy_excluded_hosts\":[],\"order\":{\"order_bonus_available\":false,"
                 + "\"order_bonus_percent\":0,\"order_bonus_amount\":0,\"preorder_available\":true,"
@@ -247,6 +252,36 @@ public class ClientOrderScreenTest {
         assertEquals(400, order.state);
         assertEquals("504", order.cancelReason);
         assertNull(screen.getChildFragmentManager().findFragmentByTag(CancelOrderFragment.class.getName()));
+    }
+
+    /**
+     * Job 18: the searched order's price button opens the price sheet at the order's price (the
+     * minimum, so minus and change are off); plus raises it by the project's step and change
+     * offers the new price at the stand-in, after which the sheet goes.
+     */
+    @Test
+    public void raisesThePriceOfTheSearchedOrder() throws Exception {
+        ClientOrderFragment screen = openOrderScreen();
+        View priceButton = screen.requireView().findViewById(R.id.changePriceButton);
+        await(priceButton::isShown);
+        int price = backend.orders.orders.get(orderId).price;
+        priceButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChangePriceFragment sheet = (ChangePriceFragment) screen.getChildFragmentManager()
+                .findFragmentByTag(ChangePriceFragment.class.getName());
+        View minus = sheet.requireView().findViewById(R.id.minusButton);
+        View change = sheet.requireView().findViewById(R.id.changeButton);
+        assertFalse(minus.isEnabled());
+        assertFalse(change.isEnabled());
+
+        sheet.requireView().findViewById(R.id.plusButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(minus.isEnabled());
+        assertTrue(change.isEnabled());
+        assertEquals((price + 10) + " R", ((TextView) sheet.requireView().findViewById(R.id.priceText)).getText().toString());
+        change.performClick();
+        await(() -> backend.orders.orders.get(orderId).price == price + 10
+                && screen.getChildFragmentManager().findFragmentByTag(ChangePriceFragment.class.getName()) == null);
     }
 
     private ClientOrderFragment openOrderScreen() {
