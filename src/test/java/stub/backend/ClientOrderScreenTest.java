@@ -156,7 +156,7 @@ public class ClientOrderScreenTest {
         // The signed-in client's stored profile (mode 1: client), as the splash leaves it.
         new AppComponentImpl(RuntimeEnvironment.getApplication()).preferences.edit()
                 .putInt("USER_ID", backend.findOrCreate("79002223344").id).putString("PHONE", "+7 900 222-33-44")
-                .putInt("MODE", 1).commit();
+                .putString("CLIENT_PROMOCODE", "CLIENT1").putInt("MODE", 1).commit();
         component = new AppComponentImpl(RuntimeEnvironment.getApplication());
         App.component = component;
         String client = signIn("+7 900 222-33-44");
@@ -233,23 +233,20 @@ public class ClientOrderScreenTest {
         CancelOrderFragment cancel = (CancelOrderFragment) screen.getChildFragmentManager()
                 .findFragmentByTag(CancelOrderFragment.class.getName());
         RecyclerView reasons = cancel.requireView().findViewById(R.id.cancelReasonsList);
-        reasons.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        reasons.layout(0, 0, 480, 800);
-        assertEquals(2, reasons.getChildCount());
+        await(() -> layOut(reasons).getChildCount() == 2);
         assertEquals(activityString(R.string.cancel_order_reason_by_client_wrong_route),
                 ((TextView) reasons.getChildAt(1)).getText().toString());
         View done = cancel.requireView().findViewById(R.id.doneButton);
         assertFalse(done.isEnabled());
 
         reasons.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((CheckedTextView) reasons.getChildAt(1)).isChecked());
+        // The list's diff runs off the main thread; the rows are bound again at the next layout.
+        await(() -> ((CheckedTextView) layOut(reasons).getChildAt(1)).isChecked() && done.isEnabled());
         ((TextView) cancel.requireView().findViewById(R.id.commentInput)).setText("  too long  ");
         done.performClick();
         await(() -> component.bookingRepository().currentBooking() == null);
         OrderDesk.Order order = backend.orders.orders.get(orderId);
-        assertEquals(400, order.state);
+        assertEquals(OrderDesk.CANCELLED, order.state);
         assertEquals("504", order.cancelReason);
         assertNull(screen.getChildFragmentManager().findFragmentByTag(CancelOrderFragment.class.getName()));
     }
@@ -291,6 +288,14 @@ public class ClientOrderScreenTest {
         ClientOrderFragment screen = new ClientOrderFragment();
         host.getChildFragmentManager().beginTransaction().add(MapHost.CONTAINER, screen).commitNow();
         return screen;
+    }
+
+    /** The list as the window would lay it out (a dialog's window has no size here). */
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     private static String activityString(int id) {
