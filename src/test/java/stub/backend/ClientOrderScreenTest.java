@@ -2,7 +2,6 @@ package stub.backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -244,11 +243,11 @@ public class ClientOrderScreenTest {
         await(() -> ((CheckedTextView) layOut(reasons).getChildAt(1)).isChecked() && done.isEnabled());
         ((TextView) cancel.requireView().findViewById(R.id.commentInput)).setText("  too long  ");
         done.performClick();
-        await(() -> component.bookingRepository().currentBooking() == null);
+        await(() -> component.bookingRepository().currentBooking() == null
+                && screen.getChildFragmentManager().findFragmentByTag(CancelOrderFragment.class.getName()) == null);
         OrderDesk.Order order = backend.orders.orders.get(orderId);
         assertEquals(OrderDesk.CANCELLED, order.state);
         assertEquals("504", order.cancelReason);
-        assertNull(screen.getChildFragmentManager().findFragmentByTag(CancelOrderFragment.class.getName()));
     }
 
     /**
