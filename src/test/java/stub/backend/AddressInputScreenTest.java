@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import unnamed.AddressEditorFragment;
 import unnamed.AddressInputDependencies;
 import unnamed.AddressInputFragment;
 import unnamed.ApiHosts;
@@ -35,15 +36,22 @@ import unnamed.AppComponentImpl;
 import unnamed.AuthSession;
 import unnamed.BaseFragment;
 import unnamed.ConfirmRequestBuilder;
+import unnamed.EventChannel;
 import unnamed.ContactChannel;
 import unnamed.Function1;
 import unnamed.GeoPoint;
 import unnamed.HttpRequest;
+import unnamed.ItemType;
 import unnamed.JsonBodyParser;
+import unnamed.PendingActionQueue;
 import unnamed.OrderActions;
+import unnamed.OrderListSource;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.PresenterHolder;
+import unnamed.Project;
+import unnamed.ProjectSettings;
 import unnamed.RefreshTokenRequest;
+import unnamed.Stateful;
 import unnamed.ResultCallback7;
 import unnamed.TokenItem;
 import unnamed.TokenResult;
@@ -101,6 +109,85 @@ public class AddressInputScreenTest {
     public void tearDown() {
         System.clearProperty(ApiHosts.PROPERTY);
         backend.stop();
+    }
+
+    /** The route's opener for the address editor: it keeps the edited route and its navigation. */
+    static final class RouteOpener implements OrderListSource, Stateful {
+        final List<List<ItemType>> routes = new ArrayList<>();
+        final EventChannel navigation = new PendingActionQueue(0, 1);
+
+        @Override
+        public ResultCallback7<List<ItemType>> getOrders() {
+            return routes::add;
+        }
+
+        @Override
+        public EventChannel getState() {
+            return navigation;
+        }
+    }
+
+    /**
+     * Job 13's route editor: a row's delete removes its address (the route goes to the opener),
+     * add opens the address input inside the editor, and the address it hands back is appended;
+     * the add button hides once the project's stops are used up.
+     */
+    @Test
+    public void theRouteEditorRemovesAndAddsAddresses() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Host appHost = new Host();
+        appHost.component = component;
+        Host host = new Host();
+        RouteOpener opener = new RouteOpener();
+        host.component = opener;
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, appHost).commitNow();
+        appHost.getChildFragmentManager().beginTransaction().add(R.id.addressesList + 1, host).commitNow();
+        ProjectSettings settings = new ProjectSettings(null, null, null, 1, null, null, null, null, null, null,
+                false, null, 0, null, false, false, null);
+        Project project = new Project(1, Project.ProjectStatus.FULL_ACTIVE, null, null, null, "Moscow", "RU", "R", "RUB",
+                10f, 10f, 10f, null, false, false, new GeoPoint(55.7558, 37.6173), settings);
+        AddressEditorFragment editor = new AddressEditorFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("PROJECT", project);
+        args.putParcelableArrayList("ADDRESSES", new ArrayList<>(List.of(address(1, "North 2 line"), address(2, "North 20 line"))));
+        editor.setArguments(args);
+        editor.show(host.getChildFragmentManager(), "editor");
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = editor.requireView().findViewById(R.id.addressesList);
+        View add = editor.requireView().findViewById(R.id.addAddressButton);
+        awaitOnMain(() -> layOut(list).getChildCount() == 2);
+        assertFalse(add.isShown());
+
+        list.getChildAt(0).findViewById(R.id.deleteButton).performClick();
+        awaitOnMain(() -> !opener.routes.isEmpty() && layOut(list).getChildCount() == 1);
+        assertEquals(List.of(address(2, "North 20 line")), opener.routes.get(opener.routes.size() - 1));
+        assertTrue(add.isShown());
+
+        add.performClick();
+        awaitOnMain(() -> editor.getChildFragmentManager().findFragmentByTag(AddressInputFragment.class.getName()) != null);
+        ((AddressInputDependencies) editor.getPresenterProvider().get()).getRequestSubject()
+                .onResult(new TokenItem(-1, address(3, "North 2 line 5"), null));
+        awaitOnMain(() -> opener.routes.get(opener.routes.size() - 1).size() == 2);
+        assertEquals(address(3, "North 2 line 5"), opener.routes.get(opener.routes.size() - 1).get(1));
+    }
+
+    private static ItemType address(int id, String street) {
+        return new ItemType(id, null, null, null, "Moscow", street, null, null, null, null, new GeoPoint(55.7558, 37.6173), "RU");
+    }
+
+    /** Waits while the main looper's clock runs on (the editor's debounce is a main-thread timer). */
+    private static void awaitOnMain(BooleanSupplier condition) {
+        await(() -> {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.List;
  * Holds the ordered address list and its cap. Every reduced list is also pushed to
  * addressesStorage orders.
  */
-public final class AddressFeature extends BaseViewModel<AddressFeature.State, AddressFeature.Action, AddressView> {
+public final class AddressFeature extends BaseViewModel<AddressFeature.State, AddressFeature.Action, AddressEditorView> {
   public static final Companion Companion = new Companion(null);
 
   public final OrderListSource addressesStorage;
@@ -69,7 +69,7 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
     public Action() {
     }
 
-    public Action(ConstructorMarker marker) {
+    public Action(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
     
     public final static class AddAddress extends Action {
@@ -114,7 +114,7 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
   }
 
   public static final class Companion {
-    public Companion(ConstructorMarker marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
   }
 
@@ -124,13 +124,15 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
     this.project = project;
     this.router = router;
     this.analytics = analytics;
-    this.updates = new TypedSupplierImpl();
+    this.updates = new EventSubjectImpl<>();
     // The cap counts the intermediate stops plus one more address, so 3 stops allow 4 addresses.
     this.maxAddresses = project.settings.maxIntermediateStops + 1;
     State initialState = new State(addresses, this.maxAddresses);
     // Every branch builds a new list and passes mask 2, so maxAddresses never changes after
     // construction.
-    Function2<State, Action, State> reducer = (state, action) -> {
+    Function2<State, Action, State> reducer = (previous, next) -> {
+      State state = (State) previous;
+      Action action = (Action) next;
       State newState;
       if (action instanceof Action.AddAddress) {
         newState = State.copy(state, CollectionUtils.plus(state.addresses, ((Action.AddAddress) action).address), 0, 2);
@@ -182,11 +184,11 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
       
       // This runs inside the reducer, so storage receives the list after every action, including
       // ones that changed nothing.
-      this.addressesStorage.getOrders().onNext(newState.addresses);
+      this.addressesStorage.getOrders().onResult(newState.addresses);
       return newState;
     };
     SubscribableSource mapped = this.addBinding(FlowMapper.INSTANCE);
-    ActionMapper actionMapper = ActionMapper.INSTANCE;
+    MoveAddressMapper actionMapper = MoveAddressMapper.INSTANCE;
     MapSource combined = new MapSource(mapped, actionMapper);
     // Count events are debounced by 500 ms, so only the last value of a quick burst becomes an
     // action.
@@ -199,7 +201,7 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
     MapSource localSource = new MapSource(this.updates, mapper);
     // Actions come from three merged sources: view bindings, the debounced count stream with its
     // error handler, and the local updates supplier.
-    this.store = new ReducerStore<>(initialState, reducer, FlowKt.mergeArray(combined, addressesSource, localSource));
+    this.store = new ReducerStore<>(initialState, reducer, Observables.mergeArray(combined, addressesSource, localSource));
     
     // Retry events are debounced by 500 ms and passed -1 where the count handler passes the
     // emitted count.
@@ -209,10 +211,10 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
       GeoPoint lastPointResolved;
       // Falls back to the project location when the list is empty or its first address has no
       // location.
-      if (address == null || (lastPointResolved = address.location) == null) {
+      if (address == null || (lastPointResolved = address.getGeoPoint()) == null) {
         lastPointResolved = this.project.location;
       }
-      this.analytics.cancelTask(((AddressInputFragment.Factory) null).createWithDefaults(AddressInputFragment.singleLineInflater, -1, id, lastPointResolved, false, false, 24));
+      this.analytics.cancelTask(AddressInputFragment.Factory.newInstance(-1, id, lastPointResolved, false, false));
       return UnitValue.INSTANCE;
     }, 15));
     // Same as the retry handler, but it forwards the debounced count value.
@@ -221,10 +223,10 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
       int id = this.project.id;
       ItemType address = CollectionUtils.firstOrNull(stateOf(this).addresses);
       GeoPoint lastPointResolved;
-      if (address == null || (lastPointResolved = address.location) == null) {
+      if (address == null || (lastPointResolved = address.getGeoPoint()) == null) {
         lastPointResolved = this.project.location;
       }
-      this.analytics.cancelTask(((AddressInputFragment.Factory) null).createWithDefaults(AddressInputFragment.singleLineInflater, count, id, lastPointResolved, false, false, 24));
+      this.analytics.cancelTask(AddressInputFragment.Factory.newInstance(count, id, lastPointResolved, false, false));
       return UnitValue.INSTANCE;
     }, 15));
   }

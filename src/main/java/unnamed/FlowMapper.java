@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FlowMapper extends Lambda implements Function1<IntPairSource, Observable<? extends y24<? extends Integer, ? extends Integer>>> {
+public final class FlowMapper extends Lambda implements Function1<IntPairSource, Observable<? extends kotlin.Pair<? extends Integer, ? extends Integer>>> {
     public static final FlowMapper INSTANCE = new FlowMapper();
 
     /**

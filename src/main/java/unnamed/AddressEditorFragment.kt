@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
+import androidx.core.view.isVisible
 import com.vtaxi.app.R
+import ru.syrelio.navigation.attach
 import java.util.concurrent.Executor
 
 class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEditorView {
@@ -22,14 +24,14 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
      * Throws if the PROJECT or ADDRESSES argument is missing; the same queue goes to the feature
      * and the component, so effects the feature queues reach the observer attached in onCreate.
      */
-    private val presenterHolder = createLazyProvider<ProfileScreenComponent> {
-        val orderListSource = findFromFragmentHierarchy<OrderListSource>()
-        val screenControls = findFromFragmentHierarchy<Stateful>()
+    private val presenterHolder = lazyFeature<ProfileScreenComponent> {
+        val orderListSource = findFromFragmentHierarchy(OrderListSource::class.java)
+        val screenControls = findFromFragmentHierarchy(Stateful::class.java)
 
         val project = requireArguments().getParcelable<Project>("PROJECT") as Project
-        val addresses = requireArguments().getParcelableArrayList<Address>("ADDRESSES") as List<Address>
+        val addresses = requireArguments().getParcelableArrayList<ItemType>("ADDRESSES") as List<ItemType>
 
-        val queue = PendingActionQueue()
+        val queue = ru.syrelio.navigation.DialogActionQueue()
         ProfileScreenComponentImpl(
             AddressFeature(addresses, orderListSource, project, screenControls.getState(), queue),
             queue
@@ -38,13 +40,13 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
     private val deleteClicks = EventSubjectImpl<Int>()
     private val moves = EventSubjectImpl<(kotlin.Pair<Int, Int>)>()
     private val removes = EventSubjectImpl<Int>()
-    private val executor: Executor = DispatchExecutor(Runnable::run)
-    private val adapter = DelegatingAdapter(
-        AsyncDifferConfig.Builder(DiffItemCallback<ItemType>())
+    private val executor: Executor = Executor(Runnable::run)
+    private val adapter: DelegatingAdapter<ItemType> = DelegatingAdapter(
+        AsyncDifferConfig.Builder(ItemDiffer<ItemType>())
             .setBackgroundThreadExecutor(executor)
             .setMainThreadExecutor(executor)
             .build(),
-        ViewHolderFactory(
+        ItemBinding<ItemType>(
             AddressItemFilter,
             AddressItemInflater(R.layout.view_address_editor_address),
             {
@@ -62,12 +64,9 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
                 it.itemView.findViewById<MaterialButton>(R.id.dragButton)
                     .setOnTouchListener(DragTouchListener { touchHelper.startDrag(it) })
 
-                // The delete button shows only for draggable addresses; other item types leave it
-                // as it was.
-                it.setBindCallback { vh, _, _ ->
-                    vh.itemView.findViewById<MaterialButton>(R.id.deleteButton)
-                        .setActualVisibility((vh.item as? AddressFeature.Address)?.draggable
-                            ?: return@setBindCallback)
+                // Every address row can be deleted (the last one's removal closes the editor).
+                it.bind { _ ->
+                    it.itemView.findViewById<MaterialButton>(R.id.deleteButton).isVisible = true
                 }
             }
         )
@@ -90,7 +89,7 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
             // Reorders only the displayed list for live feedback; the move is reported once, from
             // clearView.
             val newItems = currentItems.moveItem(fromPosition, toPosition)
-            adapter.setItems(newItems)
+            adapter.submitList(newItems)
             return true
         }
 
@@ -144,15 +143,14 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
     override fun addAddressClicks(): SubscribableSource<Unit> =
         ClickObservable(requireView().findViewById<MaterialButton>(R.id.addAddressButton))
 
-    override fun render(data: Any) {
-        data as AddressFeature.State
-        adapter.setItems(data.addresses)
+    override fun render(data: AddressFeature.State) {
+        adapter.submitList(data.addresses)
         // The add button hides once the list reaches maxAddresses, for example 3 of 3.
         requireView().findViewById<MaterialButton>(R.id.addAddressButton).visibility =
             if (data.addresses.size < data.maxAddresses) View.VISIBLE else View.GONE
     }
 
-    override fun getPresenterHolder(): PresenterHolder<ProfileScreenComponent> {
+    override fun getPresenterProvider(): PresenterHolder<ProfileScreenComponent> {
         return presenterHolder
     }
 
@@ -164,8 +162,8 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
         super.onCreate(savedInstanceState)
         // Both calls build the component, so the arguments and the ancestor sources must already
         // be available in onCreate.
-        bindLifecycle(presenterHolder.get().state, lifecycle, this, ProfileAction.START_STOP)
-        lifecycle.addObserver(presenterHolder.get().queue.attach(this))
+        presenterHolder.get().viewState.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
+        presenterHolder.get().router.attach(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -186,7 +184,7 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
 
     private class AddressItemInflater(layoutId: Int) : (ViewGroup) -> View {
         override fun invoke(parent: ViewGroup): View {
-            return parent.inflateNonNull<View>(
+            return LayoutInflater.from(parent.context).inflate(
                 R.layout.view_address_editor_address,
                 parent,
                 false

@@ -11,8 +11,8 @@ public final class IntValueFactory extends FunctionReference implements Function
     }
 
     @Override
-    public AddressFeature.Action.RemoveAddress invoke(Integer p1) {
+    public Object invoke(Object p1) {
         // Unboxes the argument, so a null Integer throws NullPointerException.
-        return new AddressFeature.Action.RemoveAddress(p1.intValue());
+        return new AddressFeature.Action.RemoveAddress(((Integer) p1).intValue());
     }
 }
