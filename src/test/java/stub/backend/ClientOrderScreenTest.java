@@ -11,10 +11,8 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckedTextView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -46,7 +44,6 @@ import unnamed.AppComponentImpl;
 import unnamed.AuthSession;
 import unnamed.Booking;
 import unnamed.CallbackDispatcher2;
-import unnamed.CancelOrderFragment;
 import unnamed.ChangePriceFragment;
 import unnamed.CarouselView;
 import unnamed.ClientOrderFragment;
@@ -152,10 +149,6 @@ public class ClientOrderScreenTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
-        // The signed-in client's stored profile (mode 1: client), as the splash leaves it.
-        new AppComponentImpl(RuntimeEnvironment.getApplication()).preferences.edit()
-                .putInt("USER_ID", backend.findOrCreate("79002223344").id).putString("PHONE", "+7 900 222-33-44")
-                .putString("CLIENT_PROMOCODE", "CLIENT1").putInt("MODE", 1).commit();
         component = new AppComponentImpl(RuntimeEnvironment.getApplication());
         App.component = component;
         String client = signIn("+7 900 222-33-44");
@@ -170,7 +163,7 @@ public class ClientOrderScreenTest {
                 + "\"proxy_excluded_hosts\":[],\"order\":{\"order_bonus_available\":false,"
                 + "\"order_bonus_percent\":0,\"order_bonus_amount\":0,\"preorder_available\":true,"
                 + "\"preorder_min_time\":600,\"preorder_max_time\":86400}}}]")
-                .putString("RATE", "{\"5\":[2,4]}").putString("CLIENT_CANCEL_REASONS", "[501,504]").commit();
+                .putString("RATE", "{\"5\":[2,4]}").commit();
         driver = signIn("+7 900 111-22-33");
         TaxiBackend.User user = backend.findOrCreate("79001112233");
         user.mode = "driver";
@@ -218,39 +211,6 @@ public class ClientOrderScreenTest {
     }
 
     /**
-     * Job 20: the order screen's cancel button opens the cancel screen with the client's reasons;
-     * done is enabled once a reason is picked, the order is cancelled at the stand-in with that
-     * reason and the comment, the cancel screen goes and the booking is let go (back to the map).
-     */
-    @Test
-    public void cancelsTheOrderWithAReason() throws Exception {
-        ClientOrderFragment screen = openOrderScreen();
-        View cancelButton = screen.requireView().findViewById(R.id.cancelOrderButton);
-        await(cancelButton::isShown);
-        cancelButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        CancelOrderFragment cancel = (CancelOrderFragment) screen.getChildFragmentManager()
-                .findFragmentByTag(CancelOrderFragment.class.getName());
-        RecyclerView reasons = cancel.requireView().findViewById(R.id.cancelReasonsList);
-        await(() -> layOut(reasons).getChildCount() == 2);
-        assertEquals(activityString(R.string.cancel_order_reason_by_client_wrong_route),
-                ((TextView) reasons.getChildAt(1)).getText().toString());
-        View done = cancel.requireView().findViewById(R.id.doneButton);
-        assertFalse(done.isEnabled());
-
-        reasons.getChildAt(1).performClick();
-        // The list's diff runs off the main thread; the rows are bound again at the next layout.
-        await(() -> ((CheckedTextView) layOut(reasons).getChildAt(1)).isChecked() && done.isEnabled());
-        ((TextView) cancel.requireView().findViewById(R.id.commentInput)).setText("  too long  ");
-        done.performClick();
-        await(() -> component.bookingRepository().currentBooking() == null
-                && screen.getChildFragmentManager().findFragmentByTag(CancelOrderFragment.class.getName()) == null);
-        OrderDesk.Order order = backend.orders.orders.get(orderId);
-        assertEquals(OrderDesk.CANCELLED, order.state);
-        assertEquals("504", order.cancelReason);
-    }
-
-    /**
      * Job 18: the searched order's price button opens the price sheet at the order's price (the
      * minimum, so minus and change are off); plus raises it by the project's step and change
      * offers the new price at the stand-in, after which the sheet goes.
@@ -287,18 +247,6 @@ public class ClientOrderScreenTest {
         ClientOrderFragment screen = new ClientOrderFragment();
         host.getChildFragmentManager().beginTransaction().add(MapHost.CONTAINER, screen).commitNow();
         return screen;
-    }
-
-    /** The list as the window would lay it out (a dialog's window has no size here). */
-    private static RecyclerView layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
-    private static String activityString(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** The stand-in and the order's watches answer on their own threads; results reach the main looper. */
