@@ -1,6 +1,7 @@
 package stub.backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -42,6 +44,7 @@ import unnamed.AppComponentImpl;
 import unnamed.AuthSession;
 import unnamed.Booking;
 import unnamed.CallbackDispatcher2;
+import unnamed.ChangePriceFragment;
 import unnamed.CarouselView;
 import unnamed.ClientOrderFragment;
 import unnamed.ConfirmRequestBuilder;
@@ -155,7 +158,7 @@ public class ClientOrderScreenTest {
         orderId = order.get("id").getAsInt();
         int projectId = order.get("project_id").getAsInt();
         ((AppComponentImpl) component).preferences.edit().putString("PROJECTS", "[{\"id\":" + projectId
-                + ",\"active\":3,\"lat\":55.75,\"lon\":37.61,\"config\":{\"autodistribution_time\":0,"
+                + ",\"active\":3,\"lat\":55.75,\"lon\":37.61,\"bidding_step\":10,\"currency_symbol\":\"R\",\"config\":{\"autodistribution_time\":0,"
                 + "\"attributes\":[],\"vehicle_types\":[],\"payment_methods\":[1],\"use_proxy\":false,"
                 + "\"proxy_excluded_hosts\":[],\"order\":{\"order_bonus_available\":false,"
                 + "\"order_bonus_percent\":0,\"order_bonus_amount\":0,\"preorder_available\":true,"
@@ -205,6 +208,45 @@ public class ClientOrderScreenTest {
         // Five stars ask for an in-app review first; with no Play Store it ends quietly and the booking goes.
         screen.requireView().findViewById(R.id.rateOrderButton).performClick();
         await(() -> component.bookingRepository().currentBooking() == null);
+    }
+
+    /**
+     * Job 18: the searched order's price button opens the price sheet at the order's price (the
+     * minimum, so minus and change are off); plus raises it by the project's step and change
+     * offers the new price at the stand-in, after which the sheet goes.
+     */
+    @Test
+    public void raisesThePriceOfTheSearchedOrder() throws Exception {
+        ClientOrderFragment screen = openOrderScreen();
+        View priceButton = screen.requireView().findViewById(R.id.changePriceButton);
+        await(priceButton::isShown);
+        int price = backend.orders.orders.get(orderId).price;
+        priceButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ChangePriceFragment sheet = (ChangePriceFragment) screen.getChildFragmentManager()
+                .findFragmentByTag(ChangePriceFragment.class.getName());
+        View minus = sheet.requireView().findViewById(R.id.minusButton);
+        View change = sheet.requireView().findViewById(R.id.changeButton);
+        assertFalse(minus.isEnabled());
+        assertFalse(change.isEnabled());
+
+        sheet.requireView().findViewById(R.id.plusButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(minus.isEnabled());
+        assertTrue(change.isEnabled());
+        assertEquals((price + 10) + " R", ((TextView) sheet.requireView().findViewById(R.id.priceText)).getText().toString());
+        change.performClick();
+        await(() -> backend.orders.orders.get(orderId).price == price + 10
+                && screen.getChildFragmentManager().findFragmentByTag(ChangePriceFragment.class.getName()) == null);
+    }
+
+    private ClientOrderFragment openOrderScreen() {
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        MapHost host = new MapHost();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+        ClientOrderFragment screen = new ClientOrderFragment();
+        host.getChildFragmentManager().beginTransaction().add(MapHost.CONTAINER, screen).commitNow();
+        return screen;
     }
 
     /** The stand-in and the order's watches answer on their own threads; results reach the main looper. */
