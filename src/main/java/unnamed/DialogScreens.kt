@@ -52,11 +52,3 @@ fun ItemViewHolder<Checked<ProviderPair>>.bind(row: Checked<ProviderPair>) {
     }
 }
 
-/** Sets the text only when it differs, keeping the cursor where it was (within the new text). */
-fun EditText.setTextPreservingSelection(value: CharSequence?) {
-    val newText = value ?: ""
-    if (text.toString() == newText.toString()) return
-    val cursor = selectionEnd
-    setText(newText)
-    setSelection(cursor.coerceIn(0, newText.length))
-}
