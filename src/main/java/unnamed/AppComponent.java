@@ -132,4 +132,16 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     default AuthManager favoritesRepository() {
         return authManager();
     }
+
+    // push: what NotificationService reads (the project and the status sound from the settings,
+    // the signed-in profile).
+    /** The app's settings, as the push service names them. */
+    default AppSettings driverSource() {
+        return settings();
+    }
+
+    /** The signed-in user's profile store, as the push service names it. */
+    default AppConfig appConfig() {
+        return config();
+    }
 }

@@ -12,6 +12,10 @@ class NavigatorHolder {
     private var navigator: BaseActivity? = null
     private val pending = ArrayDeque<(BaseActivity) -> Unit>()
 
+    /** The activity held now (between its resume and pause), else null. */
+    val activity: BaseActivity?
+        get() = navigator
+
     fun setNavigator(activity: BaseActivity?) {
         navigator = activity
         while (activity != null && navigator === activity && pending.isNotEmpty()) {

@@ -10,6 +10,11 @@ public final class Ringtone {
         this.enabled = enabled;
     }
 
+    /** The sound's uri, as NotificationService reads it (path). */
+    public String getUri() {
+        return path;
+    }
+
     @Override
     public boolean equals(Object other) {
         if (this == other) {
