@@ -149,7 +149,7 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ViewModelCommand {
             ItemBinding(
                     OutgoingMessageMatcher,
                     OutgoingMessageInflater(R.layout.view_chat_item_outgoing_message),
-                    OutgoingMessageMapper(ItemEmitter(chatItemsSubject))
+                    ChatTimeMapper(ItemEmitter(chatItemsSubject))::invoke
             ),
             loadingState(),
             errorState(),

@@ -52,29 +52,6 @@ class OutgoingMessageInflater(private val layout: Int) : (ViewGroup) -> View {
 }
 
 /**
- * The user's message: its text, and its time once sent, or that it is being sent, or that it
- * failed (then a tap on it goes to onClick, which sends it again).
- */
-class OutgoingMessageMapper(private val onClick: (MessageState.SendableItem.SendableTextMessage) -> Unit) :
-    (ItemViewHolder<Any>) -> Unit {
-    override fun invoke(holder: ItemViewHolder<Any>) {
-        val time = DatePattern.of(holder.context.getString(R.string.chat_time_format))
-        holder.itemView.setOnClickListener {
-            onClick(holder.getItem() as MessageState.SendableItem.SendableTextMessage)
-        }
-        holder.bind {
-            val item = holder.getItem() as MessageState.SendableItem.SendableTextMessage
-            holder.itemView.findViewById<TextView>(R.id.messageText).text = item.text
-            holder.itemView.findViewById<TextView>(R.id.timeText).text = when (item.status) {
-                MessageState.SendableItem.SendStatus.SENDING -> holder.context.getString(R.string.support_chat_sending)
-                MessageState.SendableItem.SendStatus.ERROR_SENDING -> holder.context.getString(R.string.support_chat_not_sent)
-                else -> time.format(item.createdAt.atZone(ZoneId.systemDefault()))
-            }
-        }
-    }
-}
-
-/**
  * The same row when it is the same message (by id; a message being sent keeps its id until the
  * server's one replaces it) or the same day separator; its content is the same when it is equal.
  */

@@ -1,7 +1,7 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class ChatTimeMapper extends Lambda implements Function1<ItemViewHolder<MessageState.SendableItem.Entry>, Unit> {
+public final class ChatTimeMapper extends Lambda implements Function1<ItemViewHolder<MessageState.SendableItem.SendableTextMessage>, Unit> {
     public final Function1 listener;
 
     public ChatTimeMapper(Function1 function1) {
@@ -11,7 +11,7 @@ public final class ChatTimeMapper extends Lambda implements Function1<ItemViewHo
 
     @Override
     public Object invoke(Object obj) {
-        ItemViewHolder<MessageState.SendableItem.Entry> itemViewHolder = (ItemViewHolder) obj;
+        ItemViewHolder<MessageState.SendableItem.SendableTextMessage> itemViewHolder = (ItemViewHolder) obj;
         DatePattern dateFormatter;
         // The time format is looked up once per view holder, from that holder's context, and
         // reused by every bind made through this binder.
