@@ -262,7 +262,7 @@ class NotificationService : FirebaseMessagingService() {
                                             putExtra("ru.syrelio.EXTRA_ORDER_ID", pushMessage.orderId)
                                             putExtra("ru.syrelio.EXTRA_PROJECT_ID", pushMessage.projectId)
                                         },
-                                        PendingIntent.FLAG_UPDATE_CURRENT)),
+                                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)),
                                 dc(null,
                                         getString(R.string.notification_booking_action_accept),
                                         PendingIntent.getService(this,
@@ -272,7 +272,7 @@ class NotificationService : FirebaseMessagingService() {
                                                     putExtra("ru.syrelio.EXTRA_ORDER_ID", pushMessage.orderId)
                                                     putExtra("ru.syrelio.EXTRA_PROJECT_ID", pushMessage.projectId)
                                                 },
-                                                PendingIntent.FLAG_UPDATE_CURRENT)))
+                                                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)))
                         intent = null
                         autoCancel = false
                     }

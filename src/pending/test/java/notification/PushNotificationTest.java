@@ -1,0 +1,139 @@
+package notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import com.google.firebase.messaging.RemoteMessage;
+import com.vtaxi.app.R;
+import java.util.ArrayList;
+import java.util.List;
+import launcher.StartApp;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import ru.syrelio.screens.launch.LaunchActivity;
+import ru.syrelio.services.booking.BookingService;
+import unnamed.AppComponent;
+import unnamed.DeepLink;
+import unnamed.DependencyLocator;
+
+/**
+ * Job 9: FCM hands a push to the manifest's messaging service (NotificationService), which shows it
+ * on its channel with the deep link that LaunchActivity takes (Main for an order's status, Chat for
+ * the order chat, Booking for the support chat) and plays the client's status sound; a booking push
+ * carries the accept/decline buttons that start BookingService; a new FCM token marks the synced
+ * one stale.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final NotificationManager manager = app.getSystemService(NotificationManager.class);
+    private final List<DataSource> sounds = new ArrayList<>();
+    private AppComponent component;
+
+    @Before
+    public void setUp() throws Exception {
+        // A client signed in on an earlier run (the profile the app keeps).
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putInt("USER_ID", 5)
+                .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1).commit();
+        StartApp.setupManifestProviders();
+        component = DependencyLocator.findFromApplication(app, AppComponent.class);
+        // The sounds the ringtones play, as the media player gets them.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            sounds.add(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+    }
+
+    private void push(String... data) {
+        RemoteMessage.Builder message = new RemoteMessage.Builder("sender@fcm.googleapis.com");
+        for (int i = 0; i < data.length; i += 2) message.addData(data[i], data[i + 1]);
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        service.onMessageReceived(message.build());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static DeepLink link(Notification notification) {
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(LaunchActivity.class.getName(), opens.getComponent().getClassName());
+        return opens.getAction() == null ? null : (DeepLink) opens.getParcelableExtra("ru.syrelio.EXTRA_DEEPLINK");
+    }
+
+    @Test
+    public void statusChatAndInfoPushesShowOnTheirChannelsWithTheirDeepLinks() {
+        push("type", "ORDER_CANCELED", "title", "Order", "body", "The order was cancelled");
+        Notification status = shadowOf(manager).getNotification(3);
+        assertEquals("Order", status.getChannelId());
+        assertEquals("The order was cancelled", status.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertSame(DeepLink.Main.INSTANCE, link(status));
+        // The client hears the status sound (the bundled one, unless the system sound is chosen).
+        assertEquals(List.of(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.status_order_sound))), sounds);
+
+        push("type", "ORDER_CHAT_MESSAGE", "title", "Driver", "body", "I am here");
+        assertSame(DeepLink.Chat.INSTANCE, link(shadowOf(manager).getNotification(5)));
+        push("type", "SUPPORT_CHAT_MESSAGE", "title", "Support", "body", "We answered");
+        Notification support = shadowOf(manager).getNotification(5);
+        assertEquals("We answered", support.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertSame(DeepLink.Booking.INSTANCE, link(support));
+
+        push("type", "MODERATION", "title", "Moderation", "body", "Documents checked");
+        Notification info = shadowOf(manager).getNotification(0);
+        assertEquals("Common", info.getChannelId());
+        assertNull(link(info));
+        // A push without a body shows nothing; the sound played only for the status.
+        push("type", "INFO", "title", "Empty");
+        assertEquals(3, shadowOf(manager).size());
+        assertEquals(1, sounds.size());
+    }
+
+    @Test
+    public void aBookingPushCarriesAcceptAndDeclineForBookingService() {
+        push("type", "PREORDER_BOOKING_CONFIRMATION", "title", "Preorder", "body", "Tomorrow 10:00",
+                "orderId", "77", "projectId", "3", "bookingId", "9");
+        Notification booking = shadowOf(manager).getNotification(77);
+        assertEquals("Booking", booking.getChannelId());
+        assertNull(booking.contentIntent);
+        assertEquals(0, booking.flags & Notification.FLAG_AUTO_CANCEL);
+        assertEquals(300_000L, booking.getTimeoutAfter());
+        assertEquals(app.getString(R.string.notification_booking_action_accept), booking.actions[1].title.toString());
+        Intent accept = shadowOf(booking.actions[1].actionIntent).getSavedIntent();
+        assertEquals(BookingService.class.getName(), accept.getComponent().getClassName());
+        assertEquals("ru.syrelio.ACTION_ACCEPT_BOOKING", accept.getAction());
+        assertEquals(77, accept.getIntExtra("ru.syrelio.EXTRA_ORDER_ID", 0));
+        assertEquals(3, accept.getIntExtra("ru.syrelio.EXTRA_PROJECT_ID", 0));
+        assertEquals("ru.syrelio.ACTION_DECLINE_BOOKING",
+                shadowOf(booking.actions[0].actionIntent).getSavedIntent().getAction());
+
+        // Its cancellation replaces it and goes on tap; a booking push without its ids shows nothing.
+        push("type", "PREORDER_BOOKING_CANCELLED", "title", "Preorder", "body", "Cancelled",
+                "orderId", "77", "projectId", "3", "bookingId", "9");
+        Notification cancelled = shadowOf(manager).getNotification(77);
+        assertEquals(0, cancelled.actions == null ? 0 : cancelled.actions.length);
+        assertEquals(Notification.FLAG_AUTO_CANCEL, cancelled.flags & Notification.FLAG_AUTO_CANCEL);
+        push("type", "PREORDER_BOOKING_NOTIFICATION", "title", "Preorder", "body", "Soon", "orderId", "78");
+        assertEquals(1, shadowOf(manager).size());
+    }
+
+    @Test
+    public void aNewTokenMarksTheSyncedOneStale() {
+        StartApp.pushTokenRegistered();
+        assertTrue(component.preferences().sharedPreferences.getBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", false));
+        Robolectric.buildService(NotificationService.class).create().get().onNewToken("new-token");
+        assertFalse(component.preferences().sharedPreferences.getBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true));
+    }
+}
