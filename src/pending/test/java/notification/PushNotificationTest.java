@@ -2,6 +2,7 @@ package notification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import ru.syrelio.screens.launch.LaunchActivity;
-import ru.syrelio.services.booking.BookingService;
 import unnamed.AppComponent;
 import unnamed.DeepLink;
 import unnamed.DependencyLocator;
@@ -36,7 +36,7 @@ import unnamed.DependencyLocator;
  * Job 9: FCM hands a push to the manifest's messaging service (NotificationService), which shows it
  * on its channel with the deep link that LaunchActivity takes (Main for an order's status, Chat for
  * the order chat, Booking for the support chat) and plays the client's status sound; a booking push
- * carries the accept/decline buttons that start BookingService; a new FCM token marks the synced
+ * stays until its buttons are used (BookingServiceTest taps them); a new FCM token marks the synced
  * one stale.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +79,9 @@ public class PushNotificationTest {
         push("type", "ORDER_CANCELED", "title", "Order", "body", "The order was cancelled");
         Notification status = shadowOf(manager).getNotification(3);
         assertEquals("Order", status.getChannelId());
+        // Channels are made on first use: an order's status is loud, info only vibrates.
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, manager.getNotificationChannel("Order").getImportance());
+        assertNotNull(manager.getNotificationChannel("Order").getSound());
         assertEquals("The order was cancelled", status.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertSame(DeepLink.Main.INSTANCE, link(status));
         // The client hears the status sound (the bundled one, unless the system sound is chosen).
@@ -94,6 +97,8 @@ public class PushNotificationTest {
         push("type", "MODERATION", "title", "Moderation", "body", "Documents checked");
         Notification info = shadowOf(manager).getNotification(0);
         assertEquals("Common", info.getChannelId());
+        assertNull(manager.getNotificationChannel("Common").getSound());
+        assertEquals(Notification.FLAG_AUTO_CANCEL, info.flags & Notification.FLAG_AUTO_CANCEL);
         assertNull(link(info));
         // A push without a body shows nothing; the sound played only for the status.
         push("type", "INFO", "title", "Empty");
@@ -102,7 +107,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void aBookingPushCarriesAcceptAndDeclineForBookingService() {
+    public void aBookingPushStaysUntilAnsweredAndItsCancellationReplacesIt() {
         push("type", "PREORDER_BOOKING_CONFIRMATION", "title", "Preorder", "body", "Tomorrow 10:00",
                 "orderId", "77", "projectId", "3", "bookingId", "9");
         Notification booking = shadowOf(manager).getNotification(77);
@@ -110,15 +115,7 @@ public class PushNotificationTest {
         assertNull(booking.contentIntent);
         assertEquals(0, booking.flags & Notification.FLAG_AUTO_CANCEL);
         assertEquals(300_000L, booking.getTimeoutAfter());
-        assertEquals(app.getString(R.string.notification_booking_action_accept), booking.actions[1].title.toString());
-        Intent accept = shadowOf(booking.actions[1].actionIntent).getSavedIntent();
-        assertEquals(BookingService.class.getName(), accept.getComponent().getClassName());
-        assertEquals("ru.syrelio.ACTION_ACCEPT_BOOKING", accept.getAction());
-        assertEquals(77, accept.getIntExtra("ru.syrelio.EXTRA_ORDER_ID", 0));
-        assertEquals(3, accept.getIntExtra("ru.syrelio.EXTRA_PROJECT_ID", 0));
-        assertEquals("ru.syrelio.ACTION_DECLINE_BOOKING",
-                shadowOf(booking.actions[0].actionIntent).getSavedIntent().getAction());
-
+        assertEquals(2, booking.actions.length);
         // Its cancellation replaces it and goes on tap; a booking push without its ids shows nothing.
         push("type", "PREORDER_BOOKING_CANCELLED", "title", "Preorder", "body", "Cancelled",
                 "orderId", "77", "projectId", "3", "bookingId", "9");
