@@ -1,17 +1,13 @@
 package stub.backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import java.util.ArrayList;
@@ -35,7 +31,6 @@ import unnamed.ConfirmRequestBuilder;
 import unnamed.ContactChannel;
 import unnamed.DriverServiceBinder;
 import unnamed.Function1;
-import unnamed.GeoPoint;
 import unnamed.HttpRequest;
 import unnamed.JsonBodyParser;
 import unnamed.LocationState;
@@ -49,9 +44,9 @@ import unnamed.SubscriptionHolder;
 import unnamed.TokenResult;
 
 /**
- * Job 24, the driver online: DriverService binds, publishes its location state (permission,
- * settings, tracking) and sends each position to the backend stand-in (position/driverscoords).
- * In package stub.backend to read where the stand-in keeps the driver's position.
+ * Job 24, the driver online: DriverService binds and publishes its location state (permission,
+ * settings, tracking), which LaunchActivity acts on. DriverStartTest runs it from the app's start
+ * up to the positions reaching the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DriverOnlineTest.DriverApp.class)
@@ -139,52 +134,6 @@ public class DriverOnlineTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private TaxiBackend.User serverSideDriverAt(double lat) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            for (TaxiBackend.User user : backend.usersById.values()) {
-                if (user.lat == lat) return user;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    @Test
-    public void anOnlineDriverIsTrackedAndSendsEachPositionUntilTheServiceStops() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        shadowOf(locationManager).setLocationEnabled(true);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-
-        ServiceController<DriverService> controller = Robolectric.buildService(DriverService.class).create();
-        Notification ongoing = shadowOf(controller.get()).getLastForegroundNotification();
-        assertNotNull(ongoing);
-        assertEquals("DriverMode", ongoing.getChannelId());
-        DriverService service = bindService(controller);
-        idle();
-        assertEquals(List.of(LocationState.Enabled.INSTANCE), states);
-
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(55.7512);
-        fix.setLongitude(37.6184);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
-        idle();
-        assertEquals(new GeoPoint(55.7512, 37.6184), component.driverStore().getLocation().getValue());
-        TaxiBackend.User driver = serverSideDriverAt(55.7512);
-        assertNotNull("the position reached the backend", driver);
-        assertEquals(37.6184, driver.lon, 1e-9);
-
-        controller.destroy();
-        Location later = new Location(LocationManager.GPS_PROVIDER);
-        later.setLatitude(55.76);
-        later.setLongitude(37.62);
-        later.setTime(System.currentTimeMillis() + 10_000);
-        shadowOf(locationManager).simulateLocation(later);
-        idle();
-        assertEquals(new GeoPoint(55.7512, 37.6184), component.driverStore().getLocation().getValue());
-        assertTrue(service.getDisposables().isCancelled());
     }
 
     @Test
