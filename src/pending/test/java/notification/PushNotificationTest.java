@@ -47,17 +47,24 @@ public class PushNotificationTest {
     private AppComponent component;
 
     @Before
-    public void setUp() throws Exception {
-        // A client signed in on an earlier run (the profile the app keeps).
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putInt("USER_ID", 5)
-                .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1).commit();
-        StartApp.setupManifestProviders();
-        component = DependencyLocator.findFromApplication(app, AppComponent.class);
+    public void setUp() {
         // The sounds the ringtones play, as the media player gets them.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             sounds.add(source);
             return new ShadowMediaPlayer.MediaInfo();
         });
+    }
+
+    /** The app starts with a user (1 client, 2 driver) signed in on an earlier run. */
+    private void start(int mode) throws Exception {
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putInt("USER_ID", 5)
+                .putString("PHONE", "+7 900 000-00-00").putString("CLIENT_PROMOCODE", "P").putInt("MODE", mode).commit();
+        StartApp.setupManifestProviders();
+        component = DependencyLocator.findFromApplication(app, AppComponent.class);
+    }
+
+    private DataSource sound(int raw) {
+        return DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + raw));
     }
 
     private void push(String... data) {
@@ -75,7 +82,8 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void statusChatAndInfoPushesShowOnTheirChannelsWithTheirDeepLinks() {
+    public void statusChatAndInfoPushesShowOnTheirChannelsWithTheirDeepLinks() throws Exception {
+        start(1);
         push("type", "ORDER_CANCELED", "title", "Order", "body", "The order was cancelled");
         Notification status = shadowOf(manager).getNotification(3);
         assertEquals("Order", status.getChannelId());
@@ -85,7 +93,7 @@ public class PushNotificationTest {
         assertEquals("The order was cancelled", status.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertSame(DeepLink.Main.INSTANCE, link(status));
         // The client hears the status sound (the bundled one, unless the system sound is chosen).
-        assertEquals(List.of(DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.status_order_sound))), sounds);
+        assertEquals(List.of(sound(R.raw.status_order_sound)), sounds);
 
         push("type", "ORDER_CHAT_MESSAGE", "title", "Driver", "body", "I am here");
         assertSame(DeepLink.Chat.INSTANCE, link(shadowOf(manager).getNotification(5)));
@@ -107,7 +115,8 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void aBookingPushStaysUntilAnsweredAndItsCancellationReplacesIt() {
+    public void aBookingPushStaysUntilAnsweredAndItsCancellationReplacesIt() throws Exception {
+        start(2);
         push("type", "PREORDER_BOOKING_CONFIRMATION", "title", "Preorder", "body", "Tomorrow 10:00",
                 "orderId", "77", "projectId", "3", "bookingId", "9");
         Notification booking = shadowOf(manager).getNotification(77);
@@ -127,7 +136,17 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void aNewTokenMarksTheSyncedOneStale() {
+    public void aDriverHearsThePaymentChangeButNoStatusSound() throws Exception {
+        start(2);
+        push("type", "DRIVER_ASSIGN", "title", "Order", "body", "You have an order");
+        assertEquals(List.of(), sounds);
+        push("type", "ORDER_PAYMENT_FALLBACK_TO_CASH", "title", "Order", "body", "Cash now");
+        assertEquals(List.of(sound(R.raw.payment_changed)), sounds);
+    }
+
+    @Test
+    public void aNewTokenMarksTheSyncedOneStale() throws Exception {
+        start(1);
         StartApp.pushTokenRegistered();
         assertTrue(component.preferences().sharedPreferences.getBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", false));
         Robolectric.buildService(NotificationService.class).create().get().onNewToken("new-token");
