@@ -21,7 +21,7 @@ public final class BitmapWriter extends FunctionReference implements Function0<F
     public Object invoke() {
         try {
             ImageCropFragment obj = (ImageCropFragment) this.receiver;
-            ImageCropFragment.Companion companion = ImageCropFragment.Companion;
+            ImageCropFragment.Factory companion = ImageCropFragment.Companion;
 
             View view = (PhotoView) obj.findViewCached(com.vtaxi.app.R.id.photoView);
             Bitmap.Config config = Bitmap.Config.ARGB_8888;

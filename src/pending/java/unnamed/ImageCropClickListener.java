@@ -38,13 +38,13 @@ public final class ImageCropClickListener implements View.OnClickListener {
             CropSource source = new CropSource(crop);
             DeferredSource f = new DeferredSource(source);
             SourceFactory s = SourceFactories.background();
-            final LazyRequestHandler startWorker = new LazyRequestHandler(f, s);
+            final ScheduledObservable startWorker = new ScheduledObservable(f, s);
             final SourceFactory observe = SourceFactories.foreground();
-            final GuardedSubscriber3 observeWorker = new GuardedSubscriber3(startWorker, observe);
+            final ObserveOnSource observeWorker = new ObserveOnSource(startWorker, observe);
             CropResultCallback res = new CropResultCallback(crop);
             CropCallback item = new CropCallback(crop);
             // The subscription is kept in cropJob so onDestroyView can call start() on it.
-            crop.cropJob = Rx.subscribe(observeWorker, false, null, item, res, 3);
+            crop.cropJob = Rx.subscribe(observeWorker, false, null, item, null, res);
         }
     }
 }

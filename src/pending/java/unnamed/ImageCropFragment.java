@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.transition.MaterialSharedAxis;
 import com.vtaxi.app.R;
 
 import java.io.File;
@@ -38,7 +39,7 @@ public final class ImageCropFragment extends BaseFragment {
     public static final TaskQueue2 getProfile(ImageCropFragment fragment) {
         Object dependency = DependencyLocator.findDependency(fragment, Stateful.class, false);
         if (dependency == null) {
-            String message = TextUtils2.concat("Dependency for class: ", Stateful.class, " not found");
+            String message = "Dependency for class: " + Stateful.class + " not found";
             throw new IllegalStateException(message.toString());
         } else {
             return ((Stateful)dependency).getTaskQueue();
@@ -47,22 +48,20 @@ public final class ImageCropFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ImageRequestManager requestManager = ModelMappersKt.getFragmentRequestManager(this);
+        com.bumptech.glide.RequestManager requestManager = ScreenHelpersKt.requireFragmentRequestManager(this);
         // FILE_PATH is required. If it is missing, the else branch throws
         // IllegalArgumentException.
         String path = this.requireArguments().getString("FILE_PATH");
         if (path != null) {
             File file = new File(path);
-            ImageRequestBuilder manager = requestManager.getDefaultRequestBuilder();
-            ((ImageRequestBuilder2)manager).file = file;
-            ((ImageRequestBuilder2)manager).skipMemoryCache = true;
-            ((ImageRequestBuilder2)manager).into((PhotoView)this.findViewCached(R.id.photoView));
+            requestManager.load(file).skipMemoryCache(true)
+                    .into((PhotoView)this.findViewCached(R.id.photoView));
             ((MaterialButton)this.findViewCached(R.id.doneButton)).setOnClickListener(new ImageCropClickListener(0, this));
             ((PhotoView)this.findViewCached(R.id.photoView)).getAttacher().k(ImageView.ScaleType.CENTER_CROP);
             // CenterPaddingRunnable reads the view's height and width to set top and bottom
             // padding.
             PhotoView photoView = (PhotoView)this.findViewCached(R.id.photoView);
-            we.a(photoView, new CenterPaddingRunnable(photoView));
+            androidx.core.view.OneShotPreDrawListener.add(photoView, new CenterPaddingRunnable(photoView));
             // The window view gets a dimmed background with a transparent circle cut from its
             // center.
             this.findViewCached(R.id.windowView).setBackground(new CircleMaskDrawable());
@@ -118,10 +117,10 @@ public final class ImageCropFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        yj2 forward = new yj2(1, true);
-        this.M5().a_10 = forward;
-        yj2 backward = new yj2(1, false);
-        this.M5().c = backward;
+        MaterialSharedAxis forward = new MaterialSharedAxis(1, true);
+        this.setEnterTransition(forward);
+        MaterialSharedAxis backward = new MaterialSharedAxis(1, false);
+        this.setReturnTransition(backward);
     }
 
     @Override
@@ -134,7 +133,7 @@ public final class ImageCropFragment extends BaseFragment {
             this.cropJob = null;
         }
 
-        this.m = true;
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if (cache != null) {
             // Clearing the cache drops views of the destroyed hierarchy. findViewCached refills it

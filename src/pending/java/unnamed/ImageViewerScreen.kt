@@ -7,6 +7,9 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.transition.Slide as SlideTransition
+import androidx.transition.Transition as BaseTransition
+import androidx.transition.TransitionManager as TransitionHelper
 import com.appsflyer.R as AppsflyerR
 import com.github.chrisbanes.photoview.PhotoView
 import com.vtaxi.app.R
@@ -24,14 +27,14 @@ class ImageViewerScreen : BaseDialogFragment(R.layout.screen_image_viewer) {
 
         (findCachedViewById(R.id.toolbar) as Toolbar).isEnabled = false
         (findCachedViewById(R.id.toolbar) as Toolbar).setBackgroundColor(accentColor)
-        (findCachedViewById(R.id.toolbar) as Toolbar).setNavigationOnClickListener { dismissInternal(false, false) }
+        (findCachedViewById(R.id.toolbar) as Toolbar).setNavigationOnClickListener { dismiss() }
 
         (findCachedViewById(AppsflyerR.id.image) as PhotoView).setOnClickListener {
             // Tapping the image toggles the toolbar, sliding it from the top over 300 ms.
             val toolbarView = findCachedViewById(R.id.toolbar) as Toolbar?
             toolbarView?.let {
                 val transition: BaseTransition = SlideTransition(Gravity.TOP)
-                transition.duration = toolbarTransitionDuration
+                transition.setDuration(toolbarTransitionDuration)
                 transition.addTarget(R.id.toolbar)
 
                 // The transition must begin before the visibility change below, or the toolbar
@@ -45,12 +48,10 @@ class ImageViewerScreen : BaseDialogFragment(R.layout.screen_image_viewer) {
         // The cast rejects null, so a missing IMAGE_URL argument throws here.
         val url = requireArguments().getString("IMAGE_URL") as String
 
-        val requestManager = getFragmentRequestManager(this)
+        val requestManager = requireFragmentRequestManager()
         val request = ImageRequest(url, ImageRequest.ImageSource.ORIGINAL)
-        val requestBuilder = requestManager.asDrawable() as ImageRequestBuilder
-        requestBuilder.model = request
-        requestBuilder.isModelSet = true
-        requestBuilder.applyOptions(CircleTransform().asOptions())
+        val requestBuilder = requestManager.applyDefaults(request)
+        requestBuilder.transformFirst(CircleTransform())
                 .into(findCachedViewById(AppsflyerR.id.image) as PhotoView)
     }
 
@@ -58,7 +59,7 @@ class ImageViewerScreen : BaseDialogFragment(R.layout.screen_image_viewer) {
         return Dialog(requireContext(), R.style.Theme_Dialog_FullScreen_Transparent)
                 .also { it.setOnKeyListener { _, keyCode, _ ->
                     when(keyCode) {
-                        KeyEvent.KEYCODE_BACK -> dismissInternal(false, false)
+                        KeyEvent.KEYCODE_BACK -> dismiss()
                     }
                     // Every key is consumed, so only back acts and all other keys are swallowed.
                     true
@@ -75,7 +76,7 @@ class ImageViewerScreen : BaseDialogFragment(R.layout.screen_image_viewer) {
         }
         var view = viewCache!![id]
         if (view == null) {
-            val root = this.contentView ?: return null
+            val root = this.view ?: return null
             view = root.findViewById(id)
             viewCache!![id] = view
         }
@@ -91,8 +92,8 @@ class ImageViewerScreen : BaseDialogFragment(R.layout.screen_image_viewer) {
 
     override fun getTheme() = R.style.Theme_Dialog_FullScreen_Transparent
 
-    class InsetsPaddingListener(private val view: View) : InsetsListener {
-        override fun onApplyInsets(insets: Rect) {
+    class InsetsPaddingListener(private val view: View) : InsetsListener2 {
+        override fun onInsetsChanged(insets: Rect) {
             view.setPadding(0, insets.top, 0, 0)
         }
     }

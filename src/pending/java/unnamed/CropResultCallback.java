@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * The written crop: the loader goes, the picked image (the screen's IMAGE_ID, or null, and the
+ * file) is handed back through the application's ScreenResults to the screen that opened the crop
+ * (EditProfileFragment gives it to ProfileEditModel.avatarSource), and the crop screen closes.
+ */
+public final class CropResultCallback extends Lambda<UnitValue> implements Function1<File, UnitValue> {
+    public final ImageCropFragment fragment;
+
+    public CropResultCallback(ImageCropFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object file) {
+        fragment.cropJob = null;
+        fragment.loader.setLoaderVisible(false);
+        android.os.Bundle arguments = fragment.requireArguments();
+        Integer imageId = arguments.containsKey("IMAGE_ID") ? arguments.getInt("IMAGE_ID") : null;
+        ScreenDependencies dependencies = (ScreenDependencies) DependencyLocator.findDependency(fragment, ScreenDependencies.class, false);
+        if (dependencies == null) {
+            throw new IllegalStateException("Dependency for class: " + ScreenDependencies.class + " not found");
+        }
+        dependencies.getScreenResults().post(new Pair3<>(imageId, (File) file));
+        ImageCropFragment.getProfile(fragment).back();
+        return UnitValue.INSTANCE;
+    }
+}
