@@ -18,7 +18,7 @@ public final class AvatarActionListener implements View.OnClickListener {
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                ((EditProfileFragment) this.fragment).avatarPicker.startGallery(0);
+                ((EditProfileFragment) this.fragment).avatarPicker.openGallery(0);
                 ((ActionSheetDialog) this.dialog).dismiss();
                 return;
             } else if (i != 2) {
@@ -30,7 +30,7 @@ public final class AvatarActionListener implements View.OnClickListener {
                 return;
             }
         }
-        ((EditProfileFragment) this.fragment).avatarPicker.startCamera(0);
+        ((EditProfileFragment) this.fragment).avatarPicker.openCamera(0);
         ((ActionSheetDialog) this.dialog).dismiss();
     }
 

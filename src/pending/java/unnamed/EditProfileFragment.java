@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,14 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.transition.MaterialSharedAxis;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputEditText;
@@ -28,8 +36,8 @@ import ru.syrelio.view.insets.WindowInsets;
 public final class EditProfileFragment extends BaseFragment implements OrderActions, ProfileEditUiState, ErrorHandlerContract, DialogContract {
     public HashMap viewCache;
     public final TypedSupplier<UnitValue> saveIntentRelay;
-    public final PresenterHolder<ProfilePresenter> presenterProvider;
-    public final RegistrationPermissionChecker avatarPicker;
+    public final PresenterHolder<ProfilePresenterImpl> presenterProvider;
+    public final ImagePicker avatarPicker;
     public final DialogDelegate dialogs;
 
     @Override
@@ -45,25 +53,23 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         // drawable.
         String str = state.avatarPath;
         if (str != null) {
-            ImageRequestBuilder<Drawable> defaultRequestBuilder = ModelMappersKt.getFragmentRequestManager(this).getDefaultRequestBuilder();
-            defaultRequestBuilder.load(str);
-            ImageRequestBuilder<Drawable> requestBuilder = ((ImageRequestBuilderDef) defaultRequestBuilder).applyOptions(new CircleTransform().combine(new CenterCrop(), new ContextOptions(requireActivityContext())));
+            RequestBuilder<Drawable> defaultRequestBuilder = ScreenHelpersKt.requireFragmentRequestManager(this).load(str);
+            RequestBuilder<Drawable> requestBuilder = defaultRequestBuilder.apply(avatarOptions());
             // A failed load falls back to the same circular placeholder.
-            requestBuilder.errorBuilder = placeholderRequest();
+            requestBuilder = requestBuilder.error(placeholderRequest());
             requestBuilder.into((ImageView) findViewCached(com.vtaxi.app.R.id.avatarImage));
         } else {
             String str2 = state.avatarUrl;
             if (str2 != null) {
-                ImageRequestManager fragmentRequestManager = ModelMappersKt.getFragmentRequestManager(this);
+                RequestManager fragmentRequestManager = ScreenHelpersKt.requireFragmentRequestManager(this);
                 // Remote avatars are requested from the ORIGINAL image source.
                 ImageRequest imageRequest = new ImageRequest(str2, ImageRequest.ImageSource.ORIGINAL);
-                ImageRequestBuilder<Drawable> defaultRequestBuilder = fragmentRequestManager.getDefaultRequestBuilder();
-                defaultRequestBuilder.load(imageRequest);
-                ImageRequestBuilder<Drawable> requestBuilder = ((ImageRequestBuilderDef) defaultRequestBuilder).applyOptions(new CircleTransform().combine(new CenterCrop(), new ContextOptions(requireActivityContext())));
-                requestBuilder.errorBuilder = placeholderRequest();
+                RequestBuilder<Drawable> defaultRequestBuilder = ScreenHelpersKt.applyDefaults(fragmentRequestManager, imageRequest);
+                RequestBuilder<Drawable> requestBuilder = defaultRequestBuilder.apply(avatarOptions());
+                requestBuilder = requestBuilder.error(placeholderRequest());
                 requestBuilder.into((ImageView) findViewCached(com.vtaxi.app.R.id.avatarImage));
             } else {
-                ModelMappersKt.getFragmentRequestManager(this).loadDrawableFromId(com.vtaxi.app.R.drawable.ic_placeholder_80).applyOptions(new CircleTransform().combine(new CenterCrop(), new ContextOptions(requireActivityContext()))).into((ImageView) findViewCached(com.vtaxi.app.R.id.avatarImage));
+                placeholderRequest().into((ImageView) findViewCached(com.vtaxi.app.R.id.avatarImage));
             }
         }
         ((LoaderButton) findViewCached(com.vtaxi.app.R.id.saveButton)).setEnabled(state.nameChanged || state.avatarChanged);
@@ -84,7 +90,7 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         }
         // Duration 0 equals Snackbar.LENGTH_LONG. The anchor places the bar relative to the save
         // button.
-        BaseTransientBottomBar bar = Snackbar.make(requireContext(), str, 0);
+        BaseTransientBottomBar bar = Snackbar.make(requireView(), str, 0);
         bar.setAnchorView((LoaderButton) findViewCached(com.vtaxi.app.R.id.saveButton));
         ((Snackbar) bar).show();
     }
@@ -115,7 +121,7 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
     }
 
     @Override
-    public PresenterHolder<ProfilePresenter> getPresenterProvider() {
+    public PresenterHolder<ProfilePresenterImpl> getPresenterProvider() {
         return this.presenterProvider;
     }
 
@@ -123,14 +129,14 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Model state reaches renderState only between create and destroy.
-        ModelMappersKt.bindLiveData(this.presenterProvider.get().getModel(), this.stateRenderer, this, Event.CREATE_DESTROY);
-        getSwipeConfig().enter = new TransitionConfig(1, true);
-        getSwipeConfig().exit = new TransitionConfig(1, false);
+        ModelMappersKt.bindLifecycle(this.presenterProvider.get().getModel(), getLifecycle(), this, ProfileAction.CREATE_DESTROY);
+        setEnterTransition(new MaterialSharedAxis(1, true));
+        setExitTransition(new MaterialSharedAxis(1, false));
     }
 
     @Override
     public void onDestroyView() {
-        this.needsRefresh = true;
+        super.onDestroyView();
         // Clearing the cache drops views of the destroyed hierarchy, so a recreated view is looked
         // up afresh.
         HashMap hashMap = this.viewCache;
@@ -146,7 +152,7 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         // The camera button shows only if the picker can take pictures, and the delete button only
         // when z is true.
         actionSheetDialog.setContentView(com.vtaxi.app.R.layout.screen_avatar_actions);
-        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setVisibility(this.avatarPicker.canTakePicture() ? 0 : 8);
+        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setVisibility(this.avatarPicker.hasCamera() ? 0 : 8);
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.deleteButton)).setVisibility(z ? 0 : 8);
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setOnClickListener(new AvatarActionListener(0, actionSheetDialog, this, z));
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromGalleryButton)).setOnClickListener(new AvatarActionListener(1, actionSheetDialog, this, z));
@@ -163,7 +169,7 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
     @Override
     public Observable<CharSequence> nameChanges() {
         // The input comes from findViewCached, so this must run after the root view exists.
-        return ModelMappersKt.textChanges((TextInputEditText) findViewCached(com.vtaxi.app.R.id.nameInput), false, 1);
+        return new TextChangesObservable((TextInputEditText) findViewCached(com.vtaxi.app.R.id.nameInput), false);
     }
 
     @Override
@@ -182,11 +188,16 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // Window insets feed the top and bottom padding of the root view.
-        WindowInsets.instance.subscribe(requireView(), new PaddingInsetsListener(view));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new PaddingInsetsListener(view));
     }
 
-    public final ImageRequestBuilderDef<Drawable> placeholderRequest() {
-        return ModelMappersKt.getFragmentRequestManager(this).loadDrawableFromId(com.vtaxi.app.R.drawable.ic_placeholder_80).applyOptions(new CircleTransform().combine(new CenterCrop(), new ContextOptions(requireActivityContext())));
+    public final RequestBuilder<Drawable> placeholderRequest() {
+        return ScreenHelpersKt.requireFragmentRequestManager(this).load(com.vtaxi.app.R.drawable.ic_placeholder_80).apply(avatarOptions());
+    }
+
+    /** The avatar's shape: cropped to the centre, then to a circle (Glide's CenterCrop and CircleCrop). */
+    public final RequestOptions avatarOptions() {
+        return new CircleTransform().apply(new MultiTransformation<Bitmap>(new CenterCrop(), new CircleCrop()), true);
     }
 
     @Override
@@ -196,14 +207,13 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
     }
 
     @Override
-    public void onFileSelected(int i, File file) {
+    public void onFilePicked(int i, File file) {
         // The request code is ignored, and every selected file becomes the model's picked file.
-        this.presenterProvider.get().getModel().pickedFile.setValue(file);
+        this.presenterProvider.get().getModel().pickedFile.emit(file);
     }
 
     @Override
     public void focusNameInput() {
-        this.needsRefresh = true;
         TaxiUtils.focusView((TextInputEditText) findViewCached(com.vtaxi.app.R.id.nameInput));
     }
 
@@ -211,21 +221,25 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         this.layoutId = com.vtaxi.app.R.layout.screen_edit_profile;
         this.saveIntentRelay = new EventSubjectImpl();
         // Builds the presenter from dependencies found in the fragment hierarchy
-        final class PresenterFactory extends LambdaBase implements Function0<ProfilePresenter> {
+        final class PresenterFactory extends LambdaBase implements Function0<ProfilePresenterImpl> {
             @Override
-            public ProfilePresenter invoke() {
+            public ProfilePresenterImpl invoke() {
                 // Both dependencies are looked up among ancestor fragments, and a missing one
                 // throws IllegalStateException naming its class.
                 AppComponent appComponent = (AppComponent) DependencyLocator.findDependency(EditProfileFragment.this, AppComponent.class, false);
                 if (appComponent != null) {
                     Stateful stateful = (Stateful) DependencyLocator.findDependency(EditProfileFragment.this, Stateful.class, false);
                     if (stateful != null) {
-                        ProfileEditModel profileEditModel = new ProfileEditModel(appComponent.getProfileRepository(), stateful.getNavigator());
-                        return new ProfilePresenterImpl(profileEditModel);
+                        ProfileEditModel profileEditModel = new ProfileEditModel(appComponent.userRepository(), stateful.getNavigator());
+                        ProfilePresenterImpl presenter = new ProfilePresenterImpl(profileEditModel);
+                        // The crop screen hands the picked image back through the app's screen results.
+                        presenter.cropResults = appComponent.getScreenResults().of(Pair3.class)
+                                .subscribe(pair -> profileEditModel.avatarSource.emit((Pair3<Integer, File>) pair));
+                        return presenter;
                     }
-                    throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
+                    throw new IllegalStateException("Dependency for class: " + Stateful.class + " not found");
                 }
-                throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found").toString());
+                throw new IllegalStateException("Dependency for class: " + AppComponent.class + " not found");
             }
 
             public PresenterFactory() {
@@ -233,9 +247,9 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
             }
         }
         // Presenter construction is deferred to this factory rather than done in the constructor.
-        this.presenterProvider = TaxiUtils.createLazyProvider(this, new PresenterFactory());
+        this.presenterProvider = FragmentExtensions.create(this, new PresenterFactory());
         // This fragment fills all three collaborator slots of the picker.
-        this.avatarPicker = new RegistrationPermissionChecker(this, this, this);
+        this.avatarPicker = new ImagePicker(this, this, this);
         this.dialogs = new DialogDelegate(this);
     }
 }

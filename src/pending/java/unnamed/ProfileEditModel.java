@@ -6,51 +6,51 @@ import java.io.File;
 
 public final class ProfileEditModel extends BaseViewModel {
 
-    public final AppConfig session;
+    public final ProfileStore session;
     public final EventChannel router;
-    public final EventSubject<Pair<Integer, File>> avatarSource;
-    public final EventSubject<File> pickedFile;
-    public final EventStream<Action> actions;
-    public final Store<State, Action> store;
+    public final EventSubjectImpl<Pair3<Integer, File>> avatarSource;
+    public final EventSubjectImpl<File> pickedFile;
+    public final Observable<Action> actions;
+    public final ReducerStore<State, Action> store;
 
-    public ProfileEditModel(AppConfig session, EventChannel router) {
+    public ProfileEditModel(ProfileStore session, EventChannel router) {
         this.session = session;
         this.router = router;
-        this.avatarSource = new EventRelay();
-        this.pickedFile = new EventRelay();
+        this.avatarSource = new EventSubjectImpl();
+        this.pickedFile = new EventSubjectImpl();
         // Name edits, picked avatar paths, save clicks and photo clicks merge into one action
         // stream. Clicks are debounced by 500 ms, so a quick double tap yields one action. Both
         // the store and the result renderer in onBind read this stream.
-        this.actions = Streams.shareFlow(Streams.mergeArray(new SubscribeOnWrapper(addBinding(NameChangesSelector.INSTANCE), TextToStringMapper.INSTANCE), new SubscribeOnWrapper(this.avatarSource, PathMapper.INSTANCE), new TransformingSubscriber(AsyncUtils.debounce(addBinding(SaveClicksSelector.INSTANCE), 500L), SaveActionMapper.INSTANCE), new ScheduledStream(new TransformingSubscriber(AsyncUtils.debounce(addBinding(PhotoClicksSelector.INSTANCE), 500L), new ProfilePhotoMapper(this)), SchedulerProvider.defaultScheduler())));
-        UserProfile profile = session.profile();
+        this.actions = Streams.shareFlow(Streams.mergeArray(new MapSource(addBinding(NameChangesSelector.INSTANCE), TextToStringMapper.INSTANCE), new MapSource(this.avatarSource, PathMapper.INSTANCE), new MapSource(Rx.debounce(addBinding(SaveClicksSelector.INSTANCE), 500L), SaveActionMapper.INSTANCE), new ObserveOnWrapper(new TransformedSource(Rx.debounce(addBinding(PhotoClicksSelector.INSTANCE), 500L), new ProfilePhotoMapper(this)), SchedulerProvider.main())));
+        UserProfile profile = session.requireProfile();
         // Mask 116 = 4|16|32|64, so loading and both changed flags start false. The name is kept
         // as given, with a null nickname turned into "".
-        this.store = new Store<>(new State(profile.avatarId, profile.avatarUrl, null, profile.nickname == null ? "" : profile.nickname, false, false, false, 116), new StateReducer(), this.actions);
+        this.store = new ReducerStore<>(new State(profile.avatarId, profile.avatarUrl, null, profile.nickname == null ? "" : profile.nickname, false, false, false, 116), new StateReducer(), this.actions);
         // This is held in lifecycleDisposables rather than the per-bind bag, so picked files still
         // reach the crop screen across view rebinds.
-        lifecycleDisposables.add(AsyncUtils.subscribe(this.pickedFile, false, null, null, null, new AvatarFileHandler(), 15));
+        disposables.addChild(Rx.subscribeBy(this.pickedFile, false, null, null, null, new AvatarFileHandler(), 15));
     }
 
     /**
      * Assumes currentState() holds a State; any other type throws ClassCastException.
      */
     public static final State stateOf(ProfileEditModel model) {
-        return (State) model.currentState();
+        return (State) model.getState();
     }
 
     @Override
-    public Store<State, Action> getStore() {
+    public ReducerStore<State, Action> getStore() {
         return this.store;
     }
 
     @Override
-    public void onBind(BindableView view, CompositeDisposable disposables) {
-        StateView stateView = (StateView) view;
+    public void onBind(StateView view, CompositeDisposable disposables) {
+        ProfileEditUiState stateView = (ProfileEditUiState) view;
         // These subscriptions go into the bag handed in for this view, not into
         // lifecycleDisposables.
-        disposables.add(AsyncUtils.subscribe(AsyncUtils.debounce(stateView.primaryClicks(), 500L), false, null, null, null, new PrimaryClickHandler(this), 15));
-        disposables.add(AsyncUtils.subscribe(AsyncUtils.debounce(stateView.secondaryClicks(), 500L), false, null, null, null, new SecondaryClickHandler(this, stateView), 15));
-        disposables.add(AsyncUtils.subscribe(new SubscribeOnWrapper(new SafeSource(this.actions, ResultFilter.INSTANCE), ResultMapper.INSTANCE), false, null, null, null, new ResultRenderer(stateView), 15));
+        disposables.addChild(Rx.subscribeBy(Rx.debounce(stateView.navigationClicks(), 500L), false, null, null, null, new PrimaryClickHandler(this), 15));
+        disposables.addChild(Rx.subscribeBy(Rx.debounce(stateView.avatarClicks(), 500L), false, null, null, null, new SecondaryClickHandler(this, stateView), 15));
+        disposables.addChild(Rx.subscribeBy(new FilteredSource(this.actions, ResultFilter.INSTANCE), false, null, null, null, new ResultRenderer(stateView), 15));
     }
 
     /**
@@ -64,12 +64,12 @@ public final class ProfileEditModel extends BaseViewModel {
         public final void openCrop(File it) {
             EventChannel eventChannel;
             eventChannel = ProfileEditModel.this.router;
-            eventChannel.dispatch(ImageCropFragment.Companion.create(it.getAbsolutePath(), null));
+            eventChannel.dispatch(ImageCropFragment.Companion.newInstance(it.getAbsolutePath(), null));
         }
 
         @Override
-        public Unit invoke(File file) {
-            openCrop(file);
+        public Unit invoke(Object file) {
+            openCrop((File) file);
             return Unit.INSTANCE;
         }
     }
@@ -188,7 +188,7 @@ public final class ProfileEditModel extends BaseViewModel {
         }
 
         public String toString() {
-            return StringConcat.finish(StringConcat.start("State(avatarId=").append(this.avatarId).append(", avatarUrl=").append(this.avatarUrl).append(", avatarPath=").append(this.avatarPath).append(", name=").append(this.name).append(", loading=").append(this.loading).append(", nameChanged=").append(this.nameChanged).append(", avatarChanged="), this.avatarChanged, ")");
+            return (new StringBuilder("State(avatarId=").append(this.avatarId).append(", avatarUrl=").append(this.avatarUrl).append(", avatarPath=").append(this.avatarPath).append(", name=").append(this.name).append(", loading=").append(this.loading).append(", nameChanged=").append(this.nameChanged).append(", avatarChanged=").append(this.avatarChanged).append(")")).toString();
         }
     }
 
@@ -201,13 +201,15 @@ public final class ProfileEditModel extends BaseViewModel {
         }
 
         @Override
-        public State invoke(State state, Action action) {
+        public State invoke(Object stateObject, Object actionObject) {
+            State state = (State) stateObject;
+            Action action = (Action) actionObject;
             String empty = "";
             State newState;
             if (action instanceof Action.NameChanged) {
                 Action.NameChanged nameChanged = (Action.NameChanged) action;
                 String name = nameChanged.name;
-                String nickname = ProfileEditModel.this.session.profile().nickname;
+                String nickname = ProfileEditModel.this.session.requireProfile().nickname;
                 // Mask 87 = 1|2|4|16|64 replaces only name and nameChanged. The flag is set when
                 // the text differs from the saved nickname, with a null nickname counting as "".
                 newState = State.copy(state, null, null, null, name, false, !Equality.areEqual(nickname != null ? nickname : empty, nameChanged.name), false, 87);
@@ -217,7 +219,7 @@ public final class ProfileEditModel extends BaseViewModel {
                 // avatarChanged is false only when the uri is null, a path was set before, and the
                 // profile has no avatar id.
                 newState = State.copy(state, null, null, avatarUri, null, false, false,
-                        avatarUri != null || state.avatarPath == null || ProfileEditModel.this.session.profile().avatarId != null, 57);
+                        avatarUri != null || state.avatarPath == null || ProfileEditModel.this.session.requireProfile().avatarId != null, 57);
             } else if (Equality.areEqual(action, Action.Dismissed.INSTANCE)) {
                 // Mask 111 = 1|2|4|8|32|64 keeps every field but loading, which becomes true.
                 newState = State.copy(state, null, null, null, null, true, false, false, 111);
@@ -234,11 +236,11 @@ public final class ProfileEditModel extends BaseViewModel {
                     if (!(result instanceof Outcome.Success)) {
                         throw new UnmatchedBranchException();
                     }
-                    String nickname = ProfileEditModel.this.session.profile().nickname;
+                    String nickname = ProfileEditModel.this.session.requireProfile().nickname;
                     String name = nickname != null ? nickname : "";
                     // Mask 1 keeps only the id. Url and name reload from the saved profile (a null
                     // nickname becomes ""), the path clears, and all flags reset.
-                    newState = State.copy(state, null, ProfileEditModel.this.session.profile().avatarUrl, null, name, false, false, false, 1);
+                    newState = State.copy(state, null, ProfileEditModel.this.session.requireProfile().avatarUrl, null, name, false, false, false, 1);
                 }
             }
             return newState;

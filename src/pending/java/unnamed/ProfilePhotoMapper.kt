@@ -1,35 +1,45 @@
 package unnamed
 
-internal class ProfilePhotoMapper(val feature: ProfileEditModel) : (Unit) -> Observable<ProfileEditModel.Action> {
+import java.util.concurrent.Callable
 
-    override fun invoke(p1: Unit): Observable<ProfileEditModel.Action> {
-        val completables = ArrayList<CompletableTask>()
-        // Avatar work runs only while loading is set. With an avatarId it downloads that image;
-        // otherwise it takes the suspend path with null arguments.
-        if (feature.currentState().loading) {
-            val completable = if (feature.currentState().avatarId != null) {
-                val avatarId = requireNotNull(feature.currentState().avatarId)
+internal class ProfilePhotoMapper(val feature: ProfileEditModel) : Function1<Any?, SubscribableSource<ProfileEditModel.Action>> {
+
+    override fun invoke(p1: Any?): SubscribableSource<ProfileEditModel.Action> {
+        val completables = ArrayList<Callable<UnitValue>>()
+        val state = ProfileEditModel.stateOf(feature)
+        // Avatar work runs only for a changed avatar. A picked file is uploaded and becomes the
+        // profile's photo; without one the photo is removed.
+        if (state.avatarChanged) {
+            val completable = if (state.avatarPath != null) {
+                val avatarPath = requireNotNull(state.avatarPath)
                 val session = feature.session
-                SubscribeWrapper(MappedSingle(session.downloadImage.load(avatarId, CloudImageSize.PROFILE_PICTURE), DownloadedImageHandler(session)))
+                Callable { ProfileEditRequest.save(session, null, avatarPath, false) }
             } else {
                 val session = feature.session
-                SubscribeWrapper(ChainedSingle(CoroutineSingles.fromSuspend(session.dispatcher, AvatarErrorHandler(session, null)), AvatarResultHandler(session, null, null)))
+                Callable { ProfileEditRequest.save(session, null, null, true) }
             }
             completables.add(completable)
         }
-        if (feature.currentState().nameChanged) {
+        if (state.nameChanged) {
             val session = feature.session
-            val name = feature.currentState().name
-            completables.add(SubscribeWrapper(ProfileUpdateSubscriber(CoroutineSingles.fromSuspend(session.dispatcher, ProfileUpdateMapper(session, name)), ProfileUpdateHandler(session, name))))
+            val name = state.name
+            completables.add(Callable { ProfileEditRequest.save(session, name, null, false) })
         }
-        // With nothing to do the merge is empty, so Result follows Progress at once.
+        // With nothing to do the tasks are none, so Result follows Progress at once.
         val sources = completables.toTypedArray()
-        val result = ProfileEditModel.Action.Result(SideEffectResult.Success(Unit))
-        // Progress comes first, then Result once every task completes. Errors become an action
-        // through ErrorToAction instead of ending the stream.
+        val result: ProfileEditModel.Action = ProfileEditModel.Action.ResultReceived(Outcome.Success<Throwable, kotlin.Unit>(kotlin.Unit))
+        // Progress comes first, then Result once every task completes (in order, on the io pool).
+        // Errors become an action through ErrorToAction instead of ending the stream.
+        val work = ObservableSubscribeOn(CallableSource { sources.forEach { it.call() }; result }, SchedulerProvider.io())
         return Streams.startWith(
-            Streams.onErrorReturn(MergedCompletable(listOf(*sources)).andThen(JustObservable(result)), ErrorToAction),
-            ProfileEditModel.Action.Progress
+            Streams.onErrorReturn(work, ErrorToAction),
+            ProfileEditModel.Action.Dismissed.INSTANCE as ProfileEditModel.Action
         )
     }
+}
+
+/** A failed save of the profile editor as its ResultReceived action. */
+internal object ErrorToAction : Function1<Throwable, ProfileEditModel.Action> {
+    override fun invoke(p1: Any?): ProfileEditModel.Action =
+        ProfileEditModel.Action.ResultReceived(Outcome.Failure<Throwable, kotlin.Unit>(p1 as Throwable))
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class TextToStringMapper extends Lambda implements Function1<CharSequence, NameStore.Action.NameChanged> {
+public final class TextToStringMapper extends Lambda implements Function1<CharSequence, ProfileEditModel.Action.NameChanged> {
 
     public static final TextToStringMapper INSTANCE = new TextToStringMapper();
 
-    public NameStore.Action.NameChanged invoke(CharSequence charSequence) {
+    public Object invoke(Object charSequence) {
         // Converting to String keeps the action independent of later edits to the source text. A
         // null input throws.
-        return new NameStore.Action.NameChanged(charSequence.toString());
+        return new ProfileEditModel.Action.NameChanged(charSequence.toString());
     }
 
     public TextToStringMapper() {

@@ -1,0 +1,93 @@
+package unnamed;
+
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+
+import kotlin.text.Charsets;
+
+/**
+ * POST profile/client/update (v2) with the fields the profile editor changed: {"name"} and/or
+ * {"photo_id"} (null for a removed photo).
+ */
+public final class ProfileEditRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
+    public final String name;
+    public final boolean sendPhoto;
+    public final String photoId;
+
+    public ProfileEditRequest(String name, boolean sendPhoto, String photoId) {
+        super(1);
+        this.name = name;
+        this.sendPhoto = sendPhoto;
+        this.photoId = photoId;
+    }
+
+    @Override
+    public Object invoke(Object request) {
+        HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) request;
+        builder.url = TaxiUtils.buildApiUrl("profile/client/update", 2);
+        JsonObject body = new JsonObject();
+        if (name != null) {
+            body.addProperty("name", name);
+        }
+        if (sendPhoto) {
+            body.addProperty("photo_id", photoId);
+        }
+        MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
+        Charset charset = Charsets.UTF_8;
+        if (mediaType != null) {
+            Charset declared = mediaType.charset(null);
+            if (declared == null) {
+                mediaType = MediaTypeUtils.appendParameter(mediaType, "; charset=utf-8");
+            } else {
+                charset = declared;
+            }
+        }
+        byte[] bytes = body.toString().getBytes(charset);
+        builder.method("POST", new ByteArrayRequestBody(bytes, mediaType, bytes.length, 0));
+        return UnitValue.INSTANCE;
+    }
+
+    /**
+     * Saves one change of the profile editor, blocking (run it off the main thread): a picked
+     * avatar file is first sent to storage/files (v4, type AVATAR) and its id goes to the update;
+     * removeAvatar sends no file and a null photo id; a name goes as it is. Once the backend took
+     * it, the stored profile keeps it and is reloaded. A refused answer throws AuthException.
+     */
+    public static UnitValue save(ProfileStore store, String name, String avatarPath, boolean removeAvatar) throws IOException {
+        String photoId = null;
+        String photoUrl = null;
+        if (avatarPath != null) {
+            AssetUploader uploader = store.networkClient;
+            HttpResponse uploaded = execute(uploader.builder, new MultipartUploadAction(StorageFileType.AVATAR, avatarPath));
+            UploadResult result = JsonBodyParser.parseBody(uploader.dispatcher, uploaded, new UploadResultType(), true);
+            photoId = result.first();
+            photoUrl = result.second();
+        }
+        boolean sendPhoto = avatarPath != null || removeAvatar;
+        execute(store.dispatcher, new ProfileEditRequest(name, sendPhoto, photoId));
+        android.content.SharedPreferences.Editor editor = store.preferences.edit();
+        if (name != null) {
+            editor.putString("NICKNAME", name);
+        }
+        if (sendPhoto) {
+            editor.putString("CLIENT_AVATAR_ID", photoId);
+            // A file the backend keeps without a URL is shown from the picked copy.
+            editor.putString("CLIENT_AVATAR_URL", photoUrl != null ? photoUrl : avatarPath);
+        }
+        editor.apply();
+        store.loadProfile(false);
+        return UnitValue.INSTANCE;
+    }
+
+    private static HttpResponse execute(HttpCall.Factory factory, Function1 configure) throws IOException {
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        configure.invoke(builder);
+        HttpResponse response = factory.newCall(builder.build()).execute();
+        if (response.code < 200 || response.code > 299) {
+            throw new AuthException(response);
+        }
+        return response;
+    }
+}
