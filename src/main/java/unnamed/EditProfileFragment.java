@@ -128,8 +128,9 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Model state reaches renderState only between create and destroy.
-        ModelMappersKt.bindLifecycle(this.presenterProvider.get().getModel(), getLifecycle(), this, ProfileAction.CREATE_DESTROY);
+        // Model state reaches renderState only between start and stop, while the views exist
+        // (the view's streams are taken from them when it is bound).
+        ModelMappersKt.bindLifecycle(this.presenterProvider.get().getModel(), getLifecycle(), this, ProfileAction.START_STOP);
         setEnterTransition(new MaterialSharedAxis(1, true));
         setExitTransition(new MaterialSharedAxis(1, false));
     }
