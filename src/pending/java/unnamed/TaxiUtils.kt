@@ -89,20 +89,7 @@ fun Context.appSettingsIntent(): Intent {
     return intent
 }
 
-inline fun Context.shareText(text: String, crossinline onFailure: () -> Unit = {}) {
-    val intent = Intent().apply {
-        action = Intent.ACTION_SEND
-        putExtra(Intent.EXTRA_TEXT, text)
-        type = "text/plain"
-    }
-
-    try {
-        startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-        log(ActivityLaunchException(e))
-        onFailure()
-    }
-}
+// shareText moved to TaxiUtilsShare.kt.
 
 // idleState() moved to TaxiUtilsEmptyStates.kt.
 

@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import stub.backend.TaxiBackend;
 
@@ -46,7 +45,6 @@ import stub.backend.TaxiBackend;
  * (storage/files v4, then profile/client/update v2), and the stored profile follows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EditProfileTest {
     private TaxiBackend backend;
     private AppComponentImpl component;
@@ -81,6 +79,7 @@ public class EditProfileTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        launcher.StartApp.setupManifestProviders();
     }
 
     @After
@@ -92,12 +91,11 @@ public class EditProfileTest {
     @Test
     public void aNewNameAndACroppedGalleryPhotoAreSavedAtTheBackend() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        component = new AppComponentImpl(app);
-        String token = signIn();
+        component = (AppComponentImpl) DependencyLocator.findFromApplication(app, AppComponent.class);
+        component.authStorage().setAccessToken(signIn());
         component.preferences.edit().putInt("USER_ID", 7).putString("PHONE", "+7 900 111-22-33")
-                .putString("NICKNAME", "Anna").putString("CLIENT_PROMOCODE", "P7").putInt("MODE", 1)
-                .putString("ACCESS_TOKEN", token).commit();
-        component = new AppComponentImpl(app);
+                .putString("NICKNAME", "Anna").putString("CLIENT_PROMOCODE", "P7").putInt("MODE", 1).commit();
+        component.profileStore().loadProfile(false);
         Router router = new Router(component.stateSource(), component.stateStore());
         org.robolectric.android.controller.ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(R.style.AppTheme);

@@ -37,14 +37,14 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
             public final PromocodePresenter invoke() {
                 // Both dependencies are looked up in the fragment hierarchy. If either is absent,
                 // building the presenter throws IllegalStateException naming that class.
-                Object parent = FragmentUtils.findFromFragmentHierarchy(PromocodeShareFragment.this, AppComponent.class, false);
+                Object parent = DependencyLocator.findDependency(PromocodeShareFragment.this, AppComponent.class, false);
                 if (parent == null) {
-                    throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found").toString());
+                    throw new IllegalStateException("Dependency for class: " + AppComponent.class + " not found");
                 } else {
                     AppComponent apiDeps = (AppComponent)parent;
-                    parent = FragmentUtils.findFromFragmentHierarchy(PromocodeShareFragment.this, Stateful.class, false);
+                    parent = DependencyLocator.findDependency(PromocodeShareFragment.this, Stateful.class, false);
                     if (parent == null) {
-                        throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found").toString());
+                        throw new IllegalStateException("Dependency for class: " + Stateful.class + " not found");
                     } else {
                         Stateful stateful = (Stateful)parent;
                         OrderRepository localConfigStore = apiDeps.localConfigStore();
@@ -58,26 +58,26 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
             }
         }
         // Only the factory is handed over here; onCreate obtains the presenter through the holder.
-        this.viewModelLazy = TaxiUtils.createLazyProvider(this, new PresenterFactory());
+        this.viewModelLazy = FragmentExtensions.create(this, new PresenterFactory());
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // Top and bottom padding follow the window insets, while left and right padding keep their
         // values.
-        WindowInsets.instance.subscribe(getInsetsHost(), new PaddingInsetsListener(view));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new PaddingInsetsListener(view));
     }
 
     @Override
-    public void shareLink(String link, int bonuses, PromocodeInfo.UserRole role, Project project) {
+    public void shareLink(String link, int bonuses, UserProfile.UserRole role, Project project) {
         // The text combines the link, the bonus count, the currency symbol and a role-specific
         // link label. Any role other than client or driver throws.
         switch (role) {
             case CLIENT:
-                TaxiUtils.shareText(requireHostContext(), getFormattedString(R.string.share_promocode_client_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_client_link_carbery)), null, 2);
+                TaxiUtils.shareText(requireHostContext(), getString(R.string.share_promocode_client_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_client_link_carbery)), () -> kotlin.Unit.INSTANCE);
                 break;
             case DRIVER:
-                TaxiUtils.shareText(requireHostContext(), getFormattedString(R.string.share_promocode_driver_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_driver_link_carbery)), null, 2);
+                TaxiUtils.shareText(requireHostContext(), getString(R.string.share_promocode_driver_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_driver_link_carbery)), () -> kotlin.Unit.INSTANCE);
                 break;
             default:
                 throw new UnreachableStateException();
@@ -94,12 +94,12 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
         // with the currency symbol.
         switch (newState.mode) {
             case CLIENT:
-                textView.setText(getFormattedString(R.string.share_promocode_helper,
-                        TaxiUtils.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, newState.maxBonuses, newState.maxBonuses)));
+                textView.setText(getString(R.string.share_promocode_helper,
+                        FragmentExtensions.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, newState.maxBonuses, newState.maxBonuses)));
                 break;
             case DRIVER:
-                textView.setText(getFormattedString(R.string.share_promocode_helper,
-                        getFormattedString(R.string.share_promocode_price_with_currency, newState.maxBonuses, newState.project.currencySymbol)));
+                textView.setText(getString(R.string.share_promocode_helper,
+                        getString(R.string.share_promocode_price_with_currency, newState.maxBonuses, newState.project.currencySymbol)));
                 break;
             default:
                 throw new UnreachableStateException();
@@ -107,14 +107,14 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
     }
 
     @Override
-    public void copyLink(String link, int bonuses, PromocodeInfo.UserRole role, Project project) {
+    public void copyLink(String link, int bonuses, UserProfile.UserRole role, Project project) {
         // Builds the same text as shareLink but puts it on the clipboard as plain text.
         switch (role) {
             case CLIENT:
-                TaxiUtils.copyToClipboard(requireHostContext(), ClipData.newPlainText("promocode", getFormattedString(R.string.share_promocode_client_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_client_link_carbery))));
+                TaxiUtils.copyToClipboard(requireHostContext(), ClipData.newPlainText("promocode", getString(R.string.share_promocode_client_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_client_link_carbery))));
                 break;
             case DRIVER:
-                TaxiUtils.copyToClipboard(requireHostContext(), ClipData.newPlainText("promocode", getFormattedString(R.string.share_promocode_driver_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_driver_link_carbery))));
+                TaxiUtils.copyToClipboard(requireHostContext(), ClipData.newPlainText("promocode", getString(R.string.share_promocode_driver_carbery, link, bonuses, project.currencySymbol, getString(R.string.share_promocode_driver_link_carbery))));
                 break;
             default:
                 throw new UnreachableStateException();
@@ -128,7 +128,7 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
     }
 
     @Override
-    public PresenterHolder<PromocodePresenter> getViewModelLazy() {
+    public PresenterHolder<PromocodePresenter> getPresenterProvider() {
         return viewModelLazy;
     }
 
@@ -136,11 +136,11 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
     public void showDriverDialog(int weeks, int maxBonuses, int minOrders, Project project) {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireHostContext());
         builder.setTitle(R.string.share_promocode_driver_dialog_title);
-        String message = getFormattedString(R.string.share_promocode_driver_dialog_text,
-                TaxiUtils.getQuantityString2(this, R.plurals.promocode_orders_count_pattern, weeks, weeks),
-                TaxiUtils.getQuantityString2(this, R.plurals.promocode_days_count_pattern, maxBonuses, maxBonuses),
-                getFormattedString(R.string.promocode_driver_dialog_price_in_currency, minOrders, project.currencySymbol));
-        ((AppDialog.Builder) builder).params.message = message;
+        String message = getString(R.string.share_promocode_driver_dialog_text,
+                FragmentExtensions.getQuantityString2(this, R.plurals.promocode_orders_count_pattern, weeks, weeks),
+                FragmentExtensions.getQuantityString2(this, R.plurals.promocode_days_count_pattern, maxBonuses, maxBonuses),
+                getString(R.string.promocode_driver_dialog_price_in_currency, minOrders, project.currencySymbol));
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.understandably, null);
         builder.show();
     }
@@ -176,10 +176,10 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
     public void showClientDialog(int weeks, int maxOrders) {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireHostContext());
         builder.setTitle(R.string.share_promocode_client_dialog_title);
-        String message = getFormattedString(R.string.share_promocode_client_dialog_text,
-                TaxiUtils.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, weeks, weeks),
+        String message = getString(R.string.share_promocode_client_dialog_text,
+                FragmentExtensions.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, weeks, weeks),
                 maxOrders);
-        ((AppDialog.Builder) builder).params.message = message;
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.understandably, null);
         builder.show();
     }
@@ -190,7 +190,7 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
         // Fetched after super.onCreate. Its view model is then bound to this fragment's lifecycle
         // registry.
         PromocodePresenter presenter = viewModelLazy.get();
-        FragmentUtils.bindLifecycle(presenter.getViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
+        ModelMappersKt.bindLifecycle(presenter.getViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class PromocodeShareFragment extends BaseFragment implements OrderA
 
     @Override
     public void onDestroyView() {
-        destroyed = true;
+        super.onDestroyView();
         // Drops the views of the destroyed hierarchy, so a new view gets fresh lookups.
         if (viewCache != null) viewCache.clear();
     }

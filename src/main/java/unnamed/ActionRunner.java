@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * action selects the effect. 0 navigates to PromocodeScreen and 1 exits through scheduler; other
+ * action selects the effect. 0 opens the share screen (PromocodeShareFragment) and 1 exits through scheduler; other
  * values throw. fragment must be a PromocodeViewModel2, and the invoke argument is ignored.
  */
 public final class ActionRunner
@@ -26,7 +26,7 @@ public final class ActionRunner
             case 0:
                 PromocodeViewModel2 viewModel =
                         (PromocodeViewModel2) fragment;
-                viewModel.scheduler.navigateTo(new PromocodeScreen());
+                viewModel.scheduler.enqueue(new PromocodeShareFragment());
                 result = unitValue;
                 break;
             case 1:

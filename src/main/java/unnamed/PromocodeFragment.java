@@ -31,22 +31,22 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
 
             @Override
             public PromocodePresenter invoke() {
-                Object componentDependency = FragmentExtensions.findFromFragmentHierarchy(PromocodeFragment.this, AppComponent.class, false);
+                Object componentDependency = DependencyLocator.findDependency(PromocodeFragment.this, AppComponent.class, false);
                 if (componentDependency == null) {
-                    String message = Strings.concat("Dependency for class: ", AppComponent.class, " not found");
+                    String message = "Dependency for class: " + AppComponent.class + " not found";
                     throw new IllegalStateException(message.toString());
                 }
                 final AppComponent component = (AppComponent) componentDependency;
-                Object rootDependency = FragmentExtensions.findFromFragmentHierarchy(PromocodeFragment.this, Stateful.class, false);
+                Object rootDependency = DependencyLocator.findDependency(PromocodeFragment.this, Stateful.class, false);
                 if (rootDependency == null) {
-                    String message = Strings.concat("Dependency for class: ", Stateful.class, " not found");
+                    String message = "Dependency for class: " + Stateful.class + " not found";
                     throw new IllegalStateException(message.toString());
                 }
                 final Stateful root = (Stateful) rootDependency;
-                return new PromocodePresenterImpl(new PromocodeViewModel(component.promocodeApi(), component.userStorage(), component.schedulers(), root.router()));
+                return new PromocodePresenterImpl(new PromocodeViewModel2(component.profileStore(), component.appSettings(), component.localConfigStore(), root.router()));
             }
         }
-        presenterProvider = UiExtensions.createLazyProvider(this, new PresenterFactory());
+        presenterProvider = FragmentExtensions.create(this, new PresenterFactory());
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
 
     @Override
     public final void renderState(Object o) {
-        final PromocodeViewModel.State state = (PromocodeViewModel.State) o;
+        final PromocodeViewModel2.State state = (PromocodeViewModel2.State) o;
         ((LoaderButton) findCachedView(R.id.activateButton)).setLoading(state.loading);
         TextView maxBonusesText = (TextView) findCachedView(R.id.maxBonusesText);
         int ordinal = state.mode.ordinal();
@@ -86,18 +86,18 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
         } else {
             final Object[] objArr = new Object[1];
             int clientMaxBonuses = state.clientMaxBonuses;
-            objArr[0] = UiExtensions.getQuantityString(this, R.plurals.promocode_bonuses_count_pattern, clientMaxBonuses, clientMaxBonuses);
-            helperText = getStringWithArgs(R.string.promocode_client_helper, objArr);
+            objArr[0] = FragmentExtensions.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, clientMaxBonuses, clientMaxBonuses);
+            helperText = getString(R.string.promocode_client_helper, objArr);
         }
         maxBonusesText.setText(helperText);
-        ((LoaderButton) findCachedView(R.id.activateButton)).setEnabled(state.promocode.length() > 0);
+        ((LoaderButton) findCachedView(R.id.activateButton)).setEnabled(state.promocode != null && state.promocode.length() > 0);
         TextInputLayout promocodeLayout = (TextInputLayout) findCachedView(R.id.promocodeLayout);
         Number error = state.error;
         promocodeLayout.setError(error != null ? getString(error.intValue()) : null);
     }
 
     @Override
-    public final void setupViews(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         WindowInsets.instance.subscribe(getViewLifecycleOwner(), new ViewPaddingInsetsListener(view));
     }
 
@@ -108,7 +108,7 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
 
     @Override
     public final SubscribableSource<UnitValue> menuClicks() {
-        return new SubscribeOnWrapper(new MenuItemSource((MaterialToolbar) findCachedView(R.id.toolbar)), NoOpMenuItemListener.INSTANCE);
+        return new MapSource(new MenuItemSource((MaterialToolbar) findCachedView(R.id.toolbar)), NoOpMenuItemListener.INSTANCE);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
 
     @Override
     public final SubscribableSource<CharSequence> promocodeTextChanges() {
-        return new TextChangeObservable((TextInputEditText) findCachedView(R.id.promocodeInput), false);
+        return new TextChangesObservable((TextInputEditText) findCachedView(R.id.promocodeInput), false);
     }
 
     @Override
@@ -127,14 +127,14 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
     }
 
     @Override
-    public final void showDriverDialog(int i, int i2, int i3, CurrencyUnit currencyUnit) {
+    public final void showDriverDialog(int i, int i2, int i3, Project currencyUnit) {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
         builder.setTitle(R.string.promocode_driver_dialog_title);
         final Object[] objArr = new Object[3];
-        objArr[0] = UiExtensions.getQuantityString(this, R.plurals.promocode_orders_count_pattern, i, i);
-        objArr[1] = UiExtensions.getQuantityString(this, R.plurals.promocode_days_count_pattern, i2, i2);
-        objArr[2] = getStringWithArgs(R.string.promocode_driver_dialog_price_in_currency, i3, currencyUnit.symbol);
-        ((CompatAlertDialog.Builder) builder).params.message = getStringWithArgs(R.string.promocode_driver_dialog_text, objArr);
+        objArr[0] = FragmentExtensions.getQuantityString2(this, R.plurals.promocode_orders_count_pattern, i, i);
+        objArr[1] = FragmentExtensions.getQuantityString2(this, R.plurals.promocode_days_count_pattern, i2, i2);
+        objArr[2] = getString(R.string.promocode_driver_dialog_price_in_currency, i3, currencyUnit.currencySymbol);
+        builder.setMessage(getString(R.string.promocode_driver_dialog_text, objArr));
         builder.setPositiveButton(R.string.understandably, null);
         builder.show();
     }
@@ -144,49 +144,48 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
         builder.setTitle(R.string.promocode_client_dialog_title);
         final Object[] objArr = new Object[3];
-        objArr[0] = UiExtensions.getQuantityString(this, R.plurals.promocode_rides_count_pattern, i, i);
-        objArr[1] = UiExtensions.getQuantityString(this, R.plurals.promocode_days_count_pattern, i2, i2);
-        objArr[2] = UiExtensions.getQuantityString(this, R.plurals.promocode_bonuses_count_pattern, i3, i3);
-        ((CompatAlertDialog.Builder) builder).params.message = getStringWithArgs(R.string.promocode_client_dialog_text, objArr);
+        objArr[0] = FragmentExtensions.getQuantityString2(this, R.plurals.promocode_rides_count_pattern, i, i);
+        objArr[1] = FragmentExtensions.getQuantityString2(this, R.plurals.promocode_days_count_pattern, i2, i2);
+        objArr[2] = FragmentExtensions.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, i3, i3);
+        builder.setMessage(getString(R.string.promocode_client_dialog_text, objArr));
         builder.setPositiveButton(R.string.understandably, null);
         builder.show();
     }
 
     @Override
-    public final void showDriverBonusActivated(int i, CurrencyUnit currencyUnit) {
+    public final void showDriverBonusActivated(int i, Project currencyUnit) {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
         builder.setTitle(R.string.promocode_activated);
-        ((CompatAlertDialog.Builder) builder).params.iconId = R.drawable.ic_round_done_24;
-        ((CompatAlertDialog.Builder) builder).params.message = getStringWithArgs(R.string.promocode_driver_bonus_received, i, currencyUnit.symbol);
+        builder.setIcon(R.drawable.ic_round_done_24);
+        builder.setMessage(getString(R.string.promocode_driver_bonus_received, i, currencyUnit.currencySymbol));
         builder.setPositiveButton(R.string.understandably, null);
         builder.show();
     }
 
     @Override
-    public final void showClientBonusActivated(int i, CurrencyUnit currencyUnit) {
+    public final void showClientBonusActivated(int i, Project currencyUnit) {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
         builder.setTitle(R.string.promocode_activated);
-        ((CompatAlertDialog.Builder) builder).params.iconId = R.drawable.ic_round_done_24;
-        ((CompatAlertDialog.Builder) builder).params.message = getStringWithArgs(R.string.promocode_client_bonus_received, UiExtensions.getQuantityString(this, R.plurals.promocode_bonuses_count_pattern, i, i));
+        builder.setIcon(R.drawable.ic_round_done_24);
+        builder.setMessage(getString(R.string.promocode_client_bonus_received, FragmentExtensions.getQuantityString2(this, R.plurals.promocode_bonuses_count_pattern, i, i)));
         builder.setPositiveButton(R.string.understandably, null);
         builder.show();
     }
 
     @Override
     public final void focusInput() {
-        called = true;
-        UiExtensions.focusView((TextInputEditText) findCachedView(R.id.promocodeInput));
+        TaxiUtils.focusView((TextInputEditText) findCachedView(R.id.promocodeInput));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        FragmentExtensions.bindLifecycle(presenterProvider.get().getViewModel(), lifecycle, this, ProfileAction.START_STOP);
+        ModelMappersKt.bindLifecycle(presenterProvider.get().getViewModel(), getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     @Override
     public final void onDestroyView() {
-        called = true;
+        super.onDestroyView();
         HashMap viewCache2 = viewCache;
         if (viewCache2 != null) {
             viewCache2.clear();

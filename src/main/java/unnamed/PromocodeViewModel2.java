@@ -6,7 +6,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
   public final ReducerStore<PromocodeViewModel2.State, PromocodeViewModel2.Action> store;
   public final TaskQueue2 scheduler;
   public final Project settings;
-  public final EventFlow<PromocodeViewModel2.Action> actions;
+  public final Observable<PromocodeViewModel2.Action> actions;
 
   public PromocodeViewModel2(ProfileStore session, AppSettings appSettings, OrderRepository config,
                              TaskQueue2 scheduler) {
@@ -15,19 +15,20 @@ public final class PromocodeViewModel2 extends BaseViewModel {
     Project project = appSettings.getProject();
     Project localProject = (project != null) ? project : CollectionUtils.first(config.projects);
     this.settings = localProject;
-    DiscountSettings discountSettings = localProject.settings.discount;
+    DiscountSettings discountSettings = localProject.settings.discountSettings;
     this.config = discountSettings;
-    EventFlow[] flows = new EventFlow[2];
-    EventFlow requests = FlowOps.flatMapLatest(Rx.debounce(addBinding(RequestEventSelector.INSTANCE), 500L),
+    SubscribableSource[] flows = new SubscribableSource[2];
+    SubscribableSource requests = new TransformedSource(Rx.debounce(addBinding(RequestEventSelector.INSTANCE), 500L),
             new PromocodeRequestMapper(this));
     RequestResultHandler resultHandler = new RequestResultHandler(this);
-    HandlingFlow handledRequests = new HandlingFlow(requests, resultHandler);
-    ExecutionContext context = SchedulerProvider.background();
-    flows[0] = new ContextSwitchingFlow(handledRequests, context);
-    EventFlow inputs = addBinding(InputEventSelector.INSTANCE);
+    MapSource handledRequests = new MapSource(requests, resultHandler);
+    // The store takes its actions on the main thread.
+    SourceFactory context = SchedulerProvider.main();
+    flows[0] = new ObserveOnWrapper(handledRequests, context);
+    SubscribableSource inputs = addBinding(InputEventSelector.INSTANCE);
     InputActionMapper inputMapper = InputActionMapper.INSTANCE;
-    flows[1] = new MappedFlow(inputs, inputMapper);
-    this.actions = FlowUtils.share(FlowUtils.merge(flows));
+    flows[1] = new MapSource(inputs, inputMapper);
+    this.actions = Observables.share(Observables.merge(flows));
     this.store = new ReducerStore<>(new PromocodeViewModel2.State(
             session.requireProfile().mode, discountSettings.clientMaxBonusesCount, null, null, false, 28), Promocode2StateReducer.INSTANCE, actions);
   }
@@ -42,16 +43,16 @@ public final class PromocodeViewModel2 extends BaseViewModel {
   }
 
   @Override
-  public void bind(StateView stateView, CompositeDisposable compositeDisposable) {
+  public void onBind(StateView stateView, CompositeDisposable compositeDisposable) {
     PromocodeView view = (PromocodeView) stateView;
-    compositeDisposable.addChild(Rx.subscribe(view.promocodeChanges(), false, null, null, null, new PromocodeChangeHandler(this, view), 15));
+    compositeDisposable.addChild(Rx.subscribe(view.menuClicks(), false, null, null, null, new PromocodeChangeHandler(this, view), 15));
 
-    compositeDisposable.addChild(Rx.subscribe(view.applyClicks(), false, null, null, null, new ActionRunner(0, this), 15));
+    compositeDisposable.addChild(Rx.subscribe(view.moreBonusesClicks(), false, null, null, null, new ActionRunner(0, this), 15));
 
-    compositeDisposable.addChild(Rx.subscribe(view.closeClicks(), false, null, null, null, new ActionRunner(1, this), 15));
+    compositeDisposable.addChild(Rx.subscribe(view.navigationClicks(), false, null, null, null, new ActionRunner(1, this), 15));
 
-    SafeSource filteredActions = new SafeSource(actions, SideEffectFilter.INSTANCE);
-    compositeDisposable.addChild(Rx.subscribe(new MappedFlow(filteredActions, SideEffectMapper.INSTANCE),
+    FilteredSource filteredActions = new FilteredSource(actions, SideEffectFilter.INSTANCE);
+    compositeDisposable.addChild(Rx.subscribe(new MapSource(filteredActions, SideEffectMapper.INSTANCE),
             false, null, null, null, new SideEffectHandler(this, view), 15));
   }
 
@@ -95,9 +96,9 @@ public final class PromocodeViewModel2 extends BaseViewModel {
     public final int clientMaxBonuses;
     public final Integer error;
     public final boolean loading;
-    public final Profile.UserRole mode;
+    public final UserProfile.UserRole mode;
 
-    public State(Profile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading) {
+    public State(UserProfile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading) {
       this.mode = mode;
       this.clientMaxBonuses = clientMaxBonuses;
       this.promocode = promocode;
@@ -105,11 +106,11 @@ public final class PromocodeViewModel2 extends BaseViewModel {
       this.loading = loading;
     }
 
-    public State(Profile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
+    public State(UserProfile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
       this(mode, clientMaxBonuses, (mask & 4) != 0 ? "" : null, null, (mask & 16) != 0 ? false : loading);
     }
 
-    public static State copy(PromocodeViewModel2.State state, Profile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
+    public static State copy(PromocodeViewModel2.State state, UserProfile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
       if ((mask & 1) != 0) {
         mode = state.mode;
       } else {

@@ -16,12 +16,13 @@ public final class PromoActivateRequest extends Lambda implements Function1<Http
     }
 
     @Override
-    public UnitValue invoke(HttpRequest.HttpRequestBuilder builder) {
+    public Object invoke(Object request) {
+        HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) request;
         // POSTs to promo/activate a JSON body that wraps the given string.
         builder.url = TaxiUtils.buildApiUrl("promo/activate", 2);
         ErrorBody errorBody = new ErrorBody(this.body);
-        JsonConverter json = this.api.json;
-        MediaType contentType = JsonBodyParser.MEDIA_TYPE;
+        JsonConverter json = this.api.serializer;
+        MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
         String content = json.toJson(errorBody, new ErrorBodyTypeToken().type);
         Charset charset = TextCharsets.UTF_8;
         // A declared charset is kept for encoding; without one, charset=utf-8 is appended so the
@@ -31,7 +32,7 @@ public final class PromoActivateRequest extends Lambda implements Function1<Http
             Charset declaredCharset = contentType.charset(null);
             if (declaredCharset == null) {
                 MediaType.Companion companion = MediaType.Companion;
-                contentType = TextUtils2.parseContentType(contentType, "; charset=utf-8");
+                contentType = MediaTypeUtils.appendParameter(contentType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }

@@ -18,7 +18,7 @@ public final class PromocodeViewModel extends BaseViewModel {
         // only when that is null.
         Project matchingProject = appSettings.getProject();
         if (matchingProject == null) {
-            matchingProject = Lists.firstOrNull(localConfigStore.projects);
+            matchingProject = CollectionUtils.firstOrNull(localConfigStore.projects);
         }
         this.project = matchingProject;
         this.projectSettings = matchingProject.settings.discountSettings;
@@ -57,16 +57,16 @@ public final class PromocodeViewModel extends BaseViewModel {
     }
 
     @Override
-    public void render(StateView stateView, CompositeDisposable compositeDisposable) {
-        PromocodeView promocodeView = (PromocodeView) stateView;
+    public void onBind(StateView stateView, CompositeDisposable compositeDisposable) {
+        PromocodeShareView promocodeView = (PromocodeShareView) stateView;
         // Every click subscription goes into the given disposable, so all of them end together
         // when that container is disposed.
-        compositeDisposable.add(Rx.subscribeWithDefaults(promocodeView.applyClicks(), false, null, null, null, new PromocodeClickHandler(this), 15));
-        // The first SwitchingAction argument picks the action: 0 for cancel, 1 for delete and 2
+        compositeDisposable.addChild(Rx.subscribeWithDefaults(promocodeView.toolbarClicks(), false, null, null, null, new PromocodeClickHandler(this), 15));
+        // The first SwitchingAction argument picks the action: 0 for the terms, 1 for copy and 2
         // for share.
-        compositeDisposable.add(Rx.subscribeWithDefaults(promocodeView.cancelClicks(), false, null, null, null, new SwitchingAction(0, this, promocodeView), 15));
-        compositeDisposable.add(Rx.subscribeWithDefaults(promocodeView.deleteClicks(), false, null, null, null, new SwitchingAction(1, this, promocodeView), 15));
-        SubscribableSource<UnitValue> shareClicks = promocodeView.shareClicks();
+        compositeDisposable.addChild(Rx.subscribeWithDefaults(promocodeView.navigationClicks(), false, null, null, null, new SwitchingAction(0, this, promocodeView), 15));
+        compositeDisposable.addChild(Rx.subscribeWithDefaults(promocodeView.buttonClickState(), false, null, null, null, new SwitchingAction(1, this, promocodeView), 15));
+        Observable<UnitValue> shareClicks = (Observable<UnitValue>) promocodeView.shareButtonClicks();
         StringBuilder builder = TextUtils2.newBuilder("Промокод (");
         // The role used in the share tag is read when render runs. A mode other than client or
         // driver throws here as in the constructor.
@@ -79,7 +79,7 @@ public final class PromocodeViewModel extends BaseViewModel {
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        compositeDisposable.add(Rx.subscribeWithDefaults(TaxiUtils.mapFlowWithTag(shareClicks, TextUtils2.appendTwo(builder, roleName, "-Поделиться)"), null, 2), false, null, null, null, new SwitchingAction(2, this, promocodeView), 15));
+        compositeDisposable.addChild(Rx.subscribeWithDefaults(TaxiUtils.mapFlowWithTag(shareClicks, TextUtils2.appendTwo(builder, roleName, "-Поделиться)"), null, 2), false, null, null, null, new SwitchingAction(2, this, promocodeView), 15));
     }
 
     public static final PromocodeState stateOf(PromocodeViewModel promocodeViewModel) {
