@@ -42,7 +42,8 @@ import stub.backend.TaxiBackend;
 /**
  * Job 42: the profile editor as the settings hub opens it (its router's enqueue): a new name and a
  * photo picked from the gallery, cropped on the crop screen and saved go to the backend stand-in
- * (storage/files v4, then profile/client/update v2), and the stored profile follows.
+ * (storage/files v4, then profile/client/update v2), and the stored profile follows; the image
+ * viewer then shows the saved photo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileTest {
@@ -155,6 +156,19 @@ public class EditProfileTest {
         }
         assertEquals("Boris", profile.get("name").getAsString());
         assertEquals(component.profileStore().requireProfile().avatarId, profile.get("photo_id").getAsString());
+
+        // The settings hub's avatar opens the viewer over the screens (its router's cancelTask);
+        // a tap on the picture hides the toolbar.
+        Bundle args = new Bundle();
+        args.putString("IMAGE_URL", component.profileStore().requireProfile().avatarUrl);
+        ImageViewerScreen viewer = new ImageViewerScreen();
+        viewer.setArguments(args);
+        router.cancelTask(viewer);
+        await(() -> viewer.getDialog() != null && viewer.getDialog().isShowing());
+        View toolbar = viewer.requireView().findViewById(R.id.toolbar);
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        viewer.requireView().findViewById(R.id.image).performClick();
+        await(() -> toolbar.getVisibility() == View.GONE);
     }
 
     private static ProfileEditModel model(EditProfileFragment editor) {
