@@ -26,7 +26,7 @@ public final class ProfileEditModel extends BaseViewModel {
         // Mask 116 = 4|16|32|64, so loading and both changed flags start false. The name is kept
         // as given, with a null nickname turned into "".
         this.store = new ReducerStore<>(new State(profile.avatarId, profile.avatarUrl, null, profile.nickname == null ? "" : profile.nickname, false, false, false, 116), new StateReducer(), this.actions);
-        // This is held in lifecycleDisposables rather than the per-bind bag, so picked files still
+        // This is held in the model's own disposables rather than the per-bind bag, so picked files still
         // reach the crop screen across view rebinds.
         disposables.addChild(Rx.subscribeBy(this.pickedFile, false, null, null, null, new AvatarFileHandler(), 15));
     }
@@ -46,8 +46,8 @@ public final class ProfileEditModel extends BaseViewModel {
     @Override
     public void onBind(StateView view, CompositeDisposable disposables) {
         ProfileEditUiState stateView = (ProfileEditUiState) view;
-        // These subscriptions go into the bag handed in for this view, not into
-        // lifecycleDisposables.
+        // These subscriptions go into the bag handed in for this view, not into the model's own
+        // disposables.
         disposables.addChild(Rx.subscribeBy(Rx.debounce(stateView.navigationClicks(), 500L), false, null, null, null, new PrimaryClickHandler(this), 15));
         disposables.addChild(Rx.subscribeBy(Rx.debounce(stateView.avatarClicks(), 500L), false, null, null, null, new SecondaryClickHandler(this, stateView), 15));
         disposables.addChild(Rx.subscribeBy(new FilteredSource(this.actions, ResultFilter.INSTANCE), false, null, null, null, new ResultRenderer(stateView), 15));
