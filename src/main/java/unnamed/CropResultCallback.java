@@ -21,12 +21,13 @@ public final class CropResultCallback extends Lambda<UnitValue> implements Funct
         fragment.loader.setLoaderVisible(false);
         android.os.Bundle arguments = fragment.requireArguments();
         Integer imageId = arguments.containsKey("IMAGE_ID") ? arguments.getInt("IMAGE_ID") : null;
-        ScreenDependencies dependencies = (ScreenDependencies) DependencyLocator.findDependency(fragment, ScreenDependencies.class, false);
+        AppComponent dependencies = (AppComponent) DependencyLocator.findDependency(fragment, AppComponent.class, false);
         if (dependencies == null) {
-            throw new IllegalStateException("Dependency for class: " + ScreenDependencies.class + " not found");
+            throw new IllegalStateException("Dependency for class: " + AppComponent.class + " not found");
         }
         dependencies.getScreenResults().post(new Pair3<>(imageId, (File) file));
-        ImageCropFragment.getProfile(fragment).back();
+        // One screen back, as the crop's own back button goes (the queue's clear pops the top screen).
+        ImageCropFragment.getProfile(fragment).clear();
         return UnitValue.INSTANCE;
     }
 }

@@ -11,7 +11,8 @@ public final class PrimaryClickHandler extends Lambda implements Function1<Objec
 
     @Override
     public Object invoke(Object click) {
-        model.router.back();
+        // One screen back (the queue's clear pops the top screen).
+        model.router.clear();
         return UnitValue.INSTANCE;
     }
 }

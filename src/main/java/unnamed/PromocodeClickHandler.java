@@ -11,7 +11,8 @@ public final class PromocodeClickHandler extends Lambda implements Function1<Obj
 
     @Override
     public Object invoke(Object click) {
-        viewModel.taskQueue.back();
+        // One screen back (the queue's clear pops the top screen).
+        viewModel.taskQueue.clear();
         return UnitValue.INSTANCE;
     }
 }
