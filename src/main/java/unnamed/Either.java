@@ -94,4 +94,55 @@ public abstract class Either<Remote, Local> {
             return TextUtils2.newBuilder("Local(local=").append(this.local).append(")").toString();
         }
     }
+    /**
+     * The other union the view models use: a failure (Left) or a result (Right), each holding its
+     * value; equal when the values are equal.
+     */
+    public static final class Left<L> extends Either {
+        public final L value;
+
+        public Left(L value) {
+            super(null);
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return this == o || o instanceof Left && Equality.areEqual(value, ((Left) o).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return value != null ? value.hashCode() : 0;
+        }
+
+        @Override
+        public String toString() {
+            return "Left(value=" + value + ")";
+        }
+    }
+
+    public static final class Right<R> extends Either {
+        public final R value;
+
+        public Right(R value) {
+            super(null);
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return this == o || o instanceof Right && Equality.areEqual(value, ((Right) o).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return value != null ? value.hashCode() : 0;
+        }
+
+        @Override
+        public String toString() {
+            return "Right(value=" + value + ")";
+        }
+    }
 }

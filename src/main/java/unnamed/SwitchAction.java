@@ -33,8 +33,7 @@ public final class SwitchAction extends Lambda implements Function1<UnitValue, U
             }
             case 2 -> {
                 obj = (UnitValue) obj;
-                // By name: the CKassa wallet screen (WalletScreen) waits in pending.
-                ScreensByName.enqueue(((CardBalanceViewModel) target).dataSource, "unnamed.WalletScreen");
+                ((CardBalanceViewModel) target).dataSource.enqueue(new WalletScreen());
                 return result;
             }
             case 3 -> {

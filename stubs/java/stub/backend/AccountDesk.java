@@ -82,6 +82,14 @@ final class AccountDesk {
             out.addProperty("url", backend.baseUrl() + "ckassa/pay/" + TaxiBackend.digits(backend.user(c).phone));
             return out;
         });
+        // The CKassa wallet (WalletScreen): the account's balance and its top-up page.
+        backend.authed("GET", "ckassa/wallet", c -> {
+            User u = backend.user(c);
+            JsonObject out = new JsonObject();
+            out.addProperty("balance", u.balance);
+            out.addProperty("link", backend.baseUrl() + "ckassa/pay/" + TaxiBackend.digits(u.phone));
+            return out;
+        });
         backend.authed("GET", "favorites/addresses/?", c -> favourites(backend.user(c))).wrapped();
         backend.authed("POST", "favorites/addresses/?", c -> saveFavourite(c, 0));
         backend.authed("PUT", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));

@@ -11,8 +11,8 @@ public final class ResetAction extends Lambda implements Function1<UnitValue, Un
     @Override
     public Object invoke(Object o) {
         UnitValue unitValue = (UnitValue) o;
-        // The Unit input is ignored; each call resets the wallet model's repository.
-        this.model.repository.reset();
+        // The Unit input is ignored; each call empties the router's queue.
+        this.model.repository.clear();
         return UnitValue.INSTANCE;
     }
 }

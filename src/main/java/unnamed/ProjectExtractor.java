@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ProjectExtractor extends Lambda implements Function1<WalletActions,
-            CClub<? extends UnitValue>> {
+public final class ProjectExtractor extends Lambda implements Function1<BoosterPackagesView,
+            SubscribableSource<? extends UnitValue>> {
         public static final ProjectExtractor INSTANCE = new ProjectExtractor();
 
 
@@ -12,7 +12,7 @@ public final class ProjectExtractor extends Lambda implements Function1<WalletAc
         /**
          * Selects the view's close events. WalletModel reloads the balance on each of them.
          */
-        public CClub<? extends UnitValue> invoke(WalletActions p1) {
+        public SubscribableSource<? extends UnitValue> invoke(BoosterPackagesView p1) {
             return p1.observeClose();
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface BoosterPackagesView extends StateView<PurchasesState> {
+public interface BoosterPackagesView extends StateView<WalletModel.WalletState> {
 
   /**
    * These streams carry no data; each emission is one user event.

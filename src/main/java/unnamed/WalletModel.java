@@ -31,10 +31,10 @@ public final class WalletModel extends BaseViewModel {
         stateFlow = new ReducerStore<>(
                 state,
                 WalletStateReducer.INSTANCE,
-                FlowKt.mergeArray(
+                Observables.mergeArray(
                         createStateFlow(),
-                        new TransformingSubscriber(
-                                AsyncUtils.debounce(addBinding(ProjectExtractor.INSTANCE), 500L), new StateSourceFactory()
+                        new TransformedSource(
+                                Rx.debounce(addBinding(ProjectExtractor.INSTANCE), 500L), new StateSourceFactory()
                         )
                 )
         );
@@ -123,7 +123,7 @@ public final class WalletModel extends BaseViewModel {
 
         @Override
         public String toString() {
-            return TextUtils2.builder("State(balance=").append(balance).append(", link=").append(link)
+            return TextUtils2.newBuilder("State(balance=").append(balance).append(", link=").append(link)
                     .append(", loading=").append(loading).append(", error=").append(error)
                     .append(", project=").append(project).append(")").toString();
         }
@@ -169,7 +169,7 @@ public final class WalletModel extends BaseViewModel {
 
             @Override
             public String toString() {
-                return TextUtils2.builder("GetCkassaInfoResponse(either=").append(result).append(")").toString();
+                return TextUtils2.newBuilder("GetCkassaInfoResponse(either=").append(result).append(")").toString();
             }
         }
 
@@ -190,13 +190,13 @@ public final class WalletModel extends BaseViewModel {
      * Restarts the balance request on each debounced close event. The UnitValue carries nothing.
      */
     private final class StateSourceFactory extends Lambda implements Function1<UnitValue,
-            CClub<? extends WalletModel.ViewState>> {
+            SubscribableSource<? extends WalletModel.ViewState>> {
 
         StateSourceFactory() {
             super(1);
         }
 
-        public CClub<? extends WalletModel.ViewState> invoke(UnitValue unitValue) {
+        public SubscribableSource<? extends WalletModel.ViewState> invoke(UnitValue unitValue) {
             return createStateFlow();
         }
     }
@@ -207,12 +207,12 @@ public final class WalletModel extends BaseViewModel {
      * state update. Loading is emitted first, so the loading flag is set before the result
      * arrives. Results are delivered on the main scheduler.
      */
-    public final CClub<WalletModel.ViewState> createStateFlow(){
-        return new ObserveOnWrapper<>(FlowKt.startWith(FlowKt.catchErrors(
-                new SubscribeOnWrapper<>(
-                        new ShareWrapper<>(new ChainedSubscriber<>(ModelMappersKt.toDataFlow(settings.builder, ResponseMapper.INSTANCE),
+    public final SubscribableSource<WalletModel.ViewState> createStateFlow(){
+        return new ObserveOnWrapper<>(Observables.startWith(Observables.catchErrors(
+                new SubscribeOnWrapper(
+                        new ScheduledObservable<>(new SingleAsSource(new MapSingle<>(ModelMappersKt.toDataFlow(settings.builder, CkassaInfoRequest.INSTANCE),
                                 new SessionCall(settings)
-                        )),
+                        )), SchedulerProvider.io()),
                 SuccessWrapper.INSTANCE
         ),
                 ErrorWrapper.INSTANCE), ViewState.Loading.INSTANCE), SchedulerProvider.mainSourceFactory());
@@ -221,15 +221,15 @@ public final class WalletModel extends BaseViewModel {
 
 
     @Override
-    public void bind( StateView p1, CompositeDisposable p2) {
-        // p1 must implement WalletActions; any other StateView throws ClassCastException here.
-        WalletActions view = (WalletActions) p1;
+    public void onBind(StateView p1, CompositeDisposable p2) {
+        // p1 must implement BoosterPackagesView; any other StateView throws ClassCastException here.
+        BoosterPackagesView view = (BoosterPackagesView) p1;
         // Retry and buy clicks are debounced by 500 ms, so a quick burst of taps yields one
         // action. Both subscriptions go into p2 and end when it is disposed.
-        p2.addChild(AsyncUtils.subscribeWith(
-                AsyncUtils.debounce(view.observeRetry(),
+        p2.addChild(Rx.subscribeWith(
+                Rx.debounce(view.observeRetry(),
                         500L), false, null, null, null, new ResetAction(this), 15));
-        p2.addChild(AsyncUtils.subscribeWith(AsyncUtils.debounce(view.observeBuyClicks(),
+        p2.addChild(Rx.subscribeWith(Rx.debounce(view.observeBuyClicks(),
                 500), false, null, null, null, new ReloadSyncAction(this, view), 15));
 
     }

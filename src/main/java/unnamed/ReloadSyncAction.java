@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ReloadSyncAction extends LambdaBase implements UnaryFunction<UnitValue, UnitValue> {
     public final WalletModel walletModel;
-    public final WalletActions walletActions;
+    public final BoosterPackagesView walletActions;
 
-    public ReloadSyncAction(WalletModel walletModel, WalletActions walletActions) {
+    public ReloadSyncAction(WalletModel walletModel, BoosterPackagesView walletActions) {
         super(1);
         this.walletModel = walletModel;
         this.walletActions = walletActions;
@@ -13,10 +13,10 @@ public final class ReloadSyncAction extends LambdaBase implements UnaryFunction<
     @Override
     public final Object invoke(Object obj) {
         WalletModel model = this.walletModel;
-        WalletActions view = this.walletActions;
-        // The state is read when the action runs, not when it is built, so the error reflects the
-        // latest value.
-        view.showError(model.stateFlow.current().state);
+        BoosterPackagesView view = this.walletActions;
+        // The state is read when the action runs, not when it is built, so the link is the latest
+        // one; the view opens it.
+        view.showError(model.stateFlow.getState().link);
         return UnitValue.INSTANCE;
     }
 }

@@ -20,13 +20,13 @@ public final class WalletStateReducer extends Lambda implements Function2<Wallet
             if (viewState instanceof WalletModel.ViewState.Response) {
                 Either<Throwable, CkassaInfo> result = ((WalletModel.ViewState.Response) viewState).result;
                 if (result instanceof Either.Right) {
-                    CkassaInfo info = (CkassaInfo) ((Either.Right) result).a;
+                    CkassaInfo info = (CkassaInfo) ((Either.Right) result).value;
 
                     state = WalletModel.WalletState.copy(
                             state, info.balance, info.link, false, null, null, 16
                     );
                 } else if (result instanceof Either.Left) {
-                    Throwable error = (Throwable) ((Either.Left) result).a;
+                    Throwable error = (Throwable) ((Either.Left) result).value;
                     state = WalletModel.WalletState.copy(state,0f, null, false, error, null, 19);
                 } else
                     throw new UnreachableStateException();

@@ -47,10 +47,10 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
           throw new IllegalStateException("Dependency for class: " + Stateful.class + " not found");
         }
         Stateful stateful = (Stateful) statefulDependency;
-        StatefulViewModel viewModel = new StatefulViewModel(
-            stateful.getRepository(),
+        WalletModel viewModel = new WalletModel(
+            stateful.getTaskQueue(),
             new ClientSession(appComponent.getClientBuilder(), appComponent.getClientConfig()),
-            appComponent.getSettings());
+            appComponent.settings());
         return new WalletPresenter(viewModel);
       }
     }
@@ -66,14 +66,14 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    StatefulViewModel viewModel = walletPresenterProvider.get().getViewState();
+    WalletModel viewModel = walletPresenterProvider.get().getViewState();
     // The view model is bound to the screen lifecycle in START_STOP mode.
-    ModelMappersKt.bindLifecycle(viewModel, screenLifecycle, this, ProfileAction.START_STOP);
+    ModelMappersKt.bindLifecycle(viewModel, getLifecycle(), this, ProfileAction.START_STOP);
   }
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    WindowInsets.instance.subscribe(getHostView(), new InsetsListener2() {
+    WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsListener2() {
       @Override
       public final void onInsetsChanged(Rect rect) {
         // Only the top padding tracks the inset, and the other paddings are kept.
@@ -97,8 +97,7 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
   }
 
   @Override
-  public void renderState(Object obj) {
-    StatefulViewModel.State state = (StatefulViewModel.State) obj;
+  public void render(WalletModel.WalletState state) {
       // Child index follows the animator's layout order: 1 while loading, 0 on error, 2 for
       // content. The child is changed only when it differs.
       int i = state.loading ? 1 : state.error != null ? 0 : 2;
@@ -109,10 +108,10 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
     ((StubView) _$_findCachedViewById(R.id.stubView)).setDescription(state.error instanceof WrappedIOException ? getString(R.string.network_unavailable_large) : getString(R.string.something_went_wrong_large));
     ((StubView) _$_findCachedViewById(R.id.stubView)).setPrimaryButtonText(getString(R.string.retry));
     Object balance = state.balance;
-    Currency currency = state.currencyUnit;
+    Project currency = state.project;
     String symbol;
     // Falls back to the ruble string when there is no currency or its symbol is null.
-    if (currency == null || (symbol = currency.symbol) == null) {
+    if (currency == null || (symbol = currency.currencySymbol) == null) {
       symbol = getString(R.string.ruble);
     }
     // The formatted amount is bolded where it appears inside the balance label.
@@ -121,7 +120,7 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
   }
 
   @Override
-  public SubscribableSource<UnitValue> getToolbarEvents() {
+  public SubscribableSource<UnitValue> observeRetry() {
     return new ToolbarNavigationSource((Toolbar) _$_findCachedViewById(R.id.toolbar));
   }
 
@@ -158,12 +157,12 @@ public final class WalletScreen extends BaseFragment implements OrderActions, Bo
   @Override
   public void showError(String str) {
     // The string is treated as a URI and opened.
-    TaxiUtils.openUri$default(requireContext(), Uri.parse(str), null, 2);
+    TaxiUtils.openUri(requireContext(), Uri.parse(str), null, 2);
   }
 
   @Override
   public void onDestroyView() {
-    viewDestroyed = true;
+    super.onDestroyView();
     // Clearing the cache stops views of the destroyed hierarchy from being returned.
     HashMap hashMap = viewCache;
     if (hashMap != null) {
