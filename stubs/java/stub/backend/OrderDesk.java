@@ -149,6 +149,7 @@ final class OrderDesk {
         });
         backend.authed("GET", "driver/statistics", this::statistics);
         backend.authed("GET", "orders/history", this::history);
+        backend.authed("GET", "orders/history/(client|driver)", this::historyByRole);
         backend.authed("POST", "address/bycoordinate2", this::addressByPoint);
         backend.authed("POST", "address/search", this::searchAddress);
     }
@@ -620,6 +621,22 @@ final class OrderDesk {
             JsonObject order = orderJson(o).getAsJsonObject("order");
             order.addProperty("currency", o.project.currency);
             newestFirst.add(0, order);
+        }
+        return AccountDesk.page(newestFirst, c.query);
+    }
+
+    /**
+     * GET orders/history/{client|driver}?limit&offset: the caller's orders in that role, newest
+     * first, paged as above; each is the whole order document (order, state, driver) that the app
+     * parses as it parses the documents it watches.
+     */
+    Object historyByRole(Call c) {
+        User u = backend.user(c);
+        boolean asDriver = c.feature.endsWith("driver");
+        List<JsonObject> newestFirst = new ArrayList<>();
+        for (Order o : orders.values()) {
+            if ((asDriver ? o.driver : o.client) != u) continue;
+            newestFirst.add(0, orderJson(o));
         }
         return AccountDesk.page(newestFirst, c.query);
     }

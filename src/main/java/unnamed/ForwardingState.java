@@ -25,7 +25,7 @@ public final class ForwardingState implements JobHandle, StartableJob {
     }
 
     @Override
-    public ResultCallback7 getCountState() {
+    public TypedSupplier<Integer> getCountState() {
         return this.countState;
     }
 

@@ -8,30 +8,30 @@ import java.util.Objects;
  * Paged order list: page-load results and dropped-item events are reduced into one Store, and UI
  * events drive navigation and page commands.
  */
-public final class PagingViewModel extends StoreViewModel<PagingViewModel.State, PagingViewModel.Action, UiStateSource> {
+public final class PagingViewModel extends BaseViewModel<PagingViewModel.State, PagingViewModel.Action, UiStateSource> {
     public static final Companion2 COMPANION = new Companion2(null);
 
     public final AppConfig pager;
     public final RegistrationPermissionChecker remoteSource;
-    public final DriverSource driverSource;
+    public final AppSettings driverSource;
 
-    public final PagingLoader<OrderItem> pagingSource;
-    public final EventSubject<Integer> refreshSignal;
+    public final Paginator<BaseOrder> pagingSource;
+    public final TypedSupplier<Integer> refreshSignal;
 
-    public final Store<State, Action> store;
+    public final ReducerStore<State, Action> store;
 
     public PagingViewModel(AppConfig pager,
                            RegistrationPermissionChecker remoteSource,
-                           DriverSource driverSource,
+                           AppSettings driverSource,
                            EventChannel channel) {
         this.pager = pager;
         this.remoteSource = remoteSource;
         this.driverSource = driverSource;
-        SourceFactory<OrderItem> pageSourceFactory = new SourceFactory<OrderItem>() {
+        Paginator.PageLoader<BaseOrder> pageSourceFactory = new Paginator.PageLoader<BaseOrder>() {
             @Override
-            public final AsyncResult<PageData<OrderItem>> loadPage(int i, PageData<OrderItem> lastPage) {
-                AsyncResult<List<OrderItem>> source;
-                switch (PagingViewModel.this.pager.getProfile().mode.ordinal()) {
+            public final SingleValue<PagedList<BaseOrder>> loadPage(int i, PagedList<BaseOrder> lastPage) {
+                SingleValue<List<BaseOrder>> source;
+                switch (PagingViewModel.this.pager.requireProfile().mode.ordinal()) {
                     case 0:
                         source = PagingViewModel.this.remoteSource.fetchOrders(10, i);
                         break;
@@ -39,51 +39,51 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
                         source = PagingViewModel.this.remoteSource.fetchOtherOrders(10, i);
                         break;
                     default:
-                        throw new UnmatchedBranchException();
+                        throw new UnreachableStateException();
                 }
                 // The mapper wraps each result as a ListPage of size 10, matching the size
                 // requested above.
                 PagingMapper mapper = PagingMapper.INSTANCE;
-                return new ChainedSubscriber(source, mapper);
+                return new MapSingle(source, mapper);
             }
         };
-        this.pagingSource = new PagingLoader<>(pageSourceFactory);
-        this.refreshSignal = new EventRelay<>();
-        UserProfile.UserRole mode0 = pager.getProfile().mode;
+        this.pagingSource = new Paginator<>(pageSourceFactory);
+        this.refreshSignal = new EventSubjectImpl<>();
+        UserProfile.UserRole mode0 = pager.requireProfile().mode;
         // Flag 6 makes this constructor create an empty PageState and leave orders null; only the
         // mode comes from the arguments.
         State initialState = new State(mode0, null, null, 6);
-        Reducer reducer = Reducer.INSTANCE;
-        EventSource[] sources = new EventSource[2];
-        StateStream<PageState<OrderItem>> pagingState = this.pagingSource.states;
+        HistoryPagingReducer reducer = HistoryPagingReducer.INSTANCE;
+        SubscribableSource[] sources = new SubscribableSource[2];
+        ObservableState<PagingState<BaseOrder>> pagingState = this.pagingSource.states;
 
         // Paging states go through the selector and dropped ids through dropMapper. Both are
         // delivered on the main clock before being merged into the store's single action stream.
         PagingStateMapper selector = new PagingStateMapper(this);
-        Observable2 first = new Observable2(pagingState, selector);
-        Clock2 clock = Clocks.mainClock();
-        sources[0] = new Observable2Impl(first, clock);
+        SubscribableSource first = new SubscribeOnWrapper(pagingState, selector);
+        SourceFactory clock = SchedulerProvider.main();
+        sources[0] = new ObserveOnSource(first, clock);
         DroppedIdMapper dropMapper = DroppedIdMapper.INSTANCE;
-        Observable2 second = new Observable2(refreshSignal, dropMapper);
-        Clock2 clock1 = Clocks.mainClock();
-        sources[1] = new Observable2Impl(second, clock1);
-        EventSource merged = StreamOps.merge(sources);
-        store = new Store<>(initialState, reducer, merged);
+        SubscribableSource second = new SubscribeOnWrapper(refreshSignal, dropMapper);
+        SourceFactory clock1 = SchedulerProvider.main();
+        sources[1] = new ObserveOnSource(second, clock1);
+        SubscribableSource merged = Observables.mergeArray(sources);
+        store = new ReducerStore<>(initialState, reducer, merged);
 
         // Back presses and navigation clicks share one 500 ms throttle, so a burst of either calls
         // exit on the channel once.
-        disposables.add(Rx.subscribeBy(Rx.throttleFirst(StreamOps.merge(observe(PagingEventSelector.BACK_PRESSES), observe(PagingEventSelector.NAVIGATION_CLICKS)), 500L), false, null, null, null, new PagingActionHandler(0, channel), 15));
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(Observables.merge(addBinding(PagingEventSelector.BACK_PRESSES), addBinding(PagingEventSelector.NAVIGATION_CLICKS)), 500L), false, null, null, null, new PagingActionHandler(0, channel), 15));
 
         // Opens the details screen of the clicked order
-        final class PageTracker extends LambdaBase implements Func1<Integer, UnitValue> {
+        final class PageTracker extends LambdaBase implements Function1<Integer, UnitValue> {
             @Override
             public Object invoke(Object o) {
                 // Searches the current orders for the clicked id. Nothing happens if orders is
                 // null or no order has that id.
                 int num = ((Number) o).intValue();
-                Iterable<OrderItem> orders = getState().orders;
+                Iterable<BaseOrder> orders = getState().orders;
                 if (orders != null) {
-                    Iterator<OrderItem> iterator = orders.iterator();
+                    Iterator<BaseOrder> iterator = orders.iterator();
                     Object item;
                     do {
                         if (!iterator.hasNext()) {
@@ -91,8 +91,8 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
                             break;
                         }
                         item = iterator.next();
-                    } while (((OrderItem) item).id != num);
-                    OrderItem order = (OrderItem) item;
+                    } while (((BaseOrder) item).getId() != num);
+                    BaseOrder order = (BaseOrder) item;
                     if (order != null) {
                         channel.navigateTo(OrderDetailsFragment.Companion.newInstance(order, null));
                     }
@@ -106,24 +106,24 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
         }
 
         // One click per 500 ms, so a double tap cannot open the details screen twice.
-        disposables.add(Rx.subscribeBy(Rx.throttleFirst(observe(IntEventSelector.ITEM_CLICKS), 500L), false, null, null, null, new PageTracker(), 15));
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(addBinding(IntEventSelector.ITEM_CLICKS), 500L), false, null, null, null, new PageTracker(), 15));
 
         // startWith emits once on subscription, so the first page is requested as a REFRESH
         // without any user action.
-        disposables.add(Rx.subscribeBy(StreamOps.startWith(Rx.throttleFirst(observe(PagingEventSelector.REFRESH_REQUESTS), 500L), UnitValue.INSTANCE), false, null, null, null, new PagingActionHandler(1, this), 15));
+        disposables.add(Rx.subscribeBy(Observables.startWith(Rx.throttleFirst(addBinding(PagingEventSelector.REFRESH_REQUESTS), 500L), UnitValue.INSTANCE), false, null, null, null, new PagingActionHandler(1, this), 15));
         // Retry requests the next page again instead of reloading from the start.
-        disposables.add(Rx.subscribeBy(Rx.throttleFirst(observe(PagingEventSelector.RETRY_CLICKS), 500L), false, null, null, null, new PagingActionHandler(2, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(addBinding(PagingEventSelector.RETRY_CLICKS), 500L), false, null, null, null, new PagingActionHandler(2, this), 15));
 
         // Requests the next page when the visible position gets close to the end of the loaded items
-        final class LoadMoreHandler extends LambdaBase implements Func1<Integer, UnitValue> {
+        final class LoadMoreHandler extends LambdaBase implements Function1<Integer, UnitValue> {
             @Override
             public Object invoke(Object o) {
                 int num = ((Number) o).intValue();
                 // Fewer than 5 items past the visible position triggers a load. With 20 items,
                 // positions 16 to 19 qualify (20 - 16 = 4). Scroll positions are not throttled, so
                 // this can send the command repeatedly near the end.
-                if (getState().pagingState.itemCount() - num < 5) {
-                    pagingSource.commands.accept(PageLoadType.LOAD_NEXT_PAGE);
+                if (getState().pagingState.getContentSize() - num < 5) {
+                    pagingSource.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
                 }
                 return UnitValue.INSTANCE;
             }
@@ -133,20 +133,20 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
             }
         }
 
-        disposables.add(Rx.subscribeBy(observe(IntEventSelector.SCROLL_POSITIONS), false, null, null, null, new LoadMoreHandler(), 15));
+        disposables.add(Rx.subscribeBy(addBinding(IntEventSelector.SCROLL_POSITIONS), false, null, null, null, new LoadMoreHandler(), 15));
     }
 
     @Override
-    public Store<State, Action> getStore() {
+    public ReducerStore<State, Action> getStore() {
         return store;
     }
 
     public static abstract class Action {
         public static final class Loaded extends Action {
-            public final PageState<OrderRow> pagingState;
-            public final List<OrderItem> orders;
+            public final PagingState<TripState> pagingState;
+            public final List<BaseOrder> orders;
 
-            public Loaded(PageState<OrderRow> pagingState, List<OrderItem> orders) {
+            public Loaded(PagingState<TripState> pagingState, List<BaseOrder> orders) {
                 super(null);
                 this.pagingState = pagingState;
                 this.orders = orders;
@@ -172,10 +172,10 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
 
     public static final class State {
         public final UserProfile.UserRole mode;
-        public final PageState<OrderRow> pagingState;
-        public final List<OrderItem> orders;
+        public final PagingState<TripState> pagingState;
+        public final List<BaseOrder> orders;
 
-        public State(UserProfile.UserRole mode, PageState<OrderRow> pagingState, List<OrderItem> orders) {
+        public State(UserProfile.UserRole mode, PagingState<TripState> pagingState, List<BaseOrder> orders) {
             this.mode = mode;
             this.pagingState = pagingState;
             this.orders = orders;
@@ -186,9 +186,9 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
          * used. Bit 2 keeps the old pagingState and bit 4 keeps the old orders; a clear bit takes
          * the argument. The reducer passes 1 to keep the mode and replace both lists.
          */
-        public static State copy(State state, UserProfile.UserRole mode, PageState pagingState, List list, int i) {
+        public static State copy(State state, UserProfile.UserRole mode, PagingState pagingState, List list, int i) {
             UserProfile.UserRole newMode = (i & 1) != 0 ? state.mode : null;
-            PageState<OrderRow> newPagingState = (i & 2) != 0 ? state.pagingState : pagingState;
+            PagingState<TripState> newPagingState = (i & 2) != 0 ? state.pagingState : pagingState;
             List newOrders = (i & 4) != 0 ? state.orders : list;
             Objects.requireNonNull(state);
             return new State(newMode, newPagingState, newOrders);
@@ -212,9 +212,9 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
         public int hashCode() {
             UserProfile.UserRole currentMode = mode;
             int hash = (currentMode != null ? currentMode.hashCode() : 0) * 31;
-            PageState<OrderRow> content = pagingState;
+            PagingState<TripState> content = pagingState;
             int hash2 = (hash + (content != null ? content.hashCode() : 0)) * 31;
-            List<OrderItem> orders = this.orders;
+            List<BaseOrder> orders = this.orders;
             return hash2 + (orders != null ? orders.hashCode() : 0);
         }
 
@@ -227,8 +227,8 @@ public final class PagingViewModel extends StoreViewModel<PagingViewModel.State,
          * Bit 2 substitutes an empty PageState, otherwise null. The pagingState and list arguments
          * are ignored, and orders is always null.
          */
-        public State(UserProfile.UserRole mode, PageState pagingState, List list, int i) {
-            PageState<OrderRow> b = (i & 2) != 0 ? new PageState<>(null, false, null, false, null, null, 63) : null;
+        public State(UserProfile.UserRole mode, PagingState pagingState, List list, int i) {
+            PagingState<TripState> b = (i & 2) != 0 ? new PagingState<>(null, false, null, false, null, null, 63) : null;
             int i2 = i & 4;
             this.mode = mode;
             this.pagingState = b;

@@ -4,7 +4,7 @@ package unnamed;
  * Picks a unit event stream from the UI by variant: 0 back presses, 1 navigation clicks, 2 refresh
  * requests, 3 retry clicks.
  */
-public final class PagingEventSelector extends LambdaBase implements Func1<UiStateSource, EventSource<? extends UnitValue>> {
+public final class PagingEventSelector extends LambdaBase implements Func1<UiStateSource, SubscribableSource<? extends UnitValue>> {
 
     public static final PagingEventSelector BACK_PRESSES;
     public static final PagingEventSelector NAVIGATION_CLICKS;

@@ -38,7 +38,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
     public final DelegatingAdapter<Object> historiesAdapter;
 
     public OrderHistoriesFragment() {
-        layoutRes = com.vtaxi.app.R.layout.screen_order_histories;
+        layoutId = com.vtaxi.app.R.layout.screen_order_histories;
         // Builds the presenter from dependencies found in the fragment hierarchy
         final class PresenterFactory extends Lambda implements Function0<JobHandle> {
             @Override
@@ -47,11 +47,11 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
                 // IllegalStateException naming the class.
                 Object component = DependencyLocator.findDependency(OrderHistoriesFragment.this, AppComponent.class, false);
                 if (component != null) {
-                    CoreComponent appComponent = (AppComponent) component;
+                    AppComponent appComponent = (AppComponent) component;
                     Object authHost = DependencyLocator.findDependency(OrderHistoriesFragment.this, Stateful.class, false);
                     if (authHost != null) {
                         Stateful stateful = (Stateful) authHost;
-                        return new ForwardingState(new PagingViewModel(appComponent.historyRepository(), appComponent.orderRepository(), appComponent.schedulers(), stateful.getState()));
+                        return new ForwardingState(new PagingViewModel(appComponent.profileStore(), new RegistrationPermissionChecker(appComponent), appComponent.appSettings(), stateful.getState()));
                     }
                     String w = TextUtils2.concatClass("Dependency for class: ", Stateful.class, " not found");
                     throw new IllegalStateException(w.toString());
@@ -78,7 +78,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
                 super(1);
             }
         }
-        ItemTypeFilter typeFilter = ItemTypeFilter.INSTANCE;
+        TripStateTypeFilter typeFilter = TripStateTypeFilter.INSTANCE;
         ItemClickHandler binder = new ItemClickHandler();
         OrderHistoryViewFactory viewFactory = new OrderHistoryViewFactory(com.vtaxi.app.R.layout.view_order_history);
         this.itemDelegate = new ViewHolderFactory(typeFilter, viewFactory, new OrderHistoryBinder(binder));
@@ -117,12 +117,12 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
     }
 
     @Override
-    public PresenterHolder<JobHandle> presenterProvider() {
+    public PresenterHolder<JobHandle> getPresenterProvider() {
         return this.presenterProvider;
     }
 
     @Override
-    public void render(Object o) {
+    public void render(PagingViewModel.State o) {
         // Precedence: loading, then full error, then null content, then empty content, then page
         // loading, then page error, then content alone. For example, 10 items with pageLoading
         // gives 11 rows, the last a loading row.
@@ -135,20 +135,20 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
             // NoConnectionException picks the network stub and any other error the generic one.
             // Both retry through retryAction.
             if (pagingState.error != null) {
-                list = Collections.singletonList(pagingState.error instanceof NoConnectionException ? new StubDialogParams(com.vtaxi.app.R.drawable.ic_warning_100, com.vtaxi.app.R.string.network_unavailable_large, com.vtaxi.app.R.string.retry, this.retryAction, null, null, 48) : new StubDialogParams(com.vtaxi.app.R.drawable.ic_unknown_100, com.vtaxi.app.R.string.something_went_wrong_large, com.vtaxi.app.R.string.retry, this.retryAction, null, null, 48));
+                list = Collections.singletonList(pagingState.error instanceof WrappedIOException ? new StubDialogParams(com.vtaxi.app.R.drawable.ic_warning_100, com.vtaxi.app.R.string.network_unavailable_large, com.vtaxi.app.R.string.retry, this.retryAction, null, null, 48) : new StubDialogParams(com.vtaxi.app.R.drawable.ic_unknown_100, com.vtaxi.app.R.string.something_went_wrong_large, com.vtaxi.app.R.string.retry, this.retryAction, null, null, 48));
             } else {
                 if (pagingState.content == null) {
                     // No content yet shows the shared EMPTY list, not an empty stub.
                     list = PaymentDefaults.EMPTY;
                 } else if (pagingState.content.isEmpty()) {
                     // The empty stub depends on whether the history is shown for a client or a driver
-                    int ordinal = state.role.ordinal();
+                    int ordinal = state.mode.ordinal();
                     StubDialogParams stub;
                     // Ordinal 0 gets the stub with a hint and an action, and ordinal 1 the stub
                     // without them. Any other ordinal throws UnmatchedBranchException.
                     if (ordinal != 0) {
                         if (ordinal != 1) {
-                            throw new UnmatchedBranchException();
+                            throw new UnreachableStateException();
                         }
                         stub = new StubDialogParams(com.vtaxi.app.R.drawable.ic_stub_route_100, com.vtaxi.app.R.string.order_histories_driver_empty_title, null, null, null, null, 60);
                     } else {
@@ -160,7 +160,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
                     list = CollectionUtils.plus(pagingState.content, PageLoadingItem.INSTANCE);
                 } else if (pagingState.pageError != null) {
                     // The failed-page row sits after the content and reloads through reloadAction.
-                    list = pagingState.pageError instanceof NoConnectionException ? CollectionUtils.plus(pagingState.content, new PageLoadingError(com.vtaxi.app.R.string.network_unavailable_small, this.reloadAction)) : CollectionUtils.plus(pagingState.content, new PageLoadingError(com.vtaxi.app.R.string.something_went_wrong_small, this.reloadAction));
+                    list = pagingState.pageError instanceof WrappedIOException ? CollectionUtils.plus(pagingState.content, new PageLoadingError(com.vtaxi.app.R.string.network_unavailable_small, this.reloadAction)) : CollectionUtils.plus(pagingState.content, new PageLoadingError(com.vtaxi.app.R.string.something_went_wrong_small, this.reloadAction));
                 } else {
                     // Whether or not the last page is reached, only the content rows are shown.
                     if (!pagingState.isLastPage()) {
@@ -172,7 +172,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
             }
         }
         // Every render replaces the full item list.
-        DelegatingAdapter.setItems(this.historiesAdapter, list, null, 2, null);
+        this.historiesAdapter.submitList(list, null);
     }
 
     @Override
@@ -204,15 +204,15 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter is bound to the lifecycle with START_STOP mode.
-        PagingViewModel presenter = this.presenterProvider.get().getViewModel();
-        ModelMappersKt.bindLifecycle(presenter, this.lifecycleOwner, this, ProfileAction.START_STOP);
+        PagingViewModel presenter = this.presenterProvider.get().getDispatcher();
+        ModelMappersKt.bindLifecycle(presenter, getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The toolbar's top padding is set to the inset top, not added to it, so repeated inset
         // callbacks do not accumulate.
-        WindowInsets.instance.subscribe(requireView(), new InsetsListener2() {
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsListener2() {
             @Override
             public final void onInsetsChanged(Rect rect) {
                 View toolbar = (Toolbar) OrderHistoriesFragment.this.findChildView(com.vtaxi.app.R.id.toolbar);
@@ -228,10 +228,10 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
         // The gap is 16 converted by dimenToPx.
         int delegateIndex = this.historiesAdapter.indexOfDelegate(this.itemDelegate);
         RecyclerView recyclerView2 = (RecyclerView) findChildView(com.vtaxi.app.R.id.historiesList);
-        Pair3<Integer, SpacingItemDecoration.Spacing>[] pairArr = new Pair3[1];
+        kotlin.Pair<Integer, SpacingItemDecoration.Spacing>[] pairArr = new kotlin.Pair[1];
         Integer num = Integer.valueOf(delegateIndex);
         int dimenToPx = SpannableUtilsKt.dimenToPx(view.getContext(), 16);
-        pairArr[0] = new Pair3<>(num, new SpacingItemDecoration.Spacing(dimenToPx));
+        pairArr[0] = new kotlin.Pair<>(num, new SpacingItemDecoration.Spacing(dimenToPx));
         recyclerView2.addItemDecoration(new SpacingItemDecoration(pairArr));
     }
 
@@ -239,7 +239,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
     public void onDestroyView() {
         // The adapter is detached and the cache cleared so the next view does not get views from
         // this destroyed hierarchy.
-        this.destroyed = true;
+        super.onDestroyView();
         ((RecyclerView) findChildView(com.vtaxi.app.R.id.historiesList)).setAdapter(null);
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

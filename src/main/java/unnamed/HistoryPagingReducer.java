@@ -6,15 +6,15 @@ import java.util.ArrayList;
  * Reducer for PagingViewModel. Loaded replaces pagingState and orders; Dropped removes the item
  * with the given id from both lists.
  */
-public final class Reducer extends LambdaBase implements Func2<PagingViewModel.State, PagingViewModel.Action, PagingViewModel.State> {
+public final class HistoryPagingReducer extends LambdaBase implements Func2<PagingViewModel.State, PagingViewModel.Action, PagingViewModel.State> {
 
-    public static final Reducer INSTANCE;
+    public static final HistoryPagingReducer INSTANCE;
 
     static {
-        INSTANCE = new Reducer();
+        INSTANCE = new HistoryPagingReducer();
     }
 
-    public Reducer() {
+    public HistoryPagingReducer() {
         super(2);
     }
 
@@ -28,7 +28,7 @@ public final class Reducer extends LambdaBase implements Func2<PagingViewModel.S
             return PagingViewModel.State.copy(state, null, loaded.pagingState, loaded.orders, 1);
         } else if (action instanceof PagingViewModel.Action.Dropped) {
             // state.pagingState must not be null here, or reading its content throws.
-            PageState pagingState = state.pagingState;
+            PagingState pagingState = state.pagingState;
             Iterable content = pagingState.content;
             ArrayList content2 = null;
             if (content != null) {
@@ -36,18 +36,18 @@ public final class Reducer extends LambdaBase implements Func2<PagingViewModel.S
                 for (Object element : content) {
                     // Rows and orders are filtered by the same id, so both lists lose the same
                     // item. A null list stays null instead of becoming empty.
-                    if (((OrderRow) element).id != ((PagingViewModel.Action.Dropped) action).itemId) {
+                    if (((TripState) element).trip != ((PagingViewModel.Action.Dropped) action).itemId) {
                         content2.add(element);
                     }
                 }
             }
-            PageState paging = PageState.copy(pagingState, content2, false, null, false, null, null, 62);
+            PagingState paging = PagingState.copy(pagingState, content2, false, null, false, null, null, 62);
             Iterable orders = state.orders;
             ArrayList orders2 = null;
             if (orders != null) {
                 orders2 = new ArrayList();
                 for (Object element2 : orders) {
-                    if (((OrderItem) element2).id != ((PagingViewModel.Action.Dropped) action).itemId) {
+                    if (((BaseOrder) element2).getId() != ((PagingViewModel.Action.Dropped) action).itemId) {
                         orders2.add(element2);
                     }
                 }
@@ -55,7 +55,7 @@ public final class Reducer extends LambdaBase implements Func2<PagingViewModel.S
             return PagingViewModel.State.copy(state, null, paging, orders2, 1);
         } else {
             // Any Action subclass not handled above throws.
-            throw new UnmatchedBranchException();
+            throw new UnreachableStateException();
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Picks an Integer stream from the UI by variant: 0 is scroll positions, 1 is item clicks.
  */
-public final class IntEventSelector extends LambdaBase implements Func1<UiStateSource, EventSource<? extends Integer>> {
+public final class IntEventSelector extends LambdaBase implements Func1<UiStateSource, SubscribableSource<? extends Integer>> {
 
     public static final IntEventSelector SCROLL_POSITIONS;
     public static final IntEventSelector ITEM_CLICKS;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class PagingMapper extends LambdaBase implements Func1<List<? extends OrderItem>, ListPage<OrderItem>> {
+public final class PagingMapper extends LambdaBase implements Func1<List<? extends BaseOrder>, ListPage<BaseOrder>> {
 
     public static final PagingMapper INSTANCE;
 

@@ -4,5 +4,5 @@ package unnamed;
  * A startable job element that also exposes the Dispatcher it runs on.
  */
 public interface JobHandle extends Startable, JobElement {
-    Dispatcher getDispatcher();
+    PagingViewModel getDispatcher();
 }

@@ -23,10 +23,10 @@ public final class PagingActionHandler extends LambdaBase implements Func1<UnitV
                 ((EventChannel) this.target).exit();
                 return a;
             case 1:
-                ((PagingViewModel) this.target).pagingSource.commands.accept(PageLoadType.REFRESH);
+                ((PagingViewModel) this.target).pagingSource.commands.onNext(PagingCommand.REFRESH);
                 return a;
             case 2:
-                ((PagingViewModel) this.target).pagingSource.commands.accept(PageLoadType.LOAD_NEXT_PAGE);
+                ((PagingViewModel) this.target).pagingSource.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
                 return a;
             default:
                 // Any other variant throws a NullPointerException.
