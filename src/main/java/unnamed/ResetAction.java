@@ -11,7 +11,7 @@ public final class ResetAction extends Lambda implements Function1<UnitValue, Un
     @Override
     public Object invoke(Object o) {
         UnitValue unitValue = (UnitValue) o;
-        // The Unit input is ignored; each call empties the router's queue.
+        // The Unit input is ignored; each call closes the top screen (Flush).
         this.model.repository.clear();
         return UnitValue.INSTANCE;
     }

@@ -18,26 +18,23 @@ public final class SwitchAction extends Lambda implements Function1<UnitValue, U
 
     @Override
     public final Object invoke(Object obj) {
+        // The value is a click's unit (the view's click streams emit kotlin.Unit) and is not read.
         var result = UnitValue.INSTANCE;
         switch (kind) {
             case 0 -> {
-                obj = (UnitValue) obj;
                 ((CardBalanceViewModel) target).dataSource.clear();
                 return result;
             }
             case 1 -> {
-                obj = (UnitValue) obj;
                 // By name: the card screen (AddingFundsFragment) waits in pending.
                 ScreensByName.enqueue(((CardBalanceViewModel) target).dataSource, "unnamed.AddingFundsFragment");
                 return result;
             }
             case 2 -> {
-                obj = (UnitValue) obj;
                 ((CardBalanceViewModel) target).dataSource.enqueue(new WalletScreen());
                 return result;
             }
             case 3 -> {
-                obj = (UnitValue) obj;
                 ((PaymentView2) target).hideKeyboard();
                 return result;
             }

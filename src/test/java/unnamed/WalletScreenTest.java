@@ -35,7 +35,7 @@ import stub.backend.TaxiBackend;
 /**
  * Job 38, the CKassa wallet: from the ways-adding-funds screen the wallet button opens WalletScreen
  * through the router (SwitchAction), which shows the wallet's balance from the backend stand-in
- * (GET ckassa/wallet) and opens its top-up page; the toolbar's back empties the router's stack.
+ * (GET ckassa/wallet) and opens its top-up page; the toolbar's back returns to the ways screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -167,13 +167,13 @@ public class WalletScreenTest {
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(backend.baseUrl() + "ckassa/pay/79001112233", page.getDataString());
 
-        // The toolbar's back empties the router's stack.
+        // The toolbar's back closes the wallet: the ways screen is on top again.
         androidx.appcompat.widget.Toolbar toolbar = wallet.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
                 toolbar.getChildAt(i).performClick();
             }
         }
-        await(() -> top(routerScope) == null);
+        await(() -> top(routerScope) instanceof ScreenWaysAddingFunds);
     }
 }

@@ -103,6 +103,7 @@ public class OrderHistoriesScreenTest {
                 .putInt("USER_ID", backend.findOrCreate("79002223344").id).putString("PHONE", "+7 900 222-33-44")
                 .putString("CLIENT_PROMOCODE", "").putInt("MODE", 1).putInt("PROJECT_ID", projectId).commit();
         component = new AppComponentImpl(app);
+        component.appSettings().setProject(component.localConfigStore().findProject(projectId));
         component.authStorage().setAccessToken(token);
     }
 
@@ -172,6 +173,16 @@ public class OrderHistoriesScreenTest {
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
     }
 
+    /** The list's last row as the adapter makes and binds it (no scroll, which would load a page). */
+    @SuppressWarnings("unchecked")
+    private static View lastRowBound(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        int position = rows(list).size() - 1;
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
     /** The view of the list's last row, once laid out. */
     private static View lastRow(RecyclerView list) {
         list.scrollToPosition(rows(list).size() - 1);
@@ -203,13 +214,13 @@ public class OrderHistoriesScreenTest {
         screen.render(new PagingViewModel.State(loaded.mode,
                 PagingState.copy(loaded.pagingState, null, false, null, true, null, null, 55), loaded.orders));
         await(() -> last(list) == PageLoadingItem.INSTANCE);
-        assertTrue(((ViewGroup) lastRow(list)).getChildAt(0) instanceof android.widget.ProgressBar);
+        assertTrue(((ViewGroup) lastRowBound(list)).getChildAt(0) instanceof android.widget.ProgressBar);
 
         // A failed next page shows its row; its retry loads the page: all twelve orders.
         screen.render(new PagingViewModel.State(loaded.mode,
                 PagingState.copy(loaded.pagingState, null, false, null, false, new IllegalStateException(), null, 47), loaded.orders));
         await(() -> last(list) instanceof PageLoadingError);
-        View failed = lastRow(list);
+        View failed = lastRowBound(list);
         assertEquals("Something went wrong small", ((TextView) failed.findViewById(R.id.errorTitleText)).getText().toString());
         failed.findViewById(R.id.errorButton).performClick();
         await(() -> rows(list).size() == 12 && last(list) instanceof TripState);
