@@ -207,8 +207,10 @@ public class OrderHistoriesScreenTest {
         RecyclerView list = screen.requireView().findViewById(R.id.historiesList);
 
         // The first page: the ten newest orders.
-        await(() -> rows(list).size() == 10 && last(list) instanceof TripState);
-        PagingViewModel.State loaded = ((JobHandle) screen.getPresenterProvider().get()).getDispatcher().getState();
+        // (A tall screen's scroll may ask for the next page by itself.)
+        await(() -> rows(list).size() >= 10 && last(list) instanceof TripState);
+        PagingViewModel viewModel = ((JobHandle) screen.getPresenterProvider().get()).getDispatcher();
+        PagingViewModel.State loaded = viewModel.getState();
 
         // While the next page loads, its loading row ends the list.
         screen.render(new PagingViewModel.State(loaded.mode,
@@ -223,6 +225,9 @@ public class OrderHistoriesScreenTest {
         View failed = lastRowBound(list);
         assertEquals("Something went wrong small", ((TextView) failed.findViewById(R.id.errorTitleText)).getText().toString());
         failed.findViewById(R.id.errorButton).performClick();
+        await(() -> viewModel.getState().pagingState.getContentSize() == 12);
+        // The view model's own state drawn again over the two drawn above.
+        screen.render(viewModel.getState());
         await(() -> rows(list).size() == 12 && last(list) instanceof TripState);
 
         // The oldest order, tapped, opens its details.
