@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Reads the phone_change/confirm reply: 200 makes the confirmed phone the profile's phone; 409 says
+ * Reads the phone_change/confirm reply: 200 makes the confirmed phone the profile's (stored) phone; 409 says
  * the phone belongs to another account; any other status is refused with the reply.
  */
 class PhoneUpdateCallback(
@@ -13,6 +13,8 @@ class PhoneUpdateCallback(
         val response = p1 as HttpResponse
         if (response.statusCode == 409) throw PhoneInUseException()
         if (response.statusCode != 200) throw AuthException(response)
+        // Stored as saveProfile stores it, so the profile read back from the settings has it too.
+        store.preferences.edit().putString("PHONE", PhoneFormatter.format(PhoneFormatter.INSTANCE, phone, null, null, 6)).apply()
         val state = store.profileState
         val profile = state.value
         if (profile != null) {
