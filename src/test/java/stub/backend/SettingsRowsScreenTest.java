@@ -5,17 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -28,147 +22,63 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import ru.syrelio.ui.kit.RowView;
+import launcher.SignedIn;
+import org.robolectric.android.controller.ActivityController;
+import ru.syrelio.screens.launch.LaunchActivity;
 import unnamed.AboutApplicationFragment;
+import unnamed.AppComponent;
+import unnamed.ClientMapScreen;
+import unnamed.DrawerItem;
+import unnamed.MainFragment;
 import unnamed.ApiHosts;
-import unnamed.AppComponentImpl;
-import unnamed.AuthSession;
-import unnamed.BaseFragment;
 import unnamed.ChangePhoneInfoFragment;
-import unnamed.ConfirmRequestBuilder;
-import unnamed.ContactChannel;
 import unnamed.Country2;
-import unnamed.Function1;
-import unnamed.HttpRequest;
-import unnamed.JsonBodyParser;
 import unnamed.Language;
 import unnamed.LanguageFragment;
-import unnamed.OrderActions;
-import unnamed.PhoneAuthRequestBuilder;
 import unnamed.PhoneInputFragment;
-import unnamed.PresenterHolder;
 import unnamed.ProfileFragment;
-import unnamed.RefreshTokenRequest;
-import unnamed.Router;
 import unnamed.SignCodeInputFragment;
 import unnamed.SplashFragment;
-import unnamed.Stateful;
 import unnamed.Theme;
 import unnamed.ThemeFragment;
-import unnamed.TokenResult;
 
 /**
- * The settings hub's rows (jobs 43, 44, 47, 54) as the app opens them: the settings screen is the
- * router's screen, its rows open their screens through the same router (IndexedCallback), against
- * the backend stand-in. The phone row asks, explains and puts the new number's input in its place;
- * the code the stand-in sent confirms the change (phone_change/get_code, phone_change/confirm) and
- * the settings come back with the new phone; the Sberbank row links a second phone the same way
- * (profile/sberbank_online/phone[/confirm]). The theme and language rows list their choices with
- * the current one ticked; a new pick is stored and the splash opens again. The about screen shows
- * the version with its date and opens the public offer in a browser.
+ * The settings hub's theme and language rows (job 47) and the drawer's about screen (job 54) from
+ * the app's start (launcher.SignedIn, a client), against the backend stand-in: the drawer opens the
+ * settings, whose rows open their screens through the main screen's router (IndexedCallback). The
+ * theme and language rows list their choices with the current one ticked; back leaves the setting
+ * (the router's back goes to the root), a new pick is stored and the splash opens again. The about
+ * screen shows the version with its date, opens the public offer in a browser and goes back to the
+ * map. The phone rows (jobs 43, 44): SettingsPhoneRowsScreenTest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SettingsRowsScreenTest {
-    private static final String PHONE = "+7 900 444-55-66";
+    private static final String PHONE = "79000000000";
     private TaxiBackend backend;
     private TaxiBackend.User user;
-    private AppComponentImpl component;
+    private AppComponent component;
     private FragmentActivity activity;
-    private Screens screens;
-    private Router router;
-
-    public static class Activity extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle state) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(state);
-        }
-    }
-
-    /** The app's scope: gives the app component to the screens inside it. */
-    public static final class AppScope extends Fragment implements OrderActions {
-        Object component;
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout layout = new FrameLayout(inflater.getContext());
-            layout.setId(View.generateViewId());
-            return layout;
-        }
-
-        @Override
-        public PresenterHolder<?> getPresenterProvider() {
-            return holder(component);
-        }
-    }
-
-    /** The screens' container, as the main screen is: its router opens screens in its child manager. */
-    public static final class Screens extends BaseFragment implements OrderActions {
-        static final int CONTAINER = View.generateViewId();
-        Stateful scope;
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            FrameLayout layout = new FrameLayout(inflater.getContext());
-            layout.setId(CONTAINER);
-            return layout;
-        }
-
-        @Override
-        public PresenterHolder<?> getPresenterProvider() {
-            return holder(scope);
-        }
-    }
-
-    private static PresenterHolder<Object> holder(Object component) {
-        return new PresenterHolder<Object>() {
-            @Override
-            public Object get() {
-                return component;
-            }
-
-            @Override
-            public void release() {
-            }
-        };
-    }
+    private MainFragment main;
 
     @Before
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
-        user = backend.findOrCreate("79004445566");
-        Application app = RuntimeEnvironment.getApplication();
-        component = new AppComponentImpl(app);
-        component.preferences.edit().putInt("USER_ID", user.id).putString("PHONE", "79004445566")
-                .putString("CLIENT_PROMOCODE", "P1").putInt("MODE", 1).commit();
-        component = new AppComponentImpl(app);
-        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
-        component.httpClient().newCall(build(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, PHONE))).execute();
-        TokenResult tokens = JsonBodyParser.parseWrappedBody(component.gson(), component.httpClient().newCall(
-                build(new ConfirmRequestBuilder(session, PHONE, backend.lastCode("79004445566")))).execute(),
-                new RefreshTokenRequest());
-        component.authStorage().setAccessToken(tokens.getAccessToken());
-        // The country the splash and sign-in left: the phone screens format numbers by it.
-        component.settings().setCountry(new Country2("1", "Россия", "Russia", "RU", "ru-RU", "+7", null, "RUB", null));
-
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppScope appScope = new AppScope();
-        appScope.component = component;
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, appScope).commitNow();
-        router = new Router(Screens.CONTAINER, component.stateSource(), component.stateStore());
-        screens = new Screens();
-        screens.scope = () -> router;
-        appScope.getChildFragmentManager().beginTransaction().add(appScope.requireView().getId(), screens).commitNow();
-        router.setConnection(screens);
-        router.enqueue(new ProfileFragment());
-        await(() -> top() instanceof ProfileFragment && top().getView() != null);
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        activity = controller.get();
+        main = SignedIn.mainScreen(controller);
+        component = SignedIn.component();
+        user = backend.findOrCreate(PHONE);
+        // The country the sign-in left (of those the splash loaded): the phone screens format by it.
+        for (Country2 country : component.localConfigStore().countries) {
+            if ("RU".equals(country.code)) component.settings().setCountry(country);
+        }
+        assertNotNull(component.settings().countryState.getValue());
+        assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS) instanceof ProfileFragment);
+        await(() -> top().getView() != null);
     }
 
     @After
@@ -177,27 +87,13 @@ public class SettingsRowsScreenTest {
         backend.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static HttpRequest build(Object configure) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
-        ((Function1<Object, ?>) configure).invoke(builder);
-        return builder.build();
-    }
-
     private Fragment top() {
-        screens.getChildFragmentManager().executePendingTransactions();
-        return screens.getChildFragmentManager().findFragmentById(Screens.CONTAINER);
+        main.getChildFragmentManager().executePendingTransactions();
+        return SignedIn.top(main);
     }
 
-    /** Clicks are debounced by the view models and the stand-in answers on its own threads. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-        }
+        SignedIn.await(condition);
     }
 
     private static void click(Fragment screen, int id) {
@@ -227,49 +123,6 @@ public class SettingsRowsScreenTest {
     }
 
     @Test
-    public void thePhoneRowChangesThePhoneWithTheCodeTheBackendSent() throws Exception {
-        click(top(), R.id.contactPhoneButton);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> top() instanceof ChangePhoneInfoFragment && top().getView() != null);
-        Fragment info = top();
-        assertEquals("79004445566", ((Toolbar) info.requireView().findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals(activity.getString(R.string.change_number_info_client),
-                ((TextView) info.requireView().findViewById(R.id.changeNumberText)).getText().toString());
-
-        click(info, R.id.changePhoneButton);
-        await(() -> top() instanceof PhoneInputFragment && top().getView() != null);
-        Fragment input = top();
-        ((EditText) input.requireView().findViewById(R.id.phoneInput)).setText("9007778899");
-        await(() -> input.requireView().findViewById(R.id.continueButton).isEnabled());
-        click(input, R.id.continueButton);
-        await(() -> top() instanceof SignCodeInputFragment && backend.account.emailCode("79004445566") != null);
-        ((SignCodeInputFragment) top()).getPinCodeInput().onNext(backend.account.emailCode("79004445566"));
-
-        // Confirmed: the stand-in moved the account to the new phone, the stored profile follows
-        // and the settings show it again.
-        await(() -> top() instanceof ProfileFragment && "79007778899".equals(user.phone));
-        await(() -> "79007778899".equals(digits(
-                ((RowView) top().requireView().findViewById(R.id.contactPhoneButton)).getValue())));
-        assertEquals("79007778899", digits(component.profileStore().requireProfile().phone));
-    }
-
-    @Test
-    public void theSberbankRowLinksAPhoneWithTheCodeTheBackendSent() throws Exception {
-        // The row shows where the project takes Sberbank Online; its click is the same.
-        click(top(), R.id.sberButton);
-        await(() -> top() instanceof PhoneInputFragment && top().getView() != null);
-        Fragment input = top();
-        ((EditText) input.requireView().findViewById(R.id.phoneInput)).setText("9001112200");
-        await(() -> input.requireView().findViewById(R.id.continueButton).isEnabled());
-        click(input, R.id.continueButton);
-        await(() -> top() instanceof SignCodeInputFragment && backend.account.emailCode("79004445566") != null);
-        ((SignCodeInputFragment) top()).getPinCodeInput().onNext(backend.account.emailCode("79004445566"));
-        await(() -> top() instanceof ProfileFragment && "79001112200".equals(user.sberPhone));
-        assertEquals("79004445566", user.phone);
-    }
-
-    @Test
     public void theThemeRowStoresANewPickAndOpensTheSplashAgain() throws Exception {
         click(top(), R.id.themeButton);
         await(() -> top() instanceof ThemeFragment && top().getView() != null
@@ -278,7 +131,7 @@ public class SettingsRowsScreenTest {
         assertTrue(row(themes, R.id.themeList, activity.getString(R.string.system_theme)).getRightIconVisible());
         row(themes, R.id.themeList, activity.getString(R.string.dark_theme)).performClick();
         await(() -> top() instanceof SplashFragment);
-        assertEquals(Theme.DARK.ordinal(), component.preferences.getInt("THEME", -1));
+        assertEquals(Theme.DARK.ordinal(), component.settings().prefs.getInt("THEME", -1));
         assertEquals(Theme.DARK, component.settings().getTheme());
     }
 
@@ -293,22 +146,26 @@ public class SettingsRowsScreenTest {
                 && ((RecyclerView) top().requireView().findViewById(R.id.languageList)).getChildCount() == 3);
         assertTrue(!row(top(), R.id.languageList, otherTitle).getRightIconVisible());
         back(top());
-        await(() -> top() instanceof ProfileFragment && top().getView() != null);
+        await(() -> top() instanceof ClientMapScreen);
         assertEquals(current, component.settings().getLanguage2());
+        SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS);
+        await(() -> top() instanceof ProfileFragment && top().getView() != null);
 
         click(top(), R.id.languageButton);
         await(() -> top() instanceof LanguageFragment && top().getView() != null
                 && ((RecyclerView) top().requireView().findViewById(R.id.languageList)).getChildCount() == 3);
         row(top(), R.id.languageList, otherTitle).performClick();
         await(() -> top() instanceof SplashFragment);
-        assertEquals(other.ordinal(), component.preferences.getInt("LANGUAGE", -1));
+        assertEquals(other.ordinal(), component.settings().prefs.getInt("LANGUAGE", -1));
         assertEquals(other, component.settings().getLanguage2());
     }
 
     @Test
     public void theAboutScreenShowsTheVersionAndOpensTheOfferAndGoesBack() throws Exception {
-        router.enqueue(new AboutApplicationFragment());
-        await(() -> top() instanceof AboutApplicationFragment && top().getView() != null);
+        main.onBackPressed();
+        await(() -> top() instanceof ClientMapScreen);
+        assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.ABOUT_APPLICATION) instanceof AboutApplicationFragment);
+        await(() -> top().getView() != null);
         Fragment about = top();
         String version = ((TextView) about.requireView().findViewById(R.id.versionText)).getText().toString();
         assertTrue(version, version.contains("4.3.15") && version.contains("2026"));
@@ -319,6 +176,6 @@ public class SettingsRowsScreenTest {
         assertEquals(Uri.parse(activity.getString(R.string.link_public_offer)), browser.getData());
 
         back(about);
-        await(() -> top() instanceof ProfileFragment);
+        await(() -> top() instanceof ClientMapScreen);
     }
 }
