@@ -1,0 +1,181 @@
+package stub.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.vtaxi.app.R;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import ru.syrelio.ui.kit.RowView;
+import launcher.SignedIn;
+import org.robolectric.android.controller.ActivityController;
+import ru.syrelio.screens.launch.LaunchActivity;
+import unnamed.AboutApplicationFragment;
+import unnamed.AppComponent;
+import unnamed.ClientMapScreen;
+import unnamed.DrawerItem;
+import unnamed.MainFragment;
+import unnamed.ApiHosts;
+import unnamed.ChangePhoneInfoFragment;
+import unnamed.Country2;
+import unnamed.Language;
+import unnamed.LanguageFragment;
+import unnamed.PhoneInputFragment;
+import unnamed.ProfileFragment;
+import unnamed.SignCodeInputFragment;
+import unnamed.SplashFragment;
+import unnamed.Theme;
+import unnamed.ThemeFragment;
+
+/**
+ * The settings hub's theme and language rows (job 47) and the drawer's about screen (job 54) from
+ * the app's start (launcher.SignedIn, a client), against the backend stand-in: the drawer opens the
+ * settings, whose rows open their screens through the main screen's router (IndexedCallback). The
+ * theme and language rows list their choices with the current one ticked; back leaves the setting
+ * (the router's back goes to the root), a new pick is stored and the splash opens again. The about
+ * screen shows the version with its date, opens the public offer in a browser and goes back to the
+ * map. The phone rows (jobs 43, 44): SettingsPhoneRowsScreenTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsRowsScreenTest {
+    private static final String PHONE = "79000000000";
+    private TaxiBackend backend;
+    private TaxiBackend.User user;
+    private AppComponent component;
+    private FragmentActivity activity;
+    private MainFragment main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        activity = controller.get();
+        main = SignedIn.mainScreen(controller);
+        component = SignedIn.component();
+        user = backend.findOrCreate(PHONE);
+        // The country the sign-in left (of those the splash loaded): the phone screens format by it.
+        for (Country2 country : component.localConfigStore().countries) {
+            if ("RU".equals(country.code)) component.settings().setCountry(country);
+        }
+        assertNotNull(component.settings().countryState.getValue());
+        assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS) instanceof ProfileFragment);
+        await(() -> top().getView() != null);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    private Fragment top() {
+        main.getChildFragmentManager().executePendingTransactions();
+        return SignedIn.top(main);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        SignedIn.await(condition);
+    }
+
+    private static void click(Fragment screen, int id) {
+        screen.requireView().findViewById(id).performClick();
+    }
+
+    private static String digits(CharSequence phone) {
+        return String.valueOf(phone).replaceAll("\\D", "");
+    }
+
+    /** The toolbar's back (navigation) button. */
+    private static void back(Fragment screen) {
+        Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+    }
+
+    /** The row of a list whose title is the text. */
+    private static RowView row(Fragment screen, int list, String title) {
+        RecyclerView rows = screen.requireView().findViewById(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RowView row = (RowView) rows.getChildAt(i);
+            if (title.equals(String.valueOf(row.getTitle()))) return row;
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void theThemeRowStoresANewPickAndOpensTheSplashAgain() throws Exception {
+        click(top(), R.id.themeButton);
+        await(() -> top() instanceof ThemeFragment && top().getView() != null
+                && ((RecyclerView) top().requireView().findViewById(R.id.themeList)).getChildCount() == 3);
+        Fragment themes = top();
+        assertTrue(row(themes, R.id.themeList, activity.getString(R.string.system_theme)).getRightIconVisible());
+        row(themes, R.id.themeList, activity.getString(R.string.dark_theme)).performClick();
+        await(() -> top() instanceof SplashFragment);
+        assertEquals(Theme.DARK.ordinal(), component.settings().prefs.getInt("THEME", -1));
+        assertEquals(Theme.DARK, component.settings().getTheme());
+    }
+
+    @Test
+    public void theLanguageRowGoesBackUntouchedOrStoresANewPickAndOpensTheSplashAgain() throws Exception {
+        Language current = component.settings().getLanguage2();
+        Language other = current == Language.RUSSIAN ? Language.ENGLISH_UK : Language.RUSSIAN;
+        String otherTitle = activity.getString(other == Language.RUSSIAN
+                ? R.string.language_russian_translated : R.string.language_english_translated);
+        click(top(), R.id.languageButton);
+        await(() -> top() instanceof LanguageFragment && top().getView() != null
+                && ((RecyclerView) top().requireView().findViewById(R.id.languageList)).getChildCount() == 3);
+        assertTrue(!row(top(), R.id.languageList, otherTitle).getRightIconVisible());
+        back(top());
+        await(() -> top() instanceof ClientMapScreen);
+        assertEquals(current, component.settings().getLanguage2());
+        SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS);
+        await(() -> top() instanceof ProfileFragment && top().getView() != null);
+
+        click(top(), R.id.languageButton);
+        await(() -> top() instanceof LanguageFragment && top().getView() != null
+                && ((RecyclerView) top().requireView().findViewById(R.id.languageList)).getChildCount() == 3);
+        row(top(), R.id.languageList, otherTitle).performClick();
+        await(() -> top() instanceof SplashFragment);
+        assertEquals(other.ordinal(), component.settings().prefs.getInt("LANGUAGE", -1));
+        assertEquals(other, component.settings().getLanguage2());
+    }
+
+    @Test
+    public void theAboutScreenShowsTheVersionAndOpensTheOfferAndGoesBack() throws Exception {
+        main.onBackPressed();
+        await(() -> top() instanceof ClientMapScreen);
+        assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.ABOUT_APPLICATION) instanceof AboutApplicationFragment);
+        await(() -> top().getView() != null);
+        Fragment about = top();
+        String version = ((TextView) about.requireView().findViewById(R.id.versionText)).getText().toString();
+        assertTrue(version, version.contains("4.3.15") && version.contains("2026"));
+        click(about, R.id.publicOfferButton);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(activity.getString(R.string.link_public_offer)), browser.getData());
+
+        back(about);
+        await(() -> top() instanceof ClientMapScreen);
+    }
+}
