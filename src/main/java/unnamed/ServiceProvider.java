@@ -1,11 +1,13 @@
 package unnamed;
+
+import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.Instant;
 
 /**
- * Supplies a primary Instant source and a secondary UiText.
+ * Supplies a primary time range (local date-times, both ends included) and a secondary UiText.
  */
 public interface ServiceProvider {
-    ValueSource<Instant> getPrimary();
+    Bounded<LocalDateTime> getPrimary();
     UiText getSecondary();
 
 }

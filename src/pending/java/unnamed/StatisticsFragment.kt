@@ -5,10 +5,17 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.util.Pair
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.RangeDateSelector
 import com.vtaxi.app.R
 import java.util.concurrent.TimeUnit
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as ze2
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.format.DateTimeFormatter
 import kotlinx.android.synthetic.main.screen_statistics.*
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
@@ -19,7 +26,7 @@ import ru.syrelio.view.insets.WindowInsets
  */
 class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
 
-    private val periodRelay = EventSubjectImpl<SelectedPeriod>()
+    internal val periodRelay = EventSubjectImpl<ServiceProvider>()
 
     private val dialogDelegate = DialogDelegate(this)
 
@@ -28,8 +35,8 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
      * Pair item type may be added to this adapter.
      */
     private val statisticsItems =
-        ViewHolderFactory<Pair<UiText.ResourceText, Int>>(
-            { item -> item is Pair<*, *> },
+        ItemBinding<Pair3<UiText.ResourceText, Int>>(
+            { item -> item is Pair3<*, *> },
             { parent ->
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.view_statistics_item, parent, false)
@@ -41,34 +48,36 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
         DelegatingAdapter<Any>(
             DiffItemCallback(),
             statisticsItems,
-            TaxiUtils.createEmptyLoadingItemDelegate(),
-            TaxiUtils.createEmptyStubDialogDelegate(),
-            TaxiUtils.createEmptyIdleItemDelegate()
+            emptyLoadingState(),
+            idleState(),
+            emptyStateTitle()
         )
 
     /**
      * Fails fast with an error if either component cannot be found when the presenter is first
      * requested.
      */
-    override val presenterProvider = createLazyProvider {
+    private val presenterProvider = providePresenter(this) {
         val appComponent =
             findDependency(this@StatisticsFragment, AppComponent::class.java, false) as AppComponent?
                 ?: error("Dependency for class: ${AppComponent::class.java} not found")
 
         val screenComponent =
-            findDependency(this@StatisticsFragment, StatisticsScreenComponent::class.java, false) as StatisticsScreenComponent?
-                ?: error("Dependency for class: ${StatisticsScreenComponent::class.java} not found")
+            findDependency(this@StatisticsFragment, SessionStateSource::class.java, false) as SessionStateSource?
+                ?: error("Dependency for class: ${SessionStateSource::class.java} not found")
 
         StatisticsComponentImpl(
             StatisticsViewModel(
-                ScreenTracker(
-                    appComponent.analytics,
-                    appComponent.screenStateRecorder
+                StatisticsRepository(
+                    appComponent.httpClient(),
+                    appComponent.gson()
                 ),
-                screenComponent.sideMenuOptions
+                screenComponent.taskQueue
             )
         )
     }
+
+    override fun getPresenterProvider(): PresenterHolder<*> = presenterProvider
 
     init {
         layoutId = R.layout.screen_statistics
@@ -97,48 +106,43 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
             itemAnimator = null
             addItemDecoration(
                 InsetDividerDecoration(
-                    requireContext(),
-                    leftInset = ViewUtils.dpToPx(rootView.context, 16),
-                    rightInset = ViewUtils.dpToPx(rootView.context, 16)
+                    requireContext(), LinearLayoutManager.VERTICAL,
+                    rootView.context.dimenToPx(16), rootView.context.dimenToPx(16), 0, 0, null, 0
                 )
             )
         }
     }
 
-    override fun navigationClicks(): SubscribableSource<Unit> =
-        toolbar.itemSelections().map { }
+    override fun navigationClicks(): SubscribableSource<UnitValue> =
+        MappedObservable<android.view.MenuItem, UnitValue>(MenuItemSource(toolbar)) { UnitValue.INSTANCE }
 
-    override fun periodEvents(): SubscribableSource<SelectedPeriod> = periodRelay
+    override fun periodEvents(): SubscribableSource<ServiceProvider> = periodRelay
 
-    override fun toolbarClicks(): SubscribableSource<Unit> = toolbar.navigationClicks()
+    override fun toolbarClicks(): SubscribableSource<UnitValue> = ToolbarNavigationSource(toolbar)
 
     override fun renderState(state: StatisticsViewModel.State) {
 
         // Order matters: loading hides any error, and an error hides any values.
         when {
-            state.loading -> adapter.setItems(listOf(LoadingItem))
+            state.loading -> adapter.submitList(listOf(LoadingItem))
             state.error != null -> {
                 when (state.error) {
                     is WrappedIOException -> {
-                        adapter.setItems(
+                        adapter.submitList(
                             listOf(
                                 StubDialogParams(
-                                    iconResId = R.drawable.ic_warning_100,
-                                    descriptionResId = R.string.network_unavailable_large,
-                                    primaryButtonTextResId = R.string.retry,
-                                    primaryButtonOnClickListener = RetryListener(this, state.period)
+                                    R.drawable.ic_warning_100, R.string.network_unavailable_large,
+                                    R.string.retry, RetryListener(this, state.period), null, null, 48
                                 )
                             )
                         )
                     }
                     else -> {
-                        adapter.setItems(
+                        adapter.submitList(
                             listOf(
                                 StubDialogParams(
-                                    iconResId = R.drawable.ic_unknown_100,
-                                    descriptionResId = R.string.something_went_wrong_large,
-                                    primaryButtonTextResId = R.string.retry,
-                                    primaryButtonOnClickListener = RetryListener(this, state.period)
+                                    R.drawable.ic_unknown_100, R.string.something_went_wrong_large,
+                                    R.string.retry, RetryListener(this, state.period), null, null, 48
                                 )
                             )
                         )
@@ -150,17 +154,15 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
                     // all() is true for an empty list, so an empty list also gets this placeholder
                     // rather than an empty screen.
                     state.statisticsValues.all { it.second == 0 } ->
-                        adapter.setItems(
+                        adapter.submitList(
                             listOf(
                                 StubDialogParams(
-                                    iconResId = R.drawable.ic_statistic_image_100,
-                                    descriptionResId = R.string.statistics_here_will_appear_statistics,
-                                    primaryButtonTextResId = null,
-                                    primaryButtonOnClickListener = null
+                                    R.drawable.ic_statistic_image_100, R.string.statistics_here_will_appear_statistics,
+                                    null, null, null, null, 48
                                 )
                             )
                         )
-                    else -> adapter.setItems(state.statisticsValues)
+                    else -> adapter.submitList(state.statisticsValues)
                 }
             }
         }
@@ -177,10 +179,10 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
                 val range = period.primary
                 val firstPattern = getString(R.string.statistics_first_date_pattern)
                 val secondPattern = getString(R.string.statistics_second_date_pattern)
-                val firstFormatter = ci4.b(firstPattern)
-                val secondFormatter = ci4.b(secondPattern)
-                val first = firstFormatter.a((range.start() as pg4).g(qg4.c))
-                val second = secondFormatter.a((range.end() as pg4).g(qg4.b))
+                val firstFormatter = DateTimeFormatter.ofPattern(firstPattern)
+                val secondFormatter = DateTimeFormatter.ofPattern(secondPattern)
+                val first = firstFormatter.format(range.start)
+                val second = secondFormatter.format(range.endInclusive)
 
                 "$first - $second"
             }
@@ -202,49 +204,49 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
             if (values.lastIndex == which)
                 showDateRangePickerDialog()
             else
-                periodRelay.send(StatisticsPeriod2.values()[which])
+                periodRelay.onNext(StatisticsPeriod2.values()[which])
             dialog.dismiss()
         })
         val alertDialog = builder.create()
         // Any earlier dialog is closed so the delegate tracks only the one now shown.
-        dialogDelegate.activeDialog?.dismiss()
-        dialogDelegate.activeDialog = alertDialog
+        dialogDelegate.dialog?.dismiss()
+        dialogDelegate.dialog = alertDialog
         alertDialog.show()
     }
 
     private fun showDateRangePickerDialog() {
-        val selector = se2()
-        val constraintsBuilder = sd2.b()
-        val rangeStart = TaxiUtils.today().l0(2L).D0(1).atStartOfDay()
-        val utc = ah4.a_5
+        val selector = RangeDateSelector()
+        val constraintsBuilder = CalendarConstraints.Builder()
+        val rangeStart = today().minusMonths(2L).withDayOfMonth(1).atStartOfDay()
+        val utc = ZoneOffset.UTC
         // The bounds are treated as seconds and converted to milliseconds, for example
         // 1,700,000,000 s becomes 1,700,000,000,000 ms.
-        constraintsBuilder.a = TimeUnit.SECONDS.toMillis(rangeStart.I(utc))
+        val start = TimeUnit.SECONDS.toMillis(rangeStart.toEpochSecond(utc))
+        constraintsBuilder.setStart(start)
         // The upper bound is the start of today, taken in UTC.
-        constraintsBuilder.b = TimeUnit.SECONDS.toMillis(TaxiUtils.today().atStartOfDay().I(utc))
-        val calendarConstraints = constraintsBuilder.a()
+        val end = TimeUnit.SECONDS.toMillis(today().atStartOfDay().toEpochSecond(utc))
+        constraintsBuilder.setEnd(end)
 
         // Open the calendar at the selected day, the current month or the range start
-        if (calendarConstraints.c == null) {
-            val start = calendarConstraints.a.a_6
-            val end = calendarConstraints.b.a_6
-            var openAt: me2? = null
-            if (selector.A().isNotEmpty()) {
-                val selectedDay = selector.A().iterator().next() as Long
+        run {
+            var openAt: Long? = null
+            if (selector.selectedDays.isNotEmpty()) {
+                val selectedDay = selector.selectedDays.iterator().next() as Long
                 // A previously selected day is used only when it falls inside the bounds, both
                 // ends included.
                 if (selectedDay >= start && selectedDay <= end) {
-                    openAt = me2.g(selectedDay)
+                    openAt = selectedDay
                 }
             }
             if (openAt == null) {
-                val current = me2.h().a_6
-                openAt = me2.g(if (start <= current && current <= end) current else start)
+                val current = MaterialDatePicker.thisMonthInUtcMilliseconds()
+                openAt = if (start <= current && current <= end) current else start
             }
-            calendarConstraints.c = openAt
+            constraintsBuilder.setOpenAt(openAt)
         }
+        val calendarConstraints = constraintsBuilder.build()
 
-        val datePicker = ie2<Any>()
+        val datePicker = MaterialDatePicker<Pair<Long, Long>>()
         val arguments = Bundle()
         arguments.putInt("OVERRIDE_THEME_RES_ID", R.style.Widget_DatePicker)
         arguments.putParcelable("DATE_SELECTOR_KEY", selector)
@@ -252,12 +254,12 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
         arguments.putInt("TITLE_TEXT_RES_ID_KEY", R.string.select_range)
         arguments.putCharSequence("TITLE_TEXT_KEY", null)
         arguments.putInt("INPUT_MODE_KEY", 0)
-        datePicker.c7(arguments)
+        datePicker.arguments = arguments
         // The listener is added before the picker is shown so the chosen range reaches this
         // fragment.
-        datePicker.a_39.add(CustomPeriodListener(this))
+        datePicker.addOnPositiveButtonClickListener(CustomPeriodListener(this))
 
-        datePicker.o7(parentFragmentManager, null)
+        datePicker.show(parentFragmentManager, null)
     }
 
     override fun onCreate(state: Bundle?) {
@@ -265,7 +267,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
 
         // Bound in onCreate rather than per view, so the view model lives across view re-creation.
         presenterProvider.get().viewModel
-            .bindLifecycle(screenLifecycle, this, ScreenEvents.START_STOP)
+            .bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,5 @@
 package unnamed;
-import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
 
 import com.vtaxi.app.R;
 
@@ -9,18 +9,18 @@ import com.vtaxi.app.R;
 public final class StatisticsPeriod implements ServiceProvider {
 
     // region Constructors
-    public StatisticsPeriod(Bounded<Instant> periods) {
+    public StatisticsPeriod(Bounded<LocalDateTime> periods) {
         this.periods = periods;
         this.title = new UiText.ResourceText(R.string.statistics_custom_period);
     }
     // endregion
 
 
-    public final Bounded<Instant> periods;
+    public final Bounded<LocalDateTime> periods;
     public final UiText title;
 
     @Override
-    public Bounded<Instant> getPrimary() {
+    public Bounded<LocalDateTime> getPrimary() {
         return this.periods;
     }
 

@@ -1,5 +1,9 @@
 package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.temporal.ChronoField;
 
 import com.vtaxi.app.R;
 
@@ -10,10 +14,10 @@ import com.vtaxi.app.R;
 public enum StatisticsPeriod2 implements ServiceProvider {
     TODAY(null) {
         @Override
-        public Bounded<ZonedDateTime> getPrimary() {
-            ZonedDateTime now = TaxiUtils.now();
+        public Bounded<LocalDateTime> getPrimary() {
+            LocalDateTime now = LocalDateTime.now();
             // For example, at 14:30 the range runs from today's midnight to 14:30.
-            ZonedDateTime start = now.date.atStartOfDay();
+            LocalDateTime start = now.toLocalDate().atStartOfDay();
             return new Range<>(start, now);
         }
 
@@ -24,12 +28,12 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     },
     YESTERDAY(null) {
         @Override
-        public Bounded<ZonedDateTime> getPrimary() {
+        public Bounded<LocalDateTime> getPrimary() {
             LocalDate yesterday = TaxiUtils.today().minusDays(1L);
-            ZonedDateTime start = yesterday.atStartOfDay();
+            LocalDateTime start = yesterday.atStartOfDay();
             // Ends at END_OF_DAY on yesterday itself. LAST_WEEK and LAST_MONTH end at the start of
             // the following period instead.
-            ZonedDateTime end = ZonedDateTime.of(yesterday, ZoneRef.END_OF_DAY);
+            LocalDateTime end = LocalDateTime.of(yesterday, LocalTime.MAX);
 
             return new Range<>(start, end);
         }
@@ -41,11 +45,11 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     },
     THIS_WEEK(null) {
         @Override
-        public Bounded<ZonedDateTime> getPrimary() {
-            ZonedDateTime now = TaxiUtils.now();
+        public Bounded<LocalDateTime> getPrimary() {
+            LocalDateTime now = LocalDateTime.now();
             // DAY_OF_WEEK 1 is Monday. For example, Thursday the 10th gives Monday the 7th at
             // midnight.
-            ZonedDateTime thisWeek = now.date.with(ChronoField.DAY_OF_WEEK, 1L).atStartOfDay();
+            LocalDateTime thisWeek = now.toLocalDate().with(ChronoField.DAY_OF_WEEK, 1L).atStartOfDay();
             return new Range<>(thisWeek, now);
         }
 
@@ -56,15 +60,15 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     },
     LAST_WEEK(null) {
         @Override
-        public Bounded<ZonedDateTime> getPrimary() {
+        public Bounded<LocalDateTime> getPrimary() {
             LocalDate today = TaxiUtils.today();
             // Steps back a week before snapping to Monday. For example, Wednesday the 10th gives
             // Wednesday the 3rd, then Monday the 1st, and the range ends Monday the 8th at
             // midnight.
             LocalDate weekAgo = today.plusWeeks(-1L);
             ChronoField field = ChronoField.DAY_OF_WEEK;
-            ZonedDateTime lastWeek = weekAgo.with(field, 1L).atStartOfDay();
-            ZonedDateTime thisWeek = today.with(field, 1L).atStartOfDay();
+            LocalDateTime lastWeek = weekAgo.with(field, 1L).atStartOfDay();
+            LocalDateTime thisWeek = today.with(field, 1L).atStartOfDay();
 
             return new Range<>(lastWeek, thisWeek);
         }
@@ -76,9 +80,9 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     },
     THIS_MONTH(null) {
         @Override
-        public Bounded<ZonedDateTime> getPrimary() {
-            ZonedDateTime now = TaxiUtils.now();
-            ZonedDateTime thisMonth = now.date.withDayOfMonth(1).atStartOfDay();
+        public Bounded<LocalDateTime> getPrimary() {
+            LocalDateTime now = LocalDateTime.now();
+            LocalDateTime thisMonth = now.toLocalDate().withDayOfMonth(1).atStartOfDay();
 
             return new Range<>(thisMonth, now);
         }
@@ -90,12 +94,12 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     },
     LAST_MONTH(null) {
         @Override
-        public Bounded<ZonedDateTime> getPrimary() {
+        public Bounded<LocalDateTime> getPrimary() {
             LocalDate today = TaxiUtils.today();
             // Going back a month first keeps the date valid. For example, March 31 minus one month
             // gives the end of February, then the 1st, so the range is Feb 1 to Mar 1.
-            ZonedDateTime lastMonth = today.minusMonths(1L).withDayOfMonth(1).atStartOfDay();
-            ZonedDateTime thisMonth = today.withDayOfMonth(1).atStartOfDay();
+            LocalDateTime lastMonth = today.minusMonths(1L).withDayOfMonth(1).atStartOfDay();
+            LocalDateTime thisMonth = today.withDayOfMonth(1).atStartOfDay();
 
             return new Range<>(lastMonth, thisMonth);
         }

@@ -8,7 +8,7 @@ import java.util.List;
  * passes through StateReducer into the store.
  */
 public final class StatisticsViewModel
-        extends BaseViewModel {
+        extends BaseViewModel<StatisticsViewModel.State, StatisticsViewModel.StatisticsAction, StatisticsView> {
 
     public final StatisticsRepository repository;
     public final TaskQueue2 router;
@@ -31,7 +31,7 @@ public final class StatisticsViewModel
                 ObservableOps.mergeArray(new SubscribableSource[]{
                         new ObserveOnWrapper<>(getStatistics(StatisticsPeriod2.TODAY), SchedulerProvider.main()),
                         new ObserveOnWrapper<>(
-                                new TransformingSubscriber<>(
+                                new TransformedSource<>(
                                         addBinding(GetPeriodFunction.INSTANCE),
                                         new StatisticsFunction(this)),
                                 SchedulerProvider.main()
@@ -57,7 +57,7 @@ public final class StatisticsViewModel
      * Method reference to getStatistics, bound to the view model in receiver. It is used for each
      * new period.
      */
-    final class StatisticsFunction extends FunctionRefBase implements Func1<ServiceProvider, SubscribableSource<? extends StatisticsAction>> {
+    final class StatisticsFunction extends FunctionReferenceImpl implements Func1<ServiceProvider, SubscribableSource<? extends StatisticsAction>> {
 
         StatisticsFunction(StatisticsViewModel viewModel) {
             super(1, viewModel, StatisticsViewModel.class, "getStatistics", "getStatistics(Lru/syrelio/data/statistics/StatisticsPeriod;)Lcom/badoo/reaktive/observable/Observable;", 0);
@@ -85,12 +85,12 @@ public final class StatisticsViewModel
                 ObservableOps.catchErrors(
                         new SubscribeOnWrapper(
                                 new SchedulerWrapper<>(
-                                        new ObservableAdapter<>(
-                                                new ChainedSubscriber<>(
+                                        new SingleAsSource<>(
+                                                new MappedSingle<>(
                                                         ModelMappersKt.toDataFlow(repository.client,
                                                                 new StatisticsRequestConfigurer(
-                                                                        period.getPrimary().getSecondary(),
-                                                                        period.getPrimary().getTertiary()
+                                                                        TaxiUtils.atDeviceZone(period.getPrimary().getLower()),
+                                                                        TaxiUtils.atDeviceZone(period.getPrimary().getUpper())
                                                                 )),
                                                         new StatisticsResponseMapper(repository)
                                                 )
@@ -133,7 +133,7 @@ public final class StatisticsViewModel
     }
 
     @Override
-    public void onBind(StateView view, CompositeDisposable disposable) {
+    public void onBind(StatisticsView view, CompositeDisposable disposable) {
         // throttleFirst keeps the first event and drops any others within the next 500 ms. View
         // events go to a CallbackAction holding the view, and navigation events to one holding
         // this view model. Both subscriptions are added to the bag, so they end with the binding.

@@ -628,15 +628,25 @@ final class OrderDesk {
         User driver = backend.user(c);
         long from = instant(c.query.get("from"), 0);
         long to = instant(c.query.get("to"), Long.MAX_VALUE);
-        int count = 0, earned = 0, distance = 0, cancelled = 0;
+        int count = 0, earned = 0, distance = 0, cancelled = 0, fees = 0, bonuses = 0;
+        // The balance's changes by finished orders since each end of the period (changeState's fee
+        // and non-cash pay), to give the balance at the period's start and end.
+        int sinceFrom = 0, sinceTo = 0;
         for (Order o : orders.values()) {
             if (o.driver != driver) continue;
+            if (o.state == COMPLETE) {
+                int change = -o.price / 10 + (o.payment.get("type").getAsInt() != CASH ? o.price - o.bonuses : 0);
+                if (o.completedAt >= from) sinceFrom += change;
+                if (o.completedAt > to) sinceTo += change;
+            }
             long t = o.completedAt > 0 ? o.completedAt : o.created;
             if (t < from || t > to) continue;
             if (o.state == COMPLETE) {
                 count++;
                 earned += o.price;
                 distance += o.distance;
+                fees += o.price / 10;
+                bonuses += o.bonuses;
             } else if (o.state == CANCELLED) {
                 cancelled++;
             }
@@ -648,6 +658,16 @@ final class OrderDesk {
         out.addProperty("commission", earned / 10);
         out.addProperty("distance", distance);
         out.addProperty("balance", driver.balance);
+        // The figures as the driver's statistics screen reads them (StatisticsResponseMapper).
+        out.addProperty("all_orders_count", count + cancelled);
+        out.addProperty("rejected_orders_count", cancelled);
+        out.addProperty("surcharge", bonuses);
+        out.addProperty("orders_income", earned);
+        out.addProperty("income", earned + bonuses);
+        out.addProperty("orders_fee", fees);
+        out.addProperty("other_fee", 0);
+        out.addProperty("start_balance", driver.balance - sinceFrom);
+        out.addProperty("finish_balance", driver.balance - sinceTo);
         return out;
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A view that can be asked to show its content anew (CallbackAction's kind 0). */
+public interface Refreshable {
+    void refresh();
+}
