@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BalancePresenter extends BaseViewModel<BalancePresenter.State, BalancePresenter.Action, ViewEvents> {
+public final class BalancePresenter extends BaseViewModel<BalancePresenter.State, BalancePresenter.Action, UnlimitsView> {
 
     public final ReducerStore<State, Action> state;
 
@@ -31,7 +31,7 @@ public final class BalancePresenter extends BaseViewModel<BalancePresenter.State
                 AsyncUtils.subscribe(
                         addBinding(v -> v.getFirstEvents()),
                         false, null, null, null,
-                        (UnitValue unit) -> {
+                        unit -> {
                             this.source.enqueue(new MyPurchasesFragment());
                             return UnitValue.INSTANCE;
                         }, 15
@@ -43,7 +43,7 @@ public final class BalancePresenter extends BaseViewModel<BalancePresenter.State
                 AsyncUtils.subscribe(
                         addBinding(v -> v.getSecondEvents()),
                         false, null, null, null,
-                        (UnitValue unit) -> {
+                        unit -> {
                             this.source.clear();
                             return UnitValue.INSTANCE;
                         }, 15

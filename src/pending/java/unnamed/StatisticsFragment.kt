@@ -63,8 +63,8 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
                 ?: error("Dependency for class: ${AppComponent::class.java} not found")
 
         val screenComponent =
-            findDependency(this@StatisticsFragment, SessionStateSource::class.java, false) as SessionStateSource?
-                ?: error("Dependency for class: ${SessionStateSource::class.java} not found")
+            findDependency(this@StatisticsFragment, Stateful::class.java, false) as Stateful?
+                ?: error("Dependency for class: ${Stateful::class.java} not found")
 
         StatisticsComponentImpl(
             StatisticsViewModel(

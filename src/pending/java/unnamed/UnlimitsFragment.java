@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.vtaxi.app.R;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public final class UnlimitsFragment extends BaseFragment implements UnlimitsView
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ModelMappersKt.bindLifecycle(presenterProvider.get().getBalancePresenter(), lifecycleOwner, this, ProfileAction.START_STOP);
+        ModelMappersKt.bindLifecycle(presenterProvider.get().getBalancePresenter(), getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     /**
@@ -110,7 +111,7 @@ public final class UnlimitsFragment extends BaseFragment implements UnlimitsView
     public void onViewCreated(View view, Bundle bundle) {
         // The top inset replaces the toolbar's top padding instead of adding to it, so repeated
         // inset callbacks do not accumulate. The other paddings are kept.
-        WindowInsets.instance.subscribe(getLifecycleOwner(), new InsetsListener() {
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsListener2() {
             @Override
             public final void onInsetsChanged(Rect rect) {
                 // Pushes the toolbar below the top inset.
@@ -132,7 +133,8 @@ public final class UnlimitsFragment extends BaseFragment implements UnlimitsView
         final class PresenterFactory extends Lambda implements Function0<UnlimitsPresenter> {
             /**
              * Each missing dependency throws IllegalStateException naming the class that was not
-             * found. AppComponent is checked first, then Stateful, then UnlimitsStore.
+             * found. AppComponent is checked first, then Stateful, then the opener's queue (Stateful,
+             * an earlier screen's first).
              */
             @Override
             public Object invoke() {
@@ -142,11 +144,11 @@ public final class UnlimitsFragment extends BaseFragment implements UnlimitsView
                     Object findFromFragmentHierarchy2 = DependencyLocator.findDependency(UnlimitsFragment.this, Stateful.class, false);
                     if (findFromFragmentHierarchy2 != null) {
                         Stateful stateful = (Stateful) findFromFragmentHierarchy2;
-                        Object findFromFragmentHierarchy3 = DependencyLocator.findDependency(UnlimitsFragment.this, UnlimitsStore.class, true);
+                        Object findFromFragmentHierarchy3 = DependencyLocator.findDependency(UnlimitsFragment.this, Stateful.class, true);
                         if (findFromFragmentHierarchy3 != null) {
-                            return new UnlimitsPresenterImpl(new BalancePresenter(appComponent.getBalanceSource(), stateful.getProfileSource()), (UnlimitsStore) findFromFragmentHierarchy3);
+                            return new UnlimitsPresenterImpl(new BalancePresenter(appComponent.profileStore(), stateful.getState()), (Stateful) findFromFragmentHierarchy3);
                         }
-                        String valueOf = String.valueOf(UnlimitsStore.class);
+                        String valueOf = String.valueOf(Stateful.class);
                         throw new IllegalStateException(("Dependency for class: " + valueOf + " not found").toString());
                     }
                     String valueOf2 = String.valueOf(Stateful.class);

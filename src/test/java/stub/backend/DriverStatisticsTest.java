@@ -49,7 +49,8 @@ import unnamed.OrderActions;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.PresenterHolder;
 import unnamed.RefreshTokenRequest;
-import unnamed.SessionStateProvider;
+import unnamed.PendingActionQueue;
+import unnamed.Stateful;
 import unnamed.StatisticsFragment;
 import unnamed.TaxiUtils;
 import unnamed.TokenResult;
@@ -57,7 +58,8 @@ import unnamed.TokenResult;
 /**
  * Job 34: a driver's statistics for a period against the backend stand-in. The screen opens on
  * today's figures (a finished order counted, its price and fee); another period picked from the
- * toolbar's dialog loads again, and a period without orders shows the empty statistics stub.
+ * toolbar's dialog loads again, and a period without orders shows the empty statistics stub; back
+ * goes through the opener's navigation queue.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -95,6 +97,7 @@ public class DriverStatisticsTest {
     private AppComponentImpl app;
     private OrderDesk.Order order;
     private StatisticsFragment screen;
+    private final PendingActionQueue queue = new PendingActionQueue(R.id.dataList + 1);
 
     @Before
     public void setUp() throws Exception {
@@ -118,7 +121,7 @@ public class DriverStatisticsTest {
         Host appHost = new Host();
         appHost.component = app;
         Host main = new Host();
-        main.component = new SessionStateProvider(app);
+        main.component = (Stateful) () -> queue;
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, appHost).commitNow();
         appHost.getChildFragmentManager().beginTransaction().add(R.id.dataList + 1, main).commitNow();
         screen = new StatisticsFragment();
@@ -152,6 +155,13 @@ public class DriverStatisticsTest {
         periods.performItemClick(periods.getAdapter().getView(1, null, periods), 1, 1);
         await(() -> list().getChildCount() == 1 && row(0).findViewById(R.id.statisticsValue) == null);
         assertEquals(screen.getString(R.string.statistics_yesterday), text(screen.requireView(), R.id.periodText));
+
+        // The toolbar's back goes back through the opener's navigation queue.
+        androidx.appcompat.widget.Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        await(() -> queue.queue.size() == 1);
     }
 
     private RecyclerView list() {
