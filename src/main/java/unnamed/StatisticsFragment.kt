@@ -107,7 +107,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
             addItemDecoration(
                 InsetDividerDecoration(
                     requireContext(), LinearLayoutManager.VERTICAL,
-                    rootView.context.dimenToPx(16), rootView.context.dimenToPx(16), 0, 0, null, 0
+                    rootView.context.dimenToPx(16), rootView.context.dimenToPx(16), 0, 0, null, 114
                 )
             )
         }

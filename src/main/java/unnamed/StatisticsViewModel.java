@@ -83,8 +83,8 @@ public final class StatisticsViewModel
     public final SubscribableSource<StatisticsAction> getStatistics(ServiceProvider period) {
         return ObservableOps.startWith(
                 ObservableOps.catchErrors(
-                        new SubscribeOnWrapper(
-                                new SchedulerWrapper<>(
+                        new MappedObservable<>(
+                                new ObservableSubscribeOn<>(
                                         new SingleAsSource<>(
                                                 new MappedSingle<>(
                                                         ModelMappersKt.toDataFlow(repository.client,

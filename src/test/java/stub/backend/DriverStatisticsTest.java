@@ -110,7 +110,10 @@ public class DriverStatisticsTest {
                         + "\"payment_type\":1,\"preorder\":" + (System.currentTimeMillis() / 1000 + 3600) + "}");
         int orderId = created.get("id").getAsInt();
         String driver = signIn("+7 900 111-22-33");
-        backend.findOrCreate("79001112233").mode = "driver";
+        TaxiBackend.User user = backend.findOrCreate("79001112233");
+        user.mode = "driver";
+        user.car = new java.util.LinkedHashMap<>(java.util.Map.of("vehicle_type_id", 1, "brand", "Lada",
+                "model", "Vesta", "color_rgb", "#FFFFFF", "color_short", "white", "gos_number", "a123bc"));
         send(driver, "POST", "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
         send(driver, "POST", "order/driver/booking/confirm", "{\"order_id\":" + orderId + "}");
         send(driver, "PATCH", "orders/" + orderId + "/state/complete", "{}");
