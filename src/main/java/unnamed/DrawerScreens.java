@@ -28,22 +28,22 @@ public final class DrawerScreens {
                 ScreensByName.enqueue(router, "unnamed.FavoriteAddressesFragment");
                 break;
             case ORDER_HISTORIES:
-                ScreensByName.enqueue(router, "unnamed.OrderHistoriesFragment");
+                router.enqueue(new OrderHistoriesFragment());
                 break;
             case TRAINING:
                 ScreensByName.enqueue(router, "unnamed.DriverOrdersFragment");
                 break;
             case PROMOCODE:
-                ScreensByName.enqueue(router, "unnamed.PromocodeFragment");
+                router.enqueue(new PromocodeFragment());
                 break;
             case STATISTICS:
-                ScreensByName.enqueue(router, "unnamed.StatisticsFragment");
+                router.enqueue(new StatisticsFragment());
                 break;
             case UNLIMITS:
                 ScreensByName.enqueue(router, "unnamed.UnlimitsFragment");
                 break;
             case ABOUT_APPLICATION:
-                ScreensByName.enqueue(router, "unnamed.AboutApplicationFragment");
+                router.enqueue(new AboutApplicationFragment());
                 break;
             case NEWS:
             case PROMOTION:
