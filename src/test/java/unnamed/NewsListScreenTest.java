@@ -193,10 +193,10 @@ public class NewsListScreenTest {
         router.enqueue(NewsListFragment.newInstance(PromotionCategory.PROMOTIONS));
         await(() -> top() instanceof NewsListFragment && laidOut(top()).getChildCount() == 1
                 && !(laidOut(top()).getChildAt(0) instanceof android.widget.ProgressBar)
-                && laidOut(top()).getChildAt(0).findViewById(R.id.titleText) == null);
+                && laidOut(top()).getChildAt(0).findViewById(R.id.titleText) == null
+                && findText(laidOut(top()), "No promotions yet"));
         Fragment list = top();
         assertEquals("Promotions", ((Toolbar) list.requireView().findViewById(R.id.toolbar)).getTitle().toString());
-        assertTrue(findText(laidOut(list), "No promotions yet"));
 
         Toolbar toolbar = list.requireView().findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
