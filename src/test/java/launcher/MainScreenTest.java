@@ -23,6 +23,7 @@ import unnamed.ClientMapScreen;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment2;
 import unnamed.MainFragment;
+import unnamed.OrderHistoriesFragment;
 import unnamed.ProfileFragment;
 
 /**
@@ -54,6 +55,8 @@ public class MainScreenTest {
         assertTrue(SignedIn.hasRow(main, DrawerItemType.PAYMENT_METHOD));
         assertFalse(SignedIn.hasRow(main, DrawerItemType.STATISTICS));
 
+        assertTrue(SignedIn.openDrawerItem(main, DrawerItemType.ORDER_HISTORIES) instanceof OrderHistoriesFragment);
+        assertTrue(main.onBackPressed());
         Fragment settings = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
         assertTrue(settings instanceof ProfileFragment);
         assertTrue(main.onBackPressed());

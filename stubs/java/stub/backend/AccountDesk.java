@@ -357,6 +357,8 @@ final class AccountDesk {
         o.addProperty("driver_promo_code", u.promoCode);
         o.addProperty("profile_photo_id", u.photoId);
         o.addProperty("is_driver", u.car != null);
+        int project = projectOf(u);
+        if (project != 0) o.addProperty("project_id", project);
         JsonArray cards = new JsonArray();
         for (JsonObject card : u.cards.values()) cards.add(card.deepCopy());
         o.add("cards", cards);
@@ -367,6 +369,18 @@ final class AccountDesk {
         }
         o.add("settings", settings);
         return o;
+    }
+
+    /** The user's project: the first of the phone's country (the town its orders go to). */
+    private int projectOf(User u) {
+        String digits = u.phone == null ? "" : u.phone.replaceAll("\\D", "");
+        for (String[] country : COUNTRIES) {
+            if (!digits.startsWith(country[5])) continue;
+            for (OrderDesk.Project p : backend.orders.projects) {
+                if (p.countryCode.equals(country[1])) return p.id;
+            }
+        }
+        return 0;
     }
 
     /**
