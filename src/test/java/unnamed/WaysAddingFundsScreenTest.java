@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.ViewAnimator;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonParser;
@@ -39,7 +40,10 @@ import stub.backend.TaxiBackend;
  * Job 36, the ways to add funds (ScreenWaysAddingFunds with CardBalanceViewModel) against the
  * backend stand-in: a driver sees the balance of user/state and the account number; a tap on the
  * number copies it, the CKassa button opens the account's top-up page (ckassa/replenish) and the
- * training button the replenish page (no Custom Tabs browser here, so as plain web links).
+ * training button the replenish page (no Custom Tabs browser here, so as plain web links). Job 38,
+ * the CKassa wallet: the wallet button opens WalletScreen through the router (SwitchAction), which
+ * shows the wallet's balance (GET ckassa/wallet) and opens its top-up page; back returns to the
+ * ways screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,8 +51,8 @@ public class WaysAddingFundsScreenTest {
     private TaxiBackend backend;
     private AppComponentImpl component;
 
-    /** A scope in the fragment hierarchy: the app component or the router. */
-    public static final class Host extends Fragment implements OrderActions {
+    /** A scope in the fragment hierarchy (the app component or the router), with a container. */
+    public static final class Host extends BaseFragment implements OrderActions {
         Object component;
 
         @Override
@@ -175,5 +179,50 @@ public class WaysAddingFundsScreenTest {
         Intent training = shadowOf(app).getNextStartedActivity();
         assertNotNull(training);
         assertEquals("https://training.taxi.example/android/balance/replenish", training.getDataString());
+    }
+
+    /** The screen that the router shows on top of its container, once there is one. */
+    private static Fragment top(Host routerScope) {
+        routerScope.getChildFragmentManager().executePendingTransactions();
+        java.util.List<Fragment> shown = routerScope.getChildFragmentManager().getFragments();
+        return shown.isEmpty() ? null : shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void opensFromTheWaysScreenShowsTheBalanceTopsUpAndCloses() throws Exception {
+        driverWithBalance();
+        Application app = RuntimeEnvironment.getApplication();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        Host appScope = add(activity.getSupportFragmentManager(), android.R.id.content, component);
+        Host routerScope = add(appScope.getChildFragmentManager(), appScope.requireView().getId(), null);
+        Router router = new Router(routerScope.requireView().getId(), component.stateSource(), component.stateStore());
+        routerScope.component = (Stateful) () -> router;
+        router.setConnection(routerScope);
+        router.enqueue(new ScreenWaysAddingFunds());
+
+        await(() -> top(routerScope) instanceof ScreenWaysAddingFunds && top(routerScope).getView() != null);
+        top(routerScope).requireView().findViewById(R.id.walletCentralBoxOfficeButton).performClick();
+        await(() -> top(routerScope) instanceof WalletScreen && top(routerScope).getView() != null);
+        View wallet = top(routerScope).requireView();
+        ViewAnimator animator = wallet.findViewById(R.id.animatorView);
+        TextView balance = wallet.findViewById(R.id.balanceText);
+        await(() -> animator.getDisplayedChild() == 2);
+        assertEquals("Wallet balance: 250.0 ₽", balance.getText().toString());
+
+        wallet.findViewById(R.id.installButton).performClick();
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(backend.baseUrl() + "ckassa/pay/79001112233", page.getDataString());
+
+        // The toolbar's back closes the wallet: the ways screen is on top again.
+        androidx.appcompat.widget.Toolbar toolbar = wallet.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        await(() -> top(routerScope) instanceof ScreenWaysAddingFunds);
     }
 }
