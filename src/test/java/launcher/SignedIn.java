@@ -14,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vtaxi.app.R;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +38,12 @@ import unnamed.DriverOrdersFragment2;
 import unnamed.Function1;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
+import unnamed.JsonBodies;
 import unnamed.JsonBodyParser;
 import unnamed.MainFragment;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.RefreshTokenRequest;
-import unnamed.TokenResult;
+import unnamed.TaxiUtils;
 
 /**
  * The app started for a user who signed in at the backend stand-in on an earlier run (onboarding
@@ -64,16 +68,13 @@ public final class SignedIn {
         StartApp.setupManifestProviders();
         StartApp.bindableServices();
         AppComponent component = component();
-        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
-        call(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, PHONE));
-        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(),
-                call(new ConfirmRequestBuilder(session, PHONE, backend.lastCode(PHONE.replaceAll("\\D", "")))),
-                new RefreshTokenRequest());
+        String token = signIn(backend, PHONE);
         component.preferences().sharedPreferences.edit().putBoolean("ONBOARDING_VIEWED", true).putInt("USER_ID", 5)
                 .putString("PHONE", PHONE).putString("CLIENT_PROMOCODE", "P").putInt("MODE", 1)
-                .putString("ACCESS_TOKEN", signedIn.getAccessToken()).commit();
-        component.authStorage().setAccessToken(signedIn.getAccessToken());
+                .putString("ACCESS_TOKEN", token).commit();
+        component.authStorage().setAccessToken(token);
         StartApp.pushTokenRegistered();
+        if (driver) registerDriver();
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(app, LaunchActivity.class)).setup();
         await(() -> mainScreen(controller) != null);
@@ -85,6 +86,43 @@ public final class SignedIn {
             await(() -> top(main) instanceof DriverOrdersFragment2);
         }
         return controller;
+    }
+
+    /** Signs the phone in at the stand-in with the app's requests; the access token. */
+    public static String signIn(TaxiBackend backend, String phone) throws Exception {
+        AppComponent component = component();
+        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
+        call(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, phone));
+        return JsonBodyParser.parseWrappedBody(component.gson(),
+                call(new ConfirmRequestBuilder(session, phone, backend.lastCode(phone.replaceAll("\\D", "")))),
+                new RefreshTokenRequest()).getAccessToken();
+    }
+
+    /** The driver's registration form, sent whole to the stand-in (job 31) for project 1. */
+    private static void registerDriver() throws Exception {
+        JsonObject car = new JsonObject();
+        car.addProperty("color_id", 2);
+        car.addProperty("brand_id", 2);
+        car.addProperty("model_id", 201);
+        JsonArray fields = new JsonArray();
+        String[][] values = {{"name", "Ivan"}, {"lastname", "Petrov"}, {"gos_number", "A123BC77"}};
+        for (String[] value : values) {
+            JsonObject field = new JsonObject();
+            field.addProperty("name", value[0]);
+            field.addProperty("value", value[1]);
+            fields.add(field);
+        }
+        JsonObject carField = new JsonObject();
+        carField.addProperty("name", "car");
+        carField.add("value", car);
+        fields.add(carField);
+        JsonObject form = new JsonObject();
+        form.addProperty("projectId", 1);
+        form.add("fields", fields);
+        HttpRequest.Builder builder = new HttpRequest.Builder();
+        builder.url = TaxiUtils.buildApiUrl("driver/registration", 3);
+        builder.method("POST", JsonBodies.of(form));
+        assertTrue(component().httpClient().newCall(builder.build()).execute().isSuccessful());
     }
 
     public static MainFragment mainScreen(ActivityController<LaunchActivity> controller) {
