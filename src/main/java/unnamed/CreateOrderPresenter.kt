@@ -15,7 +15,7 @@ class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
 ) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency,
-    PriceSource, DataComponent {
+    PriceSource, DataComponent, OrderListSource {
     override fun viewModel(): OrderViewModel = viewModel
 
     /** The tariff details sheet's pick goes to the model. */
@@ -29,6 +29,10 @@ class CreateOrderPresenterImpl(
     /** The price sheet's offer. */
     override fun offerPrice(price: Int, discount: Int?) =
         viewModel.reduce(OrderViewModel.OrderEvent.PriceOffered(price, discount))
+
+    /** The route editor's destinations replace the order's. */
+    override fun getOrders(): ResultCallback7<List<ItemType>> =
+        ResultCallback7 { viewModel.reduce(OrderViewModel.OrderEvent.RouteReplaced(it)) }
 
     /** The queue the sheets are shown on (the price sheet closes through it). */
     override fun repository(): TaskQueue2 = navigation

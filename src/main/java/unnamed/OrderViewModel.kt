@@ -306,6 +306,15 @@ class OrderViewModel(
         })
     }
 
+    /** Opens the route editor on the destinations; its edits come back as RouteReplaced. */
+    fun openRouteEditor() {
+        val s = state
+        navigation.cancelTask(AddressEditorFragment().fillArguments {
+            putParcelable("PROJECT", s.project)
+            putParcelableArrayList("ADDRESSES", ArrayList(s.to))
+        })
+    }
+
     /**
      * Opens the price sheet over the estimate's minimum (nothing before an estimate); the offer
      * comes back through the screen's scope (PriceSource).
@@ -333,6 +342,8 @@ class OrderViewModel(
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
         bound.add(view.getCreateOrderClicks().subscribe { submit() })
         bound.add(view.getSettingsClicks().subscribe { openSettings() })
+        // The destination and the add-stop button open the route editor over the destinations.
+        bound.add(Observable.merge(view.getToClicks(), view.getAddStopEvents()).subscribe { openRouteEditor() })
         // The price button and the price-too-low message's action open the price sheet.
         bound.add(Observable.merge(view.getPriceClicks(), view.getPriorityEvents()).subscribe { openPriceInput() })
         bound.add(orderErrors.observeOn(mainThread).subscribe { view.showError(it) })
