@@ -11,7 +11,8 @@ public final class CardsGetter extends LambdaBase implements Function1<MessagesV
     }
 
     @Override
-    public Observable<? extends PaymentMethodItem> invoke(MessagesView view) {
-        return view.observeScroll();
+    public Object invoke(Object view) {
+        // Only picked methods: the add-card row's input is the model's card registration.
+        return new FilteredSource<>(((MessagesView) view).observeScroll(), item -> item instanceof PaymentMethodItem);
     }
 }

@@ -17,11 +17,11 @@ import java.util.Set;
 public final class CardBindingViewModel extends BaseViewModel {
     public final CardRepository cardRepository;
     public final BookingRepository bookingRepository;
-    public final Navigator navigator;
-    public final DriverSource analytics;
+    public final PaymentNavigator navigator;
+    public final Analytics analytics;
     public final EventSubject<Unit> refreshTrigger;
     public final Observable<Action> stateFlow;
-    public final Store<State, Action> store;
+    public final ReducerStore<State, Action> store;
 
     public static final class State {
         public final boolean refreshing;
@@ -187,17 +187,17 @@ public final class CardBindingViewModel extends BaseViewModel {
         }
     }
 
-    public CardBindingViewModel(PaymentMethod selectedMethod, CardRepository cardRepository, BookingRepository bookingRepository, Navigator navigator, DriverSource analytics, Project project) {
+    public CardBindingViewModel(PaymentMethod selectedMethod, CardRepository cardRepository, BookingRepository bookingRepository, PaymentNavigator navigator, Analytics analytics, Project project) {
         this.cardRepository = cardRepository;
         this.bookingRepository = bookingRepository;
         this.navigator = navigator;
         this.analytics = analytics;
-        this.refreshTrigger = new EventRelay();
+        this.refreshTrigger = EventRelay.create();
         // Three sources: cards combined with booking, refresh requests, and view events, each
         // observed on the main scheduler.
         Observable[] sources = new Observable[3];
         sources[0] = new ObserveOnSource(
-                AsyncUtils.combineLatest(cardRepository.observePaymentMethods(),
+                AsyncUtils.combine(cardRepository.observePaymentMethods(),
                         new MapSource(bookingRepository.observeBooking(), BookingMapper.INSTANCE),
                         PaymentMethodsCombiner.INSTANCE),
                 SchedulerProvider.main());
@@ -206,10 +206,10 @@ public final class CardBindingViewModel extends BaseViewModel {
         // A refresh starts from either the internal trigger or a view request.
         refreshSources[1] = addBinding(RefreshRequestsGetter.INSTANCE);
         sources[1] = new ObserveOnSource(
-                new FlatMapSource(Observables.mergeArray(refreshSources), new RefreshMapper(this)),
+                new FlatMapSource(Observables.mergeArray(refreshSources), new CardsRefreshMapper(this)),
                 SchedulerProvider.main());
         sources[2] = new ObserveOnSource(
-                new FlatMapSource(AsyncUtils.delay(addBinding(ViewEventsGetter.INSTANCE), 500L), new ViewEventMapper(this)),
+                new FlatMapSource(Rx.throttle(addBinding(ViewEventsGetter.INSTANCE), 500L), new ViewEventMapper(this)),
                 SchedulerProvider.main());
         // The store and the filters in onBind all read this one merged stream.
         this.stateFlow = Observables.shareFlow(Observables.mergeArray(sources));
@@ -219,7 +219,7 @@ public final class CardBindingViewModel extends BaseViewModel {
         // isCardAddable stays true unless the project lists payment types without CARD; a null at
         // any level keeps it true.
         if (project != null) {
-            PaymentSettings paymentSettings = project.paymentSettings;
+            ProjectSettings paymentSettings = project.settings;
             if (paymentSettings != null) {
                 Set<PaymentType> paymentTypes = paymentSettings.paymentTypes;
                 if (paymentTypes != null) {
@@ -233,7 +233,9 @@ public final class CardBindingViewModel extends BaseViewModel {
 
         final class Reducer extends LambdaBase implements Function2<State, Action, State> {
             @Override
-            public State invoke(State state, Action action) {
+            public Object invoke(Object stateArg, Object actionArg) {
+                State state = (State) stateArg;
+                Action action = (Action) actionArg;
                 State newState;
                 if (action instanceof Action.CardsLoaded) {
                     // The current list must hold an item with CHECK; otherwise
@@ -281,7 +283,7 @@ public final class CardBindingViewModel extends BaseViewModel {
         }
 
         Reducer reducer = new Reducer();
-        this.store = new Store<>(initialState, reducer, this.stateFlow);
+        this.store = new ReducerStore<>(initialState, reducer, this.stateFlow);
         // Fired after the store is built so the first refresh flows through a stream the store
         // already consumes.
         this.refreshTrigger.onNext(Unit.INSTANCE);
@@ -289,7 +291,8 @@ public final class CardBindingViewModel extends BaseViewModel {
         // Forwards a newly picked payment method unless it is the one already checked.
         final class PaymentSelectionHandler extends LambdaBase implements Function1<PaymentMethodItem, Unit> {
             @Override
-            public Unit invoke(PaymentMethodItem item) {
+            public Object invoke(Object itemArg) {
+                PaymentMethodItem item = (PaymentMethodItem) itemArg;
                 // Reads the current state; picking the already checked item sends nothing, and a
                 // list without a CHECK item throws.
                 for (PaymentMethodItem current : ((State) CardBindingViewModel.this.getState()).paymentMethods) {
@@ -308,11 +311,11 @@ public final class CardBindingViewModel extends BaseViewModel {
             }
         }
 
-        this.disposables.addChild(AsyncUtils.onEach(AsyncUtils.delay(addBinding(CardsGetter.INSTANCE), 500L), false, null, null, null, new PaymentSelectionHandler(), 15));
+        this.disposables.addChild(AsyncUtils.onEach(Rx.throttle(addBinding(CardsGetter.INSTANCE), 500L), false, null, null, null, new PaymentSelectionHandler(), 15));
     }
 
     @Override
-    public Store<State, Action> getStore() {
+    public ReducerStore<State, Action> getStore() {
         return this.store;
     }
 
@@ -356,13 +359,13 @@ public final class CardBindingViewModel extends BaseViewModel {
     public void onBind(StateView view, CompositeDisposable disposable) {
         MessagesView messagesView = (MessagesView) view;
         // View subscriptions are attached to the given disposable so they end with this binding.
-        disposable.addChild(AsyncUtils.onEach(TaxiUtils.mapFlowWithTag(AsyncUtils.delay(messagesView.observeClose(), 500L),
+        disposable.addChild(AsyncUtils.onEach(TaxiUtils.mapFlowWithTag(Rx.throttle(messagesView.observeClose(), 500L),
                 "Привязка карты (клиент)", null, 2), false, null, null, null, new DialogConsumer(messagesView), 15));
         // The shared stream is filtered by event case, sending errors and loaded URLs to separate
         // consumers.
-        disposable.addChild(AsyncUtils.onEach(new MapSource(new FilterSource(this.stateFlow, EventTypeFilter.CASE_C), CastToPaymentError.INSTANCE),
-                false, null, null, null, new ErrorConsumer(messagesView), 15));
-        disposable.addChild(AsyncUtils.onEach(new MapSource(new FilterSource(this.stateFlow, EventTypeFilter.CASE_E), UrlLoadedCast.INSTANCE),
+        disposable.addChild(AsyncUtils.onEach(new MapSource(new FilteredSource(this.stateFlow, EventTypeFilter.LOAD_FAILED_FILTER), CastToPaymentError.INSTANCE),
+                false, null, null, null, new PaymentErrorConsumer(messagesView), 15));
+        disposable.addChild(AsyncUtils.onEach(new MapSource(new FilteredSource(this.stateFlow, EventTypeFilter.URL_LOADED_FILTER), UrlLoadedCast.INSTANCE),
                 false, null, null, null, new UrlConsumer(this, messagesView), 15));
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Screen contract: loading, scroll, retry and close are exposed as subscribable streams.
  */
 public interface MessagesView extends StateView<CardBindingViewModel.State> {
-    SubscribableSource<UnitValue> showLoading();
+    SubscribableSource<kotlin.Unit> showLoading();
 
     void hideLoading();
 
@@ -12,9 +12,9 @@ public interface MessagesView extends StateView<CardBindingViewModel.State> {
 
     SubscribableSource<ViewEvent> observeScroll();
 
-    void showDialog(String message, DialogData params);
+    void showDialog(String message, TabsCallback params);
 
-    SubscribableSource<UnitValue> observeRetry();
+    SubscribableSource<kotlin.Unit> observeRetry();
 
-    SubscribableSource<UnitValue> observeClose();
+    SubscribableSource<kotlin.Unit> observeClose();
 }
