@@ -14,7 +14,7 @@ import java.util.Set;
  * Card-binding screen model. Repository data, refreshes and view events are merged into one action
  * stream, which the store reduces into State.
  */
-public final class CardBindingViewModel extends BaseViewModel {
+public final class CardBindingViewModel extends BaseViewModel<CardBindingViewModel.State, CardBindingViewModel.Action, MessagesView> {
     public final CardRepository cardRepository;
     public final BookingRepository bookingRepository;
     public final PaymentNavigator navigator;
@@ -356,7 +356,7 @@ public final class CardBindingViewModel extends BaseViewModel {
     }
 
     @Override
-    public void onBind(StateView view, CompositeDisposable disposable) {
+    public void onBind(MessagesView view, CompositeDisposable disposable) {
         MessagesView messagesView = (MessagesView) view;
         // View subscriptions are attached to the given disposable so they end with this binding.
         disposable.addChild(AsyncUtils.onEach(TaxiUtils.mapFlowWithTag(Rx.throttle(messagesView.observeClose(), 500L),

@@ -15,7 +15,7 @@ class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
 ) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency,
-    PriceSource, DataComponent {
+    PriceSource, DataComponent, PaymentNavigator {
     override fun viewModel(): OrderViewModel = viewModel
 
     /** The tariff details sheet's pick goes to the model. */
@@ -32,6 +32,9 @@ class CreateOrderPresenterImpl(
 
     /** The queue the sheets are shown on (the price sheet closes through it). */
     override fun repository(): TaskQueue2 = navigation
+
+    /** The payment sheet's pick goes to the model. */
+    override fun selectedPaymentMethod(): io.reactivex.subjects.Subject<PaymentMethod> = viewModel.paymentSelections
 
     override fun dispose() = viewModel.dispose()
 

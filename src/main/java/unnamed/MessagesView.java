@@ -10,7 +10,7 @@ public interface MessagesView extends StateView<CardBindingViewModel.State> {
 
     void showError(Throwable error);
 
-    SubscribableSource<ViewEvent> observeScroll();
+    SubscribableSource<? extends ViewEvent> observeScroll();
 
     void showDialog(String message, TabsCallback params);
 

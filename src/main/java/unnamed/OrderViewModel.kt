@@ -122,6 +122,8 @@ class OrderViewModel(
     )
     /** The tariff that the tariff details sheet (OrderTariffSelectorFragment) picks. */
     val tariffUpdates: PublishSubject<OrderType> = PublishSubject.create()
+    /** The method that the payment sheet (PaymentSelectorFragment) picks. */
+    val paymentSelections: PublishSubject<PaymentMethod> = PublishSubject.create()
 
     private val work = CompositeDisposable()
 
@@ -136,6 +138,11 @@ class OrderViewModel(
                 .subscribe { event -> reduce(event) }
         )
         work.add(tariffUpdates.subscribe { reduce(OrderEvent.TariffSelected(it)) })
+        // A picked method becomes the order's; the sheet closes.
+        work.add(paymentSelections.observeOn(mainThread).subscribe {
+            reduce(OrderEvent.PaymentChanged(it))
+            navigation.clear()
+        })
         work.add(
             screenResults.of(OrderEvent::class.java)
                 .observeOn(mainThread)
@@ -323,6 +330,12 @@ class OrderViewModel(
         })
     }
 
+    /** Opens the payment sheet over the order's method and project; the pick comes back through the screen's scope (PaymentNavigator). */
+    fun openPaymentSelector() {
+        val s = state
+        navigation.cancelTask(PaymentSelectorFragment.newInstance(s.payment, s.project))
+    }
+
     /** Binds a view: it renders each new state, and its taps change the order. */
     override fun render(view: CreateOrderView): Startable {
         val bound = CompositeDisposable()
@@ -333,6 +346,7 @@ class OrderViewModel(
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
         bound.add(view.getCreateOrderClicks().subscribe { submit() })
         bound.add(view.getSettingsClicks().subscribe { openSettings() })
+        bound.add(view.getPaymentClicks().subscribe { openPaymentSelector() })
         // The price button and the price-too-low message's action open the price sheet.
         bound.add(Observable.merge(view.getPriceClicks(), view.getPriorityEvents()).subscribe { openPriceInput() })
         bound.add(orderErrors.observeOn(mainThread).subscribe { view.showError(it) })

@@ -88,21 +88,6 @@ fun CompoundButton.checkedChanges(emitInitial: Boolean, mask: Int): EventStream 
     return CheckedChangesStream(this, emit)
 }
 
-fun createPublicOfferDialog(context: Context, confirmCallback: () -> Unit): Dialog {
-    val message = (View.inflate(context, R.layout.view_dialog_message_public_offer, null) as TextView).apply {
-        // Without LinkMovementMethod the links in the message text would not respond to taps.
-        movementMethod = LinkMovementMethod.getInstance()
-        setText(R.string.payment_public_offer)
-    }
-    return MaterialDialogBuilder(context).apply {
-        setTitle(R.string.payment_attention)
-        setView(message)
-        // Only the positive button invokes confirmCallback.
-        setPositiveButton(context.getString(R.string.to_accept)) { _, _ -> confirmCallback() }
-        setNegativeButton(R.string.to_deny, null)
-    }.create()
-}
-
 /**
  * A null application, one that is not a Client2, or a component of another type all give null.
  */

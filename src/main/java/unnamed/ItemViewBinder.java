@@ -15,17 +15,17 @@ public final class ItemViewBinder extends LambdaBase implements Function1<ItemVi
     @Override
     public Object invoke(Object o) {
         ItemViewHolder<ItemModel> holder = (ItemViewHolder<ItemModel>) o;
-        holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
-        Drawable tint = DrawableUtils.requireDrawable(holder.context, com.vtaxi.app.R.drawable.ic_done_24);
+        holder.itemView.setOnClickListener(new PaymentItemClickListener(this, holder));
+        Drawable tint = SpannableUtilsKt.requireDrawable(holder.context, com.vtaxi.app.R.drawable.ic_done_24);
         // The done icon uses the icon_color_selector state list, so its tint follows the view's
         // state.
         Rx.tint(tint, ColorResolver.resolveColor(holder.context, com.vtaxi.app.R.color.icon_color_selector));
-        Drawable requireDrawable2 = DrawableUtils.requireDrawable(holder.context, com.vtaxi.app.R.drawable.ic_cancel_alt_24);
+        Drawable requireDrawable2 = SpannableUtilsKt.requireDrawable(holder.context, com.vtaxi.app.R.drawable.ic_cancel_alt_24);
         Context context = holder.context;
         // The cancel icon is tinted from the theme's colorError. The resource id is read before
         // recycle(), because the TypedArray must not be used after it is recycled.
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{com.appsflyer.R.attr.colorError});
-        ColorStateList resolveColor = ColorResolver.resolveColor(context, Rx.requireResourceId(obtainStyledAttributes, 0));
+        int resolveColor = ColorResolver.resolveColor(context, Rx.requireResourceId(obtainStyledAttributes, 0));
         obtainStyledAttributes.recycle();
         Rx.tint(requireDrawable2, resolveColor);
         holder.setBindCallback(new ItemBindCallback(holder, tint, requireDrawable2));

@@ -38,23 +38,25 @@ class PaymentSelectorFragment : SheetDialogFragment(), NavigationHost, MessagesV
      * The presenter is built lazily on the first get(), which happens in onCreate. Its
      * dependencies are looked up in the fragment hierarchy.
      */
-    override val presenterProvider = createLazyProvider<PaymentSelectorComponent> {
+    private val presenterProvider = createLazyProvider<PaymentSelectorComponent> {
         val paymentMethod = requireArguments().getParcelable<Parcelable>("PAYMENT_METHOD") as PaymentMethod
         val project = requireArguments().getParcelable<Project>("PROJECT")
         val appDependencies = findFromFragmentHierarchy<AppComponent>()
         val navigator = findFromFragmentHierarchy<PaymentNavigator>()
         val bindingViewModel = CardBindingViewModel(
             currentMethod = paymentMethod,
-            repository = appDependencies.cardsRepository,
-            userRepository = appDependencies.userRepository,
+            repository = appDependencies.environment(),
+            userRepository = appDependencies.bookingRepository(),
             navigator = navigator,
-            eventLogger = appDependencies.analytics,
+            eventLogger = Analytics,
             project = project
         )
         return@createLazyProvider PaymentPresenter(
             viewModel = bindingViewModel
         )
     }
+
+    override fun scopeHolder() = presenterProvider
 
     private val customTabsHelper = CustomTabsHelper()
 
@@ -71,13 +73,13 @@ class PaymentSelectorFragment : SheetDialogFragment(), NavigationHost, MessagesV
     private val adapter = DelegatingAdapter(
         DiffItemCallback(),
         ViewHolderFactory(
-            filter = IsByTypeFilter,
+            filter = IsByTypeFilter.INSTANCE,
             inflater = PaymentMethodInflater(R.layout.view_payment_method),
             binder = ItemViewBinder(inputSubject::onNext)
         ),
         ViewHolderFactory<Unit>(
             filter = { it is Unit },
-            inflater = { parent: ViewGroup -> parent.inflate<View, ViewGroup>(R.layout.view_add_card) },
+            inflater = { parent: ViewGroup -> parent.inflate<View>(R.layout.view_add_card) },
             binder = { holder -> holder.itemView.setOnClickListener { inputSubject.onNext(PaymentInput.AddCardClick) } }
         )
     )
@@ -116,7 +118,7 @@ class PaymentSelectorFragment : SheetDialogFragment(), NavigationHost, MessagesV
         customTabsHelper.unbind(requireContext())
     }
 
-    override fun renderState(renderState: MessagesState) {
+    override fun render(renderState: CardBindingViewModel.State) {
         val state = renderState as CardBindingViewModel.State
         // The spinner stays on while either a refresh or a load is in progress.
         swipeRefreshLayout.isRefreshing = state.refreshing || state.loading
@@ -138,7 +140,7 @@ class PaymentSelectorFragment : SheetDialogFragment(), NavigationHost, MessagesV
         val dialog = createPublicOfferDialog(requireContext()) {
             dialogCancelSubject.onNext(Unit)
         }
-        dialogDelegate.replaceDialog(dialog)
+        dialogDelegate.setDialog(dialog)
         dialog.show()
     }
 

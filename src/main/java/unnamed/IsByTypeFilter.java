@@ -5,8 +5,8 @@ public final class IsByTypeFilter extends LambdaBase implements Function1<Object
 
     @Override
     public Object invoke(final Object o) {
-        // Only ByTypeMarker instances pass, so null is always rejected.
-        return o instanceof ByTypeMarker;
+        // Only PaymentMethodItem instances pass, so null is always rejected.
+        return o instanceof PaymentMethodItem;
     }
 
     public IsByTypeFilter() {
