@@ -1,0 +1,135 @@
+package stub.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.vtaxi.app.R;
+import java.util.function.Supplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import launcher.SignedIn;
+import ru.syrelio.screens.launch.LaunchActivity;
+import unnamed.ApiHosts;
+import unnamed.Booking;
+import unnamed.CardBindingViewModel;
+import unnamed.ClientMapScreen;
+import unnamed.ComponentAccess;
+import unnamed.CreateOrderFragment;
+import unnamed.EventSubjectImpl;
+import unnamed.GeoPoint;
+import unnamed.ItemType;
+import unnamed.MapScreenFragment;
+import unnamed.OrderViewModel;
+import unnamed.PaymentMethod;
+import unnamed.PaymentMethodItem;
+import unnamed.PaymentSelectorComponent;
+import unnamed.PaymentSelectorFragment;
+import unnamed.TokenItem;
+
+/**
+ * Job 15 from the app's start: a signed-in client's create-order screen opens the payment sheet
+ * from its payment button. The sheet lists the project's methods with the order's cash checked;
+ * its add-card row registers a card at the stand-in (acquiring/cards/register) and opens the
+ * card's page; back from it, the sheet loads the cards again (acquiring/cards) and lists the new
+ * card. Picking the card closes the sheet, and the order goes to the stand-in paid by that card.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSelectorTest {
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void aCardAddedInTheSheetPaysTheOrder() throws Exception {
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        ClientMapScreen map = await(() -> (ClientMapScreen) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientMapScreen.class));
+        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
+        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
+        OrderViewModel model = screen.getPresenterProvider().get().viewModel();
+        await(() -> model.getState().getMinimumPrice());
+
+        screen.requireView().findViewById(R.id.paymentButton).performClick();
+        PaymentSelectorFragment sheet = await(() -> (PaymentSelectorFragment) find(screen.getChildFragmentManager(), PaymentSelectorFragment.class));
+        CardBindingViewModel sheetModel = ((PaymentSelectorComponent) sheet.getPresenterProvider().get()).getViewModel();
+        RecyclerView list = sheet.requireView().findViewById(R.id.paymentList);
+        // Cash (checked), then the add-card row: the project takes cash and cards, the client has none.
+        await(() -> list.getAdapter().getItemCount() == 2 ? true : null);
+        assertEquals(PaymentMethodItem.Selection.CHECK, sheetModel.getState().paymentMethods.get(0).selection);
+        layout(list);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // Activities started before (none is the card's page yet).
+        }
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        // The registered card's page opens; the client comes back from it.
+        Intent page = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertTrue(page.getDataString(), page.getDataString().startsWith(backend.baseUrl() + "acquiring/confirm/"));
+        controller.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 3 ? true : null);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> find(screen.getChildFragmentManager(), PaymentSelectorFragment.class) == null ? true : null);
+        assertTrue(model.getState().getPayment() instanceof PaymentMethod.CardMethod);
+
+        screen.requireView().findViewById(R.id.createOrderButton).performClick();
+        Booking booking = await(() -> SignedIn.component().bookingRepository().currentBooking());
+        OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
+        assertEquals(2, order.payment.get("type").getAsInt());
+        assertEquals(((PaymentMethod.CardMethod) model.getState().getPayment()).uid, order.payment.get("token").getAsString());
+        assertFalse(model.getState().getOrdering());
+    }
+
+    private static void layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 600);
+    }
+
+    /** The shown screen of the type in the manager or in the screens it holds. */
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static ItemType point(double lat, double lon) {
+        return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
+    }
+
+    /** Lets the main thread and the device clock run until the supplier gives a value. */
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            T result = value.get();
+            if (result != null) return result;
+            SignedIn.run(1);
+        }
+        throw new AssertionError("timed out");
+    }
+}
