@@ -256,6 +256,7 @@ class ClientOrderFeature(
             on(view.reviewEvents()) { finish() }
             on(view.routeClicks()) { view.showRouteOnMap(routePoints()) }
             on(view.carClicks()) { view.showRouteOnMap(carPoints()) }
+            on(Rx.throttleFirst(view.paymentClicks(), THROTTLE_PERIOD_MILLIS)) { openPaymentSelector(navigationFeature) }
             on(Rx.throttleFirst(view.changePriceOfRouteClicks(), THROTTLE_PERIOD_MILLIS)) {
                 view.showChangePriceDialog()
             }

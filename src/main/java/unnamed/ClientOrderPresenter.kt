@@ -8,7 +8,7 @@ package unnamed
 class ClientOrderPresenter(
     private val feature: ClientOrderFeature,
     private val navigation: NavigationFeature
-) : Disposable, Stateful {
+) : Disposable, Stateful, PaymentNavigator by ActiveOrderPayment(navigation) {
     fun mapFeature(): ClientOrderFeature = feature
 
     fun navigationFeature(): NavigationFeature = navigation

@@ -99,3 +99,26 @@ class ItemBindCallback(
         return UnitValue.INSTANCE
     }
 }
+
+/**
+ * The active order's payment button: the payment sheet over the order's method and project (with
+ * a booking only some switches are allowed, see CardBindingViewModel.toPaymentMethods).
+ */
+fun ClientOrderFeature.openPaymentSelector(navigation: NavigationFeature) {
+    val order = state.order ?: return
+    navigation.cancelTask(PaymentSelectorFragment.newInstance(order.payment.method, order.project))
+}
+
+/**
+ * The active order screen's side of the payment sheet: a pick closes the sheet. The code has no
+ * request that changes a placed order's payment, so the pick goes no further.
+ */
+class ActiveOrderPayment(private val navigation: NavigationFeature) : PaymentNavigator {
+    private val picks = io.reactivex.subjects.PublishSubject.create<PaymentMethod>()
+
+    init {
+        picks.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { navigation.clear() }
+    }
+
+    override fun selectedPaymentMethod(): io.reactivex.subjects.Subject<PaymentMethod> = picks
+}

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vtaxi.app.R;
+import java.util.List;
 import java.util.function.Supplier;
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import unnamed.ApiHosts;
 import unnamed.Booking;
 import unnamed.CardBindingViewModel;
 import unnamed.ClientMapScreen;
+import unnamed.ClientOrderFragment;
 import unnamed.ComponentAccess;
 import unnamed.CreateOrderFragment;
 import unnamed.EventSubjectImpl;
@@ -43,6 +45,8 @@ import unnamed.TokenItem;
  * its add-card row registers a card at the stand-in (acquiring/cards/register) and opens the
  * card's page; back from it, the sheet loads the cards again (acquiring/cards) and lists the new
  * card. Picking the card closes the sheet, and the order goes to the stand-in paid by that card.
+ * The active order's payment button opens the sheet again, where a card order may not switch to
+ * cash.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectorTest {
@@ -102,6 +106,16 @@ public class PaymentSelectorTest {
         assertEquals(2, order.payment.get("type").getAsInt());
         assertEquals(((PaymentMethod.CardMethod) model.getState().getPayment()).uid, order.payment.get("token").getAsString());
         assertFalse(model.getState().getOrdering());
+
+        // The active order's payment button: the sheet allows no switch away from the card.
+        ClientOrderFragment active = await(() -> (ClientOrderFragment) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientOrderFragment.class));
+        await(() -> active.requireView().findViewById(R.id.paymentButton).isShown() ? true : null);
+        active.requireView().findViewById(R.id.paymentButton).performClick();
+        PaymentSelectorFragment orderSheet = await(() -> (PaymentSelectorFragment) find(active.getChildFragmentManager(), PaymentSelectorFragment.class));
+        List<PaymentMethodItem> items = ((PaymentSelectorComponent) orderSheet.getPresenterProvider().get()).getViewModel().getState().paymentMethods;
+        assertEquals(PaymentMethod.CashMethod.INSTANCE, items.get(0).method);
+        assertFalse(items.get(0).enabled);
+        assertEquals(PaymentMethodItem.Selection.CHECK, items.get(1).selection);
     }
 
     private static void layout(RecyclerView list) {
