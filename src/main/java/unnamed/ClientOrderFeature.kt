@@ -20,8 +20,8 @@ import java.util.concurrent.Executors
  * messages, draws the order's route (order/route/get) and keeps the rating the client gives at the
  * end. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
  * screen's queue for the screens its other clicks open: the cancel screen (a cancelled order lets
- * the booking go) and the price change of a searched order; chat, details and payment are not
- * bound while their screens wait in src/pending.
+ * the booking go), the price change of a searched order and the payment sheet; chat and details
+ * are not bound while their screens wait in src/pending.
  */
 class ClientOrderFeature(
     private val bookingRepository: BookingRepository,
