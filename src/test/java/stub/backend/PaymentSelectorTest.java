@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,17 +71,9 @@ public class PaymentSelectorTest {
     @Test
     public void aCardAddedInTheSheetPaysTheOrder() throws Exception {
         ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
-        ClientMapScreen map = await(() -> (ClientMapScreen) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientMapScreen.class));
-        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
-        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
-        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
+        CreateOrderFragment screen = createOrderScreen(controller);
         OrderViewModel model = screen.getPresenterProvider().get().viewModel();
-        await(() -> model.getState().getMinimumPrice());
-
-        screen.requireView().findViewById(R.id.paymentButton).performClick();
-        PaymentSelectorFragment sheet = await(() -> (PaymentSelectorFragment) find(screen.getChildFragmentManager(), PaymentSelectorFragment.class));
+        PaymentSelectorFragment sheet = openSheet(screen);
         CardBindingViewModel sheetModel = ((PaymentSelectorComponent) sheet.getPresenterProvider().get()).getViewModel();
         RecyclerView list = sheet.requireView().findViewById(R.id.paymentList);
         // Cash (checked), then the add-card row: the project takes cash and cards, the client has none.
@@ -116,6 +112,50 @@ public class PaymentSelectorTest {
         assertEquals(PaymentMethod.CashMethod.INSTANCE, items.get(0).method);
         assertFalse(items.get(0).enabled);
         assertEquals(PaymentMethodItem.Selection.CHECK, items.get(1).selection);
+    }
+
+    /** A signed-in client's create-order screen, opened by the pickup point and a destination. */
+    private static CreateOrderFragment createOrderScreen(ActivityController<LaunchActivity> controller) throws InterruptedException {
+        ClientMapScreen map = await(() -> (ClientMapScreen) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientMapScreen.class));
+        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
+        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
+        await(() -> screen.getPresenterProvider().get().viewModel().getState().getMinimumPrice());
+        return screen;
+    }
+
+    /** The payment button's sheet, its list shown. */
+    private static PaymentSelectorFragment openSheet(CreateOrderFragment screen) throws InterruptedException {
+        screen.requireView().findViewById(R.id.paymentButton).performClick();
+        return await(() -> (PaymentSelectorFragment) find(screen.getChildFragmentManager(), PaymentSelectorFragment.class));
+    }
+
+    /** A shown text of the view or the views it holds. */
+    private static boolean shows(View view, CharSequence text) {
+        if (view instanceof TextView && view.isShown() && text.toString().equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** With the stand-in out of reach, the add-card row ends in the sheet's error message (not a NetworkError: the generic one); the list stays. */
+    @Test
+    public void theAddCardRowTellsOfAnUnreachableBackend() throws Exception {
+        PaymentSelectorFragment sheet = openSheet(createOrderScreen(SignedIn.start(backend, false)));
+        RecyclerView list = sheet.requireView().findViewById(R.id.paymentList);
+        await(() -> list.getAdapter().getItemCount() == 2 ? true : null);
+        backend.stop();
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        View window = sheet.getDialog().getWindow().getDecorView();
+        await(() -> shows(window, sheet.getString(R.string.something_went_wrong_try_later)) ? true : null);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(((SwipeRefreshLayout) sheet.requireView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
 
     private static void layout(RecyclerView list) {
