@@ -26,13 +26,14 @@ public final class BalancePresenter extends BaseViewModel<BalancePresenter.State
                 ), Schedulers.main())
         );
 
-        // First events push a MyPurchasesFragment onto the event channel.
+        // First events push a MyPurchasesFragment onto the event channel (by class name while
+        // MyPurchasesFragment waits in src/pending).
         disposables.add(
                 AsyncUtils.subscribe(
-                        addBinding(v -> v.getFirstEvents()),
+                        addBinding(v -> ((UnlimitsView) v).getFirstEvents()),
                         false, null, null, null,
                         unit -> {
-                            this.source.enqueue(new MyPurchasesFragment());
+                            ScreensByName.enqueue(this.source, "unnamed.MyPurchasesFragment");
                             return UnitValue.INSTANCE;
                         }, 15
                 )
@@ -41,7 +42,7 @@ public final class BalancePresenter extends BaseViewModel<BalancePresenter.State
         // Second events empty the event channel.
         disposables.add(
                 AsyncUtils.subscribe(
-                        addBinding(v -> v.getSecondEvents()),
+                        addBinding(v -> ((UnlimitsView) v).getSecondEvents()),
                         false, null, null, null,
                         unit -> {
                             this.source.clear();
