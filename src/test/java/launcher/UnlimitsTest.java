@@ -1,6 +1,7 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ImageButton;
@@ -111,5 +112,14 @@ public class UnlimitsTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+    }
+
+    /** A user who switched to driver mode without registering has no driver profile: the row is off. */
+    @Test
+    public void anUnregisteredDriversUnlimitsRowIsOff() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, true));
+        assertFalse(SignedIn.drawerRows(main).stream()
+                .anyMatch(row -> row.isEnabled() && main.getString(DrawerItemType.UNLIMITS.titleRes).contentEquals(row.getText())));
+        assertTrue(SignedIn.hasRow(main, DrawerItemType.UNLIMITS));
     }
 }
