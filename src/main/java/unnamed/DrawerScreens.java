@@ -40,7 +40,7 @@ public final class DrawerScreens {
                 router.enqueue(new StatisticsFragment());
                 break;
             case UNLIMITS:
-                ScreensByName.enqueue(router, "unnamed.UnlimitsFragment");
+                router.enqueue(new UnlimitsFragment());
                 break;
             case ABOUT_APPLICATION:
                 router.enqueue(new AboutApplicationFragment());

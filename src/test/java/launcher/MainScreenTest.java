@@ -65,6 +65,9 @@ public class MainScreenTest {
         main.requireView().findViewById(R.id.changeModeButton).performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
         assertEquals(2, SignedIn.component().preferences().sharedPreferences.getInt("MODE", 0));
+        // Switched without registering: no driver profile, so the work rows are there but off.
         assertTrue(SignedIn.hasRow(main, DrawerItemType.STATISTICS));
+        assertFalse(SignedIn.drawerRows(main).stream().anyMatch(row -> row.isEnabled()
+                && main.getString(DrawerItemType.STATISTICS.titleRes).contentEquals(row.getText())));
     }
 }

@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.vtaxi.app.R;
@@ -39,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiHosts;
+import unnamed.BoosterPackagesFragment;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment2;
 import unnamed.MainFragment;
@@ -49,13 +51,14 @@ import unnamed.RegisterCardRequest;
 import unnamed.ScreenWaysAddingFunds;
 import unnamed.StatisticsFragment;
 import unnamed.TaxiUtils;
+import unnamed.UnlimitsFragment;
 import unnamed.WalletScreen;
 
 /**
  * A registered driver's work rows from the start: the drawer's top-up row opens the ways to add
  * funds (job 36) with the balance, the account number to copy and the top-up pages, and the CKassa
  * wallet (job 38); statistics (job 34) show today's finished order and another period from the
- * toolbar's dialog; news (job 39) loads, an opened item is marked read, and promotions without
+ * toolbar's dialog; the unlimits (job 35) show the balance and the packages on sale; news (job 39) loads, an opened item is marked read, and promotions without
  * items show their stub. Each screen's back returns to the one under it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -200,6 +203,22 @@ public class DriverDrawerTest {
         SignedIn.await(() -> laidOut(screen, R.id.statisticsRecycler).getChildCount() == 1
                 && laidOut(screen, R.id.statisticsRecycler).getChildAt(0).findViewById(R.id.statisticsValue) == null);
         assertEquals(screen.getString(R.string.statistics_yesterday), text(screen.requireView(), R.id.periodText));
+        back(screen, DriverOrdersFragment2.class);
+    }
+
+    @Test
+    public void theUnlimitsShowTheBalanceAndThePackagesOnSale() throws Exception {
+        Fragment screen = SignedIn.openDrawerItem(main, DrawerItemType.UNLIMITS);
+        assertTrue(screen instanceof UnlimitsFragment);
+        Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+        SignedIn.await(() -> toolbar.getSubtitle() != null);
+        // The profile's balance (0 at the backend) and rating (5), in the project's currency.
+        assertEquals("  Balance: 0 \u20bd    5", toolbar.getSubtitle().toString());
+        TabLayout tabs = screen.requireView().findViewById(R.id.tabLayout);
+        assertEquals(screen.getString(R.string.unlimits_package), tabs.getTabAt(0).getText().toString());
+        // The pager's page lists the packages on sale at the backend.
+        SignedIn.await(() -> screen.getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof BoosterPackagesFragment
+                && page.getView() != null && ((RecyclerView) page.requireView().findViewById(R.id.packagesList)).getAdapter().getItemCount() == 3));
         back(screen, DriverOrdersFragment2.class);
     }
 
