@@ -337,12 +337,7 @@ fun Int.toDisplayAmount(currencyUnit: CurrencyUnit?): Float =
 
 // emptyStateTitle() and emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
 
-@DrawableRes
-fun Address.AddressType.addressIconRes(): Int = when (this) {
-    Address.AddressType.HOME -> R.drawable.ic_home_24
-    Address.AddressType.WORK -> R.drawable.ic_work_24
-    Address.AddressType.FAVORITE -> R.drawable.ic_star_24
-}
+// addressIconRes() moved to TaxiUtilsFavorites.kt.
 
 
 inline fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {

@@ -22,10 +22,11 @@ public final class RowViewFactory extends LambdaBase implements Function1<ViewGr
    }
 
    @Override
-   public final View invoke(ViewGroup group) {
+   public final View invoke(Object o) {
+      ViewGroup group = (ViewGroup) o;
       if(this.kind != 0) {
          if(this.kind == 1) {
-            LinearLayout layout = new RowView(group.getContext(), null, 0, 6);
+            LinearLayout layout = new RowView(group.getContext());
             layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
             return layout;
          } else {
@@ -33,7 +34,7 @@ public final class RowViewFactory extends LambdaBase implements Function1<ViewGr
             throw null;
          }
       } else {
-         LinearLayout layout = new RowView(group.getContext(), null, 0, 6);
+         LinearLayout layout = new RowView(group.getContext());
          layout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
          return layout;
       }

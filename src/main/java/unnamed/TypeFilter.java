@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind 0 accepts Address. Kind 1 accepts Address.AddressType.
+ * Kind 0 accepts FavoriteAddress. Kind 1 accepts FavoriteAddress.AddressType.
  */
 public final class TypeFilter extends LambdaBase implements Function1<Object, Boolean> {
 
@@ -19,13 +19,13 @@ public final class TypeFilter extends LambdaBase implements Function1<Object, Bo
       int kind = this.kind;
       if(kind != 0) {
          if(kind == 1) {
-            return Boolean.valueOf(it instanceof Address.AddressType);
+            return Boolean.valueOf(it instanceof FavoriteAddress.AddressType);
          } else {
             // Any other kind raises a NullPointerException.
             throw null;
          }
       } else {
-         return Boolean.valueOf(it instanceof Address);
+         return Boolean.valueOf(it instanceof FavoriteAddress);
       }
    }
 

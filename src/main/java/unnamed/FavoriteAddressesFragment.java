@@ -1,6 +1,4 @@
 package unnamed;
-import kotlin.Lazy;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -36,22 +34,22 @@ public final class FavoriteAddressesFragment extends BaseFragment
     public final EventSubject<UnitValue> actionSubject;
     public final EventSubject<Integer> positionSubject;
     public final EventSubject<UnitValue> retrySubject;
-    public final Lazy<FavoriteAddressesViewModel> viewModelProvider;
+    public final PresenterHolder<FavoriteAddressesViewModel> viewModelProvider;
 
-    public final ErrorState networkErrorState;
-    public final ErrorState unknownErrorState;
-    public final ItemDelegate<Address> addressItemDelegate;
-    public final ItemDelegate<Address.AddressType> typeItemDelegate;
+    public final StubDialogParams networkErrorState;
+    public final StubDialogParams unknownErrorState;
+    public final ItemDelegate<FavoriteAddress> addressItemDelegate;
+    public final ItemDelegate<FavoriteAddress.AddressType> typeItemDelegate;
     public final DelegatingAdapter<Object> listAdapter;
 
     public FavoriteAddressesFragment() {
-        this.mContentLayoutId = R.layout.screen_favorite_address;
+        this.layoutId = R.layout.screen_favorite_address;
 
-        this.toolbarSubject = new EventRelay();
-        this.refreshSubject = new EventRelay();
-        this.actionSubject = new EventRelay();
-        this.positionSubject = new EventRelay();
-        this.retrySubject = new EventRelay();
+        this.toolbarSubject = EventRelay.create();
+        this.refreshSubject = EventRelay.create();
+        this.actionSubject = EventRelay.create();
+        this.positionSubject = EventRelay.create();
+        this.retrySubject = EventRelay.create();
 
         // The view model is built on first access. It throws IllegalStateException if
         // AddressService or Dependency cannot be found up the fragment hierarchy.
@@ -60,13 +58,13 @@ public final class FavoriteAddressesFragment extends BaseFragment
 
                 @Override
                 public FavoriteAddressesViewModel invoke() {
-                    final AddressService addressService = (AddressService) DependencyLocator.findDependency(
-                        FavoriteAddressesFragment.this, AddressService.class, false
+                    final AppComponent addressService = (AppComponent) DependencyLocator.findDependency(
+                        FavoriteAddressesFragment.this, AppComponent.class, false
                     );
 
                     if (addressService == null) {
                         final String msg = TextUtils2.concatClass(
-                            "Dependency for class: ", AddressService.class, " not found");
+                            "Dependency for class: ", AppComponent.class, " not found");
                         throw new IllegalStateException(msg.toString());
                     } else {
                         final Dependency dependencies = (Dependency) DependencyLocator.findDependency(
@@ -79,7 +77,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
                             throw new IllegalStateException(msg.toString());
                         } else {
                             final AddressRepository repository =
-                                new AddressRepository(addressService.getAddressApi(), dependencies.getProfileProvider());
+                                new AddressRepository(addressService, dependencies.driverService());
                             return new AddressViewModel(repository);
                         }
                     }
@@ -91,32 +89,34 @@ public final class FavoriteAddressesFragment extends BaseFragment
         // 1 the unknown one.
         final ReloadAction networkRetryAction = new ReloadAction(0, this);
         final Integer retryText = R.string.retry;
-        this.networkErrorState = new ErrorState(R.drawable.ic_warning_100,
+        this.networkErrorState = new StubDialogParams(R.drawable.ic_warning_100,
             R.string.network_unavailable_large, retryText, networkRetryAction, null, null, 48);
         final ReloadAction unknownRetryAction = new ReloadAction(1, this);
-        this.unknownErrorState = new ErrorState(R.drawable.ic_unknown_100,
+        this.unknownErrorState = new StubDialogParams(R.drawable.ic_unknown_100,
             R.string.something_went_wrong_large, retryText, unknownRetryAction, null, null, 48);
         // Address rows respond to clicks. Type rows below only bind and act as headers.
-        final ItemDelegate<Address> addAddressItemDelegate = (ItemDelegate<Address>) (new ItemBinding(TypeFilter.ADDRESS_FILTER, RowViewFactory.ADDRESS_ROW,
-            new Function1<ItemViewHolder<Address>, UnitValue>() {
+        final ItemDelegate<FavoriteAddress> addAddressItemDelegate = (ItemDelegate<FavoriteAddress>) (new ViewHolderFactory(TypeFilter.ADDRESS_FILTER, RowViewFactory.ADDRESS_ROW,
+            new Function1<ItemViewHolder<FavoriteAddress>, UnitValue>() {
 
                 @Override
-                public UnitValue invoke(ItemViewHolder<Address> vh) {
-                    vh.itemView.setOnClickListener(new ModeSelectClickListener(this, vh));
-                    vh.setBindCallback(new RowViewBinder(this, vh));
+                public Object invoke(Object o) {
+                    final ItemViewHolder<FavoriteAddress> vh = (ItemViewHolder<FavoriteAddress>) o;
+                    vh.itemView.setOnClickListener(new ModeSelectClickListener(FavoriteAddressesFragment.this, vh));
+                    ItemBindingKt.setBindCallback(vh, new RowViewBinder(FavoriteAddressesFragment.this, vh));
                     return UnitValue.INSTANCE;
                 }
             }
         ));
         this.addressItemDelegate = addAddressItemDelegate;
-        final ItemDelegate<Address.AddressType> addressTypeItemDelegate
-            = (ItemDelegate<Address.AddressType>) (new ItemBinding(
+        final ItemDelegate<FavoriteAddress.AddressType> addressTypeItemDelegate
+            = (ItemDelegate<FavoriteAddress.AddressType>) (new ViewHolderFactory(
             TypeFilter.TYPE_FILTER, RowViewFactory.TYPE_ROW,
-            new Function1<ItemViewHolder<Address.AddressType>, UnitValue>() {
+            new Function1<ItemViewHolder<FavoriteAddress.AddressType>, UnitValue>() {
 
                 @Override
-                public UnitValue invoke(ItemViewHolder<Address.AddressType> vh) {
-                    vh.setBindCallback(new FavoriteAddressRowBinder(this, vh));
+                public Object invoke(Object o) {
+                    final ItemViewHolder<FavoriteAddress.AddressType> vh = (ItemViewHolder<FavoriteAddress.AddressType>) o;
+                    ItemBindingKt.setBindCallback(vh, new FavoriteAddressRowBinder(FavoriteAddressesFragment.this, vh));
                     return UnitValue.INSTANCE;
                 }
             }
@@ -133,33 +133,33 @@ public final class FavoriteAddressesFragment extends BaseFragment
     }
 
     @Override
-    public ObservableSource<UnitValue> navigationClicks() {
+    public Observable<UnitValue> navigationClicks() {
         // Returns a new binder each call. Before the view exists, findCachedView yields null.
         return new ToolbarBinder((Toolbar)this.findCachedView(R.id.toolbar));
     }
 
     @Override
-    public ObservableSource<Integer> positionEvents() {
+    public Observable<Integer> positionEvents() {
         return this.positionSubject;
     }
 
     @Override
-    public ObservableSource<UnitValue> retryClicks() {
+    public Observable<UnitValue> retryClicks() {
         return this.retrySubject;
     }
 
     @Override
-    public Lazy<FavoriteAddressesViewModel> getViewModelLazy() {
+    public PresenterHolder<FavoriteAddressesViewModel> getViewModelLazy() {
         return this.viewModelProvider;
     }
 
     @Override
-    public ObservableSource<UnitValue> actionEvents() {
+    public Observable<UnitValue> actionEvents() {
         return this.actionSubject;
     }
 
     @Override
-    public ObservableSource<UnitValue> refreshEvents() {
+    public Observable<UnitValue> refreshEvents() {
         return this.refreshSubject;
     }
 
@@ -169,12 +169,12 @@ public final class FavoriteAddressesFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Reading the repository forces the lazy view model here, so missing dependencies fail in
         // onCreate rather than later. The repository follows START/STOP.
-        final AddressRepository repository = this.viewModelProvider.getValue().getRepository();
-        ModelMappersKt.bindLifecycle(repository, this.a_23, this, Event.START_STOP);
+        final AddressRepository repository = this.viewModelProvider.get().getRepository();
+        ModelMappersKt.bindLifecycle(repository, this.getLifecycle(), this, ProfileAction.START_STOP);
     }
 
     @Override
-    public ObservableSource<UnitValue> toolbarEvents() {
+    public Observable<UnitValue> toolbarEvents() {
         return this.toolbarSubject;
     }
 
@@ -182,7 +182,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Top padding tracks the top window inset.
-        WindowInsets.instance.subscribe(this.h6(), new TopPaddingListener(view));
+        WindowInsets.instance.subscribe(this.getViewLifecycleOwner(), new TopPaddingListener(view));
 
         final RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.favoriteAddressesRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager (this.requireContext(), RecyclerView.VERTICAL, false));
@@ -212,8 +212,8 @@ public final class FavoriteAddressesFragment extends BaseFragment
         // Loading wins over both error and data.
         if (viewState.loading) {
             final DelegatingAdapter<Object> delegatingAdapter = this.listAdapter;
-            DelegatingAdapter.submitItems$default(delegatingAdapter,
-                Collections.singletonList(LoadingItem.INSTANCE), null, 2, null
+            delegatingAdapter.submitList(
+                Collections.singletonList(LoadingItem.INSTANCE), null
             );
         } else if (viewState.error != null) {
             final Throwable error = viewState.error;
@@ -221,32 +221,32 @@ public final class FavoriteAddressesFragment extends BaseFragment
             // state with the same retry.
             if (error instanceof NetworkError) {
                 final DelegatingAdapter<Object> adapter = this.listAdapter;
-                DelegatingAdapter.submitItems$default(adapter,
-                    Collections.singletonList(this.networkErrorState),null, 2, null
+                adapter.submitList(
+                    Collections.singletonList(this.networkErrorState), null
                 );
             } else {
                 final DelegatingAdapter<Object> adapter = this.listAdapter;
-                DelegatingAdapter.submitItems$default(adapter,
-                    Collections.singletonList(this.unknownErrorState), null, 2, null
+                adapter.submitList(
+                    Collections.singletonList(this.unknownErrorState), null
                 );
             }
         } else {
             final DelegatingAdapter<Object> adapter2 = this.listAdapter;
-            // Example: one home, no work, two other addresses gives [home, OTHER, o1, o2]. The
-            // OTHER header appears even when the group is missing, because null becomes an empty
-            // list.
+            // Example: one home, no work, two other addresses gives [home, WORK, OTHER, o1, o2]
+            // (a missing home or work address is the row adding one). The OTHER row appears even
+            // when the group is missing, because null becomes an empty list.
             final List merge1 = CollectionUtils.merge(
                 viewState.getHomeAddresses(), viewState.getWorkAddresses()
             );
-            final Address.AddressType otherType = Address.AddressType.OTHER;
-            final List<Address.AddressType> otherList = Collections.singletonList(otherType);
+            final FavoriteAddress.AddressType otherType = FavoriteAddress.AddressType.OTHER;
+            final List<FavoriteAddress.AddressType> otherList = Collections.singletonList(otherType);
             final LinkedHashMap addressMap = (LinkedHashMap) viewState.groupByType();
             final List list = (List) addressMap.get(otherType);
-            DelegatingAdapter.submitItems$default(adapter2,
+            adapter2.submitList(
                 CollectionUtils.merge(
-                    merge1, CollectionUtils.merge(otherList, list == null ? DefaultList.EMPTY : list
+                    merge1, CollectionUtils.merge(otherList, list == null ? Collections.EMPTY_LIST : list
                 )),
-                null, 2, null
+                null
             );
         }
     }
@@ -261,7 +261,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
 
         View cached = (View) this.viewCache.get(id);
         if (cached == null) {
-            View view = this.mView;
+            View view = this.rootView;
             if (view == null) return null;
             cached = view.findViewById(id);
             this.viewCache.put(id, cached);

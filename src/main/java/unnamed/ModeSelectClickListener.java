@@ -6,7 +6,7 @@ public final class ModeSelectClickListener implements View.OnClickListener {
 
     public final ItemViewHolder holder;
 
-    public ModeSelectClickListener(ModeSelectView modeSelectView, ItemViewHolder holder) {
+    public ModeSelectClickListener(FavoriteAddressesFragment modeSelectView, ItemViewHolder holder) {
         this.owner = modeSelectView;
         this.holder = holder;
     }
@@ -16,15 +16,15 @@ public final class ModeSelectClickListener implements View.OnClickListener {
         final UnitValue unit = UnitValue.INSTANCE;
         // Routes by ordinal of the item type: 0 home, 1 work, 2 other with the item id. Reordering
         // that enum changes the routing.
-        switch (((ModeItem) holder.getItem()).type.ordinal()) {
+        switch (((FavoriteAddress) holder.getItem()).type.ordinal()) {
             case 0:
-                owner.outer.homeClicks.accept(unit);
+                owner.toolbarSubject.accept(unit);
                 return;
             case 1:
-                owner.outer.workClicks.accept(unit);
+                owner.refreshSubject.accept(unit);
                 return;
             case 2:
-                owner.outer.otherClicks.accept(((ModeItem) holder.getItem()).id);
+                owner.positionSubject.accept(((FavoriteAddress) holder.getItem()).id);
                 return;
             // Any other type is ignored.
             default:
@@ -32,5 +32,5 @@ public final class ModeSelectClickListener implements View.OnClickListener {
         }
     }
 
-    public final ModeSelectView owner;
+    public final FavoriteAddressesFragment owner;
 }

@@ -1,0 +1,94 @@
+package unnamed
+
+/**
+ * The favourite addresses screen's presenter (FavoriteAddressesFragment, ViewHost): loads the
+ * user's favourite addresses (GET favorites/addresses v2) when it is made and again on each retry
+ * of a failed load; the toolbar's close button leaves the screen through the main screen's router.
+ */
+class AddressRepository(
+    private val component: AppComponent,
+    private val router: EventChannel
+) : BaseViewModel<AddressRepository.ViewState, AddressRepository.Effect, ViewHost>() {
+
+    private val store: ReducerStore<ViewState, Effect>
+
+    override fun getStore(): ReducerStore<ViewState, Effect> = store
+
+    /** The favourites as the last load gave them (null before a load succeeded). */
+    fun getAddresses(): List<FavoriteAddress>? = state.addresses
+
+    init {
+        // The first load starts at once; a retry (debounced 500 ms) starts a new one.
+        val retries = addBinding<Any> { view -> (view as ViewHost).retryClicks() }
+            .debounce(500L)
+            .flatMap { load() }
+        store = reducerStore(
+            initialState = ViewState(null, true, null),
+            reducer = { state: ViewState, effect: Effect ->
+                when (effect) {
+                    Effect.Loading -> state.copy(loading = true, error = null)
+                    is Effect.Loaded -> ViewState(effect.addresses, false, null)
+                    // A failed load keeps what an earlier load gave.
+                    is Effect.Failed -> state.copy(loading = false, error = effect.error)
+                }
+            },
+            actionsSource = merge(load(), retries)
+        )
+        disposables.addChild(
+            addBinding<Any> { view -> (view as ViewHost).navigationClicks() }
+                .debounce(500L)
+                .listen { router.navigateBack() }
+        )
+    }
+
+    private fun load(): SubscribableSource<Effect> {
+        val parse: (HttpResponse) -> List<FavoriteAddress> = { response ->
+            JsonBodyParser.parseWrappedBody(component.gson(), response, TypedListHolder()).map { it.toFavoriteAddress() }
+        }
+        val loaded = MapSingle(component.httpClient().toDataFlow(FavoritesRequest.INSTANCE), parse)
+        val effects = Observables.onErrorReturn<Effect>(
+            ScheduledObservable<List<FavoriteAddress>>(SingleAsSource(loaded), SchedulerProvider.io()).map { Effect.Loaded(it) },
+            Function1<Any?, Any?> { Effect.Failed(it as Throwable) }
+        )
+        return ObserveOnSource(Observables.startWith(effects, Effect.Loading), Schedulers.main())
+    }
+
+    /** loading wins over error, error over the addresses (FavoriteAddressesFragment.renderState). */
+    data class ViewState(
+        @JvmField val addresses: List<FavoriteAddress>?,
+        @JvmField val loading: Boolean,
+        @JvmField val error: Throwable?
+    ) {
+        /** The home address, or the row that adds one. */
+        fun getHomeAddresses(): List<Any> = addressOrType(FavoriteAddress.AddressType.HOME)
+
+        /** The work address, or the row that adds one. */
+        fun getWorkAddresses(): List<Any> = addressOrType(FavoriteAddress.AddressType.WORK)
+
+        /** The addresses by type, in the order of the list. */
+        fun groupByType(): LinkedHashMap<FavoriteAddress.AddressType, List<FavoriteAddress>> =
+            LinkedHashMap((addresses ?: emptyList()).groupBy { it.type })
+
+        private fun addressOrType(type: FavoriteAddress.AddressType): List<Any> =
+            groupByType()[type]?.take(1) ?: listOf(type)
+    }
+
+    sealed class Effect {
+        object Loading : Effect()
+        class Loaded(val addresses: List<FavoriteAddress>) : Effect()
+        class Failed(val error: Throwable) : Effect()
+    }
+}
+
+/** A favourite as the backend sends it (kind home, work or other). */
+fun RoutePoint.toFavoriteAddress(): FavoriteAddress = FavoriteAddress(
+    id,
+    when (kind) {
+        "home" -> FavoriteAddress.AddressType.HOME
+        "work" -> FavoriteAddress.AddressType.WORK
+        else -> FavoriteAddress.AddressType.OTHER
+    },
+    name,
+    address.toRouteInfo(),
+    comment
+)
