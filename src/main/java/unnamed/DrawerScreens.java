@@ -25,7 +25,7 @@ public final class DrawerScreens {
                 ScreensByName.enqueue(router, "unnamed.PaymentSettingsFragment");
                 break;
             case FAVORITE_ADDRESSES:
-                ScreensByName.enqueue(router, "unnamed.FavoriteAddressesFragment");
+                router.enqueue(new FavoriteAddressesFragment());
                 break;
             case ORDER_HISTORIES:
                 router.enqueue(new OrderHistoriesFragment());
