@@ -6,15 +6,15 @@ import java.util.Objects;
 import java.util.Set;
 
 /* Логика экрана привязки карт */
-public final class CardBindingViewModel2 extends StoreViewModel {
+public final class CardBindingViewModel2 extends BaseViewModel {
 
     public final CardRepository repository;
 
-    public final PaymentMethodSource cardSource;
+    public final CardRepository cardSource;
 
-    public final AccountSource accountSource;
+    public final BookingRepository accountSource;
 
-    public final AppConfig config;
+    public final EventChannel config;
 
     public final Project paymentData;
 
@@ -22,18 +22,18 @@ public final class CardBindingViewModel2 extends StoreViewModel {
      * A refresh signal. It is merged with refresh intents into the reload pipeline, and it is
      * emitted once at construction and again on every bind.
      */
-    public final EventRelay<UnitValue> refreshTrigger = new PublishEventRelay();
+    public final EventSubject<kotlin.Unit> refreshTrigger = EventRelay.create();
 
     /**
      * Shared because the store and the two filtered listeners in bind all read actions from this
      * one stream. Delete and link intents are throttled with a 500 window and then switch-mapped,
      * so rapid taps collapse into a single request.
      */
-    public final Stream<CardBindingViewModel2.CardBindingAction> stateFlow;
+    public final Observable<CardBindingViewModel2.CardBindingAction> stateFlow;
 
-    public final StateStore<CardBindingViewModel2.CardBindingState, CardBindingViewModel2.CardBindingAction> store;
+    public final ReducerStore<CardBindingViewModel2.CardBindingState, CardBindingViewModel2.CardBindingAction> store;
 
-    public CardBindingViewModel2(CardRepository repository, PaymentMethodSource cardSource, AccountSource accountSource, AppConfig config, Project paymentData) {
+    public CardBindingViewModel2(CardRepository repository, CardRepository cardSource, BookingRepository accountSource, EventChannel config, Project paymentData) {
         this.repository = repository;
         this.cardSource = cardSource;
         this.accountSource = accountSource;
@@ -41,50 +41,50 @@ public final class CardBindingViewModel2 extends StoreViewModel {
         this.paymentData = paymentData;
 
         // все источники действий объединяются в один общий поток
-        this.stateFlow = StreamOps.share(StreamOps.merge(new Stream[]{
-                new ObservedOnStream(
-                        new MappedStream(cardSource.observePaymentMethods(), PaymentMethodsLoadedMapper.INSTANCE),
+        this.stateFlow = Observables.shareFlow(Observables.mergeArray(new Observable[]{
+                new ObserveOnSource(
+                        new MapSource(cardSource.observePaymentMethods(), PaymentMethodsLoadedMapper.INSTANCE),
                         SchedulerProvider.main()
                 ),
 
-                new ObservedOnStream(
-                        new SwitchMappedStream(
-                                StreamOps.merge(refreshTrigger, intents(RefreshIntentFilter.INSTANCE)),
+                new ObserveOnSource(
+                        new FlatMapSource(
+                                Observables.mergeArray(refreshTrigger, addBinding(RefreshIntentFilter.INSTANCE)),
                                 new RefreshLoader(this)
                         ),
                         SchedulerProvider.main()
                 ),
 
-                new MappedStream(intents(EditIntentFilter.INSTANCE), EditIntentMapper.INSTANCE),
+                new MapSource(addBinding(EditIntentFilter.INSTANCE), EditIntentMapper.INSTANCE),
 
-                new ObservedOnStream(
-                        new SwitchMappedStream(
-                                Streams.throttle(intents(DeleteIntentFilter.INSTANCE), 500L),
+                new ObserveOnSource(
+                        new FlatMapSource(
+                                Rx.throttle(addBinding(DeleteIntentFilter.INSTANCE), 500L),
                                 new DeleteCardLoader(this)
                         ),
                         SchedulerProvider.main()
                 ),
 
-                new ObservedOnStream(
-                        Streams.combine(
-                                accountSource.observeAccount(),
-                                new RelayStream(cardSource.cards, SchedulerProvider.background()),
+                new ObserveOnSource(
+                        AsyncUtils.combine(
+                                accountSource.observeBooking(),
+                                new ObserveOnSource(cardSource.cardsState, SchedulerProvider.background()),
                                 AccountCardsCombiner.INSTANCE
                         ),
                         SchedulerProvider.main()
                 ),
 
-                new ObservedOnStream(
-                        new SwitchMappedStream(
-                                Streams.throttle(intents(LinkIntentFilter.INSTANCE), 500L),
+                new ObserveOnSource(
+                        new FlatMapSource(
+                                Rx.throttle(addBinding(LinkIntentFilter.INSTANCE), 500L),
                                 new CardLinkLoader(this)
                         ),
                         SchedulerProvider.main()
                 ),
 
-                new ObservedOnStream(
-                        new MappedStream(
-                                new RelayStream(cardSource.selectedMethod, SchedulerProvider.background()),
+                new ObserveOnSource(
+                        new MapSource(
+                                new ObserveOnSource(cardSource.paymentMethodState, SchedulerProvider.background()),
                                 SelectedMethodMapper.INSTANCE
                         ),
                         SchedulerProvider.main()
@@ -93,8 +93,12 @@ public final class CardBindingViewModel2 extends StoreViewModel {
 
         // Pure state transition. Each branch passes a copy mask whose set bits keep the old field.
         // For example, 119 = 1+2+4+16+32+64 leaves only bit 8 (paymentMethods) to be replaced.
-        final class Reducer extends LambdaBase implements BinaryFunction<CardBindingState, CardBindingAction, CardBindingState> {
+        final class Reducer extends LambdaBase implements Function2<CardBindingState, CardBindingAction, CardBindingState> {
             @Override
+            public Object invoke(Object state, Object action) {
+                return invoke((CardBindingState) state, (CardBindingAction) action);
+            }
+
             public CardBindingState invoke(
                     CardBindingState state,
                     CardBindingAction action
@@ -106,9 +110,9 @@ public final class CardBindingViewModel2 extends StoreViewModel {
                     List<PaymentMethodItem> items = new ArrayList<>(CollectionUtils.sizeOrDefault(state.paymentMethods, 10));
                     for (PaymentMethodItem item : state.paymentMethods) {
                         PaymentMethod method = item.method;
-                        PaymentMethodItem.Marker marker =
-                                (state.editMode && method instanceof PaymentMethod.SavedCard) ? PaymentMethodItem.Marker.DELETE : null;
-                        items.add(new PaymentMethodItem(method, marker, item.guestMode));
+                        PaymentMethodItem.Selection marker =
+                                (state.editMode && method instanceof PaymentMethod.CardMethod) ? PaymentMethodItem.Selection.DELETE : null;
+                        items.add(new PaymentMethodItem(method, marker, item.enabled));
                     }
                     return CardBindingState.copy(
                             state,
@@ -295,10 +299,10 @@ public final class CardBindingViewModel2 extends StoreViewModel {
 
         // режим редактирования доступен только без аккаунта и при наличии сохранённой карты
         boolean editModeVisible;
-        if (accountSource.getAccount() == null) {
+        if (accountSource.currentBooking() == null) {
             boolean hasSavedCard = false;
             for (PaymentMethod method : methods) {
-                if (method instanceof PaymentMethod.SavedCard) {
+                if (method instanceof PaymentMethod.CardMethod) {
                     hasSavedCard = true;
                     break;
                 }
@@ -308,13 +312,13 @@ public final class CardBindingViewModel2 extends StoreViewModel {
             editModeVisible = false;
         }
 
-        PaymentSettings settings;
-        Set<PaymentMethodType> methodTypes;
+        ProjectSettings settings;
+        Set<PaymentType> methodTypes;
         boolean isCardAddable;
         // Defaults to true when paymentData, its settings or methodTypes is null. A present but
         // empty set gives false.
-        if (this.paymentData != null && (settings = this.paymentData.paymentSettings) != null && (methodTypes = settings.methodTypes) != null) {
-            isCardAddable = methodTypes.contains(PaymentMethodType.CARD);
+        if (this.paymentData != null && (settings = this.paymentData.settings) != null && (methodTypes = settings.paymentTypes) != null) {
+            isCardAddable = methodTypes.contains(PaymentType.CARD);
         } else {
             isCardAddable = true;
         }
@@ -340,14 +344,14 @@ public final class CardBindingViewModel2 extends StoreViewModel {
                 53
         );
 
-        this.store = new StateStore<>(initialState, new Reducer(), stateFlow);
+        this.store = new ReducerStore<>(initialState, new Reducer(), stateFlow);
 
         // Emitted last, after the store has been built over stateFlow and the reducer.
-        refreshTrigger.emit(UnitValue.INSTANCE);
+        refreshTrigger.onNext(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public StateStore<CardBindingState, CardBindingViewModel2.CardBindingAction> getStore() {
+    public ReducerStore<CardBindingState, CardBindingViewModel2.CardBindingAction> getStore() {
         return store;
     }
 
@@ -364,14 +368,14 @@ public final class CardBindingViewModel2 extends StoreViewModel {
         for (PaymentMethod method : methods) {
             // The selection and account are read on every iteration, so each item reflects the
             // value current at that moment. guestMode is true when there is no account.
-            PaymentMethod selected = cardSource.getSelectedMethod();
-            AccountInfo account = accountSource.getAccount();
+            PaymentMethod selected = cardSource.getSelectedPaymentMethod();
+            Booking account = accountSource.currentBooking();
             items.add(
                 new PaymentMethodItem(
                     method,
 
-                    (!displayEditActions && method instanceof PaymentMethod.SavedCard) ?
-                        PaymentMethodItem.Marker.DELETE :
+                    (!displayEditActions && method instanceof PaymentMethod.CardMethod) ?
+                        PaymentMethodItem.Selection.DELETE :
                         (
                                 (
                                         displayEditActions && Equality.areEqual(
@@ -379,7 +383,7 @@ public final class CardBindingViewModel2 extends StoreViewModel {
                                                 selected
                                         )
                                 ) ?
-                                        PaymentMethodItem.Marker.CHECK :
+                                        PaymentMethodItem.Selection.CHECK :
                                         null
                         )
                         ,
@@ -393,17 +397,17 @@ public final class CardBindingViewModel2 extends StoreViewModel {
 
 
     @Override
-    public void bind(ViewContract view_, CompositeDisposable ui) {
-        // Any other ViewContract fails here with ClassCastException.
-        final CardBindingView view = (CardBindingView) view_;
+    public void onBind(StateView view_, CompositeDisposable ui) {
+        // Any other view fails here with ClassCastException.
+        final OrdersView view = (OrdersView) view_;
         // Every bind triggers a fresh reload, not just the first one.
-        refreshTrigger.emit(UnitValue.INSTANCE);
+        refreshTrigger.onNext(kotlin.Unit.INSTANCE);
 
-        // Delete clicks are throttled to one per 500 window before reaching handler 0 of this view
-        // model.
-        ui.add(
-                Streams.listen(
-                        Streams.throttle(view.deleteClicks(), 500L),
+        // Toolbar navigation taps are throttled to one per 500 window before reaching handler 0 of
+        // this view model (back through the router).
+        ui.addChild(
+                AsyncUtils.onEach(
+                        Rx.throttle(view.observeClick(), 500L),
                         false,
                         null,
                         null,
@@ -415,10 +419,10 @@ public final class CardBindingViewModel2 extends StoreViewModel {
 
         // Add-card clicks are throttled first and only then tracked, so ignored taps are not
         // counted as events.
-        ui.add(
-                Streams.listen(
-                        Tracking.trackEvents(
-                                Streams.throttle(view.addCardClicks(), 500L),
+        ui.addChild(
+                AsyncUtils.onEach(
+                        TaxiUtils.mapFlowWithTag(
+                                Rx.throttle(view.observeBack(), 500L),
                                 "Привязка карты (клиент)",
                                 null,
                                 2
@@ -432,10 +436,10 @@ public final class CardBindingViewModel2 extends StoreViewModel {
                 )
         );
 
-        ui.add(
-                Streams.listen(
-                        Streams.throttle(
-                                view.methodClicks(),
+        ui.addChild(
+                AsyncUtils.onEach(
+                        Rx.throttle(
+                                view.observeRefresh(),
                                 500L
                         ),
                         false,
@@ -449,10 +453,10 @@ public final class CardBindingViewModel2 extends StoreViewModel {
 
         // Opens the URL carried by UrlLoaded actions taken from the shared action stream, not from
         // state.
-        ui.add(
-                Streams.listen(
-                        new MappedStream(
-                                new FilteredStream(
+        ui.addChild(
+                AsyncUtils.onEach(
+                        new MapSource(
+                                new FilteredSource(
                                         stateFlow,
                                         ActionFilters.URL_LOADED
                                 ),
@@ -468,10 +472,10 @@ public final class CardBindingViewModel2 extends StoreViewModel {
         );
 
         // Shows the error of LoadFailed actions, read from the same shared stream.
-        ui.add(
-                Streams.listen(
-                        new MappedStream(
-                                new FilteredStream(
+        ui.addChild(
+                AsyncUtils.onEach(
+                        new MapSource(
+                                new FilteredSource(
                                         stateFlow,
                                         ActionFilters.LOAD_FAILED
                                 ),
@@ -684,7 +688,7 @@ public final class CardBindingViewModel2 extends StoreViewModel {
         public CardBindingAction() {
         }
 
-        public CardBindingAction(ConstructorMarker marker) {
+        public CardBindingAction(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
         public static final class LoadFailed extends CardBindingAction {

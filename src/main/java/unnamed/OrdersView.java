@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Screen contract over CardBindingState: user actions arrive as streams, output is driven by show
+ * and hide calls.
+ */
+public interface OrdersView extends StateView<CardBindingViewModel2.CardBindingState> {
+    SubscribableSource<kotlin.Unit> observeLoad();
+
+    SubscribableSource<kotlin.Unit> observeEvents();
+
+    void showDeleteCardDialog(PaymentMethod.CardMethod item);
+
+    SubscribableSource<PaymentMethodItem> observeRefresh();
+
+    SubscribableSource<kotlin.Unit> observeClick();
+
+    void showPublicOfferDialog();
+
+    void showError(Throwable error);
+
+    SubscribableSource<kotlin.Unit> observeBack();
+
+    void showDialog(String message, TabsCallback params);
+
+    SubscribableSource<kotlin.Unit> observeRetry();
+
+    SubscribableSource<PaymentMethod.CardMethod> observeSelection();
+}
