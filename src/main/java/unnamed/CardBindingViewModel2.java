@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /* Логика экрана привязки карт */
-public final class CardBindingViewModel2 extends BaseViewModel {
+public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewModel2.CardBindingState, CardBindingViewModel2.CardBindingAction, OrdersView> {
 
     public final CardRepository repository;
 
@@ -397,7 +397,7 @@ public final class CardBindingViewModel2 extends BaseViewModel {
 
 
     @Override
-    public void onBind(StateView view_, CompositeDisposable ui) {
+    public void onBind(OrdersView view_, CompositeDisposable ui) {
         // Any other view fails here with ClassCastException.
         final OrdersView view = (OrdersView) view_;
         // Every bind triggers a fresh reload, not just the first one.

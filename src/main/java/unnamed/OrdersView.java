@@ -5,7 +5,7 @@ package unnamed;
  * and hide calls.
  */
 public interface OrdersView extends StateView<CardBindingViewModel2.CardBindingState> {
-    SubscribableSource<kotlin.Unit> observeLoad();
+    SubscribableSource<UnitValue> observeLoad();
 
     SubscribableSource<kotlin.Unit> observeEvents();
 
@@ -13,7 +13,7 @@ public interface OrdersView extends StateView<CardBindingViewModel2.CardBindingS
 
     SubscribableSource<PaymentMethodItem> observeRefresh();
 
-    SubscribableSource<kotlin.Unit> observeClick();
+    SubscribableSource<UnitValue> observeClick();
 
     void showPublicOfferDialog();
 

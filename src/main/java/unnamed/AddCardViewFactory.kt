@@ -7,6 +7,6 @@ import com.vtaxi.app.R
 /**
  * Always inflates view_add_card into the given parent.
  */
-class AddCardViewFactory(id: Int) : Function1<ViewGroup, View> {
+class AddCardViewFactory(id: Int) : (ViewGroup) -> View {
     override fun invoke(p1: ViewGroup): View = p1.inflate(R.layout.view_add_card, false)
 }

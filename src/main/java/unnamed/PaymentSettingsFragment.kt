@@ -22,7 +22,7 @@ import ru.syrelio.view.insets.WindowInsets
 class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
 
     init {
-        contentLayoutId = R.layout.screen_payment_settings
+        layoutRes = R.layout.screen_payment_settings
     }
 
     var viewsCache: HashMap<Int, View?>? = null
@@ -30,23 +30,24 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
      * Runs on the first get(), from onCreate. The PROJECT currency may be null and is passed
      * through unchanged.
      */
-    val viewModelHolder: ComponentHolder<SessionHolder3> = lazyProvider {
-        val addressService = findFilteredDependency<AddressService>()
-        val dependency = findFilteredDependency<Dependency>()
-        val projectCurrency: CurrencyUnit? = requireArguments().getParcelable("PROJECT")
-        val localTaskScheduler = addressService.taskScheduler()
-        val localFeatureFlags = addressService.featureFlags()
-        PaymentSettingsSessionHolder(CardBindingViewModel2(dependency.paymentService(), localTaskScheduler,
-                localFeatureFlags, addressService.accountStorage(), projectCurrency))
+    val viewModelHolder: PresenterHolder<PaymentSettingsSessionHolder> = createLazyProvider(this) {
+        val addressService = findDependency<AppComponent>()
+        val dependency = findDependency<Stateful>()
+        // The drawer opens the screen without arguments.
+        val projectCurrency: Project? = arguments?.getParcelable("PROJECT")
+        val localTaskScheduler = addressService.environment()
+        val localFeatureFlags = addressService.messenger()
+        PaymentSettingsSessionHolder(CardBindingViewModel2(addressService.environment(), localTaskScheduler,
+                localFeatureFlags, dependency.getTaskQueue(), projectCurrency))
     }
     /**
      * These relays feed the view model through the observe methods. deleteEvents only carries
      * cards confirmed in the delete dialog.
      */
-    val backEvents: EventSubject<Unit> = EventRelay()
-    val addCardEvents: EventSubject<Unit> = EventRelay()
-    val deleteEvents: EventSubject<PaymentMethod.CardMethod> = EventRelay()
-    val refreshEvents: EventSubject<PaymentItem> = EventRelay()
+    val backEvents: EventSubject<Unit> = EventRelay.create()
+    val addCardEvents: EventSubject<Unit> = EventRelay.create()
+    val deleteEvents: EventSubject<PaymentMethod.CardMethod> = EventRelay.create()
+    val refreshEvents: EventSubject<PaymentMethodItem> = EventRelay.create()
     val dialogDelegate: DialogDelegate = DialogDelegate(this)
     val loaderDelegate: LoaderDelegate = LoaderDelegate(this)
     val paymentCardsBinder: CustomTabsHelper = CustomTabsHelper()
@@ -56,21 +57,21 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
      */
     val adapter: ItemAdapter<Any> = ItemAdapter(
         PaymentItemDiffCallback(),
-        ItemBinding(IsByTypeFilter, PaymentMethodInflater(R.layout.view_payment_method),
-            ItemViewBinder<PaymentItem, PaymentItem>(PaymentItemNextHandler(refreshEvents))),
-        ItemBinding(IsUnitFilter, AddCardViewFactory(R.layout.view_add_card),
+        ViewHolderFactory(IsByTypeFilter.INSTANCE, PaymentMethodInflater(R.layout.view_payment_method),
+            ItemViewBinder(PaymentItemNextHandler(refreshEvents))),
+        ItemBinding(IsUnitFilter::invoke, AddCardViewFactory(R.layout.view_add_card),
             { holder: ItemViewHolder<Unit> -> holder.itemView.setOnClickListener(AddCardClickListener(this)) }))
 
     /**
      * Menu item clicks reduce to Unit, so only the fact of a click reaches the view model.
      */
-    override fun observeLoad(): Observable<Unit> =
-            MapObservable(MenuItemSource(findChildView(R.id.toolbar) as Toolbar), MenuItemIgnorer)
+    override fun observeLoad(): Observable<UnitValue> =
+            Observables.map(MenuItemSource(findChildView(R.id.toolbar) as Toolbar), MenuItemIgnorer.INSTANCE)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val viewModel = viewModelHolder.get().viewModel()
-        bindToLifecycle(viewModel, lifecycleRegistry, this, Event.START_STOP)
+        bindLifecycle(viewModel, lifecycleRegistry, this, ProfileAction.START_STOP)
     }
 
     override fun onStart() {
@@ -90,13 +91,13 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
         if (connection != null) {
             context.unbindService(connection)
         }
-        binder.client = null
+        binder.packageName = null
         binder.connection = null
     }
 
-    override fun observeRefresh(): Observable<PaymentItem> = refreshEvents
+    override fun observeRefresh(): Observable<PaymentMethodItem> = refreshEvents
 
-    override fun observeRetry(): Observable<Unit> = SwipeRefreshSource(findChildView(R.id.swipeRefreshLayout) as SwipeRefreshLayout)
+    override fun observeRetry(): Observable<Unit> = (findChildView(R.id.swipeRefreshLayout) as SwipeRefreshLayout).refreshes()
 
     override fun showError(error: Throwable) {
         // Only NetworkError gets the offline message; every other error shows the generic
@@ -126,18 +127,18 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
         dialog.show()
     }
 
-    override fun showDialog(url: String?, selector: PaymentMethodSelector) {
-        paymentCardsBinder.launch(requireContext(), url, selector)
+    override fun showDialog(url: String, selector: TabsCallback) {
+        paymentCardsBinder.openCustomTab(requireContext(), url, selector)
     }
 
-    override fun observeClick(): Observable<Unit> =
+    override fun observeClick(): Observable<UnitValue> =
             ToolbarBinder(findChildView(R.id.toolbar) as Toolbar)
 
     override fun observeEvents(): Observable<Unit> = addCardEvents
 
-    override fun getPresenterProvider(): ComponentHolder<SessionHolder3> = viewModelHolder
+    override fun getPresenterProvider(): PresenterHolder<PaymentSettingsSessionHolder> = viewModelHolder
 
-    override fun renderState(state: Any?) {
+    override fun render(state: CardBindingViewModel2.CardBindingState) {
         val loaderVisible: Boolean
         val cardBindingState = state as CardBindingViewModel2.CardBindingState
         (findChildView(R.id.swipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = cardBindingState.refreshing
@@ -171,7 +172,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
         val dialog: Dialog = AlertDialogBuilder(requireContext()).setTitle(
                         R.string.dialog_title_delete_card).setMessage(
                         getString(R.string.payment_dialog_message_delete_card)).setPositiveButton(
-                        getString(R.string.yes)) { _, _ -> deleteEvents.onNext(item) }.setNegativeButton(
+                        getString(R.string.yes)) { _: DialogInterface, _: Int -> deleteEvents.onNext(item) }.setNegativeButton(
                         R.string.no, null as DialogInterface.OnClickListener?).create()
         // Same rule as the offer dialog: dismiss the current dialog before replacing it.
         dialogDelegate.dialog?.dismiss()
@@ -183,13 +184,13 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
      * The list is vertical with no item animator, and dividers start 72dp in from the edge.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        WindowInsets.observe(viewLifecycleOwner, InsetsPaddingListener(view))
+        WindowInsets.instance.subscribe(requireActivity(), InsetsPaddingListener(view))
         (findChildView(R.id.paymentMethodsList) as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), 1, false)
         (findChildView(R.id.paymentMethodsList) as RecyclerView).adapter = adapter
         (findChildView(R.id.paymentMethodsList) as RecyclerView).itemAnimator = null
         (findChildView(R.id.paymentMethodsList) as RecyclerView).addItemDecoration(
                 InsetDividerDecoration(view.context,
-                    startMargin = ResourcesUtil.dpToPx(view.context, 72)))
+                    left = ResourcesUtil.dpToPx(view.context, 72)))
     }
 
     override fun onDestroyView() {
