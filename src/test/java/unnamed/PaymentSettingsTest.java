@@ -127,4 +127,46 @@ public class PaymentSettingsTest {
         assertFalse(SignedIn.call(LoadCardsRequest.INSTANCE).body.string().contains("uid"));
         SignedIn.await(() -> !edit.isVisible());
     }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCardGoneAtTheBackendStaysListedAndTheErrorIsShown() throws Exception {
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        MainFragment main = SignedIn.mainScreen(controller);
+        // A card bound earlier, then deleted elsewhere behind the app's back.
+        com.google.gson.JsonObject bound = com.google.gson.JsonParser.parseString(
+                SignedIn.call(RegisterCardRequest.INSTANCE).body.string()).getAsJsonObject();
+        String uid = (bound.has("data") ? bound.getAsJsonObject("data") : bound).get("uid").getAsString();
+
+        PaymentSettingsFragment screen = (PaymentSettingsFragment) SignedIn.openDrawerItem(main, DrawerItemType.PAYMENT_METHOD);
+        SignedIn.await(() -> cardRow(screen) >= 0 && !state(screen).refreshing);
+        assertTrue(SignedIn.call(new DeleteCardRequest(uid)).isSuccessful());
+
+        Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.changeTypeButton, 0);
+        SignedIn.await(() -> state(screen).paymentMethods.get(cardRow(screen)).selection == PaymentMethodItem.Selection.DELETE);
+        SignedIn.run(2);
+        laidOut(screen).findViewHolderForAdapterPosition(cardRow(screen)).itemView.performClick();
+        SignedIn.run(6);
+        accept(ShadowDialog.getLatestDialog());
+
+        // The backend answers 404: the loader ends, the card stays and the generic error shows.
+        String error = screen.getString(R.string.something_went_wrong_try_later);
+        View root = controller.get().getWindow().getDecorView();
+        SignedIn.await(() -> shows(root, error));
+        assertFalse(state(screen).deleting);
+        assertTrue(cardRow(screen) >= 0);
+    }
 }
