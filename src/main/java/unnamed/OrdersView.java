@@ -7,23 +7,23 @@ package unnamed;
 public interface OrdersView extends StateView<CardBindingViewModel2.CardBindingState> {
     SubscribableSource<UnitValue> observeLoad();
 
-    SubscribableSource<UnitValue> showLoading();
+    SubscribableSource<kotlin.Unit> observeEvents();
 
-    void showItem(PaymentMethod.CardMethod item);
+    void showDeleteCardDialog(PaymentMethod.CardMethod item);
 
-    SubscribableSource<ViewEvent> observeRefresh();
+    SubscribableSource<PaymentMethodItem> observeRefresh();
 
     SubscribableSource<UnitValue> observeClick();
 
-    void hideLoading();
+    void showPublicOfferDialog();
 
     void showError(Throwable error);
 
-    SubscribableSource<UnitValue> observeBack();
+    SubscribableSource<kotlin.Unit> observeBack();
 
-    void showDialog(String message, DialogData params);
+    void showDialog(String message, TabsCallback params);
 
-    SubscribableSource<UnitValue> observeRetry();
+    SubscribableSource<kotlin.Unit> observeRetry();
 
     SubscribableSource<PaymentMethod.CardMethod> observeSelection();
 }
