@@ -79,7 +79,8 @@ public final class DrawerMenuFragment extends BaseFragment implements DrawerView
             @Override
             public void onResult(Object item) {
                 selectedPosition = DrawerMenuFragment.this.items.indexOf(item);
-                DrawerScreens.open(presenterHolder.get().router, ((DrawerItem) item).item);
+                ProfilePresenter presenter = presenterHolder.get();
+                DrawerScreens.open(presenter.router, ((DrawerItem) item).item, ProfilePresenter.getCurrentState(presenter).project);
             }
         };
         this.adapter = new DelegatingAdapter(new DiffItemCallback(),

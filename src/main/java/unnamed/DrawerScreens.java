@@ -10,7 +10,8 @@ public final class DrawerScreens {
     private DrawerScreens() {
     }
 
-    public static void open(TaskQueue2 router, DrawerItemType item) {
+    /** The user's project goes to the screens that take it (payment methods: its payment types). */
+    public static void open(TaskQueue2 router, DrawerItemType item, Project project) {
         switch (item) {
             case SETTINGS:
                 router.enqueue(new ProfileFragment());
@@ -22,7 +23,11 @@ public final class DrawerScreens {
                 router.enqueue(new ScreenWaysAddingFunds());
                 break;
             case PAYMENT_METHOD:
-                ScreensByName.enqueue(router, "unnamed.PaymentSettingsFragment");
+                android.os.Bundle arguments = new android.os.Bundle();
+                arguments.putParcelable("PROJECT", project);
+                PaymentSettingsFragment payment = new PaymentSettingsFragment();
+                payment.setArguments(arguments);
+                router.enqueue(payment);
                 break;
             case FAVORITE_ADDRESSES:
                 router.enqueue(new FavoriteAddressesFragment());

@@ -33,8 +33,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
     val viewModelHolder: PresenterHolder<PaymentSettingsSessionHolder> = createLazyProvider(this) {
         val addressService = findDependency<AppComponent>()
         val dependency = findDependency<Stateful>()
-        // The drawer opens the screen without arguments.
-        val projectCurrency: Project? = arguments?.getParcelable("PROJECT")
+        val projectCurrency: Project? = requireArguments().getParcelable("PROJECT")
         val localTaskScheduler = addressService.environment()
         val localFeatureFlags = addressService.messenger()
         PaymentSettingsSessionHolder(CardBindingViewModel2(addressService.environment(), localTaskScheduler,

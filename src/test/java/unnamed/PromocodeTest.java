@@ -61,7 +61,7 @@ public class PromocodeTest {
         String friendCode = friendsCode(component, "+7 900 555-66-77");
 
         // The drawer's promo code row (shown where the project offers promo codes) opens its screen.
-        DrawerScreens.open(main.getRouter(), DrawerItemType.PROMOCODE);
+        DrawerScreens.open(main.getRouter(), DrawerItemType.PROMOCODE, null);
         SignedIn.await(() -> SignedIn.top(main) instanceof PromocodeFragment);
         PromocodeFragment screen = (PromocodeFragment) SignedIn.top(main);
         SignedIn.run(2);
