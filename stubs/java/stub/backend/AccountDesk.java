@@ -49,7 +49,7 @@ final class AccountDesk {
         backend.authed("POST", "profile/get", c -> profile(backend.user(c))).code(12130);
         backend.authed("POST", "profile/client/update", this::updateProfile);
         backend.open("POST", "settings/update", this::updateSettings);
-        backend.authed("POST", "settings/email/gettoken", this::emailToken).code(12330);
+        backend.authed("POST", "settings/email/gettoken", this::emailToken).wrapped().code(12330);
         backend.authed("POST", "settings/email/delete", c -> {
             User u = backend.user(c);
             if (u.email == null) throw new ApiError(404, 10404, "not_found", "No email to delete");
@@ -443,7 +443,7 @@ final class AccountDesk {
         return TaxiBackend.GSON.toJsonTree(u.settings);
     }
 
-    /** EmailTokenRequest {email}: sends a code to the address; auth/confirm {login: email, code} binds it. */
+    /** EmailTokenRequest {email}: sends a code to the address ({"data": {"email", "result"}}); auth/confirm {login: email, code} binds it. */
     Object emailToken(Call c) {
         User u = backend.user(c);
         String email = c.need("email");

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ErrorEventHandler extends BaseLambda
         implements UnaryFunction<EmailViewModel.EmailAction.EmailSaveResponse, UnitValue> {
-    public final ErrorPresenter errorPresenter;
+    public final AddEmailView errorPresenter;
 
-    public ErrorEventHandler(ErrorPresenter presenter) {
+    public ErrorEventHandler(AddEmailView presenter) {
         super(1);
         this.errorPresenter = presenter;
     }
@@ -12,7 +12,7 @@ public final class ErrorEventHandler extends BaseLambda
     @Override
     public Object invoke(Object value) {
         EmailViewModel.EmailAction.EmailSaveResponse it = (EmailViewModel.EmailAction.EmailSaveResponse) value;
-        Outcome<Throwable, String> result = it.result;
+        Outcome<Throwable, String> result = it.either;
         // Only a failure reaches the error presenter; a success result is ignored here, and the
         // unit value is always returned.
         if (result instanceof Outcome.Failure) {

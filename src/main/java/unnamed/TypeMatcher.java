@@ -4,7 +4,7 @@ package unnamed;
  * Type predicate chosen by kind: 0 matches EmailSaveResponse, 1 matches EmailDeleteResponse. Use
  * the two shared instances, because any other kind throws NullPointerException on invoke.
  */
-public final class TypeMatcher extends Lambda implements Function1<Object, Boolean> {
+public final class TypeMatcher extends Lambda implements ArgumentMapper<Object, Boolean> {
     public static final TypeMatcher SAVE_RESPONSE_MATCHER;
     public static final TypeMatcher DELETE_RESPONSE_MATCHER;
 
@@ -24,11 +24,11 @@ public final class TypeMatcher extends Lambda implements Function1<Object, Boole
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                return obj instanceof EmailAction.EmailSaveResponse;
+                return obj instanceof EmailViewModel.EmailAction.EmailSaveResponse;
             }
 
             case 1: {
-                return obj instanceof EmailAction.EmailDeleteResponse;
+                return obj instanceof EmailViewModel.EmailAction.EmailDeleteResponse;
             }
         }
         throw null;

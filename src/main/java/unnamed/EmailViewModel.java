@@ -18,8 +18,8 @@ public final class EmailViewModel extends BaseViewModel {
    * RetryMapper. For example, attempt 2 gives three ticks.
    */
   public static final SubscribableSource createRetryDelay(EmailViewModel vm, int attempt) {
-    SubscribableSource ticks = Rx.take(Rx.interval(0L, TimeUnit.SECONDS.toMillis(1L), Schedulers.computation()),
-        attempt + 1);
+    SubscribableSource ticks = new RxSource<>(io.reactivex.Observable.interval(0L, TimeUnit.SECONDS.toMillis(1L),
+        TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation()).take(attempt + 1));
     RetryMapper mapper = new RetryMapper(attempt);
     return new SubscribeOnWrapper(ticks, mapper);
   }
@@ -34,23 +34,23 @@ public final class EmailViewModel extends BaseViewModel {
    */
   @Override
   public void onBind(StateView inbound, CompositeDisposable disposables) {
-    EmailView view = (EmailView) inbound;
-    // Email input is debounced by 500 ms before it reaches EmailInputBinder, so fast typing yields
-    // one update per pause.
-    disposables.addChild(Rx.subscribeTo(Rx.debounce(view.emailInput(), 500L), false, null, null, null,
+    AddEmailView view = (AddEmailView) inbound;
+    // Toolbar (back) taps are debounced by 500 ms before they reach EmailInputBinder, so fast
+    // taps yield one back per pause.
+    disposables.addChild(Rx.subscribeTo(Rx.debounce(view.toolbarClicks(), 500L), false, null, null, null,
         new EmailInputBinder(this), 15));
-    // Only the actions matched by TYPE_D_MATCHER pass here; they are mapped to save responses and
+    // Only the actions matched by SAVE_RESPONSE_MATCHER pass here; they are mapped to save responses and
     // go to ErrorEventHandler.
     SubscribableSource<EmailAction> saveActions = this.actions;
-    TypeMatcher saveMatcher = TypeMatcher.TYPE_D_MATCHER;
+    TypeMatcher saveMatcher = TypeMatcher.SAVE_RESPONSE_MATCHER;
     SafeSource saveSource = new SafeSource(saveActions, saveMatcher);
     EmailSaveResponseMapper saveMapper = EmailSaveResponseMapper.INSTANCE;
     disposables.addChild(
         Rx.subscribeTo(new SubscribeOnWrapper(saveSource, saveMapper), false, null, null, null,
             new ErrorEventHandler(view), 15));
-    // Same pattern as the save branch, with TYPE_C_MATCHER, delete responses and ErrorReporter.
+    // Same pattern as the save branch, with DELETE_RESPONSE_MATCHER, delete responses and ErrorReporter.
     SubscribableSource<EmailAction> deleteActions = this.actions;
-    TypeMatcher deleteMatcher = TypeMatcher.TYPE_C_MATCHER;
+    TypeMatcher deleteMatcher = TypeMatcher.DELETE_RESPONSE_MATCHER;
     SafeSource deleteSource = new SafeSource(deleteActions, deleteMatcher);
     EmailDeleteResponseCaster deleteMapper = EmailDeleteResponseCaster.INSTANCE;
     disposables.addChild(
@@ -66,17 +66,17 @@ public final class EmailViewModel extends BaseViewModel {
     this.session = session;
     this.emailGateway = emailGateway;
     SubscribableSource[] sources = new SubscribableSource[3];
-    // The first two sources are debounced by 500 ms and run their loaders on the io scheduler,
-    // keeping that work off the caller's thread.
+    // The first two sources are debounced by 500 ms; their loaders run the requests on the io
+    // scheduler and their actions are observed on the main thread, where the reducer runs.
     SubscribableSource emailSource = Rx.debounce(this.addBinding(EmailSelector.INSTANCE), 500L);
     TokenLoader tokenLoader = new TokenLoader(this);
-    DebouncedSource debounced = new DebouncedSource(emailSource, tokenLoader);
-    SourceFactory scheduler = Schedulers.io();
+    TransformedSource debounced = new TransformedSource(emailSource, tokenLoader);
+    SourceFactory scheduler = Schedulers.main();
     sources[0] = new ScheduledSource(debounced, scheduler);
     SubscribableSource deferredSource = Rx.debounce(this.addBinding(DeferredSelector.INSTANCE), 500L);
     StateLoader stateLoader = new StateLoader(this);
-    TransformingSubscriber transforming = new TransformingSubscriber(deferredSource, stateLoader);
-    SourceFactory ioScheduler = Schedulers.io();
+    FlatMapSource transforming = new FlatMapSource(deferredSource, stateLoader);
+    SourceFactory ioScheduler = Schedulers.main();
     sources[1] = new ScheduledSource(transforming, ioScheduler);
     // The third source is not debounced, so each text update becomes an action right away.
     SubscribableSource textSource = this.addBinding(ToCharSequenceMapper.instance);
@@ -84,12 +84,12 @@ public final class EmailViewModel extends BaseViewModel {
     sources[2] = new SubscribeOnWrapper(textSource, textMapper);
     // The merged stream is shared so that the store and the onBind subscriptions observe the same
     // sequence of actions.
-    this.actions = SourceOps.share(SourceOps.merge(sources));
+    this.actions = Streams.share(Streams.merge(sources));
     // Flags 56 (32 + 16 + 8) make the constructor set timer to Duration.ZERO and set loading and
     // emailValidated to false. Both email fields start equal, so canSubmit is false until the
     // email changes.
     EmailState initialState = new EmailState(session.requireProfile().email, session.requireProfile().email,
-        session.requireProfile().timer, false, false, null, 56);
+        session.requireProfile().isEmailConfirmed, false, false, null, 56);
     EmailReducer reducer = EmailReducer.INSTANCE;
     this.state = new ReducerStore<>(initialState, reducer, this.actions);
   }
@@ -272,15 +272,15 @@ public final class EmailViewModel extends BaseViewModel {
        * Result of a delete request: a Throwable on the left, or success on the right.
        */
       public static final class EmailDeleteResponse extends EmailAction {
-          public final Either<Throwable, UnitValue> either;
+          public final Outcome<Throwable, UnitValue> either;
 
           /**
            * The unchecked cast only widens the read type, which is safe because the field is only
            * ever read.
            */
-          public EmailDeleteResponse(Either<? extends Throwable, UnitValue> either) {
+          public EmailDeleteResponse(Outcome<? extends Throwable, UnitValue> either) {
               super(null);
-              this.either = (Either<Throwable, UnitValue>) either;
+              this.either = (Outcome<Throwable, UnitValue>) either;
           }
 
           @Override
@@ -303,7 +303,7 @@ public final class EmailViewModel extends BaseViewModel {
 
           @Override
           public int hashCode() {
-              Either either = this.either;
+              Outcome either = this.either;
               int hash;
               if (either != null) {
                   hash = either.hashCode();
@@ -324,11 +324,11 @@ public final class EmailViewModel extends BaseViewModel {
        * Result of a save request: a Throwable on the left, or the saved email on the right.
        */
       public static final class EmailSaveResponse extends EmailAction {
-          public final Either<Throwable, String> either;
+          public final Outcome<Throwable, String> either;
 
-          public EmailSaveResponse(Either<? extends Throwable, String> either) {
+          public EmailSaveResponse(Outcome<? extends Throwable, String> either) {
               super(null);
-              this.either = (Either<Throwable, String>) either;
+              this.either = (Outcome<Throwable, String>) either;
           }
 
           @Override
@@ -351,7 +351,7 @@ public final class EmailViewModel extends BaseViewModel {
 
           @Override
           public int hashCode() {
-              Either either = this.either;
+              Outcome either = this.either;
               int hash;
               if (either != null) {
                   hash = either.hashCode();

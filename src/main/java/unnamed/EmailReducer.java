@@ -16,13 +16,13 @@ public final class EmailReducer extends Lambda
     EmailViewModel.EmailAction action = (EmailViewModel.EmailAction) p2;
       if (action instanceof EmailViewModel.EmailAction.EmailSaveResponse) {
           EmailViewModel.EmailAction.EmailSaveResponse response = (EmailViewModel.EmailAction.EmailSaveResponse)action;
-          Either either = response.either;
-          if (either instanceof Either.Left) {
+          Outcome either = response.either;
+          if (either instanceof Outcome.Failure) {
               // Flags 55 keep every field except loading, which becomes false; a failed save only
               // stops the spinner.
               state = EmailViewModel.EmailState.copy(state, null, null, false, false, false, null, 55);
-          }  else if (either instanceof Either.Right) {
-              Object value = ((Either.Right)either).value;
+          }  else if (either instanceof Outcome.Success) {
+              Object value = ((Outcome.Success)either).value;
               // Flags 52 keep emailConfirm, emailValidated and timer. Both email fields become the
               // saved address, and loading becomes false.
               state = EmailViewModel.EmailState.copy(state, (String)value, (String)value, false, false, false, null, 52);
@@ -31,10 +31,10 @@ public final class EmailReducer extends Lambda
           }
       } else if (action instanceof EmailViewModel.EmailAction.EmailDeleteResponse) {
           EmailViewModel.EmailAction.EmailDeleteResponse response = (EmailViewModel.EmailAction.EmailDeleteResponse)action;
-          Either either = response.either;
-          if (either instanceof Either.Left) {
+          Outcome either = response.either;
+          if (either instanceof Outcome.Failure) {
               state = EmailViewModel.EmailState.copy(state, null, null, false, false, false, null, 55);
-          }  else if (either instanceof Either.Right) {
+          }  else if (either instanceof Outcome.Success) {
               // Flags 52 here set both email fields to null, so getChangeType reports ADD
               // afterwards.
               state = EmailViewModel.EmailState.copy(state, null, null, false, false, false, null, 52);

@@ -37,12 +37,12 @@ public final class EmailSaver extends Lambda implements Function1<HttpResponse, 
       editor.putString("EMAIL", email);
       editor.apply();
 
-      MutableValue<UserProfile> profileState = owner.profileState;
+      ObservableState<UserProfile> profileState = owner.profileState;
       UserProfile current = profileState.getValue();
       // A null profile stays null; otherwise a copy is made with the new email, using the 8187
       // mask.
       UserProfile updated = current != null
-          ? UserProfile.copy(
+          ? UserProfile.copy$default(
               current,
               0,
               null,

@@ -26,21 +26,21 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
         final class ViewModelFactory extends Lambda implements Function0<ModelProvider> {
             @Override
             public ModelProvider invoke() {
-                // ProfileComponent is looked up before CoreComponent. A missing one fails with
+                // AppComponent is looked up before Stateful. A missing one fails with
                 // IllegalStateException naming the class.
-                Object component = DependencyUtils.findDependency(ProfileEmailFragment.this, ProfileComponent.class, false);
+                Object component = DependencyLocator.findDependency(ProfileEmailFragment.this, AppComponent.class, false);
                 if (component == null) {
-                    String message = StringUtils.concat("Dependency for class: ", ProfileComponent.class, " not found");
+                    String message = "Dependency for class: " + AppComponent.class + " not found";
                     throw new IllegalStateException(message.toString());
                 }
-                ProfileDependencies profileDependencies = (ProfileComponent) component;
-                Object coreComponent = DependencyUtils.findDependency(ProfileEmailFragment.this, CoreComponent.class, false);
+                AppComponent profileDependencies = (AppComponent) component;
+                Object coreComponent = DependencyLocator.findDependency(ProfileEmailFragment.this, Stateful.class, false);
                 if (coreComponent == null) {
-                    String message = StringUtils.concat("Dependency for class: ", CoreComponent.class, " not found");
+                    String message = "Dependency for class: " + Stateful.class + " not found";
                     throw new IllegalStateException(message.toString());
                 }
-                CoreComponent core = (CoreComponent) coreComponent;
-                EmailViewModel emailViewModel = new EmailViewModel(profileDependencies.getProfileService(), core.getCoreService());
+                Stateful core = (Stateful) coreComponent;
+                EmailViewModel emailViewModel = new EmailViewModel(profileDependencies.profileStore(), core.taskQueue());
                 return new EmailModelProvider(emailViewModel);
             }
 
@@ -53,7 +53,7 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
     }
 
     @Override
-    public PresenterHolder<ModelProvider> getViewModel() {
+    public PresenterHolder<ModelProvider> getPresenterProvider() {
         return this.viewModel;
     }
 
@@ -84,7 +84,7 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
 
     @Override
     public void onResume() {
-        this.called = true;
+        super.onResume();
         // The email input gets focus on every resume.
         TaxiUtils.focusView((TextInputEditText) findViewCached(com.vtaxi.app.R.id.emailInput));
     }
@@ -92,7 +92,7 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Insets are applied only while the view lifecycle is subscribed.
-        WindowInsets.Companion.subscribe(getViewLifecycleOwner(), new ProfileEmailFragment$onViewCreated$1(view));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new ProfileEmailFragment$onViewCreated$1(view));
     }
 
     @Override
@@ -131,12 +131,12 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view model is tied to this fragment's lifecycle in START_STOP mode.
-        DependencyUtils.bindLifecycle(this.viewModel.get().provideViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
+        ModelMappersKt.bindLifecycle(this.viewModel.get().getViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
     }
 
     @Override
     public void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // The cache is cleared so a recreated view tree never gets views from the old one.
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -159,7 +159,7 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
                 // The timer text appears only while the timer runs and the email differs from
                 // oldEmail. Otherwise canSubmit chooses between the add help and the change help.
                 boolean showTimer = !emailState.timer.isFinished() && !Intrinsics.areEqual(emailState.email, emailState.oldEmail);
-                str = showTimer ? getFormattedString(com.vtaxi.app.R.string.profile_email_help_timer, Long.valueOf(emailState.timer.secondsLeft)) : emailState.canSubmit() ? getString(com.vtaxi.app.R.string.profile_email_help_add) : getString(com.vtaxi.app.R.string.profile_email_help_change);
+                str = showTimer ? getString(com.vtaxi.app.R.string.profile_email_help_timer, Long.valueOf(emailState.timer.seconds)) : emailState.canSubmit() ? getString(com.vtaxi.app.R.string.profile_email_help_add) : getString(com.vtaxi.app.R.string.profile_email_help_change);
                 break;
             case 2:
                 str = getString(com.vtaxi.app.R.string.profile_email_help_delete);

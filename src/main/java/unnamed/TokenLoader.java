@@ -16,7 +16,7 @@ public final class TokenLoader extends Lambda implements
     }
 
     @Override
-    public SubscribableSource<? extends EmailViewModel.EmailAction> invoke(final UnitValue unitValue) {
+    public Object invoke(final Object unitValue) {
         SubscribableSource result;
         // State is read twice; if email becomes null between the reads, the second check throws.
         if (((EmailViewModel.EmailState) viewModel.getState()).email != null) {
@@ -24,22 +24,32 @@ public final class TokenLoader extends Lambda implements
             if (email == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            final Session session = viewModel.session;
-            // Loading is emitted first. After that come the token request, saving the email,
-            // mapping the result, and mapping errors to page errors.
-            result = FlowKt.startWith(
-                    new SubscribeWrapper2(
-                            new TransformingSubscriber(
-                                    new ResultWrapper(
-                                            new ChainedSubscriber(
-                                                    Requests.call(session.api,
+            final ProfileStore session = viewModel.session;
+            // A failed request or save becomes a failed save response.
+            final class SaveError extends Lambda implements Function1<Throwable, EmailViewModel.EmailAction> {
+                SaveError() {
+                    super(1);
+                }
+
+                @Override
+                public Object invoke(Object error) {
+                    return new EmailViewModel.EmailAction.EmailSaveResponse(new Outcome.Failure<>((Throwable) error));
+                }
+            }
+            // Loading is emitted first. After that come the token request (on the io scheduler),
+            // saving the email, mapping the result, and mapping errors to failed save responses.
+            result = Observables.startWith(
+                    Observables.catchErrors(
+                            new FlatMapSource(
+                                    new ObservableSubscribeOn(new SingleToObservable(
+                                            new MappedSingle(
+                                                    ModelMappersKt.toDataFlow(session.dispatcher,
                                                             new TokenRequestBuilder(session, email)),
                                                     new EmailSaver(session, email)
-                                            )
-                                    ),
+                                            )), Schedulers.io()),
                                     new EmailSaveHandler(this, email)
                             ),
-                            new PageErrorMapper(this)
+                            new SaveError()
                     ),
                     EmailViewModel.EmailAction.Loading.INSTANCE
             );

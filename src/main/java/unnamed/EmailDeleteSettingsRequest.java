@@ -18,11 +18,11 @@ public final class EmailDeleteSettingsRequest extends LambdaBase implements Func
     }
 
     @Override
-    public UnitValue invoke(HttpRequest.HttpRequestBuilder httpRequestBuilder) {
-        HttpRequest.HttpRequestBuilder $receiver = httpRequestBuilder;
+    public Object invoke(Object httpRequestBuilder) {
+        HttpRequest.HttpRequestBuilder $receiver = (HttpRequest.HttpRequestBuilder) httpRequestBuilder;
         $receiver.url = TaxiUtils.buildApiUrl("settings/email/delete", 2);
         ByteString body = ByteString.EMPTY;
-        $receiver.request("POST", new BufferedRequestBody(body, null));
+        $receiver.method("POST", new BufferedRequestBody(body, null));
         return UnitValue.INSTANCE;
     }
 }

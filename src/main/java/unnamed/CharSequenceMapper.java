@@ -12,8 +12,8 @@ public final class CharSequenceMapper extends Lambda implements Function1<CharSe
   }
 
   @Override
-  public final EmailViewModel.EmailAction.ChangeEmail invoke(CharSequence charSequence) {
-    CharSequence charSequence2 = charSequence;
+  public final Object invoke(Object charSequence) {
+    CharSequence charSequence2 = (CharSequence) charSequence;
     return new EmailViewModel.EmailAction.ChangeEmail(charSequence2.toString());
   }
 }

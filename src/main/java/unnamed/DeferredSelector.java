@@ -1,7 +1,6 @@
 package unnamed;
-import kotlin.Unit;
 
-public final class DeferredSelector extends LambdaBase implements Function1<DeferredSource, EventStream<? extends Unit>> {
+public final class DeferredSelector extends LambdaBase implements Function1<AddEmailView, SubscribableSource<UnitValue>> {
     /**
      * Stateless, so the single shared INSTANCE can be reused everywhere.
      */
@@ -12,7 +11,7 @@ public final class DeferredSelector extends LambdaBase implements Function1<Defe
     }
 
     @Override
-    public EventStream<? extends Unit> invoke(DeferredSource source) {
-        return source.updates();
+    public Object invoke(Object view) {
+        return ((AddEmailView) view).deleteClicks();
     }
 }
