@@ -342,6 +342,8 @@ final class AccountDesk {
         o.addProperty("name", u.name);
         o.addProperty("lastname", u.lastname);
         o.addProperty("email", u.email);
+        // An email is bound only once confirmed (confirmEmail); a pending one is not shown.
+        o.addProperty("email_confirmed", u.email != null);
         o.addProperty("mode", TaxiBackend.modeCode(u.mode));
         o.addProperty("balance", u.balance);
         o.addProperty("bonuses", u.bonuses);
