@@ -17,9 +17,7 @@ public final class EmailClickHandler extends Lambda implements Function1<Object,
         Fragment screen = (Fragment) view;
         screen.getParentFragmentManager().beginTransaction()
                 .replace(((android.view.View) screen.requireView().getParent()).getId(),
-                        // By name: the email screen is built by the fragment factory like a restored one.
-                        screen.getParentFragmentManager().getFragmentFactory()
-                                .instantiate(screen.requireContext().getClassLoader(), "unnamed.ProfileEmailFragment"))
+                        new ProfileEmailFragment())
                 .addToBackStack(null)
                 .commit();
         return UnitValue.INSTANCE;
