@@ -8,7 +8,7 @@ import java.util.List;
  * View model of the registration screen. All inputs merge into one action stream, and StateReducer
  * folds it into ViewState starting from the default state.
  */
-public final class RegistrationViewModel extends BaseViewModel {
+public final class RegistrationViewModel extends BaseViewModel<RegistrationViewModel.ViewState, RegistrationViewModel.Action, PersonalDataContract> {
 
   public final TaskQueue2 navigator;
   public final RequestHolder vehicleRepository;
@@ -35,7 +35,7 @@ public final class RegistrationViewModel extends BaseViewModel {
     refreshRequests = new EventSubjectImpl();
 
     // the vehicle type stored in the driver's profile, AUTO when there is none
-    Profile profile = userSettings.currentProfile();
+    UserProfile profile = userSettings.currentProfile();
     DriverProfile driverProfile;
     VehicleType currentVehicleType;
     if (profile == null || (driverProfile = profile.driverProfile) == null || (currentVehicleType = driverProfile.vehicleType) == null) {
@@ -54,7 +54,7 @@ public final class RegistrationViewModel extends BaseViewModel {
     Either.Local<String> autoValue = autoType == currentVehicleType ? new Either.Local<>(vehicleTypeName) : null;
     // The AUTO cell is always appended before ListUtils.distinct, so allCells holds at least one
     // cell.
-    List allCells = ListUtils.distinct(ListUtils.plus(vehicleTypeCells, new VehicleFieldState(18, true, autoValue, null, autoType == currentVehicleType)));
+    List allCells = kotlin.collections.CollectionsKt.distinct(kotlin.collections.CollectionsKt.plus(vehicleTypeCells, new VehicleFieldState(18, true, autoValue, null, autoType == currentVehicleType)));
     // Its id Integer.MAX_VALUE never equals the page id 3 that ViewState and the reducer test for.
     RegistrationPage vehicleTypesPage = new RegistrationPage(Integer.MAX_VALUE, "", allCells);
     // a page holding only the AUTO cell is not shown
@@ -69,19 +69,20 @@ public final class RegistrationViewModel extends BaseViewModel {
     actionStream = FlowKt.share(
         FlowKt.merge(new SubscribableSource[] {
             createPagesFlow(),
-            new TransformingSubscriber(Rx.debounce(ArchiveRequest(NextClicksSelector.instance), 500L), new NextClickHandler(this)),
-            new TransformingSubscriber(ArchiveRequest(RetryClicksSelector.instance), RetryClickHandler.instance),
-            FlowKt.map(Rx.debounce(ArchiveRequest(BackClicksSelector.instance), 500L), new BackClickMapper(this)),
-            new SubscribeOnWrapper(ArchiveRequest(PageClicksSelector.instance), PageClickMapper.instance),
-            new SubscribeOnWrapper(ArchiveRequest(ModeClicksSelector.instance), ModeClickMapper.instance),
-            FlowKt.map(refreshRequests, new RefreshRequestMapper(this)),
-            new SubscribeOnWrapper(changeRequests, CarSelectionMapper.instance),
-            new SubscribeOnWrapper(Rx.debounce(ArchiveRequest(SaveClicksSelector.instance), 500L), new SaveClickMapper(this)),
-            new TransformingSubscriber(new SubscribeOnWrapper(new SafeSource(new SubscribeWrapper(new StateFlowProvider(this)), StateChangeFilter.instance), StateChangeMapper.instance), new StateChangeHandler(this)),
-            new SafeObserver2(vehicleTypeSelected),
-            new SubscribeOnWrapper(ArchiveRequest(VehicleTypeClicksSelector.instance), VehicleTypeClickMapper.instance),
-            new SubscribeOnWrapper(Rx.debounce(ArchiveRequest(TextInputSelector.instance), 500L), TextInputMapper.instance),
-            FlowKt.map(pageRequests, ImageCaptureMapper.instance)
+            new FlatMapSource(Rx.debounce(addBinding(PersonalDataEvents.NEXT), 500L), new PersonalDataHandler(PersonalDataHandler.NEXT, this)),
+            new FlatMapSource(addBinding(PersonalDataEvents.RETRY), new PersonalDataHandler(PersonalDataHandler.RETRY, this)),
+            FlowKt.map(Rx.debounce(addBinding(PersonalDataEvents.BACK), 500L), new PersonalDataHandler(PersonalDataHandler.BACK, this)),
+            new MappedObservable(addBinding(PersonalDataEvents.PAGES), PersonalDataMapper.PAGE_INDEX),
+            new MappedObservable(addBinding(PersonalDataEvents.PAGES), PersonalDataMapper.PAGE_MODE),
+            FlowKt.map(refreshRequests, PersonalDataMapper.IMAGE),
+            new MappedObservable(changeRequests, PersonalDataMapper.CAR),
+            new MappedObservable(Rx.debounce(addBinding(PersonalDataEvents.PICKS), 500L), PersonalDataMapper.TEXT),
+            new FlatMapSource(new MappedObservable(new FilteredSource(userSettings.profileFlow(), PersonalDataMapper.DRIVER_PROFILE), PersonalDataMapper.VEHICLE_TYPE), new PersonalDataHandler(PersonalDataHandler.PROFILE, this)),
+            new JustSource<>(vehicleTypeSelected),
+            new MappedObservable(addBinding(PersonalDataEvents.VEHICLE_TYPES), PersonalDataMapper.VEHICLE_TYPE_SET),
+            new MappedObservable(Rx.debounce(addBinding(PersonalDataEvents.TEXT), 500L), PersonalDataMapper.TEXT),
+            FlowKt.map(pageRequests, PersonalDataMapper.IMAGE),
+            new MappedObservable(addBinding(PersonalDataEvents.CLEARS), PersonalDataMapper.CLEAR)
         })
     );
 
@@ -91,7 +92,7 @@ public final class RegistrationViewModel extends BaseViewModel {
 
     // Car clicks are debounced by 500 ms and open the car picker. This subscription is held by the
     // view model's own subscriptions, not by a view's cancellable.
-    this.subscriptions.addChild(Rx.subscribeBy(Rx.debounce(ArchiveRequest(ScreenFlowMapper.instance), 500L), false, null, null, null, new NavigateToCarPicker(), 15));
+    this.disposables.addChild(Rx.subscribeBy(Rx.debounce(addBinding(ScreenFlowMapper.instance), 500L), false, null, null, null, new NavigateToCarPicker(), 15));
   }
 
   private final class NavigateToCarPicker extends Lambda implements Function1<CarValue, UnitValue> {
@@ -124,10 +125,10 @@ public final class RegistrationViewModel extends BaseViewModel {
    * subscriptions.
    */
   @Override
-  public void observe(BaseView view, CompositeDisposable cancellable) {
+  public void onBind(PersonalDataContract view, CompositeDisposable cancellable) {
     PersonalDataContract personalDataFragment = (PersonalDataContract) view;
-    cancellable.addChild(Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(actionStream, Observer2.clickFilter), ItemsCheckFunction.instance), false, null, null, null, new ClickHandler(personalDataFragment),  15));
-    cancellable.addChild(Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(actionStream, Observer2.registerFilter), PurchasesView.instance), false, null, null, null, new RegisterAcceptedMapper(personalDataFragment),  15));
+    cancellable.addChild(Rx.subscribeBy(new FilteredSource(actionStream, PersonalDataMapper.FAILURES), false, null, null, null, new PersonalDataEffects(0, personalDataFragment),  15));
+    cancellable.addChild(Rx.subscribeBy(new FilteredSource(actionStream, PersonalDataMapper.MESSAGES), false, null, null, null, new PersonalDataEffects(1, personalDataFragment),  15));
   }
 
   /**
@@ -138,15 +139,15 @@ public final class RegistrationViewModel extends BaseViewModel {
     return new ObserveOnWrapper(
         FlowKt.onErrorReturn(
             FlowKt.startWith(
-                new SubscribeOnWrapper(
-                    new FlowWrapper(
-                        new TransformedSingle(ModelMappersKt.toDataFlow(vehicleRepository.api, new VehiclePageRequest(registrationArgs.id)), new ItemListBuilder(vehicleRepository))),
+                new MappedObservable(
+                    new ObservableSubscribeOn(new SingleAsSource(
+                        new MappedSingle(ModelMappersKt.toDataFlow(vehicleRepository.listenerKey, new DriverRegistrationBlock(vehicleRepository, java.util.Collections.emptyList(), registrationArgs.id)), new PersonalDataMapper(PersonalDataMapper.PAGES_KIND, vehicleRepository))), Schedulers.io()),
                     PagesResultWrapper.instance),
                 Action.Idle.instance
             ),
             ErrorResultWrapper.instance
         ),
-        WorkSchedulers.mainThread()
+        Schedulers.mainThread()
     );
   }
 
@@ -200,7 +201,7 @@ public final class RegistrationViewModel extends BaseViewModel {
         // currentPageIndex must be -1 or a valid index into pages, else get throws. On page 3
         // after a type change, with a vehicle types page present, the stricter all-local rule
         // applies.
-        if (currentPageIndex >= 0 && pages.get(currentPageIndex).id == 3 && vehicleTypeChanged && this.vehicleTypesPage != null) {
+        if (currentPageIndex >= 0 && pages.get(currentPageIndex).pageId == 3 && vehicleTypeChanged && this.vehicleTypesPage != null) {
           // every cell of the page has to hold a locally entered value
           boolean allLocal = true;
           for (Cell cell : pages.get(currentPageIndex).cells) {
@@ -314,7 +315,7 @@ public final class RegistrationViewModel extends BaseViewModel {
 
     @Override
     public String toString() {
-      return TextBuilders.start("State(type=").append(type).append(", oldPages=").append(oldPages).append(", pages=").append(pages)
+      return new StringBuilder("State(type=").append(type).append(", oldPages=").append(oldPages).append(", pages=").append(pages)
           .append(", vehicleTypesPage=").append(vehicleTypesPage).append(", currentPageIndex=").append(currentPageIndex)
           .append(", vehicleType=").append(vehicleType).append(", oldVehicleType=").append(oldVehicleType)
           .append(", isPageVehicleType=").append(isPageVehicleType).append(", error=").append(error).append(", loading=")

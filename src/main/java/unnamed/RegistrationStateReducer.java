@@ -35,16 +35,16 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
       int index = ((RegistrationViewModel.Action.PageIndexChanged) action).index;
       // index has to be within state.pages or get throws. 1903 replaces currentPageIndex and
       // isPageVehicleType, which is true only for page id 3 when a vehicle types page exists.
-      return RegistrationViewModel.ViewState.copy(state, null, null, null, null, index, null, null, state.pages.get(index).id == 3 && state.vehicleTypesPage != null, null, false, null, 1903);
+      return RegistrationViewModel.ViewState.copy(state, null, null, null, null, index, null, null, state.pages.get(index).pageId == 3 && state.vehicleTypesPage != null, null, false, null, 1903);
     } else if (action instanceof RegistrationViewModel.Action.VehicleTypeToggled) {
       List<RegistrationPage> newPages = new ArrayList<>(CollectionUtils.sizeOrDefault(state.pages, 10));
       for (RegistrationPage page : state.pages) {
         List<Cell> newCells = new ArrayList<>(CollectionUtils.sizeOrDefault(page.cells, 10));
         for (Cell cell : page.cells) {
           // Matching cells are reset on every page, not only on the current one.
-          newCells.add(cell.getId() == ((RegistrationViewModel.Action.VehicleTypeToggled) action).vehicleTypeId ? cell.reset() : cell);
+          newCells.add(cell.getId() == ((RegistrationViewModel.Action.VehicleTypeToggled) action).vehicleTypeId ? cell.cleared() : cell);
         }
-        newPages.add(RegistrationPage.copy$default(page, 0, null, newCells, 3));
+        newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
       return RegistrationViewModel.ViewState.copy(state, null, null, newPages, null, 0, null, null, false, null, false, null, 2043);
     } else if (action instanceof RegistrationViewModel.Action.TextChanged) {
@@ -54,7 +54,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
         for (Cell cell : page.cells) {
           newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.TextChanged) action).index) ? cell : (Cell) cell.withValue(new Either.Local<>(((RegistrationViewModel.Action.TextChanged) action).text), null));
         }
-        newPages.add(RegistrationPage.copy$default(page, 0, null, newCells, 3));
+        newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
       return RegistrationViewModel.ViewState.copy(state, null, null, newPages, null, 0, null, null, false, null, false, null, 2043);
     } else if (action instanceof RegistrationViewModel.Action.ImageCaptured) {
@@ -64,7 +64,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
         for (Cell cell : page.cells) {
           newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.ImageCaptured) action).index) ? cell : (Cell) cell.withValue(new Either.Local<>(new Storage.LocalStorage(((RegistrationViewModel.Action.ImageCaptured) action).file)), null));
         }
-        newPages.add(RegistrationPage.copy$default(page, 0, null, newCells, 3));
+        newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
       return RegistrationViewModel.ViewState.copy(state, null, null, newPages, null, 0, null, null, false, null, false, null, 2043);
     } else if (action instanceof RegistrationViewModel.Action.ItemChanged) {
@@ -73,9 +73,9 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
         List<Cell> newCells = new ArrayList<>(CollectionUtils.sizeOrDefault(page.cells, 10));
         for (Cell cell : page.cells) {
           // Every CarValue cell on every page receives the same pair.
-          newCells.add(!(cell instanceof CarValue) ? cell : CarValue.copy$default((CarValue) cell, 0, false, new Either.Local<>(((RegistrationViewModel.Action.ItemChanged) action).value), null, null, 19));
+          newCells.add(!(cell instanceof CarValue) ? cell : CarValue.copy((CarValue) cell, 0, false, new Either.Local<>(((RegistrationViewModel.Action.ItemChanged) action).value), null, null, 19));
         }
-        newPages.add(RegistrationPage.copy$default(page, 0, null, newCells, 3));
+        newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
       return RegistrationViewModel.ViewState.copy(state, null, null, newPages, null, 0, null, null, false, null, false, null, 2043);
     } else if (Equality.areEqual(action, RegistrationViewModel.Action.Refresh.instance)) {
@@ -88,9 +88,9 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
         if (i == state.currentPageIndex) {
           List<Cell> newCells = new ArrayList<>(CollectionUtils.sizeOrDefault(page.cells, 10));
           for (Cell cell : page.cells) {
-            newCells.add(cell.reset());
+            newCells.add(cell.cleared());
           }
-          page = RegistrationPage.copy$default(page, 0, null, newCells, 3);
+          page = RegistrationPage.copy(page, 0, null, newCells, 3);
         }
         newPages.add(page);
       }
@@ -104,7 +104,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
           // entered for isValid.
           newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.FieldEdited) action).index) ? cell : (Cell) cell.withValue(new Either.Local<>(new Storage.RemoteStorage(((RegistrationViewModel.Action.FieldEdited) action).key, ((RegistrationViewModel.Action.FieldEdited) action).value)), null));
         }
-        newPages.add(RegistrationPage.copy$default(page, 0, null, newCells, 3));
+        newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
       return RegistrationViewModel.ViewState.copy(state, null, null, newPages, null, 0, null, null, false, null, false, null, 2043);
     } else if (action instanceof RegistrationViewModel.Action.UploadingImages) {
@@ -134,9 +134,9 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
               break;
             }
           }
-          newCells.add(error != null ? Cell.copy$default(cell, null, new UiText.PlainText(error.message), 1, null) : cell.clearError());
+          newCells.add(error != null ? Cell.withValue$default(cell, null, new UiText.PlainText(error.message), 1, null) : cell.withoutError());
         }
-        newPages.add(RegistrationPage.copy$default(page, 0, null, newCells, 3));
+        newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
       // 1019 replaces pages and clears syncStatus.
       return RegistrationViewModel.ViewState.copy(state, null, null, newPages, null, 0, null, null, false, null, false, null, 1019);
@@ -152,14 +152,14 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
             // Every vehicle cell gets the chosen type's name as its value. Only the cell whose id
             // equals the type's code gets true as the last argument.
             if (cell.getId() == vehicleType.code) {
-              cell = VehicleFieldState.copy$default((VehicleFieldState) cell, 0, false, new Either.Local<>(vehicleType.name()), null, true, 3);
+              cell = VehicleFieldState.copy((VehicleFieldState) cell, 0, false, new Either.Local<>(vehicleType.name()), null, true, 3);
             } else {
-              cell = VehicleFieldState.copy$default((VehicleFieldState) cell, 0, false, new Either.Local<>(vehicleType.name()), null, false, 3);
+              cell = VehicleFieldState.copy((VehicleFieldState) cell, 0, false, new Either.Local<>(vehicleType.name()), null, false, 3);
             }
           }
           newCells.add(cell);
         }
-        page = RegistrationPage.copy$default(page, 0, null, newCells, 3);
+        page = RegistrationPage.copy(page, 0, null, newCells, 3);
       }
 
       // 2007 replaces vehicleTypesPage and vehicleType but keeps oldVehicleType, so
@@ -172,12 +172,12 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
       if (state.vehicleTypeChanged) {
         List<RegistrationPage> newPages = new ArrayList<>(CollectionUtils.sizeOrDefault(state.pages, 10));
         for (RegistrationPage page : state.pages) {
-          if (page.id == 3) {
+          if (page.pageId == 3) {
             List<Cell> newCells = new ArrayList<>(CollectionUtils.sizeOrDefault(page.cells, 10));
             for (Cell cell : page.cells) {
-              newCells.add(Cell.copy$default(cell, null, null, 2, null));
+              newCells.add(Cell.withValue$default(cell, null, null, 2, null));
             }
-            page = RegistrationPage.copy$default(page, 0, null, newCells, 3);
+            page = RegistrationPage.copy(page, 0, null, newCells, 3);
           }
           newPages.add(page);
         }
@@ -194,7 +194,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
       for (RegistrationPage page : state.pages) {
         List<Cell> newCells = new ArrayList<>(CollectionUtils.sizeOrDefault(page.cells, 10));
         for (Cell cell : page.cells) {
-          Either value = cell.getValue();
+          Either value = (Either) cell.getValue();
           Object rawValue;
           if (value instanceof Either.Remote) {
             rawValue = ((Either.Remote) value).remote;
@@ -212,7 +212,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
             // A cell already holding the message keeps its value, Remote or Local; otherwise the
             // message becomes a local value.
             if (rawValue != null && Equality.areEqual(rawValue, validationError.message)) {
-              newValue = cell.getValue();
+              newValue = (Either) cell.getValue();
             } else {
               newValue = new Either.Local<>(validationError.message);
             }
@@ -220,7 +220,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
           }
           newCells.add(cell);
         }
-        newPages.add(RegistrationPage.copy$default(page, 0, null, newCells, 3));
+        newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
       return RegistrationViewModel.ViewState.copy(state, null, null, newPages, null, 0, null, null, false, null, false, null, 2043);
     }

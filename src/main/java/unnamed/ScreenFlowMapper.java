@@ -7,9 +7,8 @@ public final class ScreenFlowMapper extends Lambda implements Function1<Personal
 
   public static final ScreenFlowMapper instance = new ScreenFlowMapper();
 
-  @Override
   public SubscribableSource<? extends CarValue> invoke(PersonalDataContract fragment) {
-    return fragment.carClicks();
+    return (SubscribableSource<? extends CarValue>) fragment.getAttachEvents();
   }
 
   public ScreenFlowMapper() {

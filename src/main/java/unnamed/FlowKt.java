@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Other name of Observables.
+ */
+public class FlowKt extends Observables {
+    protected FlowKt() {
+    }
+}
