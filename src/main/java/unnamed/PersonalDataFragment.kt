@@ -24,7 +24,7 @@ import ru.syrelio.view.insets.WindowInsets
  */
 class PersonalDataFragment : BaseFragment(),
         OrderLifecycle,
-        StateView,
+        StateView<RegistrationViewModel.ViewState>,
         PersonalDataContract,
         ErrorHandlerContract,
         DialogContract {
@@ -33,13 +33,13 @@ class PersonalDataFragment : BaseFragment(),
      * These subjects are created with the fragment, not the view, so the presenter can subscribe
      * before a view exists and keep them across view recreation.
      */
-    private val attachEvents: TypedSupplier<CarValue> = EventSubjectImpl()
-    private val sendEvents: TypedSupplier<Pair<Int, String>> = EventSubjectImpl()
-    private val dismissEvents: TypedSupplier<Int> = EventSubjectImpl()
+    private val attachEvents: EventSubjectImpl<CarValue> = EventSubjectImpl()
+    private val sendEvents: EventSubjectImpl<Pair<Int, String>> = EventSubjectImpl()
+    private val dismissEvents: EventSubjectImpl<Int> = EventSubjectImpl()
     private val photoEvents: TypedSupplier<Unit> = EventSubjectImpl()
     private val selectionEvents: TypedSupplier<Int> = EventSubjectImpl()
-    private val cellEvents: TypedSupplier<VehicleType> = EventSubjectImpl()
-    private val personalEvents: TypedSupplier<Pair<Int, String>> = EventSubjectImpl()
+    private val cellEvents: EventSubjectImpl<VehicleType> = EventSubjectImpl()
+    private val personalEvents: EventSubjectImpl<Pair<Int, String>> = EventSubjectImpl()
     private val backEvents: TypedSupplier<Unit> = EventSubjectImpl()
 
     /**
@@ -47,22 +47,22 @@ class PersonalDataFragment : BaseFragment(),
      * exists.
      */
     override fun getSendClicks(): SubscribableSource<Unit> =
-            ViewClickSource(requireView().findViewById<MaterialButton>(R.id.sendButton))
+            ClickObservable(requireView().findViewById<MaterialButton>(R.id.sendButton))
 
     /**
      * Built on first get(). It requires a "PROJECT" argument holding a Project. The cast throws if
      * that argument is missing or of another type.
      */
     private val presenterProvider: PresenterHolder<PersonalDataState> =
-            lazyFeature {
-                val parentComponent = findDependency<AppComponent>(this)
-                val router = findDependency<Stateful>(this)
+            providePresenter(this) {
+                val parentComponent = find<AppComponent>()
                 val data = requireArguments().getParcelable<Parcelable>("PROJECT") as Project
+                // The form's requests go through the app's authorised calls.
                 val rm = RegistrationViewModel(
-                        router.state(),
-                        RegistrationDataSource(parentComponent.registrationApi(), parentComponent.registrationStorage()),
-                        parentComponent.fileUploader(),
-                        parentComponent.apiService(),
+                        find(true),
+                        RequestHolder(parentComponent.httpClient(), parentComponent.gson()),
+                        AssetUploader(parentComponent.httpClient(), parentComponent.gson()),
+                        parentComponent.profileStore(),
                         data
                 )
                 PersonalDataPresenter(rm)
@@ -93,7 +93,7 @@ class PersonalDataFragment : BaseFragment(),
         photoEvents.accept(Unit)
     }
 
-    private val cellsAdapter: DelegatingAdapter<Any> =
+    private val cellsAdapter: ItemAdapter<Any> =
         RegistrationAdapterFactory.createRegistrationAdapter(
                 sendEvents,
                 dismissEvents,
@@ -109,13 +109,13 @@ class PersonalDataFragment : BaseFragment(),
      * their current position.
      */
     private val cellDelegate: ItemDelegate<RegistrationPage> =
-            ViewHolderFactory<RegistrationPage>(
+            ItemBinding<RegistrationPage>(
                     CellItemPredicate,
                     PersonalDataViewFactory(R.layout.view_personal_data)
-            ) {
-                view.setOnClickListener { onCellClicked(adapterPosition) }
-                onBind {
-                    bind(item)
+            ) { holder ->
+                holder.view.setOnClickListener { onCellClicked(holder.adapterPosition) }
+                holder.bind {
+                    holder.bindPage(holder.getItem())
                 }
             }
 
@@ -123,7 +123,7 @@ class PersonalDataFragment : BaseFragment(),
      * Besides page rows, this adapter renders LoadingItem and StubDialogParams, which renderState
      * puts in the list while loading or after an error.
      */
-    private val personalAdapter: DelegatingAdapter<Any> = DelegatingAdapter(
+    private val personalAdapter: ItemAdapter<Any> = ItemAdapter(
             DiffItemCallback(),
             cellDelegate,
             emptyLoadingState(),
@@ -131,7 +131,7 @@ class PersonalDataFragment : BaseFragment(),
             emptyStateTitle()
     )
 
-    private val imageSourceChecker = RegistrationPermissionChecker(
+    internal val imageSourceChecker = ImagePicker(
             this,
             this,
             this
@@ -141,10 +141,10 @@ class PersonalDataFragment : BaseFragment(),
      * Ignores positionStart and itemCount and always passes 0. It calls requireView(), so it must
      * be unregistered before the view goes away.
      */
-    private val scrollToTopObserver = object : RecyclerView.g() {
-        override fun d(positionStart: Int, itemCount: Int) {
+    private val scrollToTopObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
             requireView().findViewById<RecyclerView>(R.id.cellsList)
-                    .m0(0)
+                    .scrollToPosition(0)
         }
     }
 
@@ -152,11 +152,11 @@ class PersonalDataFragment : BaseFragment(),
      * The type is the id given to createPhotoSourceDialog. It is paired with the file for the view
      * model.
      */
-    override fun onFileChosen(type: Int, file: File) {
+    override fun onFilePicked(type: Int, file: File) {
         presenterProvider.get()
                 .viewModel()
                 .refreshRequests
-                .accept(Pair(type, file))
+                .accept(Pair3(type, file))
     }
 
     /**
@@ -167,7 +167,7 @@ class PersonalDataFragment : BaseFragment(),
         return true
     }
 
-    override fun onError(e: Throwable) {
+    fun onError(e: Throwable) {
         showError(e)
     }
 
@@ -197,27 +197,25 @@ class PersonalDataFragment : BaseFragment(),
         requireView().findViewById<RecyclerView>(R.id.cellsList).itemAnimator = null
         // Registered on every view creation and unregistered in onDestroyView, so observers do not
         // pile up.
-        cellsAdapter.a.registerObserver(scrollToTopObserver)
+        cellsAdapter.registerAdapterDataObserver(scrollToTopObserver)
         val margin = view.context.dimenToPx(16)
         requireView().findViewById<RecyclerView>(R.id.cellsList)
-                .g(SpacingItemDecoration(SpacingItemDecoration.Spacing(0, margin, 0, margin)))
+                .addItemDecoration(SpacingItemDecoration(SpacingItemDecoration.Spacing(0, margin, 0, margin)))
         requireView().findViewById<RecyclerView>(R.id.personalList)
                 .layoutManager = LinearLayoutManager(view.context)
         requireView().findViewById<RecyclerView>(R.id.personalList)
                 .adapter = personalAdapter
         val dividerInsets = view.context.dimenToPx(16)
         requireView().findViewById<RecyclerView>(R.id.personalList)
-                .g(InsetDividerDecoration(view.context, marginStart = dividerInsets))
+                .addItemDecoration(InsetDividerDecoration(view.context, 0, dividerInsets, 0, 0, 0, null, 122))
     }
 
-    override fun renderState(state: Any) {
-        // Throws if given any state type other than ViewState.
-        state as RegistrationViewModel.ViewState
+    override fun render(state: RegistrationViewModel.ViewState) {
         // Child index in viewAnimator: PERSONAL is 0 and CELLS is 1. This must match the child
         // order in the layout.
         val viewType = when (state.type) {
-            RegistrationViewModel.StateType.PERSONAL -> 0
-            RegistrationViewModel.StateType.CELLS -> 1
+            RegistrationViewModel.ViewState.DisplayMode.LIST -> 0
+            RegistrationViewModel.ViewState.DisplayMode.PAGE -> 1
         }
         if (requireView().findViewById<ViewAnimator>(R.id.viewAnimator).displayedChild != viewType) {
             requireView().findViewById<ViewAnimator>(R.id.viewAnimator).displayedChild = viewType
@@ -232,13 +230,13 @@ class PersonalDataFragment : BaseFragment(),
                             R.drawable.ic_warning_100,
                             R.string.network_unavailable_large,
                             R.string.retry,
-                            retryAction
+                            Function0 { retryAction(); UnitValue.INSTANCE }, null, null, 48
                     )
                     else -> StubDialogParams(
                             R.drawable.ic_unknown_100,
                             R.string.something_went_wrong_large,
                             R.string.retry,
-                            retryAction
+                            Function0 { retryAction(); UnitValue.INSTANCE }, null, null, 48
                     )
                 }
                 Collections.singletonList(params)
@@ -248,11 +246,11 @@ class PersonalDataFragment : BaseFragment(),
         // The personal list is refreshed even while the cells view is shown.
         personalAdapter.setItems(personal)
         when (state.type) {
-            RegistrationViewModel.StateType.PERSONAL -> {
+            RegistrationViewModel.ViewState.DisplayMode.LIST -> {
                 requireView().findViewById<Toolbar>(R.id.toolbar).title = getString(R.string.profile_driver_person_data)
                 cellsAdapter.setItems(emptyList())
             }
-            RegistrationViewModel.StateType.CELLS -> {
+            RegistrationViewModel.ViewState.DisplayMode.PAGE -> {
                 // In CELLS state, pages must contain currentPageIndex or this throws. The title
                 // comes from this page even when vehicle types are shown.
                 val page = state.pages[state.currentPageIndex]
@@ -275,18 +273,18 @@ class PersonalDataFragment : BaseFragment(),
         } else {
             // also binds to the new LoadingDialog only, so show() runs once per dialog. Later
             // renders reuse the dialog and just update its message.
-            val dialog = loadingDialog ?: LoadingDialog(requireContext())
+            val dialog = loadingDialog ?: LoaderDialog(requireContext())
                     .also {
                         it.show()
                         loadingDialog = it
                     }
-            dialog.setMessage(state.syncStatus.format(requireContext()))
+            dialog.setMessage(state.syncStatus.resolve(requireContext()))
         }
         // Applied in both states, so PERSONAL also follows isValid.
         requireView().findViewById<MaterialButton>(R.id.sendButton).isEnabled = state.isValid
     }
 
-    private fun onPhotoClick(request: DialogRequest) {
+    private fun onPhotoClick(request: AvatarState) {
         val dialog = createPhotoSourceDialog(this, request.id)
         // Any dialog already held is dismissed first, so at most one dialog is shown at a time.
         dialogDelegate.dialog?.dismiss()
@@ -307,27 +305,27 @@ class PersonalDataFragment : BaseFragment(),
     private fun createPhotoSourceDialog(
             vd: PersonalDataFragment,
             type: Int
-    ): PhotoSourceDialog {
+    ): ActionsDialog<Int> {
         val context = vd.requireContext()
         val listener = PhotoSourceListener(vd, type)
         // The camera entry is offered only when a camera can be used
         val iconItems = listOfNotNull(
-                IconItem(0, R.drawable.ic_camera_24, R.string.action_take_image_from_camera)
+                IconItem<Int>(0, R.string.action_take_image_from_camera, R.drawable.ic_camera_24, 0, 8)
                         .takeIf {
-                            vd.imageSourceChecker.isCameraAvailable()
+                            vd.imageSourceChecker.hasCamera()
                         },
-                IconItem(1, R.drawable.ic_gallery_24, R.string.action_take_image_from_gallery)
+                IconItem<Int>(1, R.string.action_take_image_from_gallery, R.drawable.ic_gallery_24, 0, 8)
         )
         // With no camera the list holds only the gallery item, still with id 1, so ids are not
         // list positions.
-        return PhotoSourceDialog(context, iconItems, listener)
+        return ActionsDialog(context, iconItems, listener)
     }
 
     override fun showErrorDialog(message: String) {
         val dialog = AlertDialogBuilder(requireContext())
                 .setMessage(message)
-                .e(R.string.clear, null)
-                .a()
+                .setPositiveButton(R.string.clear, null)
+                .create()
         // Same single-dialog rule as the photo source dialogs.
         dialogDelegate.dialog?.dismiss()
         dialogDelegate.dialog = dialog
@@ -342,19 +340,19 @@ class PersonalDataFragment : BaseFragment(),
             else -> R.string.something_went_wrong_small
         }
         Snackbar.make(requireView(), requireView().resources.getText(text), Snackbar.LENGTH_LONG)
-                .g(R.id.sendButton)
-                .p()
+                .setAnchorView(R.id.sendButton)
+                .show()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The observer is removed and the adapter detached because cellsAdapter outlives the view.
-        cellsAdapter.a.unregisterObserver(scrollToTopObserver)
+        cellsAdapter.unregisterAdapterDataObserver(scrollToTopObserver)
         requireView().findViewById<RecyclerView>(R.id.cellsList).adapter = null
     }
 
-    override fun F6() {
-        super.F6()
+    override fun onStop() {
+        super.onStop()
         // Cleared so that the next render with a sync status creates and shows a new dialog.
         loadingDialog?.dismiss()
         loadingDialog = null
@@ -363,7 +361,7 @@ class PersonalDataFragment : BaseFragment(),
     /**
      * Non-null only while a sync status is displayed; only renderState and F6 change it.
      */
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: LoaderDialog? = null
 
     private val dialogDelegate: DialogDelegate = DialogDelegate(this)
 
@@ -371,7 +369,7 @@ class PersonalDataFragment : BaseFragment(),
             private val view: View
     ) : InsetsListener2 {
         // Only top and bottom insets are applied; left and right padding are kept.
-        override fun onApplyInsets(padding: Rect) {
+        override fun applyInsets(padding: Rect) {
             val top = padding.top
             val bottom = padding.bottom
             view.setPadding(view.paddingLeft, top, view.paddingRight, bottom)
@@ -381,7 +379,7 @@ class PersonalDataFragment : BaseFragment(),
     init {
         // The layout must contain toolbar, cellsList, personalList, viewAnimator and sendButton,
         // all looked up by id.
-        this.layoutResId = R.layout.screen_personal_data
+        this.layoutId = R.layout.screen_personal_data
     }
 
     private object CellItemPredicate : (Any) -> Boolean {
