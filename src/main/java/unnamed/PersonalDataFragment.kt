@@ -56,10 +56,11 @@ class PersonalDataFragment : BaseFragment(),
     private val presenterProvider: PresenterHolder<PersonalDataState> =
             providePresenter(this) {
                 val parentComponent = find<AppComponent>()
+                val router = find<Stateful>()
                 val data = requireArguments().getParcelable<Parcelable>("PROJECT") as Project
                 // The form's requests go through the app's authorised calls.
                 val rm = RegistrationViewModel(
-                        find(true),
+                        router.state(),
                         RequestHolder(parentComponent.httpClient(), parentComponent.gson()),
                         AssetUploader(parentComponent.httpClient(), parentComponent.gson()),
                         parentComponent.profileStore(),

@@ -32,7 +32,7 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
             val appComponent = find<AppComponent>()
             val chooseTransport = getString(R.string.choose_transport)
             // The form's requests and the photo uploads go through the app's authorised calls.
-            val model = RegistrationViewModel2(canSkip, project, find(true),
+            val model = RegistrationViewModel2(canSkip, project, find<Stateful>().state(),
                 RequestHolder(appComponent.httpClient(), appComponent.gson()),
                 AssetUploader(appComponent.httpClient(), appComponent.gson()), chooseTransport)
             RegistrationPresenterImpl(model)

@@ -1,0 +1,133 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import java.util.Arrays;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.vtaxi.app.R;
+import launcher.SignedIn;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stub.backend.TaxiBackend;
+import unnamed.DrawerItem.DrawerItemType;
+
+/**
+ * Job 33 from the start: a driver's settings open the personal data; its pages come from the
+ * backend stand-in (driver/registration v3); a page's edits are sent with the send button and come
+ * back kept, back from a page drops the edits not sent, and back from the list closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDataTest {
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    /** The list's rows as laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2400);
+        return list.getChildAt(position);
+    }
+
+    private static EditText input(PersonalDataFragment screen, int position) {
+        return row(screen.requireView().findViewById(R.id.cellsList), position).findViewById(R.id.textInput);
+    }
+
+    private static void openPage(PersonalDataFragment screen, int position) throws InterruptedException {
+        RecyclerView pages = screen.requireView().findViewById(R.id.personalList);
+        SignedIn.await(() -> pages.getAdapter().getItemCount() == 2 && row(pages, position).findViewById(R.id.titleText) != null);
+        row(pages, position).performClick();
+        ViewAnimator animator = screen.requireView().findViewById(R.id.viewAnimator);
+        SignedIn.await(() -> animator.getDisplayedChild() == 1);
+        SignedIn.run(2);
+    }
+
+    /**
+     * On an earlier run the driver sent the registration form (the app's own request of job 31) with
+     * a name, a car and its plate in their country's project (1 at the stand-in); this run's start
+     * syncs the profile, which makes them a driver.
+     */
+    private void registeredEarlier() throws Exception {
+        AppComponent component = SignedIn.component();
+        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
+        SignedIn.call(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, SignedIn.PHONE));
+        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(), SignedIn.call(new ConfirmRequestBuilder(session,
+                SignedIn.PHONE, backend.lastCode(SignedIn.PHONE.replaceAll("\\D", "")))), new RefreshTokenRequest());
+        component.authStorage().setAccessToken(signedIn.getAccessToken());
+        RegistrationPage driver = new RegistrationPage(1, "Driver", Arrays.asList(
+                new TextItem(1, true, new Either.Local<>("Anna"), null, TextItem.InputType.TEXT, "Name", null, 100),
+                new TextItem(2, true, new Either.Local<>("Orlova"), null, TextItem.InputType.TEXT, "Last name", null, 100)));
+        RegistrationPage car = new RegistrationPage(2, "Car", Arrays.asList(
+                new CarValue(3, true, new Either.Local<>(new CarValue.CarPair(new ColorItem(2, "black", "#000000"),
+                        new BrandItem(2, "Kia", "kia"), new ModelItem(201, "Rio"))), null, "Car"),
+                new CarNumber(4, true, new Either.Local<>("A123BC77"), null, "Plate number", "")));
+        SignedIn.call(new DriverRegistrationBlock(new RequestHolder(component.httpClient(), component.gson()),
+                Arrays.asList(driver, car), 1));
+    }
+
+    @Test
+    public void aPagesEditsAreSentAndKeptAndBackDropsTheUnsent() throws Exception {
+        registeredEarlier();
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, true));
+        Fragment settings = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
+        View personButton = settings.requireView().findViewById(R.id.driverPersonButton);
+        SignedIn.await(() -> personButton.getVisibility() == View.VISIBLE && personButton.isEnabled());
+        personButton.performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof PersonalDataFragment);
+        PersonalDataFragment screen = (PersonalDataFragment) SignedIn.top(main);
+
+        RecyclerView pages = screen.requireView().findViewById(R.id.personalList);
+        SignedIn.await(() -> pages.getAdapter().getItemCount() == 2);
+        assertEquals("Driver", ((TextView) row(pages, 0).findViewById(R.id.titleText)).getText().toString());
+        assertEquals(screen.getString(R.string.profile_driver_person_data),
+                ((androidx.appcompat.widget.Toolbar) screen.requireView().findViewById(R.id.toolbar)).getTitle().toString());
+
+        // The page's cells; send is on only once a field holds an entered value.
+        openPage(screen, 0);
+        View send = screen.requireView().findViewById(R.id.sendButton);
+        assertFalse(send.isEnabled());
+        input(screen, 0).setText("Ivan");
+        input(screen, 1).setText("Petrov");
+        SignedIn.await(send::isEnabled);
+        send.performClick();
+        ViewAnimator animator = screen.requireView().findViewById(R.id.viewAnimator);
+        SignedIn.await(() -> animator.getDisplayedChild() == 0);
+
+        // Opened again, the page shows the values the backend kept.
+        openPage(screen, 0);
+        SignedIn.await(() -> "Ivan".equals(input(screen, 0).getText().toString()));
+
+        // An edit that is not sent is dropped by back; back on the list leaves the screen.
+        input(screen, 0).setText("Boris");
+        SignedIn.run(8);
+        main.onBackPressed();
+        SignedIn.await(() -> animator.getDisplayedChild() == 0);
+        openPage(screen, 0);
+        SignedIn.await(() -> "Ivan".equals(input(screen, 0).getText().toString()));
+        main.onBackPressed();
+        SignedIn.await(() -> animator.getDisplayedChild() == 0);
+        main.onBackPressed();
+        SignedIn.await(() -> !(SignedIn.top(main) instanceof PersonalDataFragment));
+    }
+}
