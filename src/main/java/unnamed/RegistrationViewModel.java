@@ -77,7 +77,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationViewM
             FlowKt.map(refreshRequests, PersonalDataMapper.IMAGE),
             new MappedObservable(changeRequests, PersonalDataMapper.CAR),
             new MappedObservable(Rx.debounce(addBinding(PersonalDataEvents.PICKS), 500L), PersonalDataMapper.TEXT),
-            new FlatMapSource(new MappedObservable(new FilteredSource(userSettings.profileFlow(), PersonalDataMapper.DRIVER_PROFILE), PersonalDataMapper.VEHICLE_TYPE), new PersonalDataHandler(PersonalDataHandler.PROFILE, this)),
+            new FlatMapSource(new MappedObservable(new FilteredSource(new ObserveOnWrapper<>(userSettings.profileFlow(), Schedulers.mainThread()), PersonalDataMapper.DRIVER_PROFILE), PersonalDataMapper.VEHICLE_TYPE), new PersonalDataHandler(PersonalDataHandler.PROFILE, this)),
             new JustSource<>(vehicleTypeSelected),
             new MappedObservable(addBinding(PersonalDataEvents.VEHICLE_TYPES), PersonalDataMapper.VEHICLE_TYPE_SET),
             new MappedObservable(Rx.debounce(addBinding(PersonalDataEvents.TEXT), 500L), PersonalDataMapper.TEXT),

@@ -54,6 +54,21 @@ public class PersonalDataTest {
         return row(screen.requireView().findViewById(R.id.cellsList), position).findViewById(R.id.textInput);
     }
 
+    /** The text a cell's field shows ("" while the page's rows are not laid out yet). */
+    private static String text(PersonalDataFragment screen, int position) {
+        View row = row(screen.requireView().findViewById(R.id.cellsList), position);
+        return row == null ? "" : ((EditText) row.findViewById(R.id.textInput)).getText().toString();
+    }
+
+    /** Types into a cell's field and leaves it (the field reports its text when it loses focus). */
+    private static void type(PersonalDataFragment screen, int position, String text) throws InterruptedException {
+        EditText field = input(screen, position);
+        field.requestFocus();
+        field.setText(text);
+        field.clearFocus();
+        SignedIn.run(8);
+    }
+
     private static void openPage(PersonalDataFragment screen, int position) throws InterruptedException {
         RecyclerView pages = screen.requireView().findViewById(R.id.personalList);
         SignedIn.await(() -> pages.getAdapter().getItemCount() == 2 && row(pages, position).findViewById(R.id.titleText) != null);
@@ -107,8 +122,8 @@ public class PersonalDataTest {
         openPage(screen, 0);
         View send = screen.requireView().findViewById(R.id.sendButton);
         assertFalse(send.isEnabled());
-        input(screen, 0).setText("Ivan");
-        input(screen, 1).setText("Petrov");
+        type(screen, 0, "Ivan");
+        type(screen, 1, "Petrov");
         SignedIn.await(send::isEnabled);
         send.performClick();
         ViewAnimator animator = screen.requireView().findViewById(R.id.viewAnimator);
@@ -116,15 +131,14 @@ public class PersonalDataTest {
 
         // Opened again, the page shows the values the backend kept.
         openPage(screen, 0);
-        SignedIn.await(() -> "Ivan".equals(input(screen, 0).getText().toString()));
+        SignedIn.await(() -> "Ivan".equals(text(screen, 0)));
 
         // An edit that is not sent is dropped by back; back on the list leaves the screen.
-        input(screen, 0).setText("Boris");
-        SignedIn.run(8);
+        type(screen, 0, "Boris");
         main.onBackPressed();
         SignedIn.await(() -> animator.getDisplayedChild() == 0);
         openPage(screen, 0);
-        SignedIn.await(() -> "Ivan".equals(input(screen, 0).getText().toString()));
+        SignedIn.await(() -> "Ivan".equals(text(screen, 0)));
         main.onBackPressed();
         SignedIn.await(() -> animator.getDisplayedChild() == 0);
         main.onBackPressed();
