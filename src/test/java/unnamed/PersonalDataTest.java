@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import java.util.Arrays;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
@@ -22,7 +21,7 @@ import stub.backend.TaxiBackend;
 import unnamed.DrawerItem.DrawerItemType;
 
 /**
- * Job 33 from the start: a driver's settings open the personal data; its pages come from the
+ * Job 33 from the start: a registered driver's settings open the personal data; its pages come from the
  * backend stand-in (driver/registration v3); a page's edits are sent with the send button and come
  * back kept, back from a page drops the edits not sent, and back from the list closes the screen.
  */
@@ -78,32 +77,8 @@ public class PersonalDataTest {
         SignedIn.run(2);
     }
 
-    /**
-     * On an earlier run the driver sent the registration form (the app's own request of job 31) with
-     * a name, a car and its plate in their country's project (1 at the stand-in); this run's start
-     * syncs the profile, which makes them a driver.
-     */
-    private void registeredEarlier() throws Exception {
-        AppComponent component = SignedIn.component();
-        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
-        SignedIn.call(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, SignedIn.PHONE));
-        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(), SignedIn.call(new ConfirmRequestBuilder(session,
-                SignedIn.PHONE, backend.lastCode(SignedIn.PHONE.replaceAll("\\D", "")))), new RefreshTokenRequest());
-        component.authStorage().setAccessToken(signedIn.getAccessToken());
-        RegistrationPage driver = new RegistrationPage(1, "Driver", Arrays.asList(
-                new TextItem(1, true, new Either.Local<>("Anna"), null, TextItem.InputType.TEXT, "Name", null, 100),
-                new TextItem(2, true, new Either.Local<>("Orlova"), null, TextItem.InputType.TEXT, "Last name", null, 100)));
-        RegistrationPage car = new RegistrationPage(2, "Car", Arrays.asList(
-                new CarValue(3, true, new Either.Local<>(new CarValue.CarPair(new ColorItem(2, "black", "#000000"),
-                        new BrandItem(2, "Kia", "kia"), new ModelItem(201, "Rio"))), null, "Car"),
-                new CarNumber(4, true, new Either.Local<>("A123BC77"), null, "Plate number", "")));
-        SignedIn.call(new DriverRegistrationBlock(new RequestHolder(component.httpClient(), component.gson()),
-                Arrays.asList(driver, car), 1));
-    }
-
     @Test
     public void aPagesEditsAreSentAndKeptAndBackDropsTheUnsent() throws Exception {
-        registeredEarlier();
         MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, true));
         Fragment settings = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
         View personButton = settings.requireView().findViewById(R.id.driverPersonButton);
@@ -122,8 +97,8 @@ public class PersonalDataTest {
         openPage(screen, 0);
         View send = screen.requireView().findViewById(R.id.sendButton);
         assertFalse(send.isEnabled());
-        type(screen, 0, "Ivan");
-        type(screen, 1, "Petrov");
+        type(screen, 0, "Boris");
+        type(screen, 1, "Orlov");
         SignedIn.await(send::isEnabled);
         send.performClick();
         ViewAnimator animator = screen.requireView().findViewById(R.id.viewAnimator);
@@ -131,14 +106,14 @@ public class PersonalDataTest {
 
         // Opened again, the page shows the values the backend kept.
         openPage(screen, 0);
-        SignedIn.await(() -> "Ivan".equals(text(screen, 0)));
+        SignedIn.await(() -> "Boris".equals(text(screen, 0)));
 
         // An edit that is not sent is dropped by back; back on the list leaves the screen.
-        type(screen, 0, "Boris");
+        type(screen, 0, "Gleb");
         main.onBackPressed();
         SignedIn.await(() -> animator.getDisplayedChild() == 0);
         openPage(screen, 0);
-        SignedIn.await(() -> "Ivan".equals(text(screen, 0)));
+        SignedIn.await(() -> "Boris".equals(text(screen, 0)));
         main.onBackPressed();
         SignedIn.await(() -> animator.getDisplayedChild() == 0);
         main.onBackPressed();
