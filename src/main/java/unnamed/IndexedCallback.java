@@ -9,10 +9,8 @@ import android.util.Log;
  * LegalFragment, EmailInputFragment, PasswordChangeFragment, SberPhoneFragment). The target is the
  * view (ProfileView) for 7, 11 and 14, the view model otherwise; which source feeds which index
  * is in ProfileView.
- * Screens are opened through the view model's router; those of other parts not built yet
- * (EditProfileFragment, ImageViewerScreen, RegistrationFragment, PersonalDataFragment) by class
- * name, so this compiles without them; a screen whose class is not built yet is logged and not
- * opened.
+ * Screens are opened through the view model's router; NotificationSettingsFragment, not built
+ * yet, by class name: while its class is missing the tap is logged and nothing opens.
  */
 public final class IndexedCallback extends Lambda implements Function1<Object, UnitValue> {
     private static final String TAG = "IndexedCallback";
@@ -41,7 +39,7 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 viewModel().navigator.back();
                 break;
             case 10:
-                open("unnamed.EditProfileFragment", null);
+                open(new EditProfileFragment(), null);
                 break;
             case 15:
                 viewModel().navigator.enqueue(new ThemeFragment());
@@ -61,9 +59,9 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                     args.putParcelable("PROJECT", state.project);
                     if (state.driverState == null) {
                         args.putBoolean("CAN_SKIP", false);
-                        open("unnamed.RegistrationFragment", args);
+                        open(new RegistrationFragment(), args);
                     } else {
-                        open("unnamed.PersonalDataFragment", args);
+                        open(new PersonalDataFragment(), args);
                     }
                 }
                 break;
@@ -73,7 +71,7 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
                 if (avatarUrl != null) {
                     Bundle args = new Bundle();
                     args.putString("IMAGE_URL", avatarUrl);
-                    open("unnamed.ImageViewerScreen", args);
+                    open(new ImageViewerScreen(), args);
                 }
                 break;
             }
@@ -134,6 +132,10 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
             Log.w(TAG, "Screen not built yet: " + className, e);
             return;
         }
+        open(screen, args);
+    }
+
+    private void open(Object screen, Bundle args) {
         if (screen instanceof BaseDialogFragment) {
             ((BaseDialogFragment) screen).setArguments(args);
             viewModel().navigator.cancelTask((BaseDialogFragment) screen);

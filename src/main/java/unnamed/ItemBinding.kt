@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The list row kind built from Kotlin functions, as the Kotlin screens name it: the same delegate as
@@ -9,18 +10,29 @@ import android.view.ViewGroup
  * usually its bind callback).
  */
 @Suppress("UNCHECKED_CAST")
-class ItemBinding<T>(
-    predicate: (Any) -> Boolean,
-    inflater: (ViewGroup) -> View,
-    initializer: (ItemViewHolder<T>) -> Unit
-) : ItemDelegate<T> by (ViewHolderFactory(
-    Function1<Any, Boolean> { predicate(it) },
-    Function1<ViewGroup, View> { inflater(it as ViewGroup) },
-    Function1<ItemViewHolder<T>, UnitValue> {
-        initializer(it as ItemViewHolder<T>)
-        UnitValue.INSTANCE
-    }
-) as ItemDelegate<T>)
+class ItemBinding<T> private constructor(private val delegate: ItemDelegate<T>) : ItemDelegate<T> by delegate {
+    constructor(
+        predicate: (Any) -> Boolean,
+        inflater: (ViewGroup) -> View,
+        initializer: (ItemViewHolder<T>) -> Unit
+    ) : this(ViewHolderFactory(
+        Function1<Any, Boolean> { predicate(it) },
+        Function1<ViewGroup, View> { inflater(it as ViewGroup) },
+        Function1<ItemViewHolder<T>, UnitValue> {
+            initializer(it as ItemViewHolder<T>)
+            UnitValue.INSTANCE
+        }
+    ) as ItemDelegate<T>)
+
+    // Kotlin's delegation keeps the interface's Java default methods: these four are passed on.
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = delegate.onViewAttachedToWindow(holder)
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = delegate.onViewDetachedFromWindow(holder)
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) = delegate.onViewRecycled(holder)
+
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder): Boolean = delegate.onFailedToRecycleView(holder)
+}
 
 /** Sets what the holder does on each bind (it gets the bind's payloads; the item is already set). */
 fun <T> ItemViewHolder<T>.bind(block: (payloads: List<Any?>) -> Unit) {
