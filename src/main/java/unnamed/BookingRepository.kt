@@ -16,9 +16,9 @@ import kotlin.Function1
  */
 class BookingRepository(
     private val userSession: ProfileStore,
-    private val projectStore: OrderRepository,
+    val projectStore: OrderRepository,
     @JvmField val tariffSource: CardRepository,
-    private val httpClient: Call.Factory,
+    val httpClient: Call.Factory,
     @JvmField val jsonSerializer: JsonConverter,
 ) {
 

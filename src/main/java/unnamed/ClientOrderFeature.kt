@@ -10,6 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import com.google.firebase.firestore.QuerySnapshot
 import org.threeten.bp.Duration
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -20,7 +21,7 @@ import java.util.concurrent.Executors
  * messages, draws the order's route (order/route/get) and keeps the rating the client gives at the
  * end. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
  * screen's queue for the screens its other clicks open: the cancel screen (a cancelled order lets
- * the booking go) and the price change of a searched order; chat, details and payment are not
+ * the booking go), the price change of a searched order and the drivers' price offers; chat, details and payment are not
  * bound while their screens wait in src/pending.
  */
 class ClientOrderFeature(
@@ -99,6 +100,20 @@ class ClientOrderFeature(
             bookingRepository.observeMessagesCount(newBooking), false, null,
             { error: Any? -> onMain { apply(Effect.Error(error as Throwable)) } }, null,
             { value: Any? -> onMain { if (booking == newBooking) update(state.copy(unreadMessagesCount = value as Int)) } }
+        )
+        // Drivers' price offers for the order (job 17): the first offer opens the offers screen
+        // over the order; that screen closes itself when no offer is left.
+        var hadOffers = false
+        orderSubscriptions += Rx.subscribe(
+            bookingRepository.getPriceOffers(newBooking), false, null,
+            { error: Any? -> onMain { apply(Effect.Error(error as Throwable)) } }, null,
+            { value: Any? ->
+                onMain {
+                    val hasOffers = !(value as QuerySnapshot).isEmpty
+                    if (booking == newBooking && hasOffers && !hadOffers) navigationFeature.cancelTask(BiddingFragment())
+                    hadOffers = hasOffers
+                }
+            }
         )
     }
 

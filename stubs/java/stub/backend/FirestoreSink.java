@@ -20,7 +20,8 @@ final class FirestoreSink implements TaxiBackend.DocumentSink {
     public void put(String path, Map<String, Object> fields) {
         if (broken) return;
         try {
-            FirebaseFirestore.getInstance().document(path).set(fields);
+            if (fields == null) FirebaseFirestore.getInstance().document(path).delete();
+            else FirebaseFirestore.getInstance().document(path).set(fields);
         } catch (Throwable e) {
             broken = true;
             System.err.println("taxi backend stand-in: no Firestore store here (" + e + "), order documents are not written");

@@ -389,6 +389,8 @@ final class OrderDesk {
         Map<String, Object> doc = new LinkedHashMap<>();
         doc.put("driver_id", driver.id);
         doc.put("price", price);
+        doc.put("driver", driverDocument(driver));
+        doc.put("autocancel_at", System.currentTimeMillis() / 1000 + OFFER_LIFETIME_SECONDS);
         backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + driver.id, doc);
         publishOffer(o, driver.id, "waiting");
         publish(o);
@@ -411,6 +413,7 @@ final class OrderDesk {
             if (!o.bids.containsKey(betId)) throw new ApiError(404, 10404, "not_found", "No offer " + betId);
             publishOffer(o, betId, "declined");
             o.bids.remove(betId);
+            backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + betId, null);
         }
         if (o.bids.isEmpty() && o.state == OFFERED) o.state = SEARCH;
         publish(o);
@@ -458,6 +461,7 @@ final class OrderDesk {
         publishOffer(o, driver.id, "accepted");
         for (int other : o.bids.keySet()) {
             if (other != driver.id) publishOffer(o, other, "declined");
+            backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + other, null);
         }
         publish(o);
         JsonObject out = new JsonObject();
@@ -835,18 +839,26 @@ final class OrderDesk {
         doc.put("order", order);
         doc.put("client", client);
         if (o.driver != null) {
-            Map<String, Object> driver = new LinkedHashMap<>();
-            driver.put("id", o.driver.id);
-            driver.put("name", o.driver.name);
-            driver.put("lastname", o.driver.lastname);
-            driver.put("photo_id", o.driver.photoId);
-            driver.put("phone_number", o.driver.phone);
-            driver.put("rating", o.driver.rating);
-            driver.put("car", o.driver.car);
-            doc.put("driver", driver);
+            doc.put("driver", driverDocument(o.driver));
         }
         return doc;
     }
+
+    /** A driver as the order and price-offer documents hold them. */
+    private static Map<String, Object> driverDocument(User d) {
+        Map<String, Object> driver = new LinkedHashMap<>();
+        driver.put("id", d.id);
+        driver.put("name", d.name);
+        driver.put("lastname", d.lastname);
+        driver.put("photo_id", d.photoId);
+        driver.put("phone_number", d.phone);
+        driver.put("rating", d.rating);
+        driver.put("car", d.car);
+        return driver;
+    }
+
+    /** How long a driver's price offer stands before it lapses (its autocancel_at). */
+    static final long OFFER_LIFETIME_SECONDS = 60;
 
     /**
      * The state code the app reads in an order document (parseOrder): 101-102 searching, 111 booked,

@@ -46,6 +46,7 @@ public final class TaxiBackend {
 
     /** Receives the order documents that the app watches in Firestore (path, fields). */
     public interface DocumentSink {
+        /** Writes the document at path; null fields delete it. */
         void put(String path, Map<String, Object> fields);
     }
 

@@ -17,10 +17,10 @@ import unnamed.BaseFragment;
 public final class LoaderDelegate implements LifecycleEventObserver {
 
 	@NotNull
-	public final BaseFragment owner;
+	public final androidx.fragment.app.Fragment owner;
 	public LoaderDialog loaderDialog;
 
-	public LoaderDelegate(@NotNull BaseFragment owner) {
+	public LoaderDelegate(@NotNull androidx.fragment.app.Fragment owner) {
 		this.owner = owner;
 		owner.getViewLifecycleOwnerLiveData().observe(owner, new Observer<LifecycleOwner>() {
 			@Override

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * True for actions that leave nothing to show. Loading and Failure always give false.
  */
-public final class IsEmptyPredicate extends Lambda implements Function1<OffersViewModel.Action, Boolean> {
+public final class IsEmptyPredicate extends Lambda implements ArgumentMapper<OffersViewModel.Action, Boolean> {
 
    public static final IsEmptyPredicate INSTANCE = new IsEmptyPredicate();
 

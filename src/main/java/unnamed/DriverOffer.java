@@ -7,11 +7,11 @@ public final class DriverOffer {
     public final int orderId;
     public final Driver driver;
     public final int price;
-    public final Distance distance;
+    public final Factor distance;
     public final Instant availableUntil;
     public final Project project;
 
-    public DriverOffer(int orderId, Driver driver, int price, Distance distance, Instant availableUntil, Project project) {
+    public DriverOffer(int orderId, Driver driver, int price, Factor distance, Instant availableUntil, Project project) {
         this.orderId = orderId;
         this.driver = driver;
         this.price = price;
@@ -26,7 +26,7 @@ public final class DriverOffer {
         int result = this.orderId * 31;
         Driver driver = this.driver;
         result = ((result + (driver != null ? driver.hashCode() : 0)) * 31 + this.price) * 31;
-        Distance distance = this.distance;
+        Factor distance = this.distance;
         // Distance contributes its value field here while equals compares whole Distance objects.
         // Distances that are equal must therefore have equal values, or equal offers could hash
         // differently.
@@ -37,7 +37,7 @@ public final class DriverOffer {
         return result + (project != null ? project.hashCode() : 0);
     }
 
-    public DriverOffer(int orderId, Driver driver, int price, Distance distance, Instant availableUntil, Project project, int mask) {
+    public DriverOffer(int orderId, Driver driver, int price, Factor distance, Instant availableUntil, Project project, int mask) {
         this(orderId, driver, price, null, availableUntil, null);
         int projectMask = mask & 0x20;
     }

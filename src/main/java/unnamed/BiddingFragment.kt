@@ -3,6 +3,7 @@ package unnamed
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
@@ -18,12 +19,12 @@ class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderAction
     /**
      * Presenter built on first get() from the app component and the bidding store.
      */
-    private val presenterHolder: PresenterHolder<BiddingPresenterImpl> = TaxiUtils.createLazyProvider(this) {
+    private val presenterHolder: PresenterHolder<BiddingPresenterImpl> = lazyFeature {
         val dependency: AppComponent = findDependency()
         val biddingDependency: Stateful = findDependency()
         BiddingPresenterImpl(
             OffersViewModel(
-                dependency.dataSource(),
+                dependency.bookingRepository(),
                 biddingDependency.store()
             )
         )
@@ -51,19 +52,19 @@ class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderAction
      * The accept listener reads holder.item when clicked, so it reports whatever item the holder
      * shows at that moment.
      */
-    private val adapter: DelegatingAdapter<DriverOffer> = DelegatingAdapter(
+    private val adapter: DelegatingAdapter<DriverOffer> = DelegatingAdapter<DriverOffer>(
         OfferItemCallback(), ViewHolderFactory(
-            inflate = {
-                it.inflate(R.layout.view_bidding_offer)
+            { item: Any -> item is DriverOffer },
+            { parent: Any ->
+                (parent as ViewGroup).inflate(R.layout.view_bidding_offer, false)
             },
-            isThis = { item: Any -> item is DriverOffer },
-            bind = { holder: ItemViewHolder<DriverOffer> ->
+            { h: Any -> val holder = h as ItemViewHolder<DriverOffer>
                 holder.view.findViewById<MaterialButton>(R.id.acceptOfferButton)
                     .setOnClickListener { offerSubject.publish(holder.item) }
 
                 holder.setBindCallback(DriverInfoBinder(this, holder))
-            },
-        )
+            }
+        ) as AdapterDelegate<DriverOffer>
     )
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -123,9 +124,9 @@ class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderAction
         snackbar.show()
     }
 
-    override fun render(state: Any) {
+    override fun render(state: OffersViewModel.OffersState) {
         state as OffersViewModel.OffersState
-        adapter.setItems(state.offers)
+        adapter.submitList(state.offers)
         loaderDelegate.setLoaderVisible(state.loading)
         requireView().findViewById<LinearProgressIndicator>(R.id.progressIndicator)
             .setProgressCompat(state.progress, true)

@@ -9,7 +9,7 @@ import java.util.Objects;
  * View model for the offers screen. State is reduced from one shared action stream, and every
  * action that reaches ActionHandler clears the navigator queue.
  */
-public final class OffersViewModel extends BaseViewModel {
+public final class OffersViewModel extends BaseViewModel<OffersViewModel.OffersState, OffersViewModel.Action, OffersView> {
 
    public final BookingRepository dataSource;
    public final TaskQueue2 navigator;
@@ -21,9 +21,9 @@ public final class OffersViewModel extends BaseViewModel {
       this.navigator = var2;
       // Taken once at construction and handed to LoadOffers, so every booking update is paired
       // with the same starting point.
-      TimePoint var9 = TaxiUtils.now();
+      org.threeten.bp.Instant var9 = TaxiUtils.now();
       // booking updates, debounced bidding events and debounced item events merged into one shared stream
-      this.actions = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{new TransformedSource(new SourceAdapter(var1.observeStates()), new LoadOffers(this, var9)), new MappedSource(TaxiUtils.mapFlowWithTag(Rx.debounce(this.addBinding(OffersSelector.INSTANCE), 500L), "Торги", null, 2), new BiddingFlowLambda(this)), new MappedSource(Rx.debounce(this.addBinding(ItemsBinding.INSTANCE), 500L), new ItemsFlowLambda(this))}));
+      this.actions = Observables.shareFlow(Observables.mergeArray(new SubscribableSource[]{new TransformedSource(var1.observeBooking(), new LoadOffers(this, var9)), new FlatMapSource(TaxiUtils.mapFlowWithTag(Rx.debounce(this.addBinding(OffersSelector.INSTANCE), 500L), "Торги", null, 2), new BiddingFlowLambda(this)), new FlatMapSource(Rx.debounce(this.addBinding(ItemsBinding.INSTANCE), 500L), new ItemsFlowLambda(this))}));
       // Mask 7 replaces all three arguments with defaults, so the store starts as offers =
       // PaymentDefaults.INSTANCE, loading = false and progress = 100.
       ReducerStore var3 = new ReducerStore(new OffersViewModel.OffersState(null, false, 0, 7), ReduceFunction.INSTANCE, this.actions);
@@ -34,7 +34,7 @@ public final class OffersViewModel extends BaseViewModel {
       OffersViewModel.ActionHandler var6 = new OffersViewModel.ActionHandler();
       // Subscribed on the view model's own disposables, so it outlives any view binding.
       // IsEmptyPredicate is true only for empty loads, progress at or below zero, Empty and Idle.
-      var4.addChild(Rx.subscribeWith$default(new SafeSource(var8, var5), false, null, null, null, var6, 15));
+      var4.addChild(Rx.subscribeWith(new SafeSource(var8, var5), false, null, null, null, var6, 15));
    }
 
    @Override
@@ -43,13 +43,13 @@ public final class OffersViewModel extends BaseViewModel {
    }
 
    @Override
-   public void handleAction(BaseView var1, CompositeDisposable var2) {
+   public void onBind(OffersView var1, CompositeDisposable var2) {
       // This assumes the bound view is an OffersView; any other view type throws
       // ClassCastException.
       OffersView var3 = (OffersView) var1;
       // Added to the container that is passed in, so it ends with that view binding, unlike the
       // constructor's subscription.
-      var2.addChild(Rx.subscribeWith$default(new SubscribeOnWrapper(new SafeSource(this.actions, ViewActionFilter.INSTANCE), ViewActionMapper.INSTANCE), false, null, null, null, new ViewActionRenderer(var3), 15));
+      var2.addChild(Rx.subscribeWith(new SubscribeOnWrapper(new SafeSource(this.actions, (ArgumentMapper<Object, Boolean>) a -> a instanceof OffersViewModel.Action.Failure), ViewActionMapper.INSTANCE), false, null, null, null, new ViewActionRenderer(var3), 15));
    }
 
    /**

@@ -28,17 +28,16 @@ public final class ItemsFlowLambda extends Lambda implements Function1<UnitValue
         if (list.isEmpty()) {
             return EmptySource.INSTANCE;
         }
-        // Index of the last offer, e.g. 2 for three offers; it is sent to the request builder
+        // Index of the last offer, e.g. 2 for three offers; its order is the one the request names
         // together with the ids.
-        int lastIndex = CollectionUtils.lastIndex(list).value;
+        int lastIndex = CollectionUtils.lastIndex(list);
         ArrayList arrayList = new ArrayList(Preconditions.capacity(list, 10));
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             arrayList.add(Integer.valueOf(((DriverOffer) iterator.next()).driver.id));
         }
-        // LOADING is emitted before any response arrives, and failures are mapped to actions by
-        // ErrorMapper.
-        SubscribableSource source = Observables.startWith(Observables.onError(Rx.wrap(new FlowSource(new MappedFlow(ModelMappersKt.toDataFlow(owner.dataSource.httpClient, new DeclineBetRequestBuilder(owner.dataSource, lastIndex, arrayList)), ResponseMapper.INSTANCE)), new ResultWrapper(OffersViewModel.Action.Idle.IDLE)), ErrorMapper.INSTANCE), OffersViewModel.Action.Loading.LOADING);
+        // LOADING is emitted before any response arrives, and failures become Failure actions.
+        SubscribableSource source = OffersRequests.declineOffers(owner.dataSource, list.get(lastIndex).orderId, arrayList);
         // Downstream observers receive the actions on the io scheduler.
         return new ObserveOnSource(source, Schedulers.io());
     }

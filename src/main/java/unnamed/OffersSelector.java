@@ -8,8 +8,8 @@ public final class OffersSelector extends Lambda implements Function1<OffersView
     public static final OffersSelector INSTANCE = new OffersSelector();
 
     @Override
-    public final SubscribableSource<? extends DriverOffer> invoke(OffersView view) {
-        return view.getOfferClicks();
+    public final Object invoke(Object view) {
+        return ((OffersView) view).getOfferClicks();
     }
 
     public OffersSelector() {

@@ -1,0 +1,148 @@
+package stub.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import launcher.SignedIn;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.ApiHosts;
+import unnamed.AppComponent;
+import unnamed.BiddingFragment;
+import unnamed.Booking;
+import unnamed.ClientOrderFragment;
+import unnamed.MainFragment;
+import unnamed.OkHttpCallFactory;
+import unnamed.TaxiUtils;
+
+/**
+ * Job 17 from the app's start: a signed-in client's searched order gets two drivers' price offers
+ * (bidding/bet at the stand-in). The active order opens the offers screen listing both; taking
+ * one declines the other (bidding/declinebet) and the screen closes. A new offer opens it again,
+ * and "decline all" turns that one down too, which leaves the order searching without offers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BiddingScreenTest {
+    private static final MediaType JSON = MediaType.parse("application/json");
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theClientTakesOneOfferAndDeclinesTheRest() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        AppComponent component = SignedIn.component();
+        String client = component.authStorage().getAccessToken();
+        JsonObject order = post(client, "order/create", "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},"
+                + "{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1}");
+        int orderId = order.get("id").getAsInt();
+        component.bookingRepository().setBooking(new Booking(order.get("project_id").getAsInt(), orderId));
+        SignedIn.await(() -> find(main.getChildFragmentManager(), ClientOrderFragment.class) != null);
+
+        String first = driver("79001112233", "Ivan");
+        String second = driver("79001112244", "Oleg");
+        post(first, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":350}");
+        post(second, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":400}");
+        RecyclerView offers = offersList(main, 2);
+
+        // The first row's driver is taken: the other driver's offer is declined and the screen closes.
+        View row = offers.getChildAt(0);
+        row.findViewById(com.vtaxi.app.R.id.acceptOfferButton).performClick();
+        SignedIn.await(() -> find(main.getChildFragmentManager(), BiddingFragment.class) == null);
+        TaxiBackend.Order stored = backend.orders.orders.get(orderId);
+        assertEquals(1, stored.bids.size());
+
+        // The declined driver offers again; "decline all" turns down every offer shown.
+        String other = stored.bids.containsKey(backend.findOrCreate("79001112233").id) ? second : first;
+        post(other, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":380}");
+        offersList(main, 2);
+        find(main.getChildFragmentManager(), BiddingFragment.class).requireView()
+                .findViewById(com.vtaxi.app.R.id.rejectAllOffersButton).performClick();
+        SignedIn.await(() -> stored.bids.isEmpty()
+                && find(main.getChildFragmentManager(), BiddingFragment.class) == null);
+    }
+
+    /** The offers screen, once the active order has opened it and it lists this many offers. */
+    private RecyclerView offersList(MainFragment main, int count) throws InterruptedException {
+        SignedIn.await(() -> find(main.getChildFragmentManager(), BiddingFragment.class) != null);
+        BiddingFragment screen = find(main.getChildFragmentManager(), BiddingFragment.class);
+        RecyclerView list = screen.requireView().findViewById(com.vtaxi.app.R.id.offersList);
+        SignedIn.await(() -> layOut(list).getChildCount() == count);
+        return list;
+    }
+
+    /** A driver with a car, signed in at the stand-in: its access token. */
+    private String driver(String phone, String name) {
+        TaxiBackend.User user = backend.findOrCreate(phone);
+        user.mode = "driver";
+        user.name = name;
+        Map<String, Object> car = new LinkedHashMap<>();
+        car.put("vehicle_type_id", 1);
+        car.put("brand", "Lada");
+        car.put("model", "Vesta");
+        car.put("color_rgb", "#FFFFFF");
+        car.put("color_short", "white");
+        car.put("gos_number", "a123bc");
+        user.car = car;
+        return backend.issueTokens(user).get("token").getAsString();
+    }
+
+    private static JsonObject post(String token, String feature, String json) throws Exception {
+        OkHttpClient client = ((OkHttpCallFactory) SignedIn.component().httpClient()).client;
+        Request request = new Request.Builder().url(TaxiUtils.buildApiUrl(feature, 3).toString())
+                .header("Authorization", "Bearer " + token).post(RequestBody.create(json, JSON)).build();
+        try (Response response = client.newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(body, response.isSuccessful());
+            JsonElement value = JsonParser.parseString(body);
+            JsonObject object = value.isJsonObject() ? value.getAsJsonObject() : value.getAsJsonArray().get(0).getAsJsonObject();
+            return object.has("data") ? object.getAsJsonObject("data") : object;
+        }
+    }
+
+    /** The first fragment of the type in the manager's tree (screens nest in their parents). */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            if (fragment.isAdded()) {
+                T nested = find(fragment.getChildFragmentManager(), type);
+                if (nested != null) return nested;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+}
