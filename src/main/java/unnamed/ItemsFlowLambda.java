@@ -19,7 +19,7 @@ public final class ItemsFlowLambda extends Lambda implements Function1<UnitValue
 
     @Override
     public Object invoke(Object o) {
-        UnitValue retry = (UnitValue) o;
+        Object retry = o; // the click (kotlin.Unit from ClickObservable); not read
         
         List<DriverOffer> list = ((OffersViewModel.OffersState) owner.getState()).offers;
         
@@ -38,7 +38,8 @@ public final class ItemsFlowLambda extends Lambda implements Function1<UnitValue
         }
         // LOADING is emitted before any response arrives, and failures become Failure actions.
         SubscribableSource source = OffersRequests.declineOffers(owner.dataSource, list.get(lastIndex).orderId, arrayList);
-        // Downstream observers receive the actions on the io scheduler.
-        return new ObserveOnSource(source, Schedulers.io());
+        // Downstream observers receive the actions on the main thread (the screen's navigator
+        // and view are touched there).
+        return new ObserveOnSource(source, SchedulerProvider.main());
     }
 }

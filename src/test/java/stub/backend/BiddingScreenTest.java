@@ -1,6 +1,5 @@
 package stub.backend;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -33,10 +32,10 @@ import unnamed.OkHttpCallFactory;
 import unnamed.TaxiUtils;
 
 /**
- * Job 17 from the app's start: a signed-in client's searched order gets two drivers' price offers
- * (bidding/bet at the stand-in). The active order opens the offers screen listing both; taking
- * one declines the other (bidding/declinebet) and the screen closes. A new offer opens it again,
- * and "decline all" turns that one down too, which leaves the order searching without offers.
+ * Job 17 from the app's start: a signed-in client's searched order gets drivers' price offers
+ * (bidding/bet at the stand-in), which the active order opens over itself: "decline all" turns the
+ * offers down (bidding/declinebet) and closes it; with two new offers, taking one declines the
+ * other and closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingScreenTest {
@@ -68,24 +67,21 @@ public class BiddingScreenTest {
 
         String first = driver("79001112233", "Ivan");
         String second = driver("79001112244", "Oleg");
+        OrderDesk.Order stored = backend.orders.orders.get(orderId);
+
+        // One offer opens the offers screen; "decline all" turns it down and the screen closes.
         post(first, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":350}");
-        post(second, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":400}");
-        RecyclerView offers = offersList(main, 2);
-
-        // The first row's driver is taken: the other driver's offer is declined and the screen closes.
-        View row = offers.getChildAt(0);
-        row.findViewById(com.vtaxi.app.R.id.acceptOfferButton).performClick();
-        SignedIn.await(() -> find(main.getChildFragmentManager(), BiddingFragment.class) == null);
-        TaxiBackend.Order stored = backend.orders.orders.get(orderId);
-        assertEquals(1, stored.bids.size());
-
-        // The declined driver offers again; "decline all" turns down every offer shown.
-        String other = stored.bids.containsKey(backend.findOrCreate("79001112233").id) ? second : first;
-        post(other, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":380}");
-        offersList(main, 2);
+        offersList(main, 1);
         find(main.getChildFragmentManager(), BiddingFragment.class).requireView()
                 .findViewById(com.vtaxi.app.R.id.rejectAllOffersButton).performClick();
         SignedIn.await(() -> stored.bids.isEmpty()
+                && find(main.getChildFragmentManager(), BiddingFragment.class) == null);
+
+        // Two new offers open it again; taking the first row's declines the other and closes it.
+        post(first, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":380}");
+        post(second, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":400}");
+        offersList(main, 2).getChildAt(0).findViewById(com.vtaxi.app.R.id.acceptOfferButton).performClick();
+        SignedIn.await(() -> stored.bids.size() == 1
                 && find(main.getChildFragmentManager(), BiddingFragment.class) == null);
     }
 
