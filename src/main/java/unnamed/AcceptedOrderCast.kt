@@ -1,8 +1,8 @@
 package unnamed
 
-object AcceptedOrderCast : (Any) -> AcceptedOrder {
+object AcceptedOrderCast : Function1<Any, AcceptedOrder> {
     /**
      * Unchecked cast; throws ClassCastException for any other type.
      */
-    override fun invoke(p1: Any) = p1 as AcceptedOrder
+    override fun invoke(p1: Any?): Any? = p1 as AcceptedOrder
 }

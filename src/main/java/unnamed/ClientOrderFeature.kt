@@ -20,14 +20,16 @@ import java.util.concurrent.Executors
  * messages, draws the order's route (order/route/get) and keeps the rating the client gives at the
  * end. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
  * screen's queue for the screens its other clicks open: the cancel screen (a cancelled order lets
- * the booking go) and the price change of a searched order; chat, details and payment are not
- * bound while their screens wait in src/pending.
+ * the booking go) and the price change of a searched order; router is the main screen's, over
+ * whose root the order's chat opens (ChatFragment); details and payment are not bound while their
+ * screens wait in src/pending.
  */
 class ClientOrderFeature(
     private val bookingRepository: BookingRepository,
     private val ratingOptionsStore: RatingOptionsStore,
     private val routeListStore: RouteApi,
-    private val navigationFeature: NavigationFeature
+    private val navigationFeature: NavigationFeature,
+    private val router: TaskQueue2? = null
 ) : Disposable {
 
     data class State(
@@ -272,6 +274,11 @@ class ClientOrderFeature(
                     navigationFeature.cancelTask(
                         ChangePriceFragment.newInstance(order.id, price, price, order.showPriceDialog, order.project)
                     )
+                }
+            }
+            on(Rx.throttleFirst(view.chatClicks(), THROTTLE_PERIOD_MILLIS)) {
+                (state.order as? AcceptedOrder)?.let { order ->
+                    router?.enqueue(ChatFragment.newInstance(ChatArgs(order.project.id, order.id)))
                 }
             }
             on(Rx.throttleFirst(view.callClicks(), THROTTLE_PERIOD_MILLIS)) {

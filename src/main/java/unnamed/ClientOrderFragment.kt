@@ -58,7 +58,8 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 					appComponent.httpClient(),
 					appComponent.gson()
 				),
-				navigationFeature = navigationFeature
+				navigationFeature = navigationFeature,
+				router = findDependency(this@ClientOrderFragment, Dependency::class.java, false)?.driverService()
 			),
 			navigationFeature
 		)

@@ -122,6 +122,7 @@ final class OrderDesk {
         backend.authed("POST", "order/client/cancel", this::cancel);
         backend.authed("POST", "order/price/change", this::changePrice);
         backend.authed("POST", "order/client/message", this::message);
+        backend.authed("POST", "order/driver/message", this::message);
         backend.authed("POST", "bidding/declinebet", this::declineBet);
         backend.authed("POST", "bidding/bet", this::bet);
         backend.authed("POST", "distribution/reject", this::reject);
@@ -370,10 +371,12 @@ final class OrderDesk {
         m.addProperty("time", System.currentTimeMillis() / 1000);
         o.messages.add(m);
         Map<String, Object> doc = new LinkedHashMap<>();
+        // The message document as the app reads it (BookingRepository, the chat): unread at first.
         doc.put("id", m.get("id").getAsInt());
-        doc.put("author_id", backend.user(c).id);
+        doc.put("user_id", backend.user(c).id);
         doc.put("message", m.get("message").getAsString());
-        doc.put("time", m.get("time").getAsLong());
+        doc.put("read", false);
+        doc.put("created_at", m.get("time").getAsLong());
         backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/messages/" + m.get("id").getAsInt(), doc);
         return m;
     }

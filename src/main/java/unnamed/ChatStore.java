@@ -7,23 +7,23 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ListItem.SendableItem;
-import unnamed.ListItem.SendableItem.SendStatus;
-import unnamed.ListItem.SendableItem.SendableTextMessage;
+import unnamed.MessageState.SendableItem;
+import unnamed.MessageState.SendableItem.SendStatus;
+import unnamed.MessageState.SendableItem.SendableTextMessage;
 
 /**
  * Presenter for a chat. Its store reduces each ChatAction into a new immutable ChatState.
  */
-public final class ChatStore extends StorePresenter {
+public final class ChatStore extends BaseViewModel<ChatStore.ChatState, ChatStore.ChatAction, ChatStateView> {
     public static int lastIndex = -1;
     public final ChatArgs args;
     public final AppConfig session;
     public final BookingRepository repository;
     public final EventChannel transport;
-    public final DriverSource router;
-    public final Store<ChatState, ChatAction> store;
+    public final NavigatorHolder router;
+    public final ReducerStore<ChatState, ChatAction> store;
 
-    public ChatStore(ChatArgs args, AppConfig session, BookingRepository repository, EventChannel transport, DriverSource router) {
+    public ChatStore(ChatArgs args, AppConfig session, BookingRepository repository, EventChannel transport, NavigatorHolder router) {
         this.args = args;
         this.session = session;
         this.repository = repository;
@@ -31,7 +31,8 @@ public final class ChatStore extends StorePresenter {
         this.router = router;
         // Flags 31 start the state as null title, null phone, loading false, empty items and ""
         // message.
-        this.store = new Store<>(new ChatState(null, null, false, null, null, 31), (state, action) -> {
+        this.store = new ReducerStore<>(new ChatState(null, null, false, null, null, 31), (current, action) -> {
+            ChatState state = (ChatState) current;
             ChatState chatState;
             if (Intrinsics.areEqual(action, ChatAction.Idle.instance)) {
                 // Flags 27 (1+2+8+16) keep every field except loading, which becomes true.
@@ -39,16 +40,16 @@ public final class ChatStore extends StorePresenter {
             } else if (action instanceof ChatAction.ReceivedMessage) {
                 // userType ordinal 0 shows the driver's name and 1 the client's name. Any other
                 // ordinal throws.
-                int ordinal = session.requireProfile().userType.ordinal();
+                int ordinal = session.requireProfile().mode.ordinal();
                 String title;
                 if (ordinal == 0) {
-                    title = ((ChatAction.ReceivedMessage) action).contact.driver.getName();
+                    title = ((ChatAction.ReceivedMessage) action).contact.driver.getFullName();
                 } else if (ordinal == 1) {
-                    title = ((ChatAction.ReceivedMessage) action).contact.client.name;
+                    title = ((ChatAction.ReceivedMessage) action).contact.client.nickname;
                 } else {
                     throw new NoWhenBranchMatchedException();
                 }
-                int phoneOrdinal = session.requireProfile().userType.ordinal();
+                int phoneOrdinal = session.requireProfile().mode.ordinal();
                 String phone;
                 if (phoneOrdinal == 0) {
                     phone = ((ChatAction.ReceivedMessage) action).contact.driver.phone;
@@ -79,11 +80,11 @@ public final class ChatStore extends StorePresenter {
                         ((ChatAction.TitleChanged) action).title,
                         15);
             } else if (action instanceof ChatAction.ChatItemsLoaded) {
-                List<ListItem> items = ((ChatAction.ChatItemsLoaded) action).items;
+                List<MessageState> items = ((ChatAction.ChatItemsLoaded) action).items;
                 // Messages that failed to send are kept after the loaded items
-                List<ListItem> failedItems = new ArrayList<>();
-                for (ListItem listItem : state.chatItems) {
-                    if (listItem instanceof SendableItem && ((SendableItem) listItem).getStatus() == SendStatus.ERROR_SENDING) {
+                List<MessageState> failedItems = new ArrayList<>();
+                for (MessageState listItem : state.chatItems) {
+                    if (listItem instanceof SendableItem && ((SendableItem) listItem).status() == SendStatus.ERROR_SENDING) {
                         failedItems.add(listItem);
                     }
                 }
@@ -99,15 +100,15 @@ public final class ChatStore extends StorePresenter {
                         19);
             } else if (action instanceof ChatAction.MessageSent) {
                 // Capacity hint: the current item count, or 10 when chatItems is not a collection.
-                List<ListItem> items = new ArrayList<>(IterableUtils.collectionSizeOrDefault(state.chatItems, 10));
-                for (ListItem messageItem : state.chatItems) {
+                List<MessageState> items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(state.chatItems, 10));
+                for (MessageState messageItem : state.chatItems) {
                     // Every item whose id matches is marked SENT. A matching item that is not a
                     // SendableTextMessage makes the reducer throw.
-                    if (messageItem instanceof SendableItem && ((SendableItem) messageItem).getId() == ((ChatAction.MessageSent) action).chatId) {
+                    if (messageItem instanceof SendableItem && ((SendableItem) messageItem).id() == ((ChatAction.MessageSent) action).chatId) {
                         if (!(messageItem instanceof SendableTextMessage)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        messageItem = SendableTextMessage.copy((SendableTextMessage) messageItem, 0, false, null, SendStatus.SENT, null, 23);
+                        messageItem = SendableTextMessage.copy$default((SendableTextMessage) messageItem, 0, false, null, SendStatus.SENT, null, 23);
                     }
                     items.add(messageItem);
                 }
@@ -121,15 +122,15 @@ public final class ChatStore extends StorePresenter {
                         null,
                         23);
             } else if (action instanceof ChatAction.MessageFailed) {
-                List<ListItem> items = new ArrayList<>(IterableUtils.collectionSizeOrDefault(state.chatItems, 10));
-                for (ListItem messageItem : state.chatItems) {
+                List<MessageState> items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(state.chatItems, 10));
+                for (MessageState messageItem : state.chatItems) {
                     // Same rules as MessageSent, but the matching items become ERROR_SENDING. That
                     // status keeps them through a later ChatItemsLoaded.
-                    if (messageItem instanceof SendableItem && ((SendableItem) messageItem).getId() == ((ChatAction.MessageFailed) action).messageId) {
+                    if (messageItem instanceof SendableItem && ((SendableItem) messageItem).id() == ((ChatAction.MessageFailed) action).messageId) {
                         if (!(messageItem instanceof SendableTextMessage)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        messageItem = SendableTextMessage.copy((SendableTextMessage) messageItem, 0, false, null, SendStatus.ERROR_SENDING, null, 23);
+                        messageItem = SendableTextMessage.copy$default((SendableTextMessage) messageItem, 0, false, null, SendStatus.ERROR_SENDING, null, 23);
                     }
                     items.add(messageItem);
                 }
@@ -153,14 +154,14 @@ public final class ChatStore extends StorePresenter {
                         "",
                         7);
             } else if (action instanceof ChatAction.MessageSending) {
-                List<ListItem> items = new ArrayList<>(IterableUtils.collectionSizeOrDefault(state.chatItems, 10));
-                for (ListItem messageItem : state.chatItems) {
+                List<MessageState> items = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(state.chatItems, 10));
+                for (MessageState messageItem : state.chatItems) {
                     // Same rules as MessageSent, with the matching items set to SENDING.
-                    if (messageItem instanceof SendableItem && ((SendableItem) messageItem).getId() == ((ChatAction.MessageSending) action).messageId) {
+                    if (messageItem instanceof SendableItem && ((SendableItem) messageItem).id() == ((ChatAction.MessageSending) action).messageId) {
                         if (!(messageItem instanceof SendableTextMessage)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        messageItem = SendableTextMessage.copy((SendableTextMessage) messageItem, 0, false, null, SendStatus.SENDING, null, 23);
+                        messageItem = SendableTextMessage.copy$default((SendableTextMessage) messageItem, 0, false, null, SendStatus.SENDING, null, 23);
                     }
                     items.add(messageItem);
                 }
@@ -177,32 +178,29 @@ public final class ChatStore extends StorePresenter {
                 throw new NoWhenBranchMatchedException();
             }
             return chatState;
-        }, a00.c(
-                new ObserveOnFlow(
-                        AsyncUtils.refCount(
-                                new AutoConnectFlow(
-                                        a00.g(
-                                                new TransformFlow(
-                                                        AsyncUtils.replay(
-                                                                new MapFlow(
-                                                                        new FilterFlow(repository.observeOrder(args), IsSettledPredicate.INSTANCE),
-                                                                        AcceptedOrderCast.INSTANCE),
-                                                                1),
+        }, Observable.mergeArray(
+                new ScheduledSource(
+                        ObservableOps.INSTANCE.share(
+                                (
+                                        ObservableOps.INSTANCE.startWith(
+                                                new TransformedSource(
+                                                        ObservableOps.INSTANCE.share(
+                                                                new MappedObservable(
+                                                                        new FilteredSource(repository.observeOrder(new Booking(args.projectId, args.orderId)), IsSettledPredicate.INSTANCE),
+                                                                        AcceptedOrderCast.INSTANCE)),
                                                         new OrderStateMapper(ChatStore.this)),
-                                                ChatAction.Idle.instance)),
-                                0,
-                                1),
+                                                ChatAction.Idle.instance))),
                         SchedulerProvider.main()),
-                new MapFlow(addBinding(ClearMapper.INSTANCE), ClearScheduler.INSTANCE),
-                new TransformFlow(AsyncUtils.debounce(addBinding(MessageMapper.INSTANCE), 500L), new SendMessageMapper(this)),
-                new TransformFlow(AsyncUtils.debounce(addBinding(FailureMapper.INSTANCE), 500L), new FailureSendMapper(this)),
-                new TransformFlow(addBinding(SentMapper.INSTANCE), new SentMapperHandler(this))
+                new MappedObservable(addBinding(ClearMapper.INSTANCE), ClearScheduler.INSTANCE),
+                new TransformedSource(Rx.debounce(addBinding(MessageMapper.INSTANCE), 500L), new SendMessageMapper(this)),
+                new TransformedSource(Rx.debounce(addBinding(FailedMessageMapper.INSTANCE), 500L), new FailureSendMapper(this)),
+                new TransformedSource(addBinding(SentMapper.INSTANCE), new SentMapperHandler(this))
         ));
 
         // Each emission from the view source (passed through a 500 ms debounce) clears the
         // transport.
         disposables.addChild(AsyncUtils.subscribeNext(
-                AsyncUtils.debounce(addBinding(ChatSourceMapper.instance), 500L),
+                Rx.debounce(addBinding(ChatSourceMapper.instance), 500L),
                 false,
                 null,
                 null,
@@ -235,23 +233,23 @@ public final class ChatStore extends StorePresenter {
      * type throws. Both outcome actions carry message.id, so the reducer can find the item again.
      */
     public static final Observable createSendEffect(ChatStore chat, SendableTextMessage message, ChatAction nextAction) {
-        int ordinal = chat.session.requireProfile().userType.ordinal();
-        PublisherSource source;
+        int ordinal = chat.session.requireProfile().mode.ordinal();
+        SingleSubscription source;
         if (ordinal == 0) {
-            source = new PublisherSource(new TransformedSource(
-                    DependencyLocator.toDataFlow(chat.repository.httpClient, new OrderMessageSender(chat.repository, chat.args.orderId, message.text)),
-                    ResponseChecker.INSTANCE));
+            source = new SingleSubscription(new TransformedSingle(
+                    ModelMappersKt.toDataFlow(chat.session.dispatcher, new OrderMessageSender(chat.repository, chat.args.orderId, message.text)),
+                    OrderResponseMapper.INSTANCE));
         } else if (ordinal == 1) {
-            source = new PublisherSource(new TransformedSource(
-                    DependencyLocator.toDataFlow(chat.repository.httpClient, new ChatMessageRequest(chat.repository, chat.args.orderId, message.text)),
+            source = new SingleSubscription(new TransformedSingle(
+                    ModelMappersKt.toDataFlow(chat.session.dispatcher, new ChatMessageRequest(chat.repository, chat.args.orderId, message.text)),
                     OrderResponseMapper.INSTANCE));
         } else {
             throw new NoWhenBranchMatchedException();
         }
-        return new ObserveOnFlow(
-                a00.g(
-                        a00.e(
-                                AsyncUtils.combine(
+        return new ScheduledSource(
+                ObservableOps.INSTANCE.startWith(
+                        ObservableOps.INSTANCE.defaultIfError(
+                                AsyncUtils.andThen(
                                         source,
                                         new ResultWrapper(new ChatAction.MessageSent(message.id))),
                                 new ChatAction.MessageFailed(message.id)),
@@ -260,16 +258,16 @@ public final class ChatStore extends StorePresenter {
     }
 
     @Override
-    public Store<ChatState, ChatAction> getStore() {
+    public ReducerStore<ChatState, ChatAction> getStore() {
         return store;
     }
 
     @Override
-    public void render(StateView stateview, CompositeDisposable cancellable) {
+    public void onBind(ChatStateView stateview, CompositeDisposable cancellable) {
         // View events pass through a 500 ms debounce before RenderHandler gets them. The
         // subscription belongs to the given cancellable and ends with it.
         cancellable.addChild(AsyncUtils.subscribeNext(
-                AsyncUtils.debounce(((ChatStateView) stateview).events(), 500L),
+                Rx.debounce(((ChatStateView) stateview).events(), 500L),
                 false,
                 null,
                 null,
@@ -286,16 +284,16 @@ public final class ChatStore extends StorePresenter {
         public final String title;
         public final String phone;
         public final boolean loading;
-        public final List<ListItem> chatItems;
+        public final List<MessageState> chatItems;
         public final String message;
 
         @SuppressWarnings("unchecked")
-        public ChatState(String title, String phone, boolean loading, List<? extends ListItem> chatItems, String message) {
+        public ChatState(String title, String phone, boolean loading, List<? extends MessageState> chatItems, String message) {
             this.title = title;
             this.phone = phone;
             this.loading = loading;
             // The list is stored as given, not copied.
-            this.chatItems = (List<ListItem>) chatItems;
+            this.chatItems = (List<MessageState>) chatItems;
             this.message = message;
         }
 
@@ -319,7 +317,7 @@ public final class ChatStore extends StorePresenter {
          * a clear bit gives null, or the loading argument.
          */
         public ChatState(String title, String phone, boolean loading, List list, String message, int flags) {
-            list = (flags & 8) != 0 ? EmptyList.INSTANCE : null;
+            list = (flags & 8) != 0 ? kotlin.collections.CollectionsKt.emptyList() : null;
             loading = (flags & 4) != 0 ? false : loading;
             message = (flags & 16) != 0 ? "" : null;
             this.title = null;
@@ -439,12 +437,12 @@ public final class ChatStore extends StorePresenter {
         }
 
         public static final class ChatItemsLoaded extends ChatAction {
-            public final List<ListItem> items;
+            public final List<MessageState> items;
 
             @SuppressWarnings("unchecked")
-            public ChatItemsLoaded(List<? extends ListItem> items) {
+            public ChatItemsLoaded(List<? extends MessageState> items) {
                 super(null);
-                this.items = (List<ListItem>) items;
+                this.items = (List<MessageState>) items;
             }
         }
 

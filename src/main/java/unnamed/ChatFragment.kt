@@ -11,28 +11,27 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.vtaxi.app.R
-import io.reactivex.Observable
 import ru.syrelio.view.insets.WindowInsets
 
 class ChatFragment :
     BaseFragment(R.layout.screen_chat),
-    StoreView<ChatStore, ChatStoreArgs.State>,
-    ChatView {
+    StoreView<ChatStore, ChatStore.ChatState>,
+    ChatStateView {
 
     /**
      * Built on first access. It needs the ORDER_PATH argument set by newInstance, or the cast to
      * OrderPath throws.
      */
-    private val presenterProvider: Lazy<ChatStore> = createLazyProvider {
+    private val presenterProvider: PresenterHolder<ChatStore> = createLazyProvider(this) {
         val orderComponent: AppComponent = findComponent()
         val appComponent: Dependency = findComponent()
         ChatStoreHolder(
             args = ChatStoreArgs(
-                path = requireArguments().getParcelable<Parcelable>(ORDER_PATH_ARG) as OrderPath,
-                viewsOrders = orderComponent.viewsOrders(),
-                useCases = orderComponent.useCases(),
-                chatActions = appComponent.chatActions(),
-                stateStorage = orderComponent.stateStorage()
+                path = requireArguments().getParcelable<Parcelable>(ORDER_PATH_ARG) as ChatArgs,
+                viewsOrders = orderComponent.config(),
+                useCases = orderComponent.bookingRepository(),
+                chatActions = appComponent.driverService(),
+                stateStorage = orderComponent.router()
             )
         )
     }
@@ -40,7 +39,7 @@ class ChatFragment :
     /**
      * Fed by outgoing rows through OfferCallback and exposed as getMessageEvents.
      */
-    private val messageSubject: EventSubject<MessageState.Outgoing.Sendable> =
+    private val messageSubject: EventSubject<MessageState.SendableItem.SendableTextMessage> =
         EventSubject.create()
     /**
      * Emits once after every inserted range and is exposed as getRetryEvents.
@@ -52,21 +51,21 @@ class ChatFragment :
 
     private val dateAdapter: ItemDelegate<Any> =
         ItemBinding(
-            ItemMatcher.isInstanceOf<MessageState.Date>(),
+            DateItemMatcher,
             DateItemInflater(R.layout.view_chat_item_date),
-            ChatTimeFormatter.instance
+            DateItemMapper
         )
     private val incomingAdapter: ItemDelegate<Any> =
         ItemBinding(
-            ItemMatcher.isInstanceOf<MessageState.Incoming>(),
+            IncomingMessageMatcher,
             IncomingMessageInflater(R.layout.view_chat_item_incoming_message),
-            IncomingMessageBinder.instance
+            IncomingMessageMapper
         )
     private val outgoingAdapter: ItemDelegate<Any> =
         ItemBinding(
-            ItemMatcher.isInstanceOf<MessageState.Outgoing>(),
+            OutgoingMessageMatcher,
             OutgoingMessageInflater(R.layout.view_chat_item_outgoing_message),
-            OfferCallback(messageSubject::onNext)
+            ChatTimeMapper(ItemEmitter(messageSubject))::invoke
         )
 
     private val messageAdapter: DelegatingAdapter<Any> =
@@ -78,8 +77,8 @@ class ChatFragment :
                 // always rebound.
                 override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (oldItem) {
                     is MessageState -> newItem is MessageState && diffCallbackHelper.areItemsTheSame(
-                        old = oldItem,
-                        new = newItem
+                        oldItem,
+                        newItem
                     )
 
                     is LoadingItem -> newItem is LoadingItem
@@ -92,8 +91,8 @@ class ChatFragment :
                 // Mirrors areItemsTheSame, so two ErrorState rows always count as equal content.
                 override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (oldItem) {
                     is MessageState -> newItem is MessageState && diffCallbackHelper.areContentsTheSame(
-                        old = oldItem,
-                        new = newItem
+                        oldItem,
+                        newItem
                     )
 
                     is LoadingItem -> newItem is LoadingItem
@@ -106,8 +105,8 @@ class ChatFragment :
             dateAdapter,
             incomingAdapter,
             outgoingAdapter,
-            loadingItemDelegate(),
-            errorStateDelegate()
+            emptyLoadingState(),
+            errorState()
         )
 
     private val adapterObserver: RecyclerView.AdapterDataObserver =
@@ -131,12 +130,12 @@ class ChatFragment :
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenterProvider.value.store().bind(lifecycle, this, OrderLifecycle.START_STOP)
+        presenterProvider.get().bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         WindowInsets.instance
-            .register(viewLifecycleOwner, InsetsPaddingListener(view))
+            .subscribe(viewLifecycleOwner, InsetsPaddingListener(view))
 
         requireView()
             .findViewById<RecyclerView>(R.id.messagesList)
@@ -187,7 +186,7 @@ class ChatFragment :
         messageAdapter.unregisterAdapterDataObserver(adapterObserver)
     }
 
-    override fun renderState(state: ChatStoreArgs.State) {
+    override fun renderState(state: ChatStore.ChatState) {
         // A null title falls back to the placeholder string.
         val title: String = state.title ?: getString(R.string.order_client_name_placeholder)
         requireView().findViewById<Toolbar>(R.id.toolbar).apply {
@@ -232,8 +231,8 @@ class ChatFragment :
             messageAdapter.submitList(
                 list = listOf(
                     ErrorState(
-                        iconRes = R.drawable.ic_time_back_100,
-                        messageRes = R.string.chat_stub_messages_empty
+                        icon = R.drawable.ic_time_back_100,
+                        title = R.string.chat_stub_messages_empty
                     )
                 )
             )
@@ -243,14 +242,14 @@ class ChatFragment :
     }
 
     override fun showErrorDialog(message: String) {
-        requireActivity().dialPhone(message, requireView())
+        dialPhone(requireActivity(), message, requireView())
     }
 
     override fun navigationClicks(): Observable<Unit> = requireView()
         .findViewById<Toolbar>(R.id.toolbar)
         .navigationSource()
 
-    override fun getPresenterProvider(): Lazy<ChatStore> = presenterProvider
+    override fun getPresenterProvider(): PresenterHolder<ChatStore> = presenterProvider
 
     override fun getRetryEvents(): Observable<Unit> = sendSubject
 
@@ -268,7 +267,7 @@ class ChatFragment :
         .findItem(R.id.callButton)
         .itemClicks()
 
-    override fun getMessageEvents(): Observable<MessageState.Outgoing.Sendable> = messageSubject
+    override fun getMessageEvents(): Observable<MessageState.SendableItem.SendableTextMessage> = messageSubject
 
     companion object {
 
@@ -279,7 +278,7 @@ class ChatFragment :
          * fails on first store access.
          */
         fun newInstance(
-            path: OrderPath
+            path: ChatArgs
         ): ChatFragment = ChatFragment()
             .apply {
                 arguments = (arguments ?: Bundle())
