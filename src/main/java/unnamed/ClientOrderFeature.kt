@@ -24,7 +24,7 @@ import java.util.concurrent.Executors
  * whose root the order's chat opens (ChatFragment); details and payment are not bound while their
  * screens wait in src/pending.
  */
-class ClientOrderFeature(
+class ClientOrderFeature @JvmOverloads constructor(
     private val bookingRepository: BookingRepository,
     private val ratingOptionsStore: RatingOptionsStore,
     private val routeListStore: RouteApi,
