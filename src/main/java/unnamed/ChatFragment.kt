@@ -23,8 +23,8 @@ class ChatFragment :
      * OrderPath throws.
      */
     private val presenterProvider: PresenterHolder<ChatStore> = createLazyProvider(this) {
-        val orderComponent: AppComponent = findComponent()
-        val appComponent: Dependency = findComponent()
+        val orderComponent: AppComponent = findDependency<AppComponent>()
+        val appComponent: Dependency = findDependency<Dependency>()
         ChatStoreHolder(
             args = ChatStoreArgs(
                 path = requireArguments().getParcelable<Parcelable>(ORDER_PATH_ARG) as ChatArgs,

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.JsonObject;
@@ -137,11 +136,8 @@ public class OrderChatTest {
     }
 
     private static DocumentSnapshot document(String path) {
-        try {
-            return Tasks.await(FirebaseFirestore.getInstance().document(path).get());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        // The stand-in answers from its store at once: the task is finished.
+        return FirebaseFirestore.getInstance().document(path).get().getResult();
     }
 
     private static JsonObject post(String token, String feature, int version, String json) throws Exception {
