@@ -22,13 +22,15 @@ import java.util.concurrent.Executors
  * end. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
  * screen's queue for the screens its other clicks open: the cancel screen (a cancelled order lets
  * the booking go), the price change of a searched order, the payment sheet and the drivers' price
- * offers; chat and details are not bound while their screens wait in src/pending.
+ * offers; router is the main screen's, over whose root the order's chat opens (ChatFragment);
+ * details are not bound while their screen waits in src/pending.
  */
-class ClientOrderFeature(
+class ClientOrderFeature @JvmOverloads constructor(
     private val bookingRepository: BookingRepository,
     private val ratingOptionsStore: RatingOptionsStore,
     private val routeListStore: RouteApi,
-    private val navigationFeature: NavigationFeature
+    private val navigationFeature: NavigationFeature,
+    private val router: TaskQueue2? = null
 ) : Disposable {
 
     data class State(
@@ -288,6 +290,11 @@ class ClientOrderFeature(
                     navigationFeature.cancelTask(
                         ChangePriceFragment.newInstance(order.id, price, price, order.showPriceDialog, order.project)
                     )
+                }
+            }
+            on(Rx.throttleFirst(view.chatClicks(), THROTTLE_PERIOD_MILLIS)) {
+                (state.order as? AcceptedOrder)?.let { order ->
+                    router?.enqueue(ChatFragment.newInstance(ChatArgs(order.project.id, order.id)))
                 }
             }
             on(Rx.throttleFirst(view.callClicks(), THROTTLE_PERIOD_MILLIS)) {
