@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import androidx.core.app.NotificationCompat;
+import com.google.firebase.messaging.RemoteMessage;
+import notification.NotificationService;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.ArrayList;
@@ -58,10 +60,10 @@ import unnamed.TaxiUtils;
 import unnamed.TokenResult;
 
 /**
- * Job 10: the buttons of a booking push start BookingService, which accepts
- * (order/driver/booking/confirm) or declines (order/driver/booking/cancel) the driver's booking of
- * a preorder at the backend stand-in and then removes the push. In package stub.backend to read
- * the stand-in's order.
+ * Job 10: the booking push (through the app's messaging service, NotificationService) shows the
+ * accept/decline buttons; each starts BookingService, which accepts (order/driver/booking/confirm)
+ * or declines (order/driver/booking/cancel) the driver's booking of a preorder at the backend
+ * stand-in and then removes the push. In package stub.backend to read the stand-in's order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BookingServiceTest.BookingApp.class)
@@ -134,7 +136,7 @@ public class BookingServiceTest {
 
     @Test
     public void acceptConfirmsTheBookingAndRemovesThePush() {
-        handle("ru.syrelio.ACTION_ACCEPT_BOOKING");
+        handle(1);
 
         OrderDesk.Order order = backend.orders.orders.get(orderId);
         assertEquals(OrderDesk.ARRIVING, order.state);
@@ -172,7 +174,7 @@ public class BookingServiceTest {
 
     @Test
     public void declineCancelsTheBookingOnceAndRemovesThePush() {
-        handle("ru.syrelio.ACTION_DECLINE_BOOKING");
+        handle(0);
 
         OrderDesk.Order order = backend.orders.orders.get(orderId);
         assertNull(order.driver);
@@ -183,16 +185,16 @@ public class BookingServiceTest {
         // The booking is gone: a second decline is refused (404) and the push is removed anyway.
         showPush();
         // (Robolectric hands onHandleIntent's exception on wrapped.)
-        Throwable error = assertThrows(RuntimeException.class, () -> handle("ru.syrelio.ACTION_DECLINE_BOOKING"));
+        Throwable error = assertThrows(RuntimeException.class, () -> handle(0));
         while (error.getCause() != null && !(error instanceof BookingNotFoundException)) error = error.getCause();
         assertTrue(String.valueOf(error), error instanceof BookingNotFoundException);
         assertEquals(0, shadowOf(notifications).size());
     }
 
-    private void handle(String action) {
-        Intent intent = new Intent(app, BookingService.class).setAction(action)
-                .putExtra("ru.syrelio.EXTRA_ORDER_ID", orderId)
-                .putExtra("ru.syrelio.EXTRA_PROJECT_ID", projectId);
+    /** A tap on the push's button (0 decline, 1 accept): the device starts the intent it holds. */
+    private void handle(int button) {
+        Notification push = shadowOf(notifications).getNotification(orderId);
+        Intent intent = shadowOf(push.actions[button].actionIntent).getSavedIntent();
         try {
             Robolectric.buildIntentService(BookingService.class, intent).create().handleIntent();
         } finally {
@@ -230,9 +232,14 @@ public class BookingServiceTest {
         }
     }
 
-    /** The booking push, as the notification that BookingService removes (its id is the order id). */
+    /** The backend's booking push, as FCM hands it to the app's messaging service. */
     private void showPush() {
-        notifications.notify(orderId, new NotificationCompat.Builder(app, "booking")
-                .setSmallIcon(android.R.drawable.ic_dialog_info).setContentTitle("Booking").build());
+        RemoteMessage push = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("type", "PREORDER_BOOKING_CONFIRMATION").addData("title", "Preorder")
+                .addData("body", "Confirm the booking").addData("orderId", String.valueOf(orderId))
+                .addData("projectId", String.valueOf(projectId)).addData("bookingId", String.valueOf(orderId))
+                .build();
+        Robolectric.buildService(NotificationService.class).create().get().onMessageReceived(push);
+        assertEquals(1, shadowOf(notifications).size());
     }
 }
