@@ -454,7 +454,8 @@ final class AccountDesk {
         u.emailToken = String.format("%06d", backend.random.nextInt(1_000_000));
         JsonObject out = new JsonObject();
         out.addProperty("email", email);
-        out.addProperty("result", u.emailToken.length());
+        // result: the seconds before another code may be asked (the screen counts them down).
+        out.addProperty("result", 30);
         return out;
     }
 
