@@ -13,17 +13,7 @@ class ClientOrderPresenter(
 
     fun navigationFeature(): NavigationFeature = navigation
 
-    /**
-     * The order screen's navigation as the screens it opens find it (Stateful): going back closes
-     * the screen on top (Flush), which for a dialog over the order (cancel, price) dismisses it.
-     */
-    private val childNavigation: EventChannel = object : EventChannel by navigation {
-        override fun pause() = navigation.clear()
-
-        override fun close() = navigation.clear()
-    }
-
-    override fun getState(): EventChannel = childNavigation
+    override fun getState(): EventChannel = navigation
 
     override fun start() = feature.dispose()
 

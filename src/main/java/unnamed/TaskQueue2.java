@@ -13,16 +13,19 @@ public interface TaskQueue2 {
 	void retry(BaseFragment request);
 	int size();
 
-	/** Other names of pause: going back one screen. */
+	/**
+	 * Other names of clear: going back one screen (the top dialog dismissed or one entry popped),
+	 * as PhoneCodeViewModel's two back() calls in a row mean; pause() pops to the first entry.
+	 */
 	default void back() {
-		pause();
+		clear();
 	}
 
 	default void exit() {
-		pause();
+		clear();
 	}
 
 	default void close() {
-		pause();
+		clear();
 	}
 }

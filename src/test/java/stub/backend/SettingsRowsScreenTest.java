@@ -49,8 +49,8 @@ import unnamed.ThemeFragment;
  * The settings hub's theme and language rows (job 47) and the drawer's about screen (job 54) from
  * the app's start (launcher.SignedIn, a client), against the backend stand-in: the drawer opens the
  * settings, whose rows open their screens through the main screen's router (IndexedCallback). The
- * theme and language rows list their choices with the current one ticked; back leaves the setting
- * (the router's back goes to the root), a new pick is stored and the splash opens again. The about
+ * theme and language rows list their choices with the current one ticked; back returns to the hub
+ * untouched, a new pick is stored and the splash opens again. The about
  * screen shows the version with its date, opens the public offer in a browser and goes back to the
  * map. The phone rows (jobs 43, 44): SettingsPhoneRowsScreenTest.
  */
@@ -146,10 +146,8 @@ public class SettingsRowsScreenTest {
                 && ((RecyclerView) top().requireView().findViewById(R.id.languageList)).getChildCount() == 3);
         assertTrue(!row(top(), R.id.languageList, otherTitle).getRightIconVisible());
         back(top());
-        await(() -> top() instanceof ClientMapScreen);
-        assertEquals(current, component.settings().getLanguage2());
-        SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS);
         await(() -> top() instanceof ProfileFragment && top().getView() != null);
+        assertEquals(current, component.settings().getLanguage2());
 
         click(top(), R.id.languageButton);
         await(() -> top() instanceof LanguageFragment && top().getView() != null
