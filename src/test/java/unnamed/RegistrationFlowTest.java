@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +23,10 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 31, driver registration: RegistrationViewModel2 bound to a registration view asks the backend
- * stand-in (driver/registration v3) for the project's form, saves a page (the answer's kept values
- * move it to the first page still to fill), then sends the form with the picked car and is told
- * it is registered; a signed-out request shows the load error, and a project that takes no
- * drivers loads nothing.
+ * Job 31's error paths (the form itself from the start: stub.backend.DriverRegistrationTest):
+ * RegistrationViewModel2 bound to a registration view, signed out, shows the load error of the
+ * backend stand-in's refused form (driver/registration v3), and a project that takes no drivers
+ * loads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -49,21 +47,6 @@ public class RegistrationFlowTest {
     public void tearDown() {
         System.clearProperty(ApiHosts.PROPERTY);
         backend.stop();
-    }
-
-    private void signIn() throws Exception {
-        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
-        run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 555-44-33"));
-        TokenResult signedIn = JsonBodyParser.parseWrappedBody(component.gson(),
-                run(new ConfirmRequestBuilder(session, "+7 900 555-44-33", backend.lastCode("79005554433"))),
-                new RefreshTokenRequest());
-        component.authStorage().setAccessToken(signedIn.getAccessToken());
-    }
-
-    private HttpResponse run(Object configure) throws Exception {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
-        ((Function1<Object, ?>) configure).invoke(builder);
-        return component.httpClient().newCall(builder.build()).execute();
     }
 
     private RegistrationViewModel2 bound(Project.ProjectStatus status) {
@@ -96,12 +79,9 @@ public class RegistrationFlowTest {
         return RegistrationViewModel2.stateOf(viewModel);
     }
 
-    private static Either<?, ?> value(RegistrationViewModel2.RegistrationState state, int page, int cell) {
-        return (Either<?, ?>) state.settings.get(page).cells.get(cell).getValue();
-    }
 
     @Test
-    public void theFormIsLoadedSavedPageByPageAndSent() throws Exception {
+    public void aSignedOutFormShowsTheLoadErrorAndAClientOnlyProjectStaysOnTheInformation() throws Exception {
         // Signed out, the form's request is refused: the load error is shown, no page is loaded.
         RegistrationViewModel2 refused = bound(Project.ProjectStatus.FULL_ACTIVE);
         RegistrationViewModel2.RegistrationState state = await(refused, () -> RegistrationViewModel2.stateOf(refused).messagesError != null);
@@ -112,34 +92,5 @@ public class RegistrationFlowTest {
         // A project that registers no drivers stays on the information step.
         assertEquals(RegistrationViewModel2.RegistrationStep.INFORMATION,
                 RegistrationViewModel2.stateOf(bound(Project.ProjectStatus.ONLY_CLIENT_ORDERS)).step);
-
-        signIn();
-        sources.clear();
-        RegistrationViewModel2 viewModel = bound(Project.ProjectStatus.FULL_ACTIVE);
-        state = await(viewModel, () -> RegistrationViewModel2.stateOf(viewModel).settings.size() == 2);
-        assertEquals(0, state.pagesProgress);
-        assertEquals("Driver", state.settings.get(0).title);
-        assertNull(value(state, 0, 0));
-
-        // Next on the first page saves it: its values come back kept, the second page is current.
-        sources.get("textChanges").emit(new Pair<>(1, "Ivan"));
-        sources.get("textChanges").emit(new Pair<>(2, "Petrov"));
-        assertTrue(value(RegistrationViewModel2.stateOf(viewModel), 0, 0) instanceof Either.Local);
-        sources.get("saveClicks").emit(kotlin.Unit.INSTANCE);
-        state = await(viewModel, () -> RegistrationViewModel2.stateOf(viewModel).pagesProgress == 1);
-        assertEquals(new Either.Remote<>("Ivan"), value(state, 0, 0));
-        assertNull(state.syncStatus);
-
-        // The picked car and the plate are sent with the whole form; the server names the outcome.
-        viewModel.optionSubject.accept(new CarValue.CarPair(new ColorItem(2, "black", "#000000"),
-                new BrandItem(2, "Kia", "kia"), new ModelItem(201, "Rio")));
-        sources.get("textChanges").emit(new Pair<>(4, "A123BC77"));
-        sources.get("sendClicks").emit(kotlin.Unit.INSTANCE);
-        state = await(viewModel, () -> !messages.isEmpty());
-        assertEquals("Registration sent.", messages.get(0));
-        CarValue.CarPair car = (CarValue.CarPair) ((Either.Remote<?>) value(state, 1, 0)).remote;
-        assertEquals("Kia", car.second.name);
-        assertEquals("Rio", car.third.name);
-        assertEquals(new Either.Remote<>("A123BC77"), value(state, 1, 1));
     }
 }
