@@ -79,7 +79,6 @@ public class RegistrationFlowTest {
         return RegistrationViewModel2.stateOf(viewModel);
     }
 
-
     @Test
     public void aSignedOutFormShowsTheLoadErrorAndAClientOnlyProjectStaysOnTheInformation() throws Exception {
         // Signed out, the form's request is refused: the load error is shown, no page is loaded.
