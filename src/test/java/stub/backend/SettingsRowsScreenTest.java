@@ -52,7 +52,8 @@ import unnamed.ThemeFragment;
  * theme and language rows list their choices with the current one ticked; back returns to the hub
  * untouched, a new pick is stored and the splash opens again. The about
  * screen shows the version with its date, opens the public offer in a browser and goes back to the
- * map. The phone rows (jobs 43, 44): SettingsPhoneRowsScreenTest.
+ * map. The phone row (job 43) and the Sberbank row (job 44) link a new number with the code the
+ * stand-in sent (phone_change/get_code|confirm, profile/sberbank_online/phone[/confirm]).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsScreenTest {
@@ -175,5 +176,52 @@ public class SettingsRowsScreenTest {
 
         back(about);
         await(() -> top() instanceof ClientMapScreen);
+    }
+
+    /** The code that the stand-in sent, typed into the code screen once it shows. */
+    private void enterTheCode() throws InterruptedException {
+        await(() -> top() instanceof SignCodeInputFragment && top().isResumed() && backend.account.emailCode(PHONE) != null);
+        SignedIn.run(6);
+        ((SignCodeInputFragment) top()).getPinCodeInput().onNext(backend.account.emailCode(PHONE));
+    }
+
+    @Test
+    public void thePhoneRowChangesThePhoneWithTheCodeTheBackendSent() throws Exception {
+        click(top(), R.id.contactPhoneButton);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> top() instanceof ChangePhoneInfoFragment && top().getView() != null);
+        Fragment info = top();
+        assertEquals(activity.getString(R.string.change_number_info_client),
+                ((TextView) info.requireView().findViewById(R.id.changeNumberText)).getText().toString());
+
+        click(info, R.id.changePhoneButton);
+        await(() -> top() instanceof PhoneInputFragment && top().getView() != null);
+        Fragment input = top();
+        ((EditText) input.requireView().findViewById(R.id.phoneInput)).setText("9007778899");
+        await(() -> input.requireView().findViewById(R.id.continueButton).isEnabled());
+        click(input, R.id.continueButton);
+        enterTheCode();
+
+        // Confirmed: the stand-in moved the account to the new phone, the stored profile follows
+        // and the code screen's two steps back return to the settings, which show it.
+        await(() -> top() instanceof ProfileFragment && "79007778899".equals(user.phone));
+        await(() -> "79007778899".equals(digits(
+                ((RowView) top().requireView().findViewById(R.id.contactPhoneButton)).getValue())));
+        assertEquals("79007778899", digits(component.profileStore().requireProfile().phone));
+    }
+
+    @Test
+    public void theSberbankRowLinksAPhoneWithTheCodeTheBackendSent() throws Exception {
+        // The row shows where the project takes Sberbank Online; its click is the same.
+        click(top(), R.id.sberButton);
+        await(() -> top() instanceof PhoneInputFragment && top().getView() != null);
+        Fragment input = top();
+        ((EditText) input.requireView().findViewById(R.id.phoneInput)).setText("9001112200");
+        await(() -> input.requireView().findViewById(R.id.continueButton).isEnabled());
+        click(input, R.id.continueButton);
+        enterTheCode();
+        await(() -> top() instanceof ProfileFragment && "79001112200".equals(user.sberPhone));
+        assertEquals(PHONE, user.phone);
     }
 }
