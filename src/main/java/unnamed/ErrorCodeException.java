@@ -7,6 +7,7 @@ public final class ErrorCodeException extends RuntimeException {
     public final String message;
 
     public ErrorCodeException(int code, String message) {
+        super(message);
         this.message = message;
     }
 }

@@ -26,8 +26,7 @@ public final class SwitchAction extends Lambda implements Function1<UnitValue, U
                 return result;
             }
             case 1 -> {
-                // By name: the card screen (AddingFundsFragment) waits in pending.
-                ScreensByName.enqueue(((CardBalanceViewModel) target).dataSource, "unnamed.AddingFundsFragment");
+                ((CardBalanceViewModel) target).dataSource.enqueue(new AddingFundsFragment());
                 return result;
             }
             case 2 -> {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemSpacingDecoration extends RecyclerView.l {
+public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int viewType;
     public final int left;
     public final AddingFundsFragment host;
@@ -31,7 +31,7 @@ public final class ItemSpacingDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void f(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Resources resources = this.host.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
 
@@ -41,14 +41,14 @@ public final class ItemSpacingDecoration extends RecyclerView.l {
         // screen width.
         int available = displayMetrics.widthPixels - viewWidth;
 
-        int index = parent.J(view);
-        RecyclerView.e adapter = parent.getAdapter();
+        int index = parent.getChildAdapterPosition(view);
+        RecyclerView.Adapter adapter = parent.getAdapter();
         // Only items of the configured view type get offsets.
-        if (adapter == null || adapter.f(index) != this.viewType) {
+        if (adapter == null || adapter.getItemViewType(index) != this.viewType) {
             return;
         }
 
-        int last = state.b() - 1;
+        int last = state.getItemCount() - 1;
         // The first item takes half the free width on its left, and the last item takes it on its
         // right. A lone item only takes the first branch.
         if (index == 0) {

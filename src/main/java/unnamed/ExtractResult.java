@@ -12,7 +12,7 @@ public final class ExtractResult extends Lambda implements Function1<ChatView, S
     }
 
     @Override
-    public SubscribableSource<? extends Unit> invoke(ChatView chatView) {
-        return chatView.onRefresh();
+    public Object invoke(Object chatView) {
+        return ((ChatView) chatView).onRefresh();
     }
 }

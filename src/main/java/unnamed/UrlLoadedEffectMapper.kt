@@ -3,14 +3,14 @@ package unnamed
 import kotlin.jvm.internal.Lambda
 
 object UrlLoadedEffectMapper :
-    Lambda<AddingFundsFeature.Effect.UrlLoaded>(1),
-    (Any?) -> AddingFundsFeature.Effect.UrlLoaded {
+    Lambda<CardBindViewModel.Action.UrlLoaded>(1),
+    Function1<Any?, CardBindViewModel.Action.UrlLoaded> {
 
     /**
      * Unchecked cast: null or any other effect type throws.
      */
     override fun invoke(
         effect: Any?
-    ): AddingFundsFeature.Effect.UrlLoaded = effect as AddingFundsFeature.Effect.UrlLoaded
+    ): CardBindViewModel.Action.UrlLoaded = effect as CardBindViewModel.Action.UrlLoaded
 
 }

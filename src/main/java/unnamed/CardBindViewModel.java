@@ -12,7 +12,7 @@ import java.util.Objects;
  * CardStateReducer folds that stream into State inside the store.
  */
 public final class CardBindViewModel
-  extends BaseViewModel
+  extends BaseViewModel<CardBindViewModel.State, CardBindViewModel.Action, ChatView>
 {
   public final TaskQueue2 navigator;
   public final ClientSession analytics;
@@ -32,15 +32,16 @@ public final class CardBindViewModel
     // into it.
     this.intents = new EventSubjectImpl();
     SubscribableSource[] flows = new SubscribableSource[7];
-    flows[0] = new SubscribeOnWrapper(addBinding(ContentMapper.INSTANCE), IoScheduler.INSTANCE);
+    flows[0] = new SubscribeOnWrapper(addBinding(SelectedIndexSelector.INSTANCE), IoScheduler.INSTANCE);
     flows[1] = new SubscribeOnWrapper(addBinding(ItemTextSelector.INSTANCE), CharSequenceToText.INSTANCE);
-    flows[2] = new ScheduledSource(new TransformingSubscriber(Rx.debounce(addBinding(PayloadExtractor.INSTANCE), 500L), new CardAddingFundsCallback(this)), Schedulers.io());
-    flows[3] = new ScheduledSource(new TransformingSubscriber(Rx.debounce(addBinding(StatusSource.INSTANCE), 500L), new AddFundsCardLoader(this)), Schedulers.io());
-    flows[4] = new TransformingSubscriber(this.intents, new FlowProviderLambda(this));
-    flows[5] = new TransformingSubscriber(Rx.debounce(addBinding(ExtractResult.INSTANCE), 500L), new ExtractResultTransform(this));
-    flows[6] = new ScheduledSource(new TransformingSubscriber(Rx.debounce(addBinding(PaymentSource.INSTANCE), 500L), new PaymentHandler(this)), Schedulers.io());
-    // This one merged stream feeds both the store and the effect subscriptions in bind.
-    this.actions = FlowKt.shareFlow(FlowKt.mergeArray(flows));
+    flows[2] = new ScheduledSource(new FlatMapSource(Rx.debounce(addBinding(PayloadExtractor.INSTANCE), 500L), new CardAddingFundsCallback(this)), Schedulers.io());
+    flows[3] = new ScheduledSource(new FlatMapSource(Rx.debounce(addBinding(StatusSource.INSTANCE), 500L), new AddFundsCardLoader(this)), Schedulers.io());
+    flows[4] = new FlatMapSource(this.intents, new FlowProviderLambda(this));
+    flows[5] = new FlatMapSource(Rx.debounce(addBinding(ExtractResult.INSTANCE), 500L), new ExtractResultTransform(this));
+    flows[6] = new ScheduledSource(new FlatMapSource(Rx.debounce(addBinding(PaymentSource.INSTANCE), 500L), new PaymentHandler(this)), Schedulers.io());
+    // This one merged stream feeds both the store and the effect subscriptions in bind, on the
+    // main thread, where the store's reducer runs.
+    this.actions = FlowKt.shareFlow(new ObserveOnWrapper(FlowKt.mergeArray(flows), SchedulerProvider.main()));
     // Built last because it consumes this.actions. Mask 1023 takes every default except project:
     // one Empty item, position 0, amount 0, getCardsLoading true, other flags false, minAmount 0,
     // and the project from resourceProvider.
@@ -50,29 +51,29 @@ public final class CardBindViewModel
   // Charge les cartes : commence par CardsLoading, puis le résultat ou l'erreur
   public static final SubscribableSource loadCards(CardBindViewModel viewModel)
   {
-    SubscribableSource cards = Rx.concat(viewModel.cardRepository.requestCards(), new ChannelFlow(Rx.toChannel(new SubjectOnScheduler(viewModel.cardRepository.cards, Schedulers.background()), null, 1)));
-    return new ScheduledSource(FlowKt.startWith(FlowKt.catchError(new SubscribeOnWrapper(cards, CardsResultMapper.INSTANCE), CardsErrorMapper.INSTANCE), Action.CardsLoading.INSTANCE), Schedulers.io());
+    SubscribableSource cards = Rx.andThen(viewModel.cardRepository.refreshCards(), new ScheduledSource(viewModel.cardRepository.cardsState, Schedulers.background()));
+    return new ScheduledSource(FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(cards, CardsResultMapper.INSTANCE), CardsErrorMapper.INSTANCE), Action.CardsLoading.INSTANCE), Schedulers.io());
   }
   
   @Override
-  public void bind(final StateView view, CompositeDisposable compositeDisposable)
+  public void onBind(final ChatView view, CompositeDisposable compositeDisposable)
   {
     // Only a ChatView is accepted; any other StateView throws ClassCastException here.
     final ChatView chatView = (ChatView)view;
     // Emitted on every bind, so the flow built on intents runs again each time a view binds.
     this.intents.emit(UnitValue.INSTANCE);
     // Every subscription goes into compositeDisposable, so disposing it ends all of them together.
-    Disposable c=Rx.subscribeBy(Rx.debounce(chatView.onStart(), 500L), false, null, null, null, new OfferCallback(0, this), 15);
+    Disposable c=Rx.subscribeBy(Rx.debounce(chatView.navigationClicks(), 500L), false, null, null, null, new OfferCallback(0, this), 15);
     compositeDisposable.addChild(c);
     c = Rx.subscribeBy(TaxiUtils.mapFlowWithTag(Rx.debounce(chatView.showEmpty(), 500L), "Привязка карты (Водитель)", null, 2), false, null, null, null, new OfferCallback(1, chatView), 15);
     compositeDisposable.addChild(c);
     // Effects are picked out of the shared action stream by type and cast before handling; the
     // same stream also drives the store.
-    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.addFundsEffect), AddFundsEffectCast.INSTANCE), false, null, null, null, new DeliveryEventHandler(this, chatView), 15);
+    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.ADDING_FUNDS_MATCHER), AddFundsEffectCast.INSTANCE), false, null, null, null, new DeliveryEventHandler(this, chatView), 15);
     compositeDisposable.addChild(c);
-    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.addingFundsError), AddingFundsErrorCast.INSTANCE), false, null, null, null, new CardDeleteHandler(chatView), 15);
+    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.ERROR_MATCHER), AddingFundsErrorCast.instance), false, null, null, null, new CardDeleteHandler(chatView), 15);
     compositeDisposable.addChild(c);
-    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.urlLoadedEffect), UrlLoadedEffectMapper.INSTANCE), false, null, null, null, new CardAmountHandler(this, chatView), 15);
+    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.URL_LOADED_MATCHER), UrlLoadedEffectMapper.INSTANCE), false, null, null, null, new CardAmountHandler(this, chatView), 15);
     compositeDisposable.addChild(c);
     c = Rx.subscribeBy(Rx.debounce(chatView.showLoading(), 500L), false, null, null, null, new CardSelectHandler(this, chatView), 15);
     compositeDisposable.addChild(c);

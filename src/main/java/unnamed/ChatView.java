@@ -14,23 +14,23 @@ public interface ChatView extends StateView<CardBindViewModel.State> {
 
   SubscribableSource<Integer> getSelectedIndex();
 
-  SubscribableSource<UnitValue> onStart();
+  SubscribableSource<?> navigationClicks();
 
-  SubscribableSource<UnitValue> onStop();
+  SubscribableSource<?> deleteCardClicks();
 
-  SubscribableSource<UnitValue> onRefresh();
+  SubscribableSource<?> onRefresh();
 
-  SubscribableSource<UnitValue> onBack();
+  SubscribableSource<?> onBack();
 
-  SubscribableSource<UnitValue> onRetry();
+  SubscribableSource<?> addFundsClicks();
 
-  SubscribableSource<UnitValue> showLoading();
+  SubscribableSource<?> showLoading();
 
-  SubscribableSource<UnitValue> showEmpty();
+  SubscribableSource<?> showEmpty();
 
   void showError(Throwable error);
 
-  void showMessage(String message, MessageType type);
+  void showMessage(String message, Theme type);
 
   void setProgress(int progress);
 }

@@ -1,7 +1,7 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class DeliveryEventHandler extends Lambda implements Function1<CardBindViewModel.Event.AddingFundsResponse, Unit> {
+public final class DeliveryEventHandler extends Lambda implements Function1<CardBindViewModel.Action.AddingFundsResponse, Unit> {
     public final ChatView view;
     public final CardBindViewModel viewModel;
 
@@ -17,8 +17,8 @@ public final class DeliveryEventHandler extends Lambda implements Function1<Card
      */
     @Override
     public Object invoke(Object p1) {
-        CardBindViewModel.Event.AddingFundsResponse response = (CardBindViewModel.Event.AddingFundsResponse) p1;
-        ItemState project = ((CardBindViewModel.State) this.viewModel.getState()).project;
+        CardBindViewModel.Action.AddingFundsResponse response = (CardBindViewModel.Action.AddingFundsResponse) p1;
+        Project project = ((CardBindViewModel.State) this.viewModel.getState()).project;
         this.view.showItem(response.balance, project);
         return Unit.INSTANCE;
     }

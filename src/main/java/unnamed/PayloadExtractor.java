@@ -9,8 +9,8 @@ public final class PayloadExtractor extends Lambda implements Function1<ChatView
   }
 
   @Override
-  public SubscribableSource<? extends UnitValue> invoke(ChatView p1) {
+  public Object invoke(Object p1) {
     // Selects the chat view's stop events as the stream.
-    return p1.onStop();
+    return ((ChatView) p1).deleteCardClicks();
   }
 }

@@ -20,6 +20,10 @@ public final class CardStateReducer
 	}
 
   @Override
+  public Object invoke(Object state, Object action) {
+    return invoke((CardBindViewModel.State) state, (CardBindViewModel.Action) action);
+  }
+
 		public CardBindViewModel.State invoke(CardBindViewModel.State state, CardBindViewModel.Action action)
 		{
 		if (action instanceof CardBindViewModel.Action.CardPositionSet)
@@ -92,7 +96,7 @@ public final class CardStateReducer
   				Card card = (Card) element;
 
   				String uid = card.uid;
-  				CardBrand brand = card.cardBrand;
+  				Icon brand = card.cardBrand;
 
   				Context context = TaxiApplication.getAppContext();
   				Object[] args = new Object[1];

@@ -3,11 +3,11 @@ package unnamed
 /**
  * Any effect that is not Error throws ClassCastException.
  */
-class AddingFundsErrorCast : (Any?) -> AddingFundsFeature.Effect.Error {
+class AddingFundsErrorCast : Function1<Any?, CardBindViewModel.Action.Error> {
     companion object {
         @JvmField
         val instance = AddingFundsErrorCast()
     }
 
-    override fun invoke(effect: Any?) = effect as AddingFundsFeature.Effect.Error
+    override fun invoke(effect: Any?) = effect as CardBindViewModel.Action.Error
 }

@@ -18,12 +18,16 @@ import kotlinx.android.synthetic.main.screen_adding_funds.*
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.utils.dialog.LoaderDelegate
 import ru.syrelio.view.insets.WindowInsets
+import com.jakewharton.rxbinding3.appcompat.itemClicks
+import kotlin.Function0
+import kotlin.Function1
+import kotlin.Pair
 
 /**
  * Screen for adding funds to a bound card: a horizontal card carousel, a counter row, an amount
  * field and dialogs that feed the view's event streams.
  */
-class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListenerImpl {
+class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, OnSnapPositionChangeListener {
   private val dialogDelegate = DialogDelegate(this)
   private val loaderDelegate = LoaderDelegate(this)
   private val deleteCardEvents = EventSubjectImpl<Unit>()
@@ -36,61 +40,61 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
    * Built on first access. The services are looked up in the fragment hierarchy, so the fragment
    * must be attached by then.
    */
-  private val presenterHolder: Lazy<PresenterHolder> = TaxiUtils.createLazyProvider(this) {
-    val addressService = findFromFragmentHierarchy<AddressService>(this)
-    val dependency = findFromFragmentHierarchy<Dependency>(this)
+  private val presenterHolder: PresenterHolder<CardBindViewModel> = createLazyProvider(this) {
+    val addressService = findDependency<AppComponent>()
+    val dependency = findDependency<Stateful>()
     val viewModel = CardBindViewModel(
-      dependency.cardsRepository(),
-      ClientSession(addressService.sessionClient(), addressService.sessionStorage()),
-      addressService.paymentApi(),
-      addressService.schedulers()
+      dependency.taskQueue,
+      ClientSession(addressService.solver, addressService.jsonConverter),
+      addressService.environment(),
+      addressService.appSettings()
     )
-    StateView(viewModel)
+    viewModel
   }
 
-  override fun getPresenterHolder(): Lazy<PresenterHolder> = presenterHolder
+  override fun scopeHolder(): PresenterHolder<CardBindViewModel> = presenterHolder
 
-  private val publicOfferManager = ViewTransitionRunner()
+  private val publicOfferManager = CustomTabsHelper()
 
   init {
     layoutRes = R.layout.screen_adding_funds
   }
 
-  private class PaddingInsetsListener(private val view: View) : InsetsListener {
-    override fun applyInsets(it: Rect) {
+  private class PaddingInsetsListener(private val view: View) : InsetsListener2 {
+    override fun onInsetsChanged(it: Rect) {
       view.setPadding(it.left, it.top, it.right, it.bottom)
     }
   }
 
-  private val counterItem: ItemBinding<ListItem2<CardItem>> = ItemBinding(
+  private val counterItem: ItemBinding<Checked<CardItem>> = ItemBinding(
     CardItemFilter.counter,
     CardListInflater(R.layout.view_counter),
     CardsStateBinder
   )
 
-  private val cardItem: ItemBinding<ListItem2<CardItem>> = ItemBinding(
+  private val cardItem: ItemBinding<Checked<CardItem>> = ItemBinding(
     CardItemFilter.card,
     CardListInflater(R.layout.view_card),
     {
       it.itemView.findViewById<MaterialCardView>(R.id.cardView).setOnClickListener {
         addFundsSubject.emit(Unit)
       }
-      it.setAttachCallback { }
+      it.bind { _ -> it.itemView.findViewById<TextView>(R.id.cardTitle).text = (it.getItem().element as? CardItem.Card)?.title ?: getString(R.string.adding_funds_add_card) }
     }
   )
 
   private var cardsAdapter = DelegatingAdapter<Any>(
     ItemDiffer(),
     cardItem,
-    TaxiUtils.idleState,
-    TaxiUtils.errorState,
-    TaxiUtils.emptyStateTitle
+    emptyLoadingState(),
+    errorState(),
+    emptyStateTitle()
   )
 
   private var counterAdapter = DelegatingAdapter<Any>(
     ItemDiffer(),
     counterItem,
-    TaxiUtils.emptyStateTitle
+    emptyStateTitle()
   )
 
   private val networkErrorState = ErrorState(
@@ -111,10 +115,10 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
     super.onCreate(savedInstanceState)
     // Presenter bindings are active only between onStart and onStop.
     bindLifecycle(
-      presenterHolder.value.bindings(),
-      lifecycleBinder,
+      presenterHolder.get(),
+      lifecycle,
       this,
-      LifecycleEvent.START_STOP
+      ProfileAction.START_STOP
     )
   }
 
@@ -147,7 +151,7 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
     counter.itemAnimator = null
     counter.addItemDecoration(
       SpacingItemDecoration(
-        Pair3(
+        Pair(
           counterAdapter.indexOfDelegate(counterItem), SpacingItemDecoration.Spacing(
             view.context.dimenToPx(8), view.context.dimenToPx(0), view.context.dimenToPx(8), view.context.dimenToPx(0)
           )
@@ -160,12 +164,12 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
     super.onPause()
     // Pairs with onResume: the keyboard is hidden on leaving and reopened on amountInput on
     // return.
-    TaxiUtils.hideKeyboard(requireView())
+    requireView().hideKeyboard()
   }
 
   override fun onResume() {
     super.onResume()
-    TaxiUtils.showKeyboard(amountInput)
+    focusView(amountInput)
   }
 
   override fun showItem(cardsize: Int, project: Project?) {
@@ -185,7 +189,7 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
     dialog.show()
   }
 
-  override fun showMessage(message: String, callback: LaunchOptions) {
+  override fun showMessage(message: String, callback: Theme) {
     publicOfferManager.launch(
       requireContext(),
       message,
@@ -212,11 +216,11 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
   }
 
   override fun showLoading(): Observable<Unit> {
-    return MappedObservable(ToolbarBinder(toolbar), MenuItemNoOp)
+    return MappedObservable(RxSource(toolbar.itemClicks()), MenuItemNoOp)
   }
 
   override fun getSelectedIndex(): Observable<Int> = cardSelectEvents
-  override fun onCardSelected(position: Int) {
+  override fun onPositionChanged(position: Int) {
     cardSelectEvents.emit(position)
   }
 
@@ -236,12 +240,12 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
     }
   }
 
-  override fun navigationClicks(): Observable<Unit> {
+  override fun navigationClicks(): Observable<*> {
     return ToolbarNavigationSource(toolbar)
   }
 
   override fun getSubtitle(): Observable<CharSequence> {
-    return ObservableText(amountInput, false)
+    return TextChangesObservable(amountInput, false)
   }
 
   override fun setTitle(message: String) {
@@ -263,7 +267,7 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
   override fun showError(it: Throwable) {
     val message = when (it) {
       is NetworkError -> getString(R.string.network_unavailable)
-      is ErrorCodeException -> it.message
+      is ErrorCodeException -> it.localizedMessage.orEmpty()
       else -> getString(R.string.something_went_wrong_try_later)
     }
     Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG).apply {
@@ -285,32 +289,32 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
   }
 
   override fun addFundsClicks(): Observable<Unit> {
-    return ViewClickObservable(addingFundsButton)
+    return ClickObservable(addingFundsButton)
   }
 
-  override fun renderState(state: Any) {
+  override fun render(state: CardBindViewModel.State) {
     // Throws ClassCastException for any other state type.
     state as CardBindViewModel.State
     when {
       // Loading wins over error. The counter row is updated only with loaded cards, so it keeps
       // its last items while loading or in error.
-      state.cardsLoading ->
+      state.getCardsLoading ->
         with(cardList) {
           layoutParams.height = RecyclerView.LayoutParams.MATCH_PARENT
           // Reassigning the same params requests a new layout, so the height change is applied.
           layoutParams = layoutParams
-          cardsAdapter.setItems(listOf(LoadingItem))
+          cardsAdapter.submitList(listOf(LoadingItem))
         }
 
-      state.cardsError != null ->
+      state.getCardsError != null ->
         with(cardList) {
           layoutParams.height = RecyclerView.LayoutParams.MATCH_PARENT
           layoutParams = layoutParams
-          when (state.cardsError) {
+          when (state.getCardsError) {
             is NetworkError ->
-              cardsAdapter.setItems(listOf(networkErrorState))
+              cardsAdapter.submitList(listOf(networkErrorState))
             else ->
-              cardsAdapter.setItems(listOf(unknownErrorState))
+              cardsAdapter.submitList(listOf(unknownErrorState))
           }
         }
 
@@ -318,8 +322,8 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
         with(cardList) {
           layoutParams.height = RecyclerView.LayoutParams.WRAP_CONTENT
           layoutParams = layoutParams
-          cardsAdapter.setItems(state.cardItems)
-          counterAdapter.setItems(state.cardItems)
+          cardsAdapter.submitList(state.cardItems)
+          counterAdapter.submitList(state.cardItems)
         }
     }
 
@@ -329,7 +333,7 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
     }
     val enteredAmount = state.amount
     // Zero leaves the field empty rather than showing 0.
-    val amountStringValue = if (enteredAmount == 0f) "" else TaxiUtils.formatNumber(enteredAmount)
+    val amountStringValue = if (enteredAmount == 0f) "" else formatNumber(enteredAmount)
     // The cursor moves to the end only when the text really changed, so it does not jump while the
     // user types the same value.
     if (EditTextUtils.setTextIfChanged(amountInput, amountStringValue)) {
@@ -362,8 +366,8 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
     }
   }
 
-  object CardsStateBinder : Function1<ItemViewHolder<ListItem2<CardItem>>, Unit> {
-    override fun invoke(holder: ItemViewHolder<ListItem2<CardItem>>) {
+  object CardsStateBinder : Function1<ItemViewHolder<Checked<CardItem>>, Unit> {
+    override fun invoke(holder: ItemViewHolder<Checked<CardItem>>) {
       holder.setAttachCallback(WaitItemAttach(holder))
     }
   }
@@ -391,11 +395,11 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, SnapListen
   }
 
   /**
-   * Accepts any ListItem2, whatever its type argument.
+   * Accepts any Checked item, whatever its type argument.
    */
   open class CardItemFilter : (Any) -> Boolean {
     override fun invoke(model: Any): Boolean {
-      return model is ListItem2<*>
+      return model is Checked<*>
     }
 
     companion object {

@@ -18,7 +18,7 @@ public final class OfferCallback extends LambdaBase implements Function1<UnitVal
         // chat progress text.
         switch (kind) {
             case 0:
-                ((CardBindViewModel) target).navigator.open();
+                ((CardBindViewModel) target).navigator.back();
                 return unit;
 
             case 1:
