@@ -132,7 +132,8 @@ final class OrderDesk {
         backend.authed("PATCH", "orders/(\\d+)/state/(\\w+)", this::changeState);
         backend.authed("POST", "orders/(\\d+)/payment/method", this::paymentMethod);
         backend.authed("PATCH", "orders/(\\d+)/payment/method", this::paymentMethod);
-        backend.authed("POST", "orders/(\\d+)/price", this::changeRoute);
+        backend.authed("POST", "orders/(\\d+)/price", this::routePrice);
+        backend.authed("PUT", "orders/(\\d+)/price", this::changeRoute);
         backend.authed("GET", "orders/(\\d+)", c -> orderJson(order(c.id(1))));
         backend.authed("POST", "position/driverscoords", this::position);
         backend.authed("GET", "user/state", c -> userState(backend.user(c)));
@@ -347,6 +348,19 @@ final class OrderDesk {
         return orderJson(o);
     }
 
+    /** OrderPriceRequest {route}: the order's price for another route; the order stays as it is. */
+    Object routePrice(Call c) {
+        User u = backend.user(c);
+        Order o = order(c.id(1));
+        if (o.client != u && o.driver != u) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        int metres = length(route(c));
+        JsonObject out = new JsonObject();
+        out.addProperty("distance", metres);
+        out.addProperty("price", Math.max(o.price, price(o.project, metres, 1)));
+        return out;
+    }
+
+    /** ChangeRouteRequest {route} (PUT): the order takes the route and its price. */
     Object changeRoute(Call c) {
         User u = backend.user(c);
         Order o = order(c.id(1));

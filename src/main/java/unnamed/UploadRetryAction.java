@@ -15,21 +15,20 @@ public final class UploadRetryAction extends Lambda implements Function1<UnitVal
         this.owner = owner;
     }
 
-    @Override
     public UnitValue invoke(UnitValue value) {
         UnitValue result = UnitValue.INSTANCE;
         switch (variant) {
             case 0:
-                ((RouteEditViewModel) owner).uiEvents.emit();
+                ((RouteEditViewModel) owner).uiEvents.exit();
                 return result;
             case 1:
-                GeoPoint geoPoint = ((RouteEditViewModel) owner).addressResolver.currentLocation();
+                GeoPoint geoPoint = ((RouteEditViewModel) owner).addressResolver.getLocation();
                 // Without a current location, nothing is sent to the state sink.
                 if (geoPoint != null) {
                     ((RouteEditViewModel) owner).stateSink
-                            .accept(((AddressInputFragment.Factory) null)
-                                    .createWithDefaults(AddressInputFragment.factory,
-                                            0, ((RouteEditViewModel) owner).parentModel.routeId, geoPoint, false, false, 24));
+                            .cancelTask(AddressInputFragment.Factory
+                                    .newInstance(
+                                            0, ((RouteEditViewModel) owner).parentModel.id, geoPoint, false, false));
                 }
                 return result;
             default:

@@ -2,20 +2,19 @@ package unnamed;
 
 public final class PriceErrorHandler extends Lambda
         implements SingleArgFunction<RouteEditViewModel.Action.GetPriceResponse, UnitValue> {
-    public final RouteEditPresenter presenter;
+    public final ChangeRouteView presenter;
 
-    public PriceErrorHandler(RouteEditPresenter routeEditPresenter) {
+    public PriceErrorHandler(ChangeRouteView routeEditPresenter) {
         super(1);
         this.presenter = routeEditPresenter;
     }
 
-    @Override
     public final UnitValue invoke(RouteEditViewModel.Action.GetPriceResponse priceResponse) {
-        Either<Throwable, Integer> e = priceResponse.either;
+        Outcome<Throwable, Integer> e = priceResponse.either;
         // Only a Left (a failure) reaches the presenter as a price error; any other result is
         // ignored and Unit is returned.
-        if (e instanceof Either.Left) {
-            presenter.handleError(ListAction.GET_PRICE, (Throwable) ((Either.Left) e).value);
+        if (e instanceof Outcome.Failure) {
+            presenter.errorDialog(ListAction.GET_PRICE, (Throwable) ((Outcome.Failure) e).error);
         }
         return UnitValue.INSTANCE;
     }

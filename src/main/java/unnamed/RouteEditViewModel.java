@@ -3,6 +3,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +13,7 @@ import java.util.List;
  * Holds the editable address list of one route. User intents become Actions, and the Reducer below
  * folds them into an immutable State.
  */
-public final class RouteEditViewModel extends BaseViewModel {
+public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.State, RouteEditViewModel.Action, ChangeRouteView> {
     /**
      * Immutable screen snapshot; every change produces a new instance through copy. Both drag
      * positions are -1 when no drag is in progress.
@@ -19,14 +21,14 @@ public final class RouteEditViewModel extends BaseViewModel {
     public static final class State {
         public final List<AddressItem> addresses;
         public final boolean addAddressButtonVisible;
-        public final Address addressToRetryLastOperation;
+        public final ItemType addressToRetryLastOperation;
         public final boolean changeButtonEnabled;
         public final int dragEndPosition;
         public final int dragStartPosition;
         public final int price;
         public final boolean loading;
 
-        public State(List<AddressItem> addresses, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, Address addressToRetryLastOperation) {
+        public State(List<AddressItem> addresses, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, ItemType addressToRetryLastOperation) {
             this.addresses = addresses;
             this.price = price;
             this.loading = loading;
@@ -38,18 +40,18 @@ public final class RouteEditViewModel extends BaseViewModel {
         }
 
         // bits of mask pick defaults: 4 loading, 16 changeButtonEnabled, 32 and 64 the drag positions
-        public State(List list, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, Address addressToRetry, int mask) {
+        public State(List list, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, ItemType addressToRetry, int mask) {
             // The last argument is always replaced by null here, so a State built this way never
             // carries a retry address. Bits 1, 2, 8 and 128 have no effect.
             this(list, price, (mask & 4) != 0 ? false : loading, addAddressButtonVisible, (mask & 16) != 0 ? false : changeButtonEnabled, (mask & 32) != 0 ? -1 : dragStartPosition, (mask & 64) != 0 ? -1 : dragEndPosition, null);
         }
 
         // each set bit of mask keeps the current value of the matching field
-        public static State copy$default(State state, List list, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, Address addressToRetry, int mask) {
+        public static State copy$default(State state, List list, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, ItemType addressToRetry, int mask) {
             return state.copy((mask & 1) != 0 ? state.addresses : list, (mask & 2) != 0 ? state.price : price, (mask & 4) != 0 ? state.loading : loading, (mask & 8) != 0 ? state.addAddressButtonVisible : addAddressButtonVisible, (mask & 16) != 0 ? state.changeButtonEnabled : changeButtonEnabled, (mask & 32) != 0 ? state.dragStartPosition : dragStartPosition, (mask & 64) != 0 ? state.dragEndPosition : dragEndPosition, (mask & 128) != 0 ? state.addressToRetryLastOperation : addressToRetry);
         }
 
-        public final State copy(List<AddressItem> addresses, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, Address addressToRetryLastOperation) {
+        public final State copy(List<AddressItem> addresses, int price, boolean loading, boolean addAddressButtonVisible, boolean changeButtonEnabled, int dragStartPosition, int dragEndPosition, ItemType addressToRetryLastOperation) {
             return new State(addresses, price, loading, addAddressButtonVisible, changeButtonEnabled, dragStartPosition, dragEndPosition, addressToRetryLastOperation);
         }
 
@@ -85,7 +87,7 @@ public final class RouteEditViewModel extends BaseViewModel {
             int hashCode = (((list != null ? list.hashCode() : 0) * 31) + this.price) * 31;
             int withButtons = (((hashCode + (this.loading ? 1 : 0)) * 31) + (this.addAddressButtonVisible ? 1 : 0)) * 31;
             int withPositions = (((((withButtons + (this.changeButtonEnabled ? 1 : 0)) * 31) + this.dragStartPosition) * 31) + this.dragEndPosition) * 31;
-            Address address = this.addressToRetryLastOperation;
+            ItemType address = this.addressToRetryLastOperation;
             return withPositions + (address != null ? address.hashCode() : 0);
         }
 
@@ -171,7 +173,7 @@ public final class RouteEditViewModel extends BaseViewModel {
 
             @Override // java.lang.Object
             public String toString() {
-                return TextUtils2.appendAndBuild(TextUtils2.newBuilder("DragStart(position="), this.position, ")");
+                return TextUtils2.appendIntAndString(TextUtils2.newBuilder("DragStart(position="), this.position, ")");
             }
 
             public DragStart(int position) {
@@ -181,7 +183,7 @@ public final class RouteEditViewModel extends BaseViewModel {
         }
 
         public static final class GetPriceResponse extends Action {
-            public final List<Address> addresses;
+            public final List<ItemType> addresses;
             public final Outcome<Throwable, Integer> either;
 
             @Override
@@ -203,7 +205,7 @@ public final class RouteEditViewModel extends BaseViewModel {
                 Outcome<Throwable, Integer> outcome = this.either;
                 int i = 0;
                 int hashCode = (outcome != null ? outcome.hashCode() : 0) * 31;
-                List<Address> list = this.addresses;
+                List<ItemType> list = this.addresses;
                 if (list != null) {
                     i = list.hashCode();
                 }
@@ -220,7 +222,7 @@ public final class RouteEditViewModel extends BaseViewModel {
                 return builder.toString();
             }
 
-            public GetPriceResponse(Outcome<? extends Throwable, Integer> either, List<Address> addresses) {
+            public GetPriceResponse(Outcome<? extends Throwable, Integer> either, List<ItemType> addresses) {
                 super(null);
                 this.either = (Outcome<Throwable, Integer>) either;
                 this.addresses = addresses;
@@ -246,7 +248,7 @@ public final class RouteEditViewModel extends BaseViewModel {
 
             @Override
             public String toString() {
-                return TextUtils2.appendAndBuild(TextUtils2.newBuilder("MoveAddress(from=").append(this.from).append(", to="), this.to, ")");
+                return TextUtils2.appendIntAndString(TextUtils2.newBuilder("MoveAddress(from=").append(this.from).append(", to="), this.to, ")");
             }
 
             public MoveAddress(int from, int to) {
@@ -277,12 +279,12 @@ public final class RouteEditViewModel extends BaseViewModel {
     public final AppSettings addressResolver;
     public final TaskQueue2 uiEvents;
     public final TaskQueue2 stateSink;
-    public final EventSubject<AddressInput> addressInputs;
+    public final EventSubject<TokenItem> addressInputs;
     public final int maxAddresses;
     public final SubscribableSource<Action> actions;
     public final ReducerStore<State, Action> store;
 
-    public RouteEditViewModel(int routeId, Project project, int price, List<Address> addresses, RouteApi repository, AppSettings addressResolver, TaskQueue2 uiEvents, TaskQueue2 stateSink) {
+    public RouteEditViewModel(int routeId, Project project, int price, List<ItemType> addresses, RouteApi repository, AppSettings addressResolver, TaskQueue2 uiEvents, TaskQueue2 stateSink) {
         this.routeId = routeId;
         this.parentModel = project;
         this.repository = repository;
@@ -292,33 +294,33 @@ public final class RouteEditViewModel extends BaseViewModel {
         this.addressInputs = new EventSubjectImpl();
         // Two more addresses than maxStops are allowed. For example, maxStops 3 gives at most 5
         // addresses.
-        this.maxAddresses = this.parentModel.settings.maxStops + 2;
+        this.maxAddresses = this.parentModel.settings.maxIntermediateStops + 2;
         // Remove, retry and add clicks are throttled with a 500 ms window, so a quick double tap
         // does not start two operations.
-        SubscribableSource removeClicks = Rx.throttle(intent(RemoveAddressClicks.INSTANCE), 500L);
+        SubscribableSource removeClicks = Rx.throttle(addBinding(RemoveAddressClicks.INSTANCE), 500L);
         OnRemoveAddress onRemoveAddress = new OnRemoveAddress(this);
-        SourceFactory computation = SchedulerSource.computation();
+        SourceFactory computation = SourceFactories.create();
         OnAddressInput onAddressInput = new OnAddressInput(this);
-        SourceFactory computation2 = SchedulerSource.computation();
-        SubscribableSource drops = intent(DropEvents.INSTANCE);
+        SourceFactory computation2 = SourceFactories.create();
+        SubscribableSource drops = addBinding(DropEvents.INSTANCE);
         OnDrop onDrop = new OnDrop(this);
-        SourceFactory computation3 = SchedulerSource.computation();
+        SourceFactory computation3 = SourceFactories.create();
         // Drag starts and moves are only mapped. Unlike the handler-based streams, they are not
-        // moved to the computation scheduler.
-        SubscribeOnWrapper dragStarts = new SubscribeOnWrapper(intent(DragStartEvents.INSTANCE), ToDragStart.INSTANCE);
-        SubscribeOnWrapper moves = new SubscribeOnWrapper(intent(MoveEvents.INSTANCE), ToMoveAddress.INSTANCE);
-        SubscribableSource retryClicks = Rx.throttle(intent(RetryClicks.INSTANCE), 500L);
-        OnRetry onRetry = new OnRetry(this);
-        SourceFactory computation4 = SchedulerSource.computation();
-        SubscribableSource addClicks = Rx.throttle(intent(AddAddressClicks.INSTANCE), 500L);
+        // observed on the main thread.
+        SubscribeOnWrapper dragStarts = new SubscribeOnWrapper(addBinding(DragStartEvents.INSTANCE), ToDragStart.INSTANCE);
+        SubscribeOnWrapper moves = new SubscribeOnWrapper(addBinding(MoveEvents.INSTANCE), ToMoveAddress.INSTANCE);
+        SubscribableSource retryClicks = Rx.throttle(addBinding(RetryClicks.INSTANCE), 500L);
+        SelectedItemsMapper onRetry = new SelectedItemsMapper(this);
+        SourceFactory computation4 = SourceFactories.create();
+        SubscribableSource addClicks = Rx.throttle(addBinding(AddAddressClicks.INSTANCE), 500L);
         OnAddAddress onAddAddress = new OnAddAddress(this);
-        SourceFactory computation5 = SchedulerSource.computation();
-        SubscribableSource reverts = intent(RevertEvents.INSTANCE);
+        SourceFactory computation5 = SourceFactories.create();
+        SubscribableSource reverts = addBinding(RevertEvents.INSTANCE);
         OnRevert onRevert = new OnRevert(this);
-        // One shared stream feeds the store and both filtered subscriptions in bindIntents, so the
+        // One shared stream feeds the store and both filtered subscriptions in onBind, so the
         // handlers run once per event rather than once per subscriber. Reverts are the only
         // handler stream left on the emitting thread.
-        this.actions = Sources.share(Sources.merge(new SubscribableSource[]{new ObservedOnSource(new TransformingSubscriber(removeClicks, onRemoveAddress), computation), new ObservedOnSource(new TransformingSubscriber(this.addressInputs, onAddressInput), computation2), new ObservedOnSource(new TransformingSubscriber(drops, onDrop), computation3), dragStarts, moves, new ObservedOnSource(new TransformingSubscriber(retryClicks, onRetry), computation4), new ObservedOnSource(new TransformingSubscriber(addClicks, onAddAddress), computation5), new TransformingSubscriber(reverts, onRevert)}));
+        this.actions = Sources.share(Sources.merge(new SubscribableSource[]{new ObserveOnWrapper(new FlatMapSource(removeClicks, onRemoveAddress), computation), new ObserveOnWrapper(new FlatMapSource(this.addressInputs, onAddressInput), computation2), new ObserveOnWrapper(new FlatMapSource(drops, onDrop), computation3), dragStarts, moves, new ObserveOnWrapper(new FlatMapSource(retryClicks, onRetry), computation4), new ObserveOnWrapper(new FlatMapSource(addClicks, onAddAddress), computation5), new FlatMapSource(reverts, onRevert)}));
         List<AddressItem> itemsFrom = toAddressItems(addresses);
         boolean z = true;
         // The add button starts hidden when the list already holds maxAddresses or more.
@@ -331,7 +333,6 @@ public final class RouteEditViewModel extends BaseViewModel {
         // Every branch returns a new State. The masks given to copy$default mark which fields are
         // kept from the old state. An unknown action throws.
         final class Reducer extends Lambda implements Function2<State, Action, State> {
-            @Override
             public State invoke(State state, Action action) {
                 State next;
                 if (Intrinsics.areEqual(action, Action.Refresh.INSTANCE)) {
@@ -367,7 +368,7 @@ public final class RouteEditViewModel extends BaseViewModel {
                     Outcome<Throwable, Integer> either = ((Action.ChangeRouteResponse) action).either;
                     if (either instanceof Outcome.Failure) {
                         // Success and failure both only clear loading (mask 251). The outcome
-                        // itself is acted on by ChangeRouteResultHandler in bindIntents.
+                        // itself is acted on by ChangeRouteResultHandler in onBind.
                         next = State.copy$default(state, null, 0, false, false, false, 0, 0, null, 251);
                     } else {
                         if (!(either instanceof Outcome.Success)) {
@@ -381,18 +382,18 @@ public final class RouteEditViewModel extends BaseViewModel {
                     if (either instanceof Outcome.Failure) {
                         // On failure the shown list stays as it was before the request, so
                         // comparing it with the requested list isolates the edit that failed.
-                        List<Address> requested = response.addresses;
+                        List<ItemType> requested = response.addresses;
                         // Example: shown [A, B, C] and requested [A, C] give B. Shown [A, B] and
                         // requested [A, B, C] give C. Equal lists give null. Mask 123 replaces
                         // only loading (set false) and the retry address.
-                        ArrayList<Address> current = new ArrayList<>(IterableUtils.collectionSizeOrDefault(state.addresses, 10));
+                        ArrayList<ItemType> current = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(state.addresses, 10));
                         for (AddressItem item : state.addresses) {
                             current.add(item.address);
                         }
                         // remember the address that differs between the shown and the requested route
                         next = State.copy$default(state, null, 0, false, false, false, 0, 0,
-                                !ListUtils.minus(current, requested).isEmpty() ? (Address) ListUtils.first(ListUtils.minus(current, requested))
-                                : !ListUtils.minus(requested, current).isEmpty() ? (Address) ListUtils.first(ListUtils.minus(requested, current)) : null, 123);
+                                !CollectionsKt.minus(current, requested).isEmpty() ? (ItemType) CollectionsKt.first(CollectionsKt.minus(current, requested))
+                                : !CollectionsKt.minus(requested, current).isEmpty() ? (ItemType) CollectionsKt.first(CollectionsKt.minus(requested, current)) : null, 123);
                     } else {
                         if (!(either instanceof Outcome.Success)) {
                             throw new NoWhenBranchMatchedException();
@@ -434,19 +435,19 @@ public final class RouteEditViewModel extends BaseViewModel {
         int routeId = viewModel.routeId;
         // Sends the addresses in the order currently shown, read at the moment this is called.
         List<AddressItem> items = ((State) viewModel.getState()).addresses;
-        ArrayList<Address> list = new ArrayList<>(IterableUtils.collectionSizeOrDefault(items, 10));
+        ArrayList<ItemType> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (AddressItem item : items) {
             list.add(item.address);
         }
-        Task<ApiResponse> task = ApiCalls.call(repository.client, new ChangeRouteRequest(repository, routeId, list));
+        Flow<HttpResponse> task = ModelMappersKt.toDataFlow(repository.clientBuilder, new ChangeRouteRequest(repository, routeId, list));
         ChangeRouteResultMapper mapper = new ChangeRouteResultMapper(repository);
-        MappedTask mapped = new MappedTask(task, mapper);
-        TaskSource source = new TaskSource(mapped);
+        MappedSingle mapped = new MappedSingle(task, mapper);
+        SingleAsSource source = new SingleAsSource(mapped);
         // Refresh is emitted first so loading turns on before the call. An error becomes an action
         // instead of ending the shared stream, and the work runs on the io scheduler.
         SubscribableSource responses = Sources.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, ToChangeRouteResponse.INSTANCE), ToChangeRouteError.INSTANCE), Action.Refresh.INSTANCE);
-        SourceFactory io = SchedulerSource.io();
-        return new ScheduledSource(responses, io);
+        SourceFactory io = Schedulers.io();
+        return new ScheduledObservable(responses, io);
     }
 
     public static final SubscribableSource requestPrice(RouteEditViewModel viewModel, List addresses) {
@@ -454,14 +455,14 @@ public final class RouteEditViewModel extends BaseViewModel {
         int routeId = viewModel.routeId;
         // The requested list travels with both the success and the error action, so the reducer
         // can adopt it or compare it with the shown list.
-        Task<ApiResponse> task = ApiCalls.call(repository.client, new PriceRequest(repository, routeId, addresses));
+        Flow<HttpResponse> task = ModelMappersKt.toDataFlow(repository.clientBuilder, new OrderPriceRequest(repository, routeId, addresses));
         PriceResultMapper mapper = new PriceResultMapper(repository);
-        MappedTask mapped = new MappedTask(task, mapper);
-        TaskSource source = new TaskSource(mapped);
+        MappedSingle mapped = new MappedSingle(task, mapper);
+        SingleAsSource source = new SingleAsSource(mapped);
         ToPriceResponse toResponse = new ToPriceResponse(addresses);
         SubscribableSource responses = Sources.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, toResponse), new ToPriceError(addresses)), Action.Refresh.INSTANCE);
-        SourceFactory io = SchedulerSource.io();
-        return new ScheduledSource(responses, io);
+        SourceFactory io = Schedulers.io();
+        return new ScheduledObservable(responses, io);
     }
 
     public static final State currentState(RouteEditViewModel viewModel) {
@@ -473,12 +474,12 @@ public final class RouteEditViewModel extends BaseViewModel {
         return this.store;
     }
 
-    public final List<AddressItem> toAddressItems(List<Address> list) {
-        ArrayList<AddressItem> items = new ArrayList<>(IterableUtils.collectionSizeOrDefault(list, 10));
-        Iterator<Address> iterator = list.iterator();
+    public final List<AddressItem> toAddressItems(List<ItemType> list) {
+        ArrayList<AddressItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+        Iterator<ItemType> iterator = list.iterator();
         int index = 0;
         while (iterator.hasNext()) {
-            Address address = iterator.next();
+            ItemType address = iterator.next();
             // The first address never gets the flag, and with exactly two addresses neither does.
             // Example: 3 addresses give false, true, true.
             items.add(new AddressItem(address, index >= 1 && list.size() != 2));
@@ -488,14 +489,14 @@ public final class RouteEditViewModel extends BaseViewModel {
     }
 
     @Override
-    public void bindIntents(BaseView view, CompositeDisposable composite) {
-        RouteEditView stateView = (RouteEditView) view;
+    public void onBind(ChangeRouteView view, CompositeDisposable composite) {
+        ChangeRouteView stateView = (ChangeRouteView) view;
         // Confirm and retry clicks use the same 500 ms throttle window as the intent clicks.
-        composite.add(Rx.subscribe(Rx.throttle(stateView.confirmClicks(), 500L), false, null, null, null, new UploadRetryAction(0, this), 15));
-        composite.add(Rx.subscribe(Rx.throttle(stateView.retryClicks(), 500L), false, null, null, null, new UploadRetryAction(1, this), 15));
+        composite.add(Rx.subscribe(Rx.throttle(stateView.navigationClicks(), 500L), false, null, null, null, new UploadRetryAction(0, this), 15));
+        composite.add(Rx.subscribe(Rx.throttle(stateView.addAddressClicks(), 500L), false, null, null, null, new UploadRetryAction(1, this), 15));
         // Price and change-route responses are also observed here, alongside the reducer, to act
         // on the view. This relies on actions being shared.
-        composite.add(Rx.subscribe(new SubscribeOnWrapper(new SafeSource(this.actions, TypeFilter.PRIMARY_FILTER), GetPriceResponseCast.INSTANCE), false, null, null, null, new PriceErrorHandler(stateView), 15));
-        composite.add(Rx.subscribe(new SubscribeOnWrapper(new SafeSource(this.actions, TypeFilter.ALT_FILTER), ChangeRouteResponseCast.INSTANCE), false, null, null, null, new ChangeRouteResultHandler(this, stateView), 15));
+        composite.add(Rx.subscribe(new SubscribeOnWrapper(new SafeSource(this.actions, RouteResponseFilter.PRIMARY_FILTER), GetPriceResponseCast.INSTANCE), false, null, null, null, new PriceErrorHandler(stateView), 15));
+        composite.add(Rx.subscribe(new SubscribeOnWrapper(new SafeSource(this.actions, RouteResponseFilter.ALT_FILTER), ChangeRouteResponseCast.INSTANCE), false, null, null, null, new ChangeRouteResultHandler(this, stateView), 15));
     }
 }

@@ -22,7 +22,7 @@ public final class OrderPriceRequest extends Lambda implements Function1<HttpReq
     public Object invoke(Object mutatedRequest) {
         HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder)mutatedRequest;
 
-        String request =  TextUtils2.buildRequest(TextUtils2.newBuilder("orders/"), this.orderId, "/price", 3);
+        okhttp3.HttpUrl request =  TextUtils2.buildRequest(TextUtils2.newBuilder("orders/"), this.orderId, "/price", 3);
         builder.url = request;
 
         String bonuses = this.source.gson.toJson(new RouteRequest(ModelMappersKt.toDtoList(this.items)), new PriceRequestTypeToken().type);
@@ -34,7 +34,7 @@ public final class OrderPriceRequest extends Lambda implements Function1<HttpReq
             Pattern pattern = MediaType.PATTERN;
             Charset declaredCharset = json.charset((Charset)null);
             if (declaredCharset == null) {
-                MediaType.Companion companion = MediaType.COMPANION;
+                MediaType.Companion companion = MediaType.Companion;
                 json = TextUtils2.withCharset(json, "; charset=utf-8");
             } else {
                 charset = declaredCharset;

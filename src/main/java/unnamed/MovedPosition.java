@@ -39,6 +39,6 @@ public final class MovedPosition {
         StringBuilder sb = TextUtils2.newBuilder("MovedPosition(from=");
         sb.append(from);
         sb.append(", to=");
-        return TextUtils2.appendWithSuffix(sb, to, ")");
+        return TextUtils2.appendIntAndString(sb, to, ")");
     }
 }

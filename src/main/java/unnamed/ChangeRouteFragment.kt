@@ -23,7 +23,7 @@ import ru.syrelio.navigation.attach
 import ru.syrelio.utils.dialog.LoaderDelegate
 import ru.syrelio.view.insets.WindowInsets
 
-class ChangeRouteFragment : Fragment(R.layout.screen_change_route), OrderActions, ChangeRouteView {
+class ChangeRouteFragment : BaseFragment(R.layout.screen_change_route), OrderActions, ChangeRouteView {
 
     /**
      * Holds views of the current view hierarchy. It is cleared in onDestroyView so that a
@@ -39,19 +39,19 @@ class ChangeRouteFragment : Fragment(R.layout.screen_change_route), OrderActions
         val orderId = arguments.getInt("ORDER_ID")
         val project = arguments.getParcelable<Parcelable>("PROJECT") as Project
         val price = arguments.getInt("PRICE")
-        val addresses = requireNotNull(arguments.getParcelableArray("ADDRESSES")).map { it as Address }
+        val addresses = requireNotNull(arguments.getParcelableArray("ADDRESSES")).map { it as ItemType }
         val appComponent = findDependency<AppComponent>()
-        val fragmentHost = findDependency<FragmentHost>()
+        val fragmentHost = findDependency<Stateful>()
         // The same queue goes to the view model and the presenter, so actions queued by one are
         // delivered by the other.
-        val actionQueue = ActionQueue()
+        val actionQueue = PendingActionQueue(-1)
         val routeEditViewModel = RouteEditViewModel(
             orderId,
             project,
             price,
             addresses,
             RouteApi(appComponent.httpClient(), appComponent.gson()),
-            appComponent.orderRepository(),
+            appComponent.appSettings(),
             fragmentHost.router(),
             actionQueue
         )
@@ -59,7 +59,7 @@ class ChangeRouteFragment : Fragment(R.layout.screen_change_route), OrderActions
         result
     }
     private val loaderDelegate = LoaderDelegate(this)
-    private val addressClicks: EventRelay<Address> = PublishEventRelay()
+    private val addressClicks: EventRelay<ItemType> = PublishEventRelay()
     private val repeatClicks: EventRelay<ListAction> = PublishEventRelay()
     private val cancelClicks: EventRelay<ListAction> = PublishEventRelay()
     private val deleteClicks: EventRelay<Unit> = PublishEventRelay()
@@ -147,7 +147,7 @@ class ChangeRouteFragment : Fragment(R.layout.screen_change_route), OrderActions
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WindowInsets.observe(requireActivity(), object : InsetsListener {
+        WindowInsets.observe(requireActivity(), object : InsetsListener2 {
             override fun applyTopInset(rect: Rect) {
                 // Only the top padding is replaced by the inset; the other sides keep their
                 // values.
@@ -165,7 +165,7 @@ class ChangeRouteFragment : Fragment(R.layout.screen_change_route), OrderActions
         return (findCachedViewById(R.id.addAddressButton) as MaterialButton).clicks()
     }
 
-    override fun render(state: RouteEditViewModel.RouteEditState) {
+    override fun render(state: RouteEditViewModel.State) {
         (findCachedViewById(R.id.priceText) as TextView).text = state.price.toString()
         loaderDelegate.setLoaderVisible(state.loading)
         (findCachedViewById(R.id.addAddressButton) as MaterialButton).isVisible = state.addAddressButtonVisible
@@ -193,7 +193,7 @@ class ChangeRouteFragment : Fragment(R.layout.screen_change_route), OrderActions
         return presenterHolder
     }
 
-    override fun addressClicks(): Observable<Address> {
+    override fun addressClicks(): Observable<ItemType> {
         return addressClicks
     }
 
@@ -235,7 +235,7 @@ class ChangeRouteFragment : Fragment(R.layout.screen_change_route), OrderActions
         super.onCreate(savedInstanceState)
         // Bound in onCreate, before any view exists; delivery follows the START_STOP lifecycle
         // window.
-        presenterHolder.get().state().bindLifecycle(lifecycle, this, OrderLifecycle.START_STOP)
+        presenterHolder.get().state().bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
         presenterHolder.get().actions().attach(this)
     }
 

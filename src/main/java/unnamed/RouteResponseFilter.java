@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Type check used as a predicate. The arity field chooses which response type matches.
  */
-public final class TypeFilter extends Lambda implements Function1<Object, Boolean>
+public final class RouteResponseFilter extends Lambda implements ArgumentMapper<Object, Boolean>
 {
-	public static final TypeFilter PRIMARY_FILTER = new TypeFilter(0);
-	public static final TypeFilter ALT_FILTER = new TypeFilter(1);
+	public static final RouteResponseFilter PRIMARY_FILTER = new RouteResponseFilter(0);
+	public static final RouteResponseFilter ALT_FILTER = new RouteResponseFilter(1);
 	public final int arity;
 
 	@Override
@@ -28,7 +28,7 @@ public final class TypeFilter extends Lambda implements Function1<Object, Boolea
 		}
 	}
 
-	public TypeFilter(int i)
+	public RouteResponseFilter(int i)
 	{
 		// One argument for the lambda, not the filter variant.
 		super(1);
