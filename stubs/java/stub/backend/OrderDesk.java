@@ -132,8 +132,8 @@ final class OrderDesk {
         backend.authed("PATCH", "orders/(\\d+)/state/(\\w+)", this::changeState);
         backend.authed("POST", "orders/(\\d+)/payment/method", this::paymentMethod);
         backend.authed("PATCH", "orders/(\\d+)/payment/method", this::paymentMethod);
-        backend.authed("POST", "orders/(\\d+)/price", this::routePrice);
-        backend.authed("PUT", "orders/(\\d+)/price", this::changeRoute);
+        backend.authed("POST", "orders/(\\d+)/price", this::routePrice).wrapped();
+        backend.authed("PUT", "orders/(\\d+)/price", this::changeRoute).wrapped();
         backend.authed("GET", "orders/(\\d+)", c -> orderJson(order(c.id(1))));
         backend.authed("POST", "position/driverscoords", this::position);
         backend.authed("GET", "user/state", c -> userState(backend.user(c)));
@@ -360,7 +360,7 @@ final class OrderDesk {
         return out;
     }
 
-    /** ChangeRouteRequest {route} (PUT): the order takes the route and its price. */
+    /** ChangeRouteRequest {route} (PUT): the order takes the route and its price (the answer). */
     Object changeRoute(Call c) {
         User u = backend.user(c);
         Order o = order(c.id(1));
@@ -372,7 +372,10 @@ final class OrderDesk {
         o.distance = length(route);
         o.price = Math.max(o.price, price(o.project, o.distance, 1));
         publish(o);
-        return orderJson(o);
+        JsonObject out = new JsonObject();
+        out.addProperty("distance", o.distance);
+        out.addProperty("price", o.price);
+        return out;
     }
 
     Object message(Call c) {
