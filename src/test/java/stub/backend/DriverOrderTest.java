@@ -52,7 +52,6 @@ import unnamed.TokenResult;
 /**
  * Jobs 27 and 28: the driver runs a booked order from DriverOrderFragment against the backend
  * stand-in (arrived, client aboard, finished), and sends its route to an outside navigator.
- * Pending with DriverOrderFragment (AddressFormatter); it passed with the fragment compiled.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DriverOrderTest.DriverApp.class)
@@ -85,6 +84,8 @@ public class DriverOrderTest {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
         DriverApp app = (DriverApp) RuntimeEnvironment.getApplication();
+        // The app's context, as TaxiApplication sets it at the start (the addresses are formatted by it).
+        ru.syrelio.core.app.TaxiApplication.appContext = app;
         component = (AppComponent) app.getPresenterProvider().get();
         // A client's preorder, booked and confirmed by a driver with a car.
         JsonObject created = post(signIn("+7 900 222-33-44"), "order/create",
@@ -158,9 +159,16 @@ public class DriverOrderTest {
         assertTrue(uri, uri.contains("destination=55.76,37.64"));
     }
 
+    /** Taps, waits for the backend's state, then for the action button to show its next step. */
     private void click(int id, int expectedState) {
+        String before = text(R.id.actionButton);
         view(id).performClick();
         await(expectedState);
+        long end = System.currentTimeMillis() + 10_000;
+        while ((text(R.id.actionButton).isEmpty() || text(R.id.actionButton).equals(before)) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
     }
 
     /** Waits for the backend's order to reach the state, then for the screen to show the document. */
