@@ -34,7 +34,8 @@ import unnamed.GeoPoint;
 /**
  * Job 24 from the app's start: for a driver signed in at the backend stand-in (launcher.SignedIn),
  * the launch screen starts and binds DriverService by the main screen; with location granted and
- * on, the device's positions reach the stand-in (position/driverscoords). In package stub.backend
+ * on, the device's positions reach the stand-in (position/driverscoords, and user/state, whose
+ * answer refreshes the driver's profile). In package stub.backend
  * to read where the stand-in keeps the driver's position.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -79,9 +80,13 @@ public class DriverStartTest {
         shadowOf(app).grantPermissions(asked.requestedPermissions);
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         SignedIn.run(1);
+        driver.balance = 73000;
         shadowOf(locations).simulateLocation(at(55.7512, 37.6184));
         SignedIn.await(() -> driver.lat == 55.7512);
         assertEquals(37.6184, driver.lon, 1e-9);
+        // The position goes to user/state too (DriverStateSender): its answer's driver block is
+        // stored (the balance only the stand-in knows).
+        SignedIn.await(() -> SignedIn.component().profileStore().preferences.getInt("DRIVER_BALANCE", 0) == 73000);
         assertEquals(new GeoPoint(55.7512, 37.6184), SignedIn.component().driverStore().getLocation().getValue());
 
         // Closed, the launch screen stops the service; once the device destroys it, nothing more

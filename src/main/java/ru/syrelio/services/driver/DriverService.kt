@@ -15,12 +15,14 @@ import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.core.app.NotificationManagerCompat
 import unnamed.CancellableGroup
 import unnamed.CompletableAdapter
+import unnamed.ConcatCompletable
 import unnamed.DefaultStateSubject
 import unnamed.DependencyProviders
 import unnamed.DoOnSubscribeCompletable
 import unnamed.DoOnTerminateCompletable
 import unnamed.DriverServiceBinder
 import unnamed.DriverServiceState
+import unnamed.DriverStateSender
 import unnamed.DriverStore
 import unnamed.FlatMapCompletable
 import unnamed.GeoPoint
@@ -70,6 +72,10 @@ class DriverService : Service() {
         (DependencyProviders.find(applicationContext as Application, AppDependencies::class.java) as AppDependencies?
             ?: throw IllegalStateException("Dependency for class: ${AppDependencies::class.java} not found"))
             .locationRepository()
+    }
+    /** Sends each position to user/state too; its answer refreshes the driver's state, balance and booking. */
+    val stateSender: Lazy<DriverStateSender> = lazy {
+        (DependencyProviders.find(applicationContext as Application, AppDependencies::class.java) as AppDependencies).addressesRepository()
     }
     /**
      * Intervals are 10 000 ms and 5 000 ms.
@@ -135,7 +141,7 @@ class DriverService : Service() {
                                 driverStore.value.updateLocation(point)
                                 // Each point is stored locally before it is sent. The flat map
                                 // lets sends overlap.
-                                CompletableAdapter(locationSource.value.sendLocation(point))
+                                ConcatCompletable(CompletableAdapter(locationSource.value.sendLocation(point)), stateSender.value.send(point))
                             }
                         ) { tracking = false },
                         { tracking = true }
