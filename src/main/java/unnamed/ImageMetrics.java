@@ -3,10 +3,12 @@ package unnamed;
 import java.util.Objects;
 
 import org.threeten.bp.Duration;
+import org.threeten.bp.ZonedDateTime;
 
 /**
  * The driver's unlimited-orders offers. Item is a booster package: a number of hours of unlimited
- * orders bought from the balance, open from a required rating.
+ * orders bought from the balance, open from a required rating. ShiftItem is a shift of one day
+ * (billing/sessions): its time range, price, and whether it runs now or is bought.
  */
 public abstract class ImageMetrics {
 
@@ -81,6 +83,95 @@ public abstract class ImageMetrics {
         @Override
         public String toString() {
             return "Item(id=" + id + ", name=" + name + ", price=" + price + ", purchased=" + purchased + ")";
+        }
+    }
+
+    public static final class ShiftItem extends ImageMetrics {
+        public final int id;
+        public final Range range;
+        public final String name;
+        public final int amount;
+        public final int ordersLimit;
+        public final boolean current;
+        public final boolean bought;
+        public final String currency;
+        /** The amount is in minor units (the project's needDiv). */
+        public final boolean isPercent;
+        public final Integer ordersCount;
+
+        public ShiftItem(int id, Range range, String name, int amount, int ordersLimit, boolean current,
+                boolean bought, String currency, boolean isPercent, Integer ordersCount) {
+            this.id = id;
+            this.range = range;
+            this.name = name;
+            this.amount = amount;
+            this.ordersLimit = ordersLimit;
+            this.current = current;
+            this.bought = bought;
+            this.currency = currency;
+            this.isPercent = isPercent;
+            this.ordersCount = ordersCount;
+        }
+
+        /** Each set bit of mask keeps the shift's field (bit n for the n-th field) instead of the argument. */
+        public static ShiftItem copy$default(ShiftItem s, int id, Range range, String name, int amount, int ordersLimit,
+                boolean current, boolean bought, String currency, boolean isPercent, Integer ordersCount, int mask) {
+            return new ShiftItem((mask & 1) != 0 ? s.id : id, (mask & 2) != 0 ? s.range : range,
+                    (mask & 4) != 0 ? s.name : name, (mask & 8) != 0 ? s.amount : amount,
+                    (mask & 16) != 0 ? s.ordersLimit : ordersLimit, (mask & 32) != 0 ? s.current : current,
+                    (mask & 64) != 0 ? s.bought : bought, (mask & 128) != 0 ? s.currency : currency,
+                    (mask & 256) != 0 ? s.isPercent : isPercent, (mask & 512) != 0 ? s.ordersCount : ordersCount);
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (!(other instanceof ShiftItem)) {
+                return false;
+            }
+            ShiftItem o = (ShiftItem) other;
+            return id == o.id && amount == o.amount && ordersLimit == o.ordersLimit && current == o.current
+                    && bought == o.bought && isPercent == o.isPercent && Objects.equals(range, o.range)
+                    && Objects.equals(name, o.name) && Objects.equals(currency, o.currency)
+                    && Objects.equals(ordersCount, o.ordersCount);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(id, range, name, amount, ordersLimit, current, bought, currency, isPercent, ordersCount);
+        }
+
+        @Override
+        public String toString() {
+            return "ShiftItem(id=" + id + ", name=" + name + ", amount=" + amount + ", bought=" + bought + ")";
+        }
+
+        /** The shift's start and end in the device's zone. */
+        public static final class Range {
+            private final ZonedDateTime start;
+            private final ZonedDateTime end;
+
+            public Range(ZonedDateTime start, ZonedDateTime end) {
+                this.start = start;
+                this.end = end;
+            }
+
+            public ZonedDateTime getStart() {
+                return start;
+            }
+
+            public ZonedDateTime getEnd() {
+                return end;
+            }
+
+            @Override
+            public boolean equals(Object other) {
+                return other instanceof Range && start.equals(((Range) other).start) && end.equals(((Range) other).end);
+            }
+
+            @Override
+            public int hashCode() {
+                return start.hashCode() * 31 + end.hashCode();
+            }
         }
     }
 }

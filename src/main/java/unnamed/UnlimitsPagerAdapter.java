@@ -8,10 +8,11 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import com.vtaxi.app.R;
 
 /**
- * The unlimits screen's pages and their tab titles: the booster packages on sale.
+ * The unlimits screen's pages and their tab titles: the booster packages on sale and the shifts
+ * of the next seven days.
  */
 public final class UnlimitsPagerAdapter extends FragmentStateAdapter implements TabLayoutMediator.TabConfigurationStrategy {
-    private static final int[] TITLES = {R.string.unlimits_package};
+    private static final int[] TITLES = {R.string.unlimits_package, R.string.unlimits_shifts};
 
     public UnlimitsPagerAdapter(Fragment fragment) {
         super(fragment);
@@ -23,6 +24,8 @@ public final class UnlimitsPagerAdapter extends FragmentStateAdapter implements 
         switch (position) {
             case 0:
                 return new BoosterPackagesFragment();
+            case 1:
+                return new ShiftsListFragment();
             default:
                 throw new IndexOutOfBoundsException("No unlimits page " + position);
         }

@@ -7,7 +7,7 @@ public final class ShiftsFailureMapper extends Lambda implements Function1<Throw
     public static final ShiftsFailureMapper INSTANCE = new ShiftsFailureMapper();
 
     public BoosterShiftsViewModel.Action.ShiftsLoaded invoke(Throwable error) {
-        return new BoosterShiftsViewModel.Action.ShiftsLoaded(new Result.Failure(error));
+        return new BoosterShiftsViewModel.Action.ShiftsLoaded(new Outcome.Failure(error));
     }
 
     public ShiftsFailureMapper() {

@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class BoosterShiftsResultHandler extends LambdaBase implements Function1<BoosterShiftsFeature.Action.BuyResult, UnitValue> {
+public final class BoosterShiftsResultHandler extends LambdaBase implements Function1<BoosterShiftsViewModel.Action.BuyResult, UnitValue> {
 
-	public final BoosterShiftsView view;
+	public final ShiftsListView view;
 	
 	@Override
 	public Object invoke(Object object) {
         
-        Outcome<Throwable, Integer> result = ((BoosterShiftsFeature.Action.BuyResult)object).result;
+        Outcome<Throwable, Integer> result = ((BoosterShiftsViewModel.Action.BuyResult)object).result;
         
         // Success shows a fixed message and ignores its Integer, and Failure shows its error. Any
         // other Outcome shows nothing.
@@ -20,7 +20,7 @@ public final class BoosterShiftsResultHandler extends LambdaBase implements Func
         return UnitValue.INSTANCE;
 	}
 
-	public BoosterShiftsResultHandler(BoosterShiftsView view) {
+	public BoosterShiftsResultHandler(ShiftsListView view) {
         super(1);
         this.view = view;
      }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * True only for BuyResult actions; null and all other values yield false.
  */
-public final class TypeCheckPredicate extends Lambda implements Function1<Object, Boolean> {
+public final class TypeCheckPredicate extends Lambda implements ArgumentMapper<Object, Boolean> {
 
     public static final TypeCheckPredicate instance = new TypeCheckPredicate();
 

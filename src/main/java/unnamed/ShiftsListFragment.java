@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +16,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Objects;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.ChronoField;
 
 import ru.syrelio.ui.kit.DayView;
 import ru.syrelio.utils.dialog.DialogDelegate;
@@ -32,7 +37,7 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 	 * The presenter is built on the first get(), which onCreate makes, so the dependencies must be
 	 * reachable by then.
 	 */
-	public final LazyValue<BoosterShiftsPresenter> presenterProvider = TaxiUtils.createLazyProvider(this, new PresenterProvider());
+	public final PresenterHolder<BoosterShiftsPresenter> presenterProvider = TaxiUtils.createLazyProvider(this, new PresenterProvider());
 
 	public final EventSubject<Integer> dayIndexSubject = new EventSubjectImpl<>();
 
@@ -46,13 +51,13 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 
 	public final LoaderDelegate loaderDelegate = new LoaderDelegate(this);
 
-	public final ItemAdapter<Object> itemsAdapter = new ViewItemAdapter(BoosterItemMatcher.INSTANCE, new LayoutViewCreator(R.layout.view_booster_item), new BoosterShiftsItemFactory(new PurchaseClickHandler()));
+	public final ItemDelegate<Object> itemsAdapter = new ViewHolderFactory(BoosterItemMatcher.INSTANCE, new ItemLayout(R.layout.view_booster_item), new BoosterShiftsItemFactory(new PurchaseClickHandler()));
 
 	/**
 	 * itemsAdapter is one delegate of concatAdapter; its position there is looked up again in
 	 * onViewCreated.
 	 */
-	public final DelegatingAdapter<Object> concatAdapter = new DelegatingAdapter<>(new DiffItemCallback(), itemsAdapter, TaxiUtils.emptyLoadingState(), TaxiUtils.idleState(), TaxiUtils.emptyStateTitle());
+	public final DelegatingAdapter<Object> concatAdapter = new DelegatingAdapter(new ItemDiffCallback(), itemsAdapter, TaxiUtils.emptyLoadingState(), TaxiUtils.idleState(), TaxiUtils.emptyStateTitle());
 
 	public HashMap viewCache;
 
@@ -64,7 +69,7 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Ties the view model to this fragment's lifecycle in START_STOP mode.
-		ComponentUtils.bindLifecycle(presenterProvider.get().getViewModel(), lifecycleScope, this, ProfileAction.START_STOP);
+		ModelMappersKt.bindLifecycle(presenterProvider.get().getViewModel(), lifecycleRegistry, this, ProfileAction.START_STOP);
 	}
 
 	@Override
@@ -95,7 +100,7 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 
 		// 16 dp becomes pixels for the screen density, for example 32 px at density 2.0.
 		int space = (int)SpannableUtilsKt.dpToPx(requireContext(), 16);
-		((RecyclerView)findViewCached(R.id.shiftsList)).addItemDecoration(new SpacingItemDecoration(new Pair3[]{new Pair3<>(itemsPosition, new SpacingItemDecoration.Spacing(space))}));
+		((RecyclerView)findViewCached(R.id.shiftsList)).addItemDecoration(new SpacingItemDecoration(new kotlin.Pair[]{new kotlin.Pair<>(itemsPosition, new SpacingItemDecoration.Spacing(space))}));
 
 		((RecyclerView)findViewCached(R.id.shiftsList)).setItemAnimator(null);
 	}
@@ -110,23 +115,23 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 		// Priority order is list loading, then error, then no shifts, then the shifts. Each branch
 		// replaces the whole list.
 		if(localState.listLoading) {
-			DelegatingAdapter.setItems(concatAdapter, Collections.singletonList(LoadingItem.INSTANCE), null, 2, null);
+			concatAdapter.submitList(Collections.singletonList(LoadingItem.INSTANCE), null);
 		} else if(localState.error != null) {
 			// I/O errors get the network stub and retry action 0; every other error gets the
 			// generic stub and action 1.
 			if(localState.error instanceof WrappedIOException) {
-				DelegatingAdapter.setItems(concatAdapter, Collections.singletonList(
-						new StubDialogParams(R.drawable.ic_warning_100, R.string.network_unavailable_large, R.string.retry, new ErrorRetryAction(0, this), null, null, 48)), null, 2, null);
+				concatAdapter.submitList(Collections.singletonList(
+						new StubDialogParams(R.drawable.ic_warning_100, R.string.network_unavailable_large, R.string.retry, new ErrorRetryAction(0, this), null, null, 48)), null);
 			} else {
-				DelegatingAdapter.setItems(concatAdapter, Collections.singletonList(
-						new StubDialogParams(R.drawable.ic_unknown_100, R.string.something_went_wrong_large, R.string.retry, new ErrorRetryAction(1, this), null, null, 48)), null, 2, null);
+				concatAdapter.submitList(Collections.singletonList(
+						new StubDialogParams(R.drawable.ic_unknown_100, R.string.something_went_wrong_large, R.string.retry, new ErrorRetryAction(1, this), null, null, 48)), null);
 			}
 		} else if(localState.shifts.isEmpty()) {
 			// The empty stub has no button and no action.
-			DelegatingAdapter.setItems(concatAdapter, Collections.singletonList(
-					new StubDialogParams(R.drawable.ic_time_back_100, R.string.purchase_booster_empty_data, null, null, null, null, 48)), null, 2, null);
+			concatAdapter.submitList(Collections.singletonList(
+					new StubDialogParams(R.drawable.ic_time_back_100, R.string.purchase_booster_empty_data, null, null, null, null, 48)), null);
 		} else {
-			DelegatingAdapter.setItems(concatAdapter, localState.shifts, null, 2, null);
+			concatAdapter.submitList(localState.shifts, null);
 		}
 
 		// Marks exactly the view whose position equals selected; a value outside 0 to 6 selects
@@ -145,19 +150,19 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 
 		// days must have at least 7 entries, otherwise ArrayIndexOutOfBoundsException.
 		for(int i = 0; i < 7; i++) {
-			listOfDay[i].setDayNumber(String.valueOf(localState.nextSevenDays.days[i].dayNumber));
-			WeekDay weekDay = localState.nextSevenDays.days[i].toDate();
+			listOfDay[i].setDayNumber(String.valueOf(localState.nextSevenDays.days[i].getDayOfMonth()));
+			LocalDate weekDay = localState.nextSevenDays.days[i];
 			// A null date fails here with NullPointerException instead of inside the formatter.
 			Objects.requireNonNull(weekDay);
 			// Short day-of-week name in the state's locale
-			DateFormatterBuilder formatterBuilder = new DateFormatterBuilder();
-			formatterBuilder.appendText(DateField.DAY_OF_WEEK, NameStyle.SHORT);
+			DateTimeFormatterBuilder formatterBuilder = new DateTimeFormatterBuilder();
+			formatterBuilder.appendText(ChronoField.DAY_OF_WEEK, TextStyle.SHORT);
 			listOfDay[i].setDayAlphabetic(formatterBuilder.toFormatter(localState.locale).format(weekDay));
 		}
 	}
 
 	@Override
-	public LazyValue<BoosterShiftsPresenter> getPresenterProvider() {
+	public PresenterHolder<BoosterShiftsPresenter> getPresenterProvider() {
 		return presenterProvider;
 	}
 
@@ -193,7 +198,7 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 		// dialog, an unavailable shift shows a snackbar, anything else shows a generic snackbar.
 		if(throwable instanceof ExceedsWidthError) {
 			ExceedsWidthError error = (ExceedsWidthError)throwable;
-			showInfoDialog(SpannableUtilsKt.boldSubstring(getString(R.string.unlimits_not_enough_rating, error.value), String.valueOf(error.value)));
+			showInfoDialog(SpannableUtilsKt.boldSubstring(getString(R.string.unlimits_not_enough_rating, error.requiredRating), String.valueOf(error.requiredRating)));
 		} else if(throwable instanceof ExceedsHeightError) {
 			showInfoDialog(getString(R.string.unlimits_not_enough_balance));
 		} else if(throwable instanceof OperationException2) {
@@ -225,35 +230,33 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 				.setOnClickListener(new DialogButtonListener(1, this, purchaseSummary, userSelectedLanguage));
 		// The inflated view goes straight into the params with layout id 0, so the dialog uses
 		// this view.
-		AlertController.AlertParams params = builder.params;
-		params.mView = dialogView;
-		params.mViewLayoutResId = 0;
+		builder.setView(dialogView);
 		Dialog dialog = builder.create();
 		// The delegate tracks one dialog; the previous one is dismissed before the new one
 		// replaces it.
-		Dialog previousDialog = delegate.currentDialog;
+		Dialog previousDialog = delegate.dialog;
 		if(previousDialog != null) {
 			previousDialog.dismiss();
 		}
-		delegate.currentDialog = dialog;
+		delegate.dialog = dialog;
 		dialog.show();
 	}
 
 	public final void showInfoDialog(CharSequence message) {
 		DialogDelegate delegate = this.dialogDelegate;
 		AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-		builder.params.mMessage = message;
+		builder.setMessage(message);
 		builder.setPositiveButton(R.string.unlimits_understandable, null);
 		Dialog dialog = builder.create();
-		Dialog previousDialog = delegate.currentDialog;
+		Dialog previousDialog = delegate.dialog;
 		if(previousDialog != null) {
 			previousDialog.dismiss();
 		}
-		delegate.currentDialog = dialog;
+		delegate.dialog = dialog;
 		dialog.show();
 	}
 
-	public final String formatDate(ShiftDateTime value, int resId, Language language) {
+	public final String formatDate(ZonedDateTime value, int resId, Language language) {
 		String pattern = getResources().getString(resId);
 		// The locale is picked by the ordinal of the selected language
 		Locale locale;
@@ -261,13 +264,13 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 		// a fourth constant throws UnreachableStateException.
 		switch(language.ordinal()) {
 			case 0:
-				locale = LocaleHolder.FIRST;
+				locale = LocaleFormatter.firstRegionLocale;
 				break;
 			case 1:
-				locale = LocaleHolder.SECOND;
+				locale = LocaleFormatter.secondRegionLocale;
 				break;
 			case 2:
-				locale = LocaleHolder.THIRD;
+				locale = LocaleFormatter.thirdRegionLocale;
 				break;
 			default:
 				throw new UnreachableStateException();
@@ -303,7 +306,7 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 	public void onDestroyView() {
 		// The list lookup runs before the cache is cleared, so it still reaches the old view.
 		// Clearing the cache makes a new view get fresh lookups.
-		destroyed = true;
+		super.onDestroyView();
 		((RecyclerView)findViewCached(R.id.shiftsList)).setAdapter(null);
 		if(viewCache != null) {
 			viewCache.clear();
@@ -319,23 +322,23 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 		@Override
 		public BoosterShiftsPresenter invoke() {
 			// A missing dependency throws IllegalStateException naming the class.
-			Object coreDependency = ComponentUtils.findDependency(ShiftsListFragment.this, CoreDependencies.class, false);
+			Object coreDependency = DependencyLocator.findDependency(ShiftsListFragment.this, AppComponent.class, false);
 			if(coreDependency == null) {
-				String message = StringConcat.concat("Dependency for class: ", CoreDependencies.class, " not found");
+				String message = TextUtils2.concatClass("Dependency for class: ", AppComponent.class, " not found");
 				throw new IllegalStateException(message.toString());
 			}
-			CoreDependencies coreDependencies = (CoreDependencies)coreDependency;
+			AppComponent coreDependencies = (AppComponent)coreDependency;
 
-			Object shiftsDependency = ComponentUtils.findDependency(ShiftsListFragment.this, ShiftsDependencies.class, false);
+			Object shiftsDependency = DependencyLocator.findDependency(ShiftsListFragment.this, PackagesRouter.class, false);
 			if(shiftsDependency == null) {
-				String message = StringConcat.concat("Dependency for class: ", ShiftsDependencies.class, " not found");
+				String message = TextUtils2.concatClass("Dependency for class: ", PackagesRouter.class, " not found");
 				throw new IllegalStateException(message.toString());
 			}
-			ShiftsDependencies shiftsDependencies = (ShiftsDependencies)shiftsDependency;
+			PackagesRouter shiftsDependencies = (PackagesRouter)shiftsDependency;
 
 			BoosterShiftsViewModel viewModel = new BoosterShiftsViewModel(
-					new BoosterRepository(coreDependencies.getApiService(), coreDependencies.getProfileRepository(), coreDependencies.getErrorMapper()),
-					coreDependencies.getSchedulers(), shiftsDependencies);
+					new Analytics2(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
+					coreDependencies.appSettings(), shiftsDependencies);
 			return new BoosterShiftsPresenterImpl(viewModel);
 		}
 	}
@@ -346,7 +349,6 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 			super(1);
 		}
 
-		@Override
 		public UnitValue invoke(ImageMetrics item) {
 			// Only ShiftItem instances are expected here; any other item throws
 			// ClassCastException.

@@ -3,20 +3,23 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+
+import org.threeten.bp.LocalDate;
 
 /**
  * Screen model for booster shifts: view clicks and loads become Actions, and ActionReducer folds
  * them into the State held by store.
  */
 public final class BoosterShiftsViewModel extends BaseViewModel {
-    public final DriverSource settings;
-    public final ShiftDays nextSevenDays;
+    public final AppSettings settings;
+    public final PackagesRouter nextSevenDays;
     public final Observable<Action> actions;
-    public final Store<State, Action> store;
+    public final ReducerStore<State, Action> store;
     public final Analytics2 interactor;
 
     /**
@@ -26,20 +29,20 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
     public abstract static class Action {
 
         public static final class BuyResult extends Action {
-            public final Result<Throwable, Integer> result;
+            public final Outcome<Throwable, Integer> result;
 
-            public BuyResult(Result<? extends Throwable, Integer> result) {
+            public BuyResult(Outcome<? extends Throwable, Integer> result) {
                 super(null);
-                this.result = (Result<Throwable, Integer>) result;
+                this.result = (Outcome<Throwable, Integer>) result;
             }
         }
 
         public static final class ShiftsLoaded extends Action {
-            public final Result<Throwable, List<Booster.Shift>> result;
+            public final Outcome<Throwable, List<ImageMetrics.ShiftItem>> result;
 
-            public ShiftsLoaded(Result<? extends Throwable, ? extends List<Booster.Shift>> result) {
+            public ShiftsLoaded(Outcome<? extends Throwable, ? extends List<ImageMetrics.ShiftItem>> result) {
                 super(null);
-                this.result = (Result<Throwable, List<Booster.Shift>>) (Result) result;
+                this.result = (Outcome<Throwable, List<ImageMetrics.ShiftItem>>) (Outcome) result;
             }
         }
 
@@ -98,9 +101,9 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         public final boolean listLoading;
         public final Locale locale;
         public final NextSevenDays nextSevenDays;
-        public final List<Booster.Shift> shifts;
+        public final List<ImageMetrics.ShiftItem> shifts;
 
-        public State(int selected, List<Booster.Shift> list, boolean listLoading, boolean fullScreenLoading, Throwable error, NextSevenDays nextSevenDays, Project project, Locale locale) {
+        public State(int selected, List<ImageMetrics.ShiftItem> list, boolean listLoading, boolean fullScreenLoading, Throwable error, NextSevenDays nextSevenDays, Project project, Locale locale) {
             this.selected = selected;
             this.shifts = list;
             this.listLoading = listLoading;
@@ -168,44 +171,46 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         }
     }
 
-    public BoosterShiftsViewModel(Analytics2 analytics2, DriverSource driverSource, ShiftDays shiftDays) {
+    public BoosterShiftsViewModel(Analytics2 analytics2, AppSettings driverSource, PackagesRouter shiftDays) {
         this.interactor = analytics2;
         this.settings = driverSource;
         this.nextSevenDays = shiftDays;
         // Reference to buyShift: buys the clicked shift while the full screen shows loading
-        final class BuyShiftHandler extends FunctionReferenceImpl implements Function1<Booster.Shift, Observable<? extends Action>> {
+        final class BuyShiftHandler extends FunctionReferenceImpl implements Function1<ImageMetrics.ShiftItem, Observable<? extends Action>> {
             public BuyShiftHandler(BoosterShiftsViewModel viewModel) {
                 super(1, viewModel, BoosterShiftsViewModel.class, "buyShift", "buyShift(Lru/syrelio/data/unlimits/booster/Booster$Shift;)Lcom/badoo/reaktive/observable/Observable;", 0);
             }
 
             @Override
-            public Observable<Action> invoke(Booster.Shift shift) {
+            public Observable<Action> invoke(Object clicked) {
+                ImageMetrics.ShiftItem shift = (ImageMetrics.ShiftItem) clicked;
                 BoosterShiftsViewModel viewModel = (BoosterShiftsViewModel) this.receiver;
                 Analytics2 interactor = viewModel.interactor;
                 // FullScreenLoading goes out before the purchase request, which runs on the io
                 // scheduler; success and failure are both mapped to actions.
-                return a00.startWith(a00.catchErrors(new SubscribeOnWrapper(new ScheduledObservable(new ResponseWrapper(new ChainedSubscriber(ModelMappersKt.toDataFlow(interactor.client, new BuyShiftRequestInitializer(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), m80.io()), new BuyShiftSuccessMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
+                return Observables.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BuyShiftRequestInitializer(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new BuyShiftSuccessMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
             }
         }
         // Sources: an initial load for today, then day selections, shift clicks and project
         // clicks, each debounced by 500 ms.
-        Observable<Action> mergeArray = a00.mergeArray(loadShiftsFor(TaxiUtils.today()), new TransformingSubscriber(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
-            public Observable<Action> invoke(Integer shiftId) {
+        Observable<Action> mergeArray = Observables.mergeArray(loadShiftsFor(TaxiUtils.today()), new FlatMapSource(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
+            public Observable<Action> invoke(Object clicked) {
+                int shiftId = (Integer) clicked;
                 // Emits ShiftSelected, then ListLoading, then ShiftsLoaded. State is read when the
                 // click arrives. An index outside 0 to 6 throws ArrayIndexOutOfBoundsException.
-                return a00.startWith(loadShiftsFor(stateOf(BoosterShiftsViewModel.this).nextSevenDays.days[shiftId]), new Action.ShiftSelected(shiftId));
+                return Observables.startWith(loadShiftsFor(stateOf(BoosterShiftsViewModel.this).nextSevenDays.days[shiftId]), new Action.ShiftSelected(shiftId));
             }
-        }), new TransformingSubscriber(AsyncUtils.debounce(addBinding(ShiftsSource.INSTANCE), 500L), new BuyShiftHandler(this)), new TransformingSubscriber(AsyncUtils.debounce(addBinding(ProjectSource.INSTANCE), 500L), new Function1<Unit, Observable<? extends Action>>() {
-            public Observable<Action> invoke(Unit click) {
+        }), new FlatMapSource(AsyncUtils.debounce(addBinding(ShiftsSource.INSTANCE), 500L), new BuyShiftHandler(this)), new FlatMapSource(AsyncUtils.debounce(addBinding(ShiftsRetrySource.INSTANCE), 500L), new Function1<Unit, Observable<? extends Action>>() {
+            public Observable<Action> invoke(Object click) {
                 // Reloads the currently selected day, read from state at click time.
                 return loadShiftsFor(stateOf(BoosterShiftsViewModel.this).nextSevenDays.days[stateOf(BoosterShiftsViewModel.this).selected]);
             }
         }));
         // Built before store exists; the lambdas read state only when something is emitted. Both
         // the store and onBind consume this stream.
-        this.actions = a00.shareFlow(mergeArray);
-        Day today = TaxiUtils.today();
-        Day[] days = new Day[7];
+        this.actions = Observables.shareFlow(mergeArray);
+        LocalDate today = TaxiUtils.today();
+        LocalDate[] days = new LocalDate[7];
         // days[0] is today and days[6] is today plus six days.
         for (int i = 0; i < 7; i++) {
             days[i] = today.plusDays(i);
@@ -217,20 +222,20 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         // Language ordinals 0, 1 and 2 map to RU, EN and OTHER. Any further ordinal throws, so
         // adding a language breaks construction.
         if (ordinal == 0) {
-            LocaleConstants localeConstants = LocaleConstants.INSTANCE;
-            locale = LocaleConstants.RU;
+            LocaleFormatter localeConstants = LocaleFormatter.INSTANCE;
+            locale = LocaleFormatter.firstRegionLocale;
         } else if (ordinal == 1) {
-            LocaleConstants localeConstants2 = LocaleConstants.INSTANCE;
-            locale = LocaleConstants.EN;
+            LocaleFormatter localeConstants2 = LocaleFormatter.INSTANCE;
+            locale = LocaleFormatter.secondRegionLocale;
         } else if (ordinal == 2) {
-            LocaleConstants localeConstants3 = LocaleConstants.INSTANCE;
-            locale = LocaleConstants.OTHER;
+            LocaleFormatter localeConstants3 = LocaleFormatter.INSTANCE;
+            locale = LocaleFormatter.thirdRegionLocale;
         } else {
             throw new NoWhenBranchMatchedException();
         }
         // Mask 31 gives selected 0, an empty shifts list and both loading flags false. The error
         // starts null.
-        this.store = new Store<>(new State(0, null, false, false, null, nextSevenDays, project, locale, 31), ActionReducer.INSTANCE, this.actions);
+        this.store = new ReducerStore<>(new State(0, null, false, false, null, nextSevenDays, project, locale, 31), ActionReducer.INSTANCE, this.actions);
     }
 
     /**
@@ -241,25 +246,25 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
     }
 
     @Override
-    public Store<State, Action> getStore() {
+    public ReducerStore<State, Action> getStore() {
         return this.store;
     }
 
-    public final Observable<Action> loadShiftsFor(Day from) {
+    public final Observable<Action> loadShiftsFor(LocalDate from) {
         // ListLoading goes out first. The request runs on the io scheduler, and both outcomes map
         // to ShiftsLoaded, so a failed load still ends in an action.
-        return a00.startWith(a00.catchErrors(new SubscribeOnWrapper(new ScheduledObservable(new ResponseWrapper(new ChainedSubscriber(ModelMappersKt.toDataFlow(this.interactor.client, new SessionsRequestInitializer(from)), new ShiftsResponseMapper(this.interactor))), m80.io()), ShiftsSuccessMapper.INSTANCE), ShiftsFailureMapper.INSTANCE), Action.ListLoading.INSTANCE);
+        return Observables.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(this.interactor.client, new SessionsRequestInitializer(from)), new ShiftsResponseMapper(this.interactor))), Schedulers.io()), Schedulers.main()), ShiftsSuccessMapper.INSTANCE), ShiftsFailureMapper.INSTANCE), Action.ListLoading.INSTANCE);
     }
 
     @Override
     public void onBind(final StateView stateView, CompositeDisposable compositeDisposable) {
         // Binding any other StateView fails with ClassCastException.
-        BoosterShiftsView boosterView = (BoosterShiftsView) stateView;
+        ShiftsListView boosterView = (ShiftsListView) stateView;
         // Day changes wait 500 ms of quiet before DaySelectionHandler sees them. The subscription
         // ends when compositeDisposable is disposed.
-        compositeDisposable.add(AsyncUtils.collect(new SafeFlow(AsyncUtils.debounce(boosterView.dayChanges(), 500L), new DayChangeMapper(this)), false, null, null, null, new DaySelectionHandler(this, boosterView), 15));
+        compositeDisposable.add(AsyncUtils.collect(new SubscribeOnWrapper(AsyncUtils.debounce(boosterView.getPurchaseSubject(), 500L), new DayChangeMapper(this)), false, null, null, null, new DaySelectionHandler(this, boosterView), 15));
         // Only actions passing TypeCheckPredicate reach ShiftPurchaseHandler, after
         // BuyShiftCaster.
-        compositeDisposable.add(AsyncUtils.collect(new SubscribeOnWrapper(new SafeSource(this.actions, TypeCheckPredicate.instance), BuyShiftCaster.instance), false, null, null, null, new ShiftPurchaseHandler(boosterView), 15));
+        compositeDisposable.add(AsyncUtils.collect(new SubscribeOnWrapper(new SafeSource(this.actions, TypeCheckPredicate.instance), BuyShiftCaster.INSTANCE), false, null, null, null, new BoosterShiftsResultHandler(boosterView), 15));
     }
 }

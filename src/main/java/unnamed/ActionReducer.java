@@ -14,63 +14,63 @@ public final class ActionReducer extends Lambda implements Function2<BoosterShif
     public BoosterShiftsViewModel.State invoke(BoosterShiftsViewModel.State state, BoosterShiftsViewModel.Action action) {
         BoosterShiftsViewModel.State newState;
         if (action instanceof BoosterShiftsViewModel.Action.ShiftsLoaded) {
-            Result<Throwable, List<Booster.Shift>> result = ((BoosterShiftsViewModel.Action.ShiftsLoaded) action).result;
-            if (result instanceof Result.Failure) {
+            Outcome<Throwable, List<ImageMetrics.ShiftItem>> result = ((BoosterShiftsViewModel.Action.ShiftsLoaded) action).result;
+            if (result instanceof Outcome.Failure) {
                 // Mask 235 keeps shifts and selected, clears listLoading and stores the error.
-                newState = BoosterShiftsViewModel.State.copy$default(state, 0, null, false, false, (Throwable) ((Result.Failure) result).error, null, null, null, 235);
+                newState = BoosterShiftsViewModel.State.copy$default(state, 0, null, false, false, (Throwable) ((Outcome.Failure) result).error, null, null, null, 235);
             } else {
-                if (!(result instanceof Result.Success)) {
+                if (!(result instanceof Outcome.Success)) {
                     throw new NoWhenBranchMatchedException();
                 }
-                Iterable loaded = (Iterable) ((Result.Success) result).value;
+                Iterable loaded = (Iterable) ((Outcome.Success) result).value;
                 ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(loaded, 10));
-                for (Booster.Shift shift : (Iterable<Booster.Shift>) loaded) {
+                for (ImageMetrics.ShiftItem shift : (Iterable<ImageMetrics.ShiftItem>) loaded) {
                     Project project = state.project;
                     String currency;
                     // Fall back to the rouble sign when the project has no currency
-                    if (project == null || (currency = project.currency) == null) {
+                    if (project == null || (currency = project.currencySymbol) == null) {
                         currency = "\u20bd";
                     }
                     // Each loaded shift takes the project's currency and currencyFirst;
                     // currencyFirst is false when there is no project.
-                    list.add(Booster.Shift.copy$default(shift, 0, null, null, 0, 0, false, false, currency, project != null ? project.currencyFirst : false, null, 639));
+                    list.add(ImageMetrics.ShiftItem.copy$default(shift, 0, null, null, 0, 0, false, false, currency, project != null ? project.needDiv : false, null, 639));
                 }
                 // Mask 249 replaces shifts and clears listLoading; an earlier error is kept.
                 newState = BoosterShiftsViewModel.State.copy$default(state, 0, list, false, false, null, null, null, null, 249);
             }
         } else if (action instanceof BoosterShiftsViewModel.Action.BuyResult) {
-            Result<Throwable, Integer> result = ((BoosterShiftsViewModel.Action.BuyResult) action).result;
-            if (result instanceof Result.Failure) {
+            Outcome<Throwable, Integer> result = ((BoosterShiftsViewModel.Action.BuyResult) action).result;
+            if (result instanceof Outcome.Failure) {
                 // A failed purchase only clears fullScreenLoading (mask 247); shifts stay
                 // unchanged.
                 newState = BoosterShiftsViewModel.State.copy$default(state, 0, null, false, false, null, null, null, null, 247);
             } else {
-                if (!(result instanceof Result.Success)) {
+                if (!(result instanceof Outcome.Success)) {
                     throw new NoWhenBranchMatchedException();
                 }
                 // Never null here: the initial state holds an empty list, and the branches that
                 // replace shifts always pass a new list.
                 Iterable shifts = state.shifts;
                 ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(shifts, 10));
-                for (Booster.Shift shift : (Iterable<Booster.Shift>) shifts) {
-                    Booster.Shift updated;
+                for (ImageMetrics.ShiftItem shift : (Iterable<ImageMetrics.ShiftItem>) shifts) {
+                    ImageMetrics.ShiftItem updated;
                     // Only the bought shift is marked, all others are reset
-                    if (shift.id == ((Number) ((Result.Success) result).value).intValue()) {
+                    if (shift.id == ((Number) ((Outcome.Success) result).value).intValue()) {
                         Project project = state.project;
                         String currency;
-                        if (project == null || (currency = project.currency) == null) {
+                        if (project == null || (currency = project.currencySymbol) == null) {
                             currency = "\u20bd";
                         }
                         // 575 differs from 639 only in bit 0x40, the bit for the seventh argument,
                         // which is true here.
-                        updated = Booster.Shift.copy$default(shift, 0, null, null, 0, 0, false, true, currency, project != null ? project.currencyFirst : false, null, 575);
+                        updated = ImageMetrics.ShiftItem.copy$default(shift, 0, null, null, 0, 0, false, true, currency, project != null ? project.needDiv : false, null, 575);
                     } else {
                         Project project = state.project;
                         String currency;
-                        if (project == null || (currency = project.currency) == null) {
+                        if (project == null || (currency = project.currencySymbol) == null) {
                             currency = "\u20bd";
                         }
-                        updated = Booster.Shift.copy$default(shift, 0, null, null, 0, 0, false, false, currency, project != null ? project.currencyFirst : false, null, 639);
+                        updated = ImageMetrics.ShiftItem.copy$default(shift, 0, null, null, 0, 0, false, false, currency, project != null ? project.needDiv : false, null, 639);
                     }
                     list.add(updated);
                 }

@@ -1,0 +1,119 @@
+package stub.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.vtaxi.app.R;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+
+import launcher.SignedIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.ApiHosts;
+import unnamed.DrawerItem.DrawerItemType;
+import unnamed.MainFragment;
+import unnamed.ShiftsListFragment;
+
+/**
+ * Job 35's shifts page from the start: a registered driver opens the unlimits from the drawer and
+ * its shifts tab; a tap on tomorrow lists that day's shifts, the first one is bought through its
+ * dialog (the stand-in keeps the purchase and takes the price from the balance), and a tap on the
+ * bought shift is refused before any dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnlimitsShiftsTest {
+    private TaxiBackend backend;
+    private MainFragment main;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        backend.findOrCreate(SignedIn.PHONE).balance = 100000;
+        main = SignedIn.mainScreen(SignedIn.start(backend, true));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    private static RecyclerView list(Fragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.shiftsList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aShiftOfTomorrowIsBoughtAndABoughtOneIsRefused() throws Exception {
+        Fragment screen = SignedIn.openDrawerItem(main, DrawerItemType.UNLIMITS);
+        TabLayout tabs = screen.requireView().findViewById(R.id.tabLayout);
+        assertEquals("Shifts", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        ShiftsListFragment[] page = new ShiftsListFragment[1];
+        SignedIn.await(() -> {
+            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+                if (f instanceof ShiftsListFragment && f.getView() != null) page[0] = (ShiftsListFragment) f;
+            }
+            return page[0] != null && list(page[0]).getChildCount() == 3;
+        });
+        page[0].requireView().findViewById(R.id.secondDay).performClick();
+        SignedIn.await(() -> page[0].requireView().findViewById(R.id.secondDay).isSelected()
+                && list(page[0]).getChildCount() == 3 && list(page[0]).getChildAt(0).findViewById(R.id.timeText) != null);
+        // The stand-in's first shift of a day runs 06:00-12:00 UTC; the row shows it in the device's zone.
+        ZonedDateTime start = LocalDate.now().plusDays(1).atTime(6, 0).atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault());
+        DateTimeFormatter hhmm = DateTimeFormatter.ofPattern("HH:mm");
+        assertEquals(start.format(hhmm) + " \u2013 " + start.plusHours(6).format(hhmm), text(list(page[0]).getChildAt(0), R.id.timeText));
+
+        list(page[0]).getChildAt(0).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.buyButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buyButton).performClick();
+        TaxiBackend.User driver = backend.findOrCreate(SignedIn.PHONE);
+        int bought = (int) (LocalDate.now().plusDays(1).toEpochDay() * 10);
+        SignedIn.await(() -> driver.purchases.contains(bought)
+                && list(page[0]).getChildAt(0).findViewById(R.id.boughtText).getVisibility() == View.VISIBLE);
+        assertEquals(70000, driver.balance);
+
+        // A bought shift is not on sale: no dialog, the snackbar says so.
+        list(page[0]).getChildAt(0).performClick();
+        SignedIn.await(() -> shows(page[0].requireActivity().getWindow().getDecorView(), "This shift is no longer available"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+}
