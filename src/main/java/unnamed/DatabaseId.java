@@ -41,6 +41,6 @@ public final class DatabaseId implements Comparable {
 
     @Override
     public String toString() {
-        return TextUtils2.appendAndBuild(TextUtils2.newBuilder("DatabaseId(").append(projectId).append(", "), databaseName, ")");
+        return TextUtils2.appendTwo(TextUtils2.newBuilder("DatabaseId(").append(projectId).append(", "), databaseName, ")");
     }
 }

@@ -91,7 +91,7 @@ public final class KeyValueMap {
       if (!other.entries.containsKey(entry.getKey())) {
         return false;
       }
-      if (!SharedUtils.areEqual(entry.getValue(), other.entries.get(entry.getKey()))) {
+      if (!Equality.areEqual(entry.getValue(), other.entries.get(entry.getKey()))) {
         return false;
       }
     }
