@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Checked exception carrying neither message nor cause.
+ * Unchecked exception (thrown from Kotlin-style lambdas) carrying neither message nor cause.
  */
-public final class OperationException extends Exception {
+public final class OperationException extends RuntimeException {
     public OperationException() {
         super();
     }

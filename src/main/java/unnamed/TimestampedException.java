@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * A Throwable that carries only a time, with no message or cause.
+ * An unchecked exception (thrown from Kotlin-style lambdas) that carries only a time, with no
+ * message or cause.
  */
-public final class TimestampedException extends Throwable {
+public final class TimestampedException extends RuntimeException {
 
     public final Duration time;
 
