@@ -25,7 +25,7 @@ public final class AddressByCoordinatesRequest extends LambdaBase implements Fun
         GeoPoint point = this.coordinates;
         CoordinatesRequest item = new CoordinatesRequest(point.latitude, point.longitude, true);
         JsonConverter jsonMapper = this.service.jsonMapper;
-        MediaType contentType = JsonBodyParser.defaultContentType;
+        MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = jsonMapper.toJson(item, new AddressRequestTypeToken().type);
         Charset charset = TextCharsets.UTF_8;
         // A charset declared in the content type is used for encoding. Otherwise the body is UTF-8
@@ -35,7 +35,7 @@ public final class AddressByCoordinatesRequest extends LambdaBase implements Fun
             Charset declaredCharset = contentType.charset(null);
             if (declaredCharset == null) {
                 MediaType.Companion companion = MediaType.companion;
-                contentType = TextUtils2.withParameter(contentType, "; charset=utf-8");
+                contentType = MediaTypeUtils.appendParameter(contentType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }

@@ -26,8 +26,8 @@ public final class CardReplenishRequest extends LambdaBase implements Func1<Http
         HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) o;
         builder.url = TaxiUtils.buildUrl(TextUtils2.newBuilder("acquiring/cards/").append(this.cardNumber).append("/replenish/driver").toString(), 3);
         VendorRequest body = new VendorRequest(this.amount);
-        JsonConverter jsonMapper = this.service.jsonMapper;
-        MediaType contentType = JsonBodyParser.defaultContentType;
+        JsonConverter jsonMapper = this.service.config;
+        MediaType contentType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = jsonMapper.toJson(body, new ReplenishRequestTypeToken().type);
         Charset charset = TextCharsets.UTF_8;
         // A charset declared in the content type is used for encoding. Otherwise the body is UTF-8
@@ -37,7 +37,7 @@ public final class CardReplenishRequest extends LambdaBase implements Func1<Http
             Charset declaredCharset = contentType.charset(null);
             if (declaredCharset == null) {
                 MediaType.Companion companion = MediaType.companion;
-                contentType = TextUtils2.withParameter(contentType, "; charset=utf-8");
+                contentType = MediaTypeUtils.appendParameter(contentType, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }

@@ -1,6 +1,8 @@
 package unnamed
 
 import java.security.GeneralSecurityException
+import okhttp3.internal.tls.CertificateChainCleaner
+import okhttp3.internal.tls.TrustRootIndex as TrustAnchorFinder
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import java.util.ArrayDeque
@@ -32,7 +34,7 @@ class CertChainBuilder(
             val toVerify: X509Certificate = cleanedChain[cleanedChain.lastIndex] as X509Certificate
 
             // Use the trusted certificate that signed this one, if there is one.
-            val ca = anchorFinder.findTrustAnchor(toVerify)
+            val ca = anchorFinder.findByIssuerAndSignature(toVerify)
             if (ca != null) {
                 // When the leaf itself is the trusted certificate, it is not added a second time.
                 if (cleanedChain.size > 1 || toVerify != ca) {

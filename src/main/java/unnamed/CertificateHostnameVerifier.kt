@@ -6,6 +6,8 @@ import java.util.Locale
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLException
 import javax.net.ssl.SSLSession
+import okhttp3.internal.canParseAsIpAddress
+import okhttp3.internal.toCanonicalHost
 
 internal object CertificateHostnameVerifier : HostnameVerifier {
 
@@ -26,11 +28,11 @@ internal object CertificateHostnameVerifier : HostnameVerifier {
         // so different spellings of one address match.
         val localhost = isIpAddress(hostname)
         if (localhost) {
-            val canonicalizedHost = Preconditions.canonicalizeHost(hostname)
+            val canonicalizedHost = hostname.toCanonicalHost()
             // 7: iPAddress entries of the subject alternative names
             val altNames = getSubjectAltNames(7)
             for (altHost in altNames) {
-                if (canonicalizedHost == Preconditions.canonicalizeHost(altHost)) {
+                if (canonicalizedHost == altHost.toCanonicalHost()) {
                     return true
                 }
             }
@@ -107,7 +109,7 @@ internal object CertificateHostnameVerifier : HostnameVerifier {
     }
 
     private fun isIpAddress(hostname: String): Boolean {
-        return Util.ipAddressPattern.matches(hostname)
+        return hostname.canParseAsIpAddress()
     }
 
     private fun String.isAscii(): Boolean {

@@ -5,6 +5,7 @@ import java.util.Date
 import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.regex.Pattern
+import okhttp3.internal.UTC
 
 class Cookie private constructor(
   val name: String,
@@ -158,7 +159,7 @@ class Cookie private constructor(
       require(minute in 0..59)
       require(second in 0..59)
 
-      val calendar = GregorianCalendar(Utils.TIME_ZONE)
+      val calendar = GregorianCalendar(UTC)
       // Non-lenient, so an impossible date such as 31 Feb throws instead of rolling into the next
       // month.
       calendar.isLenient = false

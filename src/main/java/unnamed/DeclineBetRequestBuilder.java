@@ -33,7 +33,7 @@ public final class DeclineBetRequestBuilder extends LambdaBase implements Functi
             Charset declaredCharset = type.charset(null);
             if (declaredCharset == null) {
                 // No charset declared: keep the default one and add it to the content type
-                type = CommonUtils.withParameter(type, "; charset=utf-8");
+                type = MediaTypeUtils.appendParameter(type, "; charset=utf-8");
             } else {
                 charset = declaredCharset;
             }

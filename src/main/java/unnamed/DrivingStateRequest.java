@@ -15,7 +15,7 @@ public final class DrivingStateRequest extends Lambda implements Function1<HttpR
     public Object invoke(Object p1) {
         HttpRequest.Builder builder = (HttpRequest.Builder) p1;
         // Builds the path from the order id, e.g. order 42 gives "orders/42/state/driving".
-        builder.path = StringConcat.appendAndBuild(StringConcat.builder("orders/"), this.orderId, "/state/driving", 3);
+        builder.url = TaxiUtils.buildApiUrl("orders/" + this.orderId + "/state/driving", 3);
         ByteString body = ByteString.EMPTY;
         // A PATCH with an empty body.
         builder.method("PATCH", new BufferedRequestBody(body, null));

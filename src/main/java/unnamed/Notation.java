@@ -10,7 +10,7 @@ public final class Notation {
         }
         if (other instanceof Notation) {
             Objects.requireNonNull((Notation) other);
-            if (Std.equal(null, null)) {
+            if (Equality.equal(null, null)) {
                 return true;
             }
         }

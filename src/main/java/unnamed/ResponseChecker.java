@@ -9,7 +9,8 @@ public final class ResponseChecker extends FunctionBase implements OneArgFunctio
   }
 
   @Override
-  public UnitValue invoke(HttpResponse response) {
+  public Object invoke(Object o) {
+    HttpResponse response = (HttpResponse) o;
     // Any unsuccessful response becomes AuthException, whatever its status; success yields
     // UnitValue.
     if (!response.isSuccessful()) {

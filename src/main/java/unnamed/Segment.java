@@ -56,7 +56,7 @@ public final class Segment {
       if (sink.limit + byteCount - sink.pos > 8192)
         throw new IllegalArgumentException();
       // compact the sink's bytes to the start of its buffer
-      CollectionUtils.copyInto(sink.data, sink.data, 0, sink.pos, sink.limit, 2);
+      kotlin.collections.ArraysKt.copyInto(sink.data, sink.data, 0, sink.pos, sink.limit);
       sink.limit -= sink.pos;
       sink.pos = 0;
     }

@@ -8,7 +8,7 @@ public final class StateTransitionFunction extends Lambda implements Function1<I
 	{
 		Instant instant = (Instant)obj;
 		// The time left is measured from the current time to the given instant.
-		return OrderDetailsFeature.countdown(this.owner, instant, Duration.between(TaxiUtils.now(), instant));
+		return this.owner.countdown(instant, Duration.between(TaxiUtils.now(), instant));
 	}
 
 	public StateTransitionFunction(OrderDetailsFeature orderDetailsFeature)
