@@ -58,7 +58,7 @@ public class JvmCrashReport implements CrashFileProvider {
     @Override
     public void remove() {
 
-        Logger.DEFAULT.debug(StringHelpers.newBuilder("Removing report at ").append(file.getPath()).toString());
+        CrashlyticsLogger.DEFAULT.debug(StringHelpers.newBuilder("Removing report at ").append(file.getPath()).toString());
 
         file.delete();
     }
