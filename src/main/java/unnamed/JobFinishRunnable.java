@@ -16,8 +16,6 @@ public final class JobFinishRunnable implements Runnable {
     public void run() {
         JobService service = this.service;
         JobParameters params = this.params;
-        // Static field read; the value is not used
-        int ignored = JobInfoSchedulerService.b;
         // Passing false means the job is finished and is not rescheduled.
         service.jobFinished(params, false);
     }
