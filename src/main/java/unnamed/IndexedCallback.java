@@ -1,19 +1,13 @@
 package unnamed;
 
-import android.os.Bundle;
-import android.util.Log;
-
 /**
- * The settings screen's click callbacks (SettingsViewModel.onBind), picked by index, as the first
- * commit's NavigationAction branches them (that version needs screens this code base lacks:
- * LegalFragment, EmailInputFragment, PasswordChangeFragment, SberPhoneFragment). The target is the
- * view (ProfileView) for 7, 11 and 14, the view model otherwise; which source feeds which index
- * is in ProfileView.
- * Screens are opened through the view model's router; NotificationSettingsFragment, not built
- * yet, by class name: while its class is missing the tap is logged and nothing opens.
+ * The settings screen's click callbacks (SettingsViewModel.onBind), picked by index. The target is
+ * the view (ProfileView) for 7, 11 and 14, the view model otherwise; which source feeds which index
+ * is in ProfileView. Where the hub's row does what a branch of the first commit's NavigationAction
+ * does, that branch runs (its numbering differs for the avatar and the sign-out); the hub's own
+ * rows (font size, language, map overlay, the Sberbank phone, its dialogs) are handled here.
  */
 public final class IndexedCallback extends Lambda implements Function1<Object, UnitValue> {
-    private static final String TAG = "IndexedCallback";
     public final int index;
     public final Object target;
 
@@ -35,69 +29,25 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
             case 14:
                 ((ProfileView) target).showClientRatingDialog();
                 break;
-            case 8:
-                viewModel().navigator.back();
-                break;
-            case 10:
-                open(new EditProfileFragment(), null);
-                break;
-            case 15:
-                viewModel().navigator.enqueue(new ThemeFragment());
-                break;
-            case 1: {
-                Bundle args = new Bundle();
-                args.putSerializable("MODE", state().mode);
-                open("unnamed.NotificationSettingsFragment", args);
-                break;
-            }
-            case 5: {
-                // Without a project nothing happens; without a driver state the registration
-                // opens, otherwise the driver's personal data.
-                SettingsViewModel.State state = state();
-                if (state.project != null) {
-                    Bundle args = new Bundle();
-                    args.putParcelable("PROJECT", state.project);
-                    if (state.driverState == null) {
-                        args.putBoolean("CAN_SKIP", false);
-                        open(new RegistrationFragment(), args);
-                    } else {
-                        open(new PersonalDataFragment(), args);
-                    }
-                }
-                break;
-            }
-            case 9: {
-                String avatarUrl = state().avatarUrl;
-                if (avatarUrl != null) {
-                    Bundle args = new Bundle();
-                    args.putString("IMAGE_URL", avatarUrl);
-                    open(new ImageViewerScreen(), args);
-                }
-                break;
-            }
-            case 12: {
-                Bundle args = new Bundle();
-                args.putSerializable("TYPE", state().mode);
-                args.putString("PHONE", state().phone);
-                ChangePhoneInfoFragment screen = new ChangePhoneInfoFragment();
-                screen.setArguments(args);
-                viewModel().navigator.enqueue(screen);
-                break;
-            }
+            case 1: // the notification sounds
+            case 5: // the driver's personal data, or the registration without a driver state
+            case 8: // back
+            case 10: // the profile editor
+            case 12: // the phone change
+            case 15: // the theme
+                return new NavigationAction(index, target).invoke(UnitValue.INSTANCE);
+            case 9:
+                // The avatar's picture, when there is one.
+                return new NavigationAction(6, target).invoke(UnitValue.INSTANCE);
+            case 6:
+                // Sign out, once the dialog is confirmed.
+                return new NavigationAction(9, target).invoke(UnitValue.INSTANCE);
             case 13:
             case 4: {
                 // The Sberbank Online phone input: prefilled with the linked phone (13), or empty to
                 // link another in its place (4, after the dialog).
-                String sberPhone = state().sberPhone;
+                String sberPhone = SettingsViewModel.stateOf(viewModel()).sberPhone;
                 viewModel().navigator.enqueue(PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, index == 13 ? sberPhone : null));
-                break;
-            }
-            case 6: {
-                // Sign out: the stored tokens go; the router returns to the start screen.
-                SettingsViewModel viewModel = viewModel();
-                viewModel.settingsStore.repository.setAccessToken(null);
-                viewModel.settingsStore.preferences.edit().remove("REFRESH_TOKEN").apply();
-                viewModel.navigator.clear();
                 break;
             }
             case 0:
@@ -118,30 +68,5 @@ public final class IndexedCallback extends Lambda implements Function1<Object, U
 
     private SettingsViewModel viewModel() {
         return (SettingsViewModel) target;
-    }
-
-    private SettingsViewModel.State state() {
-        return SettingsViewModel.stateOf(viewModel());
-    }
-
-    private void open(String className, Bundle args) {
-        Object screen;
-        try {
-            screen = Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "Screen not built yet: " + className, e);
-            return;
-        }
-        open(screen, args);
-    }
-
-    private void open(Object screen, Bundle args) {
-        if (screen instanceof BaseDialogFragment) {
-            ((BaseDialogFragment) screen).setArguments(args);
-            viewModel().navigator.cancelTask((BaseDialogFragment) screen);
-        } else {
-            ((BaseFragment) screen).setArguments(args);
-            viewModel().navigator.enqueue((BaseFragment) screen);
-        }
     }
 }

@@ -10,6 +10,14 @@ public final class Ringtone {
         this.enabled = enabled;
     }
 
+    /**
+     * A copy with the path and the enabled flag replaced, but for the fields whose mask bit is
+     * set (1 path, 2 enabled): those are kept from the ringtone.
+     */
+    public static Ringtone copy(Ringtone ringtone, String path, boolean enabled, int mask) {
+        return new Ringtone((mask & 1) != 0 ? ringtone.path : path, (mask & 2) != 0 ? ringtone.enabled : enabled);
+    }
+
     /** The sound's uri, as NotificationService reads it (path). */
     public String getUri() {
         return path;

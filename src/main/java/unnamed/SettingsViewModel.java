@@ -643,6 +643,8 @@ public final class SettingsViewModel extends BaseViewModel {
     public final ReducerStore<SettingsViewModel.State, SettingsViewModel.Action> stateStore;
     public final SettingsStore settingsStore;
     public final Router navigator;
+    /** NavigationAction's name for the navigator. */
+    public final Router host;
     public final SubscribableSource<SettingsViewModel.Action> actions;
 
     /**
@@ -652,6 +654,7 @@ public final class SettingsViewModel extends BaseViewModel {
     public SettingsViewModel(ProfileStore profileRepository, Router navigator, SettingsStore settingsStore, AppSettings settingsSource) {
         this.profileRepository = profileRepository;
         this.navigator = navigator;
+        this.host = navigator;
         this.settingsStore = settingsStore;
         this.settingsSource = settingsSource;
         updateTrigger = new EventSubjectImpl();

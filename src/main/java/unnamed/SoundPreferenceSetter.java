@@ -18,7 +18,7 @@ public final class SoundPreferenceSetter extends LambdaBase implements UnaryFunc
     public Object invoke(Object obj) {
         boolean useSound = ((Boolean) obj).booleanValue();
         RingtoneSettingsModel model = this.owner;
-        SharedPreferences.Editor editor = model.settings.preferences.edit();
+        SharedPreferences.Editor editor = model.settings.prefs.edit();
         editor.putBoolean("USE_SYSTEM_SOUND_OF_STATUS_ORDER", useSound);
         editor.apply();
         return new RingtoneSettingsModel.Action.UseSystemSoundOfStatusOrderChanged(useSound);

@@ -29,10 +29,10 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                 // The mode is read from the state at the moment of the click, not when this action
                 // was created.
                 Serializable serializable = ((SettingsViewModel.State) settingsViewModel.getState()).mode;
-                Fragment notificationSettingsFragment = new NotificationSettingsFragment();
+                BaseFragment notificationSettingsFragment = new NotificationSettingsFragment();
                 // Reuses an existing arguments bundle if the fragment already has one, so
                 // arguments already set there are kept.
-                Bundle arguments = notificationSettingsFragment.mArguments;
+                Bundle arguments = notificationSettingsFragment.getArguments();
                 if (arguments == null) {
                     arguments = new Bundle();
                 }
@@ -62,8 +62,8 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                         ((SettingsViewModel) this.target).host.enqueue(RegistrationFragment.newInstance(false, project));
                     } else {
                         TaskQueue2 taskQueue22 = ((SettingsViewModel) this.target).host;
-                        Fragment personalDataFragment = new PersonalDataFragment();
-                        Bundle arguments2 = personalDataFragment.mArguments;
+                        BaseFragment personalDataFragment = new PersonalDataFragment();
+                        Bundle arguments2 = personalDataFragment.getArguments();
                         if (arguments2 == null) {
                             arguments2 = new Bundle();
                         }
@@ -80,7 +80,7 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                 if (str2 != null) {
                     TaskQueue2 taskQueue23 = ((SettingsViewModel) this.target).host;
                     ImageViewerScreen imageViewerScreen = new ImageViewerScreen();
-                    Bundle arguments3 = imageViewerScreen.mArguments;
+                    Bundle arguments3 = imageViewerScreen.getArguments();
                     if (arguments3 == null) {
                         arguments3 = new Bundle();
                     }
@@ -95,11 +95,11 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                 return unitValue;
             case 8:
                 UnitValue unitValue10 = (UnitValue) obj;
-                ((SettingsViewModel) this.target).host.goBack();
+                ((SettingsViewModel) this.target).host.back();
                 return unitValue;
             case 9:
                 UnitValue unitValue11 = (UnitValue) obj;
-                SettingsStore settingsStore = ((SettingsViewModel) this.target).navigator;
+                SettingsStore settingsStore = ((SettingsViewModel) this.target).settingsStore;
                 // Posted to the main handler, so it runs later on that handler's thread rather
                 // than inside this call.
                 settingsStore.mainHandler.post(new NavigatorRunnable(settingsStore));
@@ -119,8 +119,8 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                 Serializable serializable2 = ((SettingsViewModel.State) settingsViewModel2.getState()).mode;
                 // The mode is stored under "TYPE" next to the current phone, which may be null.
                 String str = SettingsViewModel.stateOf((SettingsViewModel) this.target).phone;
-                Fragment changePhoneInfoFragment = new ChangePhoneInfoFragment();
-                Bundle arguments4 = changePhoneInfoFragment.mArguments;
+                BaseFragment changePhoneInfoFragment = new ChangePhoneInfoFragment();
+                Bundle arguments4 = changePhoneInfoFragment.getArguments();
                 if (arguments4 == null) {
                     arguments4 = new Bundle();
                 }
@@ -137,8 +137,8 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                     SettingsViewModel settingsViewModel3 = (SettingsViewModel) this.target;
                     TaskQueue2 taskQueue25 = settingsViewModel3.host;
                     String str3 = ((SettingsViewModel.State) settingsViewModel3.getState()).phone;
-                    Fragment sberPhoneFragment = new SberPhoneFragment();
-                    Bundle arguments5 = sberPhoneFragment.mArguments;
+                    BaseFragment sberPhoneFragment = new SberPhoneFragment();
+                    Bundle arguments5 = sberPhoneFragment.getArguments();
                     if (arguments5 == null) {
                         arguments5 = new Bundle();
                     }
@@ -147,7 +147,7 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                     taskQueue25.enqueue(sberPhoneFragment);
                 } else {
                     SettingsViewModel settingsViewModel4 = (SettingsViewModel) this.target;
-                    settingsViewModel4.host.enqueue(PhoneInputFragment.Companion.create(PaymentType.SBER, ((SettingsViewModel.State) settingsViewModel4.getState()).sberPhone));
+                    settingsViewModel4.host.enqueue(PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, ((SettingsViewModel.State) settingsViewModel4.getState()).sberPhone));
                 }
                 return unitValue;
             case 14:

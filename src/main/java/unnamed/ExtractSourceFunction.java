@@ -9,8 +9,8 @@ public final class ExtractSourceFunction extends BaseLambda implements UnaryFunc
     public static final ExtractSourceFunction INSTANCE = new ExtractSourceFunction();
 
     @Override
-    public SubscribableSource<? extends Boolean> invoke(BooleanSourceProvider first) {
-        return first.booleanSource();
+    public Object invoke(Object first) {
+        return ((BooleanSourceProvider) first).booleanSource();
     }
 
     public ExtractSourceFunction() {

@@ -19,7 +19,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
         this.settings = settings;
         this.host = host;
         // Nine bindings are merged into one stream. Each pairs an addBinding source with its
-        // handler and is scheduled on TaskSchedulers.defaultScheduler(). The extract,
+        // handler and is scheduled on SchedulerProvider.defaultScheduler(). The extract,
         // string-source, string-value and use-system-status bindings are debounced by 500L, so
         // rapid repeats collapse into one event. The other five pass every event through.
         this.effects = Sources.shareFlow(Sources.mergeArray(
@@ -29,63 +29,63 @@ public final class RingtoneSettingsModel extends BaseViewModel {
                                         addBinding(NewOrderRingtoneSource.INSTANCE),
                                         new NewOrderRingtoneHandler(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(DistributionRingtoneSource.INSTANCE),
                                         new BooleanMapper(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(ExtractSourceFunction.INSTANCE), 500L),
                                         new ExtractSourceHandler(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(StringSourceMapper.INSTANCE), 500L),
                                         new StringSourceHandler(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(StringValueSelector.INSTANCE), 500L),
                                         new StringValueHandler(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(UseSystemStatusSoundSource.INSTANCE), 500L),
                                         new UseSystemStatusSoundHandler(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(UseSystemNewOrderSource.INSTANCE),
                                         new SoundPreferenceSetter(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(UseSystemDistributionSource.INSTANCE),
                                         new UseSystemDistributionHandler(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(ResetSource.INSTANCE),
                                         new ResetHandler(this)
                                 ),
-                                TaskSchedulers.defaultScheduler()
+                                SchedulerProvider.defaultScheduler()
                         )
                 }
         ));
@@ -125,8 +125,8 @@ public final class RingtoneSettingsModel extends BaseViewModel {
     }
 
     @Override
-    public void render(StateView stateView, DisposableContainer disposable) {
-        // render only works with a RingtoneSettingsView; any other StateView throws
+    public void onBind(StateView stateView, CompositeDisposable disposable) {
+        // onBind only works with a RingtoneSettingsView; any other StateView throws
         // ClassCastException here.
         RingtoneSettingsView view = (RingtoneSettingsView) stateView;
         // Each subscription is added to disposable, so disposing it stops all four click streams
@@ -146,7 +146,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
                         15
                 )
         );
-        // The first SettingsCallback argument tells the three pickers apart: 0 for new order, 1
+        // The first RingtonePickCallback argument tells the three pickers apart: 0 for new order, 1
         // for distribution and 2 for status order. Keep the values distinct and matched to the
         // stream each one is attached to.
         disposable.addChild(
@@ -159,7 +159,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
                         null,
                         null,
                         null,
-                        new SettingsCallback(
+                        new RingtonePickCallback(
                                 0,
                                 this,
                                 view
@@ -177,7 +177,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
                         null,
                         null,
                         null,
-                        new SettingsCallback(
+                        new RingtonePickCallback(
                                 1,
                                 this,
                                 view
@@ -195,7 +195,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
                         null,
                         null,
                         null,
-                        new SettingsCallback(
+                        new RingtonePickCallback(
                                 2,
                                 this,
                                 view
@@ -252,7 +252,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
 
             @Override
             public String toString() {
-                return TextUtils2.appendString(
+                return TextUtils2.appendTwo(
                         TextUtils2.newBuilder(
                                 "RingtonePathNewOrderSelected(value="
                         ),
@@ -288,7 +288,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
 
             @Override
             public String toString() {
-                return TextUtils2.appendString(
+                return TextUtils2.appendTwo(
                         TextUtils2.newBuilder(
                                 "RingtonePathDistributionSelected(value="
                         ),
@@ -324,7 +324,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
 
             @Override
             public String toString() {
-                return TextUtils2.appendString(
+                return TextUtils2.appendTwo(
                         TextUtils2.newBuilder(
                                 "RingtonePathStatusOrderSelected(value="
                         ),
@@ -550,17 +550,17 @@ public final class RingtoneSettingsModel extends BaseViewModel {
      * instance.
      */
     public final static class State {
-        public final RingtoneNotification newOrderRingtoneNotification;
-        public final RingtoneNotification distributionRingtoneNotification;
-        public final RingtoneNotification statusOrderRingtoneNotification;
+        public final Ringtone newOrderRingtoneNotification;
+        public final Ringtone distributionRingtoneNotification;
+        public final Ringtone statusOrderRingtoneNotification;
         public final boolean isUseSystemOfStatusOrderSound;
         public final boolean isUseSystemOfNewOrderSound;
         public final boolean isUseSystemOfDistributionSound;
 
         public State(
-                RingtoneNotification newOrderRingtoneNotification,
-                RingtoneNotification distributionRingtoneNotification,
-                RingtoneNotification statusOrderRingtoneNotification,
+                Ringtone newOrderRingtoneNotification,
+                Ringtone distributionRingtoneNotification,
+                Ringtone statusOrderRingtoneNotification,
                 boolean isUseSystemOfStatusOrderSound,
                 boolean isUseSystemOfNewOrderSound,
                 boolean isUseSystemOfDistributionSound
@@ -573,12 +573,20 @@ public final class RingtoneSettingsModel extends BaseViewModel {
             this.isUseSystemOfDistributionSound = isUseSystemOfDistributionSound;
         }
 
+        // The screen's (NotificationSettingsFragment's) names for the fields.
+        public Ringtone getNewOrderRingtone() { return newOrderRingtoneNotification; }
+        public Ringtone getDistributionRingtone() { return distributionRingtoneNotification; }
+        public Ringtone getStatusOrderRingtone() { return statusOrderRingtoneNotification; }
+        public boolean getUseSystemOfStatusOrderSound() { return isUseSystemOfStatusOrderSound; }
+        public boolean getUseSystemOfNewOrderSound() { return isUseSystemOfNewOrderSound; }
+        public boolean getUseSystemOfDistributionSound() { return isUseSystemOfDistributionSound; }
+
         // Every set bit in mask keeps the state's current value for the matching field
         public static RingtoneSettingsModel.State copy(
                 RingtoneSettingsModel.State state,
-                RingtoneNotification newOrder,
-                RingtoneNotification distribution,
-                RingtoneNotification statusOrder,
+                Ringtone newOrder,
+                Ringtone distribution,
+                Ringtone statusOrder,
                 boolean statusOrderSound,
                 boolean newOrderSound,
                 boolean distributionSound,
@@ -588,9 +596,9 @@ public final class RingtoneSettingsModel extends BaseViewModel {
             // new-order flag, 0x20 distribution flag. Example: mask 62 is 0b111110, so only the
             // new-order ringtone comes from the argument and the other five fields come from
             // state.
-            RingtoneNotification newOrderValue = (mask & 1) != 0 ? state.newOrderRingtoneNotification : newOrder;
-            RingtoneNotification distributionValue = (mask & 2) != 0 ? state.distributionRingtoneNotification : distribution;
-            RingtoneNotification statusOrderValue = (mask & 4) != 0 ? state.statusOrderRingtoneNotification : statusOrder;
+            Ringtone newOrderValue = (mask & 1) != 0 ? state.newOrderRingtoneNotification : newOrder;
+            Ringtone distributionValue = (mask & 2) != 0 ? state.distributionRingtoneNotification : distribution;
+            Ringtone statusOrderValue = (mask & 4) != 0 ? state.statusOrderRingtoneNotification : statusOrder;
             boolean statusOrderSoundValue = (mask & 8) != 0 ? state.isUseSystemOfStatusOrderSound : statusOrderSound;
             boolean newOrderSoundValue = (mask & 0x10) != 0 ? state.isUseSystemOfNewOrderSound : newOrderSound;
             boolean distributionSoundValue = (mask & 0x20) != 0 ? state.isUseSystemOfDistributionSound : distributionSound;
@@ -629,11 +637,11 @@ public final class RingtoneSettingsModel extends BaseViewModel {
          */
         @Override
         public int hashCode() {
-            RingtoneNotification newOrder = this.newOrderRingtoneNotification;
+            Ringtone newOrder = this.newOrderRingtoneNotification;
             int result = (newOrder != null ? newOrder.hashCode() : 0) * 31;
-            RingtoneNotification distribution = this.distributionRingtoneNotification;
+            Ringtone distribution = this.distributionRingtoneNotification;
             result = (result + (distribution != null ? distribution.hashCode() : 0)) * 31;
-            RingtoneNotification statusOrder = this.statusOrderRingtoneNotification;
+            Ringtone statusOrder = this.statusOrderRingtoneNotification;
             result = (result + (statusOrder != null ? statusOrder.hashCode() : 0)) * 31;
             int statusOrderSound = this.isUseSystemOfStatusOrderSound ? 1 : 0;
             result = (result + (statusOrderSound != 0 ? 1 : statusOrderSound)) * 31;

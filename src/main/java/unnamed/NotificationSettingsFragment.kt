@@ -5,6 +5,8 @@ import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import com.vtaxi.app.R
 import kotlinx.android.synthetic.main.screen_notification.*
 import ru.syrelio.view.insets.WindowInsets
@@ -13,19 +15,19 @@ import ru.syrelio.view.insets.WindowInsets
  * Sound settings for three events. Each event has an enable switch, a system-sound switch and a
  * ringtone picker row.
  */
-class NotificationSettingsFragment : zg(), NavigationHost, HostFragment {
+class NotificationSettingsFragment : BaseFragment(), NavigationHost, RingtoneSettingsView {
 
     val presenterHolder: ScopeHolder<NotificationSettingsScope> = providePresenter(this) {
         val dependencies = findDependency(this, AppDependencies::class.java, false)
             ?: error("Dependency for class: ${AppDependencies::class.java} not found")
         val component: CoreDependencies = dependencies as AppDependencies
-        val soundDependencies = findDependency(this, SoundDependencies::class.java, false)
-            ?: error("Dependency for class: ${SoundDependencies::class.java} not found")
+        val soundDependencies = findDependency(this, Stateful::class.java, false)
+            ?: error("Dependency for class: ${Stateful::class.java} not found")
 
         NotificationSettingsPresenterHolder(
             RingtoneSettingsModel(
                 component.settingsRepository(),
-                (soundDependencies as SoundDependencies).ringtonePreferences(),
+                (soundDependencies as Stateful).eventQueue,
             )
         )
     }
@@ -33,29 +35,29 @@ class NotificationSettingsFragment : zg(), NavigationHost, HostFragment {
     /**
      * A null result from the picker emits nothing and keeps the current sound.
      */
-    val newOrderSoundPicker: h4<String> = U6(PickRingtoneContract(2), g4<Uri?> { uri ->
-        if (uri != null) statusSoundUri.j(uri.toString())
+    val newOrderSoundPicker: ActivityResultLauncher<String> = registerForActivityResult(PickRingtoneContract(2), ActivityResultCallback<Uri?> { uri ->
+        if (uri != null) newOrderSoundUri.accept(uri.toString())
     })
-    val statusSoundPicker: h4<String> = U6(PickRingtoneContract(2), g4<Uri?> { uri ->
-        if (uri != null) newOrderSoundUri.j(uri.toString())
+    val statusSoundPicker: ActivityResultLauncher<String> = registerForActivityResult(PickRingtoneContract(2), ActivityResultCallback<Uri?> { uri ->
+        if (uri != null) statusSoundUri.accept(uri.toString())
     })
-    val distributionSoundPicker: h4<String> = U6(PickRingtoneContract(), g4<Uri?> { uri ->
-        if (uri != null) distributionSoundUri.j(uri.toString())
+    val distributionSoundPicker: ActivityResultLauncher<String> = registerForActivityResult(PickRingtoneContract(), ActivityResultCallback<Uri?> { uri ->
+        if (uri != null) distributionSoundUri.accept(uri.toString())
     })
-    val statusSoundUri: tb0<String> = ub0()
-    val newOrderSoundUri: tb0<String> = ub0()
-    val distributionSoundUri: tb0<String> = ub0()
+    val statusSoundUri: EventSubject<String> = EventSubjectImpl()
+    val newOrderSoundUri: EventSubject<String> = EventSubjectImpl()
+    val distributionSoundUri: EventSubject<String> = EventSubjectImpl()
 
     init {
-        g_3 = R.layout.screen_notification
+        layoutId = R.layout.screen_notification
     }
 
     override fun scopeHolder(): ScopeHolder<NotificationSettingsScope> =
         presenterHolder
 
-    override fun t6(bundle: Bundle?) {
-        super.t6(bundle)
-        bindPresenter(presenterHolder.get().settingsBinding(), a_20, this, BindingPeriod.CREATE_DESTROY)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        bindPresenter(presenterHolder.get().settingsBinding(), lifecycle, this, BindingPeriod.CREATE_DESTROY)
     }
 
     override fun render(o: Any) {
@@ -107,27 +109,27 @@ class NotificationSettingsFragment : zg(), NavigationHost, HostFragment {
      * When RingtoneManager cannot resolve the URI, the "no sound" string is shown instead.
      */
     fun soundTitle(uri: String): String {
-        return RingtoneManager.getRingtone(X6(), Uri.parse(uri))
-            ?.getTitle(X6())
-            ?: f6(R.string.notification_no_sound)
+        return RingtoneManager.getRingtone(requireContext(), Uri.parse(uri))
+            ?.getTitle(requireContext())
+            ?: getString(R.string.notification_no_sound)
     }
 
-    override fun distributionClicks(): Observable<Unit> = RowClicksObservable(distributionButton)
+    override fun distributionClicks(): Observable<Unit> = ClickObservable(distributionButton)
 
-    override fun statusOrderClicks(): Observable<Unit> = RowClicksObservable(statusOrderButton)
+    override fun statusOrderClicks(): Observable<Unit> = ClickObservable(statusOrderButton)
 
-    override fun newOrderClicks(): Observable<Unit> = RowClicksObservable(newOrderButton)
+    override fun newOrderClicks(): Observable<Unit> = ClickObservable(newOrderButton)
 
     override fun pickNewOrderSound(currentUri: String) {
-        newOrderSoundPicker.a(currentUri, null)
+        newOrderSoundPicker.launch(currentUri, null)
     }
 
     override fun pickStatusSound(currentUri: String) {
-        statusSoundPicker.a(currentUri, null)
+        statusSoundPicker.launch(currentUri, null)
     }
 
     override fun pickDistributionSound(currentUri: String) {
-        distributionSoundPicker.a(currentUri, null)
+        distributionSoundPicker.launch(currentUri, null)
     }
 
     override fun newOrderSoundToggles() = soundNewOrdersSwitch.observeChecked()
@@ -146,19 +148,19 @@ class NotificationSettingsFragment : zg(), NavigationHost, HostFragment {
 
     override fun distributionSoundPicked(): Observable<String> = distributionSoundUri
 
-    override fun navigationClicks(): Observable<Unit> = ToolbarClicksObservable(toolbar)
+    override fun navigationClicks(): Observable<UnitValue> = ToolbarNavigationSource(toolbar)
 
     override fun statusOrdersToggles() = statusOrdersSwitch.observeChecked()
 
-    override fun N6(view: View, bundle: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Top and bottom insets replace the view's vertical padding; left and right padding stay
         // as they are.
-        WindowInsets.subscribe(h6(), PaddingInsetsListener(view))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, PaddingInsetsListener(view))
 
-        // The MODE argument must be a Profile.Mode, or the cast throws. Any mode other than DRIVER
+        // The MODE argument must be a UserProfile.UserRole, or the cast throws. Any mode other than DRIVER
         // or CLIENT hides both layouts.
-        val isDriver = (W6().getSerializable("MODE") as Profile.Mode) === Profile.Mode.DRIVER
-        val isClient = (W6().getSerializable("MODE") as Profile.Mode) === Profile.Mode.CLIENT
+        val isDriver = (requireArguments().getSerializable("MODE") as UserProfile.UserRole) === UserProfile.UserRole.DRIVER
+        val isClient = (requireArguments().getSerializable("MODE") as UserProfile.UserRole) === UserProfile.UserRole.CLIENT
 
         clientLayout.visibility =
             if (isClient) View.VISIBLE else View.GONE
@@ -166,13 +168,13 @@ class NotificationSettingsFragment : zg(), NavigationHost, HostFragment {
             if (isDriver) View.VISIBLE else View.GONE
     }
 
-    override fun y6() {
-        super.y6()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private class PaddingInsetsListener(
         private val view: View
-    ) : InsetsListener {
+    ) : InsetsListener2 {
         override fun onInsetsChanged(rect: Rect) {
             view.setPadding(view.paddingLeft, rect.top, view.paddingRight, rect.bottom)
         }

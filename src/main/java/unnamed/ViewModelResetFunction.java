@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Ignores its argument, resets the view model's host and returns the unit value.
+ * Ignores its argument, takes the view model's host back one screen and returns the unit value.
  */
 public final class ViewModelResetFunction extends LambdaBase implements Function1<UnitValue, UnitValue> {
     public final RingtoneSettingsModel viewModel;
 
     @Override
     public Object invoke(Object obj) {
-        this.viewModel.host.reset();
+        this.viewModel.host.back();
         return UnitValue.INSTANCE;
     }
 

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A view with one text stream (StringSourceMapper reads it). */
+public interface TextSourceHolder {
+    SubscribableSource<? extends String> getTextSource();
+}
