@@ -57,7 +57,9 @@ class NotificationSettingsFragment : BaseFragment(), NavigationHost, RingtoneSet
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindPresenter(presenterHolder.get().settingsBinding(), lifecycle, this, BindingPeriod.CREATE_DESTROY)
+        // Bound from start to stop: the model reads the switches and rows, which exist only once
+        // the view is created.
+        bindPresenter(presenterHolder.get().settingsBinding(), lifecycle, this, BindingPeriod.START_STOP)
     }
 
     override fun render(o: Any) {

@@ -19,7 +19,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
         this.settings = settings;
         this.host = host;
         // Nine bindings are merged into one stream. Each pairs an addBinding source with its
-        // handler and is scheduled on SchedulerProvider.defaultScheduler(). The extract,
+        // handler and is observed on SchedulerProvider.main() (the store reduces on the main thread). The extract,
         // string-source, string-value and use-system-status bindings are debounced by 500L, so
         // rapid repeats collapse into one event. The other five pass every event through.
         this.effects = Sources.shareFlow(Sources.mergeArray(
@@ -29,63 +29,63 @@ public final class RingtoneSettingsModel extends BaseViewModel {
                                         addBinding(NewOrderRingtoneSource.INSTANCE),
                                         new NewOrderRingtoneHandler(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(DistributionRingtoneSource.INSTANCE),
                                         new BooleanMapper(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(ExtractSourceFunction.INSTANCE), 500L),
                                         new ExtractSourceHandler(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(StringSourceMapper.INSTANCE), 500L),
                                         new StringSourceHandler(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(StringValueSelector.INSTANCE), 500L),
                                         new StringValueHandler(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         Rx.debounce(addBinding(UseSystemStatusSoundSource.INSTANCE), 500L),
                                         new UseSystemStatusSoundHandler(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(UseSystemNewOrderSource.INSTANCE),
                                         new SoundPreferenceSetter(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(UseSystemDistributionSource.INSTANCE),
                                         new UseSystemDistributionHandler(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         ),
                         new ScheduledSource(
                                 new SubscribeOnWrapper(
                                         addBinding(ResetSource.INSTANCE),
                                         new ResetHandler(this)
                                 ),
-                                SchedulerProvider.defaultScheduler()
+                                SchedulerProvider.main()
                         )
                 }
         ));
