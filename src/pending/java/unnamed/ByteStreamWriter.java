@@ -1,11 +1,11 @@
 package unnamed;
 
 public class ByteStreamWriter implements ByteSink {
-    public final Buffer2 output;
+    public final okio.Buffer output;
     public int written;
     public int remaining;
 
-    public ByteStreamWriter(Buffer2 output, int count) {
+    public ByteStreamWriter(okio.Buffer output, int count) {
         super();
         this.output = output;
         this.remaining = count;

@@ -13,6 +13,6 @@ public final class CopyPhoneClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Copies the host's message under the clip label "phone"; the clicked view is not used.
-        TaxiUtils.copyToClipboard(this.host.activity, ClipData.newPlainText("phone", this.host.message));
+        TaxiUtils.copyToClipboard(this.host.activity, ClipData.newPlainText("phone", this.host.phoneNumber));
     }
 }

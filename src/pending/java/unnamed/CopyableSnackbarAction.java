@@ -22,7 +22,7 @@ public final class CopyableSnackbarAction extends LambdaBase implements NullaryF
         // A duration of 0 is Snackbar.LENGTH_LONG. The phone number itself is the message text.
         Snackbar snackbar = Snackbar.make(this.container, this.phoneNumber, 0);
         // The listener gets this action instance rather than a copy of its fields.
-        snackbar.setAction(com.vtaxi.app.R.string.copy, new CopyClickListener(this));
+        snackbar.setAction(com.vtaxi.app.R.string.copy, new CopyPhoneClickListener(this));
         snackbar.show();
         return UnitValue.INSTANCE;
     }

@@ -13,7 +13,7 @@ public final class ToStringFormatter {
     public boolean omitNullValues = false;
     public final String className;
 
-    public ToStringFormatter(String className, ConstructorTag unused) {
+    public ToStringFormatter(String className, kotlin.jvm.internal.DefaultConstructorMarker unused) {
         this.className = className;
     }
 
@@ -88,7 +88,7 @@ public final class ToStringFormatter {
         public String name;
         public Entry next;
 
-        public Entry(ConstructorTag unused) {
+        public Entry(kotlin.jvm.internal.DefaultConstructorMarker unused) {
         }
     }
 }

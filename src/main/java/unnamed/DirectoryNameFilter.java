@@ -13,7 +13,7 @@ public final class DirectoryNameFilter implements FileFilter {
 
     @Override
     public boolean accept(File file) {
-        Charset charset = FileHelper.CHARSET;
+        Charset charset = TextCharsets.DEFAULT_CHARSET;
         // Accepts directories only, except one whose name equals excludedName exactly, case
         // included.
         return file.isDirectory() && !file.getName().equals(this.excludedName);

@@ -7,11 +7,11 @@ import java.io.IOException;
  * After the first IOException, closed is set and the callback runs. The error is not rethrown, and
  * later calls do not reach the delegate.
  */
-public class ErrorHandlingSink extends ForwardingSink {
+public class ErrorHandlingSink extends okio.ForwardingSink {
   public boolean closed;
   public final Function1<IOException, UnitValue> onIoError;
 
-  public ErrorHandlingSink(Sink sink, Function1<? super IOException, UnitValue> onIoError) {
+  public ErrorHandlingSink(okio.Sink sink, Function1<? super IOException, UnitValue> onIoError) {
     super(sink);
     this.onIoError = (Function1<IOException, UnitValue>) onIoError;
   }
@@ -32,7 +32,7 @@ public class ErrorHandlingSink extends ForwardingSink {
   public void flush() {
     if (closed) return;
     try {
-      super.delegate.flush();
+      delegate().flush();
     } catch (IOException e) {
       closed = true;
       onIoError.invoke(e);
@@ -40,7 +40,7 @@ public class ErrorHandlingSink extends ForwardingSink {
   }
 
   @Override
-  public void write(Buffer2 source, long byteCount) throws EOFException {
+  public void write(okio.Buffer source, long byteCount) throws EOFException {
     // The bytes are skipped even when nothing is sent, so the source buffer still drains by
     // byteCount.
     if (closed) {
@@ -48,7 +48,7 @@ public class ErrorHandlingSink extends ForwardingSink {
       return;
     }
     try {
-      super.delegate.write(source, byteCount);
+      delegate().write(source, byteCount);
     } catch (IOException e) {
       closed = true;
       onIoError.invoke(e);

@@ -16,7 +16,7 @@ public final class PrefixFilter implements FilenameFilter {
      */
     @Override public boolean accept(File file, String name) {
         // Touches the report store's charset constant
-        Charset charset = ReportPersistence.UTF_8;
+        Charset charset = TextCharsets.DEFAULT_CHARSET;
         return name.startsWith(this.prefix);
     }
 }

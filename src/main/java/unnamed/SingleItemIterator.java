@@ -5,7 +5,7 @@ import java.util.NoSuchElementException;
 /**
  * Yields item exactly once, even if it is null. A second next() throws NoSuchElementException.
  */
-public final class SingleItemIterator extends IteratorBase {
+public final class SingleItemIterator extends ReadOnlyIterator {
 
   public final Object item;
   public boolean consumed;

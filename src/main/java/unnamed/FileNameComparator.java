@@ -15,7 +15,7 @@ public final class FileNameComparator implements Comparator {
     public int compare(Object obj1, Object obj2) {
         File left = (File) obj1;
         File right = (File) obj2;
-        Charset charset = FileStore.CHARSET;
+        Charset charset = TextCharsets.DEFAULT_CHARSET;
 
         // Sorts by file name in descending order
         return right.getName().compareTo(left.getName());

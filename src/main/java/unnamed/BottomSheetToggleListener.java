@@ -14,6 +14,6 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        sheet.setState(sheet.state != 3 ? 3 : 4);
+        sheet.setState(sheet.getState() != 3 ? 3 : 4);
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SystemTimeSource implements TimeSource {
     @Override
-    public long now() {
+    public long getTimeMillis() {
         return System.currentTimeMillis();
     }
 }

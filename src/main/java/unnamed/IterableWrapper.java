@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Exposes the wrapped ItemSequence as a plain Iterable, handing out its iterator unchanged.
+ * Exposes the wrapped kotlin.sequences.Sequence as a plain Iterable, handing out its iterator unchanged.
  */
 public final class IterableWrapper implements Iterable, MappedMarker {
-  public final ItemSequence iterable;
+  public final kotlin.sequences.Sequence iterable;
 
-  public IterableWrapper(ItemSequence delegate) {
+  public IterableWrapper(kotlin.sequences.Sequence delegate) {
     this.iterable = delegate;
   }
 

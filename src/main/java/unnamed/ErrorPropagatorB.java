@@ -8,11 +8,11 @@ public final class ErrorPropagatorB extends FunctionReference implements Functio
     @Override
     public Object invoke(final Object o) {
         final Throwable t = (Throwable)o;
-        ((pu)this.a_5).U(t);
+        ((ErrorSink) this.receiver).onError(t);
         return Unit.INSTANCE;
     }
 
-    public ErrorPropagatorB(final pu errorSink) {
-        super(1, errorSink, pu.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
+    public ErrorPropagatorB(final ErrorSink errorSink) {
+        super(1, errorSink, ErrorSink.class, "onError", "onError(Ljava/lang/Throwable;)V", 0);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Immutable wrapper for a byte string, comparable and usable as a map key.
  */
 public class ByteBlob implements Comparable {
-  public final TaskState bytes;
+  public final com.google.protobuf.ByteString bytes;
 
   @Override
   public int compareTo(Object other) {
@@ -13,7 +13,7 @@ public class ByteBlob implements Comparable {
     return ProtoUtil.compareByteStrings(this.bytes, blob.bytes);
   }
 
-  public ByteBlob(TaskState bytes) {
+  public ByteBlob(com.google.protobuf.ByteString bytes) {
     this.bytes = bytes;
   }
 

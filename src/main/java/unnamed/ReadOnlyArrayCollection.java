@@ -92,7 +92,7 @@ public final class ReadOnlyArrayCollection<T> implements Collection<T>, MappedMa
 	@Override
 	public Iterator<T> iterator()
 	{
-		return new ArrayItemIterator<T>(items);
+		return kotlin.jvm.internal.ArrayIteratorKt.iterator(items);
 	}
 
 	@Override
@@ -152,6 +152,6 @@ public final class ReadOnlyArrayCollection<T> implements Collection<T>, MappedMa
 	@Override
 	public <T> T[] toArray(T[] array)
 	{
-		return (T[])CollectionToArrayKt.toTypedArray(this, array);
+		return (T[])kotlin.jvm.internal.CollectionToArray.toArray(this, array);
 	}
 }

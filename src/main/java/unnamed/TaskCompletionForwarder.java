@@ -13,7 +13,7 @@ public final class TaskCompletionForwarder<TResult> implements ResultSource2 {
     public final void subscribe(com.google.android.gms.tasks.Task task) {
         if (task.isSuccessful()) {
             // The result comes from taskSource, not from the task argument.
-            this.completer.onSuccess(this.taskSource.source.getResult());
+            this.completer.onSuccess(this.taskSource.task.getResult());
             return;
         }
         ErrorSink errorSink = this.completer;
