@@ -24,7 +24,7 @@ public final class DeferredDispatch implements Runnable {
         // Cancellation is checked when the runnable runs, not when it is scheduled. A cancel that
         // happens in between drops the payload.
         if (!observer.cancelled) {
-            observer.delegate.dispatch(data, task);
+            observer.delegate.onResult(data, task);
         }
     }
 }

@@ -61,9 +61,9 @@ public final class LengthInputFilter
             return result;
         }
         // Number of characters that still fit into the field
-        int keep = ((TextItem) ((ItemViewHolder) state).getItem()).maxChars
+        int keep = ((TextItem) ((ItemViewHolder) state).getItem()).maxLength
                 - (dest.length() - (dend - dstart));
-        // Example: maxChars 10, dest length 8 and 2 chars replaced gives keep = 10 - 6 = 4.
+        // Example: maxLength 10, dest length 8 and 2 chars replaced gives keep = 10 - 6 = 4.
         if (keep > 0) {
             if (keep >= end - start) {
                 result = null;

@@ -7,7 +7,7 @@ package unnamed;
 public final class LogValue extends CrashReport.Session.Event.Log {
     public final String content;
     
-    public LogValue(String content2, LogValueBuilder factory) { super();
+    public LogValue(String content2, kotlin.jvm.internal.DefaultConstructorMarker factory) { super();
         content = content2;
     }
     

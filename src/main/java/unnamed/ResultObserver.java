@@ -23,7 +23,7 @@ public final class ResultObserver<T> implements ChannelSink<T> {
   @Override
   public void onError(Throwable e) {
     // Failures carry no requestId, unlike success and completion results.
-    emitter.accept(new Result.Failure<>(e));
+    emitter.accept(new Result.Failure(e));
   }
 
   @Override
@@ -34,6 +34,6 @@ public final class ResultObserver<T> implements ChannelSink<T> {
   @Override
   public void onComplete() {
     // Completion is reported as a Code result tagged with the same requestId.
-    emitter.accept(new Result.Code<T>(requestId));
+    emitter.accept(new Result.Code(requestId));
   }
 }

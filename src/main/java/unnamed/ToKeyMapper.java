@@ -9,6 +9,6 @@ public final class ToKeyMapper extends Lambda implements Function1<ImageItem, Dr
 
     public DriverOrderFeature.Effect.CommentChanged invoke(ImageItem imageItem) {
         // Turns an image item into a CommentChanged effect carrying its url.
-        return new DriverOrderFeature.Effect.CommentChanged(imageItem.url);
+        return new DriverOrderFeature.Effect.CommentChanged(imageItem.text);
     }
 }

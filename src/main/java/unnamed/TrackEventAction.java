@@ -15,7 +15,7 @@ public final class TrackEventAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object p1) {
-        EventTracker.track(this.name, this.params);
+        Analytics.track(this.name, this.params);
         return Unit.INSTANCE;
     }
 }
