@@ -114,6 +114,14 @@ public class DriverOrderTest {
         FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
         screen = new DriverOrderFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
+        // The action button's loader animation loads on Lottie's thread: until it has, the button's
+        // loading would clear its text and not give it back (LoaderButton keys on the animation).
+        ru.syrelio.ui.kit.LoaderButton button = (ru.syrelio.ui.kit.LoaderButton) view(R.id.actionButton);
+        long end = System.currentTimeMillis() + 10_000;
+        while (button.loaderDrawable.getComposition() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
