@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function1
+
 /**
  * Returns true for any non-null item, so the delegate matches every page.
  */

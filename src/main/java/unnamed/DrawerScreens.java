@@ -36,7 +36,15 @@ public final class DrawerScreens {
                 router.enqueue(new OrderHistoriesFragment());
                 break;
             case TRAINING:
-                ScreensByName.enqueue(router, "unnamed.DriverOrdersFragment");
+                // The training's test orders are made in the user's project for the driver's vehicle.
+                android.os.Bundle training = new android.os.Bundle();
+                training.putParcelable("PROJECT", project);
+                training.putSerializable("VEHICLE_TYPE", DependencyLocator.findFromApplication(
+                        (android.app.Application) ru.syrelio.core.app.TaxiApplication.getAppContext(), AppComponent.class)
+                        .profileStore().requireProfile().driverProfile.vehicleType);
+                DriverOrdersFragment driverTraining = new DriverOrdersFragment();
+                driverTraining.setArguments(training);
+                router.enqueue(driverTraining);
                 break;
             case PROMOCODE:
                 router.enqueue(new PromocodeFragment());

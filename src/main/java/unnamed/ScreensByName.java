@@ -12,6 +12,16 @@ public final class ScreensByName {
     private ScreensByName() {
     }
 
+    /** The screen of the class, or null (logged) while it is not built. */
+    public static BaseFragment create(String className) {
+        try {
+            return (BaseFragment) Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            Log.w(TAG, "Screen not built yet: " + className, e);
+            return null;
+        }
+    }
+
     public static void enqueue(TaskQueue2 router, String className) {
         enqueue(router, className, null);
     }

@@ -141,18 +141,6 @@ fun <T> BaseFragment.findFromFragmentHierarchy(type: Class<T>, checkRemoved: Boo
 }
 
 /**
- * Null and unknown ids fall back to the generic person icon.
- */
-fun getAvatarResId(id: String?): Int {
-    return when (id) {
-        "1" -> R.drawable.asset_driver_avatar_first
-        "2" -> R.drawable.asset_driver_avatar_second
-        "3" -> R.drawable.asset_driver_avatar_third
-        else -> R.drawable.ic_person_circle_56
-    }
-}
-
-/**
  * Round trips additionally need the destination's state number mask, floor and flat number; the
  * origin side is checked by name and comment.
  */

@@ -175,12 +175,15 @@ final class AccountDesk {
             o.addProperty("active", 3);
             o.addProperty("currency_iso", p.currency);
             o.addProperty("default_overlay_id", 1);
+            o.addProperty("bidding_step", 10);
             JsonObject config = new JsonObject();
             // Orders may be made for later (10 minutes to a day ahead); three wishes are offered.
             JsonObject order = new JsonObject();
             order.addProperty("preorder_available", true);
             order.addProperty("preorder_min_time", 600);
             order.addProperty("preorder_max_time", 86400);
+            // A driver may offer up to 20 % over an order's price, in steps of the project's bidding_step.
+            order.addProperty("max_bid_percent", 20);
             config.add("order", order);
             config.addProperty("autodistribution_time", 15);
             config.add("vehicle_types", new JsonArray());

@@ -12,7 +12,7 @@ public final class ConnectFunction extends Lambda implements Function1<BiddingVi
      */
     @Override
     public final Object invoke(Object it) {
-        return ((BiddingView) it).closeEvents();
+        return ((BiddingView) it).backClicks();
     }
 
     static {

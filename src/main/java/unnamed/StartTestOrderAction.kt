@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function0
+
 class StartTestOrderAction constructor(
   private val dialog: ErrorDialog,
   private val fragment: DriverOrdersFragment

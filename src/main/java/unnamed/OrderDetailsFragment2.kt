@@ -20,7 +20,6 @@ import com.google.android.material.slider.Slider
 import com.google.android.material.snackbar.Snackbar
 import com.vtaxi.app.R
 import map.FragmentServiceMapDelegate
-import ru.syrelio.data.order.FreeOrder
 import ru.syrelio.ui.kit.CarInfoView
 import ru.syrelio.ui.kit.LoaderButton
 import ru.syrelio.ui.kit.payment.PaymentView
@@ -29,7 +28,7 @@ import ru.syrelio.view.insets.WindowInsets
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
+class OrderDetailsFragment2 : BaseFragment(), BiddingView, OrderActions {
 
     private val dialogDelegate = DialogDelegate(this)
 
@@ -42,13 +41,13 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
      * Built lazily on first access; throws IllegalStateException when either the stateful or the
      * address source dependency cannot be found.
      */
-    private val viewModel: x85<DelegatingWrapper> = createLazyProvider {
+    private val viewModel: PresenterHolder<DelegatingWrapper> = createLazyProvider(this) {
         val freeOrder = order
-        val stateful = (findDependency(StatefulProvider::class.java, false)
-            ?: throw IllegalStateException("Dependency for class: ${StatefulProvider::class.java} not found")) as StatefulProvider
-        val addressSource = (findDependency(AddressSourceProvider::class.java, false)
-            ?: throw IllegalStateException("Dependency for class: ${AddressSourceProvider::class.java} not found")) as AddressSourceProvider
-        BiddingDelegatingWrapper(BiddingPresenter(freeOrder, stateful.stateful(), addressSource.addressSource()))
+        val stateful = (findDependency(Dependency::class.java, false)
+            ?: throw IllegalStateException("Dependency for class: ${Dependency::class.java} not found")) as Dependency
+        val addressSource = (findDependency(AppComponent::class.java, false)
+            ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
+        DelegatingWrapper(BiddingPresenter(freeOrder, stateful.driverService(), addressSource.appSettings()))
     }
 
     private val firstMessageEvents = EventSubjectImpl<Unit>()
@@ -60,15 +59,15 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
 
     private var dateFormatter: DatePattern? = null
 
-    override fun componentProvider(): x85<DelegatingWrapper> {
+    override fun getPresenterProvider(): PresenterHolder<DelegatingWrapper> {
         return viewModel
     }
 
     /**
-     * Requires an "ORDER" argument holding a FreeOrder; the cast throws if it is missing or of
+     * Requires an "ORDER" argument holding a SearchOrderState; the cast throws if it is missing or of
      * another type.
      */
-    val order: FreeOrder get() = requireArguments().getParcelable<Parcelable>("ORDER") as FreeOrder
+    val order: SearchOrderState get() = requireArguments().getParcelable<Parcelable>("ORDER") as SearchOrderState
 
     // Views are looked up once and kept until the view is destroyed
     fun findCachedViewById(id: Int): View? {
@@ -96,7 +95,7 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
 
         dateFormatter = DatePattern.ofPattern(getString(R.string.order_detail_create_date_format))
 
-        mapDelegate.bind()
+        mapDelegate.state
 
         (findCachedViewById(R.id.primaryActionButton) as LoaderButton).setText(getString(R.string.order_action_accept))
 
@@ -137,7 +136,7 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
                 .applyText(
                     getString(
                         R.string.distance_in_km_pattern,
-                        distanceToClientFactor.value()
+                        distanceToClientFactor.format()
                     )
                 )
         } else {
@@ -159,7 +158,7 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
 
         (findCachedViewById(R.id.callButton) as MaterialButton).isVisible = false
 
-        (findCachedViewById(R.id.paymentView) as PaymentView).setState(
+        (findCachedViewById(R.id.paymentView) as PaymentView).state = (
             order.payment.toPaymentState(
                 order.priceSettings
             )
@@ -194,12 +193,12 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
                 (findCachedViewById(R.id.routeLayout) as LinearLayout).inflate<LinearLayout>(R.layout.view_order_details_address).apply {
                     findViewById<TextView>(R.id.addressText).text =
                         addressData.toDisplayText(requireContext(), true)
-                    findViewById<View>(R.id.pointView).background = PointIcon.drawable(
+                    findViewById<View>(R.id.pointView).background = RoutePointDrawable.create(
                         requireContext(),
                         when (index) {
-                            0 -> PointIcon.Kind.FROM
-                            order.route.points.lastIndex -> PointIcon.Kind.TO
-                            else -> PointIcon.Kind.INTERMEDIATE
+                            0 -> RoutePointDrawable.PointType.FROM
+                            order.route.points.lastIndex -> RoutePointDrawable.PointType.TO
+                            else -> RoutePointDrawable.PointType.INTERMEDIATE
                         }
                     )
                 }
@@ -231,9 +230,9 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
 
         // Prices in minor units are shown divided by 100, e.g. 15000 becomes 150.0.
         val initialPriceFrom = if (order.priceSettings.inMinorUnits) priceFrom / 100.0f else priceFrom
-        dateFormatter = dateFormatter?.withSettings(
+        dateFormatter = dateFormatter?.localizeDate(
             getString(R.string.order_detail_create_date_format),
-            state.dateSettings
+            state.language
         )
         (findCachedViewById(R.id.createDateText) as TextView).applyText(dateFormatter?.format(order.createdAt))
         (findCachedViewById(R.id.offerPriceFromTxt) as TextView).applyText(
@@ -266,9 +265,9 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
     /**
      * The bar counts down from 1000 to 0 over the timeout and then dismisses the dialog.
      */
-    override fun showWaitForOfferResponse(state: DriverSearchTime) {
+    override fun showWaitForOfferResponse(state: Duration) {
         val indicator = layoutInflater.inflate(R.layout.dialog_view_driver_progress_indicator, null) as LinearProgressIndicator
-        val max = state.timeoutSeconds
+        val max = state.seconds
         // The timeout is split into 1000 ticks, e.g. 30 s gives 30000 ms / 1000 = 30 ms per tick.
         // Integer division makes timeouts under 1 s tick with no delay.
         val delay = TimeUnit.SECONDS.toMillis(max) / 1000
@@ -358,15 +357,15 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
         FragmentServiceMapDelegate(this@OrderDetailsFragment2, R.id.mapView, object : MapReadyCallback {
             override fun onMapReady(ww: CarouselView) {
                 ww.setScrollEnabled(true)
-                ww.showPlaceholder(requireContext(), R.raw.google_map_style_main)
-                ww.reset()
+                ww.setMapStyle(requireContext(), R.raw.google_map_style_main)
+                ww.clear()
                 // Renders the route at zoom 16 on the ready map.
                 mapCamera = MapRouteRenderer(requireContext(), 16, ww, false, false, false, true)
                 mapLayer = DarkModeTileOverlay(ww, requireContext())
             }
 
         }, object : MapCallback {
-            override fun onMapRelease(ww: CarouselView) {
+            override fun cleanup(ww: CarouselView) {
                 mapCamera?.clear()
                 mapCamera = null
                 mapLayer?.clear()
@@ -386,7 +385,7 @@ class OrderDetailsFragment2 : BaseFragment(), OrderDetailsView, OrderActions {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter is tied to the fragment lifecycle with START_STOP binding.
-        viewModel.b().presenter().bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
+        viewModel.get().delegate.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import com.vtaxi.app.R
 import kotlinx.android.synthetic.main.screen_driver.*
-import kotlinx.android.synthetic.main.view_free_orders.*
+import kotlinx.android.synthetic.main.view_free_orders.view.*
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
 
@@ -179,7 +179,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
         )
         // The host hierarchy must provide Dependency. If none is found, this throws
         // IllegalStateException and the presenter is never built.
-        val dependency = findFromFragmentHierarchy(
+        val dependency = findDependency(
                 this,
                 Dependency::class.java,
                 false
@@ -187,7 +187,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
         DriverOrdersComponentImpl(
                 DriverOrdersPresenter(
                         testOrders,
-                        dependency.router()
+                        dependency.driverService()
                 )
         )
     }
@@ -216,8 +216,8 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
      * Empty state
      */
     private val emptyState = ErrorState(
-        drawableRes = R.drawable.ic_time_back_100,
-        messageRes = R.string.driver_orders_empty_orders
+        icon = R.drawable.ic_time_back_100,
+        title = R.string.driver_orders_empty_orders
     )
 
     /**
@@ -241,17 +241,17 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
                                 FreeOrderStateMapper,
                                 OrderClickHandler(ordersSignal),
                                 true,
-                                null
+                                {}
                             )
                         ),
                         emptyOrdersDelegate(),
                         loadingOrdersDelegate()
                     )
-                freeOrdersList.adapter = adapter
-                freeOrdersList.layoutManager = LinearLayoutManager(
+                itemView.freeOrdersList.adapter = adapter
+                itemView.freeOrdersList.layoutManager = LinearLayoutManager(
                         context
                     )
-                freeOrdersList.addItemDecoration(
+                itemView.freeOrdersList.addItemDecoration(
                     SpacingItemDecoration(
                         SpacingItemDecoration.Spacing(
                             0,
@@ -267,7 +267,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
                         )
                     )
                 )
-                freeOrdersList.itemAnimator = DefaultItemAnimator().apply {
+                itemView.freeOrdersList.itemAnimator = DefaultItemAnimator().apply {
                     supportsChangeAnimations = false
                 }
                 setBindCallback(
@@ -278,7 +278,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
     )
 
     // onCreate reaches the presenter through this holder.
-    override fun componentHolder(): ComponentHolder<DriverOrdersComponent> = presenterProvider
+    override fun scopeHolder(): PresenterHolder<*> = presenterProvider
 
     /**
      * Test order built from the project and vehicle type passed in the arguments.
@@ -287,20 +287,20 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
         // Template order with id -1, a customer with an empty name, and two route points in the
         // project's city. The route length is 1000 and payment is cash. Its only attribute is the
         // one whose code matches the vehicle type, or none if nothing matches.
-        val order = Order(
+        val order = SearchOrderState(
             -1,
             project,
-            Customer(-1, "", 1, "1", null, null, null),
+            Client(-1, "", 1, "1", null, null, null),
             now(),
             now(),
-            Route(
+            Route2(
                 listOf(
-                    RoutePoint(
+                    ItemType(
                         project.id,
-                        project.city?.name,
-                        project.regionName,
-                        project.timeZone,
-                        project.countryCode,
+                        project.country?.localName,
+                        project.region,
+                        project.district,
+                        project.town,
                         "",
                         "",
                         null,
@@ -309,12 +309,12 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
                         null,
                         project.countryCode
                     ),
-                    RoutePoint(
+                    ItemType(
                         project.id,
-                        project.city?.name,
-                        project.regionName,
-                        project.timeZone,
-                        project.countryCode,
+                        project.country?.localName,
+                        project.region,
+                        project.district,
+                        project.town,
                         "",
                         "",
                         null,
@@ -326,7 +326,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
                 ),
                 Distance(1000)
             ),
-            PaymentMethod(PaymentType.Cash, 100, 100, 120, null, null, null),
+            Payment(PaymentMethod.CashMethod.INSTANCE, 100, 100, 120, null, null, null),
             Attribute.values().firstOrNull {
                 // This is evaluated once per attribute checked. It throws if the arguments or
                 // VEHICLE_TYPE are missing, or if the value is not a VehicleType.
@@ -337,7 +337,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
             true,
             true,
             false,
-            Order.Type.CURRENT,
+            SearchOrderState.Visibility.CURRENT,
             false
         )
         // The distance to the order is left null in the template.
@@ -376,8 +376,8 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
         // The status bar spacer height and the sorting toolbar's top padding both follow the top
         // inset. The toolbar's other paddings are kept.
         WindowInsets.instance.subscribe(
-            activity = requireActivity(),
-            insetsListener = { insets ->
+            requireActivity(),
+            object : InsetsListener2 { override fun applyInsets(insets: android.graphics.Rect) {
                 val params = statusBarSpace.layoutParams as ViewGroup.LayoutParams
                 params.height = insets.top
                 statusBarSpace.layoutParams = params
@@ -387,7 +387,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
                         sortingToolbar.paddingRight,
                         sortingToolbar.paddingBottom
                 )
-            }
+            } }
         )
         // The adapter must be set before TabLayoutMediator.attach(), which throws if the
         // ViewPager2 has no adapter.
@@ -409,7 +409,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
         )
         balanceText.visibility = VISIBLE
         // The tag holds the current sort type, which starts as NEAREST.
-        sortingLayout.tag = SortType.NEAREST
+        sortingLayout.tag = OrderSortType.NEAREST
         driverStatusView.setStatus(getString(R.string.driver_orders_driver_state_free))
         driverStatusView.setLoading(false)
         driverStatusView.setChecked(true)
@@ -450,7 +450,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
             presenterProvider.get().presenter(),
             lifecycle,
             this,
-            Event.START_STOP
+            ProfileAction.START_STOP
         )
     }
 

@@ -9,7 +9,7 @@ public final class CompletionMapper extends Lambda implements Function1<Unit, Bi
      * Ignores the Unit and always maps any completion to the single SecondOverlayShown intent.
      */
     @Override
-    public BiddingPresenter.Intent2.SecondOverlayShown invoke(Unit it) {
+    public Object invoke(Object it) {
         return BiddingPresenter.Intent2.SecondOverlayShown.INSTANCE;
     }
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function1
+
 /**
  * Drops the page index so selections can merge as Unit events.
  */

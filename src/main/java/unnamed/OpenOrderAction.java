@@ -7,10 +7,10 @@ public final class OpenOrderAction
   extends Lambda
   implements Function1<Unit, Unit>
 {
-  public final OrderClickHandler handler;
+  public final ApplyBidAction handler;
   public final SearchOrderState order;
 
-  public OpenOrderAction(OrderClickHandler paramHandler, SearchOrderState paramSearchOrderState)
+  public OpenOrderAction(ApplyBidAction paramHandler, SearchOrderState paramSearchOrderState)
   {
     super(1);
     handler = paramHandler;
@@ -21,12 +21,16 @@ public final class OpenOrderAction
   public Object invoke(Object paramObject)
   {
     Unit localUnit = (Unit) paramObject;
-    TaskQueue2 localTaskQueue2 = handler.owner.router;
+    TaskQueue2 localTaskQueue2 = handler.presenter.router;
     SearchOrderState localSearchOrderState = order;
-    BaseFragment localFragment = new TestDriverOrderFragment();
+    // The trip's screen is made by class name while it waits in src/pending (null: not built yet).
+    BaseFragment localFragment = ScreensByName.create("unnamed.TestDriverOrderFragment");
+    if (localFragment == null) {
+      return Unit.INSTANCE;
+    }
     // Reuses the fragment's existing arguments Bundle if there is one, and adds the order under
     // the ORDER key before the router retries the fragment.
-    Bundle localObject = localFragment.arguments;
+    Bundle localObject = localFragment.getArguments();
     if (localObject == null) {
       localObject = new Bundle();
     }

@@ -23,13 +23,13 @@ public final class BiddingPresenter extends BaseViewModel {
         this.events = FlowKt.shareFlow(FlowKt.mergeArray(
                 new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(this.addBinding(DebouncedViewEvents.INSTANCE), 500L), DebouncedIntentMapper.INSTANCE), SchedulerProvider.main()),
                 new ObserveOnWrapper(new SubscribeOnWrapper(this.addBinding(DirectViewEvents.INSTANCE), DirectIntentMapper.INSTANCE), SchedulerProvider.main()),
-                new SubscribeOnWrapper(new SafeSource(this.addBinding(FilteredViewEvents.INSTANCE), new StateEventFilter(this)), FilteredIntentMapper.INSTANCE)
+                new SubscribeOnWrapper(new SafeSource(this.addBinding(FilteredViewEvents.INSTANCE), new SecondMessageFilter(this)), CompletionMapper.INSTANCE)
         ));
 
         // Payment must be non-null; a null discountPrice counts as zero.
         Payment payment = repository.getPayment();
 
-        double greed = repository.getOrder().pricing.raisePercent;
+        double greed = repository.project.settings.driverMaxBiddingPercent;
         // raisePercent is a percentage: 20 gives multiplier 1.2.
         double multiplier = 1d + greed / 100;
 
@@ -51,7 +51,7 @@ public final class BiddingPresenter extends BaseViewModel {
         // disposables.
         this.disposables.add(AsyncUtils.subscribe(AsyncUtils.throttle(this.addBinding(ConnectFunction.INSTANCE), 500L), false, null, null, null, new Function1<UnitValue, UnitValue>() {
             @Override
-            public UnitValue invoke(UnitValue unitValue) {
+            public Object invoke(Object unitValue) {
                 BiddingPresenter.this.router.clear();
                 return UnitValue.INSTANCE;
             }
@@ -75,18 +75,18 @@ public final class BiddingPresenter extends BaseViewModel {
      * are throttled by 500 and disposed with ox1, which the caller owns.
      */
     @Override
-    public void bindView(StateView k, CompositeDisposable ox1) {
+    public void onBind(StateView k, CompositeDisposable ox1) {
         BiddingView it = (BiddingView)k;
         if (!((BiddingState)this.getState()).firstOverlayShowed) {
-            it.showFirstOverlay();
+            it.showFirstTestDriverMessage();
         }
 
         if (((BiddingState)this.getState()).firstOverlayShowed && !((BiddingState)this.getState()).secondOverlayShowed) {
-            it.showSecondOverlay();
+            it.showSecondTestDriverMessage();
         }
 
-        ox1.add(AsyncUtils.subscribe(AsyncUtils.throttle(it.primaryActions(), 500L), false, null, null, null, new ViewActionHandler(it), 15));
-        ox1.add(AsyncUtils.subscribe(AsyncUtils.throttle(it.secondaryActions(), 500L), false, null, null, null, new PresenterActionHandler(this, it), 15));
+        ox1.add(AsyncUtils.subscribe(AsyncUtils.throttle(it.firstMessageConfirmations(), 500L), false, null, null, null, new SecondMessageAction(it), 15));
+        ox1.add(AsyncUtils.subscribe(AsyncUtils.throttle(it.primaryActionClicks(), 500L), false, null, null, null, new ApplyBidAction(this, it), 15));
     }
 
     /**

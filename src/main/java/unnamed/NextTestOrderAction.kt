@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Function0
+
 class NextTestOrderAction constructor(
   private val dialog: ErrorDialog,
   private val fragment: DriverOrdersFragment

@@ -10,7 +10,7 @@ public final class DispatchAction extends LambdaBase implements UnaryFunction<Un
         this.target = target;
     }
 
-    // kind 0 hides the loading state, kind 1 clears the draft.
+    // kind 0 shows the test orders' message, kind 1 says the control is not available.
     @Override
     public final Object invoke(Object o) {
         UnitValue unit = UnitValue.INSTANCE;
@@ -24,7 +24,7 @@ public final class DispatchAction extends LambdaBase implements UnaryFunction<Un
             ((CheckoutView) this.target).clearDraft();
             return unit;
         }
-        ((CheckoutView) this.target).hideLoading();
+        ((CheckoutView) this.target).showTestOrdersMessage();
         return unit;
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ApplyBidAction extends LambdaScalar1 implements Func1<UnitValue, UnitValue> {
+public final class ApplyBidAction extends Lambda implements Function1<UnitValue, UnitValue> {
     public final BiddingPresenter presenter;
     public final BiddingView view;
 
@@ -13,10 +13,10 @@ public final class ApplyBidAction extends LambdaScalar1 implements Func1<UnitVal
     @Override
     public Object invoke(Object obj) {
         UnitValue unit = UnitValue.INSTANCE;
-        // If the selected value still equals the original, nothing is submitted and the view just
-        // closes.
-        if (BiddingPresenter.stateOf(this.presenter).originalValue == BiddingPresenter.stateOf(this.presenter).selectedValue) {
-            this.view.close();
+        // If the selected price still equals the order's, nothing is submitted and the view hints
+        // to bargain.
+        if (BiddingPresenter.stateOf(this.presenter).biddingPriceFrom == BiddingPresenter.stateOf(this.presenter).currentBiddingPrice) {
+            this.view.showBargainHint();
         } else {
             BiddingPresenter biddingPresenter = this.presenter;
             SearchOrderState order = biddingPresenter.repository;
@@ -26,7 +26,7 @@ public final class ApplyBidAction extends LambdaScalar1 implements Func1<UnitVal
                     order.payment,
                     null,
                     0,
-                    BiddingPresenter.stateOf(biddingPresenter).selectedValue,
+                    BiddingPresenter.stateOf(biddingPresenter).currentBiddingPrice,
                     0,
                     null,
                     null,
@@ -53,20 +53,16 @@ public final class ApplyBidAction extends LambdaScalar1 implements Func1<UnitVal
                     32703
             );
             // Progress is shown first. The updated order opens only after the 3000 ms delayed unit
-            // value is emitted on the default scheduler.
-            this.view.showProgress(TimeSpan.of(5L));
-            AsyncValue delayed = AsyncUtils.delay(
-                    new ValueSource(unit),
-                    3000L,
-                    SchedulerProvider.defaultScheduler(),
-                    false,
-                    4
+            // value is emitted on the main thread.
+            this.view.showWaitForOfferResponse(Duration.of(5L));
+            SubscribableSource<kotlin.Unit> delayed = AsyncUtils.delay(
+                    new ValueSource(kotlin.Unit.INSTANCE),
+                    3000L
             );
             OpenOrderAction action = new OpenOrderAction(this, updated);
-            AbstractSubscriber errorHandler = new AbstractSubscriber();
             // The callback receives the updated copy, so a later change to the repository order
             // does not affect what opens.
-            AsyncUtils.subscribe(delayed, new CallbackAdapter2(errorHandler, action, null, null));
+            AsyncUtils.subscribe(delayed, false, null, null, null, action, 15);
         }
         return unit;
     }
