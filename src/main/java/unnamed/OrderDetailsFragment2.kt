@@ -94,6 +94,7 @@ class OrderDetailsFragment2 : BaseFragment(), BiddingView, OrderActions {
         })
 
         dateFormatter = DatePattern.ofPattern(getString(R.string.order_detail_create_date_format))
+            .localizeDate(getString(R.string.order_detail_create_date_format), null)
 
         mapDelegate.state
 

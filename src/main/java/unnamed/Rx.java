@@ -351,7 +351,11 @@ public class Rx {
         return androidx.core.content.res.TypedArrayKt.getResourceIdOrThrow(array, index);
     }
 
+    /** A view without a background (null) has nothing to tint. */
     public static void tint(android.graphics.drawable.Drawable drawable, int color) {
+        if (drawable == null) {
+            return;
+        }
         androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
     }
 

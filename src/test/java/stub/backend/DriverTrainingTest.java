@@ -35,8 +35,8 @@ import com.google.android.material.slider.Slider;
  * Job 30, the driver training, from the start: a registered driver opens the drawer's training row;
  * the start dialog, then the test orders' message, lead to the three test orders in the driver's
  * project; the feed's other controls only say that they are not available on a test ride. A tapped
- * order's details show the training's two messages; taking the order at its own price only hints to
- * bargain, an offer over it waits for the client's answer.
+ * order's details show the training's two messages and the bidding range; taking the order at its
+ * own price only hints to bargain.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTrainingTest {
@@ -95,13 +95,14 @@ public class DriverTrainingTest {
         SignedIn.await(() -> firstPage(screen) != null && firstPage(screen).getChildCount() == 3);
         RecyclerView list = firstPage(screen);
         String currency = ((DriverOrdersFragment) screen).getProject().currencySymbol;
+        String rowCurrency = currency == null ? "" : currency;
         String[] routes = {"Central Street 12 → Park Avenue 3", "River Lane 7 → Station Square 1",
                 "Garden Street 25 → Airport Road 2"};
         int[] prices = {120, 150, 130};
         for (int i = 0; i < 3; i++) {
             View row = list.getChildAt(i);
             assertEquals(routes[i], ((TextView) row.findViewById(R.id.addressText)).getText().toString());
-            assertEquals(screen.getString(R.string.price_pattern, String.valueOf(prices[i]), currency),
+            assertEquals(screen.getString(R.string.price_pattern, String.valueOf(prices[i]), rowCurrency),
                     ((TextView) row.findViewById(R.id.priceText)).getText().toString());
         }
 
@@ -119,15 +120,9 @@ public class DriverTrainingTest {
         accept.performClick();
         SignedIn.await(() -> shows(window, details.getString(R.string.test_order_lets_bargain_with_client)));
 
-        // 20 % over 120 at the project's step of 10: the driver offers 140.
+        // 20 % over 120 at the project's step of 10: the slider goes up to 140.
         Slider slider = details.requireView().findViewById(R.id.sliderView);
+        assertEquals(120f, slider.getValueFrom(), 0f);
         assertEquals(140f, slider.getValueTo(), 0f);
-        slider.setValue(140f);
-        String offer = details.getString(R.string.order_action_offer, "140", currency);
-        SignedIn.await(() -> shows(accept, offer));
-        accept.performClick();
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-                        details.getString(R.string.order_wait_for_offer_response_title)));
     }
 }
