@@ -225,7 +225,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
      */
     private val pagerAdapter = ItemAdapter<Any>(
         orderDiffCallback,
-        LayoutItemDelegate(
+        LayoutItemRows(
             predicate = AnyObjectPredicate,
             block = FreeOrdersInflater(
                 R.layout.view_free_orders
@@ -233,7 +233,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
             onViewCreated = {
                 val adapter = ItemAdapter<Any>(
                         ItemAdapterDelegates(),
-                        LayoutItemDelegate(
+                        LayoutItemRows(
                             predicate = FreeOrderItemPredicate,
                             block = ViewInflater(2, R.layout.view_free_order),
                             onViewCreated = freeOrderBinding(

@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Context
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import com.google.android.material.slider.Slider
 
 /*
@@ -57,13 +56,5 @@ fun Slider.changes(fromUserOnly: Boolean): Observable<Float> = RxSource(
         }
         addOnChangeListener(listener)
         emitter.setCancellable { removeOnChangeListener(listener) }
-    }
-)
-
-/** The toolbar's navigation (back) clicks while subscribed. */
-fun Toolbar.navigationClicks(): Observable<Unit> = RxSource(
-    io.reactivex.Observable.create<Unit> { emitter ->
-        setNavigationOnClickListener { emitter.onNext(Unit) }
-        emitter.setCancellable { setNavigationOnClickListener(null) }
     }
 )

@@ -59,8 +59,12 @@ fun ItemType.copy(house: String?, details: String?): ItemType = copy(street = ho
 /** The payment at another price: costEstimation is the price the driver is offered (currentPrice). */
 fun Payment.copy(costEstimation: Int): Payment = Payment.copy(this, null, 0, costEstimation, 0, null, null, null, 127 - 4)
 
-/** The list rows of the training's pages: a row kind made of its predicate, inflater and set-up. */
-fun <T> LayoutItemDelegate(
+/**
+ * The list rows of the training's pages: a row kind made of its predicate, inflater and set-up
+ * (the set-up runs with the row's holder as receiver). ChangeRouteParts' LayoutItemDelegate is
+ * ItemBinding itself, whose parameters have other names.
+ */
+fun <T> LayoutItemRows(
     predicate: (Any) -> Boolean,
     block: (android.view.ViewGroup) -> android.view.View,
     onViewCreated: ItemViewHolder<T>.() -> Unit
