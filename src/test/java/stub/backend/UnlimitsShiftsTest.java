@@ -3,6 +3,7 @@ package stub.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiHosts;
+import unnamed.BoosterPackagesFragment;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.MainFragment;
 import unnamed.ShiftsListFragment;
@@ -37,7 +39,9 @@ import unnamed.ShiftsListFragment;
  * Job 35's shifts page from the start: a registered driver opens the unlimits from the drawer and
  * its shifts tab; a tap on tomorrow lists that day's shifts, the first one is bought through its
  * dialog (the stand-in keeps the purchase and takes the price from the balance), and a tap on the
- * bought shift is refused before any dialog.
+ * bought shift is refused before any dialog. The packages tab refuses a package above the
+ * driver's rating before its buy dialog and shows the backend's refusal of a buy the balance does
+ * not cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnlimitsShiftsTest {
@@ -115,5 +119,48 @@ public class UnlimitsShiftsTest {
         list(page[0]).getChildAt(0).performClick();
         SignedIn.await(() -> shows(page[0].requireActivity().getWindow().getDecorView(), "This shift is no longer available"));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Waits for an alert showing the message (the loader dialog of a purchase may come first). */
+    private static void awaitMessage(String expected) throws InterruptedException {
+        SignedIn.await(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            return message != null && dialog.isShowing() && expected.equals(message.getText().toString());
+        });
+    }
+
+    @Test
+    public void aPackageAboveTheRatingIsRefusedFirstAndABuyTheBalanceDoesNotCoverByTheBackend() throws Exception {
+        Fragment screen = SignedIn.openDrawerItem(main, DrawerItemType.UNLIMITS);
+        BoosterPackagesFragment[] page = new BoosterPackagesFragment[1];
+        SignedIn.await(() -> {
+            for (Fragment f : screen.getChildFragmentManager().getFragments()) {
+                if (f instanceof BoosterPackagesFragment && f.getView() != null) page[0] = (BoosterPackagesFragment) f;
+            }
+            return page[0] != null && packages(page[0]).getChildCount() == 3
+                    && packages(page[0]).getChildAt(0).findViewById(R.id.titleText) != null;
+        });
+        // Elite day needs rating 6: refused before the buy dialog.
+        packages(page[0]).getChildAt(2).performClick();
+        awaitMessage(page[0].getString(R.string.unlimits_not_enough_rating));
+        Dialog refused = ShadowDialog.getLatestDialog();
+
+        // The balance went behind the profile's back: Day passes the app's checks, the backend refuses.
+        backend.findOrCreate(SignedIn.PHONE).balance = 0;
+        packages(page[0]).getChildAt(0).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != refused && ShadowDialog.getLatestDialog().findViewById(R.id.buyButton) != null);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        buy.findViewById(R.id.buyButton).performClick();
+        awaitMessage(page[0].getString(R.string.unlimits_not_enough_balance));
+        assertTrue(!buy.isShowing());
+    }
+
+    private static RecyclerView packages(Fragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.packagesList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        return list;
     }
 }
