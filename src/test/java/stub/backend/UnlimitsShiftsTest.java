@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiHosts;
 import unnamed.BoosterPackagesFragment;
+import unnamed.DelegatingAdapter;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.MainFragment;
 import unnamed.ShiftsListFragment;
@@ -70,6 +71,10 @@ public class UnlimitsShiftsTest {
         return list;
     }
 
+    private static java.util.List<?> shifts(Fragment page) {
+        return ((DelegatingAdapter<?>) list(page).getAdapter()).getDiffer().getCurrentList();
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -97,8 +102,11 @@ public class UnlimitsShiftsTest {
             }
             return page[0] != null && list(page[0]).getChildCount() == 3;
         });
+        // Today's shifts first; tomorrow's list replaces them (its first item is another shift).
+        Object today = shifts(page[0]).get(0);
         page[0].requireView().findViewById(R.id.secondDay).performClick();
         SignedIn.await(() -> page[0].requireView().findViewById(R.id.secondDay).isSelected()
+                && shifts(page[0]).size() == 3 && !shifts(page[0]).get(0).equals(today)
                 && list(page[0]).getChildCount() == 3 && list(page[0]).getChildAt(0).findViewById(R.id.timeText) != null);
         // The stand-in's first shift of a day runs 06:00-12:00 UTC; the row shows it in the device's zone.
         ZonedDateTime start = LocalDate.now().plusDays(1).atTime(6, 0).atZone(ZoneOffset.UTC).withZoneSameInstant(ZoneId.systemDefault());
