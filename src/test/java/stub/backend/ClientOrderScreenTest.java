@@ -3,28 +3,18 @@ package stub.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Bundle;
-import android.os.Looper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
+import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vtaxi.app.R;
-import java.lang.reflect.Proxy;
-import java.util.function.BooleanSupplier;
+import launcher.SignedIn;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -34,114 +24,31 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import unnamed.ApiHosts;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
-import unnamed.AuthSession;
 import unnamed.Booking;
-import unnamed.CallbackDispatcher2;
 import unnamed.ChangePriceFragment;
-import unnamed.CarouselView;
 import unnamed.ClientOrderFragment;
-import unnamed.ConfirmRequestBuilder;
-import unnamed.ContactChannel;
-import unnamed.Function1;
-import unnamed.HttpRequest;
-import unnamed.JsonBodyParser;
+import unnamed.MainFragment;
 import unnamed.OkHttpCallFactory;
-import unnamed.OrderActions;
-import unnamed.PhoneAuthRequestBuilder;
-import unnamed.PresenterHolder;
-import unnamed.RefreshTokenRequest;
-import unnamed.ScreenViewModel;
-import unnamed.SessionProvider4;
 import unnamed.TaxiUtils;
-import unnamed.TokenResult;
 
 /**
- * Job 16 on the screen (move in with ClientOrderFragment, which waits for gms's review.startReviewFlow):
- * the client's order screen, inside a map host, shows the booked order at the backend stand-in as
- * it goes from the search to the driver on the way and to the completed order, where a star
- * rating offers its options and a high one runs the in-app review before the booking goes.
+ * Jobs 16, 18 and 22 from the start: a signed-in client's booked order shows on the main screen's
+ * order screen as it goes from the search to the driver on the way and to the completed order,
+ * where a star rating offers its options and a high one runs the in-app review before the booking
+ * goes; the searched order's price sheet raises the price by the project's step.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ClientOrderScreenTest.App.class)
 public class ClientOrderScreenTest {
-    /** The app's component in the application, where the screens look it up. */
-    public static class App extends Application implements OrderActions {
-        static AppComponent component;
-
-        @Override
-        public PresenterHolder<?> getPresenterProvider() {
-            return new PresenterHolder<AppComponent>() {
-                @Override
-                public AppComponent get() {
-                    return component;
-                }
-
-                @Override
-                public void release() {
-                }
-            };
-        }
-    }
-
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle state) {
-            setTheme(R.style.AppTheme);
-            super.onCreate(state);
-        }
-    }
-
-    /** The client map's place (ClientMapScreen): holds the map session, here with no map shown. */
-    public static class MapHost extends Fragment implements SessionProvider4 {
-        final CarouselView map = (CarouselView) Proxy.newProxyInstance(CarouselView.class.getClassLoader(),
-                new Class<?>[]{CarouselView.class}, (proxy, method, args) ->
-                        method.getReturnType() == boolean.class ? false : null);
-        final MutableLiveData<LifecycleOwner> mapState = new MutableLiveData<>(null);
-        static final int CONTAINER = View.generateViewId();
-
-        @Override
-        public ScreenViewModel getSession() {
-            return new ScreenViewModel() {
-                @Override
-                public LiveData<LifecycleOwner> getState() {
-                    return mapState;
-                }
-
-                @Override
-                public CarouselView getPresenter() {
-                    return map;
-                }
-
-                @Override
-                public CallbackDispatcher2 getEvents() {
-                    return null;
-                }
-            };
-        }
-
-        @Override
-        public void onMapShown() {
-        }
-
-        @Override
-        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
-            FrameLayout frame = new FrameLayout(requireContext());
-            frame.setId(CONTAINER);
-            return frame;
-        }
-    }
-
     private static final MediaType JSON = MediaType.parse("application/json");
 
     private TaxiBackend backend;
     private AppComponent component;
+    private MainFragment main;
+    private String client;
     private String driver;
     private int orderId;
 
@@ -149,22 +56,11 @@ public class ClientOrderScreenTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
-        component = new AppComponentImpl(RuntimeEnvironment.getApplication());
-        App.component = component;
-        String client = signIn("+7 900 222-33-44");
-        JsonObject order = post(client, "order/create", 3,
-                "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],"
-                        + "\"payment_type\":1}");
-        orderId = order.get("id").getAsInt();
-        int projectId = order.get("project_id").getAsInt();
-        ((AppComponentImpl) component).preferences.edit().putString("PROJECTS", "[{\"id\":" + projectId
-                + ",\"active\":3,\"lat\":55.75,\"lon\":37.61,\"bidding_step\":10,\"currency_symbol\":\"R\",\"config\":{\"autodistribution_time\":0,"
-                + "\"attributes\":[],\"vehicle_types\":[],\"payment_methods\":[1],\"use_proxy\":false,"
-                + "\"proxy_excluded_hosts\":[],\"order\":{\"order_bonus_available\":false,"
-                + "\"order_bonus_percent\":0,\"order_bonus_amount\":0,\"preorder_available\":true,"
-                + "\"preorder_min_time\":600,\"preorder_max_time\":86400}}}]")
-                .putString("RATE", "{\"5\":[2,4]}").commit();
-        driver = signIn("+7 900 111-22-33");
+        main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        component = SignedIn.component();
+        client = component.authStorage().getAccessToken();
+        driver = SignedIn.signIn(backend, "+7 900 111-22-33");
+        component.authStorage().setAccessToken(client);
         TaxiBackend.User user = backend.findOrCreate("79001112233");
         user.mode = "driver";
         java.util.Map<String, Object> car = new java.util.LinkedHashMap<>();
@@ -175,8 +71,6 @@ public class ClientOrderScreenTest {
         car.put("color_short", "white");
         car.put("gos_number", "a123bc");
         user.car = car;
-        component.authStorage().setAccessToken(client);
-        component.bookingRepository().setBooking(new Booking(projectId, orderId));
     }
 
     @After
@@ -185,29 +79,40 @@ public class ClientOrderScreenTest {
         backend.stop();
     }
 
+    /** The client's order at the stand-in, booked as the order form books it; its screen. */
+    private ClientOrderFragment orderScreen() throws Exception {
+        JsonObject order = post(client, "order/create", 3,
+                "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],"
+                        + "\"payment_type\":1}");
+        orderId = order.get("id").getAsInt();
+        component.bookingRepository().setBooking(new Booking(order.get("project_id").getAsInt(), orderId));
+        SignedIn.await(() -> find(main.getChildFragmentManager(), ClientOrderFragment.class) != null
+                && find(main.getChildFragmentManager(), ClientOrderFragment.class).getView() != null);
+        return find(main.getChildFragmentManager(), ClientOrderFragment.class);
+    }
+
     @Test
     public void showsTheOrderFromSearchToRating() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
-        MapHost host = new MapHost();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        ClientOrderFragment screen = new ClientOrderFragment();
-        host.getChildFragmentManager().beginTransaction().add(MapHost.CONTAINER, screen).commitNow();
+        ClientOrderFragment screen = orderScreen();
         Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
-
-        await(() -> activity.getString(R.string.search_title).contentEquals(toolbar.getTitle()));
+        SignedIn.await(() -> screen.getString(R.string.search_title).contentEquals(toolbar.getTitle()));
         post(driver, "order/driver/booking/create", 2, "{\"order_id\":" + orderId + "}");
-        await(() -> activity.getString(R.string.client_driver_found_driving).contentEquals(toolbar.getTitle()));
+        SignedIn.await(() -> screen.getString(R.string.client_driver_found_driving).contentEquals(toolbar.getTitle()));
         assertTrue(screen.requireView().findViewById(R.id.cancelOrderButton).isShown());
 
         patch("orders/" + orderId + "/state/complete");
-        await(() -> activity.getString(R.string.client_driver_found_completed).contentEquals(toolbar.getTitle()));
+        SignedIn.await(() -> screen.getString(R.string.client_driver_found_completed).contentEquals(toolbar.getTitle()));
         ViewGroup stars = screen.requireView().findViewById(R.id.rateBarLayout);
         stars.getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, ((ViewGroup) screen.requireView().findViewById(R.id.rateChipsLayout)).getChildCount());
+        SignedIn.run(1);
+        // The five-star options as the app's start stored them from the stand-in.
+        int options = JsonParser.parseString(((AppComponentImpl) component).preferences.getString("RATE", "{}"))
+                .getAsJsonObject().getAsJsonArray("5").size();
+        assertTrue(options > 0);
+        assertEquals(options, ((ViewGroup) screen.requireView().findViewById(R.id.rateChipsLayout)).getChildCount());
         // Five stars ask for an in-app review first; with no Play Store it ends quietly and the booking goes.
         screen.requireView().findViewById(R.id.rateOrderButton).performClick();
-        await(() -> component.bookingRepository().currentBooking() == null);
+        SignedIn.await(() -> component.bookingRepository().currentBooking() == null);
     }
 
     /**
@@ -217,12 +122,12 @@ public class ClientOrderScreenTest {
      */
     @Test
     public void raisesThePriceOfTheSearchedOrder() throws Exception {
-        ClientOrderFragment screen = openOrderScreen();
+        ClientOrderFragment screen = orderScreen();
         View priceButton = screen.requireView().findViewById(R.id.changePriceButton);
-        await(priceButton::isShown);
+        SignedIn.await(priceButton::isShown);
         int price = backend.orders.orders.get(orderId).price;
         priceButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.await(() -> screen.getChildFragmentManager().findFragmentByTag(ChangePriceFragment.class.getName()) != null);
         ChangePriceFragment sheet = (ChangePriceFragment) screen.getChildFragmentManager()
                 .findFragmentByTag(ChangePriceFragment.class.getName());
         View minus = sheet.requireView().findViewById(R.id.minusButton);
@@ -231,50 +136,26 @@ public class ClientOrderScreenTest {
         assertFalse(change.isEnabled());
 
         sheet.requireView().findViewById(R.id.plusButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        SignedIn.run(1);
         assertTrue(minus.isEnabled());
         assertTrue(change.isEnabled());
-        assertEquals((price + 10) + " R", ((TextView) sheet.requireView().findViewById(R.id.priceText)).getText().toString());
+        int step = 10; // the stand-in's projects' bidding_step
+        assertTrue(((TextView) sheet.requireView().findViewById(R.id.priceText)).getText().toString().startsWith((price + step) + " "));
         change.performClick();
-        await(() -> backend.orders.orders.get(orderId).price == price + 10
+        SignedIn.await(() -> backend.orders.orders.get(orderId).price == price + step
                 && screen.getChildFragmentManager().findFragmentByTag(ChangePriceFragment.class.getName()) == null);
     }
 
-    private ClientOrderFragment openOrderScreen() {
-        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
-        MapHost host = new MapHost();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        ClientOrderFragment screen = new ClientOrderFragment();
-        host.getChildFragmentManager().beginTransaction().add(MapHost.CONTAINER, screen).commitNow();
-        return screen;
-    }
-
-    /** The stand-in and the order's watches answer on their own threads; results reach the main looper. */
-    private void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
+    /** The first fragment of the type in the manager's tree (screens nest in their parents). */
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) return type.cast(fragment);
+            if (fragment.isAdded()) {
+                T nested = find(fragment.getChildFragmentManager(), type);
+                if (nested != null) return nested;
+            }
         }
-    }
-
-    private String signIn(String phone) throws Exception {
-        AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
-        component.httpClient().newCall(build(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, phone))).execute();
-        TokenResult tokens = JsonBodyParser.parseWrappedBody(component.gson(),
-                component.httpClient().newCall(build(new ConfirmRequestBuilder(session, phone,
-                        backend.lastCode(phone.replaceAll("\\D", ""))))).execute(),
-                new RefreshTokenRequest());
-        return tokens.getAccessToken();
-    }
-
-    @SuppressWarnings("unchecked")
-    private HttpRequest build(Object configure) {
-        HttpRequest.Builder builder = new HttpRequest.Builder();
-        ((Function1<Object, ?>) configure).invoke(builder);
-        return builder.build();
+        return null;
     }
 
     private JsonObject post(String token, String path, int version, String json) throws Exception {
@@ -293,7 +174,8 @@ public class ClientOrderScreenTest {
             String body = response.body().string();
             assertTrue(body, response.isSuccessful());
             JsonElement value = JsonParser.parseString(body);
-            return value.isJsonObject() ? value.getAsJsonObject() : value.getAsJsonArray().get(0).getAsJsonObject();
+            JsonObject result = value.isJsonObject() ? value.getAsJsonObject() : value.getAsJsonArray().get(0).getAsJsonObject();
+            return result.has("data") && result.get("data").isJsonObject() ? result.getAsJsonObject("data") : result;
         }
     }
 }
