@@ -41,7 +41,6 @@ import unnamed.ScreenViewModel;
 import unnamed.CreateCallback;
 import unnamed.RemoteMapReadyCallback;
 import unnamed.ViewIds;
-import unnamed.BaseFragment;
 import unnamed.OnMapReadyListener;
 
 /**
@@ -50,7 +49,7 @@ import unnamed.OnMapReadyListener;
  * fragment view.
  */
 public final class FragmentServiceMapDelegate implements ScreenViewModel {
-    public final BaseFragment fragment;
+    public final Fragment fragment;
     public final MapReadyCallback mapReadyCallback;
     public final MapCallback mapCleanup;
     public CallbackDispatcher2 mapHolder;
@@ -99,11 +98,11 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
      * registered before the fragment's first lifecycle event so that the callback registration
      * below is not missed.
      */
-    public FragmentServiceMapDelegate(BaseFragment baseFragment, int i, MapReadyCallback mapCallback, MapCallback mapCleanup) {
+    public FragmentServiceMapDelegate(Fragment baseFragment, int i, MapReadyCallback mapCallback, MapCallback mapCleanup) {
         this.fragment = baseFragment;
         this.mapReadyCallback = mapCallback;
         this.mapCleanup = mapCleanup;
-        LifecycleRegistry lifecycle = this.fragment.lifecycleRegistry;
+        LifecycleRegistry lifecycle = (LifecycleRegistry) this.fragment.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.INITIALIZED) {
             lifecycle.addObserver(new Callbacks());
             return;

@@ -9,8 +9,8 @@ import android.os.Looper
  * in the project ([repository]: address/search, picked addresses first). A picked address that is
  * only a street completes the typed text; any other picked address or favourite goes back as a
  * TokenItem for [requestCode] to the opener's input ([dependencies]) and to the app's screen
- * results ([results]), and the screen closes ([navigator]); "select on map" closes it too, for the
- * map beneath to pick the point.
+ * results ([results]), and the screen closes ([navigator]); "select on map" opens the map-point
+ * picker over it (AddressOnMapFragment at [location]), whose address goes back the same way.
  */
 class AddressInputFeature(
     private val dependencies: AddressInputDependencies,
@@ -108,7 +108,12 @@ class AddressInputFeature(
         navigator.close()
     }
 
-    fun selectOnMap() = navigator.close()
+    fun selectOnMap() {
+        location?.let { navigator.show(AddressOnMapFragment.newInstance(it, toAddresses)) }
+    }
+
+    /** The address picked on the map is the result as it is. */
+    fun pickOnMap(address: RouteInfo) = deliver(address)
 
     /** Ties the screen to the feature while bound: its events in, each state out. */
     inner class Presenter : StateHost<Any, PendingActions> {

@@ -8,9 +8,9 @@ import ru.syrelio.utils.locationmanager.LocationManager;
 
 public final class LocationUpdateListener<O> implements ActivityResultCallback {
     public final LocationManager locationManager;
-    public final BaseFragment dispatcher;
+    public final androidx.fragment.app.Fragment dispatcher;
 
-    public LocationUpdateListener(LocationManager locationManager, BaseFragment baseFragment) {
+    public LocationUpdateListener(LocationManager locationManager, androidx.fragment.app.Fragment baseFragment) {
         this.locationManager = locationManager;
         this.dispatcher = baseFragment;
     }

@@ -61,3 +61,42 @@ fun <T> Observable<T>.shareWithReplay(): Observable<T> {
 }
 
 private val NONE = Any()
+
+/**
+ * The camera's moves as the map-point picker (AddressOnMapFragment) watches them: MoveStarted when
+ * the camera begins to move, Moved with its target when it comes to rest; an event equal to the
+ * last one sent (a MoveStarted while the camera is still moving) is not sent again.
+ */
+fun CallbackDispatcher2.distinct(): Observable<MapEvent> {
+    val dispatcher = this
+    return object : Observable<MapEvent> {
+        override fun subscribe(observer: SubscriptionHolder<in MapEvent>) {
+            var last: MapEvent? = null
+            val send = { event: MapEvent ->
+                if (event != last) {
+                    last = event
+                    observer.onNext(event)
+                }
+            }
+            val started = MapWrapper.OnCameraMoveStartedListener { send(MapEvent.MoveStarted) }
+            val idle = MapWrapper.OnCameraIdleListener {
+                val target = dispatcher.lifecycle.cameraPosition.target
+                send(MapEvent.Moved(GeoPoint(target.latitude, target.longitude)))
+            }
+            dispatcher.playerListeners.add(started)
+            dispatcher.stateListeners.add(idle)
+            observer.onSubscribe(object : Disposable {
+                @Volatile
+                private var disposed = false
+
+                override fun dispose() {
+                    disposed = true
+                    dispatcher.playerListeners.remove(started)
+                    dispatcher.stateListeners.remove(idle)
+                }
+
+                override fun isDisposed(): Boolean = disposed
+            } as Startable)
+        }
+    }
+}

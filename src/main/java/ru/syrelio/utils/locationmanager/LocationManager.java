@@ -54,7 +54,7 @@ import unnamed.FunctionReference;
 import unnamed.Lambda;
 import androidx.lifecycle.Lifecycle;
 import unnamed.AlertDialogBuilder;
-import unnamed.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /*
  * Drives the location permission flow for a fragment and publishes the device location.
@@ -127,8 +127,8 @@ public final class LocationManager implements SubscriptionScope {
     }
   }
 
-  public final void init(final BaseFragment topicFragment) {
-    topicFragment.lifecycleRegistry.addObserver(new LifecycleEventObserver() {
+  public final void init(final Fragment topicFragment) {
+    topicFragment.getLifecycle().addObserver(new LifecycleEventObserver() {
       @Override
       public final void onStateChanged(LifecycleOwner owner, @NotNull Lifecycle.Event event) {
         // Ordinal 0 registers the launchers. Ordinal 5 drops everything tied to the fragment so
@@ -149,7 +149,7 @@ public final class LocationManager implements SubscriptionScope {
     });
   }
 
-  private void observeLifecycle(BaseFragment owner) {
+  private void observeLifecycle(Fragment owner) {
     LocationUpdateListener permissionCallback = new LocationUpdateListener<>(this, owner);
     // This callback receives the intent-sender results of a settings resolution.
     LocationManagerCallback locationSource = new LocationManagerCallback<>(0, this);

@@ -15,7 +15,7 @@ public final class AddressMapStore extends BaseViewModel {
     public final LocationManager locationManager;
     public Observable2<Pair3<GeoPoint, Boolean>> pointState;
     public final RouteSource orderRepository;
-    public final ZoneRepository settings;
+    public final AddressOnMapComponent settings;
     public final TaskQueue2 router;
     public final AppSettings tariffRepository;
     public final ReducerStore<MapState, MapAction> store;
@@ -26,12 +26,12 @@ public final class AddressMapStore extends BaseViewModel {
     public static final class MapState {
         public final boolean addressDialogShowed;
         public final TileSource overlay;
-        public final MapPinner.PinnerState pinnerState;
+        public final MarkerAnimationController.Phase pinnerState;
         public final ItemType address;
         public final Throwable error;
         public final boolean myLocationEnabled;
 
-        public MapState(TileSource overlay, MapPinner.PinnerState pinnerState, ItemType addressLoaded, Throwable th, boolean z, boolean z2) {
+        public MapState(TileSource overlay, MarkerAnimationController.Phase pinnerState, ItemType addressLoaded, Throwable th, boolean z, boolean z2) {
             this.overlay = overlay;
             this.pinnerState = pinnerState;
             this.address = addressLoaded;
@@ -45,8 +45,8 @@ public final class AddressMapStore extends BaseViewModel {
          * forces myLocationEnabled false. Address and error always start null. Example: the store
          * uses 30, which gives STAND and false.
          */
-        public MapState(TileSource overlay, MapPinner.PinnerState pinner, ItemType addressLoaded, Throwable th, boolean z, boolean z2, int i) {
-            this(overlay, (i & 2) != 0 ? MapPinner.PinnerState.STAND : null, null, null, (i & 16) != 0 ? false : z, z2);
+        public MapState(TileSource overlay, MarkerAnimationController.Phase pinner, ItemType addressLoaded, Throwable th, boolean z, boolean z2, int i) {
+            this(overlay, (i & 2) != 0 ? MarkerAnimationController.Phase.STAND : null, null, null, (i & 16) != 0 ? false : z, z2);
         }
 
         /**
@@ -54,12 +54,12 @@ public final class AddressMapStore extends BaseViewModel {
          * 2 pinner, 4 address, 8 error, 16 myLocationEnabled, 32 addressDialogShowed. Example: 61
          * = 0b111101, so only the pinner is replaced.
          */
-        public static MapState copy(MapState source, TileSource overlay, MapPinner.PinnerState pinner, ItemType addressLoaded, Throwable th, boolean z, boolean z2, int i) {
+        public static MapState copy(MapState source, TileSource overlay, MarkerAnimationController.Phase pinner, ItemType addressLoaded, Throwable th, boolean z, boolean z2, int i) {
             TileSource overlay2 = (i & 1) != 0 ? source.overlay : overlay;
             if ((i & 2) != 0) {
                 pinner = source.pinnerState;
             }
-            MapPinner.PinnerState pinnerState = pinner;
+            MarkerAnimationController.Phase pinnerState = pinner;
             if ((i & 4) != 0) {
                 addressLoaded = source.address;
             }
@@ -101,7 +101,7 @@ public final class AddressMapStore extends BaseViewModel {
             // The usual 31-multiplier combination, with 0 for null fields. It must stay consistent
             // with equals over the same six fields.
             int hashCode = (tileSource != null ? tileSource.hashCode() : 0) * 31;
-            MapPinner.PinnerState pinnerState = this.pinnerState;
+            MarkerAnimationController.Phase pinnerState = this.pinnerState;
             int hashCode2 = (hashCode + (pinnerState != null ? pinnerState.hashCode() : 0)) * 31;
             ItemType addressVar = this.address;
             int hashCode3 = (hashCode2 + (addressVar != null ? addressVar.hashCode() : 0)) * 31;
@@ -201,7 +201,7 @@ public final class AddressMapStore extends BaseViewModel {
         }
     }
 
-    public AddressMapStore(ZoneRepository zoneRepository, GeoPoint geoPoint, RouteSource orderRepository2, TaskQueue2 router2, AppSettings tariffRepository2, LocationManager locationManager2, OrderRepository geocoder2) {
+    public AddressMapStore(AddressOnMapComponent zoneRepository, GeoPoint geoPoint, RouteSource orderRepository2, TaskQueue2 router2, AppSettings tariffRepository2, LocationManager locationManager2, OrderRepository geocoder2) {
         this.settings = zoneRepository;
         this.orderRepository = orderRepository2;
         this.router = router2;
@@ -220,9 +220,9 @@ public final class AddressMapStore extends BaseViewModel {
         // it again for AddressLoaded.
         this.actions = FlowKt.mergeArray(new SubscribableSource[]{
                 new TransformedSource(addBinding(PinEventsSelector.INSTANCE), new PinEventsMapper(this)),
-                new SubscribeOnWrapper(new DispatchedSource(tariffRepository2.observeOverlay(), DispatcherProvider.io()), OverlayActionMapper.INSTANCE),
-                new SubscribeOnWrapper(FlowOperatorsKt.collectDistinctDefault(locationManager2.permissionState, null, 1), PermissionActionMapper.INSTANCE),
-                new SubscribeOnWrapper(Rx.debounce(addBinding(CameraEventsSelector.INSTANCE), 500L), new CameraEventsMapper(this))});
+                new SubscribeOnWrapper(new ObserveOnWrapper(tariffRepository2.observeOverlay(), Schedulers.main()), OverlayActionMapper.INSTANCE),
+                new SubscribeOnWrapper(FlowOperatorsKt.collectDistinct$default(locationManager2.permissionState, null, 1), LocationEnabledMapper.INSTANCE),
+                new SubscribeOnWrapper(Rx.debounce(addBinding(ClearEventsSelector.INSTANCE), 500L), ClearEventsMapper.INSTANCE)});
         TileSource overlay = this.tariffRepository.getOverlay();
         boolean shown = false;
         // The dialog counts as already shown once it has been viewed at least 4 times.
@@ -237,48 +237,50 @@ public final class AddressMapStore extends BaseViewModel {
             }
 
             @Override
-            public MapState invoke(MapState state, MapAction mapAction) {
+            public Object invoke(Object stateValue, Object action) {
+                MapState state = (MapState) stateValue;
+                MapAction mapAction = (MapAction) action;
                 MapState copy;
                 if (Equality.areEqual(mapAction, MapAction.Idle.INSTANCE)) {
-                    return MapState.copy(state, null, MapPinner.PinnerState.FLOAT, null, null, false, false, 61);
+                    return MapState.copy(state, null, MarkerAnimationController.Phase.FLOAT, null, null, false, false, 61);
                 }
                 if (Equality.areEqual(mapAction, MapAction.Loading.INSTANCE)) {
-                    return MapState.copy(state, null, MapPinner.PinnerState.LOAD, null, null, false, false, 61);
+                    return MapState.copy(state, null, MarkerAnimationController.Phase.LOAD, null, null, false, false, 61);
                 }
                 if (mapAction instanceof MapAction.Failed) {
                     // Mask 49 = 0b110001 replaces the pinner, address and error, so a failure
                     // clears any loaded address.
-                    return MapState.copy(state, null, MapPinner.PinnerState.STAND, null, ((MapAction.Failed) mapAction).error, false, false, 49);
+                    return MapState.copy(state, null, MarkerAnimationController.Phase.STAND, null, ((MapAction.Failed) mapAction).error, false, false, 49);
                 }
                 if (mapAction instanceof MapAction.AddressLoaded) {
                     MapAction.AddressLoaded addressLoaded = (MapAction.AddressLoaded) mapAction;
-                    ProjectInfo project = AddressMapStore.this.geocoder.findProject(addressLoaded.address.regionId);
-                    String countryCode = project != null ? project.country : null;
+                    Project project = AddressMapStore.this.geocoder.findProject(addressLoaded.address.getId());
+                    String countryCode = project != null ? project.countryCode : null;
                     // Unknown countries fall back to Russia
-                    Country[] countries = Country.values();
-                    Country country = null;
+                    Country2Code[] countries = Country2Code.values();
+                    Country2Code country = null;
                     // Only the first three Country values are compared, case-insensitively. A null
                     // project or country code leaves country null.
                     for (int i = 0; i < 3; i++) {
-                        if (TextMatching.sameText(countries[i].code, countryCode, true)) {
+                        if (kotlin.text.StringsKt.equals(countries[i].getCode(), countryCode, true)) {
                             country = countries[i];
                             break;
                         }
                     }
-                    int ordinal = (country == null ? Country.RUSSIA : country).ordinal();
+                    int ordinal = (country == null ? Country2Code.RUSSIA : country).ordinal();
                     String extraLine;
                     // Ordinals 0 and 1 drop the extra line and ordinal 2 keeps it. A country added
                     // beyond these throws.
                     if (ordinal == 0 || ordinal == 1) {
                         extraLine = null;
                     } else if (ordinal == 2) {
-                        extraLine = addressLoaded.address.extraLine;
+                        extraLine = addressLoaded.address.getItem();
                     } else {
                         throw new UnreachableStateException();
                     }
                     // Mask 3839 = 4095 - 256 replaces only the ninth field, extraLine. The outer
                     // mask 49 also clears the error.
-                    copy = MapState.copy(state, null, MapPinner.PinnerState.STAND, ItemType.copy(addressLoaded.address, 0, null, null, null, null, null, null, null, extraLine, null, null, null, 3839), null, false, false, 49);
+                    copy = MapState.copy(state, null, MarkerAnimationController.Phase.STAND, ItemType.copy(addressLoaded.address, 0, null, null, null, null, null, null, null, extraLine, null, null, null, 3839), null, false, false, 49);
                 } else if (mapAction instanceof MapAction.OverlayChanged) {
                     // Mask 62 replaces only the overlay.
                     return MapState.copy(state, ((MapAction.OverlayChanged) mapAction).overlay, null, null, null, false, false, 62);
@@ -310,12 +312,13 @@ public final class AddressMapStore extends BaseViewModel {
             }
 
             @Override
-            public UnitValue invoke(GeoPoint point) {
+            public Object invoke(Object value) {
+                GeoPoint point = (GeoPoint) value;
                 AddressMapStore.this.pointState.onResult(new Pair3<>(point, true));
                 return UnitValue.INSTANCE;
             }
         }
-        this.disposables.addChild(Rx.observe(new LiveValueSource(locationManager2.locationUpdates), false, null, null, null, new LocationHandler(), 15));
+        this.disposables.addChild(Rx.observe(locationManager2.locationState, false, null, null, null, new LocationHandler(), 15));
     }
 
     @Override
@@ -325,10 +328,10 @@ public final class AddressMapStore extends BaseViewModel {
 
     @Override
     public void onBind(StateView stateView, CompositeDisposable compositeDisposable) {
-        MapScreenView view = (MapScreenView) stateView;
+        AddressMapView view = (AddressMapView) stateView;
         // Listeners are added to the bind-scoped disposables, so they stop when the view unbinds.
         compositeDisposable.addChild(Rx.observe(this.pointState, false, null, null, null, new PointRenderer(view), 15));
         // Only AddressLoaded actions reach the view handler here.
-        compositeDisposable.addChild(Rx.observe(new SubscribeOnWrapper(new SafeSource(this.actions, AddressLoadedFilter.INSTANCE), AddressLoadedCaster.instance), false, null, null, null, new AddressLoadedHandler(this, view), 15));
+        compositeDisposable.addChild(Rx.observe(new SubscribeOnWrapper(new FilteredSource(this.actions, AddressLoadedFilter.INSTANCE), AddressLoadedCaster.INSTANCE), false, null, null, null, new AddressLoadedHandler(this, view), 15));
     }
 }

@@ -14,7 +14,7 @@ public final class MapClickHandler extends Lambda implements Function1<UnitValue
      * Index 0 only clears the router. Index 1 acts only once an address is loaded. The router is
      * cleared before the address is published. Other indexes throw.
      */
-    public UnitValue invoke(UnitValue unitValue) {
+    public Object invoke(Object unitValue) {
         int i = this.index;
         if (i == 0) {
             ((AddressMapStore) this.receiver).router.clear();

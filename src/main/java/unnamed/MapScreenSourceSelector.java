@@ -4,7 +4,7 @@ package unnamed;
  * Index 0 selects back clicks and index 1 confirm clicks. Any other index throws a
  * NullPointerException through throw null.
  */
-public final class MapScreenSourceSelector extends Lambda implements Function1<MapScreenView, SubscribableSource<? extends UnitValue>> {
+public final class MapScreenSourceSelector extends Lambda implements Function1<AddressMapView, SubscribableSource<? extends UnitValue>> {
     public static final MapScreenSourceSelector FIRST_SOURCE = new MapScreenSourceSelector(0);
     public static final MapScreenSourceSelector SECOND_SOURCE = new MapScreenSourceSelector(1);
     public final int index;
@@ -15,13 +15,14 @@ public final class MapScreenSourceSelector extends Lambda implements Function1<M
     }
 
     @Override
-    public final SubscribableSource<? extends UnitValue> invoke(MapScreenView view) {
+    public final Object invoke(Object screen) {
+        AddressMapView view = (AddressMapView) screen;
         int i = this.index;
         if (i == 0) {
-            return view.backClicks();
+            return view.getAllEvents();
         }
         if (i == 1) {
-            return view.confirmClicks();
+            return view.getSelectButtonClicks();
         }
         throw null;
     }

@@ -16,7 +16,7 @@ import androidx.core.view.isGone
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import com.airbnb.lottie.SystemAnimationsEnabledLottieView
+import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.button.MaterialButton
 import com.vtaxi.app.R
 import map.FragmentServiceMapDelegate
@@ -24,7 +24,7 @@ import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.utils.locationmanager.LocationManager
 import ru.syrelio.view.insets.WindowInsets
 import unnamed.AddressMapStore.MapState
-import unnamed.MarkerAnimationController.PinnerState
+import unnamed.MarkerAnimationController.Phase as PinnerState
 
 internal class AddressOnMapFragment
   : BaseDialogFragment(R.layout.screen_address_on_map_selector),
@@ -34,8 +34,8 @@ internal class AddressOnMapFragment
   private var mapController: MapTileOverlayProvider? = null
   private val dialogDelegate = DialogDelegate(this)
 
-  override val presenterProvider: PresenterHolder<AddressOnMapPresenter> =
-    TaxiUtils.createLazyProvider(this) {
+  private val presenterProvider: PresenterHolder<AddressOnMapPresenter> =
+    createLazyProvider(this) {
       val application = requireActivity().application
       val component = findDependency<AddressOnMapComponent>()
       val gk = findDependency<AppComponent>()
@@ -49,14 +49,14 @@ internal class AddressOnMapFragment
         component,
         location,
         RouteSource(
-          gk.localConfigStore,
-          gk.locationSource,
-          gk.jsonConverter
+          gk.localConfigStore(),
+          gk.httpClient(),
+          gk.gson()
         ),
         pk.eventQueue,
-        gk.settings,
+        gk.settings(),
         defaultLocationManager,
-        gk.localConfigStore
+        gk.localConfigStore()
       )
       // The store and the location manager are held together in cd, which is handed to the
       // presenter.
@@ -70,17 +70,17 @@ internal class AddressOnMapFragment
       )
     }
 
-  private val mapDelegate: MapViewModel = FragmentServiceMapDelegate(
+  private val mapDelegate: ScreenViewModel = FragmentServiceMapDelegate(
     this,
     R.id.mapView,
     { map ->
-      map.showPlaceholder(requireContext(), R.raw.google_map_style_main)
-      map.isScrollGesturesEnabled = true
+      map.setMapStyle(requireContext(), R.raw.google_map_style_main)
+      map.setGesturesEnabled(true)
       // The overlay exists only while the map is attached. In the release callback it is cleared
       // and set to null, so render reaches it through a safe call.
       mapController = DarkModeTileOverlay(
-        mapView = map,
-        context = requireContext()
+        map,
+        requireContext()
       )
     },
     {
@@ -101,7 +101,7 @@ internal class AddressOnMapFragment
     // The layout's base margin is read once. Each inset update is added to that base instead of to
     // the previous result.
     val margin = (backButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
-    WindowInsets.subscribe(viewLifecycleOwner, object : InsetsListener2 {
+    WindowInsets.observe(viewLifecycleOwner, object : InsetsListener2 {
       override fun applyTopInset(insets: Rect) {
         requireView().findViewById<MaterialButton>(R.id.backButton).updateMarginTop(
           margin + insets.top
@@ -116,7 +116,7 @@ internal class AddressOnMapFragment
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     presenterProvider.get().stateHost.bindLiveData(mapDelegate.state, this)
-    presenterProvider.get().locationManager.observeLifecycle(this)
+    presenterProvider.get().locationManager.init(this)
   }
 
   override fun onDestroyView() {
@@ -168,7 +168,7 @@ internal class AddressOnMapFragment
       constraints.applyTo(this)
     }
     requireView().findViewById<TextView>(R.id.titleText).isGone = !showAddressInHeader
-    requireView().findViewById<SystemAnimationsEnabledLottieView>(R.id.pinnerImage).run {
+    requireView().findViewById<LottieAnimationView>(R.id.pinnerImage).run {
       // The controller is kept in the view's tag, so it is created once per view and reused across
       // renders.
       var handler = tag as? MarkerAnimationController
@@ -189,7 +189,7 @@ internal class AddressOnMapFragment
         this@AddressOnMapFragment.getString(
           when (it) {
             is WrappedIOException -> R.string.network_unavailable
-            is AddressNotFoundException -> R.string.client_filling_order_address_not_found_error_title
+            is ResolveAddressException -> R.string.client_filling_order_address_not_found_error_title
             is UnexpectedStateException -> R.string.client_filling_order_project_not_found_error_title
             is StatusException2 -> R.string.client_filling_order_project_only_drivers_registration_error_title
             else -> R.string.something_went_wrong
@@ -199,7 +199,7 @@ internal class AddressOnMapFragment
         AddressFormatter.formatFullAddress(it, requireContext())
       }
     )
-    mapController?.setTileTemplate(overlayTemplate = state.overlay)
+    mapController?.setTileTemplate(state.overlay)
     // requireMap can fail while the map is unavailable. The failure is swallowed, and the
     // my-location flag is simply not applied on this render.
     runCatching {
@@ -210,27 +210,27 @@ internal class AddressOnMapFragment
   }
 
   override val selectButtonClicks: SubscribableSource<UnitValue>
-    get() = ViewClickSource(requireView().findViewById<MaterialButton>(R.id.selectButton))
+    get() = ClickObservable<UnitValue>(requireView().findViewById<MaterialButton>(R.id.selectButton))
 
   override fun onLocationChanged(project: Project?) {
     val country = if (project == null) {
-      LocaleResolver.DEFAULT.country
+      LanguageTag.DEFAULT_LOCALE.country
     } else {
-      val localeTag = project.settings.localeTag
-      LocaleResolver(localeTag).locale?.country
-        ?: LocaleResolver.DEFAULT.country
+      val localeTag = project.settings.languageTag
+      LanguageTag(localeTag).locale?.country
+        ?: LanguageTag.DEFAULT_LOCALE.country
     }
     val washCountry = country
-      .let { enumValues<Country>().take(3).find { item -> item.code.equals(it, true) } }
-      ?: Country.RUSSIA
+      .let { enumValues<Country2Code>().take(3).find { item -> item.code.equals(it, true) } }
+      ?: Country2Code.RUSSIA
     // The dialog appears only for BANGLADESH, and only when the screen was opened with toAddresses
     // set.
-    if (washCountry == Country.BANGLADESH && requireArguments().getBoolean(TO_ADDRESSES)) {
+    if (washCountry == Country2Code.BANGLADESH && requireArguments().getBoolean(TO_ADDRESSES)) {
       val dialog = AlertDialogBuilder(requireContext())
         .setTitle(R.string.address_dialog_title)
         .setMessage(R.string.not_exact_address_to_dialog_message)
         .setPositiveButton(R.string.clear) { _, _ ->
-          clearEvents.emit(UnitValue)
+          clearEvents.emit(UnitValue.INSTANCE)
         }
         .create()
       // Any dialog already shown is dismissed first, so at most one stays on screen.
@@ -243,20 +243,22 @@ internal class AddressOnMapFragment
   override fun moveCameraTo(location: GeoPoint, animated: Boolean) {
     // The zoom level is always 17, whatever the current zoom.
     requireMap().moveTo(
-      position = location,
-      zoomLevel = 17f,
-      animated = animated
+      location,
+      17f,
+      animated
     )
   }
 
-  fun requireMap(): ServiceMap = mapDelegate.map
+  fun requireMap(): CarouselView = mapDelegate.presenter
 
-  override fun getMapStates() = mapDelegate.events.distinct()
+  override fun getMapStates(): Observable<MapEvent> = mapDelegate.events.distinct()
 
   override fun getAllEvents(): SubscribableSource<UnitValue> =
-    ViewClickSource(requireView().findViewById<MaterialButton>(R.id.backButton))
+    ClickObservable<UnitValue>(requireView().findViewById<MaterialButton>(R.id.backButton))
 
-  override fun getThemeResId(): Int {
+  override fun getPresenterProvider() = presenterProvider
+
+  override fun getTheme(): Int {
     return R.style.Theme_Dialog_FullScreen_Transparent
   }
 
