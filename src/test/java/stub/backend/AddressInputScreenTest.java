@@ -28,8 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.gms.maps.model.LatLng;
+
+import standin.maps.StandInMapView;
+import standin.maps.StandInMapsModule;
+
 import unnamed.AddressEditorFragment;
 import unnamed.AddressInputFragment;
+import unnamed.AddressOnMapFragment;
 import unnamed.ApiHosts;
 import unnamed.ClientMapScreen;
 import unnamed.ComponentAccess;
@@ -115,6 +121,51 @@ public class AddressInputScreenTest {
         await(() -> model.getState().getTo().size() == 1 ? true : null);
         assertEquals("North 2 line", model.getState().getTo().get(0).getStreet());
         assertEquals(1, SignedIn.component().addressHistory().matching(1, "North 20 line").size());
+    }
+
+    /**
+     * The destination picked on the map: the address input's "on map" row opens the picker at the
+     * input's point, which names the address under its pin (address/bycoordinate2); the map is
+     * moved, the new address shows, and select gives it to the order as the destination.
+     */
+    @Test
+    public void aDestinationIsPickedOnTheMap() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        ClientMapScreen map = await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
+        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        ((EventSubjectImpl<TokenItem>) ((ComponentAccess) pickup.componentHolder().get()).requestSubject)
+                .onNext(new TokenItem(-2, new ItemType(1, null, null, null, "Moscow", "North 2 line", "5", null, null, null,
+                        new GeoPoint(55.7558, 37.6173), "RU"), null));
+        pickup.requireView().findViewById(R.id.toLayout).performClick();
+        AddressInputFragment input = await(() -> (AddressInputFragment) find(map.getChildFragmentManager(), AddressInputFragment.class));
+        input.requireView().findViewById(R.id.selectOnMapButton).performClick();
+        AddressOnMapFragment picker = await(() -> (AddressOnMapFragment) find(input.getChildFragmentManager(), AddressOnMapFragment.class));
+        View select = picker.requireView().findViewById(R.id.selectButton);
+        TextView title = picker.requireView().findViewById(R.id.titleText);
+        await(() -> title.getVisibility() == View.VISIBLE && title.getText().toString().contains("North 0 line") ? true : null);
+
+        // The user moves the map 2050 m north: the pin's address follows.
+        StandInMapView mapView = await(() -> standInMap(picker.requireView()));
+        mapView.map.r1(StandInMapsModule.CAMERA_UPDATES.newLatLng(new LatLng(55.7558 + 2050 / 111_195.0, 37.6173)));
+        await(() -> title.getText().toString().contains("North 20 line") ? true : null);
+        select.performClick();
+        await(() -> input.isAdded() ? null : true);
+        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
+        ItemType to = screen.getPresenterProvider().get().viewModel().getState().getTo().get(0);
+        assertEquals("North 20 line", to.getStreet());
+        assertEquals("1", to.getHouse());
+        assertEquals(55.7558 + 2050 / 111_195.0, to.getGeoPoint().latitude, 1e-6);
+    }
+
+    private static StandInMapView standInMap(View view) {
+        if (view instanceof StandInMapView) return (StandInMapView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        android.view.ViewGroup group = (android.view.ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            StandInMapView found = standInMap(group.getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Types the full address into the address input opened under the screen and picks it. */
