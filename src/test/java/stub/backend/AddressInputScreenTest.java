@@ -157,6 +157,37 @@ public class AddressInputScreenTest {
         assertEquals(55.7558 + 2050 / 111_195.0, to.getGeoPoint().latitude, 1e-6);
     }
 
+    /**
+     * With no connection the picker names no address: it says so, select does nothing, and back
+     * closes only the picker (the address input stays).
+     */
+    @Test
+    public void theMapPickerWithoutNetworkGoesBackToTheInput() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        ClientMapScreen map = await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
+        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        ((EventSubjectImpl<TokenItem>) ((ComponentAccess) pickup.componentHolder().get()).requestSubject)
+                .onNext(new TokenItem(-2, new ItemType(1, null, null, null, "Moscow", "North 2 line", "5", null, null, null,
+                        new GeoPoint(55.7558, 37.6173), "RU"), null));
+        pickup.requireView().findViewById(R.id.toLayout).performClick();
+        AddressInputFragment input = await(() -> (AddressInputFragment) find(map.getChildFragmentManager(), AddressInputFragment.class));
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        System.setProperty(ApiHosts.PROPERTY, "http://localhost:" + closed.getLocalPort() + "/");
+        input.requireView().findViewById(R.id.selectOnMapButton).performClick();
+        AddressOnMapFragment picker = await(() -> (AddressOnMapFragment) find(input.getChildFragmentManager(), AddressOnMapFragment.class));
+        TextView title = picker.requireView().findViewById(R.id.titleText);
+        String noNetwork = RuntimeEnvironment.getApplication().getString(R.string.network_unavailable);
+        await(() -> title.getVisibility() == View.VISIBLE && title.getText().toString().equals(noNetwork) ? true : null);
+        picker.requireView().findViewById(R.id.selectButton).performClick();
+        SignedIn.run(10);
+        assertTrue(picker.isAdded());
+        picker.requireView().findViewById(R.id.backButton).performClick();
+        await(() -> picker.isAdded() ? null : true);
+        assertTrue(input.isAdded());
+        assertNull(find(map.getChildFragmentManager(), CreateOrderFragment.class));
+    }
+
     private static StandInMapView standInMap(View view) {
         if (view instanceof StandInMapView) return (StandInMapView) view;
         if (!(view instanceof android.view.ViewGroup)) return null;
