@@ -23,11 +23,7 @@ public final class OpenOrderAction
     Unit localUnit = (Unit) paramObject;
     TaskQueue2 localTaskQueue2 = handler.presenter.router;
     SearchOrderState localSearchOrderState = order;
-    // The trip's screen is made by class name while it waits in src/pending (null: not built yet).
-    BaseFragment localFragment = ScreensByName.create("unnamed.TestDriverOrderFragment");
-    if (localFragment == null) {
-      return Unit.INSTANCE;
-    }
+    BaseFragment localFragment = new TestDriverOrderFragment();
     // Reuses the fragment's existing arguments Bundle if there is one, and adds the order under
     // the ORDER key before the router retries the fragment.
     Bundle localObject = localFragment.getArguments();

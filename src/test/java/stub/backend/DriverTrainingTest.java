@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiHosts;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment;
+import unnamed.DriverOrdersFragment2;
 import unnamed.OrderDetailsFragment2;
+import unnamed.TestDriverOrderFragment;
 
 import com.google.android.material.slider.Slider;
 
@@ -36,7 +38,9 @@ import com.google.android.material.slider.Slider;
  * the start dialog, then the test orders' message, lead to the three test orders in the driver's
  * project; the feed's other controls only say that they are not available on a test ride. A tapped
  * order's details show the training's two messages and the bidding range; taking the order at its
- * own price only hints to bargain.
+ * own price only hints to bargain; at another price it opens the fake trip, which runs from the way
+ * to the client through waiting (its timer), the ride and the rating to the end, each state after
+ * its message, and the end message's button goes back to the main screen's root (the driver's feed).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTrainingTest {
@@ -124,5 +128,48 @@ public class DriverTrainingTest {
         Slider slider = details.requireView().findViewById(R.id.sliderView);
         assertEquals(120f, slider.getValueFrom(), 0f);
         assertEquals(140f, slider.getValueTo(), 0f);
+
+        // A bid at another price opens the trip (the button takes one tap each 500 ms).
+        slider.setValue(130f);
+        Thread.sleep(500);
+        SignedIn.run(6);
+        accept.performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof TestDriverOrderFragment);
+        Fragment trip = SignedIn.top(main);
+        View tripView = trip.requireView();
+        assertEquals("Anna", ((TextView) tripView.findViewById(R.id.clientNameText)).getText().toString());
+        tapDialog(trip.getString(R.string.first_message_test_driver_order_driving));
+        tapDialog(trip.getString(R.string.second_message_test_driver_order_driving));
+        TextView action = tripView.findViewById(R.id.actionButton);
+        assertEquals(trip.getString(R.string.driver_order_wait_client), action.getText().toString());
+        assertEquals(View.GONE, tripView.findViewById(R.id.timerLayout).getVisibility());
+
+        action.performClick();
+        tapDialog(trip.getString(R.string.message_test_driver_order_waiting));
+        assertEquals(trip.getString(R.string.driver_order_transporting_client), action.getText().toString());
+        assertEquals(View.VISIBLE, tripView.findViewById(R.id.timerLayout).getVisibility());
+        TextView timer = tripView.findViewById(R.id.timerText);
+        SignedIn.await(() -> !"00:00".equals(timer.getText().toString()));
+
+        action.performClick();
+        tapDialog(trip.getString(R.string.message_test_driver_order_transporting));
+        assertEquals(trip.getString(R.string.driver_order_complete), action.getText().toString());
+        assertEquals(View.GONE, tripView.findViewById(R.id.timerLayout).getVisibility());
+
+        action.performClick();
+        tapDialog(trip.getString(R.string.message_test_driver_order_rate));
+        TextView complete = tripView.findViewById(R.id.completeButton);
+        assertEquals(trip.getString(R.string.skip), complete.getText().toString());
+        ViewGroup stars = tripView.findViewById(R.id.rateBarLayout);
+        stars.getChildAt(3).performClick();
+        SignedIn.run(2);
+        assertEquals(trip.getString(R.string.to_send), complete.getText().toString());
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i < 4, ((android.widget.Checkable) stars.getChildAt(i)).isChecked());
+        }
+
+        complete.performClick();
+        tapDialog(trip.getString(R.string.end_message_test_driver_order));
+        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
     }
 }

@@ -25,7 +25,7 @@ import ru.syrelio.view.insets.WindowInsets
 import unnamed.DotIndicatorDrawable.DotState
 import unnamed.TestDriverOrderStore.State
 
-class TestDriverOrderFragment : BaseFragment(), OrderActions,OrderView {
+class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderView {
 
     init {
         layoutRes = R.layout.screen_driver_order
