@@ -61,8 +61,8 @@ interface TestDriverOrderView : StateView<TestDriverOrderStore.State> {
 /**
  * The trip's state holder. The timer counts the free waiting from the arrival, each second; the
  * rating's options are the client marks the settings gave (RatingOptionsStore), per star; the end
- * message's button closes the trip (back), which OpenOrderAction opened as the only screen over
- * the main screen's root (retry), so the driver is back at the root.
+ * message's button puts the driver's feed back as the main screen's root: OpenOrderAction opened
+ * the trip in the root's place (retry replaces the whole chain, as Router.replaceRoot does).
  */
 class TestDriverOrderStore(
     order: BaseOrder,
@@ -118,7 +118,7 @@ class TestDriverOrderStore(
         subscriptions.add(view.onStartClick().listen {
             read(Message.END)
             handler.removeCallbacks(tick)
-            router.back()
+            router.retry(DriverOrdersFragment2.newInstance(null))
         })
         // Unbinding (start) forgets the view.
         subscriptions.add(object : Startable {

@@ -40,7 +40,8 @@ import com.google.android.material.slider.Slider;
  * order's details show the training's two messages and the bidding range; taking the order at its
  * own price only hints to bargain; at another price it opens the fake trip, which runs from the way
  * to the client through waiting (its timer), the ride and the rating to the end, each state after
- * its message, and the end message's button goes back to the main screen's root (the driver's feed).
+ * its message, and the end message's button puts the driver's feed back as the main screen's root
+ * (the trip had taken its place).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTrainingTest {
