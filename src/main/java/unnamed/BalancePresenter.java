@@ -26,14 +26,13 @@ public final class BalancePresenter extends BaseViewModel<BalancePresenter.State
                 ), Schedulers.main())
         );
 
-        // First events push a MyPurchasesFragment onto the event channel (by class name while
-        // MyPurchasesFragment waits in src/pending).
+        // First events push a MyPurchasesFragment onto the event channel.
         disposables.add(
                 AsyncUtils.subscribe(
                         addBinding(v -> ((UnlimitsView) v).getFirstEvents()),
                         false, null, null, null,
                         unit -> {
-                            ScreensByName.enqueue(this.source, "unnamed.MyPurchasesFragment");
+                            this.source.enqueue(new MyPurchasesFragment());
                             return UnitValue.INSTANCE;
                         }, 15
                 )

@@ -115,6 +115,9 @@ final class AccountDesk {
         backend.authed("POST", "billing/sessions/(\\d+)/buy", this::buy);
         backend.authed("GET", "billing/packages", this::packages);
         backend.authed("POST", "billing/packages/(\\d+)/buy", this::buyPackage);
+        backend.authed("GET", "billing/packages/purchases", this::purchases);
+        backend.authed("GET", "billing/packages/purchases/archive", this::archive);
+        backend.authed("DELETE", "billing/packages/purchases/(\\d+)", this::deletePurchase);
         backend.authed("POST", "storage/files", this::upload);
         backend.authed("POST", "driver/registration", this::registration);
         backend.authed("GET", "moderation/dictionaries/car/colors", c -> colors());
@@ -781,32 +784,41 @@ final class AccountDesk {
             throw new ApiError(400, 10400, "validation", "Bad date " + date);
         }
         JsonArray out = new JsonArray();
-        int[][] shifts = {{6, 6}, {12, 12}, {22, 8}};
-        for (int i = 0; i < shifts.length; i++) {
-            int id = (int) (day.toEpochDay() * 10 + i);
-            long start = day.atTime(shifts[i][0], 0).toEpochSecond(java.time.ZoneOffset.UTC);
-            long end = start + shifts[i][1] * 3600L;
-            long now = System.currentTimeMillis() / 1000;
-            JsonObject s = new JsonObject();
-            s.addProperty("id", id);
-            s.addProperty("billing_id", id);
-            s.addProperty("billing_type", "shift");
-            s.addProperty("name", shifts[i][1] + " h from " + shifts[i][0] + ":00");
-            s.addProperty("cost", shifts[i][1] * 5000);
-            s.addProperty("duration", shifts[i][1] * 3600);
-            s.addProperty("start_date", start);
-            s.addProperty("end_date", end);
-            s.addProperty("is_current", now >= start && now < end);
-            s.addProperty("is_future", now < start);
-            s.addProperty("is_expired", now >= end);
-            s.addProperty("is_completed", now >= end);
-            s.addProperty("orders_count", 0);
-            s.addProperty("orders_count_limit", shifts[i][1] * 3);
-            s.addProperty("bought", u.purchases.contains(id));
-            sessions.put(id, s);
+        for (int i = 0; i < SHIFTS.length; i++) {
+            JsonObject s = session(u, day, i);
+            sessions.put(s.get("id").getAsInt(), s);
             out.add(s);
         }
         return out;
+    }
+
+    /** A day's shifts: {start hour (UTC), hours}. */
+    private static final int[][] SHIFTS = {{6, 6}, {12, 12}, {22, 8}};
+
+    /** The day's i-th shift as the user sees it now (its id: the day's epoch day * 10 + i). */
+    private static JsonObject session(User u, LocalDate day, int i) {
+        int[][] shifts = SHIFTS;
+        int id = (int) (day.toEpochDay() * 10 + i);
+        long start = day.atTime(shifts[i][0], 0).toEpochSecond(java.time.ZoneOffset.UTC);
+        long end = start + shifts[i][1] * 3600L;
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject s = new JsonObject();
+        s.addProperty("id", id);
+        s.addProperty("billing_id", id);
+        s.addProperty("billing_type", "shift");
+        s.addProperty("name", shifts[i][1] + " h from " + shifts[i][0] + ":00");
+        s.addProperty("cost", shifts[i][1] * 5000);
+        s.addProperty("duration", shifts[i][1] * 3600);
+        s.addProperty("start_date", start);
+        s.addProperty("end_date", end);
+        s.addProperty("is_current", now >= start && now < end);
+        s.addProperty("is_future", now < start);
+        s.addProperty("is_expired", now >= end);
+        s.addProperty("is_completed", now >= end);
+        s.addProperty("orders_count", 0);
+        s.addProperty("orders_count_limit", shifts[i][1] * 3);
+        s.addProperty("bought", u.purchases.contains(id));
+        return s;
     }
 
     Object buy(Call c) {
@@ -820,6 +832,7 @@ final class AccountDesk {
         if (u.balance < cost) throw new ApiError(402, 10402, "payment_required", "Balance " + u.balance + " is below " + cost);
         u.balance -= cost;
         u.purchases.add(id);
+        u.boughtAt.put(id, System.currentTimeMillis() / 1000);
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
         out.addProperty("balance", u.balance);
@@ -867,6 +880,102 @@ final class AccountDesk {
         if (u.balance < price) throw new ApiError(402, 10402, "payment_required", "Balance " + u.balance + " is below " + price);
         u.balance -= price;
         u.purchases.add(-id);
+        u.boughtAt.put(-id, System.currentTimeMillis() / 1000);
+        JsonObject out = new JsonObject();
+        out.addProperty("id", id);
+        out.addProperty("balance", u.balance);
+        return out;
+    }
+
+    /**
+     * billing/packages/purchases: the user's bought shifts and packages that have not ended, by
+     * start ({id, type, name, start_date, end_date (epoch s), price, is_current}). A package runs
+     * from its purchase for its hours; its id is the negated package id (as purchases keeps it).
+     */
+    Object purchases(Call c) {
+        User u = backend.user(c);
+        long now = System.currentTimeMillis() / 1000;
+        List<JsonObject> out = new ArrayList<>();
+        for (int key : u.purchases) {
+            JsonObject o = purchase(u, key);
+            if (o != null && o.get("end_date").getAsLong() > now) out.add(o);
+        }
+        out.sort((a, b) -> Long.compare(a.get("start_date").getAsLong(), b.get("start_date").getAsLong()));
+        JsonArray array = new JsonArray();
+        out.forEach(array::add);
+        return array;
+    }
+
+    /**
+     * billing/packages/purchases/archive?limit=&offset=: the user's purchases that have ended, the
+     * latest first, limit of them from offset on.
+     */
+    Object archive(Call c) {
+        User u = backend.user(c);
+        int limit, offset;
+        try {
+            limit = Integer.parseInt(c.query.getOrDefault("limit", "50"));
+            offset = Integer.parseInt(c.query.getOrDefault("offset", "0"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, 10400, "validation", "Bad limit or offset");
+        }
+        if (limit <= 0 || offset < 0) throw new ApiError(400, 10400, "validation", "Bad limit or offset");
+        long now = System.currentTimeMillis() / 1000;
+        List<JsonObject> ended = new ArrayList<>();
+        for (int key : u.purchases) {
+            JsonObject o = purchase(u, key);
+            if (o != null && o.get("end_date").getAsLong() <= now) ended.add(o);
+        }
+        ended.sort((a, b) -> Long.compare(b.get("start_date").getAsLong(), a.get("start_date").getAsLong()));
+        JsonArray array = new JsonArray();
+        for (int i = offset; i < Math.min(ended.size(), offset + limit); i++) array.add(ended.get(i));
+        return array;
+    }
+
+    /** A purchase by its key (a session's id, or a package's negated id); null when unknown. */
+    private JsonObject purchase(User u, int key) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", key);
+        if (key > 0) {
+            if (key % 10 >= SHIFTS.length) return null;
+            JsonObject s = session(u, LocalDate.ofEpochDay(key / 10), key % 10);
+            o.addProperty("type", "shift");
+            o.addProperty("name", s.get("name").getAsString());
+            o.add("start_date", s.get("start_date"));
+            o.add("end_date", s.get("end_date"));
+            o.add("price", s.get("cost"));
+        } else {
+            Object[] p = null;
+            for (Object[] row : PACKAGES) if ((Integer) row[0] == -key) p = row;
+            if (p == null) return null;
+            long start = u.boughtAt.getOrDefault(key, now);
+            o.addProperty("type", "package");
+            o.addProperty("name", (String) p[1]);
+            o.addProperty("start_date", start);
+            o.addProperty("end_date", start + (Integer) p[2] * 3600L);
+            o.addProperty("price", (Integer) p[3]);
+        }
+        long start = o.get("start_date").getAsLong();
+        o.addProperty("is_current", start <= now && now < o.get("end_date").getAsLong());
+        return o;
+    }
+
+    /**
+     * DELETE billing/packages/purchases/{id}: gives back a bought shift that has not begun, its
+     * cost returned to the balance; 404 not bought, 409 it has begun.
+     */
+    Object deletePurchase(Call c) {
+        User u = backend.user(c);
+        int id = c.id(1);
+        JsonObject o = u.purchases.contains(id) ? purchase(u, id) : null;
+        if (o == null) throw new ApiError(404, 10404, "not_found", "No purchase " + id);
+        if (o.get("start_date").getAsLong() <= System.currentTimeMillis() / 1000) {
+            throw new ApiError(409, 10409, "conflict", "The shift has begun");
+        }
+        u.purchases.remove(Integer.valueOf(id));
+        u.boughtAt.remove(id);
+        u.balance += o.get("price").getAsInt();
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
         out.addProperty("balance", u.balance);

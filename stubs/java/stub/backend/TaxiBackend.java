@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -153,6 +154,8 @@ public final class TaxiBackend {
         final Map<Integer, JsonObject> favourites = new LinkedHashMap<>();
         final List<JsonObject> issues = new ArrayList<>();
         final List<Integer> purchases = new ArrayList<>();
+        /** When each purchase was bought (epoch s), by the same key as purchases. */
+        final Map<Integer, Long> boughtAt = new HashMap<>();
         /** News the user has been shown (POST news/{id}/read). */
         final java.util.Set<Integer> readNews = new java.util.HashSet<>();
         double lat = Double.NaN;

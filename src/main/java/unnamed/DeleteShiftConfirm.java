@@ -2,7 +2,7 @@ package unnamed;
 import kotlin.Unit;
 
 public final class DeleteShiftConfirm extends Lambda implements Function1<Integer, Unit> {
-    public DeleteShiftConfirm(PurchasesView view) {
+    public DeleteShiftConfirm(MyPurchasesView view) {
         super(1);
         this.view = view;
     }
@@ -14,5 +14,5 @@ public final class DeleteShiftConfirm extends Lambda implements Function1<Intege
         return Unit.INSTANCE;
     }
 
-    public final PurchasesView view;
+    public final MyPurchasesView view;
 }

@@ -11,11 +11,11 @@ import java.util.List;
  * folds them into State. Deletes and retries run as flat-mapped streams merged with the initial
  * load.
  */
-public final class PurchasesFeature extends ViewModel {
+public final class PurchasesFeature extends BaseViewModel {
 
-    public final DriverSource state;
+    public final AppSettings state;
 
-    public PurchasesFeature(Analytics2 dependencies, EventChannel onEvent, DriverSource state) {
+    public PurchasesFeature(Analytics2 dependencies, EventChannel onEvent, AppSettings state) {
         this.dependencies = dependencies;
         this.onEvent = onEvent;
         this.state = state;
@@ -27,22 +27,22 @@ public final class PurchasesFeature extends ViewModel {
         sources[0] = loadPurchases();
 
         // CountSelector yields the view's deleteClicks, which are the purchase ids to delete.
-        final Observable countSource = addBinding(CountSelector.INSTANCE);
+        final Observable countSource = addBinding(view -> ((MyPurchasesView) view).deleteClicks());
 
         // Bound reference to deletePurchase(int), whose body is inlined here
-        final class DeletePurchaseReference extends FunctionRef implements Function1<Integer, Observable<? extends PurchasesFeature.Action>> {
-            public Observable<? extends PurchasesFeature.Action> invoke(Integer value) {
-                int id = value.intValue();
-                AsyncCall<ApiResponse> call = ModelMappersKt.toDataFlow(((PurchasesFeature) receiver).dependencies.api, new PurchaseIdRequest(id));
+        final class DeletePurchaseReference extends FunctionReference implements Function1<Integer, Observable<? extends PurchasesFeature.Action>> {
+            public Observable<? extends PurchasesFeature.Action> invoke(Object value) {
+                int id = ((Integer) value).intValue();
+                SingleSourceBase<HttpResponse> call = ModelMappersKt.toDataFlow(((PurchasesFeature) receiver).dependencies.client, new PurchaseIdRequest(id));
                 // The request runs on the io scheduler and its completion is observed on the main
                 // scheduler.
-                CompletableObserveOn request = new CompletableObserveOn(new CompletableSubscribeOn(new CompletableFromCall(
-                        new MappedCall(call, PurchaseMapper.INSTANCE)), Schedulers.ioScheduler()), Schedulers.mainScheduler());
+                ObserveOnWrapper request = new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(
+                        new MappedSingle(call, PurchaseMapper.INSTANCE)), Schedulers.ioScheduler()), Schedulers.mainScheduler());
                 PurchasesFeature.Action.DeletePurchase deleted = new PurchasesFeature.Action.DeletePurchase(new Result.Success<>(id));
                 // Refresh is emitted first, which makes the reducer set deletePurchaseLoading.
                 // DeletePurchase(Success(id)) follows only after the request completes; failures
                 // go through DeleteErrorMapper instead.
-                return Channels.startWith(Channels.catchErrors(AsyncUtils.andThen(request, new SingleValueObservable(deleted)),
+                return Observables.startWith(Observables.catchErrors(new SubscribeOnWrapper(request, done -> deleted),
                         DeleteErrorMapper.INSTANCE),
                         PurchasesFeature.Action.Refresh.INSTANCE);
             }
@@ -53,7 +53,7 @@ public final class PurchasesFeature extends ViewModel {
         }
         // With flatMap, each delete click starts its own request, so a later click does not cancel
         // an earlier one.
-        sources[1] = new FlatMapObservable(countSource, new DeletePurchaseReference(this));
+        sources[1] = new FlatMapSource(countSource, new DeletePurchaseReference(this));
 
         // thirdSelector selects retryClicks.
         final Observable deleteSource = addBinding(SourceSelector.thirdSelector);
@@ -68,14 +68,14 @@ public final class PurchasesFeature extends ViewModel {
             }
         }
         // Each retry runs a fresh loadPurchases, which starts with Idle again.
-        sources[2] = new FlatMapObservable(deleteSource, new ReloadPurchases());
+        sources[2] = new FlatMapSource(deleteSource, new ReloadPurchases());
 
         // This single merged stream feeds both the store and the subscription in onBind.
-        loadingSource = Channels.shareFlow(Channels.mergeArray(sources));
+        loadingSource = Observables.shareFlow(Observables.mergeArray(sources));
 
         Language language = state.getLanguage2();
-        CurrencyUnit project = state.getProject();
-        // Mask 15 = 1+2+4+8. Purchases start as DefaultList.INSTANCE, both loading flags are false
+        Project project = state.getProject();
+        // Mask 15 = 1+2+4+8. Purchases start as an empty list, both loading flags are false
         // and there is no error; project and language come from state.
         PurchasesFeature.State initialState = new PurchasesFeature.State(null, false, null, false, project, language, 15);
 
@@ -102,14 +102,14 @@ public final class PurchasesFeature extends ViewModel {
                         if (!(result instanceof Result.Success))
                             throw new UnreachableStateException();
                         List slots = (List) ((Result.Success)result).value;
-                        ArrayList items = new ArrayList<>(CollectionHelpers.sizeOrDefault(slots, 10));
+                        ArrayList items = new ArrayList<>(Checks.sizeOrDefault(slots, 10));
                         for (Slot slot : (Iterable<Slot>) slots) {
                             items.add(ModelMappersKt.toListItem(slot));
                         }
                         // Group the items by their flag, keeping first-seen order
                         LinkedHashMap container = new LinkedHashMap<>();
                         for (Object item : items) {
-                            Boolean key = ((ListItem.PurchaseItem) item).group.value;
+                            Boolean key = ((MyPurchaseItem.Booster) item).state.active;
                             Object group = container.get(key);
                             if (group == null) {
                                 group = new ArrayList<>();
@@ -122,15 +122,15 @@ public final class PurchasesFeature extends ViewModel {
                         // their group is empty; items with a null flag sit under a null key that
                         // is never read.
                         List temp = new ArrayList();
-                        temp.add(new ListItem.Header(true));
+                        temp.add(new MyPurchaseItem.Title(true));
                         List a1 = (List) container.get(Boolean.TRUE);
                         if (a1 == null)
-                            a1 = DefaultList.INSTANCE;
+                            a1 = kotlin.collections.CollectionsKt.emptyList();
                         temp.addAll(a1);
-                        temp.add(new ListItem.Header(false));
+                        temp.add(new MyPurchaseItem.Title(false));
                         List a2 = (List) container.get(Boolean.FALSE);
                         if (a2 == null)
-                            a2 = DefaultList.INSTANCE;
+                            a2 = kotlin.collections.CollectionsKt.emptyList();
                         temp.addAll(a2);
                         // Mask 60 = 4+8+16+32 replaces the list and ends loading, keeping the
                         // error and the delete flag.
@@ -150,10 +150,10 @@ public final class PurchasesFeature extends ViewModel {
                             List container = data.purchases;
                             List temp = new ArrayList();
                             for (Object o : container) {
-                                final ListItem item = (ListItem)o;
+                                final MyPurchaseItem item = (MyPurchaseItem)o;
                                 final boolean add;
-                                if (item instanceof ListItem.PurchaseItem) {
-                                    if (((ListItem.PurchaseItem)item).id != ((Number)(((Result.Success)result).value)).intValue()) {
+                                if (item instanceof MyPurchaseItem.Booster) {
+                                    if (((MyPurchaseItem.Booster)item).id != ((Number)(((Result.Success)result).value)).intValue()) {
                                         add = true;
                                     } else {
                                         add = false;
@@ -183,7 +183,7 @@ public final class PurchasesFeature extends ViewModel {
             }
         }
         // The store starts from initialState and reduces each action from loadingSource.
-        store = new StateReducer<>(initialState, new Reducer(), loadingSource);
+        store = new ReducerStore<>(initialState, new Reducer(), loadingSource);
 
         // Archive and back clicks are throttled by 500 before navigating. These subscriptions are
         // held in disposables, unlike the onBind ones, which end with the binder.
@@ -192,12 +192,12 @@ public final class PurchasesFeature extends ViewModel {
     }
 
     @Override
-    public void onBind(BindableView view, final CompositeDisposable binder) {
-        PurchasesView receiver = (PurchasesView) view;
+    public void onBind(StateView view, final CompositeDisposable binder) {
+        MyPurchasesView receiver = (MyPurchasesView) view;
         binder.add(AsyncUtils.subscribe(AsyncUtils.throttle(receiver.confirmClicks(), 500L), false, null, null, null, new DeleteShiftConfirm(receiver), 15));
         // Actions from the shared stream that pass BranchFilter are cast by DeletePurchaseCaster
         // and handed to the view's handler.
-        binder.add(AsyncUtils.subscribe(new MapObservable(new FilterObservable(loadingSource, BranchFilter.INSTANCE), DeletePurchaseCaster.instance), false, null, null, null, new DeleteRequestHandler(receiver), 15));
+        binder.add(AsyncUtils.subscribe(new SubscribeOnWrapper(new SafeSource(loadingSource, BranchFilter.INSTANCE::invoke), DeletePurchaseCaster.INSTANCE::invoke), false, null, null, null, new DeleteRequestHandler(receiver), 15));
     }
 
     /**
@@ -205,15 +205,15 @@ public final class PurchasesFeature extends ViewModel {
      */
     public static final class State {
 
-        public final List<ListItem> purchases;
+        public final List<MyPurchaseItem> purchases;
         public final boolean purchasesLoading;
         public final Throwable purchasesError;
         public final boolean deletePurchaseLoading;
-        public final CurrencyUnit project;
+        public final Project project;
         public final Language language;
 
-        public State(List<? extends ListItem> purchases, boolean purchasesLoading, Throwable purchasesError, boolean deletePurchaseLoading, CurrencyUnit project, Language language) {
-            this.purchases = (List<ListItem>)purchases;
+        public State(List<? extends MyPurchaseItem> purchases, boolean purchasesLoading, Throwable purchasesError, boolean deletePurchaseLoading, Project project, Language language) {
+            this.purchases = (List<MyPurchaseItem>)purchases;
             this.purchasesLoading = purchasesLoading;
             this.purchasesError = purchasesError;
             this.deletePurchaseLoading = deletePurchaseLoading;
@@ -222,8 +222,8 @@ public final class PurchasesFeature extends ViewModel {
         }
 
         // Each set bit of the mask selects the default for that argument
-        public State(List purchases, boolean purchasesLoading, Throwable purchasesError, boolean deletePurchaseLoading, CurrencyUnit project, Language language, int mask) {
-            List defaultPurchases = (mask & 1) != 0 ? DefaultList.INSTANCE : null;
+        public State(List purchases, boolean purchasesLoading, Throwable purchasesError, boolean deletePurchaseLoading, Project project, Language language, int mask) {
+            List defaultPurchases = (mask & 1) != 0 ? kotlin.collections.CollectionsKt.emptyList() : null;
             if ((mask & 2) != 0)
                 purchasesLoading = false;
             if ((mask & 8) != 0)
@@ -237,7 +237,7 @@ public final class PurchasesFeature extends ViewModel {
         }
 
         // Each set bit of the mask keeps that field of the given state
-        public static State copy$default(State state, List purchases, boolean purchasesLoading, Throwable purchasesError, boolean deletePurchaseLoading, CurrencyUnit project, Language language, int mask) {
+        public static State copy$default(State state, List purchases, boolean purchasesLoading, Throwable purchasesError, boolean deletePurchaseLoading, Project project, Language language, int mask) {
             if ((mask & 1) != 0)
                 purchases = state.purchases;
             if ((mask & 2) != 0)
@@ -248,14 +248,14 @@ public final class PurchasesFeature extends ViewModel {
                 deletePurchaseLoading = state.deletePurchaseLoading;
             // Every mask the reducer passes includes 16 and 32, so project and language always
             // carry over.
-            CurrencyUnit newProject = (mask & 16) != 0 ? state.project : null;
+            Project newProject = (mask & 16) != 0 ? state.project : null;
             Language newLanguage = (mask & 32) != 0 ? state.language : null;
             return new State(purchases, purchasesLoading, purchasesError, deletePurchaseLoading, newProject, newLanguage);
         }
 
         @Override
         public String toString() {
-            return StringHelper.newBuilder("State(purchases=").append(purchases).append(", purchasesLoading=").append(purchasesLoading)
+            return StringBuilders.create("State(purchases=").append(purchases).append(", purchasesLoading=").append(purchasesLoading)
                     .append(", purchasesError=").append(purchasesError).append(", deletePurchaseLoading=").append(deletePurchaseLoading)
                     .append(", project=").append(project).append(", language=").append(language).append(")").toString();
         }
@@ -333,11 +333,11 @@ public final class PurchasesFeature extends ViewModel {
          */
         public static final class Loaded extends PurchasesFeature.Action {
 
-            public final Result<Throwable, List<Slot>> result;
+            public final Result<List<Slot>> result;
 
-            public Loaded(Result<? extends Throwable, ? extends List<Slot>> result) {
+            public Loaded(Result<? extends List<Slot>> result) {
                 super((DefaultConstructorMarker)null);
-                this.result = (Result<Throwable, List<Slot>>) (Result) result;
+                this.result = (Result<List<Slot>>) (Result) result;
             }
         }
 
@@ -346,11 +346,11 @@ public final class PurchasesFeature extends ViewModel {
          */
         public static final class DeletePurchase extends PurchasesFeature.Action {
 
-            public final Result<Throwable, Integer> result;
+            public final Result<Integer> result;
 
-            public DeletePurchase(Result<? extends Throwable, Integer> result) {
+            public DeletePurchase(Result<Integer> result) {
                 super(null);
-                this.result = (Result<Throwable, Integer>) result;
+                this.result = (Result<Integer>) result;
             }
         }
     }
@@ -361,22 +361,22 @@ public final class PurchasesFeature extends ViewModel {
      */
     public final Observable<PurchasesFeature.Action> loadPurchases() {
         Analytics2 dependencies = this.dependencies;
-        AsyncCall<ApiResponse> call = ModelMappersKt.toDataFlow(dependencies.api, PurchasesRequest.INSTANCE);
-        ObservableObserveOn loaded = new ObservableObserveOn(new ObservableSubscribeOn(new ObservableFromCall(
-                new TransformedCall(call, new SlotsMapper(dependencies))), Schedulers.ioScheduler()), Schedulers.mainScheduler());
+        SingleSourceBase<HttpResponse> call = ModelMappersKt.toDataFlow(dependencies.client, PurchasesRequest.INSTANCE);
+        ObserveOnWrapper loaded = new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(
+                new MappedSingle(call, new SlotsMapper(dependencies))), Schedulers.ioScheduler()), Schedulers.mainScheduler());
         // Idle comes first, so loading shows before the result arrives. Success becomes
         // Loaded(Success) and failure becomes Loaded(Error), so the error reaches the reducer as
         // state.
-        return Channels.startWith(Channels.catchErrors(new MapObservable(loaded, SuccessMapper.INSTANCE), ErrorMapper.INSTANCE), PurchasesFeature.Action.Idle.INSTANCE);
+        return Observables.startWith(Observables.catchErrors(new SubscribeOnWrapper(loaded, SuccessMapper.INSTANCE), ErrorMapper.INSTANCE), PurchasesFeature.Action.Idle.INSTANCE);
     }
 
     @Override
-    public StateReducer<PurchasesFeature.State, PurchasesFeature.Action> getStore() {
+    public ReducerStore<PurchasesFeature.State, PurchasesFeature.Action> getStore() {
         return store;
     }
 
 
-    public final StateReducer<PurchasesFeature.State, PurchasesFeature.Action> store;
+    public final ReducerStore<PurchasesFeature.State, PurchasesFeature.Action> store;
     public final Analytics2 dependencies;
     public final Observable<PurchasesFeature.Action> loadingSource;
     public final EventChannel onEvent;

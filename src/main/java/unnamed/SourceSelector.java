@@ -4,11 +4,10 @@ import kotlin.Unit;
 /**
  * Maps a PurchasesView to one of its click streams: index 0 is archive, 1 is back and 2 is retry.
  */
-public final class SourceSelector extends Lambda implements Function1<PurchasesView, Observable<? extends Unit>> {
+public final class SourceSelector extends Lambda implements Function1<MyPurchasesView, SubscribableSource<? extends Unit>> {
     public final int index;
 
-    @Override
-    public final Observable<? extends Unit> invoke(PurchasesView value) {
+    public final SubscribableSource<? extends Unit> invoke(MyPurchasesView value) {
         switch (index) {
             case 0: return value.archiveClicks();
             case 1: return value.backClicks();

@@ -11,10 +11,10 @@ public final class ClickHandler extends Lambda implements Function1<Unit, Unit> 
     public final Unit invoke(Unit value) {
         switch (kind) {
             case 0:
-                ((PurchasesFeature)host).onEvent.navigate(new ArchiveFragment());
+                ScreensByName.enqueue(((PurchasesFeature)host).onEvent, "unnamed.ArchiveFragment");
                 break;
             case 1:
-                ((PurchasesFeature)host).onEvent.goBack();
+                ((PurchasesFeature)host).onEvent.navigateBack();
                 break;
             default:
                 // Any other kind throws NullPointerException.

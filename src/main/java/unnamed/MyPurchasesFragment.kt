@@ -14,6 +14,7 @@ import com.vtaxi.app.R
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.utils.dialog.LoaderDelegate
 import ru.syrelio.view.insets.WindowInsets
+import kotlin.Function1
 
 class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
     var locale: AppLanguage = AppLanguage.ENGLISH_UK
@@ -27,22 +28,22 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
      * instead of building a half-wired feature.
      */
     private val presenterProvider: ScopedProvider<MyPurchasesComponent> =
-        TaxiUtils.createLazyProvider(this) {
-            val coreDependencies = DependencyLocator.findDependency(this, CoreDependencies::class.java, false)
-                ?: throw IllegalStateException("Dependency for class: ${CoreDependencies::class.java} not found")
-            val core = coreDependencies as CoreDependencies
-            val unlimitsDependencies = DependencyLocator.findDependency(this, UnlimitsDependencies::class.java, false)
-                ?: throw IllegalStateException("Dependency for class: ${UnlimitsDependencies::class.java} not found")
-            val unlimits = unlimitsDependencies as UnlimitsDependencies
+        ScopedProvider({
+            val coreDependencies = DependencyLocator.findDependency(this, AppComponent::class.java, false)
+                ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")
+            val core = coreDependencies as AppComponent
+            val unlimitsDependencies = DependencyLocator.findDependency(this, Stateful::class.java, false)
+                ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
+            val unlimits = unlimitsDependencies as Stateful
             val feature = PurchasesFeature(
-                PurchasesRepository(core.apiService(), core.schedulers(), core.userSession()),
-                unlimits.unlimitsRepository(),
-                core.languageProvider()
+                Analytics2(core.config(), core.driverApi(), core.httpClient()),
+                unlimits.state,
+                core.appSettings()
             )
             MyPurchasesComponentImpl(feature)
-        }
+        }, null, this)
 
-    private val titleDelegate: ItemDelegate<Any> = ItemBinding(
+    private val titleDelegate: ItemDelegate<*> = ItemBinding(
         PurchaseFilter.titleFilter,
         PurchaseViewFactory(0, R.layout.view_my_purchases_title),
         { holder: ItemViewHolder<MyPurchaseItem.Title> ->
@@ -51,12 +52,12 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
         }
     )
 
-    private val boosterDelegate: ItemDelegate<Any> = ItemBinding(
+    private val boosterDelegate: ItemDelegate<*> = ItemBinding(
         PurchaseFilter.boosterFilter,
         PurchaseViewFactory(1, R.layout.view_booster_in_my_purchase),
         { holder: ItemViewHolder<MyPurchaseItem.Booster> ->
-            val shiftTimePattern = DatePattern.fromPattern(holder.context.getString(R.string.unlimits_shift_time_pattern))
-            holder.setBindCallback(BoosterBinder(this@MyPurchasesFragment, holder, shiftTimePattern))
+            val shiftTimePattern = DatePattern.ofPattern(holder.context.getString(R.string.unlimits_shift_time_pattern))
+            holder.setBindCallback(PurchaseCardBinder(this@MyPurchasesFragment, holder, shiftTimePattern))
             Unit
         }
     )
@@ -65,9 +66,9 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
         ItemDiffer(),
         boosterDelegate,
         titleDelegate,
-        TaxiUtils.idleState(),
-        TaxiUtils.emptyLoadingState(),
-        TaxiUtils.emptyStateTitle()
+        idleState(),
+        emptyLoadingState(),
+        emptyStateTitle()
     )
 
     private val loader = LoaderDelegate(this)
@@ -77,7 +78,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
     private val toolbarClicks: BaseRelay<Unit> = EventRelay()
 
     init {
-        contentLayoutId = R.layout.screen_unlimits_my_purchases
+        layoutRes = R.layout.screen_unlimits_my_purchases
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -85,17 +86,17 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
         // The feature is built here through the provider and bound for START_STOP, so it is tied
         // to the fragment lifecycle before any view exists.
         val feature = presenterProvider.get().feature()
-        val bindingScope = BindingScope.START_STOP
-        DependencyLocator.bindLifecycle(feature, lifecycleRegistry, this, bindingScope)
+        val bindingScope = ProfileAction.START_STOP
+        bindLifecycle(feature, lifecycleRegistry, this, bindingScope)
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Only the top inset is applied, as toolbar top padding; the other paddings are kept.
         WindowInsets.instance
-            .subscribe(requireActivity()) { rect ->
+            .subscribe(requireActivity(), object : InsetsListener2 { override fun onInsetsChanged(rect: android.graphics.Rect) {
                 val toolbar = findCachedViewById(R.id.toolbar) as Toolbar
                 toolbar.setPadding(toolbar.paddingLeft, rect.top, toolbar.paddingRight, toolbar.paddingBottom)
-            }
+            } })
 
         val list = findCachedViewById(R.id.myPurchasesList) as RecyclerView
         // Orientation 1 is LinearLayoutManager.VERTICAL, not reversed.
@@ -129,7 +130,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
         val dividerEnd = ResourcesUtil.dimenToPx(view.context, 16)
         val backgroundColor = ColorResolver2.getColor(view.context, android.R.color.white)
         val dividerStyle = SeparatorDecoration.DividerStyle(dividerColor, dividerHeight, dividerStart, dividerEnd, backgroundColor)
-        val separatorDecoration = SeparatorDecoration(dividerViewType to dividerStyle)
+        val separatorDecoration = SeparatorDecoration(Pair(dividerViewType, dividerStyle))
 
         (findCachedViewById(R.id.myPurchasesList) as RecyclerView).addItemDecoration(titleDecoration)
         (findCachedViewById(R.id.myPurchasesList) as RecyclerView).addItemDecoration(boosterDecoration)
@@ -209,7 +210,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
 
     override fun toolbarEvents(): EventStream<Unit> {
         val toolbar = findCachedViewById(R.id.toolbar) as Toolbar
-        return ToolbarBinder(toolbar)
+        return MappingStream(ToolbarBinder(toolbar)) { Unit }
     }
 
     override fun toolbarNavigationEvents(): EventStream<Unit> {
@@ -241,7 +242,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
     override fun showConfirmDialog(messageResId: Int, purchaseId: Int) {
         val dialogDelegate = dialog
         val builder = AlertDialogBuilder(requireContext())
-        builder.params.mMessage = builder.params.mContext.getText(messageResId)
+        builder.setMessage(requireContext().getText(messageResId))
         builder.setNegativeButton(R.string.my_purchases_no, null)
         builder.setPositiveButton(R.string.my_purchases_yes, DialogInterface.OnClickListener { _, _ ->
             retryClicks.accept(purchaseId)
@@ -277,7 +278,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
      * at views from the destroyed layout after the view is recreated.
      */
     override fun onDestroyView() {
-        called = true
+        super.onDestroyView()
         (findCachedViewById(R.id.myPurchasesList) as RecyclerView).adapter = null
         viewCache?.clear()
     }

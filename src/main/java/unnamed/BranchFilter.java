@@ -12,6 +12,6 @@ public final class BranchFilter extends LambdaBase implements Function1<Object, 
 
     @Override
     public Object invoke(Object it) {
-        return it instanceof Action.Event.DeleteRequested;
+        return it instanceof PurchasesFeature.Action.DeletePurchase;
     }
 }
