@@ -11,7 +11,7 @@ public final class ClickHandler extends Lambda implements Function1<Unit, Unit> 
     public final Unit invoke(Unit value) {
         switch (kind) {
             case 0:
-                ScreensByName.enqueue(((PurchasesFeature)host).onEvent, "unnamed.ArchiveFragment");
+                ((PurchasesFeature)host).onEvent.navigateTo(new ArchiveFragment());
                 break;
             case 1:
                 ((PurchasesFeature)host).onEvent.navigateBack();

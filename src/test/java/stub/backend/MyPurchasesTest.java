@@ -25,16 +25,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiHosts;
+import unnamed.ArchiveFragment;
 import unnamed.BoosterPackagesFragment;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.MainFragment;
 import unnamed.MyPurchasesFragment;
 
 /**
- * Job 35's "my purchases" from the start: a driver who had bought tomorrow's morning shift buys
- * the Day package on the unlimits' packages tab, then opens my purchases from the toolbar's menu:
- * the package runs now (its row says so), the shift is coming; deleting the shift (confirmed in
- * the dialog) gives it back at the stand-in, whose cost returns to the balance, and its row goes.
+ * Job 35's "my purchases" from the start: a driver who had bought yesterday's and tomorrow's
+ * morning shifts buys the Day package on the unlimits' packages tab, then opens my purchases from
+ * the toolbar's menu: the package runs now (its row says so), tomorrow's shift is coming;
+ * deleting it (confirmed in the dialog) gives it back at the stand-in, whose cost returns to the
+ * balance, and its row goes. The menu's archive lists yesterday's ended shift.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyPurchasesTest {
@@ -42,6 +44,7 @@ public class MyPurchasesTest {
     private MainFragment main;
     private TaxiBackend.User driver;
     private final int shift = (int) (LocalDate.now().plusDays(1).toEpochDay() * 10);
+    private final int ended = (int) (LocalDate.now().minusDays(1).toEpochDay() * 10);
 
     @Before
     public void setUp() throws Exception {
@@ -49,6 +52,7 @@ public class MyPurchasesTest {
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
         driver = backend.findOrCreate(SignedIn.PHONE);
         driver.balance = 100000;
+        driver.purchases.add(ended);
         driver.purchases.add(shift);
         main = SignedIn.mainScreen(SignedIn.start(backend, true));
     }
@@ -116,8 +120,16 @@ public class MyPurchasesTest {
         SignedIn.await(() -> !driver.purchases.contains(shift)
                 && list(purchases, R.id.myPurchasesList).getChildCount() == 3);
         assertEquals(balance + 30000, driver.balance);
-        assertEquals(List.of(-1), driver.purchases);
+        assertEquals(List.of(ended, -1), driver.purchases);
         // The coming group keeps its title with no rows under it.
         assertEquals("Coming", ((TextView) list(purchases, R.id.myPurchasesList).getChildAt(2)).getText().toString());
+
+        ((Toolbar) purchases.requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.archive, 0);
+        SignedIn.await(() -> SignedIn.top(main) instanceof ArchiveFragment && SignedIn.top(main).getView() != null
+                && list(SignedIn.top(main), R.id.archiveList).getChildCount() == 1
+                && list(SignedIn.top(main), R.id.archiveList).getChildAt(0).findViewById(R.id.typeText) != null);
+        View row = list(SignedIn.top(main), R.id.archiveList).getChildAt(0);
+        assertEquals("Shift", text(row, R.id.typeText));
+        assertEquals("30000", text(row, R.id.priceText));
     }
 }

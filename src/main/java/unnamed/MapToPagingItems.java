@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MapToPagingItems extends Lambda implements Function1<List<? extends ItemDto>, PageResult<FeedItems.Item>> {
+public final class MapToPagingItems extends Lambda implements Function1<List<? extends Slot>, ListPage<MyPurchaseItem.Booster>> {
 
    public static final MapToPagingItems INSTANCE = new MapToPagingItems();
 
@@ -11,14 +11,14 @@ public final class MapToPagingItems extends Lambda implements Function1<List<? e
       super(1);
    }
 
-   public PageResult<FeedItems.Item> invoke(List<? extends ItemDto> sections) {
+   public ListPage<MyPurchaseItem.Booster> invoke(List<? extends Slot> sections) {
       // Sized up front from the list, and each ItemDto becomes one item in the same order.
       ArrayList items = new ArrayList<>(Checks.sizeOrDefault(sections, 10));
-      for (ItemDto section : sections) {
-         items.add(DependencyLocator.toSlot(section));
+      for (Slot section : sections) {
+         items.add(ModelMappersKt.toListItem(section));
       }
 
       // The 50 matches the page size PagingViewModel3 requests.
-      return new PageResult<>(items, 50);
+      return new ListPage<>(items, 50);
    }
 }

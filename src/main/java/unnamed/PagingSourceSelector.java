@@ -5,7 +5,7 @@ import kotlin.Unit;
  * index 0 selects trackRequests, 1 selects refreshRequests and 2 selects loadMoreRequests. The
  * action at the same index in PagingRefreshAction handles the result.
  */
-public final class PagingSourceSelector extends Lambda implements Function1<PagingEvent, EventStream<? extends Unit>> {
+public final class PagingSourceSelector extends Lambda implements Function1<ArchiveView, SubscribableSource<? extends Unit>> {
 
    public static final PagingSourceSelector loadInitial = new PagingSourceSelector(0);
    public static final PagingSourceSelector loadNext = new PagingSourceSelector(1);
@@ -15,9 +15,9 @@ public final class PagingSourceSelector extends Lambda implements Function1<Pagi
       this.index = index;
    }
 
-   public final EventStream<? extends Unit> invoke(PagingEvent event) {
+   public final SubscribableSource<? extends Unit> invoke(ArchiveView event) {
       int kind = this.index;
-      EventStream<? extends Unit> result;
+      SubscribableSource<? extends Unit> result;
       if (kind != 0) {
          if (kind != 1) {
             if (kind != 2) {

@@ -15,7 +15,7 @@ public final class PagingStateReducer extends Lambda implements Function2<Paging
       if (!(action instanceof PagingViewModel3.Action.PagingStateLoaded)) {
          throw new NoWhenBranchMatchedException();
       } else {
-         PagingState<FeedItems.Item> st = ((PagingViewModel3.Action.PagingStateLoaded) action).pagingState;
+         PagingState<MyPurchaseItem.Booster> st = ((PagingViewModel3.Action.PagingStateLoaded) action).pagingState;
          // Language and project are copied unchanged, so only the paging state changes.
          Language loadedData = state.language;
          Project project = state.project;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ItemCountSelector extends Lambda implements Function1<PagingEvent, EventStream<? extends Integer>> {
+public final class ItemCountSelector extends Lambda implements Function1<ArchiveView, SubscribableSource<? extends Integer>> {
 
    public static final ItemCountSelector INSTANCE = new ItemCountSelector();
 
@@ -8,7 +8,7 @@ public final class ItemCountSelector extends Lambda implements Function1<PagingE
       super(1);
    }
 
-   public EventStream<? extends Integer> invoke(PagingEvent event) {
+   public SubscribableSource<? extends Integer> invoke(ArchiveView event) {
       // Supplies scroll positions, which LoadMoreTrigger compares against the item count.
       return event.scrollPositions();
    }

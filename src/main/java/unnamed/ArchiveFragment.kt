@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vtaxi.app.R
 import kotlinx.android.synthetic.main.screen_unlimits_archive.*
 import ru.syrelio.view.insets.WindowInsets
+import kotlin.Function0
+import kotlin.Function1
 
 /**
  * Archive list screen. It renders PagingViewModel3 state and exposes retry, refresh, scroll and
@@ -18,26 +20,26 @@ import ru.syrelio.view.insets.WindowInsets
 class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), NavigationHost, ArchiveView {
 
     /**
-     * Built lazily on first access. A missing CoreDependencies or ProfileDependencies fails with
-     * an error naming the class.
+     * Built lazily on first access. A missing AppComponent or Stateful (the router's holder) fails
+     * with an error naming the class.
      */
-    private val presenterProvider: Lazy<PresenterHolder> = TaxiUtils.viewProvider(this) {
-        val coreDependencies = (findDependency(this, CoreDependencies::class.java, false)
-            ?: error("Dependency for class: ${CoreDependencies::class.java} not found")) as CoreDependencies
-        val profileDependencies = (findDependency(this, ProfileDependencies::class.java, false)
-            ?: error("Dependency for class: ${ProfileDependencies::class.java} not found")) as ProfileDependencies
+    private val presenterProvider: Lazy<ArchivePresenterHolder> = lazy {
+        val coreDependencies = (findDependency(this, AppComponent::class.java, false)
+            ?: error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
+        val profileDependencies = (findDependency(this, Stateful::class.java, false)
+            ?: error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
         val store = PagingViewModel3(
-            ArchiveRepository(coreDependencies.api(), coreDependencies.accountStorage(), coreDependencies.ioScheduler()),
-            profileDependencies.settingsStorage(),
-            coreDependencies.mainScheduler()
+            Analytics2(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
+            profileDependencies.state,
+            coreDependencies.appSettings()
         )
         ArchivePresenterHolder(store)
     }
 
     private lateinit var state: Project
     private var locale: Language = Language.ENGLISH_UK
-    private val retrySignal = EventSubject<Unit>()
-    private val refreshSignal = EventSubject<Unit>()
+    private val retrySignal = EventSubjectImpl<Unit>()
+    private val refreshSignal = EventSubjectImpl<Unit>()
 
     /**
      * Code 0 emits on retrySignal and 1 on refreshSignal. Any other code throws.
@@ -45,28 +47,25 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
     private val retryAction: () -> Unit = EmitSignalAction(0, this)
     private val refreshAction: () -> Unit = EmitSignalAction(1, this)
 
-    private val itemDelegate = RootFullAlbum<CardBindingViewModel.Action>(
+    private val itemDelegate = ItemBinding<MyPurchaseItem.Booster>(
         IsArchiveItemPredicate,
-        inflaterProvider = ArchiveItemInflater(R.layout.view_archive_item),
-        callbackProvider = ArchiveItemBinding()
+        ArchiveItemInflater(R.layout.view_archive_item),
+        ArchiveItemBinding()
     )
 
     private val adapter = DelegatingAdapter<Any>(
-        RootAlbum(),
+        ItemDiffer(),
         itemDelegate,
-        TaxiUtils.loadingDelegate(),
-        TaxiUtils.errorStateDelegate(),
-        TaxiUtils.pageLoadingDelegate(),
-        TaxiUtils.pageErrorDelegate(),
-        TaxiUtils.bottomSpaceDelegate()
+        loadingState(),
+        errorState()
     )
 
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // Only the toolbar's top padding follows the window's top inset; its other paddings are
         // kept.
-        WindowInsets.addListener(requireActivity(), object : InsetsListener {
-            override fun apply(rect: Rect) {
+        WindowInsets.instance.subscribe(requireActivity(), object : InsetsListener2 {
+            override fun onInsetsChanged(rect: Rect) {
                 toolbar.apply {
                     setPadding(paddingLeft, rect.top, paddingRight, paddingBottom)
                 }
@@ -93,13 +92,13 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
         val rightOffset = v.context.dimenToPx(16)
         val backgroundColor = ColorResolver2.getColor(v.context, android.R.color.white)
         val style = SeparatorDecoration.DividerStyle(color, size, leftOffset, rightOffset, backgroundColor)
-        val inset = SeparatorDecoration(indexOfDelegate to style)
+        val inset = SeparatorDecoration(Pair(indexOfDelegate, style))
 
         archiveList.addItemDecoration(spacingItemDecoration)
         archiveList.addItemDecoration(inset)
     }
 
-    override fun render(model: Any) {
+    override fun render(model: PagingViewModel3.State) {
         val viewState = model as PagingViewModel3.State
         state = viewState.project
         locale = viewState.language
@@ -113,16 +112,16 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
             if (error != null) {
                 val errorState = when (error) {
                     is NetworkError -> ErrorState(
-                        image = R.drawable.ic_warning_100,
-                        errorText = R.string.network_unavailable_large,
-                        actionButton = R.string.retry,
-                        action = retryAction
+                        icon = R.drawable.ic_warning_100,
+                        title = R.string.network_unavailable_large,
+                        buttonTitle = R.string.retry,
+                        buttonAction = retryAction
                     )
                     else -> ErrorState(
-                        image = R.drawable.ic_unknown_100,
-                        errorText = R.string.something_went_wrong_large,
-                        actionButton = R.string.retry,
-                        action = retryAction
+                        icon = R.drawable.ic_unknown_100,
+                        title = R.string.something_went_wrong_large,
+                        buttonTitle = R.string.retry,
+                        buttonAction = retryAction
                     )
                 }
                 listOf(errorState)
@@ -135,32 +134,32 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
                         // nor refresh can be triggered from it.
                         content.isEmpty() -> listOf(
                             ErrorState(
-                                image = R.drawable.ic_time_back_100,
-                                errorText = R.string.purchase_booster_empty_data,
-                                actionButton = null,
-                                action = null
+                                icon = R.drawable.ic_time_back_100,
+                                title = R.string.purchase_booster_empty_data,
+                                buttonTitle = null,
+                                buttonAction = null
                             )
                         )
-                        // Checked before pageError, so when lastPage is set a page error is never
+                        // Checked before pageError, so while a page loads a page error is never
                         // shown.
-                        pagerModel.lastPage -> content + PageLoadingItem
+                        pagerModel.pageLoading -> content + PageLoadingItem
                         pagerModel.pageError != null -> {
                             val pageError =
-                                if (pagerModel.pageError is NetworkError) PageLoadingError(R.string.network_unavailable_small, refreshAction)
-                                else PageLoadingError(R.string.something_went_wrong_small, refreshAction)
+                                if (pagerModel.pageError is NetworkError) PageLoadingError(R.string.network_unavailable_small) { refreshAction(); UnitValue.INSTANCE }
+                                else PageLoadingError(R.string.something_went_wrong_small) { refreshAction(); UnitValue.INSTANCE }
                             content + pageError
                         }
-                        pagerModel.isFullyLoaded -> content
+                        pagerModel.lastPage?.hasMore() == false -> content
                         else -> content
                     }
                 }
             }
         }
         // Every state change replaces the whole item list.
-        adapter.submitItems(data)
+        adapter.submitList(data)
     }
 
-    override fun showToolbarEvents(): Observable<Unit> {
+    override fun showToolbarEvents(): Observable<UnitValue> {
         return ToolbarNavigationSource(toolbar)
     }
 
@@ -177,10 +176,10 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // subscribe presenter to input events
-        presenterProvider.value.store.bindLifecycle(lifecycle, this, ObserverEvent.START_STOP)
+        presenterProvider.value.store.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
-    override fun getPresenterProvider(): Lazy<PresenterHolder> = presenterProvider
+    override fun componentProvider(): Any = presenterProvider
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -191,7 +190,7 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
 
     private object IsArchiveItemPredicate : Function1<Any, Boolean> {
         override fun invoke(p1: Any): Boolean {
-            return p1 is CardBindingViewModel.Action
+            return p1 is MyPurchaseItem.Booster
         }
     }
 
@@ -202,8 +201,8 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
         }
     }
 
-    inner class ArchiveItemBinding : Function1<ItemViewHolder<CardBindingViewModel.Action>, Unit> {
-        override fun invoke(p1: ItemViewHolder<CardBindingViewModel.Action>) {
+    inner class ArchiveItemBinding : Function1<ItemViewHolder<MyPurchaseItem.Booster>, Unit> {
+        override fun invoke(p1: ItemViewHolder<MyPurchaseItem.Booster>) {
             // The pattern is re-read from resources on every bind.
             val timePattern = DatePattern.ofPattern(p1.context.getString(R.string.unlimits_shift_time_pattern))
             p1.bind(ShiftRowBinder(this, p1, timePattern))

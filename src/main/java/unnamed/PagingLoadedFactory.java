@@ -4,7 +4,7 @@ package unnamed;
  * Constructor reference for PagingStateLoaded, used to wrap each pager state as a store action.
  * The super arguments only describe that reference.
  */
-public final class PagingLoadedFactory extends FunctionReferenceImpl implements Function1<PagingState<FeedItems.Item>, PagingViewModel3.Action.PagingStateLoaded> {
+public final class PagingLoadedFactory extends FunctionReferenceImpl implements Function1<PagingState<MyPurchaseItem.Booster>, PagingViewModel3.Action.PagingStateLoaded> {
 
    public static final PagingLoadedFactory INSTANCE = new PagingLoadedFactory();
 
@@ -12,7 +12,7 @@ public final class PagingLoadedFactory extends FunctionReferenceImpl implements 
       super(1, PagingViewModel3.Action.PagingStateLoaded.class, "<init>", "<init>(Lru/syrelio/paging/PagingState;)V", 0);
    }
 
-   public PagingViewModel3.Action.PagingStateLoaded invoke(PagingState<FeedItems.Item> state) {
-      return new PagingViewModel3.Action.PagingStateLoaded(state);
+   public PagingViewModel3.Action.PagingStateLoaded invoke(Object state) {
+      return new PagingViewModel3.Action.PagingStateLoaded((PagingState<MyPurchaseItem.Booster>) state);
    }
 }

@@ -1,0 +1,86 @@
+package unnamed
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.vtaxi.app.R
+import com.google.gson.JsonObject
+
+// The unlimits' purchase archive (ArchiveFragment over PagingViewModel3): its view, its scope, its
+// page request (GET billing/packages/purchases/archive?limit=&offset= v3) and its rows.
+
+/**
+ * The archive screen as PagingViewModel3 sees it: the toolbar's back, the error stub's retry (a
+ * reload), a failed page's retry (the next page again) and the list's scroll positions.
+ */
+interface ArchiveView : StateView<PagingViewModel3.State>, NavigationHost {
+    fun showToolbarEvents(): Observable<UnitValue>
+
+    fun getRetryEvents(): SubscribableSource<Unit>
+
+    fun getRefreshEvents(): SubscribableSource<Unit>
+
+    fun getScrollEvents(): Observable<Int>
+
+    /** The toolbar gives the app's UnitValue; the view model's handlers take Kotlin's Unit. */
+    fun trackRequests(): SubscribableSource<Unit> = MappingStream(showToolbarEvents()) { Unit }
+
+    fun refreshRequests(): SubscribableSource<Unit> = getRetryEvents()
+
+    fun loadMoreRequests(): SubscribableSource<Unit> = getRefreshEvents()
+
+    fun scrollPositions(): SubscribableSource<Int> = getScrollEvents()
+}
+
+/** The archive's scope: its view model. */
+class ArchivePresenterHolder(@JvmField val store: PagingViewModel3)
+
+/** A page of ended purchases: GET billing/packages/purchases/archive?limit=&offset= v3 (offset: the rows already loaded). */
+class ArchivePageRequest(private val limit: Int, private val offset: Int) : Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
+    override fun invoke(p1: Any?): Any? {
+        (p1 as HttpRequest.HttpRequestBuilder).url = buildApiUrl("billing/packages/purchases/archive?limit=$limit&offset=$offset", 3)
+        return UnitValue.INSTANCE
+    }
+}
+
+/** The last visible row's position, each time the list scrolls. */
+class ObservableScroll(private val list: RecyclerView) : Observable<Int> {
+    override fun subscribe(observer: SubscriptionHolder<in Int>) {
+        val listener = object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val manager = recyclerView.layoutManager as? androidx.recyclerview.widget.LinearLayoutManager ?: return
+                observer.onNext(manager.findLastVisibleItemPosition())
+            }
+        }
+        observer.onSubscribe(object : Disposable {
+            @Volatile
+            private var disposed = false
+
+            override fun dispose() {
+                disposed = true
+                list.removeOnScrollListener(listener)
+            }
+
+            override fun isDisposed() = disposed
+        })
+        list.addOnScrollListener(listener)
+    }
+}
+
+/** An archive row: the day, the kind, the hours and the price of an ended purchase. */
+class ShiftRowBinder(
+    private val owner: ArchiveFragment.ArchiveItemBinding,
+    private val holder: ItemViewHolder<MyPurchaseItem.Booster>,
+    private val format: DatePattern
+) : (List<Any?>) -> Unit {
+    override fun invoke(payloads: List<Any?>) {
+        val item = holder.item
+        val context = holder.itemView.context
+        val day = holder.itemView.findViewById<ru.syrelio.ui.kit.DayView>(R.id.dayView)
+        day.setDayNumber(item.schedule.start.dayOfMonth.toString())
+        holder.itemView.findViewById<TextView>(R.id.typeText).setText(
+            if (item.kind == MyPurchaseItem.Kind.SHIFT) R.string.unlimits_shift else R.string.unlimits_package)
+        holder.itemView.findViewById<TextView>(R.id.timeText).text =
+            context.getString(R.string.range_string, format.format(item.schedule.start), format.format(item.schedule.end))
+        holder.itemView.findViewById<TextView>(R.id.priceText).text = item.price
+    }
+}
