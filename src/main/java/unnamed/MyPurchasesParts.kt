@@ -216,3 +216,14 @@ object LocaleConstants {
     @JvmField
     val tertiaryLocale = LocaleFormatter.thirdRegionLocale
 }
+
+/** The shift buy's body (BillingBuyAction): the session and its day (yyyy-MM-dd). */
+class BuyRequest(@JvmField val session_id: Int, @JvmField val day: String) {
+    fun getId(): Int = session_id
+}
+
+/** The type BillingBuyAction serializes its body as. */
+class SessionRequestType {
+    @JvmField
+    val type: java.lang.reflect.Type = BuyRequest::class.java
+}

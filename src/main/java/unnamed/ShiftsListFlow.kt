@@ -49,17 +49,6 @@ class ShiftsResponseMapper(private val api: Analytics2) : Function1<HttpResponse
     private fun time(epochSecond: Long): ZonedDateTime = Instant.ofEpochSecond(epochSecond).atZone(ZoneId.systemDefault())
 }
 
-/** Buys a shift from the balance: POST billing/sessions/{id}/buy v3. */
-class BuyShiftRequestInitializer(private val api: Analytics2, private val shift: ImageMetrics.ShiftItem) :
-    Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
-    override fun invoke(p1: Any?): Any? {
-        val builder = p1 as HttpRequest.HttpRequestBuilder
-        builder.url = buildApiUrl("billing/sessions/${shift.id}/buy", 3)
-        builder.method("POST", JsonBodies.of(com.google.gson.JsonObject()))
-        return UnitValue.INSTANCE
-    }
-}
-
 /** The buy answer: the bought shift's id; 402 the balance is too low, 404/409 the shift is not on sale. */
 class BuyShiftResponseMapper(private val api: Analytics2, private val shift: ImageMetrics.ShiftItem) :
     Function1<HttpResponse, Int> {

@@ -16,8 +16,8 @@ import java.util.regex.Pattern;
  */
 public final class BillingBuyAction extends Lambda implements Function1<HttpRequest.Builder, Unit> {
     public final Analytics2 billingApi;
-    public final ImageMetrics.Builder sessionParams;
-    public BillingBuyAction(Analytics2 billingApi, ImageMetrics.Builder sessionParams) {
+    public final ImageMetrics.ShiftItem sessionParams;
+    public BillingBuyAction(Analytics2 billingApi, ImageMetrics.ShiftItem sessionParams) {
         super(1);
         this.billingApi = billingApi;
         this.sessionParams = sessionParams;
@@ -25,15 +25,15 @@ public final class BillingBuyAction extends Lambda implements Function1<HttpRequ
     @Override
     public Object invoke(Object o) {
         HttpRequest.Builder request = (HttpRequest.Builder) o;
-        ImageMetrics.Builder sessionParams = this.sessionParams;
-        int localNum = sessionParams.number;
+        ImageMetrics.ShiftItem sessionParams = this.sessionParams;
+        int localNum = sessionParams.id;
         Analytics2 billingApi = this.billingApi;
-        Bounded<Instant> day = sessionParams.day;
+        Instant day = sessionParams.range.getStart().toInstant();
         Objects.requireNonNull(billingApi);
-        String today = DatePattern.ISO_FORMAT.format(day.get());
+        String today = DatePattern.ISO_FORMAT.format(day);
         BuyRequest body = new BuyRequest(localNum, today);
         request.url = TaxiUtils.buildApiUrl(TextUtils2.newBuilder("billing/sessions/").append(body.getId()).append("/buy").toString(), 3);
-        JsonConverter converter = billingApi.converter;
+        JsonConverter converter = billingApi.profiles.serializer;
         MediaType type = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = converter.toJson(body, new SessionRequestType().type);
         Charset charset = Charsets.UTF_8;
