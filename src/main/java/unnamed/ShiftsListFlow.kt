@@ -9,9 +9,9 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import unnamed.BoosterShiftsViewModel.Action
 
-// The unlimits screen's shifts page: the day's shifts request and the buy request, the mappers of
-// their answers and of the page's taps into actions, and the shift rows (BoosterShiftsViewModel
-// and ShiftsListFragment name them).
+// The unlimits screen's shifts page: the day's shifts request (the buy request is the first
+// commit's BillingBuyAction), the mappers of their answers and of the page's taps into actions,
+// and the shift rows (BoosterShiftsViewModel and ShiftsListFragment name them).
 
 /** The seven days the page offers, today first. */
 class NextSevenDays(@JvmField val days: Array<LocalDate>, @JvmField val selected: LocalDate?)
