@@ -4,6 +4,9 @@ package unnamed
  * The favourite addresses screen's presenter (FavoriteAddressesFragment, ViewHost): loads the
  * user's favourite addresses (GET favorites/addresses v2) when it is made and again on each retry
  * of a failed load; the toolbar's close button leaves the screen through the main screen's router.
+ * A tap on the home or work row, the row adding another address or another address opens the
+ * address's editor (FavoriteAddressFragment, as the first commit's ActionInvoker does: a saved one
+ * by its id); the editor's saves and deletes change the list through put and remove.
  */
 class AddressRepository(
     private val component: AppComponent,
@@ -11,6 +14,13 @@ class AddressRepository(
 ) : BaseViewModel<AddressRepository.ViewState, AddressRepository.Effect, ViewHost>() {
 
     private val store: ReducerStore<ViewState, Effect>
+
+    /** The call factory and converter of the editor's requests (SaveAddressAction, LoadSettingsFlow). */
+    @JvmField val api: HttpCall.Factory = component.httpClient()
+    @JvmField val jsonConverter: JsonConverter = component.gson()
+
+    /** The editor's changes to the loaded list. */
+    private val changes = EventSubjectImpl<Effect>()
 
     override fun getStore(): ReducerStore<ViewState, Effect> = store
 
@@ -32,14 +42,51 @@ class AddressRepository(
                     is Effect.Failed -> state.copy(loading = false, error = effect.error)
                 }
             },
-            actionsSource = merge(load(), retries)
+            actionsSource = merge(load(), retries, changes)
         )
         disposables.addChild(
             addBinding<Any> { view -> (view as ViewHost).navigationClicks() }
                 .debounce(500L)
                 .listen { router.navigateBack() }
         )
+        openEditor(FavoriteAddress.AddressType.HOME) { it.toolbarEvents() }
+        openEditor(FavoriteAddress.AddressType.WORK) { it.refreshEvents() }
+        openEditor(FavoriteAddress.AddressType.OTHER) { it.actionEvents() }
+        disposables.addChild(
+            addBinding<Any> { view -> (view as ViewHost).positionEvents() }
+                .debounce(500L)
+                .listen { id -> router.navigateTo(FavoriteAddressFragment.newInstance(FavoriteAddress.AddressType.OTHER, id as Int)) }
+        )
     }
+
+    /** Each of the taps opens the editor of the type's saved address (home and work have one at most), else of a new one. */
+    private fun openEditor(type: FavoriteAddress.AddressType, taps: (ViewHost) -> SubscribableSource<*>) {
+        disposables.addChild(
+            addBinding<Any> { view -> taps(view as ViewHost) }
+                .debounce(500L)
+                .listen {
+                    val saved = state.addresses?.firstOrNull { it.type == type && type != FavoriteAddress.AddressType.OTHER }
+                    router.navigateTo(FavoriteAddressFragment.newInstance(type, saved?.id))
+                }
+        )
+    }
+
+    /** A saved address: replaces the one of its id or joins the list (a home or work one replaces that type's). */
+    fun put(address: FavoriteAddress) {
+        mainThread {
+            val kept = getAddresses().orEmpty().filter {
+                it.id != address.id && (address.type == FavoriteAddress.AddressType.OTHER || it.type != address.type)
+            }
+            changes.onNext(Effect.Loaded(kept + address))
+        }
+    }
+
+    /** A deleted address leaves the list. */
+    fun remove(id: Int) {
+        mainThread { changes.onNext(Effect.Loaded(getAddresses().orEmpty().filter { it.id != id })) }
+    }
+
+    private fun mainThread(action: () -> Unit) = android.os.Handler(android.os.Looper.getMainLooper()).post(action)
 
     private fun load(): SubscribableSource<Effect> {
         val parse: (HttpResponse) -> List<FavoriteAddress> = { response ->

@@ -153,6 +153,12 @@ public final class FavoriteAddressesFragment extends BaseFragment
         return this.viewModelProvider;
     }
 
+    /** The screen's scope: the address editor opened over it finds the list's presenter here. */
+    @Override
+    public PresenterHolder<?> scopeHolder() {
+        return this.viewModelProvider;
+    }
+
     @Override
     public Observable<UnitValue> actionEvents() {
         return this.actionSubject;

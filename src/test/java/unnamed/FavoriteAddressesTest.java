@@ -1,15 +1,18 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vtaxi.app.R;
@@ -35,6 +38,9 @@ import stub.backend.TaxiBackend;
  * which lists the user's favourites from the backend stand-in (favorites/addresses v2) as home,
  * work (the row adding one while there is none), the row adding another address, then the other
  * addresses; its toolbar closes it. A failed load shows the error stub, whose retry loads again.
+ * The row adding another address opens the address's editor (FavoriteAddressFragment), which asks
+ * for the address at once (the address input); saved (POST favorites/addresses v2) it joins the list;
+ * a tap on it opens it again, and its delete (DELETE favorites/addresses/{id}) takes it away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteAddressesTest {
@@ -92,6 +98,69 @@ public class FavoriteAddressesTest {
         SignedIn.await(() -> layOut(list).getChildCount() == 3 && list.getChildAt(0) instanceof RowView);
         assertEquals(screen.getString(R.string.favorite_address_add_home_address), row(list, 0).getHint().toString());
         assertEquals("Office", row(list, 1).getTitle().toString());
+    }
+
+    @Test
+    public void anAddressIsAddedInItsEditorAndDeletedThere() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        Fragment screen = SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.FAVORITE_ADDRESSES);
+        RecyclerView list = screen.requireView().findViewById(R.id.favoriteAddressesRecyclerView);
+        SignedIn.await(() -> layOut(list).getChildCount() == 3 && list.getChildAt(2) instanceof RowView);
+        list.getChildAt(2).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof FavoriteAddressFragment);
+        Fragment editor = SignedIn.top(main);
+        View save = editor.requireView().findViewById(R.id.favoriteSaveButton);
+        View delete = editor.requireView().findViewById(R.id.favoriteDeleteButton);
+        assertFalse(save.isEnabled());
+
+        AddressInputFragment input = await(() -> (AddressInputFragment) find(editor.getChildFragmentManager(), AddressInputFragment.class));
+        RecyclerView found = input.requireView().findViewById(R.id.addressesList);
+        ((EditText) input.requireView().findViewById(R.id.addressInput)).setText("North 2 line 7");
+        View street = await(() -> layOut(found).getChildCount() > 0 ? find(found, "North 2 line 7, Moscow") : null);
+        street.performClick();
+        SignedIn.await(() -> !input.isAdded());
+        ((EditText) editor.requireView().findViewById(R.id.favoriteNameInput)).setText("Gym");
+        SignedIn.await(save::isEnabled);
+        save.performClick();
+        SignedIn.await(() -> delete.getVisibility() == View.VISIBLE);
+        java.util.List<? extends RoutePoint> kept = JsonBodyParser.parseWrappedBody(SignedIn.component().gson(),
+                SignedIn.call(FavoritesRequest.INSTANCE), new TypedListHolder());
+        assertEquals(1, kept.size());
+        assertEquals("Gym", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).name);
+        assertEquals("7", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).address.getHouse());
+
+        Toolbar toolbar = editor.requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        SignedIn.await(() -> SignedIn.top(main) == screen && layOut(list).getChildCount() == 4);
+        assertEquals("Gym", row(list, 3).getTitle().toString());
+
+        row(list, 3).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof FavoriteAddressFragment && SignedIn.top(main) != editor);
+        Fragment opened = SignedIn.top(main);
+        assertEquals("Gym", ((EditText) opened.requireView().findViewById(R.id.favoriteNameInput)).getText().toString());
+        opened.requireView().findViewById(R.id.favoriteDeleteButton).performClick();
+        SignedIn.await(() -> SignedIn.top(main) == screen && layOut(list).getChildCount() == 3);
+        assertEquals(screen.getString(R.string.favorite_address_add_other_address), row(list, 2).getHint().toString());
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            T result = value.get();
+            if (result != null) return result;
+            SignedIn.run(1);
+        }
+        throw new AssertionError("timed out");
     }
 
     /** Saves a favourite at the stand-in for the signed-in user (POST favorites/addresses v2). */

@@ -91,9 +91,9 @@ final class AccountDesk {
             return out;
         });
         backend.authed("GET", "favorites/addresses/?", c -> favourites(backend.user(c))).wrapped();
-        backend.authed("POST", "favorites/addresses/?", c -> saveFavourite(c, 0));
-        backend.authed("PUT", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));
-        backend.authed("POST", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1)));
+        backend.authed("POST", "favorites/addresses/?", c -> saveFavourite(c, 0)).wrapped();
+        backend.authed("PUT", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1))).wrapped();
+        backend.authed("POST", "favorites/addresses/(\\d+)", c -> saveFavourite(c, c.id(1))).wrapped();
         backend.authed("DELETE", "favorites/addresses/(\\d+)", c -> {
             User u = backend.user(c);
             if (u.favourites.remove(c.id(1)) == null) throw new ApiError(404, 10404, "not_found", "No address " + c.id(1));

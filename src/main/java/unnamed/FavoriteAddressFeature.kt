@@ -6,47 +6,38 @@ class FavoriteAddressFeature(
     addressType: AddressType,
     private val addressId: Int?,
     private val navigator: TaskQueue2,
-    private val addresses: AddressRepository,
+    @JvmField val addresses: AddressRepository,
     private val settings: AppSettings,
     private val resources: OrderRepository,
     router: TaskQueue2
-) : BaseViewModel<FavoriteAddressFeature.State, FavoriteAddressFeature.Effect>() {
-    private val deleteEvents: TypedSupplier<TokenItem> = EventSubjectImpl()
+) : BaseViewModel<FavoriteAddressFeature.State, FavoriteAddressFeature.Effect, AvatarPresenterView>() {
+    @JvmField val deleteEvents: EventSubjectImpl<TokenItem> = EventSubjectImpl()
 
     private val inputs: Observable<Effect>
-    override val store: ReducerStore<State, Effect>
+    private val store: ReducerStore<State, Effect>
+
+    override fun getStore(): ReducerStore<State, Effect> = store
 
     // Stored version of the address; the "changed" flags are compared against it
-    private val savedAddress: FavoriteAddress?
+    private var savedAddress: FavoriteAddress? = null
 
     init {
         // Merges every input stream into one effect stream. The PrimarySource, DeliverySource and
         // EditSource inputs are debounced 500 ms, so a burst of events collapses to its last one.
-        inputs = a00.f(
-            a00.c(
-                l30(
-                    i20(
-                        addBinding(PrimarySource).debounce(500L),
-                        SaveAddressAction(this)
-                    ),
-                    m80.c()
-                ),
-                l30(
-                    i20(
-                        addBinding(DeliverySource).debounce(500L),
-                        LoadSettingsFlow(this)
-                    ),
-                    m80.c()
-                ),
-                z20(addBinding(InputTextSource), NameChangedMatcher),
-                z20(addBinding(AddressTextSource), AddressChangedMatcher),
-                z20(addBinding(AddressSource), EntranceChangedToResultMapper),
-                z20(deleteEvents, ToResultMapper2),
-                z20(addBinding(EditSource).debounce(500L), CommentChangedCast)
-            )
-        )
-        store = ReducerStore(
-            start = State(
+        val saves: SubscribableSource<out Effect> = addBinding<Any>(PrimarySource).debounce(500L)
+            .flatMap { SaveAddressAction(this).invoke(it) as SubscribableSource<Effect> }
+            .observeOn(mainScheduler())
+        val deletes: SubscribableSource<out Effect> = addBinding<Any>(DeliverySource).debounce(500L)
+            .flatMap { LoadSettingsFlow(this).invoke(kotlin.Unit) as SubscribableSource<Effect> }
+            .observeOn(mainScheduler())
+        val names: SubscribableSource<out Effect> = addBinding<String>(InputTextSource).map { Effect.NameChanged(it) }
+        val cleared: SubscribableSource<out Effect> = addBinding<Any>(AddressTextSource).map { Effect.AddressChanged(null) }
+        val entrances: SubscribableSource<out Effect> = addBinding<String>(AddressSource).map { StringToItemMapper2.INSTANCE.invoke(it) as Effect }
+        val picks: SubscribableSource<out Effect> = deleteEvents.map { RecordToOutcome.instance.invoke(it) as Effect }
+        val comments: SubscribableSource<out Effect> = addBinding<String>(EditSource).debounce(500L).map { ResultEventFactory.INSTANCE.invoke(it) as Effect }
+        inputs = merge<Effect>(saves, deletes, names, cleared, entrances, picks, comments).share()
+        store = reducerStore(
+            initialState = State(
                 id = addressId,
                 name = addresses.getAddresses()?.firstOrNull { it.id == addressId }?.name,
                 address = addresses.getAddresses()?.firstOrNull { it.id == addressId }?.address,
@@ -58,7 +49,7 @@ class FavoriteAddressFeature(
                 commentChanged = false,
                 addressChanged = false
             ),
-            reducer = { state, effect ->
+            reducer = { state: State, effect: Effect ->
                 when (effect) {
                     // Loading flags stay set until AddressSaved, AddressDeleted or AddressError
                     // clears them.
@@ -91,7 +82,7 @@ class FavoriteAddressFeature(
                     )
                 }
             },
-            inputs
+            actionsSource = inputs
         )
         // The reducer reads savedAddress each time it runs, so this must be set before any effect
         // is reduced.
@@ -100,15 +91,15 @@ class FavoriteAddressFeature(
         // Without an address yet, go straight to entering one
         if (store.state.address == null) showMessage(router)
         // Debounced 500 ms so repeated taps trigger a single call.
-        disposables += addBinding(FavoriteAddressSourceSelector.primary)
+        disposables.addChild(addBinding<Any>(FavoriteAddressSourceSelector.primary)
             .debounce(500L)
-            .subscribeBy(onNext = { navigator.permissionState() })
-        disposables += addBinding(FavoriteAddressSourceSelector.secondary)
+            .subscribeBy(onNext = { navigator.close() }))
+        disposables.addChild(addBinding<Any>(FavoriteAddressSourceSelector.secondary)
             .debounce(500L)
-            .subscribeBy(onNext = { showMessage(router) })
+            .subscribeBy(onNext = { showMessage(router) }))
         // Fires once an AddressDeleted effect passes through inputs.
-        disposables += z20(t10(inputs, AddressDeletedMatcher), AddressDeletedCast)
-            .subscribeBy(onNext = { navigator.permissionState() })
+        disposables.addChild(inputs.filter { AddressDeletedMatcher(it) }.map { AddressDeletedCast(it) }
+            .subscribeBy(onNext = { navigator.close() }))
     }
 
     fun showMessage(
@@ -116,31 +107,34 @@ class FavoriteAddressFeature(
     ) {
         // Falls back to the first configured project. first() throws if that list is empty.
         val project = settings.getProject() ?: resources.projects.first()
-        router.navigateTo(
-            SingleLineInflater.createWithDefaults(
-                inputId = 0,
-                city = project.id,
+        router.cancelTask(
+            AddressInputFragment.newInstance(
+                requestCode = 0,
+                projectId = project.id,
                 location = settings.getLocation() ?: project.location
             )
         )
     }
 
-    override fun bindIntents(binding: StateView, disposableBag: ox) {
-        // Throws ClassCastException for any other StateView.
-        binding as ViewBinding
+    override fun onBind(binding: AvatarPresenterView, disposableBag: CompositeDisposable) {
+        // Only AddressError effects are forwarded to the view.
+        disposableBag.addChild(inputs
+            .filter { TypeFilter2.INSTANCE.invoke(it) }
+            .subscribeBy(onNext = { ActionForwarder(binding).invoke(it) }))
+    }
 
-        // Only ActionMapper effects are forwarded to the view.
-        disposableBag += inputs
-            .safeCast<ActionMapper>()
-            .subscribeBy(onNext = ActionForwarder(binding))
+    companion object {
+        /** The feature's current state (SaveAddressAction, LoadSettingsFlow). */
+        @JvmStatic
+        fun currentState(feature: FavoriteAddressFeature): State = feature.state
     }
 
     data class State(
-        val id: Int?,
-        val name: String?,
-        val address: ItemType?,
-        val comment: String?,
-        val type: AddressType,
+        @JvmField val id: Int?,
+        @JvmField val name: String?,
+        @JvmField val address: ItemType?,
+        @JvmField val comment: String?,
+        @JvmField val type: AddressType,
         val loadingDelete: Boolean,
         val loadingSave: Boolean,
         val nameChanged: Boolean,
@@ -153,7 +147,7 @@ class FavoriteAddressFeature(
         object DeleteStarted : Effect()
         object SaveStarted : Effect()
         data class AddressSaved(val id: Int?) : Effect()
-        data class AddressError(val error: Throwable) : Effect()
+        data class AddressError(@JvmField val error: Throwable) : Effect()
         data class AddressChanged(val address: ItemType?) : Effect()
         data class NameChanged(val addressName: String) : Effect()
         data class EntranceChanged(val entrance: String) : Effect()

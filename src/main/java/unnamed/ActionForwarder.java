@@ -5,16 +5,16 @@ package unnamed;
  * UnitValue.
  */
 public final class ActionForwarder extends Lambda implements Function1<FavoriteAddressFeature.Effect.AddressError, UnitValue> {
-    public final Presenter presenter;
+    public final AvatarPresenterView presenter;
 
     @Override
     public Object invoke(Object o) {
         FavoriteAddressFeature.Effect.AddressError addressError = (FavoriteAddressFeature.Effect.AddressError) o;
-        this.presenter.showError(addressError.error);
+        this.presenter.onError(addressError.error);
         return UnitValue.INSTANCE;
     }
 
-    public ActionForwarder(Presenter presenter) {
+    public ActionForwarder(AvatarPresenterView presenter) {
         super(1);
         this.presenter = presenter;
     }

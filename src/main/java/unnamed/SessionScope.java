@@ -4,7 +4,7 @@ package unnamed;
  * Exposes one FavoriteAddressFeature through the deps interface. host and hostAlias are the same
  * object, and start and isCancelled delegate to it.
  */
-public final class SessionScope implements FavoriteAddressesDeps, Startable {
+public final class SessionScope implements FavoriteAddressScope, Startable {
 
 	public final FavoriteAddressFeature host;
 

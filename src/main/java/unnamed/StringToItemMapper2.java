@@ -9,7 +9,7 @@ public final class StringToItemMapper2 extends FunctionReferenceBase implements 
     }
 
     @Override
-    public final FavoriteAddressFeature.Effect.EntranceChanged invoke(String str) {
-        return new FavoriteAddressFeature.Effect.EntranceChanged(str);
+    public final Object invoke(Object str) {
+        return new FavoriteAddressFeature.Effect.EntranceChanged((String) str);
     }
 }

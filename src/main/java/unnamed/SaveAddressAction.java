@@ -18,11 +18,11 @@ public final class SaveAddressAction extends Lambda implements Function1<UnitVal
     public Object invoke(Object obj) {
         UnitValue unitValue = (UnitValue) obj;
         ItemType itemType = FavoriteAddressFeature.currentState(this.presenter).address;
-        SubscribableSource result;
+        SubscribableSource<? extends FavoriteAddressFeature.Effect> result;
         if (itemType != null) {
             FavoriteAddressFeature favoriteAddressFeature = this.presenter;
             AddressRepository addressRepository = favoriteAddressFeature.addresses;
-            Integer num = FavoriteAddressFeature.currentState(this.presenter).addressId;
+            Integer num = FavoriteAddressFeature.currentState(this.presenter).id;
             String str = FavoriteAddressFeature.currentState(favoriteAddressFeature).name;
             FavoriteAddress.AddressType addressType = FavoriteAddressFeature.currentState(this.presenter).type;
             String str2 = FavoriteAddressFeature.currentState(this.presenter).comment;
@@ -42,19 +42,19 @@ public final class SaveAddressAction extends Lambda implements Function1<UnitVal
                 throw new UnreachableStateException();
             }
             ContactEntry contactEntry = new ContactEntry(typeName, str, ModelMappersKt.toDto(itemType), str2);
-            ChainedSubscriber entityResponse;
+            MapSingle entityResponse;
             // A known addressId updates that address. A null id creates a new one.
             if (num != null) {
                 int intValue = num.intValue();
-                entityResponse = new ChainedSubscriber(ModelMappersKt.toDataFlow(addressRepository.store, new AddressSaveRequest(addressRepository, intValue, contactEntry)), new AddressUpdateResultMapper(addressRepository, intValue));
+                entityResponse = new MapSingle(ModelMappersKt.toDataFlow(addressRepository.api, new AddressSaveRequest(addressRepository, intValue, contactEntry)), new AddressUpdateResultMapper(addressRepository, intValue));
             } else {
-                entityResponse = new ChainedSubscriber(ModelMappersKt.toDataFlow(addressRepository.store, new AddressCreateRequest(addressRepository, contactEntry)), new AddressCreateResultMapper(addressRepository));
+                entityResponse = new MapSingle(ModelMappersKt.toDataFlow(addressRepository.api, new AddressCreateRequest(addressRepository, contactEntry)), new AddressCreateResultMapper(addressRepository));
             }
             // SaveStarted is emitted before the repository result, and errors are mapped by
             // ErrorResultMapper4 into effects.
-            result = FlowOperators.startWith(FlowOperators.catchErrors(new SubscribeOnWrapper(new ChainedFlow(entityResponse), DiagnosticItemFactory.INSTANCE), ErrorResultMapper4.INSTANCE), FavoriteAddressFeature.Effect.SaveStarted.INSTANCE);
+            result = Observables.startWith(Observables.catchErrors(new SingleAsSource(new MapSingle(entityResponse, DiagnosticItemFactory.instance)), ErrorResultMapper4.INSTANCE), FavoriteAddressFeature.Effect.SaveStarted.INSTANCE);
         } else {
-            result = EmptyFlow.INSTANCE;
+            result = EmptySource.INSTANCE;
         }
         return result;
     }

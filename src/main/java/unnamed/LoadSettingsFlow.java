@@ -15,8 +15,8 @@ public final class LoadSettingsFlow extends Lambda implements Function1<Unit, Su
         // Without a selected address id nothing is emitted. Otherwise DeleteStarted comes first,
         // then the delete call and local removal, then AddressDeleted. Failures go to
         // DeleteErrorHandler.
-        Number addressId = FavoriteAddressFeature.currentState(feature).addressId;
-        return addressId == null ? EmptySource.INSTANCE : FlowKt.startWith(FlowKt.catchErrors(Rx.andThen(new IgnoreResultSource(new MappedSource(ModelMappersKt.toDataFlow(feature.addresses.api, new DeleteAddressCall(addressId.intValue())),
-                new AddressRemovalHandler(feature.addresses, addressId.intValue()))), new ResultWrapper(FavoriteAddressFeature.Effect.AddressDeleted.instance)), DeleteErrorHandler.INSTANCE), FavoriteAddressFeature.Effect.DeleteStarted.instance);
+        Number addressId = FavoriteAddressFeature.currentState(feature).id;
+        return addressId == null ? EmptySource.INSTANCE : FlowKt.startWith(FlowKt.catchErrors(Rx.andThen(new IgnoreResultSource(new MapSingle(ModelMappersKt.toDataFlow(feature.addresses.api, new DeleteAddressCall(addressId.intValue())),
+                new AddressRemovalHandler(feature.addresses, addressId.intValue()))), new ResultWrapper(FavoriteAddressFeature.Effect.AddressDeleted.INSTANCE)), DeleteErrorHandler.INSTANCE), FavoriteAddressFeature.Effect.DeleteStarted.INSTANCE);
     }
 }
