@@ -55,6 +55,7 @@ class AddressRepository(
         disposables.addChild(
             addBinding<Any> { view -> (view as ViewHost).positionEvents() }
                 .debounce(500L)
+                .observeOn(mainScheduler())
                 .listen { id -> router.navigateTo(FavoriteAddressFragment.newInstance(FavoriteAddress.AddressType.OTHER, id as Int)) }
         )
     }
@@ -64,6 +65,7 @@ class AddressRepository(
         disposables.addChild(
             addBinding<Any> { view -> taps(view as ViewHost) }
                 .debounce(500L)
+                .observeOn(mainScheduler())
                 .listen {
                     val saved = state.addresses?.firstOrNull { it.type == type && type != FavoriteAddress.AddressType.OTHER }
                     router.navigateTo(FavoriteAddressFragment.newInstance(type, saved?.id))

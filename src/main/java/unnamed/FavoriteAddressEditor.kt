@@ -88,7 +88,9 @@ class FavoriteAddressFragment : BaseFragment(R.layout.screen_favorite_address_ed
         Toast.makeText(requireContext(), R.string.something_went_wrong_large, Toast.LENGTH_SHORT).show()
     }
 
-    private fun clicks(id: Int): SubscribableSource<UnitValue> = ClickObservable<UnitValue>(requireView().findViewById(id))
+    /** A view's clicks as the view's UnitValue events (ClickObservable gives Kotlin's Unit). */
+    private fun clicks(id: Int): SubscribableSource<UnitValue> =
+        ClickObservable<Any>(requireView().findViewById(id)).map { UnitValue.INSTANCE }
 
     private fun texts(id: Int): SubscribableSource<String> =
         TextChangesObservable(text(id), false).map { it.toString() }

@@ -92,10 +92,10 @@ class FavoriteAddressFeature(
         if (store.state.address == null) showMessage(router)
         // Debounced 500 ms so repeated taps trigger a single call.
         disposables.addChild(addBinding<Any>(FavoriteAddressSourceSelector.primary)
-            .debounce(500L)
+            .debounce(500L).observeOn(mainScheduler())
             .subscribeBy(onNext = { navigator.close() }))
         disposables.addChild(addBinding<Any>(FavoriteAddressSourceSelector.secondary)
-            .debounce(500L)
+            .debounce(500L).observeOn(mainScheduler())
             .subscribeBy(onNext = { showMessage(router) }))
         // Fires once an AddressDeleted effect passes through inputs.
         disposables.addChild(inputs.filter { AddressDeletedMatcher(it) }.map { AddressDeletedCast(it) }

@@ -12,7 +12,7 @@ public final class ZoneToggleHandler extends LambdaBase implements SingleArgFunc
     public Object invoke(Object value) {
         boolean zoneState = (Boolean) value;
         AppSettings settingsSource = owner.settingsSource;
-        ObservableValue tmp = settingsSource.withZoneState;
+        ObservableState tmp = settingsSource.withZoneState;
 
         // Preference and observable are written only when the value actually changes. The event is
         // emitted in either case.

@@ -48,11 +48,11 @@ public final class SaveClientAvatar extends LambdaBase implements Function1<Http
             // apply() writes in the background, so profile state is updated without waiting for
             // the disk write.
             editor.apply();
-            StateSubject profileState = profileStore.profileState;
+            ObservableState profileState = profileStore.profileState;
             UserProfile userProfile = (UserProfile) profileState.getValue();
             // With no loaded profile, the state is set to null again and still emits.
             if (userProfile != null) {
-                userProfile = UserProfile.copy(userProfile, 0, null, null, false, avatarId, avatarUrl, null, null, null, 0, null, null, 0.0f, 8143);
+                userProfile = UserProfile.copy$default(userProfile, 0, null, null, false, avatarId, avatarUrl, null, null, null, 0, null, null, 0.0f, 8143);
             }
             profileState.setValue(userProfile);
             unitValue = UnitValue.INSTANCE;

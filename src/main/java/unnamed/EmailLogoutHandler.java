@@ -23,7 +23,7 @@ public final class EmailLogoutHandler extends Lambda implements Function1<HttpRe
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background.
             edit.apply();
-            ObservableValue profileState = profileStore.profileState;
+            ObservableState profileState = profileStore.profileState;
             UserProfile value = (UserProfile) profileState.getValue();
             // If there is no profile, it stays null. Otherwise the profile is replaced by a copy
             // rather than changed in place.

@@ -25,7 +25,7 @@ public final class PaymentMethodRequest extends Lambda implements Function1<Http
         // Builds the path "orders/<orderId>/payment/method", so orderId 42 gives
         // "orders/42/payment/method". Route code 3 is passed on to buildApiUrl.
         builder.url = TextUtils2.buildRequest(TextUtils2.newBuilder("orders/"), this.orderId, "/payment/method", 3);
-        PaymentInfo paymentInfo = new PaymentInfo(this.session.method.type, this.session.getToken());
+        PaymentInfo paymentInfo = new PaymentInfo(this.session.paymentMethod.code, this.session.getToken());
         JsonConverter jsonConverter = repository.jsonSerializer;
         MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = jsonConverter.toJson(paymentInfo, new TaskResultAdapter().type);
@@ -44,7 +44,7 @@ public final class PaymentMethodRequest extends Lambda implements Function1<Http
         byte[] bytes = json.getBytes(charset);
         int length = bytes.length;
         // Checks the whole array, from offset 0 to its full length, before the body is built.
-        Util.checkBounds(bytes.length, 0, length);
+        okhttp3.internal.Util.checkOffsetAndCount(bytes.length, 0, length);
         builder.method("POST", new RequestBody(bytes, mediaType, length, 0));
         return UnitValue.INSTANCE;
     }
