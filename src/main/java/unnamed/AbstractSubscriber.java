@@ -3,7 +3,7 @@ package unnamed;
 /**
  * start() acts as cancellation: it sets cancelled for good and starts the held handle once.
  */
-public class AbstractSubscriber implements Disposable {
+public class AbstractSubscriber<T> implements Disposable {
     /**
      * Volatile so that isCancelled can read it without taking the lock.
      */
@@ -67,4 +67,8 @@ public class AbstractSubscriber implements Disposable {
         }
     }
 
+    /** Other name of cancel(): the operator copies call it before passing on their last event. */
+    public final void release() {
+        cancel();
+    }
 }

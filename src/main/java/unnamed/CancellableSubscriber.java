@@ -11,7 +11,7 @@ public final class CancellableSubscriber extends AbstractSubscriber implements S
     * Swaps in the new handle and starts whatever exchangeHandle returns, if anything.
     */
    @Override
-   public void onNext(Startable handle) {
+   public void onSubscribe(Startable handle) {
       handle = this.exchangeHandle(handle);
       if (handle != null) {
          handle.start();
@@ -46,9 +46,9 @@ public final class CancellableSubscriber extends AbstractSubscriber implements S
     * Values arriving after cancellation are dropped.
     */
    @Override
-   public void onSuccess(Object value) {
+   public void onNext(Object value) {
       if (!this.cancelled) {
-         this.downstream.onSuccess(value);
+         this.downstream.onNext(value);
       }
    }
 

@@ -1,18 +1,22 @@
 package unnamed;
 
-public final class Event extends CrashReport.Session.SessionEvent {
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class Event extends CrashlyticsReport.Session.Event {
 
     public final long timestamp;
     public final String type;
-    public final CrashReport.Session.SessionEvent.App app;
-    public final CrashReport.Session.SessionEvent.Device device;
-    public final CrashReport.Session.SessionEvent.Log log;
+    public final CrashlyticsReport.Session.Event.Application app;
+    public final CrashlyticsReport.Session.Event.Device device;
+    public final CrashlyticsReport.Session.Event.Log log;
 
     /**
      * The marker argument is not stored; type, app and device must be non-null or equals and
      * hashCode throw.
      */
-    public Event(long timestamp, String type, CrashReport.Session.SessionEvent.App app, CrashReport.Session.SessionEvent.Device device, CrashReport.Session.SessionEvent.Log log, EventAccessMarker unused) {
+    public Event(long timestamp, String type, CrashlyticsReport.Session.Event.Application app, CrashlyticsReport.Session.Event.Device device, CrashlyticsReport.Session.Event.Log log, DefaultConstructorMarker unused) {
         this.timestamp = timestamp;
         this.type = type;
         this.app = app;
@@ -21,17 +25,17 @@ public final class Event extends CrashReport.Session.SessionEvent {
     }
 
     @Override
-    public CrashReport.Session.SessionEvent.App getApp() {
+    public CrashlyticsReport.Session.Event.Application getApp() {
         return this.app;
     }
 
     @Override
-    public CrashReport.Session.SessionEvent.Device getDevice() {
+    public CrashlyticsReport.Session.Event.Device getDevice() {
         return this.device;
     }
 
     @Override
-    public CrashReport.Session.SessionEvent.Log getLog() {
+    public CrashlyticsReport.Session.Event.Log getLog() {
         return this.log;
     }
 
@@ -45,17 +49,23 @@ public final class Event extends CrashReport.Session.SessionEvent {
         return this.type;
     }
 
+    /** The served report model's builder, filled with this event's fields. */
+    @Override
+    public CrashlyticsReport.Session.Event.Builder toBuilder() {
+        return CrashlyticsReport.Session.Event.builder().setTimestamp(timestamp).setType(type).setApp(app).setDevice(device).setLog(log);
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof CrashReport.Session.SessionEvent) {
-            CrashReport.Session.SessionEvent other = (CrashReport.Session.SessionEvent) obj;
-            // Compares through the getters, so an equal event of another SessionEvent
+        if (obj instanceof CrashlyticsReport.Session.Event) {
+            CrashlyticsReport.Session.Event other = (CrashlyticsReport.Session.Event) obj;
+            // Compares through the getters, so an equal event of another Session.Event
             // implementation also matches; log may be null on both sides.
             if (this.timestamp == other.getTimestamp() && this.type.equals(other.getType()) && this.app.equals(other.getApp()) && this.device.equals(other.getDevice())) {
-                CrashReport.Session.SessionEvent.Log logValue = this.log;
+                CrashlyticsReport.Session.Event.Log logValue = this.log;
                 if (logValue == null) {
                     if (other.getLog() == null) {
                         return true;
@@ -77,7 +87,7 @@ public final class Event extends CrashReport.Session.SessionEvent {
         int hashCode = this.type.hashCode();
         int hashCode2 = this.app.hashCode();
         int hashCode3 = this.device.hashCode();
-        CrashReport.Session.SessionEvent.Log logValue = this.log;
+        CrashlyticsReport.Session.Event.Log logValue = this.log;
         // Each field is xored in and multiplied by 1000003, with a null log adding 0; it must use
         // the same fields as equals.
         return (logValue == null ? 0 : logValue.hashCode()) ^ ((((((hashCode ^ ((i ^ 1000003) * 1000003)) * 1000003) ^ hashCode2) * 1000003) ^ hashCode3) * 1000003);

@@ -53,7 +53,7 @@ public final class GuardedObserver implements CombinedChannel {
     @Override
     public void onComplete() {
         Startable resource = this.resource;
-        CompletionListener s = this.delegate;
+        Completable s = this.delegate;
         if (!resource.isCancelled()) {
             try {
                 s.onComplete();

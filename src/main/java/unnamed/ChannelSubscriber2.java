@@ -48,7 +48,7 @@ public final class ChannelSubscriber2 extends AbstractSubscriber<Object> impleme
 
     @Override
     public void onComplete() {
-        CompleteListener sink = this.delegate;
+        Completable sink = this.delegate;
         if (this.cancelled) {
             return;
         }

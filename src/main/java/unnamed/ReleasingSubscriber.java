@@ -62,7 +62,7 @@ public final class ReleasingSubscriber extends AbstractSubscriber implements Rid
     @Override
     public void onComplete() {
         Startable holderHandle;
-        CompletionListener obj2;
+        Completable obj2;
         boolean completed;
         obj2 = this.delegate;
         completed = this.cancelled;

@@ -58,7 +58,7 @@ public final class CancellableObserver2 extends AbstractSubscriber implements Ri
     @Override
     public void onComplete() {
 
-        CompletionListener observer = this.delegate;
+        Completable observer = this.delegate;
 
         if (!cancelled) {
             Startable cur = exchangeHandle(null);

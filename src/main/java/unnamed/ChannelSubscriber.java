@@ -49,7 +49,7 @@ public final class ChannelSubscriber extends AbstractSubscriber<Object> implemen
 
     @Override
     public void onComplete() {
-        CompleteListener sink = this.delegate;
+        Completable sink = this.delegate;
         if (this.cancelled) {
             return;
         }

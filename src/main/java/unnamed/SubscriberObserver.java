@@ -13,7 +13,7 @@ public final class SubscriberObserver extends AbstractSubscriber implements Obse
     @Override public void onSubscribe(Startable handle) {
         Startable previous = exchangeHandle(handle);
         if (previous != null) {
-            previous.dispose();
+            previous.start();
         }
     }
 
@@ -29,7 +29,7 @@ public final class SubscriberObserver extends AbstractSubscriber implements Obse
                 channel.onError(e);
             } finally {
                 if (handle != null) {
-                    handle.dispose();
+                    handle.start();
                 }
             }
         }
@@ -43,14 +43,14 @@ public final class SubscriberObserver extends AbstractSubscriber implements Obse
                 channel.onSuccess(o);
             } finally {
                 if (handle != null) {
-                    handle.dispose();
+                    handle.start();
                 }
             }
         }
     }
 
     @Override public void onComplete() {
-        CompletionObserver combined = channel;
+        Completable combined = channel;
         if (!cancelled) {
             Startable handle = exchangeHandle(null);
             try {
@@ -58,7 +58,7 @@ public final class SubscriberObserver extends AbstractSubscriber implements Obse
                 combined.onComplete();
             } finally {
                 if (handle != null) {
-                    handle.dispose();
+                    handle.start();
                 }
             }
         }

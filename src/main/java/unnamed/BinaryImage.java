@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class BinaryImage extends CrashReport.Session.Event.Application.Execution.Image {
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+public final class BinaryImage extends CrashlyticsReport.Session.Event.Application.Execution.BinaryImage {
     public final long baseAddress;
     public final long size;
     public final String name;
     public final String uuid;
 
-    public BinaryImage(long baseAddress, long size, String name, String uuid, BinaryImageMarker marker) {
+    public BinaryImage(long baseAddress, long size, String name, String uuid, DefaultConstructorMarker marker) {
         this.baseAddress = baseAddress;
         this.size = size;
         this.name = name;
@@ -37,8 +41,8 @@ public final class BinaryImage extends CrashReport.Session.Event.Application.Exe
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        } else if (o instanceof CrashReport.Session.Event.Application.Execution.Image) {
-            CrashReport.Session.Event.Application.Execution.Image that = (CrashReport.Session.Event.Application.Execution.Image) o;
+        } else if (o instanceof CrashlyticsReport.Session.Event.Application.Execution.BinaryImage) {
+            CrashlyticsReport.Session.Event.Application.Execution.BinaryImage that = (CrashlyticsReport.Session.Event.Application.Execution.BinaryImage) o;
             // Any Image implementation can compare equal, because its fields are read through
             // getters. name must be non-null, while uuid may be null.
             return this.baseAddress == that.getBaseAddress() && this.size == that.getSize()

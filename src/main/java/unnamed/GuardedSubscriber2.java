@@ -53,7 +53,7 @@ public final class GuardedSubscriber2 extends AbstractSubscriber implements Ride
     public void onComplete() {
         // Follows the same order as onError: take out the handle, release, notify downstream, then
         // start the old handle.
-        BaseObserver observer = this.downstream;
+        Completable observer = this.downstream;
         if (!this.cancelled) {
             Startable previous = this.exchangeHandle(null);
 

@@ -45,7 +45,7 @@ public final class SafeSubscriber extends AbstractSubscriber implements Subscrib
 
     @Override
     public void onComplete() {
-        CompletionListener downstream = this.downstream;
+        Completable downstream = this.downstream;
         if (!this.cancelled) {
             // Same order as onError: take the handle, dispose, notify downstream, then dispose the
             // handle in finally.

@@ -5,9 +5,9 @@ package unnamed;
  * signals are dropped. The detached handle is started in finally, even when the observer throws.
  */
 public final class CancellableCallback extends AbstractSubscriber implements Observer {
-  public final Observer2 observer;
+  public final Observer observer;
 
-  public CancellableCallback(Observer2 observer) {
+  public CancellableCallback(Observer observer) {
     this.observer = observer;
   }
 
