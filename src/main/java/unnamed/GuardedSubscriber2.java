@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class GuardedSubscriber2 extends AbstractSubscriber implements RideEvents {
+public final class GuardedSubscriber2 extends AbstractSubscriber implements RideEvents, Observer {
     public final CombinedChannel downstream;
 
     @Override
