@@ -47,3 +47,8 @@ fun createCarBitmap(
         return bitmap
     }
 }
+
+// Another name of createCarBitmap (moved from TaxiUtils.kt).
+
+fun createMarkerBitmap(context: Context, vehicleType: VehicleType, @ColorInt color: Int): Bitmap =
+    createCarBitmap(context, vehicleType, color)

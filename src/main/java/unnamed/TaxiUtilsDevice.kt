@@ -132,3 +132,9 @@ fun showToast(activity: Activity, message: String, rootView: View) {
         }
     }
 }
+
+// Other names of focusView (moved from TaxiUtils.kt).
+
+fun focus(view: View) = focusView(view)
+
+fun showKeyboard(view: View) = focusView(view)

@@ -50,3 +50,19 @@ fun errorState(): ItemDelegate<Any> = ItemBinding<Any>(
         }
     }
 )
+
+// Other names under which callers reach the list delegates (moved from TaxiUtils.kt).
+
+fun loadingDelegate(): ItemDelegate<Any> = loadingState()
+
+fun pageLoadingDelegate(): ItemDelegate<Any> = loadingState()
+
+fun errorStateDelegate(): ItemDelegate<Any> = errorState()
+
+fun pageErrorDelegate(): ItemDelegate<Any> = errorState()
+
+fun createEmptyLoadingItemDelegate(): ItemDelegate<Any> = emptyLoadingState()
+
+fun createEmptyIdleItemDelegate(): ItemDelegate<Any> = idleState()
+
+fun createEmptyStubDialogDelegate(): ItemDelegate<Any> = emptyStateTitle()

@@ -14,3 +14,11 @@ val Payment.totalPrice: Int
     get() = currentPrice + (paidWaiting?.price ?: 0)
 
 fun sumPrices(payment: Payment): Int = payment.totalPrice
+
+// Moved from TaxiUtils.kt too.
+
+/**
+ * The full sum of every component. Each nullable part counts as 0 when absent.
+ */
+val Payment.totalPrice2
+    get() = currentPrice + (surcharge ?: 0) + (paidWaiting?.price ?: 0) + (discountPrice ?: 0)

@@ -135,7 +135,7 @@ public final class AddressListViewModel
     this.disposables.addChild(
         AsyncUtils.subscribeWithDefaults(
             AsyncUtils.throttle(
-                addBinding(CountSelector.INSTANCE),
+                addBinding(AddressCountSelector.INSTANCE),
                 500L
             ),
             false, null, null, null,

@@ -88,13 +88,7 @@ fun CompoundButton.checkedChanges(emitInitial: Boolean, mask: Int): EventStream 
     return CheckedChangesStream(this, emit)
 }
 
-/**
- * A null application, one that is not a Client2, or a component of another type all give null.
- */
-fun <T> Application?.findFromApplication(type: Class<T>): T? {
-    val value = (this as? Client2)?.let { it.getComponentProvider().getComponent() }
-    return if (type.isInstance(value)) type.cast(value) else null
-}
+// findFromApplication() moved to ModelMappersComponents.kt.
 
 /**
  * Looks for a component of the given type: earlier back stack fragments when checkRemoved is set,
@@ -198,58 +192,7 @@ fun TextView.textChanges(emitInitial: Boolean, mask: Int): EventStream {
     return TextChangesStream(this, emit)
 }
 
-/**
- * Unknown kinds map to OTHER, the same as "other".
- */
-fun List<AddressVO>.mapContacts(projects: List<Project>) = map { dto ->
-    FavoriteAddress(
-        id = dto.id,
-        type = when (dto.kind) {
-            "home" -> FavoriteAddress.AddressType.HOME
-            "work" -> FavoriteAddress.AddressType.WORK
-            "other" -> FavoriteAddress.AddressType.OTHER
-            else -> FavoriteAddress.AddressType.OTHER
-        },
-        name = dto.name,
-        value = dto.address.toOrderModel(projects),
-        note = dto.comment
-    )
-}
-
-/**
- * Any failure while building is rethrown as CreateException without the original cause. floor
- * serves both as the route id and as the project id for the countryCode lookup.
- */
-fun Address.toOrderModel(projects: List<Project>): RouteInfo {
-    return try {
-        val lat = latitude?.toDoubleOrNull()
-        val lon = longitude?.toDoubleOrNull()
-        RouteInfo(
-            id = floor,
-            item = item.takeIf { it.isNullOrEmpty().not() },
-            zone = zone.takeIf { it.isNullOrEmpty().not() },
-            district = district.takeIf { it.isNullOrEmpty().not() },
-            entrance = entrance.takeIf { it.isNullOrEmpty().not() },
-            region = region.takeIf { it.isNullOrEmpty().not() },
-            country = country.takeIf { it.isNullOrEmpty().not() },
-            house = house.takeIf { it.isNullOrEmpty().not() },
-            town = town.takeIf { it.isNullOrEmpty().not() },
-            street = street.takeIf { it.isNullOrEmpty().not() },
-            geoPoint = if (lat != null && lon != null) {
-                GeoPoint(latitude = lat, longitude = lon)
-            } else {
-                null
-            },
-            countryCode = projects.find { it.id == floor }?.countryCode
-        )
-    } catch (e: Exception) {
-        throw CreateException()
-    }
-}
-
-fun List<Address>.mapOrders(projects: List<Project>) = map {
-    it.toOrderModel(projects)
-}
+// mapContacts(), toOrderModel() and mapOrders() moved to ModelMappersAddresses.kt.
 
 fun Project.toLocale(): Locale {
     val localeCode = settings.localeCode

@@ -62,15 +62,7 @@ val today: LocalDate
 val now: LocalDateTime
     get() = LocalDateTime.now(AppClock())
 
-inline fun Context.openUri(uri: Uri, crossinline onFailure: () -> Unit = {}) {
-    val intent = Intent(Intent.ACTION_VIEW, uri)
-    try {
-        startActivity(intent)
-    } catch (ex: ActivityNotFoundException) {
-        log(ActivityLaunchException(ex))
-        onFailure()
-    }
-}
+// openUri() moved to TaxiUtilsIntents.kt.
 
 @Suppress("FunctionName")
 fun <T> ItemsDelegate(
@@ -82,12 +74,7 @@ fun <T> ItemsDelegate(
 ): (ItemViewHolder<T>) -> Unit =
     OrderItemBinder(headerClicker, itemBinder, headerBinder, hideHeaders, interactive)
 
-fun Context.appSettingsIntent(): Intent {
-    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-    val uri = Uri.parse("package:$packageName")
-    intent.data = uri
-    return intent
-}
+// appSettingsIntent() moved to TaxiUtilsIntents.kt.
 
 // shareText moved to TaxiUtilsShare.kt.
 
@@ -242,63 +229,8 @@ fun Payment.paymentLabelAndItems(
     return PaymentState(icon, title, items)
 }
 
-/**
- * The full sum of every component. Each nullable part counts as 0 when absent.
- */
-val Payment.totalPrice2
-    get() = currentPrice + (surcharge ?: 0) + (paidWaiting?.price ?: 0) + (discountPrice ?: 0)
-
-/**
- * No zone conversion: the local date-time is read as if it were UTC.
- */
-val LocalDateTime.epochSeconds: Long
-    get() = toEpochSecond(ZoneOffset.UTC)
-
-/**
- * The receiver is epoch seconds. This is only the inverse of epochSeconds when `zone` is UTC,
- * because the default is the system zone.
- */
-fun Long.toLocalDateTime(
-    nanoseconds: Long = 0,
-    zone: ZoneId = ZoneId.systemDefault()
-): LocalDateTime {
-    val instant = Instant.ofEpochSecond(this, nanoseconds)
-    return LocalDateTime.ofInstant(instant, zone)
-}
-
-fun LocalDateTime.formatRelativeTime(context: Context): String {
-    // The receiver is read as if it were UTC, so it is compared against the current instant also
-    // taken as UTC. A value built in another zone shifts every bucket by that zone's offset.
-    val epochSeconds = epochSeconds
-    val now = Instant.now()
-    val epochSecondsNow = now.atOffset(ZoneOffset.UTC).toEpochSecond()
-    val seconds = epochSecondsNow - epochSeconds
-    return when {
-        // The buckets are checked in order, and each needs the time to be in the past. Under 60 s
-        // it is "this moment", under 60 min it is minutes, under 24 h it is hours, and under 48 h
-        // it is "yesterday". Future times and anything older fall through to the date. Counts
-        // truncate: 90 minutes ago shows as 1 hour.
-        epochSeconds <= epochSecondsNow && plusSeconds(60).epochSeconds > epochSecondsNow ->
-            context.getString(R.string.this_moment)
-        epochSeconds <= epochSecondsNow && plusMinutes(60).epochSeconds > epochSecondsNow ->
-            context.resources.getQuantityString(
-                R.plurals.human_readable_minutes,
-                TimeUnit.SECONDS.toMinutes(seconds).toInt(),
-                TimeUnit.SECONDS.toMinutes(seconds)
-            )
-        epochSeconds <= epochSecondsNow && plusHours(24).epochSeconds > epochSecondsNow ->
-            context.resources.getQuantityString(
-                R.plurals.human_readable_hours,
-                TimeUnit.SECONDS.toHours(seconds).toInt(),
-                TimeUnit.SECONDS.toHours(seconds)
-            )
-        epochSeconds <= epochSecondsNow && plusDays(2).epochSeconds > epochSecondsNow ->
-            context.getString(R.string.yesterday)
-        else -> {
-            DateTimeFormatter.ofPattern("dd.MM.yyyy").withZone(ZoneId.systemDefault()).format(this)
-        }
-    }
-}
+// totalPrice2 moved to TaxiUtilsPrice.kt; epochSeconds, toLocalDateTime() and formatRelativeTime()
+// moved to TaxiUtilsTime.kt.
 
 fun <T> Observable<T>.mapFlow(
     function: (ActionScope, T) -> Unit
@@ -312,19 +244,7 @@ fun <T, C : Disposable> T.createLazyProvider(
     return ScopedProvider(initializer, FragmentScopeResolver, this)
 }
 
-inline fun Activity.dialPhone(phone: String, rootView: View) {
-    val copyToClipboard = CopyableSnackbarAction(this, rootView, phone)
-    val intent = Intent(
-        Intent.ACTION_DIAL, Uri.parse("tel:$phone")
-    )
-    try {
-        startActivity(intent)
-    } catch (e: ActivityNotFoundException) {
-        log(ActivityLaunchException(e))
-        // Without a dialer the number is offered for copying instead.
-        copyToClipboard()
-    }
-}
+// dialPhone() moved to TaxiUtilsIntents.kt.
 
 // copyUriToFile() and createImageFile() moved to TaxiUtilsFiles.kt.
 
@@ -360,28 +280,11 @@ fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null &
     toInt()
 }
 
-// Other names under which callers reach the helpers above.
+// The delegates' other names (loadingDelegate ... createEmptyStubDialogDelegate) moved to TaxiUtilsPages.kt.
 
-fun loadingDelegate(): ItemDelegate<Any> = loadingState()
+// createMarkerBitmap() moved to TaxiUtilsCar.kt.
 
-fun pageLoadingDelegate(): ItemDelegate<Any> = loadingState()
+// focus() and showKeyboard() moved to TaxiUtilsDevice.kt.
 
-fun errorStateDelegate(): ItemDelegate<Any> = errorState()
-
-fun pageErrorDelegate(): ItemDelegate<Any> = errorState()
-
-fun createEmptyLoadingItemDelegate(): ItemDelegate<Any> = emptyLoadingState()
-
-fun createEmptyIdleItemDelegate(): ItemDelegate<Any> = idleState()
-
-fun createEmptyStubDialogDelegate(): ItemDelegate<Any> = emptyStateTitle()
-
-fun createMarkerBitmap(context: Context, vehicleType: VehicleType, @ColorInt color: Int): Bitmap =
-    createCarBitmap(context, vehicleType, color)
-
-fun focus(view: View) = focusView(view)
-
-fun showKeyboard(view: View) = focusView(view)
-
-fun settingsIntent(context: Context): Intent = context.appSettingsIntent()
+// settingsIntent() moved to TaxiUtilsIntents.kt.
 

@@ -3,13 +3,13 @@ package unnamed;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public final class TimeoutSource implements DataSource {
+public final class CacheWritingSource implements DataSource {
 	public final BufferedDataSource source;
 	public final CacheWriteRequest canceler;
 	public final BufferedDataSink sink;
 	public boolean closed;
 
-	public TimeoutSource(BufferedDataSource source, CacheWriteRequest canceler, BufferedDataSink sink) {
+	public CacheWritingSource(BufferedDataSource source, CacheWriteRequest canceler, BufferedDataSink sink) {
 		this.source = source;
 		this.canceler = canceler;
 		this.sink = sink;
