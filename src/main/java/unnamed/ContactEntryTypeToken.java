@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Type token of a favourite address's body (AddressSaveRequest's POST favorites/addresses/{id}). */
+/** The type of a favourite address as the backend takes it (ContactEntry), for AddressSaveRequest's JSON. */
 public final class ContactEntryTypeToken extends ItemListBase<ContactEntry> {
 }
