@@ -4,7 +4,8 @@ import android.view.View;
 
 /**
  * The project's way into appcompat's package-private AlertController (used by the copies
- * DialogScrollListener and ScrollShadowListener): its rule for showing the scroll indicators.
+ * DialogScrollListener, ScrollShadowListener and ViewClickRunnable): its rule for showing the
+ * scroll indicators and its scroll view.
  */
 public final class AlertControllerAccess {
     private AlertControllerAccess() {
@@ -12,5 +13,9 @@ public final class AlertControllerAccess {
 
     public static void manageScrollIndicators(View content, View top, View bottom) {
         AlertController.manageScrollIndicators(content, top, bottom);
+    }
+
+    public static View scrollView(Object controller) {
+        return ((AlertController) controller).mScrollView;
     }
 }

@@ -5,14 +5,14 @@ import java.io.EOFException;
 /**
  * Sink that consumes and discards written bytes; flush and close have nothing to do.
  */
-public final class SkippingSink implements ByteSink {
+public final class SkippingSink implements okio.Sink {
     @Override
-    public SinkTimeout timeout() {
-        return SinkTimeout.NONE;
+    public okio.Timeout timeout() {
+        return okio.Timeout.NONE;
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) throws EOFException {
+    public void write(okio.Buffer source, long byteCount) throws EOFException {
         source.skip(byteCount);
     }
 

@@ -19,17 +19,17 @@ public final class ClickDispatcher
 
     @Override
     public final void onClick(View v) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int action = this.action;
         Object owner;
         switch (action) {
             case 0:
                 owner = this.target;
-                ((DriverOrderFragment) owner).retryEvents.emit(unit);
+                ((DriverOrderFragment) owner).getRetryEvents().emit(unit);
                 break;
             case 1:
                 owner = this.target;
-                ((DriverOrderFragment) owner).orderDetailsEvents.emit(unit);
+                ((DriverOrderFragment) owner).getOrderDetailsEvents().emit(unit);
                 break;
             default:
                 throw null;

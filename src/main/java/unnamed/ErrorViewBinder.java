@@ -33,7 +33,7 @@ public final class ErrorViewBinder extends LambdaBase implements Function1<List<
         title.setText(string);
        MaterialButton retryButton = (MaterialButton) this.host.itemView.findViewById(com.vtaxi.app.R.id.retryButton);
         // A new listener is created on every bind and replaces the previous one on the button.
-        retryButton.setOnClickListener(new RetryClickListener(this));
+        retryButton.setOnClickListener(new PageRetryClickListener(this.host));
       return UnitValue.INSTANCE;
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public class CallableAdapter implements Callback {
+public class CallableAdapter implements com.google.android.gms.tasks.Continuation {
   public final Callable callable;
 
   public CallableAdapter(SerialTaskRunner socketTaskRunner, Callable callable) {

@@ -17,22 +17,22 @@ public final class DialogResultHandler extends Lambda implements Function1<Drive
         Unit unit = Unit.INSTANCE;
         // The dialog is dismissed and cleared before dispatch, so the fragment keeps no stale
         // reference to it.
-        Dialog pendingDialog = this.fragment.pendingDialog;
+        Dialog pendingDialog = this.fragment.getPendingDialog();
         if (pendingDialog != null) {
             pendingDialog.dismiss();
         }
-        this.fragment.pendingDialog = null;
+        this.fragment.setPendingDialog(null);
         // Dispatch follows DriverAction declaration order. Reordering its constants reroutes the
         // events, and ordinals above 3 are ignored.
         int ordinal = driverAction.ordinal();
         if (ordinal == 0) {
-            this.fragment.closeEvents.accept(unit);
+            this.fragment.getCloseEvents().accept(unit);
         } else if (ordinal == 1) {
-            this.fragment.startEvents.accept(unit);
+            this.fragment.getStartEvents().accept(unit);
         } else if (ordinal == 2) {
-            this.fragment.detailsEvents.accept(unit);
+            this.fragment.getDetailsEvents().accept(unit);
         } else if (ordinal == 3) {
-            this.fragment.noteEvents.accept(unit);
+            this.fragment.getNoteEvents().accept(unit);
         }
         return unit;
     }

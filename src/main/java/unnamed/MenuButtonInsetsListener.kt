@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.ViewGroup
 import com.google.android.material.button.MaterialButton
 import com.vtaxi.app.R
+import kotlinx.android.synthetic.main.screen_pre_create_order.*
 
 class MenuButtonInsetsListener(
     private val owner: MapScreenFragment,
@@ -11,7 +12,7 @@ class MenuButtonInsetsListener(
 ) : InsetsListener2 {
 
     override fun onInsetsChanged(rect: Rect) {
-        val view = owner.findCachedViewById(R.id.menuButton) as MaterialButton
+        val view = owner.menuButton as MaterialButton
         // The base margin is offset by the top inset, so the button clears the status bar.
         val top = baseTopMargin + rect.top
         (view.layoutParams as ViewGroup.MarginLayoutParams).run {
