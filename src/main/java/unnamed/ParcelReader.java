@@ -92,6 +92,10 @@ public final class ParcelReader {
         SafeParcelWriter.writeParcelable(parcel, id, value, flags, writeNull);
     }
 
+    public static void writeByteArray(Parcel parcel, int id, byte[] value, boolean writeNull) {
+        SafeParcelWriter.writeByteArray(parcel, id, value, writeNull);
+    }
+
     public static void writeBundle(Parcel parcel, int id, Bundle value, boolean writeNull) {
         SafeParcelWriter.writeBundle(parcel, id, value, writeNull);
     }

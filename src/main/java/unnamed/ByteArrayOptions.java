@@ -19,10 +19,10 @@ public final class ByteArrayOptions extends AbstractOptions {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int header = CommonUtils.beginObjectHeader(parcel, 20293);
+    int header = ParcelReader.beginObjectHeader(parcel, 20293);
     // Field number 2 must match what the reading side expects.
-    CommonUtils.writeByteArray(parcel, 2, bytes, false);
-    CommonUtils.finishObjectHeader(parcel, header);
+    ParcelReader.writeByteArray(parcel, 2, bytes, false);
+    ParcelReader.finishObjectHeader(parcel, header);
   }
 
   /**

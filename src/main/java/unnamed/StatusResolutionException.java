@@ -15,14 +15,14 @@ public class StatusResolutionException extends StatusException3 {
     }
 
     /**
-     * Does nothing when status.k() is false. Otherwise the PendingIntent must be non-null, and the
+     * Does nothing when the status has no resolution. Otherwise the PendingIntent must be non-null, and the
      * result comes back to onActivityResult with requestCode.
      */
     public void startResolution(Activity activity, int requestCode)
             throws IntentSender.SendIntentException {
         Status status = this.status;
-        if (status.k()) {
-            PendingIntent mResolvable = status.a_6;
+        if (status.hasResolution()) {
+            PendingIntent mResolvable = status.getResolution();
             Objects.requireNonNull(mResolvable, "null reference");
             activity.startIntentSenderForResult(
                     mResolvable.getIntentSender(), requestCode, null, 0, 0, 0);

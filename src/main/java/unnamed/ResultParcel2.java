@@ -13,6 +13,7 @@ public class ResultParcel2 implements Parcelable {
     public IResultReceiver receiver;
 
     public class ReceiverStub extends IResultReceiver.Stub {
+        public final ResultParcel2 outer = ResultParcel2.this;
 
     }
 
@@ -29,7 +30,7 @@ public class ResultParcel2 implements Parcelable {
             IInterface localInterface = recieverBinder.queryLocalInterface("android.support.v4.os.IResultReceiver");
             receiver = localInterface != null && localInterface instanceof IResultReceiver
                     ? (IResultReceiver) localInterface
-                    : new IResultReceiver.Stub.Proxy(recieverBinder);
+                    : new IResultReceiver.Stub.Proxy2(recieverBinder);
         }
     }
 

@@ -44,7 +44,7 @@ public interface IResultReceiver extends IInterface {
             // A nonzero int flag means a Bundle follows and zero means null. Only a ReceiverStub
             // can handle this code, because of the cast below.
             Bundle resultData = data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null;
-            ((ReceiverStub) this).outer.onReceiveResult(resultCode, resultData);
+            ((ResultParcel2.ReceiverStub) this).outer.onReceiveResult(resultCode, resultData);
             return true;
         }
 
