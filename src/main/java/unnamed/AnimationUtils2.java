@@ -10,9 +10,9 @@ public class AnimationUtils2 {
 
   static {
     linearInterpolator = new LinearInterpolator();
-    emphasizedInterpolator = new EmphasizedInterpolator();
-    accelerateInterpolator = new AccelerateCurve();
-    fastOutSlowInInterpolator = new FastOutSlowInCurve();
+    emphasizedInterpolator = new androidx.interpolator.view.animation.LinearOutSlowInInterpolator();
+    accelerateInterpolator = new androidx.interpolator.view.animation.FastOutLinearInInterpolator();
+    fastOutSlowInInterpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
     decelerateInterpolator = new DecelerateInterpolator();
   }
 

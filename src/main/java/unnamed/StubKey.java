@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StubKey implements ServiceApi.Options {
+import com.google.android.gms.common.api.Api;
+
+public final class StubKey implements Api.ApiOptions {
   @Override
   public final boolean equals(Object other) {
     // Throwing null raises NullPointerException, so every equals and hashCode call fails.

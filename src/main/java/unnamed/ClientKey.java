@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
 import java.util.Arrays;
 
-public final class ClientKey<O extends ServiceApi.Options> {
+public final class ClientKey<O extends Api.ApiOptions> {
     public final int hash;
-    public final ServiceApi<O> api;
+    public final Api<O> api;
     public final O options;
     public final String clientId;
 
-    public ClientKey(ServiceApi<O> api, O options, String clientId) {
+    public ClientKey(Api<O> api, O options, String clientId) {
         this.api = api;
         this.options = options;
         this.clientId = clientId;
@@ -28,7 +31,7 @@ public final class ClientKey<O extends ServiceApi.Options> {
             return false;
         } else {
             ClientKey<?> key = (ClientKey) other;
-            return ObjectUtils.equal(this.api, key.api) && ObjectUtils.equal(this.options, key.options) && ObjectUtils.equal(this.clientId, key.clientId);
+            return Objects.equal(this.api, key.api) && Objects.equal(this.options, key.options) && Objects.equal(this.clientId, key.clientId);
         }
     }
 
