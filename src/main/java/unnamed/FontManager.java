@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
+
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -9,8 +12,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FontManager {
-    public final PairKey<String> keyCache = new PairKey<>();
-    public final Map<PairKey<String>, Typeface> typefaceCache = new HashMap<>();
+    public final MutablePair<String> keyCache = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> typefaceCache = new HashMap<>();
     public final Map<String, Typeface> typefaceByName = new HashMap<>();
     public final AssetManager assets;
     public String imageExtension = ".ttf";
@@ -20,7 +23,7 @@ public class FontManager {
      */
     public FontManager(Drawable.Callback callback) {
         if (!(callback instanceof View)) {
-            Logger2.warnOnce("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assets = null;
             return;
         }
