@@ -4,6 +4,9 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
+
 public class ExtendableSavedState extends AbsSavedState {
   public static final Parcelable.Creator<ExtendableSavedState> CREATOR =
       new Parcelable.ClassLoaderCreator<ExtendableSavedState>() {
@@ -24,7 +27,7 @@ public class ExtendableSavedState extends AbsSavedState {
         }
       };
 
-  public final StateMap<String, Bundle> states;
+  public final SimpleArrayMap<String, Bundle> states;
 
   /**
    * Reads in the order writeToParcel writes: super state, count, keys, then bundles.
@@ -39,7 +42,7 @@ public class ExtendableSavedState extends AbsSavedState {
     Bundle[] values = new Bundle[capacity];
     source.readTypedArray(values, Bundle.CREATOR);
 
-    states = new StateMap<>(capacity);
+    states = new SimpleArrayMap<>(capacity);
     for (int i = 0; i < capacity; i++) {
       states.put(keys[i], values[i]);
     }
@@ -58,8 +61,8 @@ public class ExtendableSavedState extends AbsSavedState {
   @Override
   public void writeToParcel(Parcel out, int flags) {
     // The write order must match the order the parcel constructor reads in.
-    out.writeParcelable(superState, flags);
-    int size = states.size;
+    out.writeParcelable(getSuperState(), flags);
+    int size = states.size();
     out.writeInt(size);
     String[] keys = new String[size];
     Bundle[] values = new Bundle[size];
