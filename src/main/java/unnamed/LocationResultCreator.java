@@ -15,7 +15,7 @@ public final class LocationResultCreator implements Parcelable.Creator {
         // Returns the end position of the object's fields.
         int validateObjectHeader = ParcelReader.readHeader(parcel);
         // If field 1 never appears, this starting list is the one returned.
-        List list = LocationResult.b;
+        List list = java.util.Collections.emptyList();
         while (parcel.dataPosition() < validateObjectHeader) {
             int readHeader = parcel.readInt();
             // The low 16 bits of the tag are the field id; for example, 0x00040001 gives 1.
@@ -28,7 +28,7 @@ public final class LocationResultCreator implements Parcelable.Creator {
             }
         }
         ParcelReader.finishHeader(parcel, validateObjectHeader);
-        return new LocationResult(list);
+        return LocationResult.create(list);
     }
 
     @Override

@@ -30,16 +30,16 @@ public final class AdIdFetcher extends Thread {
             if (!this.latch.await(this.timeoutMillis, TimeUnit.MILLISECONDS)) {
                 AdvertisingIdClient advertisingIdClient = this.clientRef.get();
                 if (advertisingIdClient != null) {
-                    advertisingIdClient.zza();
+                    advertisingIdClient.finish();
                     this.closed = true;
                 }
             }
         }
         catch (InterruptedException unused) {
-            // An interrupt is handled like a timeout: zza() is called and closed is set.
+            // An interrupt is handled like a timeout: the client is finished and closed is set.
             AdvertisingIdClient advertisingIdClient2 = this.clientRef.get();
             if (advertisingIdClient2 != null) {
-                advertisingIdClient2.zza();
+                advertisingIdClient2.finish();
                 this.closed = true;
             }
         }
