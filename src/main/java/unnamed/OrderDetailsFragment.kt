@@ -69,7 +69,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         }
 
     val arrivalSubject: EventRelay<Unit> = PublishEventRelay()
-    private val secondaryActionSubject: EventRelay<Unit> = PublishEventRelay()
+    @JvmField val secondaryActionSubject: EventRelay<Unit> = PublishEventRelay()
 
     private val cancelSubject: EventRelay<Unit> = PublishEventRelay()
     private val dialogClearSubject: EventRelay<Unit> = PublishEventRelay()

@@ -8,7 +8,7 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
     @Override
     final public void onClick(DialogInterface dialogInterface, int i) {
         // Every button emits the same unit value, since the button index i is not consulted.
-        this.owner.secondaryActionSubject.onResult(UnitValue.INSTANCE);
+        this.owner.secondaryActionSubject.onResult(kotlin.Unit.INSTANCE);
     }
 
     public DialogOkListener(OrderDetailsFragment owner) {
