@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.GoogleMapOptionsAccess;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -99,7 +100,7 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
     ParcelReader.finish(parcel, validateObjectHeader);
     // Arguments follow field id order, not the order of the locals: camera (id 5) sits between
     // option4 and option6, bounds (id 18) after option17.
-    return new GoogleMapOptions(option2, option3, option4, camera, option6, option7, option8, option9, option10,
+    return GoogleMapOptionsAccess.create(option2, option3, option4, camera, option6, option7, option8, option9, option10,
         option11, option12, option14, option15, option16, option17, bounds, option19);
   }
   @Override public final Object[] newArray(int i) {

@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccountAccess;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public final class GoogleSignInAccountCreator
             }
         }
         ParcelReader.ensureAtEnd(p, buffer);
-        return new GoogleSignInAccount(secondsLeft, serverAuthCode, idToken, name, avatar, users, name1, buildVersion, name2, tickers, grantedScopes, obfuscatedIdentifier);
+        return GoogleSignInAccountAccess.create(secondsLeft, serverAuthCode, idToken, name, avatar, users, name1, buildVersion, name2, tickers, grantedScopes, obfuscatedIdentifier);
     }
 
     @Override
