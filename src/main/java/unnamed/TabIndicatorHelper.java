@@ -5,12 +5,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutAccess;
 
 public class TabIndicatorHelper
 {
 	
 	/**
-	 * A null tab yields an empty rect at the origin. Unless b_5 is set, the bounds shrink to the
+	 * A null tab yields an empty rect at the origin. Unless the indicator is full width, the bounds shrink to the
 	 * tab content, at least 24dp wide, centred on the tab. For example, left 100, right 300 and
 	 * content 40 give 180 to 220.
 	 */
@@ -24,12 +25,12 @@ public class TabIndicatorHelper
 		int rightBound = tabView.getRight();
 		int topBound = tabView.getTop();
 		int bottomBound = tabView.getBottom();
-		if (!layout.b_5 && (tabView instanceof TabLayout.TabView))
+		if (!layout.isTabIndicatorFullWidth() && (tabView instanceof TabLayout.TabView))
 		{
 			TabLayout.TabView view = (TabLayout.TabView) tabView;
-			int width = view.getContentWidth();
-			int height = view.getContentHeight();
-			int minWidth = (int) Preconditions.dpToPx(view.getContext(), 24);
+			int width = TabLayoutAccess.contentWidth(view);
+			int height = TabLayoutAccess.contentHeight(view);
+			int minWidth = (int) ResourcesUtil.dpToPx(view.getContext(), 24);
 			if (width < minWidth)
 			{
 				width = minWidth;
