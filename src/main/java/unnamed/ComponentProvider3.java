@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.firebase.components.Component;
+
+import java.util.List;
+
+/**
+ * Supplies the components this provider contributes, as a list.
+ */
+public interface ComponentProvider3 {
+  List<Component<?>> getComponents();
+}
