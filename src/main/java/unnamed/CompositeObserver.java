@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The only constructor sets all three targets to the same holder, so every signal reaches primary.
  */
-public final class CompositeObserver implements SubscriptionHolder, Observer2, CombinedCallbacks {
+public final class CompositeObserver implements SubscriptionHolder, Observer2, CombinedCallbacks, ChannelSink {
     public final SubscriptionHolder primary;
     public final SubscriptionHolder errorTarget;
     public final SubscriptionHolder completeTarget;

@@ -580,7 +580,7 @@ public final class OrdersPresenter extends BaseViewModel {
                     List list = a1 = l1.currentOrders;
                     // Replaces both raw lists, re-filters with the state's current filterTypeList,
                     // and clears error and loadingOrders.
-                    k1 = ScreenState.copy(k1, null, null, false, null, false, null, a1, l1.preOrders, OrdersPresenter.filterOrdersOrDefault(OrdersPresenter.this, list, null, 1), OrdersPresenter.filterOrdersOrDefault(OrdersPresenter.this, k1.preOrders, null, 1), null, null, null, false, 0, 0, 0, 0L, 0L, null, 1047567);
+                    k1 = ScreenState.copy(k1, null, null, false, null, false, null, a1, l1.preOrders, OrdersPresenter.filterOrdersOrDefault(OrdersPresenter.this, list, null, 1), OrdersPresenter.filterOrdersOrDefault(OrdersPresenter.this, l1.preOrders, null, 1), null, null, null, false, 0, 0, 0, 0L, 0L, null, 1047567);
                 } else if (j1 instanceof ScreenEvent.DriverStateChanged) {
                     // Setting the driver state also ends changingState.
                     k1 = ScreenState.copy(k1, ((ScreenEvent.DriverStateChanged) j1).driverState, null, false, null, false, null, null, null, null, null, null, null, null, false, 0, 0, 0, 0L, 0L, null, 1048570);

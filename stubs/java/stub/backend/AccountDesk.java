@@ -174,6 +174,8 @@ final class AccountDesk {
             // the app maps (order settings, allowed payment methods 1 cash and 2 card).
             o.addProperty("active", 3);
             o.addProperty("currency_iso", p.currency);
+            // The symbol amounts are shown with (the rouble's sign; other currencies by their code).
+            o.addProperty("currency_symbol", "RUB".equals(p.currency) ? "\u20bd" : p.currency);
             o.addProperty("default_overlay_id", 1);
             o.addProperty("bidding_step", 10);
             JsonObject config = new JsonObject();

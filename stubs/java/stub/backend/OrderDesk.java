@@ -479,6 +479,7 @@ final class OrderDesk {
         bookings.put(bookingId, o.id);
         o.state = o.preorder > 0 ? BOOKED : ARRIVING;
         publishOffer(o, driver.id, "accepted");
+        if (o.preorder > 0) publishBooked(o, driver, true);
         for (int other : o.bids.keySet()) {
             if (other != driver.id) publishOffer(o, other, "declined");
             backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + other, null);
@@ -497,6 +498,7 @@ final class OrderDesk {
         User driver = backend.user(c);
         Order o = order(c.num(0, "order_id", "orderId"));
         if (o.driver != driver) throw new ApiError(403, 10403, "forbidden", "Not your booking");
+        if (o.preorder > 0) publishBooked(o, driver, false);
         o.state = ARRIVING;
         publish(o);
         return orderJson(o);
@@ -517,6 +519,7 @@ final class OrderDesk {
         Order o = order(bookings.get(bookingId));
         if (o.driver != driver) throw new ApiError(403, 10403, "forbidden", "Not your booking");
         bookings.remove(bookingId);
+        if (o.preorder > 0) publishBooked(o, driver, false);
         o.driver = null;
         driver.state = "free";
         o.state = SEARCH;
@@ -912,6 +915,23 @@ final class OrderDesk {
         doc.put("status", status);
         doc.put("created_at", System.currentTimeMillis() / 1000);
         backend.publish("Projects/" + o.project.id + "/distributes/" + driverId + "/offers/" + o.id, doc);
+    }
+
+    /**
+     * A booked preorder in the driver's list, Projects/{project}/preorder_bookings/{driver id}/
+     * booked_orders/{order id}: the driver is asked to confirm half an hour before the pickup and
+     * the booking lapses at the pickup time (epoch seconds). A confirmed or cancelled booking leaves.
+     */
+    private void publishBooked(Order o, User driver, boolean booked) {
+        Map<String, Object> doc = null;
+        if (booked) {
+            doc = new LinkedHashMap<>();
+            doc.put("order_id", o.id);
+            doc.put("confirmation_request_at", o.preorder - 1800);
+            doc.put("autocancel_at", o.preorder);
+            doc.put("confirm_immediately", false);
+        }
+        backend.publish("Projects/" + o.project.id + "/preorder_bookings/" + driver.id + "/booked_orders/" + o.id, doc);
     }
 
     private void publish(Order o) {

@@ -1,0 +1,235 @@
+package stub.backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.vtaxi.app.R;
+
+import launcher.SignedIn;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.syrelio.screens.launch.LaunchActivity;
+import ru.syrelio.ui.kit.LoaderButton;
+import unnamed.ApiHosts;
+import unnamed.BookedOrdersFragment;
+import unnamed.BookingScreen;
+import unnamed.DriverOrderFragment;
+import unnamed.MainFragment;
+import unnamed.OkHttpCallFactory;
+import unnamed.OrderDetailsFragment;
+import unnamed.TaxiUtils;
+
+/**
+ * Jobs 25-29 from the start, for a registered driver (its root is the free-order feed): a client's
+ * order shows in the feed; a tap opens its details, where accepting bets the order's price. The
+ * client's acceptance (the stand-in books the bet) reaches the app with the next position's
+ * user/state answer and the active-order screen runs the order: the navigator gets its route,
+ * then arrival, transport, the end and the client's rating. A client's preorder, booked from its
+ * details, shows in the booked orders list that the feed's booking icon opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DriverOrderFlowTest {
+    private static final String ROUTE = "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},"
+            + "{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1";
+
+    private TaxiBackend backend;
+    private ActivityController<LaunchActivity> launch;
+    private MainFragment main;
+    private TaxiBackend.User driver;
+    private String client;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        launch = SignedIn.start(backend, true);
+        main = SignedIn.mainScreen(launch);
+        driver = backend.findOrCreate(SignedIn.PHONE);
+        client = backend.issueTokens(backend.findOrCreate("+7 900 222-33-44")).get("access_token").getAsString();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void aFreeOrderIsAcceptedAndRunToTheClientsRating() throws Exception {
+        // Location granted as the launch screen asks, so positions (and user/state) go out.
+        LaunchActivity activity = launch.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+
+        int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
+        OrderDesk.Order order = backend.orders.orders.get(orderId);
+        Fragment feed = SignedIn.top(main);
+        SignedIn.await(() -> row(page(feed, 0)) != null);
+        row(page(feed, 0)).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment);
+        Fragment details = SignedIn.top(main);
+        LoaderButton accept = details.requireView().findViewById(R.id.primaryActionButton);
+        androidx.appcompat.widget.Toolbar toolbar = details.requireView().findViewById(R.id.toolbar);
+        SignedIn.await(() -> accept.isShown() && details.getString(R.string.order_title_driver).contentEquals(toolbar.getTitle()));
+        accept.performClick();
+        SignedIn.await(() -> Integer.valueOf(order.price).equals(order.bids.get(driver.id)));
+        SignedIn.await(() -> details.getString(R.string.order_wait_for_offer_response_title).equals(dialogTitle()));
+
+        post(SignedIn.component().authStorage().getAccessToken(), "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(55.7512);
+        here.setLongitude(37.6184);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        SignedIn.await(() -> SignedIn.top(main) instanceof BookingScreen);
+        SignedIn.await(() -> screen() != null && screen().getView() != null);
+        DriverOrderFragment screen = screen();
+        LoaderButton action = screen.requireView().findViewById(R.id.actionButton);
+        // The button's loader animation loads on Lottie's thread; until then its text would not come back.
+        SignedIn.await(() -> action.loaderDrawable.getComposition() != null
+                && screen.getString(R.string.driver_order_wait_client).equals(action.getText().toString()));
+
+        // Job 28: the navigator dialog hands the route (without its first point on the way) to Google Maps.
+        screen.requireView().findViewById(R.id.navigatorButton).performClick();
+        SignedIn.run(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.googleNavigatorButton).performClick();
+        SignedIn.run(2);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(started.getDataString(), started.getDataString().startsWith("https://www.google.com/maps/dir/"));
+        assertTrue(started.getDataString(), started.getDataString().contains("destination=55.76,37.64"));
+
+        action.performClick();
+        SignedIn.await(() -> order.state == OrderDesk.WAITING
+                && screen.getString(R.string.driver_order_transporting_client).equals(action.getText().toString()));
+        assertTrue(screen.requireView().findViewById(R.id.timerLayout).isShown());
+        SignedIn.run(6);
+        action.performClick();
+        SignedIn.await(() -> order.state == OrderDesk.DRIVING
+                && screen.getString(R.string.driver_order_complete).equals(action.getText().toString()));
+        SignedIn.run(6);
+        action.performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SignedIn.await(() -> order.state == OrderDesk.COMPLETE);
+
+        // The completed order asks for the client's rating; rated, the order screen is left.
+        View stars = screen.requireView().findViewById(R.id.rateBarLayout);
+        SignedIn.await(stars::isShown);
+        ((android.view.ViewGroup) stars).getChildAt(4).performClick();
+        SignedIn.run(2);
+        screen.requireView().findViewById(R.id.completeButton).performClick();
+        SignedIn.await(() -> SignedIn.component().bookingRepository().currentBooking() == null);
+    }
+
+    @Test
+    public void aBookedPreorderShowsInTheBookedOrders() throws Exception {
+        int orderId = post(client, "order/create", ROUTE + ",\"preorder\":" + (System.currentTimeMillis() / 1000 + 7200) + "}")
+                .get("id").getAsInt();
+        Fragment feed = SignedIn.top(main);
+        SignedIn.await(() -> row(page(feed, 1)) != null);
+        row(page(feed, 1)).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment);
+        Fragment details = SignedIn.top(main);
+        LoaderButton book = details.requireView().findViewById(R.id.primaryActionButton);
+        SignedIn.await(() -> book.isShown() && details.getString(R.string.order_action_booking).equals(book.getText().toString()));
+        book.performClick();
+        SignedIn.await(() -> details.getString(R.string.order_booking_accepted_title).equals(dialogTitle()));
+        assertTrue(backend.orders.orders.get(orderId).driver == driver);
+
+        ShadowDialog.getLatestDialog().dismiss();
+        launch.get().onBackPressed();
+        SignedIn.await(() -> SignedIn.top(main) == feed);
+        feed.requireView().findViewById(R.id.bookingImage).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof BookedOrdersFragment);
+        Fragment booked = SignedIn.top(main);
+        RecyclerView rows = booked.requireView().findViewById(R.id.bookedOrdersList);
+        SignedIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    private DriverOrderFragment screen() {
+        Fragment booking = SignedIn.top(main);
+        if (!(booking instanceof BookingScreen) || !booking.isAdded()) return null;
+        Fragment child = booking.getChildFragmentManager().findFragmentById(R.id.bookingContainer);
+        return child instanceof DriverOrderFragment ? (DriverOrderFragment) child : null;
+    }
+
+    /** The feed's page (0 current orders, 1 preorders) as its tab shows it, laid out. */
+    private static RecyclerView page(Fragment feed, int index) {
+        TabLayout tabs = feed.requireView().findViewById(R.id.tabLayout);
+        ViewPager2 pager = feed.requireView().findViewById(R.id.viewPager);
+        if (tabs.getSelectedTabPosition() != index) tabs.getTabAt(index).select();
+        // The tab scrolls the pager smoothly; the page is wanted at once.
+        if (pager.getCurrentItem() == index) pager.setCurrentItem(index, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 720, 2400);
+        View page = ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(index);
+        RecyclerView list = page == null ? null : page.findViewById(R.id.freeOrdersList);
+        if (list != null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 2400);
+        }
+        return list;
+    }
+
+    /** The page's one order row (not a placeholder). */
+    private static View row(RecyclerView page) {
+        return page != null && page.getChildCount() == 1 && page.getChildAt(0).findViewById(R.id.priceText) != null
+                ? page.getChildAt(0) : null;
+    }
+
+    private static String dialogTitle() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView title = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(androidx.appcompat.R.id.alertTitle);
+        return title == null ? null : title.getText().toString();
+    }
+
+    private static JsonObject post(String token, String feature, String json) throws Exception {
+        OkHttpClient http = ((OkHttpCallFactory) SignedIn.component().httpClient()).client;
+        Request request = new Request.Builder().url(TaxiUtils.buildApiUrl(feature, 3).toString())
+                .header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
+        try (Response response = http.newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(body, response.isSuccessful());
+            JsonElement value = JsonParser.parseString(body);
+            if (value.isJsonObject() && value.getAsJsonObject().has("data")) value = value.getAsJsonObject().get("data");
+            return value.isJsonObject() ? value.getAsJsonObject() : value.getAsJsonArray().get(0).getAsJsonObject();
+        }
+    }
+}
