@@ -14,10 +14,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +43,7 @@ import ru.syrelio.ui.kit.PinCodeView;
 import stub.backend.TaxiBackend;
 import unnamed.ApiHosts;
 import unnamed.AppComponent;
+import unnamed.CountrySelectorFragment;
 import unnamed.DependencyLocator;
 import unnamed.DrawerMenuFragment;
 import unnamed.HomeFragment;
@@ -47,6 +51,7 @@ import unnamed.MainFragment;
 import unnamed.OnboardingFragment;
 import unnamed.PhoneInputFragment;
 import unnamed.SignCodeInputFragment;
+import unnamed.SignPhoneInputFeature;
 
 /**
  * Jobs 1-6 from the app's start, as StartApp starts it: the manifest's provider
@@ -130,6 +135,43 @@ public class AppStartTest {
             assertEquals(app.getString(R.string.client_permission_denied_rationale), message.getText().toString());
         }
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /**
+     * Job 5's country prefix: on a fresh install's phone screen the prefix opens the country
+     * selector with the current country checked, and a picked row goes back to the phone screen's
+     * feature.
+     */
+    @Test
+    public void thePhoneScreensPrefixPicksTheCountry() throws Exception {
+        StartApp.pushTokenRegistered();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        run(2);
+        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        await(() -> shown(activity) instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) shown(activity);
+        PhoneInputFragment phone = (PhoneInputFragment) child(home);
+        assertEquals("RU", country(phone));
+
+        phone.requireView().findViewById(R.id.prefixContainer).performClick();
+        await(() -> child(home) instanceof CountrySelectorFragment && child(home).getView() != null);
+        RecyclerView list = child(home).requireView().findViewById(R.id.dataList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1600);
+        assertEquals(3, list.getChildCount());
+        assertTrue(((CheckedTextView) list.getChildAt(0)).isChecked());
+        assertEquals("Тоҷикистон", ((CheckedTextView) list.getChildAt(1)).getText().toString());
+        list.getChildAt(1).performClick();
+        await(() -> child(home) == phone && "TJ".equals(country(phone)));
+    }
+
+    /** The country code of the phone screen's feature state. */
+    private static String country(PhoneInputFragment phone) {
+        Object state = phone.getPresenter().get().getFeature().getState();
+        return ((SignPhoneInputFeature.State) state).getCountry().code;
     }
 
     private static Fragment shown(LaunchActivity activity) {
