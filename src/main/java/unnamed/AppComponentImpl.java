@@ -331,8 +331,8 @@ public class AppComponentImpl implements AppComponent {
     @Override
     public synchronized SettingsStore settingsStore() {
         if (settingsStore == null) {
-            // Its queue takes no commands yet (nothing in SettingsStore sends any).
-            settingsStore = new SettingsStore(tokenStorage, preferences, new PendingActionQueue(16));
+            // Its navigator is the launch screen's router: sign-out (NavigatorRunnable) restarts there.
+            settingsStore = new SettingsStore(tokenStorage, preferences, new LaunchRouter(navigatorHolder));
         }
         return settingsStore;
     }

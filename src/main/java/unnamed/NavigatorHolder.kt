@@ -44,8 +44,25 @@ class NavigatorHolder {
             .commit()
     }
 
+    /** Back as the activity's back button goes (LaunchActivity.onBackPressed). */
+    fun back() = execute { activity -> activity.onBackPressed() }
+
     private fun execute(command: (BaseActivity) -> Unit) {
         val activity = navigator
         if (activity != null) command(activity) else pending.addLast(command)
     }
+}
+
+/**
+ * The launch screen's router as a TaskQueue2 (SettingsStore's navigator): a screen goes on top,
+ * retry makes it the only one, back pops one screen (a dialog on top is dismissed first).
+ */
+class LaunchRouter(private val holder: NavigatorHolder) : TaskQueue2 {
+    override fun cancelTask(request: BaseDialogFragment) = request.dismiss()
+    override fun clear() = holder.back()
+    override fun enqueue(request: BaseFragment) = holder.open(request)
+    override fun pause() = holder.back()
+    override fun prioritize(request: BaseFragment) = holder.open(request)
+    override fun retry(request: BaseFragment) = holder.newRoot(request)
+    override fun size(): Int = holder.activity?.fragmentHost?.backStackEntryCount ?: 0
 }

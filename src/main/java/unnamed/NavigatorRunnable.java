@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Sign-out, once its dialog is confirmed (NavigationAction posts it on the main handler): the
- * stored tokens go and the router returns to the start screen.
+ * stored tokens go and the launch screen starts over with the splash, which opens the sign-in.
  */
 public final class NavigatorRunnable implements Runnable {
     public final SettingsStore store;
@@ -15,6 +15,6 @@ public final class NavigatorRunnable implements Runnable {
     public void run() {
         store.repository.setAccessToken(null);
         store.preferences.edit().remove("REFRESH_TOKEN").apply();
-        store.navigator.clear();
+        store.navigator.retry(new SplashFragment());
     }
 }

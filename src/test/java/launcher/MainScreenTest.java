@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
+import android.content.DialogInterface;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.vtaxi.app.R;
@@ -16,12 +20,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import ru.syrelio.screens.launch.LaunchActivity;
+import ru.syrelio.ui.kit.RowView;
 
 import stub.backend.TaxiBackend;
 import unnamed.ApiHosts;
 import unnamed.ClientMapScreen;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment2;
+import unnamed.HomeFragment;
 import unnamed.MainFragment;
 import unnamed.OrderHistoriesFragment;
 import unnamed.ProfileFragment;
@@ -69,5 +78,29 @@ public class MainScreenTest {
         assertTrue(SignedIn.hasRow(main, DrawerItemType.STATISTICS));
         assertFalse(SignedIn.drawerRows(main).stream().anyMatch(row -> row.isEnabled()
                 && main.getString(DrawerItemType.STATISTICS.titleRes).contentEquals(row.getText())));
+    }
+
+    /**
+     * Job 41 from the start: the drawer's settings hub shows the client's profile (phone row, the
+     * do-not-call switch, no driver rows) and signs out only after its dialog: the tokens go and
+     * the splash opens the sign-in screens.
+     */
+    @Test
+    public void theSettingsHubSignsOutAfterAsking() throws Exception {
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        MainFragment main = SignedIn.mainScreen(controller);
+        Fragment hub = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
+        View view = hub.requireView();
+        SignedIn.await(() -> SignedIn.PHONE.replaceAll("\\D", "").equals(
+                ((RowView) view.findViewById(R.id.contactPhoneButton)).getValue().toString().replaceAll("\\D", "")));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.doNotCallSwitch).getVisibility());
+        assertEquals(View.GONE, view.findViewById(R.id.driverPersonButton).getVisibility());
+
+        ((Toolbar) view.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.signOutButton, 0);
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SignedIn.component().authStorage().getAccessToken() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SignedIn.await(() -> SignedIn.component().authStorage().getAccessToken() == null
+                && controller.get().getSupportFragmentManager().findFragmentById(R.id.navigationContainer) instanceof HomeFragment);
     }
 }
