@@ -11,15 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.maps.StandInMapViewDelegate;
 import standin.maps.StandInMapsModule;
-import stub.backend.BookingServiceTest;
 
 /** The map's server tile overlay (DarkModeTileOverlay) on the stand-in maps module: one at a time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookingServiceTest.BookingApp.class)
 public class DarkTileOverlayTest {
     private MapWrapper map;
 
