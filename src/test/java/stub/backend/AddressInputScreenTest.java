@@ -124,6 +124,22 @@ public class AddressInputScreenTest {
     }
 
     /**
+     * Job 12 from the start: the user moves the client's main map; when its camera comes to rest
+     * the pickup screen resolves the point (address/bycoordinate2) and its pickup field shows it.
+     */
+    @Test
+    public void thePickupPointFollowsTheMainMap() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        ClientMapScreen map = await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
+        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        TextView from = pickup.requireView().findViewById(R.id.fromText);
+        StandInMapView mapView = await(() -> standInMap(map.requireView()));
+        // The stand-in's line 20 lies 2050 m north of the centre.
+        mapView.map.r1(StandInMapsModule.CAMERA_UPDATES.newLatLng(new LatLng(55.7558 + 2050 / 111_195.0, 37.6173)));
+        await(() -> from.getText().toString().contains("North 20 line") ? true : null);
+    }
+
+    /**
      * The destination picked on the map: the address input's "on map" row opens the picker at the
      * input's point, which names the address under its pin (address/bycoordinate2); the map is
      * moved, the new address shows, and select gives it to the order as the destination.
