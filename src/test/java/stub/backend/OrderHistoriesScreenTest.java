@@ -133,7 +133,7 @@ public class OrderHistoriesScreenTest {
                 PagingState.copy(loaded.pagingState, null, false, null, false, new IllegalStateException(), null, 47), loaded.orders));
         SignedIn.await(() -> last(list) instanceof PageLoadingError);
         View failed = lastRowBound(list);
-        assertEquals("Something went wrong small", ((TextView) failed.findViewById(R.id.errorTitleText)).getText().toString());
+        assertEquals("Something went wrong", ((TextView) failed.findViewById(R.id.errorTitleText)).getText().toString());
         failed.findViewById(R.id.errorButton).performClick();
         SignedIn.await(() -> viewModel.getState().pagingState.getContentSize() == 12);
         // The view model's own state drawn again over the two drawn above.
