@@ -117,7 +117,7 @@ public final class LogEvent extends Snapshot {
     @Override
     public String toString() {
         // Prints the array's contents rather than its identity.
-        return TextUtil.newBuilder("LogEvent{eventTimeMs=").append(eventTimeMs).append(", eventCode=").append(eventCode)
+        return TextUtils2.newBuilder("LogEvent{eventTimeMs=").append(eventTimeMs).append(", eventCode=").append(eventCode)
                 .append(", eventUptimeMs=").append(eventUptimeMs).append(", sourceExtension=")
                 .append(Arrays.toString(sourceExtension)).append(", sourceExtensionJsonProto3=")
                 .append(sourceExtensionJsonProto3).append(", timezoneOffsetSeconds=").append(timezoneOffsetSeconds)

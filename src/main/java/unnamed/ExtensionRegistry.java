@@ -31,7 +31,7 @@ public class ExtensionRegistry
 		return local;
 	}
 
-	public final Map<ExtensionKey, Extensions.Extension<?, ?>> extensions;
+	public final Map<ExtensionKey, GeneratedExtension<?, ?>> extensions;
 
 	/**
 	 * This form gets an immutable empty map; the no-argument form gets a mutable HashMap.

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 public class AnalyticsMessageHandler implements AnalyticsBridge.Listener {
-    public AnalyticsListener externalListener;
-    public AnalyticsListener internalListener;
+    public AnalyticsEventReceiver externalListener;
+    public AnalyticsEventReceiver internalListener;
 
     public void onMessageReceived(int i, Bundle bundle) {
         // bundle must not be null, since it is read before any check.
@@ -18,7 +19,7 @@ public class AnalyticsMessageHandler implements AnalyticsBridge.Listener {
             }
             // Params with "_o" equal to "clx" go to the external listener. All others, including
             // empty params, go to the internal one.
-            AnalyticsListener analyticsListener = "clx".equals(bundle2.getString("_o")) ? this.externalListener : this.internalListener;
+            AnalyticsEventReceiver analyticsListener = "clx".equals(bundle2.getString("_o")) ? this.externalListener : this.internalListener;
             if (analyticsListener != null) {
                 analyticsListener.onEvent(string, bundle2);
             }

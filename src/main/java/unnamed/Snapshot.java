@@ -11,7 +11,7 @@ public abstract class Snapshot {
 
   public abstract long getUpdatedAt();
 
-  public abstract ax0 getSource();
+  public abstract NetworkConnectionInfo getSource();
 
   public abstract byte[] getPayload();
 

@@ -6,10 +6,10 @@ public final class BooleanPreference {
     public final boolean defaultValue;
     public boolean initialized;
     public final String key;
-    public final PreferencesStore store;
+    public final PreferencesHost store;
     public boolean value;
 
-    public BooleanPreference(PreferencesStore store, String key, boolean defaultValue) {
+    public BooleanPreference(PreferencesHost store, String key, boolean defaultValue) {
         this.store = store;
         // The key must not be empty.
         Preconditions2.checkNotEmpty(key);

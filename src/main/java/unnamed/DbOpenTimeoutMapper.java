@@ -9,7 +9,7 @@ public final class DbOpenTimeoutMapper implements Config2.Mapper {
     @Override
     public Object apply(Object p1) {
         Throwable cause = (Throwable) p1;
-        ConfigValue config = Config2.DEFAULT;
+        Encoding config = Config2.encoding;
         throw new WrappedException("Timed out while trying to open db.", cause);
     }
 }
