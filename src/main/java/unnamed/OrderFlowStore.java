@@ -53,8 +53,9 @@ public final class OrderFlowStore extends BaseViewModel {
         });
         // The store and onBind both consume this one merged stream, so a new input source
         // must be added to this array to reach the reducer. The tick stream is debounced by 500
-        // and ScheduleHandler's results come back on the main thread, where the store reduces.
-        this.actions = StreamOps.shareFlow(StreamOps.mergeArray(new SubscribableSource[]{new FlatMapSource(addBinding(BecomeDriverSource.INSTANCE), new ScreenHandler(this)), new SubscribeOnWrapper(this.commentSubject, DataDescriptorFactory.INSTANCE), new FlatMapSource(this.requestSubject, new StatusEventMapper(this)), new SubscribeOnWrapper(this.attributesSubject, RouteEventMapper.INSTANCE), new SubscribeOnWrapper(this.timeSubject, CommentEventMapper.INSTANCE), new SubscribeOnWrapper(this.orderTimeSubject, OrderTimeSource.INSTANCE), new ObserveOnWrapper(new FlatMapSource(Rx.debounce(addBinding(ScreenTickSource.INSTANCE), 500L), new ScheduleHandler(this)), SourceFactories.main())}));
+        // and ScheduleHandler's results come back on the default scheduler: the main thread, where the
+        // store reduces.
+        this.actions = StreamOps.shareFlow(StreamOps.mergeArray(new SubscribableSource[]{new FlatMapSource(addBinding(BecomeDriverSource.INSTANCE), new ScreenHandler(this)), new SubscribeOnWrapper(this.commentSubject, DataDescriptorFactory.INSTANCE), new FlatMapSource(this.requestSubject, new StatusEventMapper(this)), new SubscribeOnWrapper(this.attributesSubject, RouteEventMapper.INSTANCE), new SubscribeOnWrapper(this.timeSubject, CommentEventMapper.INSTANCE), new SubscribeOnWrapper(this.orderTimeSubject, OrderTimeSource.INSTANCE), new ObserveOnWrapper(new FlatMapSource(Rx.debounce(addBinding(ScreenTickSource.INSTANCE), 500L), new ScheduleHandler(this)), SourceFactories.defaultScheduler())}));
         // isDriver in the initial state is taken from whether the profile has a driver profile.
         boolean hasProject = appConfig.requireProfile().driverProfile != null;
         MarkerAnimationController.Phase pinner = MarkerAnimationController.Phase.STAND;

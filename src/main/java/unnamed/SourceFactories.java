@@ -16,6 +16,14 @@ public class SourceFactories extends Schedulers {
         return main();
     }
 
+    /**
+     * The scheduler OrderFlowStore takes the map's results on before its store, which reduces only
+     * on the main thread: the main thread.
+     */
+    public static Clock2 defaultScheduler() {
+        return main();
+    }
+
     public static Clock2 scheduler() {
         return computation();
     }

@@ -39,7 +39,8 @@ import stub.backend.TaxiBackend;
  * work (the row adding one while there is none), the row adding another address, then the other
  * addresses; its toolbar closes it. A failed load shows the error stub, whose retry loads again.
  * The row adding another address opens the address's editor (FavoriteAddressFragment), which asks
- * for the address at once (the address input); saved (POST favorites/addresses v2) it joins the list;
+ * for the address at once (the address input); saved with its name and comment (POST
+ * favorites/addresses v2) it joins the list;
  * a tap on it opens it again, and its delete (DELETE favorites/addresses/{id}) takes it away.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +121,10 @@ public class FavoriteAddressesTest {
         street.performClick();
         SignedIn.await(() -> !input.isAdded());
         ((EditText) editor.requireView().findViewById(R.id.favoriteNameInput)).setText("Gym");
-        SignedIn.await(save::isEnabled);
+        // The comment (debounced, it comes to the store off the main thread) is saved with it.
+        ((EditText) editor.requireView().findViewById(R.id.favoriteCommentInput)).setText("Side door");
+        FavoriteAddressFeature feature = ((SessionScope) ((FavoriteAddressFragment) editor).scopeHolder().get()).host;
+        SignedIn.await(() -> save.isEnabled() && "Side door".equals(FavoriteAddressFeature.currentState(feature).comment));
         save.performClick();
         SignedIn.await(() -> delete.getVisibility() == View.VISIBLE);
         java.util.List<? extends RoutePoint> kept = JsonBodyParser.parseWrappedBody(SignedIn.component().gson(),
@@ -128,6 +132,7 @@ public class FavoriteAddressesTest {
         assertEquals(1, kept.size());
         assertEquals("Gym", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).name);
         assertEquals("7", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).address.getHouse());
+        assertEquals("Side door", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).comment);
 
         Toolbar toolbar = editor.requireView().findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {

@@ -174,13 +174,26 @@ final class AccountDesk {
             o.addProperty("tariff_minute", p.perMinute);
             o.addProperty("minimum_price", p.minimum);
             // The app's RegionInfo: active 3 (clients and drivers), its currency and the config
-            // the app maps (order settings, allowed payment methods 1 cash and 2 card).
+            // the app maps (order settings, allowed payment methods).
             o.addProperty("active", 3);
             o.addProperty("currency_iso", p.currency);
             // The symbol amounts are shown with (the rouble's sign; other currencies by their code).
             o.addProperty("currency_symbol", "RUB".equals(p.currency) ? "\u20bd" : p.currency);
             o.addProperty("default_overlay_id", 1);
             o.addProperty("bidding_step", 10);
+            // The rest of what the app reads of a project; each feature is on in one project at
+            // least (Moscow: promo codes and bonuses; Dushanbe: stops, Sberbank Online, contract and
+            // Google Pay; Delhi: Google Pay and its vehicle types).
+            boolean moscow = p.id == 1, dushanbe = p.id == 2;
+            o.addProperty("region", p.town);
+            o.addProperty("district", p.town);
+            o.addProperty("country", p.countryCode);
+            for (String[] country : COUNTRIES) if (country[1].equals(p.countryCode)) o.addProperty("default_language", country[4]);
+            o.addProperty("state_number_mask", "RU".equals(p.countryCode) ? "A000AA000" : "");
+            o.addProperty("change_step", 10);
+            o.addProperty("bonus_step", 10);
+            o.addProperty("need_div", false);
+            o.addProperty("force_client_geolocation", false);
             JsonObject config = new JsonObject();
             // Orders may be made for later (10 minutes to a day ahead); three wishes are offered.
             JsonObject order = new JsonObject();
@@ -189,13 +202,30 @@ final class AccountDesk {
             order.addProperty("preorder_max_time", 86400);
             // A driver may offer up to 20 % over an order's price, in steps of the project's bidding_step.
             order.addProperty("max_bid_percent", 20);
+            order.addProperty("max_stops", dushanbe ? 2 : 0);
+            order.addProperty("order_bonus_available", moscow);
+            order.addProperty("order_bonus_percent", moscow ? 10 : 0);
+            order.addProperty("order_bonus_amount", moscow ? 500 : 0);
+            order.addProperty("client_bonus_count", moscow ? 300 : 0);
+            order.addProperty("client_bonus_orders_count", moscow ? 1 : 0);
+            order.addProperty("client_bonus_days_for_order", moscow ? 30 : 0);
+            order.addProperty("driver_bonus_count", moscow ? 300 : 0);
+            order.addProperty("driver_bonus_orders_count", moscow ? 3 : 0);
+            order.addProperty("driver_bonus_unique_clients", moscow ? 2 : 0);
+            order.addProperty("driver_bonus_days_for_order", moscow ? 30 : 0);
+            order.addProperty("waiting_free", 180);
+            order.addProperty("waiting_cancel", 600);
+            order.addProperty("show_driver_lastname", true);
+            order.addProperty("booked_preorder_confirmation_allowed_time", 1800);
+            order.addProperty("booked_preorder_interval_between_orders", 3600);
             config.add("order", order);
+            config.addProperty("show_client_promo", moscow);
+            config.addProperty("show_driver_promo", moscow);
+            config.addProperty("use_proxy", false);
             config.addProperty("autodistribution_time", 15);
-            config.add("vehicle_types", new JsonArray());
-            JsonArray payments = new JsonArray();
-            payments.add(1);
-            payments.add(2);
-            config.add("payment_methods", payments);
+            config.add("vehicle_types", p.id == 3 ? codes(18, 19, 20, 21) : new JsonArray());
+            // PaymentType codes: 1 cash, 2 card, 3 contract, 6 Google Pay, 13 Sberbank Online.
+            config.add("payment_methods", dushanbe ? codes(1, 3, 6, 13) : p.id == 3 ? codes(1, 2, 6) : codes(1, 2, 3, 6));
             config.add("attributes", codes(1, 3, 4));
             config.add("proxy_excluded_hosts", new JsonArray());
             o.add("config", config);
@@ -715,21 +745,24 @@ final class AccountDesk {
         throw new ApiError(404, 10404, "not_found", "No issue " + id);
     }
 
-    /**
-     * A message to an issue; support answers with an acknowledgement that names the issue and
-     * counts messages. The answer is the user's message.
-     */
+    /** A message to an issue, kept as the user sent it; the answer is that message. */
     Object issueMessage(Call c) {
         User u = backend.user(c);
         JsonObject issue = issue(u, c.id(1));
         if ("closed".equals(issue.get("state").getAsString())) throw new ApiError(409, 10409, "conflict", "Issue is closed");
-        JsonArray messages = issue.getAsJsonArray("messages");
         JsonObject sent = message(u.id, c.need("message", "text"));
-        messages.add(sent);
-        messages.add(message(0, "Support received message " + messages.size() + " of issue #" + issue.get("id").getAsInt()));
+        issue.getAsJsonArray("messages").add(sent);
+        return sent;
+    }
+
+    /** An operator's answer to a user's issue (the stand-in has no operators: a caller posts it); it is unread. */
+    JsonObject operatorMessage(User u, int issueId, String text) {
+        JsonObject issue = issue(u, issueId);
+        JsonObject answer = message(0, text);
+        issue.getAsJsonArray("messages").add(answer);
         issue.addProperty("unread", true);
         issue.addProperty("unread_count", issue.get("unread_count").getAsInt() + 1);
-        return sent;
+        return answer;
     }
 
     /** News are posted through POST news (title, text, type news|promotion) and read in pages, newest first. */

@@ -42,7 +42,7 @@ import unnamed.WithdrawFragment;
 /**
  * Jobs 51 and 52 from the start: a driver opens the drawer's support row. A payment trouble's chat
  * takes typed messages into a new issue; the ride picker lists the user's order and a pick opens
- * the chat about it; "my issues" lists the issue and its chat loads support's answers; the withdraw
+ * the chat about it; "my issues" lists the issue and its chat loads the operator's answer (posted at the stand-in); the withdraw
  * form is sent only when filled and becomes the chat's first message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +172,9 @@ public class SupportTest {
         send2.performClick();
         SignedIn.await(() -> sent(withdrawChat, "By Friday"));
 
+        // An operator answers (the stand-in has no operators: the test posts it).
+        String answer = "We will pay it by Friday";
+        backend.account.operatorMessage(user, withdrawal.get("id").getAsInt(), answer);
         while (!(SignedIn.top(main) instanceof SupportFragment)) back();
         hub = SignedIn.top(main);
         Fragment issues = open(hub.requireView().findViewById(R.id.myIssuesButton));
@@ -179,7 +182,6 @@ public class SupportTest {
         RecyclerView list = issues.requireView().findViewById(R.id.issuesList);
         SignedIn.await(() -> list.getChildCount() == 2);
         Fragment issueChat = open(list.getChildAt(0));
-        String answer = "Support received message 2 of issue #" + withdrawal.get("id").getAsInt();
         SignedIn.await(() -> messages(issueChat).size() == 3);
         assertTrue(messages(issueChat).get(0), messages(issueChat).get(0).startsWith(answer + " | "));
         assertTrue(sent(issueChat, "By Friday"));
