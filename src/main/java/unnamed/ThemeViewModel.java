@@ -28,6 +28,9 @@ public final class ThemeViewModel extends BaseViewModel<ThemeViewModel.State, Ob
                 if (theme != ThemeViewModel.this.settings.getTheme()) {
                     ThemeViewModel.this.settings.prefs.edit().putInt("THEME", theme.ordinal()).apply();
                     ThemeViewModel.this.settings.themeState.setValue(theme);
+                    // The screens take it at once (the launch screen handles the night mode's
+                    // change itself); the splash opens them again.
+                    ThemeNightModeKt.applyTheme(theme);
                     ThemeViewModel.this.router.navigateTo(new SplashFragment());
                 }
                 return UnitValue.INSTANCE;

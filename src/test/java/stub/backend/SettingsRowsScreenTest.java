@@ -134,6 +134,13 @@ public class SettingsRowsScreenTest {
         await(() -> top() instanceof SplashFragment);
         assertEquals(Theme.DARK.ordinal(), component.settings().prefs.getInt("THEME", -1));
         assertEquals(Theme.DARK, component.settings().getTheme());
+        // Dark shows dark: at once, and where the app starts again with the stored pick.
+        assertEquals(0xFF121212, activity.getColor(R.color.ui_kit_background));
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO);
+        FragmentActivity again = org.robolectric.Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES,
+                again.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
+        assertEquals(0xFF121212, ((android.graphics.drawable.ColorDrawable) again.getWindow().getDecorView().getBackground()).getColor());
     }
 
     @Test

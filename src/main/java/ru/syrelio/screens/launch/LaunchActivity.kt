@@ -32,6 +32,7 @@ import unnamed.BackPressHandler
 import unnamed.BaseActivity
 import unnamed.BindMode
 import unnamed.bindLifecycle
+import unnamed.applyTheme
 import unnamed.Checks
 import unnamed.PresenterHolder as ComponentHolder
 import unnamed.ComponentOwner
@@ -151,11 +152,14 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
      * layout already uses it. This throws if the application exposes no EnvironmentDependencies.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(newBase)
-        (DependencyLocator.findFromApplication(
+        val settings = (DependencyLocator.findFromApplication(
             newBase.applicationContext as Application, EnvironmentDependencies::class.java
         ) ?: throw IllegalStateException("Dependency for class: ${EnvironmentDependencies::class.java} not found"))
             .settings()
+        // The stored theme, before AppCompat sets up the screen's night mode.
+        applyTheme(settings.getTheme())
+        super.attachBaseContext(newBase)
+        settings
             .fontSize
             .let { fontScaleFor(it) }
             .let { Configuration().also { cfg -> cfg.fontScale = it } }

@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.appcompat.app.AppCompatDelegate as Delegate
+
+/** The app's screens take [theme]: AppCompat's night mode, off (light), on (dark) or the system's. */
+fun applyTheme(theme: Theme) = Delegate.setDefaultNightMode(
+    when (theme) {
+        Theme.LIGHT -> Delegate.MODE_NIGHT_NO
+        Theme.DARK -> Delegate.MODE_NIGHT_YES
+        Theme.SYSTEM -> Delegate.MODE_NIGHT_FOLLOW_SYSTEM
+    }
+)
