@@ -131,19 +131,14 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                 return unitValue;
             case 13:
                 UnitValue unitValue15 = (UnitValue) obj;
-                // Without a Sber phone the regular phone is passed to SberPhoneFragment. Otherwise
-                // the phone input opens prefilled with the Sber phone.
+                // Without a Sber phone the regular phone is offered in the Sberbank phone input
+                // (the app's SberPhoneFragment). Otherwise the input opens prefilled with the Sber
+                // phone.
                 if (SettingsViewModel.stateOf((SettingsViewModel) this.target).sberPhone == null) {
                     SettingsViewModel settingsViewModel3 = (SettingsViewModel) this.target;
                     TaskQueue2 taskQueue25 = settingsViewModel3.host;
                     String str3 = ((SettingsViewModel.State) settingsViewModel3.getState()).phone;
-                    BaseFragment sberPhoneFragment = new SberPhoneFragment();
-                    Bundle arguments5 = sberPhoneFragment.getArguments();
-                    if (arguments5 == null) {
-                        arguments5 = new Bundle();
-                    }
-                    arguments5.putString("SBER_PHONE", str3);
-                    sberPhoneFragment.setArguments(arguments5);
+                    BaseFragment sberPhoneFragment = PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, str3);
                     taskQueue25.enqueue(sberPhoneFragment);
                 } else {
                     SettingsViewModel settingsViewModel4 = (SettingsViewModel) this.target;

@@ -37,5 +37,3 @@ class EmailInputFragment : PlainSettingsScreen(R.string.settings_email_input_tit
 /** The password change (NavigationAction 3). */
 class PasswordChangeFragment : PlainSettingsScreen(R.string.settings_password_title, null)
 
-/** The Sberbank Online phone (NavigationAction 13, while none is linked): the phone it offers. */
-class SberPhoneFragment : PlainSettingsScreen(R.string.settings_sber_phone_title, "SBER_PHONE")

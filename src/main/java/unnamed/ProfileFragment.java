@@ -451,6 +451,38 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
         dialog.show();
     }
 
+    /** Asks before the account goes: support deletes it, so "yes" opens the support hub. */
+    @Override
+    public void showDeleteAccountDialog() {
+        showSupportDialog(R.string.profile_delete_account_title, R.string.profile_delete_account_message);
+    }
+
+    /** Offers to write to support: "yes" opens the support hub. */
+    @Override
+    public void showSupportDialog() {
+        showSupportDialog(R.string.drawer_support_title, R.string.profile_support_message);
+    }
+
+    private void showSupportDialog(int title, int message) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        builder.setTitle(title);
+        builder.setMessage(getString(message));
+        builder.setPositiveButton(R.string.profile_write_to_support, new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                viewModelHolder.get().getSettingsViewModel().navigator.enqueue(new SupportFragment());
+            }
+        });
+        builder.setNegativeButton(R.string.cancel, null);
+        Dialog dialog = builder.create();
+        Dialog previousDialog = dialogDelegate.dialog;
+        if (previousDialog != null) {
+            previousDialog.dismiss();
+        }
+        dialogDelegate.dialog = dialog;
+        dialog.show();
+    }
+
     @Override
     public SubscribableSource<UnitValue> ratingClicks() {
         return new ClickObservable(findViewCached(R.id.ratingButton));

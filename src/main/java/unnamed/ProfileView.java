@@ -7,7 +7,7 @@ import android.view.MenuItem;
  * state drawing and the dialogs. The view model's own names for the inputs are the screen's
  * sources under another name (the defaults below).
  */
-public interface ProfileView extends StateView<Object>, OrderActions {
+public interface ProfileView extends StateView<Object>, OrderActions, SettingsView {
     SubscribableSource<MenuItem> toolbarMenuItems();
     SubscribableSource<UnitValue> toolbarNavigationClicks();
     PresenterHolder<ProfileState> viewModelSource();
@@ -46,82 +46,95 @@ public interface ProfileView extends StateView<Object>, OrderActions {
         return viewModelSource();
     }
 
-    // SettingsViewModel.onBind's names for the sources, paired by what its IndexedCallback index
-    // does with them (the branches of NavigationAction, the first commit's version of that
-    // callback): the view's own avatarClicks and emailClicks keep their names.
+    // SettingsViewModel.onBind's names for the sources: each is the row whose job its index's
+    // NavigationAction branch does (the view's own avatarClicks and emailClicks keep their names).
+    // The indices whose branch no row of this screen serves (0 legal documents, 2 email input,
+    // 3 password change, 4 the email screen, which the email row opens itself, 11 account
+    // deletion, 14 support) get a source that never sends.
+
+    /** The source's values as NavigationAction takes them (a view's clicks come as kotlin's Unit). */
+    static SubscribableSource<UnitValue> clicks(SubscribableSource<?> source) {
+        return new MapSource<Object, UnitValue>(source, item -> UnitValue.INSTANCE);
+    }
+
+    /** NavigationAction's dialogs: the sign-out is this screen's. */
+    @Override
+    default void showLogoutDialog() {
+        showSignOutDialog();
+    }
 
     /** Index 8: back. */
     default SubscribableSource phoneClicks() {
-        return toolbarNavigationClicks();
+        return clicks(toolbarNavigationClicks());
     }
 
     /** Index 10: the profile editor. */
     default SubscribableSource nameClicks() {
-        return personLayoutClicks();
+        return clicks(personLayoutClicks());
     }
 
-    /** Index 11 (view): the phone change dialog. */
+    /** Index 11 (view): no row. */
     default SubscribableSource themeChanges() {
-        return contactPhoneClicks();
+        return new EventSubjectImpl<UnitValue>();
     }
 
-    /** Index 12: the phone change, once the dialog is confirmed. */
+    /** Index 12: the phone change, once the phone row's dialog is confirmed. */
     default SubscribableSource fontSizeChanges() {
-        return phoneChangeClicks();
+        return clicks(phoneChangeClicks());
     }
 
     /** Index 13: the Sberbank Online phone. */
     default SubscribableSource languageChanges() {
-        return sberButtonClicks();
+        return clicks(sberButtonClicks());
     }
 
-    /** Index 14 (view): the client rating dialog. */
+    /** Index 14 (view): no row. */
     default SubscribableSource overlayChanges() {
-        return ratingClicks();
+        return new EventSubjectImpl<UnitValue>();
     }
 
     /** Index 15: the theme screen. */
     default SubscribableSource projectChanges() {
-        return themeClicks();
+        return clicks(themeClicks());
     }
 
-    /** Index 0: the font size screen. */
+    /** Index 0: no row. */
     default SubscribableSource biddingChanges() {
-        return fontSizeClicks();
+        return new EventSubjectImpl<UnitValue>();
     }
 
     /** Index 1: the notification settings. */
     default SubscribableSource callChanges() {
-        return notificationClicks();
+        return clicks(notificationClicks());
     }
 
-    /** Index 2: the language picker. */
+    /** Index 2: no row. */
     default SubscribableSource doNotCallChanges() {
-        return languageClicks();
+        return new EventSubjectImpl<UnitValue>();
     }
 
-    /** Index 3: the map overlay screen. */
+    /** Index 3: no row. */
     default SubscribableSource withZoneChanges() {
-        return overlayMapClicks();
+        return new EventSubjectImpl<UnitValue>();
     }
 
-    /** Index 4: the Sberbank Online phone is dropped, once its dialog is confirmed. */
+    /** Index 4: no row (the email row is emailClicks). */
     default SubscribableSource zoneClicks() {
-        return sberbankConfirmations();
+        return new EventSubjectImpl<UnitValue>();
     }
 
     /** Index 5: the driver's personal data (or the registration). */
     default SubscribableSource logoutClicks() {
-        return driverPersonClicks();
+        return clicks(driverPersonClicks());
     }
 
-    /** Index 6: sign out, once the dialog is confirmed. */
+    /** Index 6: the avatar's picture. */
     default SubscribableSource profileChanges() {
-        return signOutClicks();
+        return clicks(avatarClicks());
     }
 
     /** Index 7 (view): the sign-out dialog (the toolbar's menu). */
     default SubscribableSource backClicks() {
-        return toolbarMenuItems();
+        return clicks(toolbarMenuItems());
     }
 }

@@ -943,25 +943,32 @@ public final class SettingsViewModel extends BaseViewModel {
         // below are made.
         this.updateTrigger.emit(UnitValue.INSTANCE);
         // Each view stream passes through Rx.debounce with 500L before reaching its handler. The
-        // first IndexedCallback argument selects the handler; indices 7, 11 and 14 receive the
-        // view instead of the view model.
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.phoneClicks(), 500L), false, null, null, null, new IndexedCallback(8, this), 15));
+        // first NavigationAction argument selects the branch; indices 7, 11 and 14 receive the
+        // view instead of the view model. Index 9 signs out once the sign-out dialog is confirmed.
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.phoneClicks(), 500L), false, null, null, null, new NavigationAction(8, this), 15));
         disposables.add(Rx.subscribeBy(Rx.debounce(view.emailClicks(), 500L), false, null, null, null, new EmailClickHandler(view), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.avatarClicks(), 500L), false, null, null, null, new IndexedCallback(9, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.nameClicks(), 500L), false, null, null, null, new IndexedCallback(10, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.themeChanges(), 500L), false, null, null, null, new IndexedCallback(11, view), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.fontSizeChanges(), 500L), false, null, null, null, new IndexedCallback(12, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.languageChanges(), 500L), false, null, null, null, new IndexedCallback(13, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.overlayChanges(), 500L), false, null, null, null, new IndexedCallback(14, view), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.projectChanges(), 500L), false, null, null, null, new IndexedCallback(15, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.biddingChanges(), 500L), false, null, null, null, new IndexedCallback(0, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.callChanges(), 500L), false, null, null, null, new IndexedCallback(1, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.doNotCallChanges(), 500L), false, null, null, null, new IndexedCallback(2, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.withZoneChanges(), 500L), false, null, null, null, new IndexedCallback(3, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.zoneClicks(), 500L), false, null, null, null, new IndexedCallback(4, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.logoutClicks(), 500L), false, null, null, null, new IndexedCallback(5, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.profileChanges(), 500L), false, null, null, null, new IndexedCallback(6, this), 15));
-        disposables.add(Rx.subscribeBy(Rx.debounce(view.backClicks(), 500L), false, null, null, null, new IndexedCallback(7, view), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.signOutClicks(), 500L), false, null, null, null, new NavigationAction(9, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.nameClicks(), 500L), false, null, null, null, new NavigationAction(10, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.themeChanges(), 500L), false, null, null, null, new NavigationAction(11, view), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.fontSizeChanges(), 500L), false, null, null, null, new NavigationAction(12, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.languageChanges(), 500L), false, null, null, null, new NavigationAction(13, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.overlayChanges(), 500L), false, null, null, null, new NavigationAction(14, view), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.projectChanges(), 500L), false, null, null, null, new NavigationAction(15, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.biddingChanges(), 500L), false, null, null, null, new NavigationAction(0, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.callChanges(), 500L), false, null, null, null, new NavigationAction(1, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.doNotCallChanges(), 500L), false, null, null, null, new NavigationAction(2, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.withZoneChanges(), 500L), false, null, null, null, new NavigationAction(3, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.zoneClicks(), 500L), false, null, null, null, new NavigationAction(4, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.logoutClicks(), 500L), false, null, null, null, new NavigationAction(5, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.profileChanges(), 500L), false, null, null, null, new NavigationAction(6, this), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.backClicks(), 500L), false, null, null, null, new NavigationAction(7, view), 15));
+        // The rows that no branch serves: the phone row's and the client rating's dialogs, the
+        // font size, language and map overlay screens.
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.contactPhoneClicks(), 500L), false, null, null, null, new SettingsRowAction(0, this, view), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.ratingClicks(), 500L), false, null, null, null, new SettingsRowAction(1, this, view), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.fontSizeClicks(), 500L), false, null, null, null, new SettingsRowAction(2, this, view), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.languageClicks(), 500L), false, null, null, null, new SettingsRowAction(3, this, view), 15));
+        disposables.add(Rx.subscribeBy(Rx.debounce(view.overlayMapClicks(), 500L), false, null, null, null, new SettingsRowAction(4, this, view), 15));
 
         // Effects read the same shared actions as the store. The FIRST and SECOND filters split
         // them into two subsets, and each subset is mapped and passed to its own handler on the

@@ -62,6 +62,8 @@ public class MainScreenTest {
         MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
         assertTrue(SignedIn.top(main) instanceof ClientMapScreen);
         assertTrue(SignedIn.hasRow(main, DrawerItemType.PAYMENT_METHOD));
+        // Moscow's project shows the client's promo code row.
+        assertTrue(SignedIn.hasRow(main, DrawerItemType.PROMOCODE));
         assertFalse(SignedIn.hasRow(main, DrawerItemType.STATISTICS));
 
         assertTrue(SignedIn.openDrawerItem(main, DrawerItemType.ORDER_HISTORIES) instanceof OrderHistoriesFragment);

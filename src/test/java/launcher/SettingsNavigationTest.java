@@ -1,10 +1,13 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.ImageButton;
-import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import com.vtaxi.app.R;
@@ -22,17 +25,19 @@ import unnamed.MainFragment;
 import unnamed.NavigationAction;
 import unnamed.PasswordChangeFragment;
 import unnamed.ProfileFragment;
-import unnamed.SberPhoneFragment;
+import unnamed.ClientMapScreen;
+import unnamed.EditProfileFragment;
+import unnamed.ProfileEmailFragment;
 import unnamed.SettingsViewModel;
 import unnamed.UnitValue;
 
 /**
- * Job 55: NavigationAction's branches that the settings hub's layout has no row for (legal
- * documents, email input, password change, the Sberbank phone while none is linked), run on the
- * hub's own view model as the app started it (a client from the drawer): each opens its screen on
- * the main screen's router, which shows what its arguments carry, and its back leaves it.
- * The hub's rows that share NavigationAction's branches are in NotificationSoundsTest and the hub's
- * tests.
+ * Job 41 from the start: the settings hub's rows (a client from the drawer) each do the job of
+ * their NavigationAction branch: the name opens the profile editor, the email row its screen, the
+ * rating its dialog, the toolbar's back returns to the map. Job 55: the branches that the hub's
+ * layout has no row for (legal documents, email input, password change) run on the hub's own view
+ * model as the app started it: each opens its screen on the main screen's router, and its back
+ * leaves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsNavigationTest {
@@ -56,12 +61,42 @@ public class SettingsNavigationTest {
         return SignedIn.top(main);
     }
 
+    private static Fragment click(MainFragment main, Fragment hub, int row, Class<?> screen) throws InterruptedException {
+        hub.requireView().findViewById(row).performClick();
+        SignedIn.await(() -> screen.isInstance(SignedIn.top(main)) && SignedIn.top(main).getView() != null);
+        return SignedIn.top(main);
+    }
+
     private static void back(MainFragment main, Fragment screen) throws InterruptedException {
         Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         SignedIn.await(() -> SignedIn.top(main) != screen);
+    }
+
+    @Test
+    public void theHubsRowsDoTheirBranchesJobs() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        Fragment hub = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
+        assertTrue(hub instanceof ProfileFragment);
+        SignedIn.await(() -> hub.getView() != null);
+
+        click(main, hub, R.id.personLayout, EditProfileFragment.class);
+        main.onBackPressed();
+        SignedIn.await(() -> SignedIn.top(main) == hub);
+        click(main, hub, R.id.emailButton, ProfileEmailFragment.class);
+        main.onBackPressed();
+        SignedIn.await(() -> SignedIn.top(main) == hub);
+
+        hub.requireView().findViewById(R.id.ratingButton).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(hub, SignedIn.top(main));
+
+        back(main, hub);
+        SignedIn.await(() -> SignedIn.top(main) instanceof ClientMapScreen);
     }
 
     @Test
@@ -75,11 +110,5 @@ public class SettingsNavigationTest {
         back(main, legal);
         back(main, open(main, model, 2, EmailInputFragment.class));
         back(main, open(main, model, 3, PasswordChangeFragment.class));
-
-        // No Sberbank phone linked: the screen offers the account's own phone.
-        Fragment sber = open(main, model, 13, SberPhoneFragment.class);
-        TextView phone = sber.requireView().findViewById(R.id.plainText);
-        assertEquals(View.VISIBLE, phone.getVisibility());
-        assertEquals(SettingsViewModel.stateOf(model).phone, phone.getText().toString());
     }
 }

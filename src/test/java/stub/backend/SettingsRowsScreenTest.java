@@ -48,12 +48,13 @@ import unnamed.ThemeFragment;
 /**
  * The settings hub's theme and language rows (job 47) and the drawer's about screen (job 54) from
  * the app's start (launcher.SignedIn, a client), against the backend stand-in: the drawer opens the
- * settings, whose rows open their screens through the main screen's router (IndexedCallback). The
+ * settings, whose rows open their screens through the main screen's router (NavigationAction, SettingsRowAction). The
  * theme and language rows list their choices with the current one ticked; back returns to the hub
  * untouched, a new pick is stored and the splash opens again. The about
  * screen shows the version with its date, opens the public offer in a browser and goes back to the
- * map. The phone row (job 43) and the Sberbank row (job 44) link a new number with the code the
- * stand-in sent (phone_change/get_code|confirm, profile/sberbank_online/phone[/confirm]).
+ * map. The phone row (job 43) and the Sberbank row (job 44, shown where the project takes
+ * Sberbank Online) link a new number with the code the stand-in sent (phone_change/get_code|confirm,
+ * profile/sberbank_online/phone[/confirm]).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsScreenTest {
@@ -218,12 +219,35 @@ public class SettingsRowsScreenTest {
         assertEquals("79007778899", digits(component.profileStore().requireProfile().phone));
     }
 
+    /** The stand-in map view under the view. */
+    private static standin.maps.StandInMapView standInMap(View view) {
+        if (view instanceof standin.maps.StandInMapView) return (standin.maps.StandInMapView) view;
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            standin.maps.StandInMapView found = standInMap(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void theSberbankRowLinksAPhoneWithTheCodeTheBackendSent() throws Exception {
-        // The row shows where the project takes Sberbank Online; its click is the same.
+    public void theSberbankRowShowsWhereTheProjectTakesItAndLinksAPhoneWithTheCodeTheBackendSent() throws Exception {
+        // Moscow's project takes no Sberbank Online: no row. The client moves the map to Dushanbe,
+        // whose project takes it, and the settings show the row.
+        assertEquals(View.GONE, top().requireView().findViewById(R.id.sberButton).getVisibility());
+        main.onBackPressed();
+        await(() -> top() instanceof ClientMapScreen && standInMap(top().requireView()) != null);
+        standInMap(top().requireView()).map.r1(standin.maps.StandInMapsModule.CAMERA_UPDATES.newLatLng(
+                new com.google.android.gms.maps.model.LatLng(38.5598, 68.7870)));
+        await(() -> component.settings().getProject() != null && component.settings().getProject().id == 2);
+        assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS) instanceof ProfileFragment);
+        await(() -> top().getView() != null && top().requireView().findViewById(R.id.sberButton).getVisibility() == View.VISIBLE);
+
+        // None linked yet: the Sberbank phone input offers the account's phone.
         click(top(), R.id.sberButton);
         await(() -> top() instanceof PhoneInputFragment && top().getView() != null);
         Fragment input = top();
+        await(() -> digits(((EditText) input.requireView().findViewById(R.id.phoneInput)).getText()).endsWith("9000000000"));
         ((EditText) input.requireView().findViewById(R.id.phoneInput)).setText("9001112200");
         await(() -> input.requireView().findViewById(R.id.continueButton).isEnabled());
         click(input, R.id.continueButton);
