@@ -4,7 +4,7 @@ package unnamed;
  * Passes events to the delegate until it is cancelled; terminal events also release the current
  * handle.
  */
-public final class GuardedSubscriber4 extends AbstractSubscriber implements Subscriber {
+public final class GuardedSubscriber4<T> extends AbstractSubscriber implements Subscriber {
     public final ChannelSink delegate;
 
     public GuardedSubscriber4(ChannelSink child) {

@@ -6,10 +6,10 @@ package unnamed;
  */
 public abstract class SerialQueueConsumer<T> implements Consumer<T> {
   public final Object lock;
-  public PendingQueue<T> queue;
+  public ItemQueue<T> queue;
   public boolean draining;
 
-  public SerialQueueConsumer(PendingQueue<T> source) {
+  public SerialQueueConsumer(ItemQueue<T> source) {
     this.queue = source;
     this.lock = new Object();
   }
@@ -17,7 +17,7 @@ public abstract class SerialQueueConsumer<T> implements Consumer<T> {
   @Override
   public void accept(T args) {
     T newArgs = args;
-    final PendingQueue<T> queue;
+    final ItemQueue<T> queue;
     synchronized (lock) {
       // A null queue means processing has stopped for good, and later arguments are dropped.
       queue = this.queue;

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SafeLaunchBlock extends Lambda implements Function0<UnitValue> {
-  public final ErrorSink scope;
+  public final Subscriber scope;
   public final TimeoutSubscriber owner;
 
   /**
@@ -21,7 +21,7 @@ public final class SafeLaunchBlock extends Lambda implements Function0<UnitValue
     return UnitValue.INSTANCE;
   }
 
-  public SafeLaunchBlock(ErrorSink scope, TimeoutSubscriber ops) {
+  public SafeLaunchBlock(Subscriber scope, TimeoutSubscriber ops) {
     super(0);
     this.scope = scope;
     this.owner = ops;

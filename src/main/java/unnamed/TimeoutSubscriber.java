@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimeoutSubscriber<T> implements SubscribableSource<T> {
+public final class TimeoutSubscriber<T> implements SubscribableSource {
   public final SubscribableSource<T> delegate;
   public final SourceFactory timer;
   public final long timeoutMillis;

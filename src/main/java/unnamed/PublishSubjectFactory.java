@@ -8,7 +8,7 @@ public final class PublishSubjectFactory extends FunctionReferenceImpl implement
     public static final PublishSubjectFactory INSTANCE = new PublishSubjectFactory();
 
     public PublishSubjectFactory() {
-        super(0, PublishSubjectBuilder.class, "PublishSubject", "PublishSubject()L" + "com/badoo/reaktive/subject/publish/PublishSubject;", 1);
+        super(0, EventSubjectImpl.class, "PublishSubject", "PublishSubject()L" + "com/badoo/reaktive/subject/publish/PublishSubject;", 1);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that a ParentItem's stream gives.
+ */
+public class ChildItem {
+}

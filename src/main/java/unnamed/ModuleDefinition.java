@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A module that a ContextModule provides.
+ */
+public class ModuleDefinition {
+}

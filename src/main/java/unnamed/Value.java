@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value that a ValueProvider3's task gives.
+ */
+public class Value {
+}
