@@ -5,8 +5,8 @@ import android.view.View;
 
 /**
  * A button's long presses (the share screen's code button: a long press copies): UnitValue for
- * each, consumed. Subscribed on the main thread only, like ClickObservable; disposing takes the
- * listener off the button.
+ * each, consumed (LongClickEmitter). Subscribed on the main thread only, like ClickObservable;
+ * disposing takes the listener off the button.
  */
 public final class ButtonStateObservable implements Observable<UnitValue> {
     public final View view;
@@ -22,39 +22,8 @@ public final class ButtonStateObservable implements Observable<UnitValue> {
             subscriber.onError(new IllegalStateException("Expected to be called on the main thread but was: " + Thread.currentThread().getName()));
             return;
         }
-        final LongClickListener listener = new LongClickListener(subscriber);
+        final LongClickEmitter listener = new LongClickEmitter((ChannelSink) subscriber, this);
         subscriber.onSubscribe((Startable) listener);
         view.setOnLongClickListener(listener);
-    }
-
-    private final class LongClickListener implements View.OnLongClickListener, Disposable {
-        private final SubscriptionHolder<? super UnitValue> subscriber;
-        private volatile boolean disposed;
-
-        LongClickListener(SubscriptionHolder<? super UnitValue> subscriber) {
-            this.subscriber = subscriber;
-        }
-
-        @Override
-        public boolean onLongClick(View v) {
-            if (disposed) {
-                return false;
-            }
-            subscriber.onNext(UnitValue.INSTANCE);
-            return true;
-        }
-
-        @Override
-        public void dispose() {
-            if (!disposed) {
-                disposed = true;
-                view.setOnLongClickListener(null);
-            }
-        }
-
-        @Override
-        public boolean isDisposed() {
-            return disposed;
-        }
     }
 }

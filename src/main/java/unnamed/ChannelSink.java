@@ -13,4 +13,24 @@ public interface ChannelSink<T> extends SubscriptionHolder<T>, ResultSource<T> {
     default void setDisposable(Startable handle) {
         onSubscribe(handle);
     }
+
+    /** Other name of onSubscribe (IterableEmitter hands over its cancellation flag). */
+    default void attachCancellation(Startable handle) {
+        onSubscribe(handle);
+    }
+
+    /** Other name of onNext (ToolbarMenuClickListener passes the clicked item on). */
+    default void send(T value) {
+        onNext(value);
+    }
+
+    /** Other name of onNext (LongClickEmitter). */
+    default void emit(T value) {
+        onNext(value);
+    }
+
+    /** Other name of onComplete. */
+    default void complete() {
+        onComplete();
+    }
 }

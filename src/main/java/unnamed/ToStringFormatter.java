@@ -44,6 +44,10 @@ public final class ToStringFormatter {
         return this;
     }
 
+    public ToStringFormatter add(String name, Object value) {
+        return addHolder(name, value);
+    }
+
     /**
      * The output looks like Name{a=1, b=x}. Entries print in the order they were added.
      */

@@ -36,7 +36,7 @@ public final class PolicyConfig {
 
     @Override
     public String toString() {
-        FieldPrinter printer = CommonChecks.toStringHelper(this);
+        ToStringFormatter printer = CommonChecks.toStringHelper(this);
         printer.add("policyName", this.policyName);
         printer.add("rawConfigValue", this.rawConfig);
         return printer.toString();

@@ -5,7 +5,7 @@ import android.view.View;
 public final class LongClickEmitter extends UiBinding
         implements View.OnLongClickListener {
     public final ChannelSink emitter;
-    public final LongClickSource holder;
+    public final ButtonStateObservable holder;
 
     @Override
     public final boolean onLongClick(View view) {
@@ -23,7 +23,7 @@ public final class LongClickEmitter extends UiBinding
         this.holder.view.setOnLongClickListener((View.OnLongClickListener) null);
     }
 
-    public LongClickEmitter(ChannelSink emitter, LongClickSource holder) {
+    public LongClickEmitter(ChannelSink emitter, ButtonStateObservable holder) {
         super();
         this.emitter = emitter;
         this.holder = holder;

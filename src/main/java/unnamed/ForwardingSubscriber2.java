@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ForwardingSubscriber2 implements ChannelSink, Emitter {
+public final class ForwardingSubscriber2 implements ChannelSink, ResultSource {
     public final Subscriber delegate;
     public final Subscriber downstream;
     
