@@ -14,6 +14,11 @@ public interface ChannelSink<T> extends SubscriptionHolder<T>, ResultSource<T> {
         onSubscribe(handle);
     }
 
+    /** Other name of onSubscribe (SearchViewQueryObservable). */
+    default void setHandle(Startable handle) {
+        onSubscribe(handle);
+    }
+
     /** Other name of onSubscribe (IterableEmitter hands over its cancellation flag). */
     default void attachCancellation(Startable handle) {
         onSubscribe(handle);

@@ -79,28 +79,9 @@ var ItemViewHolder<*>.selected: Boolean
         itemView.isSelected = value
     }
 
-/** The search field's text, as it changes (the current text first). */
+/** The search field's text, as it changes (the current text first, null where it is empty). */
 fun SearchView.queryChanges(): Observable<String> = Observable { observer ->
-    val flag = CancellationFlag()
-    observer.onSubscribe(object : Disposable {
-        override fun dispose() {
-            if (!flag.isDisposed) {
-                flag.dispose()
-                setOnQueryTextListener(null)
-            }
-        }
-
-        override fun isDisposed(): Boolean = flag.isDisposed
-    })
-    setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-        override fun onQueryTextSubmit(query: String?): Boolean = false
-
-        override fun onQueryTextChange(newText: String?): Boolean {
-            if (!flag.isDisposed) observer.onNext(newText.orEmpty())
-            return true
-        }
-    })
-    observer.onNext(query.toString())
+    SearchViewQueryObservable(this, false).subscribe(observer)
 }
 
 /** The text with the first occurrence of part in bold (the whole text as it is if part is absent). */

@@ -10,13 +10,13 @@ public final class SearchViewQueryObservable implements SubscribableSource {
     public final boolean skipInitialValue;
 
     @Override
-    public void subscribe(final SourceObserver observer) {
+    public void subscribe(final Observer2 observer) {
         ChannelSink emitter = (ChannelSink) observer;
         // Only the main thread is accepted; off it, a new handle is set before onError so the
         // observer still receives one.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             emitter.setHandle(new AtomicCancellable());
-            emitter.onError(new IllegalStateException(MessageText.appendThreadName(MessageText.newBuilder("Expected to be called on the main thread but was: "))));
+            emitter.onError(new IllegalStateException(TextUtils2.appendThreadName(TextUtils2.newBuilder("Expected to be called on the main thread but was: "))));
             return;
         }
         final QueryTextListener listener = new QueryTextListener(emitter, this);
