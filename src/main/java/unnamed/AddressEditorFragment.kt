@@ -67,6 +67,8 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
                 // Every address row can be deleted (the last one's removal closes the editor).
                 it.bind { _ ->
                     it.itemView.findViewById<MaterialButton>(R.id.deleteButton).isVisible = true
+                    it.itemView.findViewById<android.widget.TextView>(R.id.addressText).text =
+                        it.getItem().formatShortAddress(it.itemView.context)
                 }
             }
         )

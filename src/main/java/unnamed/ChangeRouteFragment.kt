@@ -80,7 +80,10 @@ class ChangeRouteFragment : BaseFragment(R.layout.screen_change_route), OrderAct
             holder.containerView().findViewById<MaterialButton>(R.id.deleteButton).setOnClickListener {
                 addressClicks.emit(holder.getItem().address)
             }
-            holder.bind {}
+            holder.bind {
+                holder.containerView().findViewById<TextView>(R.id.addressText).text =
+                    holder.getItem().address.formatShortAddress(holder.containerView().context)
+            }
         }
     )
     /**

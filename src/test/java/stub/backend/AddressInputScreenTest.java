@@ -112,6 +112,7 @@ public class AddressInputScreenTest {
         AddressEditorFragment editor = await(() -> (AddressEditorFragment) find(screen.getChildFragmentManager(), AddressEditorFragment.class));
         RecyclerView rows = editor.requireView().findViewById(R.id.addressesList);
         await(() -> layOut(rows).getChildCount() == 1 ? true : null);
+        assertEquals("North 20 line 1", ((android.widget.TextView) rows.getChildAt(0).findViewById(R.id.addressText)).getText().toString());
         editor.requireView().findViewById(R.id.addAddressButton).performClick();
         pick(editor, "North 2 line 7");
         await(() -> model.getState().getTo().size() == 2 ? true : null);

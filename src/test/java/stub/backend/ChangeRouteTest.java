@@ -65,7 +65,7 @@ public class ChangeRouteTest {
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrderFragment);
         AppComponent component = SignedIn.component();
         String client = backend.issueTokens(backend.findOrCreate("+7 900 222-33-44")).get("access_token").getAsString();
-        JsonObject created = post(component, client, "order/create", "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},"
+        JsonObject created = post(component, client, "order/create", "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\",\"street\":\"Tverskaya\",\"house\":\"7\"},"
                 + "{\"lat\":\"55.7800\",\"lon\":\"37.7000\"},{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1}");
         int orderId = created.get("id").getAsInt();
         String token = component.authStorage().getAccessToken();
@@ -94,6 +94,7 @@ public class ChangeRouteTest {
         assertFalse(screen.requireView().findViewById(R.id.changeButton).isEnabled());
 
         delete(rows, 1);
+        assertEquals("Tverskaya 7", ((TextView) rows.getChildAt(0).findViewById(R.id.addressText)).getText().toString());
         SignedIn.await(() -> rows.getAdapter().getItemCount() == 2);
         assertTrue(screen.requireView().findViewById(R.id.changeButton).isEnabled());
         assertEquals("only quoted", 3, order.route.size());
