@@ -61,7 +61,8 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 				navigationFeature = navigationFeature,
 				router = findDependency(this@ClientOrderFragment, Dependency::class.java, false)?.driverService()
 			),
-			navigationFeature
+			navigationFeature,
+			ActiveOrderPayment(navigationFeature, appComponent.httpClient(), appComponent.bookingRepository())
 		)
 	}
 	/**

@@ -7,8 +7,9 @@ package unnamed
  */
 class ClientOrderPresenter(
     private val feature: ClientOrderFeature,
-    private val navigation: NavigationFeature
-) : Disposable, Stateful, PaymentNavigator by ActiveOrderPayment(navigation) {
+    private val navigation: NavigationFeature,
+    payment: ActiveOrderPayment
+) : Disposable, Stateful, PaymentNavigator by payment {
     fun mapFeature(): ClientOrderFeature = feature
 
     fun navigationFeature(): NavigationFeature = navigation

@@ -110,14 +110,23 @@ fun ClientOrderFeature.openPaymentSelector(navigation: NavigationFeature) {
 }
 
 /**
- * The active order screen's side of the payment sheet: a pick closes the sheet. The code has no
- * request that changes a placed order's payment, so the pick goes no further.
+ * The active order screen's side of the payment sheet: a pick closes the sheet and is sent for the
+ * booked order as the first commit's PaymentMethodRequest sends it (orders/{id}/payment/method v3);
+ * the order's document then carries the new method.
  */
-class ActiveOrderPayment(private val navigation: NavigationFeature) : PaymentNavigator {
+class ActiveOrderPayment(
+    private val navigation: NavigationFeature,
+    private val http: HttpCall.Factory,
+    private val bookings: BookingRepository
+) : PaymentNavigator {
     private val picks = io.reactivex.subjects.PublishSubject.create<PaymentMethod>()
 
     init {
         picks.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { navigation.clear() }
+        picks.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe { method ->
+            val booking = bookings.currentBooking() ?: return@subscribe
+            http.toDataFlow(PaymentMethodRequest(bookings, booking.orderId, method)).subscribeBy(onError = Analytics::report, onSuccess = {})
+        }
     }
 
     override fun selectedPaymentMethod(): io.reactivex.subjects.Subject<PaymentMethod> = picks

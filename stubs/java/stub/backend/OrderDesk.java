@@ -561,10 +561,10 @@ final class OrderDesk {
         User u = backend.user(c);
         Order o = order(c.id(1));
         if (o.client != u && o.driver != u) throw new ApiError(403, 10403, "forbidden", "Not your order");
-        int type = (int) c.num(CASH, "type", "payment_type");
+        int type = (int) c.num(CASH, "type", "payment_type", "paymentMethod");
         JsonObject payment = new JsonObject();
         payment.addProperty("type", type);
-        String token = c.str("token", "card_uid");
+        String token = c.str("token", "card_uid", "paymentToken");
         if (type == CARD && (token == null || !o.client.cards.containsKey(token))) {
             throw new ApiError(402, 10402, "payment_required", "Unknown card " + token);
         }

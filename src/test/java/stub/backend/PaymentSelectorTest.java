@@ -114,6 +114,36 @@ public class PaymentSelectorTest {
         assertEquals(PaymentMethodItem.Selection.CHECK, items.get(1).selection);
     }
 
+    /**
+     * A cash order's payment button on the active order: picking the client's card there sends it
+     * (orders/{id}/payment/method), and the stand-in's order is paid by that card.
+     */
+    @Test
+    public void theActiveOrderSwitchesFromCashToACard() throws Exception {
+        com.google.gson.JsonObject card = new com.google.gson.JsonObject();
+        card.addProperty("uid", "card-1");
+        card.addProperty("card_mask", "220000******1234");
+        card.addProperty("card_type", "Mir");
+        card.addProperty("acquiring_id", 1);
+        backend.findOrCreate(SignedIn.PHONE).cards.put("card-1", card);
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        createOrderScreen(controller).requireView().findViewById(R.id.createOrderButton).performClick();
+        Booking booking = await(() -> SignedIn.component().bookingRepository().currentBooking());
+        OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
+        assertEquals(1, order.payment.get("type").getAsInt());
+
+        ClientOrderFragment active = await(() -> (ClientOrderFragment) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientOrderFragment.class));
+        await(() -> active.requireView().findViewById(R.id.paymentButton).isShown() ? true : null);
+        active.requireView().findViewById(R.id.paymentButton).performClick();
+        PaymentSelectorFragment sheet = await(() -> (PaymentSelectorFragment) find(active.getChildFragmentManager(), PaymentSelectorFragment.class));
+        RecyclerView list = sheet.requireView().findViewById(R.id.paymentList);
+        await(() -> list.getAdapter().getItemCount() >= 2 ? true : null);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> order.payment.get("type").getAsInt() == 2 ? true : null);
+        assertEquals("card-1", order.payment.get("token").getAsString());
+    }
+
     /** A signed-in client's create-order screen, opened by the pickup point and a destination. */
     private static CreateOrderFragment createOrderScreen(ActivityController<LaunchActivity> controller) throws InterruptedException {
         ClientMapScreen map = await(() -> (ClientMapScreen) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientMapScreen.class));
