@@ -239,6 +239,10 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
                     // No dialog is shown here. The system request is started on every render while
                     // permissions are not asked or unknown.
                     permissionRequester.launch(locationPermissions)
+                } else if (currentDialogTag == "PERMISSIONS" || currentDialogTag == "PERMISSIONS_SETTINGS") {
+                    // Granted: the permission dialog has done its work and goes.
+                    dialogDelegate.dismissDialog()
+                    currentDialogTag = null
                 }
             }
             is LocationState.Resolution -> {

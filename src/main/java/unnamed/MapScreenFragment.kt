@@ -226,8 +226,9 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Compon
                 requireActivity().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
             }
 
+            // To the user's location: the map screen under this one asks for a fix (as the order screen's button does).
             myLocationButton.setOnClickListener {
-                mapDelegate.presenter.recenter(true)
+                (parentFragment as OnMyLocationClickListener).onMyLocationClick()
             }
         }
     }

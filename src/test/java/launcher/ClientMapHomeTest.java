@@ -1,0 +1,108 @@
+package launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.vtaxi.app.R;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import ru.syrelio.screens.launch.LaunchActivity;
+import stub.backend.TaxiBackend;
+import unnamed.ApiHosts;
+import unnamed.MapScreenFragment;
+
+/**
+ * Job 11 from the start: on a signed-in client's map home (location refused) the pickup screen's
+ * my-location button asks for the user's location; the map's own request, refused, puts up its
+ * dialog, whose "go on" opens the app's settings; back from them with location granted, the
+ * dialog goes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientMapHomeTest {
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+    private TaxiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TaxiBackend.start(0);
+        System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(ApiHosts.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void theMyLocationButtonAsksForLocationAndTheDialogGoesOnceGranted() throws Exception {
+        LaunchActivity activity = SignedIn.start(backend, false).get();
+        ShadowActivity device = shadowOf(activity);
+        SignedIn.await(() -> find(activity.getSupportFragmentManager(), MapScreenFragment.class) != null);
+        MapScreenFragment pickup = (MapScreenFragment) find(activity.getSupportFragmentManager(), MapScreenFragment.class);
+        // The map's own request, made as it showed (location not yet asked).
+        ShadowActivity.PermissionsRequest mapAsk = device.getLastRequestedPermission();
+        assertNotNull(mapAsk);
+        pickup.requireView().findViewById(R.id.myLocationButton).performClick();
+        SignedIn.run(1);
+        ShadowActivity.PermissionsRequest asked = device.getLastRequestedPermission();
+        assertNotSame(mapAsk, asked);
+        assertEquals(java.util.Set.of(LOCATION), java.util.Set.of(asked.requestedPermissions));
+
+        // The map's request refused: its dialog asks for location.
+        refuse(activity, mapAsk);
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && activity.getString(R.string.client_permission_denied_rationale).equals(message(ShadowDialog.getLatestDialog())));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        while (device.getNextStartedActivityForResult() != null) {
+            // Earlier starts.
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult settings = device.getNextStartedActivityForResult();
+        assertNotNull(settings);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        device.receiveResult(settings.intent, Activity.RESULT_CANCELED, new Intent());
+        SignedIn.await(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+    }
+
+    private static void refuse(Activity activity, ShadowActivity.PermissionsRequest request) throws InterruptedException {
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        SignedIn.run(2);
+    }
+
+    private static String message(Dialog dialog) {
+        TextView text = dialog.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
