@@ -2,8 +2,9 @@ package unnamed
 
 /**
  * The client takes a driver's offer: the other offers of the order are declined
- * (bidding/declinebet), so only the taken one stays for its driver. Loading comes first, then
- * Idle when the decline is done (or at once when there is no other offer), or Failure.
+ * (bidding/declinebet, the code's only request on offers), so only the taken one stays and the
+ * backend gives the order to its driver; with no other offer the list is empty. Loading comes
+ * first, then Idle when the decline is done, or Failure.
  */
 class BiddingFlowLambda(
     private val owner: OffersViewModel
@@ -14,9 +15,6 @@ class BiddingFlowLambda(
         val others = (owner.getState() as OffersViewModel.OffersState).offers
             .filter { it.driver.id != taken.driver.id }
             .map { it.driver.id }
-        if (others.isEmpty()) {
-            return JustSource<OffersViewModel.Action>(OffersViewModel.Action.Idle.INSTANCE)
-        }
         return declineOffers(owner.dataSource, taken.orderId, others)
     }
 }

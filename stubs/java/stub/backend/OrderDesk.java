@@ -436,6 +436,19 @@ final class OrderDesk {
             backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + betId, null);
         }
         if (o.bids.isEmpty() && o.state == OFFERED) o.state = SEARCH;
+        // The client's pick (the app declines every other offer): the one left gets the order, as
+        // its driver's booking would give it.
+        if (o.client == backend.user(c) && o.bids.size() == 1 && o.state == OFFERED) {
+            User driver = backend.usersById.get(o.bids.keySet().iterator().next());
+            o.price = o.bids.get(driver.id);
+            o.driver = driver;
+            driver.state = "busy";
+            bookings.put(nextBookingId++, o.id);
+            o.state = o.preorder > 0 ? BOOKED : ARRIVING;
+            publishOffer(o, driver.id, "accepted");
+            if (o.preorder > 0) publishBooked(o, driver, true);
+            backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + driver.id, null);
+        }
         publish(o);
         return orderJson(o);
     }

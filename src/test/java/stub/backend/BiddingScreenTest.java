@@ -35,7 +35,7 @@ import unnamed.TaxiUtils;
  * Job 17 from the app's start: a signed-in client's searched order gets drivers' price offers
  * (bidding/bet at the stand-in), which the active order opens over itself: "decline all" turns the
  * offers down (bidding/declinebet) and closes it; with two new offers, taking one declines the
- * other and closes it.
+ * other and closes it, and the stand-in gives the order to the taken offer's driver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingScreenTest {
@@ -83,6 +83,12 @@ public class BiddingScreenTest {
         offersList(main, 2).getChildAt(0).findViewById(com.vtaxi.app.R.id.acceptOfferButton).performClick();
         SignedIn.await(() -> stored.bids.size() == 1
                 && find(main.getChildFragmentManager(), BiddingFragment.class) == null);
+        // The offer left is the pick: the stand-in gives the order to its driver, whom the order
+        // screen shows on the way.
+        SignedIn.await(() -> stored.driver != null && stored.bids.containsKey(stored.driver.id));
+        ClientOrderFragment screen = find(main.getChildFragmentManager(), ClientOrderFragment.class);
+        androidx.appcompat.widget.Toolbar toolbar = screen.requireView().findViewById(com.vtaxi.app.R.id.toolbar);
+        SignedIn.await(() -> screen.getString(com.vtaxi.app.R.string.client_driver_found_driving).contentEquals(toolbar.getTitle()));
     }
 
     /** The offers screen, once the active order has opened it and it lists this many offers. */
