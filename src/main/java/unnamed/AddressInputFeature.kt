@@ -45,6 +45,17 @@ class AddressInputFeature(
     )
         private set
 
+    init {
+        // The favourites come with the store: loaded (once per account) when the input shows them.
+        if (showFavorites) {
+            favorites.loadFavorites()
+            Rx.subscribe(favorites.addressStore.addresses, false, null, null, null, { value: Any? ->
+                val loaded = (value as List<*>?).orEmpty().filterIsInstance<Address>()
+                mainThread.post { update(state.copy(favoriteAddresses = loaded)) }
+            })
+        }
+    }
+
     private fun update(newState: State) {
         if (newState == state) return
         state = newState
@@ -152,5 +163,18 @@ class AddressInputFeature(
         searchRequest?.dispose()
         searchRequest = null
         listeners.clear()
+    }
+}
+
+/**
+ * The favourites' load (the store's side of FavoritesRepository): while the store holds none, the
+ * account's favourite addresses (GET favorites/addresses v2) fill it, each as its Address.
+ */
+fun AuthManager.loadFavorites() {
+    if (addressStore.addresses.value != null) return
+    io.reactivex.schedulers.Schedulers.io().scheduleDirect {
+        http.toDataFlow(FavoritesRequest.INSTANCE).subscribeBy(onError = Analytics::report, onSuccess = { response: HttpResponse ->
+            addressStore.setAddresses(JsonBodyParser.parseWrappedBody(gson, response, TypedListHolder()).map { it.address })
+        })
     }
 }

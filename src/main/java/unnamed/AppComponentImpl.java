@@ -271,7 +271,7 @@ public class AppComponentImpl implements AppComponent {
     @Override
     public synchronized AuthManager authManager() {
         if (authManager == null) {
-            authManager = new AuthManager(preferences);
+            authManager = new AuthManager(preferences, httpClient(), gson());
         }
         return authManager;
     }

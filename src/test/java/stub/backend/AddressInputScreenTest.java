@@ -124,6 +124,27 @@ public class AddressInputScreenTest {
         assertEquals(1, SignedIn.component().addressHistory().matching(1, "North 20 line").size());
     }
 
+    /** The account's favourite address (saved at the stand-in) is listed while nothing is typed; picked, it is the destination. */
+    @Test
+    public void theFavouritesAreListedAndPicked() throws Exception {
+        com.google.gson.JsonObject favourite = com.google.gson.JsonParser.parseString("{\"id\":1,\"kind\":\"home\",\"name\":\"Home\","
+                + "\"address\":{\"project_id\":1,\"town\":\"Moscow\",\"street\":\"Tverskaya\",\"house\":\"7\",\"lat\":\"55.7600\",\"lon\":\"37.6100\"}}").getAsJsonObject();
+        backend.findOrCreate(SignedIn.PHONE).favourites.put(1, favourite);
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        ClientMapScreen map = await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
+        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        ((EventSubjectImpl<TokenItem>) ((ComponentAccess) pickup.componentHolder().get()).requestSubject)
+                .onNext(new TokenItem(-2, new ItemType(1, null, null, null, "Moscow", "North 2 line", "5", null, null, null,
+                        new GeoPoint(55.7558, 37.6173), "RU"), null));
+        pickup.requireView().findViewById(R.id.toLayout).performClick();
+        AddressInputFragment input = await(() -> (AddressInputFragment) find(map.getChildFragmentManager(), AddressInputFragment.class));
+        RecyclerView list = input.requireView().findViewById(R.id.addressesList);
+        await(() -> rowTexts(list).contains("Tverskaya, 7, Moscow") ? true : null);
+        rowWithText(list, "Tverskaya, 7, Moscow").performClick();
+        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
+        assertEquals("Tverskaya", screen.getPresenterProvider().get().viewModel().getState().getTo().get(0).getStreet());
+    }
+
     /**
      * Job 12 from the start: the user moves the client's main map; when its camera comes to rest
      * the pickup screen resolves the point (address/bycoordinate2) and its pickup field shows it.
