@@ -15,8 +15,13 @@ class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
 ) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency,
-    PriceSource, DataComponent, OrderListSource, PaymentNavigator {
+    PriceSource, DataComponent, OrderListSource, PaymentNavigator, EntranceInputHost {
     override fun viewModel(): OrderViewModel = viewModel
+
+    /** The entrance sheet's entrance becomes the pickup's. */
+    override fun getEntranceListener() = EntranceInputHost.EntranceListener {
+        viewModel.reduce(OrderViewModel.OrderEvent.EntranceChanged(it))
+    }
 
     /** The tariff details sheet's pick goes to the model. */
     override fun getUpdates(): io.reactivex.subjects.Subject<OrderType> = viewModel.tariffUpdates

@@ -101,6 +101,8 @@ class OrderViewModel(
         /** The price sheet's offer: the price and the bonus discount taken off it. */
         data class PriceOffered(val price: Int, val discount: Int?) : OrderEvent()
         data class RouteReplaced(val to: List<RouteInfo>) : OrderEvent()
+        /** The entrance sheet's entrance of the pickup (null when left empty). */
+        data class EntranceChanged(val entrance: String?) : OrderEvent()
         data class DeliveryChanged(val form: DeliveryForm?) : OrderEvent()
         object Retry : OrderEvent()
         data class TariffsUpdated(val route: EstimatedRoute) : OrderEvent()
@@ -271,6 +273,7 @@ class OrderViewModel(
                 is OrderEvent.PriceChanged -> s.copy(price = maxOf(event.price, s.minimumPrice ?: event.price))
                 is OrderEvent.PriceOffered -> s.copy(price = maxOf(event.price, s.minimumPrice ?: event.price), discount = event.discount)
                 is OrderEvent.RouteReplaced -> s.copy(to = event.to)
+                is OrderEvent.EntranceChanged -> s.copy(from = s.from.copy(entrance = event.entrance))
                 is OrderEvent.DeliveryChanged ->
                     if (s.orderType == OrderType.BUY_AND_DELIVERY) s.copy(buyAndDelivery = event.form)
                     else s.copy(delivery = event.form)
@@ -339,6 +342,16 @@ class OrderViewModel(
         })
     }
 
+    /**
+     * Opens the entrance sheet over the pickup's entrance (numbers where the pickup is a house, as
+     * the pickup screen's ClickNavigator opens it); the entrance comes back through the screen's
+     * scope (EntranceInputHost).
+     */
+    fun openEntranceInput() {
+        val from = state.from
+        navigation.cancelTask(EntranceInputFragment.newInstance(from.entrance, if (from.needSeparator) ValueType.NUMBER else ValueType.STRING))
+    }
+
     /** Opens the payment sheet over the order's method and project; the pick comes back through the screen's scope (PaymentNavigator). */
     fun openPaymentSelector() {
         val s = state
@@ -358,6 +371,7 @@ class OrderViewModel(
         // The destination and the add-stop button open the route editor over the destinations.
         bound.add(Observable.merge(view.getToClicks(), view.getAddStopEvents()).subscribe { openRouteEditor() })
         bound.add(view.getPaymentClicks().subscribe { openPaymentSelector() })
+        bound.add(view.getEntranceClicks().subscribe { openEntranceInput() })
         // The price button and the price-too-low message's action open the price sheet.
         bound.add(Observable.merge(view.getPriceClicks(), view.getPriorityEvents()).subscribe { openPriceInput() })
         bound.add(orderErrors.observeOn(mainThread).subscribe { view.showError(it) })

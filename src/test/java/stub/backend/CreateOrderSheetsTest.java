@@ -49,8 +49,9 @@ import unnamed.ScheduleMode;
  * the pickup point and a destination picked for the map's pickup screen open the create-order screen, which
  * asks the stand-in for its estimate. Its sheets change the order: a tap on the chosen tariff
  * shows the tariffs' details, the options sheet turns a wish on and schedules the order through
- * the time sheet, the price sheet refuses a price below the minimum and takes a higher one. The
- * order then reaches the stand-in with that wish, time and price.
+ * the time sheet, the price sheet refuses a price below the minimum and takes a higher one, the
+ * entrance sheet sets the pickup's entrance. The order then reaches the stand-in with that wish,
+ * time, price and entrance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderSheetsTest {
@@ -129,6 +130,16 @@ public class CreateOrderSheetsTest {
         await(() -> find(screen.getChildFragmentManager(), PriceInputFragment.class) == null ? true : null);
         assertEquals(offer, (int) model.getState().getPrice());
 
+        // The entrance: its sheet takes the pickup's entrance, which the entrance button shows.
+        screen.requireView().findViewById(R.id.entranceButton).performClick();
+        unnamed.EntranceInputFragment entrance = await(() -> (unnamed.EntranceInputFragment) find(screen.getChildFragmentManager(), unnamed.EntranceInputFragment.class));
+        ((EditText) entrance.requireView().findViewById(R.id.entranceInput)).setText("3");
+        entrance.requireView().findViewById(R.id.saveButton).performClick();
+        await(() -> "3".equals(model.getState().getFrom().getEntrance()) ? true : null);
+        run(1);
+        assertEquals(app.getString(R.string.client_filling_order_entrance_title_pattern, "3"),
+                ((android.widget.TextView) screen.requireView().findViewById(R.id.entranceButton)).getText().toString());
+
         screen.requireView().findViewById(R.id.createOrderButton).performClick();
         unnamed.AppComponent component = SignedIn.component();
         Booking booking = await(() -> component.bookingRepository().currentBooking());
@@ -136,6 +147,7 @@ public class CreateOrderSheetsTest {
         assertEquals(offer, order.price);
         assertEquals(3, order.attributes.get(0).getAsInt());
         assertTrue(order.preorder > 0);
+        assertEquals("3", order.route.get(0).getAsJsonObject().get("entrance").getAsString());
         assertFalse(model.getState().getOrdering());
     }
 
