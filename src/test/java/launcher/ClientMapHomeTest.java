@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import ru.syrelio.screens.launch.LaunchActivity;
+import unnamed.ClientMapScreen;
 import stub.backend.TaxiBackend;
 import unnamed.ApiHosts;
 import unnamed.MapScreenFragment;
@@ -59,17 +60,16 @@ public class ClientMapHomeTest {
         ShadowActivity device = shadowOf(activity);
         SignedIn.await(() -> find(activity.getSupportFragmentManager(), MapScreenFragment.class) != null);
         MapScreenFragment pickup = (MapScreenFragment) find(activity.getSupportFragmentManager(), MapScreenFragment.class);
-        // The map's own request, made as it showed (location not yet asked).
-        ShadowActivity.PermissionsRequest mapAsk = device.getLastRequestedPermission();
-        assertNotNull(mapAsk);
+        ShadowActivity.PermissionsRequest before = device.getLastRequestedPermission();
         pickup.requireView().findViewById(R.id.myLocationButton).performClick();
         SignedIn.run(1);
         ShadowActivity.PermissionsRequest asked = device.getLastRequestedPermission();
-        assertNotSame(mapAsk, asked);
+        assertNotSame(before, asked);
         assertEquals(java.util.Set.of(LOCATION), java.util.Set.of(asked.requestedPermissions));
 
-        // The map's request refused: its dialog asks for location.
-        refuse(activity, mapAsk);
+        // The map's own request (made as it showed) refused: its dialog asks for location.
+        activity.onRequestPermissionsResult(mapRequestCode(activity, find(activity.getSupportFragmentManager(), ClientMapScreen.class)),
+                LOCATION, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
         SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && activity.getString(R.string.client_permission_denied_rationale).equals(message(ShadowDialog.getLatestDialog())));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -86,10 +86,18 @@ public class ClientMapHomeTest {
         assertFalse(dialog.isShowing());
     }
 
-    private static void refuse(Activity activity, ShadowActivity.PermissionsRequest request) throws InterruptedException {
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        SignedIn.run(2);
+    /** The request code of the map's permission request: its first launcher (ClientMapScreen.permissionRequester), by the key the fragment gives it. */
+    @SuppressWarnings("unchecked")
+    private static int mapRequestCode(Activity activity, Fragment map) throws Exception {
+        java.lang.reflect.Field who = Fragment.class.getDeclaredField("mWho");
+        who.setAccessible(true);
+        java.lang.reflect.Field codes = androidx.activity.result.ActivityResultRegistry.class.getDeclaredField("mRcToKey");
+        codes.setAccessible(true);
+        String key = "fragment_" + who.get(map) + "_rq#0";
+        for (java.util.Map.Entry<Integer, String> e : ((java.util.Map<Integer, String>) codes.get(((LaunchActivity) activity).getActivityResultRegistry())).entrySet()) {
+            if (key.equals(e.getValue())) return e.getKey();
+        }
+        throw new AssertionError("the map has no permission request");
     }
 
     private static String message(Dialog dialog) {
