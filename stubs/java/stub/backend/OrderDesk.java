@@ -436,6 +436,19 @@ final class OrderDesk {
             backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + betId, null);
         }
         if (o.bids.isEmpty() && o.state == OFFERED) o.state = SEARCH;
+        // The client's pick (the app declines every other offer): the one left gets the order, as
+        // its driver's booking would give it.
+        if (o.client == backend.user(c) && o.bids.size() == 1 && o.state == OFFERED) {
+            User driver = backend.usersById.get(o.bids.keySet().iterator().next());
+            o.price = o.bids.get(driver.id);
+            o.driver = driver;
+            driver.state = "busy";
+            bookings.put(nextBookingId++, o.id);
+            o.state = o.preorder > 0 ? BOOKED : ARRIVING;
+            publishOffer(o, driver.id, "accepted");
+            if (o.preorder > 0) publishBooked(o, driver, true);
+            backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/price_offers/" + driver.id, null);
+        }
         publish(o);
         return orderJson(o);
     }
@@ -561,10 +574,10 @@ final class OrderDesk {
         User u = backend.user(c);
         Order o = order(c.id(1));
         if (o.client != u && o.driver != u) throw new ApiError(403, 10403, "forbidden", "Not your order");
-        int type = (int) c.num(CASH, "type", "payment_type");
+        int type = (int) c.num(CASH, "type", "payment_type", "paymentMethod");
         JsonObject payment = new JsonObject();
         payment.addProperty("type", type);
-        String token = c.str("token", "card_uid");
+        String token = c.str("token", "card_uid", "paymentToken");
         if (type == CARD && (token == null || !o.client.cards.containsKey(token))) {
             throw new ApiError(402, 10402, "payment_required", "Unknown card " + token);
         }
