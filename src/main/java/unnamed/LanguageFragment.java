@@ -44,7 +44,7 @@ public final class LanguageFragment extends BaseFragment
         }
         Stateful stateful = (Stateful) foundStateful;
         LanguageViewModel viewModel = new LanguageViewModel(stateful.getState(), appComponent.settings());
-        return new LanguagePresenterImpl(viewModel);
+        return new DelegatingSubscription(viewModel);
       }
 
       public PresenterProvider() {

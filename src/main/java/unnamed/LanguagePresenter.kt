@@ -1,12 +1,9 @@
 package unnamed
 
-/** The language screen's component: its view model, disposed with it. */
+/** The language screen's component: its view model (DelegatingSubscription holds it). */
 interface LanguagePresenter {
     val viewModel: LanguageViewModel
 }
 
-class LanguagePresenterImpl(override val viewModel: LanguageViewModel) : LanguagePresenter, Disposable {
-    override fun dispose() = viewModel.start()
-
-    override fun isDisposed(): Boolean = viewModel.isCancelled
-}
+/** LanguagePresenter under the name DelegatingSubscription implements. */
+interface ViewModelHandle : LanguagePresenter
