@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import ru.syrelio.deeplink.`DeeplinkHandler$doOnResume$1`
 
@@ -15,7 +16,14 @@ object DeepLinkHandler {
         main.lifecycle.addObserver(`DeeplinkHandler$doOnResume$1`(main, MainAction(deepLink)))
     }
 
-    /** The main screen's answer to a link: it closes the drawer and goes back to its root screen. */
+    /**
+     * The main screen's answer to a link: it closes the drawer and goes back to its root screen
+     * (all that Main asks); over the root it then opens what the link's sender means: Chat the
+     * active order's chat (as the order's chat button opens it), Booking (sent for the support
+     * chat's push) the user's support issues, DriverRegistration the registration for the user's
+     * project (personal data once a driver) as the settings hub opens it, OpenOrder the order's
+     * details as a tap in the feed opens them.
+     */
     private class MainAction(private val deepLink: DeepLink) : Function1<MainFragment, Unit> {
         override fun invoke(p1: Any?): Any {
             val main = p1 as MainFragment
@@ -25,6 +33,23 @@ object DeepLinkHandler {
                 // The root screen is the first entry: everything above it goes.
                 children.popBackStack(children.getBackStackEntryAt(1).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
+            val component = main.findFromFragmentHierarchy(AppComponent::class.java)
+            val screen: BaseFragment? = when (deepLink) {
+                DeepLink.Main -> null
+                DeepLink.Chat -> component.bookingRepository().currentBooking()?.let {
+                    ChatFragment.newInstance(ChatArgs(it.projectId, it.orderId))
+                }
+                DeepLink.Booking -> IssuesFragment()
+                DeepLink.DriverRegistration -> component.settings().project?.let { project ->
+                    if (component.profileStore().currentProfile()?.driverProfile?.state == null) {
+                        RegistrationFragment.newInstance(false, project)
+                    } else {
+                        PersonalDataFragment().apply { arguments = Bundle().apply { putParcelable("PROJECT", project) } }
+                    }
+                }
+                is DeepLink.OpenOrder -> OrderDetailsFragment.newInstance(deepLink.order, deepLink.distance)
+            }
+            screen?.let { main.router.enqueue(it) }
             return Unit
         }
 

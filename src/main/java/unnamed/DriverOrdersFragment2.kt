@@ -640,12 +640,12 @@ class DriverOrdersFragment2 :
                     intent.putExtra("ru.syrelio.EXTRA_DEEPLINK", DeepLink.OpenOrder(order, distancedOrder.distance))
                     // Using order.id as the request code keeps one PendingIntent per order. With
                     // FLAG_UPDATE_CURRENT, a repeat for the same order replaces its deeplink
-                    // extra.
+                    // extra. Immutable, as Android 12 and later require a mutability flag.
                     val pendingIntent = PendingIntent.getActivity(
                         activity,
                         order.id,
                         intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     // The channel is registered before posting, because on API 26 and above a
                     // notification on a missing channel is not shown.

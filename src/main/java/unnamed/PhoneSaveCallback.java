@@ -26,8 +26,9 @@ public final class PhoneSaveCallback extends Lambda implements Function1<HttpRes
         // throws ForbiddenAuthException. Any other code throws AuthException.
         if (statusCode != 200) {
             if (statusCode == 403) {
-                // The body's details are the seconds to wait, which go into the exception.
-                CodeRefusalDetails parsed = JsonBodyParser.parseBody(this.owner.serializer, response, new LogoutRequest(), true);
+                // The body's details are the seconds to wait, which go into the exception (read
+                // without failOnError: the refusal's own body is what is read here).
+                CodeRefusalDetails parsed = JsonBodyParser.parseBody(this.owner.serializer, response, new LogoutRequest(), false);
                 Duration duration = Duration.fromSeconds(parsed.getDetails());
                 throw new ServerAuthException(duration);
             } else if (statusCode == 404) {

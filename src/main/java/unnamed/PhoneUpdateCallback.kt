@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * Reads the phone_change/confirm reply: 200 makes the confirmed phone the profile's (stored) phone; 409 says
- * the phone belongs to another account; any other status is refused with the reply.
+ * the phone belongs to another account; 403 refuses the code with the wait its details name (as
+ * PhoneSaveCallback reads the Sberbank phone's); any other status is refused with the reply.
  */
 class PhoneUpdateCallback(
     @JvmField val store: ProfileStore,
@@ -12,6 +13,10 @@ class PhoneUpdateCallback(
     override fun invoke(p1: Any?): Any {
         val response = p1 as HttpResponse
         if (response.statusCode == 409) throw PhoneInUseException()
+        if (response.statusCode == 403) {
+            val details = JsonBodyParser.parseBody(store.serializer, response, LogoutRequest(), false)
+            throw ServerAuthException(Duration.fromSeconds(details.details))
+        }
         if (response.statusCode != 200) throw AuthException(response)
         // Stored as saveProfile stores it, so the profile read back from the settings has it too.
         store.preferences.edit().putString("PHONE", PhoneFormatter.format(PhoneFormatter.INSTANCE, phone, null, null, 6)).apply()

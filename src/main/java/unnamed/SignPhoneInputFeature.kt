@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import androidx.core.os.ConfigurationCompat.getLocales
 import com.google.i18n.phonenumbers.Phonenumber
-import java.util.Locale
 
 class SignPhoneInputFeature(
     val scope2: PaymentType2,
@@ -65,7 +64,7 @@ class SignPhoneInputFeature(
             repository.countries.let { countries ->
                 countries.firstOrNull { it.code == locale.country }
                     ?: countries.firstOrNull { it.languageTag == locale.toLanguageTag() }
-                    ?: countries.firstOrNull { it.languageTag == TextUtils2.toTag(Locale.getDefault()) }
+                    ?: countries.firstOrNull { it.languageTag == TextUtils2.toTag(TextUtils2.defaultLocale) }
             }
         }
         // The initial number is always formatted with the RUSSIA rules, whatever country was

@@ -114,6 +114,12 @@ public class TextUtils2 {
         hashSet.add(str4);
     }
 
+    /**
+     * The app's default locale, its first language (AppLocales.DEFAULT): a device whose locale
+     * matches no served country signs in with the country of this language.
+     */
+    public static final Locale defaultLocale = AppLocales.DEFAULT;
+
     /** The locale's BCP 47 language tag, the form Country2.languageTag holds. */
     public static String toTag(Locale locale) {
         return locale.toLanguageTag();

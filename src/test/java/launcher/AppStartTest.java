@@ -120,7 +120,7 @@ public class AppStartTest {
         PinCodeView pin = codeScreen.requireView().findViewById(R.id.pinCodeView);
         codeScreen.getPinCodeInput().onNext("0000".equals(code) ? "1111" : "0000");
         await(() -> pin.getError() != null && pin.getError().length() > 0);
-        assertEquals(app.getString(R.string.sign_code_input_forbidden), pin.getError().toString());
+        assertEquals(app.getString(R.string.sign_code_input_incorrect), pin.getError().toString());
         assertNull(component.authStorage().getAccessToken());
         codeScreen.getPinCodeInput().onNext(code);
         await(() -> shown(activity) instanceof MainFragment);
@@ -163,9 +163,45 @@ public class AppStartTest {
         list.layout(0, 0, 720, 1600);
         assertEquals(3, list.getChildCount());
         assertTrue(((CheckedTextView) list.getChildAt(0)).isChecked());
-        assertEquals("Тоҷикистон", ((CheckedTextView) list.getChildAt(1)).getText().toString());
+        assertEquals("Беларусь", ((CheckedTextView) list.getChildAt(1)).getText().toString());
         list.getChildAt(1).performClick();
-        await(() -> child(home) == phone && "TJ".equals(country(phone)));
+        await(() -> child(home) == phone && "BY".equals(country(phone)));
+    }
+
+    /**
+     * Job 5 on a device whose locale matches no served country, location refused: the phone
+     * screen takes the country of the app's default language (Russia), the call's code screen
+     * opens, and once the wait is over "send again" offers the channels: SMS sends a new code.
+     */
+    @Test
+    @Config(qualifiers = "en-rGB")
+    public void anEnglishDeviceWithoutLocationSignsInWithRussiaAndAsksTheCodeAgainBySms() throws Exception {
+        StartApp.pushTokenRegistered();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        run(2);
+        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        await(() -> shown(activity) instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) shown(activity);
+        PhoneInputFragment phone = (PhoneInputFragment) child(home);
+        assertEquals("RU", country(phone));
+        ((EditText) phone.requireView().findViewById(R.id.phoneInput)).setText("9001234567");
+        run(1);
+        phone.requireView().findViewById(R.id.continueButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.callButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.callButton).performClick();
+        await(() -> child(home) instanceof SignCodeInputFragment && child(home).getView() != null
+                && backend.lastCode("79001234567") != null);
+        View screen = child(home).requireView();
+        for (int i = 0; i < 40 && !screen.findViewById(R.id.sendAgainButton).isEnabled(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        screen.findViewById(R.id.sendAgainButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.smsProviderButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.smsProviderButton).performClick();
+        await(() -> app.getString(R.string.sign_code_input_title_sms).equals(
+                String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle())));
     }
 
     /** The country code of the phone screen's feature state. */

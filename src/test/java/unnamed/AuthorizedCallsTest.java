@@ -126,7 +126,7 @@ public class AuthorizedCallsTest {
     }
 
     @Test
-    public void spentAttemptsAreAServerAuthExceptionAndSpendTheCode() throws Exception {
+    public void spentAttemptsRefuseTheNumberAndSpendTheCode() throws Exception {
         AuthSession session = new AuthSession(api, tokens, converter);
         RefreshTokenHandler handler = new RefreshTokenHandler(session);
         run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 777-66-55"));
@@ -137,12 +137,12 @@ public class AuthorizedCallsTest {
         try {
             handler.invoke(run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", wrong)));
             fail();
-        } catch (ServerAuthException expected) {
+        } catch (InvalidStateError expected) {
         }
         try {
             handler.invoke(run(new ConfirmRequestBuilder(session, "+7 900 777-66-55", code)));
             fail();
-        } catch (InvalidStateError expected) {
+        } catch (ServerAuthException expected) {
         }
         assertNull(tokens.getAccessToken());
     }

@@ -52,7 +52,7 @@ public class ResponseParsingTest {
         String code = backend.lastCode("79001112233");
         HttpResponse refused = call(new ConfirmRequestBuilder(session, "+7 (900) 111-22-33", "0000".equals(code) ? "1111" : "0000"));
         assertEquals(400, refused.code);
-        assertEquals("11121", refused.header("X-Result-Code"));
+        assertEquals("11122", refused.header("X-Result-Code"));
         try {
             JsonBodyParser.parseBody(converter, refused, new RefreshTokenRequest(), true);
             fail();
@@ -79,14 +79,14 @@ public class ResponseParsingTest {
     @Test
     public void splashAsksForTheCountriesAtThePoint() throws Exception {
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        new CountriesUrlRequest(new GeoPoint(38.56, 68.79)).invoke(builder);
+        new CountriesUrlRequest(new GeoPoint(53.91, 27.56)).invoke(builder);
         HttpRequest request = builder.build();
         assertEquals("GET", request.method);
-        assertEquals(backend.baseUrl() + "v4/settings/countries/at_and_list?point=38.56,68.79", request.url.toString());
+        assertEquals(backend.baseUrl() + "v4/settings/countries/at_and_list?point=53.91,27.56", request.url.toString());
         CountryListResponse countries = JsonBodyParser.parseBody(converter, http.newCall(request).execute(),
                 new CountryListTypeToken(), true);
-        assertEquals("TJ", countries.getCurrentCountry().getCode());
-        assertEquals("POINT (68.7870 38.5598)", countries.getCurrentCountry().getCenterLocation());
+        assertEquals("BY", countries.getCurrentCountry().getCode());
+        assertEquals("POINT (27.5615 53.9045)", countries.getCurrentCountry().getCenterLocation());
         assertEquals(3, countries.getResult().getCountries().size());
     }
 

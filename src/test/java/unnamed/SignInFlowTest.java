@@ -60,7 +60,7 @@ public class SignInFlowTest {
         try {
             handler.invoke(call(new ConfirmRequestBuilder(session, phone, "0000".equals(code) ? "1111" : "0000")));
             fail("a wrong code signed in");
-        } catch (InvalidStateError expected) {
+        } catch (ServerAuthException expected) {
             assertEquals(null, tokens.getAccessToken());
         }
 
@@ -71,7 +71,7 @@ public class SignInFlowTest {
         try {
             handler.invoke(call(new ConfirmRequestBuilder(session, phone, code)));
             fail("a spent code signed in again");
-        } catch (InvalidStateError expected) {
+        } catch (ServerAuthException expected) {
             assertEquals(result.getAccessToken(), tokens.getAccessToken());
         }
     }

@@ -52,12 +52,12 @@ public class SplashConfigTest {
     public void configByLocationSavesTheCountriesAndFindsTheOneAtThePoint() throws Exception {
         OrderRepository store = component.localConfigStore();
         Pair3<Country2, List<Country2>> config = (Pair3<Country2, List<Country2>>) new ResponseParser(store)
-                .invoke(call(new CountriesUrlRequest(new GeoPoint(38.56, 68.79))));
-        assertEquals("TJ", config.first.code);
+                .invoke(call(new CountriesUrlRequest(new GeoPoint(53.91, 27.56))));
+        assertEquals("BY", config.first.code);
         assertEquals(3, config.second.size());
         assertEquals(3, store.countries.size());
         // Stored: a store built later on the same preferences reads them back.
-        assertEquals("TJ", new AppComponentImpl(RuntimeEnvironment.getApplication()).localConfigStore().countries.get(1).code);
+        assertEquals("BY", new AppComponentImpl(RuntimeEnvironment.getApplication()).localConfigStore().countries.get(1).code);
 
         // Far from every served country: the list, but no current country.
         config = (Pair3<Country2, List<Country2>>) new ResponseParser(store)

@@ -292,8 +292,8 @@ final class AccountDesk {
     private static final String[][] COUNTRIES = {
             // id, code, local name, English name, language, phone prefix, currency, lon, lat
             {"1", "RU", "Россия", "Russia", "ru", "7", "RUB", "37.6173", "55.7558"},
-            {"2", "TJ", "Тоҷикистон", "Tajikistan", "tg", "992", "TJS", "68.7870", "38.5598"},
-            {"3", "IN", "भारत", "India", "hi", "91", "INR", "77.2090", "28.6139"}};
+            {"2", "BY", "Беларусь", "Belarus", "be", "375", "BYN", "27.5615", "53.9045"},
+            {"3", "BD", "বাংলাদেশ", "Bangladesh", "bn", "880", "BDT", "90.4125", "23.8103"}};
 
     private static JsonObject country(String[] c) {
         JsonObject o = new JsonObject();
@@ -503,8 +503,12 @@ final class AccountDesk {
         User u = backend.user(c);
         String phone = TaxiBackend.digits(c.need("phone"));
         String code = c.need("confirmation_code", "code");
-        if (!phone.equals(u.pendingPhone) || !code.equals(u.emailToken)) {
-            throw new ApiError(400, 11120, "wrong_code", "Wrong or expired confirmation code");
+        if (!phone.equals(u.pendingPhone)) throw new ApiError(404, 10404, "not_found", "No code was sent to " + phone);
+        if (!code.equals(u.emailToken)) {
+            // 403 with the seconds to wait (none) is what the app shows as a wrong code.
+            JsonObject details = new JsonObject();
+            details.addProperty("details", 0);
+            throw new ApiError(403, 10403, "wrong_code", "Wrong confirmation code").data(details);
         }
         if (c.feature.startsWith("profile/sberbank")) {
             u.sberPhone = phone;

@@ -96,8 +96,8 @@ final class OrderDesk {
 
     final List<Project> projects = List.of(
             new Project(1, "Moscow", "RU", "RUB", 55.7558, 37.6173, 9900, 2500, 700, 19900),
-            new Project(2, "Dushanbe", "TJ", "TJS", 38.5598, 68.7870, 500, 250, 50, 1000),
-            new Project(3, "Delhi", "IN", "INR", 28.6139, 77.2090, 3000, 1200, 200, 5000));
+            new Project(2, "Minsk", "BY", "BYN", 53.9045, 27.5615, 300, 90, 20, 500),
+            new Project(3, "Dhaka", "BD", "BDT", 23.8103, 90.4125, 5000, 2500, 300, 10000));
 
     private final TaxiBackend backend;
     final Map<Integer, Order> orders = new LinkedHashMap<>();

@@ -403,6 +403,8 @@ public final class TaxiBackend {
             error.add("fields", fields);
             error.addProperty("code", String.valueOf(e.resultCode));
             if (e.data != null) error.add("data", e.data);
+            // The profile's phone confirmations read a refusal's details from the body itself.
+            if (e.data instanceof JsonObject && ((JsonObject) e.data).has("details")) error.add("details", ((JsonObject) e.data).get("details"));
             out = error;
         } catch (RuntimeException e) {
             status = 500;
@@ -524,8 +526,9 @@ public final class TaxiBackend {
 
     /**
      * ConfirmRequest {login, code} (or VerifyCodeRequest {phone, confirmation_code}): tokens on a
-     * match with X-Result-Code 11120. A wrong code answers 11121 with the attempts left in
-     * data.details; after MAX_ATTEMPTS wrong codes 11122 with the seconds until a new code.
+     * match with X-Result-Code 11120. A wrong code answers 11122 (the app's "Wrong code") with
+     * no wait in data.details; after MAX_ATTEMPTS wrong codes the number is refused, 11121, with
+     * the seconds until a new code.
      */
     private Object confirm(Call call) {
         String login = call.need("login", "phone", "email");
@@ -544,10 +547,10 @@ public final class TaxiBackend {
                 codes.remove(phone);
                 attempts.remove(phone);
                 details.addProperty("details", 60);
-                throw new ApiError(400, 11122, "attempts_exhausted", "Too many wrong codes; ask for a new one").data(details);
+                throw new ApiError(400, 11121, "attempts_exhausted", "Too many wrong codes; ask for a new one").data(details);
             }
-            details.addProperty("details", MAX_ATTEMPTS - failed);
-            throw new ApiError(400, 11121, "wrong_code", "Wrong or expired confirmation code").data(details);
+            details.addProperty("details", 0);
+            throw new ApiError(400, 11122, "wrong_code", "Wrong or expired confirmation code").data(details);
         }
         codes.remove(phone);
         attempts.remove(phone);

@@ -1,6 +1,8 @@
 package stub.backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,9 +11,17 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import androidx.fragment.app.FragmentManager;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.vtaxi.app.R;
+import java.util.List;
+import java.util.Map;
 import launcher.SignedIn;
 import notification.NotificationService;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,16 +31,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import ru.syrelio.screens.launch.LaunchActivity;
 import unnamed.ApiHosts;
+import unnamed.AppComponent;
 import unnamed.BaseFragment;
+import unnamed.BaseOrder;
+import unnamed.Booking;
+import unnamed.ChatArgs;
+import unnamed.ChatFragment;
+import unnamed.DeepLink;
+import unnamed.IssuesFragment;
 import unnamed.MainFragment;
+import unnamed.OkHttpCallFactory;
+import unnamed.OrderDetailsFragment;
+import unnamed.RegistrationFragment;
+import unnamed.TaxiUtils;
 
 /**
  * Jobs 9 and 8 from the app's start: a signed-in client is on the main screen (its map, the order
  * screen of a client); an order status that the screen shows itself comes silently, a cancellation
  * is shown, and a tap on it brings LaunchActivity its deep link, which takes the main screen back to
- * its root.
+ * its root. The other links open what their senders mean: the chat push the active order's chat,
+ * the support chat's push the user's issues, AppsFlyer's driver_registration the registration, and
+ * a distributed order's notification (the feed in the background) that order's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "ru-rRU")
@@ -70,6 +94,86 @@ public class PushDeepLinkTest {
         Intent tap = shadowOf(cancelled.contentIntent).getSavedIntent();
         launch.pause().newIntent(tap).resume();
         SignedIn.await(() -> children.getBackStackEntryCount() == 1);
+    }
+
+    @Test
+    public void chatPushesOpenTheActiveOrdersChatAndTheSupportIssues() throws Exception {
+        ActivityController<LaunchActivity> launch = SignedIn.start(backend, false);
+        MainFragment main = SignedIn.mainScreen(launch);
+        AppComponent component = SignedIn.component();
+        JsonElement order = post(component.authStorage().getAccessToken(), "order/create",
+                "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1}");
+        int orderId = order.getAsJsonObject().get("id").getAsInt();
+        // The order's status answer makes it the current booking (StatusResponseMapper).
+        component.bookingRepository().setBooking(new Booking(order.getAsJsonObject().get("project_id").getAsInt(), orderId));
+
+        push("type", "ORDER_CHAT_MESSAGE", "title", "Driver", "body", "I am here");
+        launch.pause().newIntent(tap("Chat")).resume();
+        SignedIn.await(() -> SignedIn.top(main) instanceof ChatFragment);
+        ChatArgs chat = SignedIn.top(main).requireArguments().getParcelable("ORDER_PATH");
+        assertEquals(orderId, chat.orderId);
+
+        push("type", "SUPPORT_CHAT_MESSAGE", "title", "Support", "body", "We answered");
+        launch.pause().newIntent(tap("Chat")).resume();
+        SignedIn.await(() -> SignedIn.top(main) instanceof IssuesFragment);
+        assertEquals(2, main.getChildFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void theDriverRegistrationLinkOpensTheRegistration() throws Exception {
+        ActivityController<LaunchActivity> launch = SignedIn.start(backend, false);
+        MainFragment main = SignedIn.mainScreen(launch);
+        // As TaxiApplication's AppsFlyer listener starts the launch screen for "driver_registration".
+        Intent link = new Intent(app, LaunchActivity.class).setAction("ru.syrelio.ACTION_DEEPLINK")
+                .putExtra("ru.syrelio.EXTRA_DEEPLINK", DeepLink.DriverRegistration.INSTANCE);
+        launch.pause().newIntent(link).resume();
+        SignedIn.await(() -> SignedIn.top(main) instanceof RegistrationFragment);
+    }
+
+    @Test
+    public void aDistributedOrdersNotificationOpensItsDetails() throws Exception {
+        ActivityController<LaunchActivity> launch = SignedIn.start(backend, true);
+        MainFragment main = SignedIn.mainScreen(launch);
+        AppComponent component = SignedIn.component();
+        // Location granted as the launch screen asks: the feed lists orders by their distance.
+        ShadowActivity.PermissionsRequest asked = shadowOf(launch.get()).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        launch.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        String client = backend.issueTokens(backend.findOrCreate("+7 900 222-33-44")).get("access_token").getAsString();
+        int orderId = post(client, "order/create", "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},"
+                + "{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1}").getAsJsonObject().get("id").getAsInt();
+        SignedIn.run(10);
+        // The feed goes to the background; the backend distributes the order to this driver.
+        launch.pause();
+        backend.publish("Projects/" + component.settings().getProject().id + "/distributes/"
+                + component.profileStore().requireProfile().id, Map.of("order_ids", List.of(orderId),
+                "created_at", System.currentTimeMillis() / 1000));
+        SignedIn.await(() -> tap("Distribution") != null);
+        launch.newIntent(tap("Distribution")).resume();
+        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment);
+        BaseOrder shown = SignedIn.top(main).requireArguments().getParcelable("ORDER");
+        assertEquals(orderId, shown.getId());
+    }
+
+    /** The intent that a tap on the latest notification of the channel sends, or null. */
+    private Intent tap(String channel) {
+        Intent tap = null;
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            if (channel.equals(n.getChannelId())) tap = shadowOf(n.contentIntent).getSavedIntent();
+        }
+        return tap;
+    }
+
+    private static JsonElement post(String token, String feature, String json) throws Exception {
+        Request request = new Request.Builder().url(TaxiUtils.buildApiUrl(feature, 3).toString())
+                .header("Authorization", "Bearer " + token)
+                .post(RequestBody.create(json, MediaType.parse("application/json"))).build();
+        try (Response response = ((OkHttpCallFactory) SignedIn.component().httpClient()).client.newCall(request).execute()) {
+            String body = response.body().string();
+            assertTrue(body, response.isSuccessful());
+            JsonElement value = JsonParser.parseString(body);
+            return value.isJsonObject() && value.getAsJsonObject().has("data") ? value.getAsJsonObject().get("data") : value;
+        }
     }
 
     private void push(String... data) throws InterruptedException {

@@ -33,6 +33,7 @@ import unnamed.AppComponent;
 import unnamed.ClientMapScreen;
 import unnamed.DrawerItem;
 import unnamed.MainFragment;
+import ru.syrelio.ui.kit.PinCodeView;
 import unnamed.ApiHosts;
 import unnamed.ChangePhoneInfoFragment;
 import unnamed.Country2;
@@ -178,11 +179,20 @@ public class SettingsRowsScreenTest {
         await(() -> top() instanceof ClientMapScreen);
     }
 
-    /** The code that the stand-in sent, typed into the code screen once it shows. */
+    /**
+     * The code that the stand-in sent, typed into the code screen once it shows; a wrong one
+     * before it is refused as a wrong code.
+     */
     private void enterTheCode() throws InterruptedException {
         await(() -> top() instanceof SignCodeInputFragment && top().isResumed() && backend.account.emailCode(PHONE) != null);
         SignedIn.run(6);
-        ((SignCodeInputFragment) top()).getPinCodeInput().onNext(backend.account.emailCode(PHONE));
+        SignCodeInputFragment screen = (SignCodeInputFragment) top();
+        String code = backend.account.emailCode(PHONE);
+        screen.getPinCodeInput().onNext("0000".equals(code) ? "1111" : "0000");
+        PinCodeView pin = screen.requireView().findViewById(R.id.pinCodeView);
+        await(() -> pin.getError() != null && pin.getError().length() > 0);
+        assertEquals(activity.getString(R.string.sign_code_input_incorrect), pin.getError().toString());
+        screen.getPinCodeInput().onNext(code);
     }
 
     @Test
