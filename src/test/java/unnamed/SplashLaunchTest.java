@@ -84,7 +84,7 @@ public class SplashLaunchTest {
         run(2);
         assertEquals(2, children.getBackStackEntryCount());
         Intent link = new Intent(app, LaunchActivity.class).setAction("ru.syrelio.ACTION_DEEPLINK")
-                .putExtra("ru.syrelio.EXTRA_DEEPLINK", DeepLink.DriverRegistration.INSTANCE);
+                .putExtra("ru.syrelio.EXTRA_DEEPLINK", DeepLink.Main.INSTANCE);
         controller.pause().newIntent(link).resume();
         run(2);
         assertEquals(1, children.getBackStackEntryCount());
