@@ -182,9 +182,9 @@ final class AccountDesk {
             o.addProperty("default_overlay_id", 1);
             o.addProperty("bidding_step", 10);
             // The rest of what the app reads of a project; each feature is on in one project at
-            // least (Moscow: promo codes and bonuses; Dushanbe: stops, Sberbank Online, contract and
-            // Google Pay; Delhi: Google Pay and its vehicle types).
-            boolean moscow = p.id == 1, dushanbe = p.id == 2;
+            // least (Moscow: promo codes and bonuses; Minsk: stops, Sberbank Online, contract and
+            // Google Pay; Dhaka: Google Pay and its vehicle types).
+            boolean moscow = p.id == 1, minsk = p.id == 2;
             o.addProperty("region", p.town);
             o.addProperty("district", p.town);
             o.addProperty("country", p.countryCode);
@@ -202,7 +202,7 @@ final class AccountDesk {
             order.addProperty("preorder_max_time", 86400);
             // A driver may offer up to 20 % over an order's price, in steps of the project's bidding_step.
             order.addProperty("max_bid_percent", 20);
-            order.addProperty("max_stops", dushanbe ? 2 : 0);
+            order.addProperty("max_stops", minsk ? 2 : 0);
             order.addProperty("order_bonus_available", moscow);
             order.addProperty("order_bonus_percent", moscow ? 10 : 0);
             order.addProperty("order_bonus_amount", moscow ? 500 : 0);
@@ -225,7 +225,7 @@ final class AccountDesk {
             config.addProperty("autodistribution_time", 15);
             config.add("vehicle_types", p.id == 3 ? codes(18, 19, 20, 21) : new JsonArray());
             // PaymentType codes: 1 cash, 2 card, 3 contract, 6 Google Pay, 13 Sberbank Online.
-            config.add("payment_methods", dushanbe ? codes(1, 3, 6, 13) : p.id == 3 ? codes(1, 2, 6) : codes(1, 2, 3, 6));
+            config.add("payment_methods", minsk ? codes(1, 3, 6, 13) : p.id == 3 ? codes(1, 2, 6) : codes(1, 2, 3, 6));
             config.add("attributes", codes(1, 3, 4));
             config.add("proxy_excluded_hosts", new JsonArray());
             o.add("config", config);

@@ -242,13 +242,13 @@ public class SettingsRowsScreenTest {
 
     @Test
     public void theSberbankRowShowsWhereTheProjectTakesItAndLinksAPhoneWithTheCodeTheBackendSent() throws Exception {
-        // Moscow's project takes no Sberbank Online: no row. The client moves the map to Dushanbe,
+        // Moscow's project takes no Sberbank Online: no row. The client moves the map to Minsk,
         // whose project takes it, and the settings show the row.
         assertEquals(View.GONE, top().requireView().findViewById(R.id.sberButton).getVisibility());
         main.onBackPressed();
         await(() -> top() instanceof ClientMapScreen && standInMap(top().requireView()) != null);
         standInMap(top().requireView()).map.r1(standin.maps.StandInMapsModule.CAMERA_UPDATES.newLatLng(
-                new com.google.android.gms.maps.model.LatLng(38.5598, 68.7870)));
+                new com.google.android.gms.maps.model.LatLng(53.9045, 27.5615)));
         await(() -> component.settings().getProject() != null && component.settings().getProject().id == 2);
         assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS) instanceof ProfileFragment);
         await(() -> top().getView() != null && top().requireView().findViewById(R.id.sberButton).getVisibility() == View.VISIBLE);
