@@ -254,6 +254,7 @@ public class SettingsRowsScreenTest {
         await(() -> top().getView() != null && top().requireView().findViewById(R.id.sberButton).getVisibility() == View.VISIBLE);
 
         // None linked yet: the Sberbank phone input offers the account's phone.
+        // Minsk is in Belarus: the number typed takes its prefix.
         click(top(), R.id.sberButton);
         await(() -> top() instanceof PhoneInputFragment && top().getView() != null);
         Fragment input = top();
@@ -262,7 +263,7 @@ public class SettingsRowsScreenTest {
         await(() -> input.requireView().findViewById(R.id.continueButton).isEnabled());
         click(input, R.id.continueButton);
         enterTheCode();
-        await(() -> top() instanceof ProfileFragment && "79001112200".equals(user.sberPhone));
+        await(() -> top() instanceof ProfileFragment && "3759001112200".equals(user.sberPhone));
         assertEquals(PHONE, user.phone);
     }
 }
