@@ -8,8 +8,8 @@ public final class CardBindErrorWrapper extends FunctionReferenceImpl implements
     public static final CardBindErrorWrapper INSTANCE = new CardBindErrorWrapper();
 
     @Override
-    public CardBindViewModel.Action.Error invoke(Throwable error) {
-        return new CardBindViewModel.Action.Error(error);
+    public CardBindViewModel.Action.Error invoke(Object error) {
+        return new CardBindViewModel.Action.Error((Throwable) error);
     }
 
     public CardBindErrorWrapper() {

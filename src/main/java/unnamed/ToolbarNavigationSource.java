@@ -5,7 +5,8 @@ import androidx.appcompat.widget.Toolbar;
 
 /**
  * The clicks on a toolbar's navigation button (back/close) as a stream. Subscribing sets the
- * toolbar's navigation listener, which replaces any listener set before; disposing clears it.
+ * toolbar's navigation listener (NavigationClickListener), which replaces any listener set before;
+ * disposing clears it.
  * It must be subscribed on the main thread.
  */
 public final class ToolbarNavigationSource implements Observable<UnitValue> {
@@ -24,27 +25,13 @@ public final class ToolbarNavigationSource implements Observable<UnitValue> {
                     new StringBuilder("Expected to be called on the main thread but was: ")).toString()));
             return;
         }
-        observer.onSubscribe((Startable) new Disposable() {
+        NavigationClickListener listener = new NavigationClickListener(new ChannelSink<UnitValue>() {
             @Override
-            public void dispose() {
-                if (!flag.isDisposed()) {
-                    flag.dispose();
-                    toolbar.setNavigationOnClickListener(null);
-                }
+            public void onNext(UnitValue value) {
+                observer.onNext(value);
             }
-
-            @Override
-            public boolean isDisposed() {
-                return flag.isDisposed();
-            }
-        });
-        if (flag.isDisposed()) {
-            return;
-        }
-        toolbar.setNavigationOnClickListener(view -> {
-            if (!flag.isDisposed()) {
-                observer.onNext(UnitValue.INSTANCE);
-            }
-        });
+        }, this);
+        observer.onSubscribe((Startable) listener);
+        toolbar.setNavigationOnClickListener(listener);
     }
 }
