@@ -24,9 +24,9 @@ public class ThrowableHelper
 		}
 	}
 
-	public Strategy createStrategy()
+	public kotlin.random.Random createStrategy()
 	{
-		return new DefaultStrategy();
+		return new kotlin.random.FallbackThreadLocalRandom();
 	}
 
 	public static final class SuppressedMethodHolder

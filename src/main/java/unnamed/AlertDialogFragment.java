@@ -19,7 +19,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
      */
     @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (dialog == null) {
-            showsDialog = false;
+            setShowsDialog(false);
             if (ownDialog == null) {
                 Context context = getContext();
                 Objects.requireNonNull(context, "null reference");
@@ -31,7 +31,7 @@ public class AlertDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void show(FragmentManagerRef manager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
         super.show(manager, tag);
     }
 

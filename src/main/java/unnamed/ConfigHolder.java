@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class ConfigHolder extends MapClickListenerStub {
 
-    public final MapController.OnMapClickListener config;
+    public final MapWrapper.OnMapClickListener config;
 
-    public ConfigHolder(MapController.OnMapClickListener config) {
+    public ConfigHolder(MapWrapper.OnMapClickListener config) {
         super();
         this.config = config;
     }

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+/**
+ * Play Core's logger, one per class (AppVersionCache, ExtractorRunner, RequestInstallCallback):
+ * a message goes to logcat under the tag "PlayCore", prefixed with the class's own tag, when that
+ * level is loggable.
+ */
+public final class TaggedLogger {
+    public final String tag;
+
+    public TaggedLogger(String tag) {
+        this.tag = tag;
+    }
+
+    public int log(int level, String format, Object[] args) {
+        if (!Log.isLoggable("PlayCore", level)) {
+            return 0;
+        }
+        String message = args.length > 0 ? String.format(Locale.US, format, args) : format;
+        return Log.println(level, "PlayCore", tag + " : " + message);
+    }
+}
