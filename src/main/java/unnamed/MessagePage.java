@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class MessagePage implements ItemPage<MessageState> {
+public final class MessagePage implements PagedList<MessageState> {
     public final List rawItems;
     public final List<MessageState> items;
     public final boolean hasMore;
