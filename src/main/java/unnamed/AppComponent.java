@@ -44,7 +44,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     DriverStore driverStore();
 
     /** Sends the driver's position (position/driverscoords). */
-    LocationRepository locationRepository();
+    DriverStateSender locationRepository();
 
     /** The app's preferences (OnboardingFragment marks ONBOARDING_VIEWED in them). */
     AppPreferences preferences();

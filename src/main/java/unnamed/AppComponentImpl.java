@@ -102,9 +102,8 @@ public class AppComponentImpl implements AppComponent {
         return navigatorHolder;
     }
 
-    // driver: the driver's in-memory state and the position sender of the driver service.
+    // driver: the driver's in-memory state; the driver service's position sender is the user/state sender.
     private DriverStore driverStore;
-    private LocationRepository locationRepository;
 
     @Override
     public synchronized DriverStore driverStore() {
@@ -115,11 +114,8 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public synchronized LocationRepository locationRepository() {
-        if (locationRepository == null) {
-            locationRepository = new LocationRepository(callFactory, jsonConverter);
-        }
-        return locationRepository;
+    public DriverStateSender locationRepository() {
+        return addressesRepository();
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface AppDependencies extends CoreDependencies {
     DriverStore driverStore();
 
     /** Sends the driver's position (position/driverscoords). */
-    LocationRepository locationRepository();
+    DriverStateSender locationRepository();
 
     /** The driver's booking (BookingService's accept/decline, the booked order's documents). */
     BookingRepository bookingRepository();

@@ -7,7 +7,7 @@ package unnamed;
  */
 public interface CoreDependencies extends ScreenDependencies, SchedulerDependencies, NavigationDependencies {
     /** Sends and watches the device's position (MapScreenFragment's route source). */
-    LocationRepository locationRepository();
+    DriverStateSender locationRepository();
 
     // client: the map home's model (MapViewModel) takes these.
     /** The app's settings (overlay, project, last location). */

@@ -7,7 +7,7 @@ package unnamed
  */
 interface DriverDependencies {
     fun orderRepository(): BookingRepository
-    fun locationRepository(): LocationRepository
+    fun locationRepository(): DriverStateSender
     fun profileRepository(): ProfileStore
     fun chatRepository(): BookingRepository
 }

@@ -32,7 +32,7 @@ import org.threeten.bp.temporal.TemporalAccessor
 class DriverOrderFeature(
     @JvmField val repository: BookingRepository,
     @JvmField val driverOrderRepository: DriverOrderRepository,
-    @JvmField val locationRepository: LocationRepository,
+    @JvmField val locationRepository: DriverStateSender,
     @JvmField val profileRepository: ProfileStore,
     @JvmField val chatRepository: BookingRepository,
     @JvmField val router: PendingActionQueue

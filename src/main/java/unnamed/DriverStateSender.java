@@ -41,6 +41,16 @@ public final class DriverStateSender {
     }
 
     /**
+     * The driver service's position (its locationRepository()): POST position/driverscoords v3
+     * (PositionUpdateRequest), then the same point to user/state, whose answer refreshes the
+     * driver's state, balance and booking. Completes when both have been answered.
+     */
+    public Subscription sendLocation(GeoPoint point) {
+        Flow<HttpResponse> coords = ModelMappersKt.toDataFlow(httpCallFactory, new PositionUpdateRequest(this, point));
+        return new ConcatCompletable(new CompletionSubscription(new MappedSingle<>(coords, StatusCodeChecker.instance)), send(point));
+    }
+
+    /**
      * A null point sends a GET with no body; otherwise the coordinates are POSTed as JSON.
      */
     public Subscription send(final GeoPoint point) {

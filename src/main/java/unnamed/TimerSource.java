@@ -2,9 +2,10 @@ package unnamed;
 
 /**
  * The free-order screen's toolbar taps (the toolbar shows the driver's status) as the presenter
- * binds them: StatusMapper switches a FREE driver to BUSY and a BUSY one to FREE.
+ * binds them: StatusMapper switches a FREE driver to BUSY and a BUSY one to FREE. Each tap is
+ * handed on as the UnitValue that StatusMapper takes.
  */
-public final class TimerSource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<kotlin.Unit>> {
+public final class TimerSource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<UnitValue>> {
     public static final TimerSource INSTANCE = new TimerSource();
 
     public TimerSource() {
@@ -13,6 +14,6 @@ public final class TimerSource extends LambdaBase implements Function1<DriverOrd
 
     @Override
     public Object invoke(Object view) {
-        return new RxSource<>(((DriverOrdersFragment2) view).getToolbarClicks());
+        return new RxSource<>(((DriverOrdersFragment2) view).getToolbarClicks().map(click -> UnitValue.INSTANCE));
     }
 }

@@ -382,7 +382,7 @@ final class AccountDesk {
     }
 
     /** The user's project: the first of the phone's country (the town its orders go to). */
-    private int projectOf(User u) {
+    int projectOf(User u) {
         String digits = u.phone == null ? "" : u.phone.replaceAll("\\D", "");
         for (String[] country : COUNTRIES) {
             if (!digits.startsWith(country[5])) continue;

@@ -600,7 +600,9 @@ final class OrderDesk {
         out.add("order", order);
         Project project = current != null ? current.project
                 : Double.isNaN(u.lat) || Double.isNaN(u.lon) ? null : nearest(u.lat, u.lon);
-        if (project != null) out.addProperty("project_id", project.id);
+        // With no position yet, the user's own project (the profile's).
+        int home = project != null ? project.id : backend.account.projectOf(u);
+        if (home != 0) out.addProperty("project_id", home);
         out.addProperty("message_not_read", (int) u.issues.stream().filter(i -> i.get("unread").getAsBoolean()).count());
         if (u.car != null || "driver".equals(u.mode)) {
             // The driver block (a registered driver or one in driver mode): the app's state codes, balance, vehicle, rating.

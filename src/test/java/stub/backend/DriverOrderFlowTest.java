@@ -180,6 +180,22 @@ public class DriverOrderFlowTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    /** Job 25: the feed shows the stand-in's state; a tap on it sends user/state (BUSY, then FREE again). */
+    @Test
+    public void theStatusInTheToolbarSwitchesFreeAndBusy() throws Exception {
+        Fragment feed = SignedIn.top(main);
+        TextView status = feed.requireView().findViewById(R.id.statusText);
+        SignedIn.await(() -> feed.getString(R.string.driver_orders_driver_state_free).contentEquals(status.getText()));
+        View toolbar = feed.requireView().findViewById(R.id.toolbar);
+        toolbar.performClick();
+        SignedIn.await(() -> OrderDesk.stateCode(driver.state) == 10
+                && feed.getString(R.string.driver_orders_driver_state_busy).contentEquals(status.getText()));
+        SignedIn.run(6);
+        toolbar.performClick();
+        SignedIn.await(() -> OrderDesk.stateCode(driver.state) == 11
+                && feed.getString(R.string.driver_orders_driver_state_free).contentEquals(status.getText()));
+    }
+
     private DriverOrderFragment screen() {
         Fragment booking = SignedIn.top(main);
         if (!(booking instanceof BookingScreen) || !booking.isAdded()) return null;

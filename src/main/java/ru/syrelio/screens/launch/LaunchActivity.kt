@@ -115,6 +115,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
         // The binder must be a DriverServiceBinder; any other binder throws here.
         val boundService = (service as DriverServiceBinder).service
         driverService = boundService
+        boundService.requestState()
         // Service location states are forwarded to stateSubject until the service disconnects or
         // the activity is destroyed.
         serviceJobs.add(

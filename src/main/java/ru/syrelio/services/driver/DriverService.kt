@@ -15,21 +15,19 @@ import androidx.core.app.NotificationCompat.BigTextStyle
 import androidx.core.app.NotificationManagerCompat
 import unnamed.CancellableGroup
 import unnamed.CompletableAdapter
-import unnamed.ConcatCompletable
 import unnamed.DefaultStateSubject
 import unnamed.DependencyProviders
 import unnamed.DoOnSubscribeCompletable
 import unnamed.DoOnTerminateCompletable
 import unnamed.DriverServiceBinder
 import unnamed.DriverServiceState
-import unnamed.DriverStateSender
+import unnamed.DriverStateSender as LocationRepository
 import unnamed.DriverStore
 import unnamed.FlatMapCompletable
 import unnamed.GeoPoint
 import unnamed.LastLocationMapper
 import unnamed.LocationPriority
 import unnamed.DeviceLocationProvider as LocationProvider
-import unnamed.LocationRepository
 import unnamed.LocationRequestParams
 import unnamed.LocationSettingsException
 import unnamed.LocationUpdates
@@ -73,10 +71,6 @@ class DriverService : Service() {
             ?: throw IllegalStateException("Dependency for class: ${AppDependencies::class.java} not found"))
             .locationRepository()
     }
-    /** Sends each position to user/state too; its answer refreshes the driver's state, balance and booking. */
-    val stateSender: Lazy<DriverStateSender> = lazy {
-        (DependencyProviders.find(applicationContext as Application, AppDependencies::class.java) as AppDependencies).addressesRepository()
-    }
     /**
      * Intervals are 10 000 ms and 5 000 ms.
      */
@@ -103,6 +97,14 @@ class DriverService : Service() {
         // again. Each call rebuilds the notification with the current time.
         startForeground(ONGOING_NOTIFICATION_ID, buildNotification())
         checkLocationPermission()
+    }
+
+    /**
+     * Asks the backend for the driver's state (GET user/state: state, balance, booking) once the
+     * driver's screen is bound, before any position is sent. A failure leaves the stored state.
+     */
+    fun requestState() {
+        disposables.add(subscribeCompletable(CompletableAdapter(locationSource.value.send(null)), onError = {}))
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -141,7 +143,7 @@ class DriverService : Service() {
                                 driverStore.value.updateLocation(point)
                                 // Each point is stored locally before it is sent. The flat map
                                 // lets sends overlap.
-                                ConcatCompletable(CompletableAdapter(locationSource.value.sendLocation(point)), stateSender.value.send(point))
+                                CompletableAdapter(locationSource.value.sendLocation(point))
                             }
                         ) { tracking = false },
                         { tracking = true }
