@@ -27,6 +27,9 @@ import org.threeten.bp.temporal.TemporalAccessor
  * project's free waiting and red after it; a paid stop shows its own dialog. The navigator
  * buttons start Google Maps, 2GIS or Yandex with the route (on the way without its first point,
  * as IntentDispatcher builds it), falling back to the app's store page.
+ * The menu's call to the operator asks the backend for a call back (driver/callback v2,
+ * DriverCallbackInit), then says so; when the client switches the order to a card payment the
+ * screen warns the driver (DriverOrderPaymentWarningDialog).
  * Not wired yet (their screens wait in src/pending): chat, order details, cancel/client not come.
  */
 class DriverOrderFeature(
@@ -69,7 +72,11 @@ class DriverOrderFeature(
             }
             .map<Effect> { Effect.OrderChanged(it.firstOrNull()) }
             .onErrorReturn { Effect.LoadingFailed(it) }
-        disposables.add(order.subscribe(effects::onNext).toStartable())
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(order.subscribe { effect ->
+            warnOnCardPayment(effect)
+            effects.onNext(effect)
+        }.toStartable())
         disposables.add(
             io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
                 .subscribe { effects.onNext(Effect.TimerTick(it.toInt())) }
@@ -132,6 +139,7 @@ class DriverOrderFeature(
                     view?.handleFinishPayment(order.payment.method, order.project)
                 }
             }
+            DriverOrderWish.CallOperator -> request(callback()) { view?.showCallOperator() }
             DriverOrderWish.ShowNavigators -> view?.showNavigators(order?.project)
             is DriverOrderWish.Navigate -> if (orderState != null) {
                 var points = orderState.route.points.mapNotNull { it.coordinates }
@@ -163,6 +171,30 @@ class DriverOrderFeature(
                 effects.onNext(Effect.OrderFinished)
             }
         }
+    }
+
+    /** The payment method of the order last received (the same order's change is warned of). */
+    private var lastPayment: kotlin.Pair<Int, PaymentMethod>? = null
+
+    /** A card payment that the client chose while the order runs: the driver takes no cash. */
+    private fun warnOnCardPayment(effect: Effect) {
+        val order = (effect as? Effect.OrderChanged)?.order as? AcceptedOrder ?: return
+        val method = order.payment?.method ?: return
+        val previous = lastPayment
+        lastPayment = order.id to method
+        if (previous != null && previous.first == order.id && previous.second.javaClass != method.javaClass
+            && (method is PaymentMethod.CardMethod || method is PaymentMethod.GooglePayMethod)) {
+            view?.showPaymentWarning()
+        }
+    }
+
+    /** POST driver/callback v2: the operator calls the driver back. */
+    private fun callback(): Completable = Completable.create { emitter ->
+        val call = CompletionSubscription(
+            MappedSingle<HttpResponse, Any>(locationRepository.httpCallFactory.toDataFlow(DriverCallbackInit.INSTANCE), StatusCodeChecker.instance)
+        )
+        val handle = subscribeCompletable(call, onError = { emitter.tryOnError(it) }, onComplete = { emitter.onComplete() })
+        emitter.setCancellable { handle.dispose() }
     }
 
     /** One request at a time: the action button spins until it ends; a failure is shown. */

@@ -627,6 +627,10 @@ class DriverOrderFragment :
         callOperatorDialog = builder.show()
     }
 
+    override fun showPaymentWarning() {
+        DriverOrderPaymentWarningDialog().show(childFragmentManager, "PAYMENT_WARNING")
+    }
+
     override fun confirmEventsSource(): EventStream<Unit> = confirmEvents
 
     /**

@@ -44,6 +44,7 @@ interface DriverOrderView : StateView<Any?> {
     fun showErrorSnackbar(error: Throwable, isNetworkError: Boolean)
     fun showFinishDialog()
     fun showCallOperator()
+    fun showPaymentWarning()
     fun showCancelNoClient()
     fun showToast(message: String)
     fun showNavigators(project: Project?)

@@ -11,6 +11,8 @@ sealed class DriverOrderWish {
     object Finish : DriverOrderWish()
     /** The paid-stop dialog's button. */
     object ContinueTransporting : DriverOrderWish()
+    /** The menu's call to the operator: a call back is asked for. */
+    object CallOperator : DriverOrderWish()
     object ShowNavigators : DriverOrderWish()
     class Navigate(val app: NavigationApp) : DriverOrderWish()
     class OpenAddress(val point: RouteInfo) : DriverOrderWish()

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 
 /**
- * The order's menu button: a sheet of the driver's actions. Calling the operator is the one the
- * backend serves now; a tap closes the sheet and shows the operator dialog. An accepted order's
+ * The order's menu button: a sheet of the driver's actions. Calling the operator asks the backend
+ * for a call back (the feature's CallOperator), then shows the operator dialog. An accepted order's
  * route can be changed: the route change screen opens over the main screen.
  */
 class OrderMenuListener(
@@ -22,7 +22,9 @@ class OrderMenuListener(
         lateinit var dialog: DriverActionsDialog
         dialog = DriverActionsDialog(fragment.requireContext(), actions) { action ->
             dialog.dismiss()
-            if (action == DriverActionsDialog.DriverAction.CALL_TO_OPERATOR) fragment.showCallOperator()
+            if (action == DriverActionsDialog.DriverAction.CALL_TO_OPERATOR) {
+                fragment.viewModelProvider.get().inputs.onResult(DriverOrderWish.CallOperator)
+            }
             if (action == DriverActionsDialog.DriverAction.CHANGE_ROUTE && order != null) {
                 fragment.findDependency<Stateful>().router().enqueue(ChangeRouteFragment().apply {
                     arguments = bundleOf(

@@ -46,6 +46,7 @@ import unnamed.ApiHosts;
 import unnamed.BookedOrdersFragment;
 import unnamed.BookingScreen;
 import unnamed.DriverOrderFragment;
+import unnamed.DriverOrderPaymentWarningDialog;
 import unnamed.MainFragment;
 import unnamed.OkHttpCallFactory;
 import unnamed.OrderDetailsFragment;
@@ -135,6 +136,22 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> order.state == OrderDesk.WAITING
                 && screen.getString(R.string.driver_order_transporting_client).equals(action.getText().toString()));
         assertTrue(screen.requireView().findViewById(R.id.timerLayout).isShown());
+
+        // The menu's call to the operator asks the stand-in for a call back (driver/callback), then
+        // says so; the client's switch to a card payment warns the driver.
+        screen.requireView().findViewById(R.id.menuButton).performClick();
+        SignedIn.run(2);
+        android.view.ViewGroup tiles = ShadowDialog.getLatestDialog().findViewById(R.id.actionsList);
+        tiles.getChildAt(0).performClick();
+        SignedIn.await(() -> driver.issues.size() == 1 && screen.getString(R.string.driver_order_call_operator_title).equals(dialogTitle()));
+        ShadowDialog.getLatestDialog().dismiss();
+        JsonObject card = new JsonObject();
+        card.addProperty("uid", "card-1");
+        backend.findOrCreate("+7 900 222-33-44").cards.put("card-1", card);
+        post(client, "orders/" + orderId + "/payment/method", "{\"type\":2,\"token\":\"card-1\"}");
+        SignedIn.await(() -> screen.getChildFragmentManager().findFragmentByTag("PAYMENT_WARNING") instanceof DriverOrderPaymentWarningDialog
+                && screen.getString(R.string.driver_order_payment_by_card_warning_title).equals(dialogTitle()));
+        ShadowDialog.getLatestDialog().dismiss();
         SignedIn.run(6);
         action.performClick();
         SignedIn.await(() -> order.state == OrderDesk.DRIVING
