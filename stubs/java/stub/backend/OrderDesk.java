@@ -604,8 +604,8 @@ final class OrderDesk {
         int home = project != null ? project.id : backend.account.projectOf(u);
         if (home != 0) out.addProperty("project_id", home);
         out.addProperty("message_not_read", (int) u.issues.stream().filter(i -> i.get("unread").getAsBoolean()).count());
-        if (u.car != null || "driver".equals(u.mode)) {
-            // The driver block (a registered driver or one in driver mode): the app's state codes, balance, vehicle, rating.
+        if (u.car != null) {
+            // The driver block (a registered driver, as the profile's is_driver): the app's state codes, balance, vehicle, rating.
             JsonObject driver = new JsonObject();
             driver.addProperty("state", stateCode(u.state));
             driver.addProperty("balance", u.balance);

@@ -58,9 +58,11 @@ public class DriverStartTest {
 
     @Test
     public void aSignedInDriverGoesOnlineFromTheLaunchScreenAndSendsPositions() throws Exception {
-        // A driver at the stand-in (SignedIn's own switch needs the stored profile loaded first).
+        // A registered driver (a car kept) in driver mode at the stand-in (SignedIn's own switch needs
+        // the stored profile loaded first).
         TaxiBackend.User driver = backend.findOrCreate(SignedIn.PHONE);
         driver.mode = "driver";
+        driver.car = new java.util.HashMap<>();
         ActivityController<LaunchActivity> launch = SignedIn.start(backend, false);
         LaunchActivity activity = launch.get();
         // (Metrica starts its own service too.)
