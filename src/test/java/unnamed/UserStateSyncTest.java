@@ -76,6 +76,14 @@ public class UserStateSyncTest {
         assertFalse(component.preferences.getBoolean("IS_DRIVER", true));
         assertNull(component.bookingRepository().currentBooking());
 
+        // Registered (a car kept at the stand-in), then in driver mode.
+        HttpRequest.Builder form = new HttpRequest.Builder();
+        form.url = TaxiUtils.buildApiUrl("driver/registration", 3);
+        form.method("POST", JsonBodies.of(com.google.gson.JsonParser.parseString("{\"projectId\":1,\"fields\":["
+                + "{\"name\":\"name\",\"value\":\"Ivan\"},{\"name\":\"lastname\",\"value\":\"Petrov\"},"
+                + "{\"name\":\"gos_number\",\"value\":\"A123BC77\"},"
+                + "{\"name\":\"car\",\"value\":{\"color_id\":2,\"brand_id\":2,\"model_id\":201}}]}").getAsJsonObject()));
+        assertTrue(component.httpClient().newCall(form.build()).execute().isSuccessful());
         assertNull(await(component.profileStore().changeMode()));
         assertNull(await(sender.send(null)));
         assertTrue(component.preferences.getBoolean("IS_DRIVER", false));
