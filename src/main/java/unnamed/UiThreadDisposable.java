@@ -1,32 +1,15 @@
 package unnamed;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
- * A view listener's handle (NavigationClickListener's base): the first dispose() takes the
- * listener off its view through clearNavigationListener, on the main thread; get() tells whether
- * it was disposed.
+ * A view listener's handle (NavigationClickListener's base): ListenerDisposable, whose first
+ * dispose() takes the listener off its view through clearNavigationListener, on the main thread.
  */
-public abstract class UiThreadDisposable extends AtomicBoolean implements Disposable {
+public abstract class UiThreadDisposable extends ListenerDisposable {
 
     public abstract void clearNavigationListener();
 
     @Override
-    public boolean isDisposed() {
-        return get();
-    }
-
-    @Override
-    public void dispose() {
-        if (compareAndSet(false, true)) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                clearNavigationListener();
-            } else {
-                new Handler(Looper.getMainLooper()).post(this::clearNavigationListener);
-            }
-        }
+    public void onDisposed() {
+        clearNavigationListener();
     }
 }
