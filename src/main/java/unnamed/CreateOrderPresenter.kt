@@ -15,13 +15,16 @@ class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
 ) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency,
-    PriceSource, DataComponent, OrderListSource, PaymentNavigator, EntranceInputHost {
+    PriceSource, DataComponent, OrderListSource, PaymentNavigator, EntranceInputHost, AddressInputDependencies {
     override fun viewModel(): OrderViewModel = viewModel
 
     /** The entrance sheet's entrance becomes the pickup's. */
     override fun getEntranceListener() = EntranceInputHost.EntranceListener {
         viewModel.reduce(OrderViewModel.OrderEvent.EntranceChanged(it))
     }
+
+    /** The address input's pick (the pickup) goes to the model. */
+    override fun getRequestSubject(): ResultCallback7<TokenItem> = ResultCallback7 { viewModel.onAddressPicked(it) }
 
     /** The tariff details sheet's pick goes to the model. */
     override fun getUpdates(): io.reactivex.subjects.Subject<OrderType> = viewModel.tariffUpdates

@@ -103,6 +103,10 @@ class OrderViewModel(
         data class RouteReplaced(val to: List<RouteInfo>) : OrderEvent()
         /** The entrance sheet's entrance of the pickup (null when left empty). */
         data class EntranceChanged(val entrance: String?) : OrderEvent()
+        /** The pickup picked on the address input, in its project (ProjectStateMapper). */
+        data class RouteChanged(val from: RouteInfo, val project: Project) : OrderEvent()
+        data class RouteAdded(val point: RouteInfo) : OrderEvent()
+        data class RouteRemoved(val point: RouteInfo) : OrderEvent()
         data class DeliveryChanged(val form: DeliveryForm?) : OrderEvent()
         object Retry : OrderEvent()
         data class TariffsUpdated(val route: EstimatedRoute) : OrderEvent()
@@ -150,6 +154,8 @@ class OrderViewModel(
                 .observeOn(mainThread)
                 .subscribe { event -> reduce(event) }
         )
+        // The comment sheet's comment.
+        work.add(screenResults.of(ImageItem::class.java).observeOn(mainThread).subscribe { reduce(OrderEvent.CommentChanged(it.text)) })
     }
 
     val state: OrderState get() = states.value!!
@@ -274,6 +280,9 @@ class OrderViewModel(
                 is OrderEvent.PriceOffered -> s.copy(price = maxOf(event.price, s.minimumPrice ?: event.price), discount = event.discount)
                 is OrderEvent.RouteReplaced -> s.copy(to = event.to)
                 is OrderEvent.EntranceChanged -> s.copy(from = s.from.copy(entrance = event.entrance))
+                is OrderEvent.RouteChanged -> s.copy(from = event.from, project = event.project, tariffs = tariffsOf(event.project, s.orderType))
+                is OrderEvent.RouteAdded -> s.copy(to = s.to + event.point)
+                is OrderEvent.RouteRemoved -> s.copy(to = s.to - event.point)
                 is OrderEvent.DeliveryChanged ->
                     if (s.orderType == OrderType.BUY_AND_DELIVERY) s.copy(buyAndDelivery = event.form)
                     else s.copy(delivery = event.form)
@@ -352,6 +361,21 @@ class OrderViewModel(
         navigation.cancelTask(EntranceInputFragment.newInstance(from.entrance, if (from.needSeparator) ValueType.NUMBER else ValueType.STRING))
     }
 
+    /**
+     * Opens the address input for the pickup (the slot the map screen asked for, favourites
+     * listed); the picked address comes back through the screen's scope (AddressInputDependencies).
+     */
+    fun openFromInput() {
+        val s = state
+        navigation.cancelTask(AddressInputFragment.newInstance(addressRequestCode, s.project.id, s.from.geoPoint ?: s.project.location, true, false))
+    }
+
+    /** The address input's pick, as the first commit's ProjectStateMapper turns it into events. */
+    fun onAddressPicked(item: TokenItem) {
+        @Suppress("UNCHECKED_CAST")
+        Rx.subscribe(ProjectStateMapper(this).invoke(item) as SubscribableSource<Any?>, false, null, null, null, { event: Any? -> reduce(event as OrderEvent) })
+    }
+
     /** Opens the payment sheet over the order's method and project; the pick comes back through the screen's scope (PaymentNavigator). */
     fun openPaymentSelector() {
         val s = state
@@ -372,6 +396,8 @@ class OrderViewModel(
         bound.add(Observable.merge(view.getToClicks(), view.getAddStopEvents()).subscribe { openRouteEditor() })
         bound.add(view.getPaymentClicks().subscribe { openPaymentSelector() })
         bound.add(view.getEntranceClicks().subscribe { openEntranceInput() })
+        bound.add(view.getFromClicks().subscribe { openFromInput() })
+        bound.add(view.getCommentClicks().subscribe { navigation.cancelTask(CommentScreen.newInstance(state.comment)) })
         // The price button and the price-too-low message's action open the price sheet.
         bound.add(Observable.merge(view.getPriceClicks(), view.getPriorityEvents()).subscribe { openPriceInput() })
         bound.add(orderErrors.observeOn(mainThread).subscribe { view.showError(it) })
@@ -396,6 +422,9 @@ class OrderViewModel(
         /** The model's current state (the name its Java lambdas use). */
         @JvmStatic
         fun stateOf(model: OrderViewModel): OrderState = model.state
+
+        @JvmStatic
+        fun accessState(model: OrderViewModel): OrderState = model.state
 
         /** The backend's result codes (X-Result-Code) of an order it refuses. */
         const val RESULT_PRICE_TOO_LOW = 10410

@@ -53,7 +53,8 @@ import unnamed.OrderViewModel;
  * address input, which searches the stand-in (address/search) and lists streets; a
  * street completes the text, a full address is picked and goes back. With both, the create-order
  * screen opens; its destination opens the route editor, whose add button opens the address input
- * again and appends the picked stop to the order's route; a row's delete takes it away.
+ * again and appends the picked stop to the order's route; a row's delete takes it away; its
+ * from row opens the address input for the pickup.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressInputScreenTest {
@@ -122,6 +123,12 @@ public class AddressInputScreenTest {
         await(() -> model.getState().getTo().size() == 1 ? true : null);
         assertEquals("North 2 line", model.getState().getTo().get(0).getStreet());
         assertEquals(1, SignedIn.component().addressHistory().matching(1, "North 20 line").size());
+
+        // The pickup: the screen's from row opens the address input, whose pick is the order's pickup.
+        screen.requireView().findViewById(R.id.fromLayout).performClick();
+        pick(screen, "North 2 line 9");
+        await(() -> "9".equals(model.getState().getFrom().getHouse()) ? true : null);
+        assertEquals("North 2 line", model.getState().getFrom().getStreet());
     }
 
     /** The account's favourite address (saved at the stand-in) is listed while nothing is typed; picked, it is the destination. */

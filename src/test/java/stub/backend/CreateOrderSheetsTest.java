@@ -50,8 +50,8 @@ import unnamed.ScheduleMode;
  * asks the stand-in for its estimate. Its sheets change the order: a tap on the chosen tariff
  * shows the tariffs' details, the options sheet turns a wish on and schedules the order through
  * the time sheet, the price sheet refuses a price below the minimum and takes a higher one, the
- * entrance sheet sets the pickup's entrance. The order then reaches the stand-in with that wish,
- * time, price and entrance.
+ * entrance sheet sets the pickup's entrance, the comment sheet its comment. The order then reaches
+ * the stand-in with that wish, time, price, entrance and comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderSheetsTest {
@@ -140,6 +140,15 @@ public class CreateOrderSheetsTest {
         assertEquals(app.getString(R.string.client_filling_order_entrance_title_pattern, "3"),
                 ((android.widget.TextView) screen.requireView().findViewById(R.id.entranceButton)).getText().toString());
 
+        // The comment: its sheet's text is the order's comment, shown on the screen.
+        screen.requireView().findViewById(R.id.commentEmptyText).performClick();
+        unnamed.CommentScreen comment = await(() -> (unnamed.CommentScreen) find(screen.getChildFragmentManager(), unnamed.CommentScreen.class));
+        ((EditText) comment.requireView().findViewById(R.id.commentInput)).setText(" By the arch ");
+        comment.requireView().findViewById(R.id.saveButton).performClick();
+        await(() -> "By the arch".equals(model.getState().getComment()) ? true : null);
+        run(1);
+        assertEquals("By the arch", ((android.widget.TextView) screen.requireView().findViewById(R.id.commentValueText)).getText().toString());
+
         screen.requireView().findViewById(R.id.createOrderButton).performClick();
         unnamed.AppComponent component = SignedIn.component();
         Booking booking = await(() -> component.bookingRepository().currentBooking());
@@ -148,6 +157,7 @@ public class CreateOrderSheetsTest {
         assertEquals(3, order.attributes.get(0).getAsInt());
         assertTrue(order.preorder > 0);
         assertEquals("3", order.route.get(0).getAsJsonObject().get("entrance").getAsString());
+        assertEquals("By the arch", order.comment);
         assertFalse(model.getState().getOrdering());
     }
 

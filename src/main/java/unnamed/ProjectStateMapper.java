@@ -14,25 +14,25 @@ public final class ProjectStateMapper extends LambdaBase implements Func1<TokenI
     public Object invoke(Object o) {
         TokenItem projectPosition = (TokenItem) o;
         SubscribableSource orderMessages = EmptySource.INSTANCE;
-        int status = projectPosition.status;
+        int status = projectPosition.index;
         // Status -2 gives a route change, -1 gives RouteAdded and 0 gives RouteRemoved. Any other
         // status emits nothing.
         if (status != -2) {
             if (status != -1) {
                 if (status == 0) {
-                    OrderViewModel.OrderEvent.RouteRemoved routeRemoved = new OrderViewModel.OrderEvent.RouteRemoved(projectPosition.point);
+                    OrderViewModel.OrderEvent.RouteRemoved routeRemoved = new OrderViewModel.OrderEvent.RouteRemoved(projectPosition.address);
                     orderMessages = new JustSource(routeRemoved);
                 }
             } else {
-                OrderViewModel.OrderEvent.RouteAdded routeAdded = new OrderViewModel.OrderEvent.RouteAdded(projectPosition.point);
+                OrderViewModel.OrderEvent.RouteAdded routeAdded = new OrderViewModel.OrderEvent.RouteAdded(projectPosition.address);
                 orderMessages = new JustSource(routeAdded);
             }
         } else {
-            Project project = this.viewModel.projects.findProject(projectPosition.point.projectId);
+            Project project = this.viewModel.getProjects().findProject(projectPosition.address.getId());
             // An unknown project id leaves the empty source in place.
             if (project != null) {
-                List events = ListBuilders.newList();
-                String comment = OrderViewModel.accessState(this.viewModel).comment;
+                List events = Checks.newGrowableList();
+                String comment = OrderViewModel.accessState(this.viewModel).getComment();
                 // A CommentChanged event is sent only when the current comment is null or empty,
                 // so an existing comment is kept. It always comes before RouteChanged.
                 if (comment == null || comment.length() == 0) {
@@ -40,13 +40,13 @@ public final class ProjectStateMapper extends LambdaBase implements Func1<TokenI
                     GrowableList eventList = (GrowableList) events;
                     eventList.checkMutable();
                     // offset + length is the end of the list, so this appends.
-                    eventList.insertAt(eventList.offset + eventList.length, commentChanged);
+                    eventList.insert(eventList.offset + eventList.size, commentChanged);
                 }
-                OrderViewModel.OrderEvent.RouteChanged routeChanged = new OrderViewModel.OrderEvent.RouteChanged(projectPosition.point, project);
+                OrderViewModel.OrderEvent.RouteChanged routeChanged = new OrderViewModel.OrderEvent.RouteChanged(projectPosition.address, project);
                 GrowableList eventList = (GrowableList) events;
                 eventList.checkMutable();
-                eventList.insertAt(eventList.offset + eventList.length, routeChanged);
-                List builtEvents = ListBuilders.build(events);
+                eventList.insert(eventList.offset + eventList.size, routeChanged);
+                List builtEvents = Checks.build(events);
                 orderMessages = new IterableEmitter(builtEvents);
             }
         }
