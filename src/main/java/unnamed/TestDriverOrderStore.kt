@@ -17,45 +17,24 @@ import org.threeten.bp.temporal.TemporalAccessor
  * any request; each state first shows its message, whose button marks it read.
  */
 
-/** The trip screen as its store sees it (the fragment's OrderView): the taps and the messages. */
-interface TestDriverOrderView : StateView<TestDriverOrderStore.State> {
+/**
+ * The trip screen as its store sees it: the first commit's OrderView (the taps and the messages)
+ * with the names the fragment gives three of its members.
+ */
+interface TestDriverOrderView : OrderView {
     fun bindState(state: Any?)
 
     override fun render(state: TestDriverOrderStore.State) = bindState(state)
 
-    /** The action button (arrived, start the ride, complete). */
-    fun onRefresh(): SubscribableSource<Unit>
-
-    /** The star tapped in the rating, 1 to 5. */
-    fun getPrice(): SubscribableSource<Int>
-
-    /** The rating option (chip) tapped. */
-    fun getTitle(): SubscribableSource<String>
-
-    /** The rating's send/skip button. */
-    fun onRouteClick(): SubscribableSource<Unit>
-
-    /** The controls that a test ride doesn't have (chat, call, menu, navigator...). */
-    fun onBackClick(): SubscribableSource<Unit>
-
-    /** The messages' buttons: first and second on the way, waiting, transporting, rating, end. */
-    fun onChatClick(): SubscribableSource<Unit>
+    /** The second on-the-way message's button (OrderView's onCancelClick). */
     fun onSecondDrivingNext(): SubscribableSource<Unit>
-    fun onFinishClick(): SubscribableSource<Unit>
-    fun onCallClick(): SubscribableSource<Unit>
-    fun onRetryClick(): SubscribableSource<Unit>
-    fun onStartClick(): SubscribableSource<Unit>
 
-    /** The messages: first and second on the way, waiting, transporting, rating, end. */
-    fun hideEmpty()
-    fun showEmpty()
+    override fun onCancelClick(): SubscribableSource<Unit> = onSecondDrivingNext()
+
+    /** The waiting message (OrderView's hideProgress). */
     fun showWaitingDialog()
-    fun showLoading()
-    fun showProgress()
-    fun showError()
 
-    /** Says that the control is not available on a test ride. */
-    fun close()
+    override fun hideProgress() = showWaitingDialog()
 }
 
 /**
@@ -107,15 +86,16 @@ class TestDriverOrderStore(
         showMessage(view)
         subscriptions.add(view.onRefresh().listen { next() })
         subscriptions.add(view.getPrice().listen { rate(it) })
-        subscriptions.add(view.getTitle().listen { toggle(it) })
-        subscriptions.add(view.onRouteClick().listen { if (state.status == State.Status.RATE) view.showError() })
-        subscriptions.add(view.onBackClick().listen { view.close() })
-        subscriptions.add(view.onChatClick().listen { read(Message.FIRST_DRIVING) })
+        @Suppress("UNCHECKED_CAST")
+        subscriptions.add((NameGetter.INSTANCE.invoke(view) as SubscribableSource<String>).listen { toggle(it) })
+        subscriptions.add(view.onRouteClick().listen { if (state.status == State.Status.RATE) ControllerStepAction(1, view).invoke(it) })
+        subscriptions.add(view.onBackClick().listen { ControllerStepAction(2, view).invoke(it) })
+        subscriptions.add(SyncRunner.INSTANCE.invoke(view).listen { read(Message.FIRST_DRIVING) })
         subscriptions.add(view.onSecondDrivingNext().listen { read(Message.SECOND_DRIVING) })
         subscriptions.add(view.onFinishClick().listen { read(Message.WAITING) })
         subscriptions.add(view.onCallClick().listen { read(Message.TRANSPORTING) })
         subscriptions.add(view.onRetryClick().listen { read(Message.RATE) })
-        subscriptions.add(view.onStartClick().listen {
+        subscriptions.add((ChildrenMapper.instance.invoke(view) as SubscribableSource<*>).listen {
             read(Message.END)
             handler.removeCallbacks(tick)
             router.retry(DriverOrdersFragment2.newInstance(null))

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class ScreenEventHandler extends Lambda implements Function1<OrderDetailsFeature.Effect.Failed, UnitValue> {
-    public final OrderDetailsView target;
+    public final TimerView target;
 
-    public ScreenEventHandler(OrderDetailsView target) {
+    public ScreenEventHandler(TimerView target) {
         super(1);
         this.target = target;
     }
@@ -12,7 +12,7 @@ public final class ScreenEventHandler extends Lambda implements Function1<OrderD
      * Passes the error of a failed effect straight to the view.
      */
     public UnitValue invoke(OrderDetailsFeature.Effect.Failed failed) {
-        target.showError(failed.error);
+        target.handleError(failed.getError());
         return UnitValue.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Predicate that is true only for DistributionFinished effects. Any other effect, or null, yields
  * false.
  */
-public final class StateFilter2 extends Lambda implements Function1<Distribution.Effect, Boolean> {
+public final class StateFilter2 extends Lambda implements Function1<OrderDetailsFeature.Effect, Boolean> {
     public static final StateFilter2 INSTANCE = new StateFilter2();
 
     public StateFilter2() {
@@ -13,7 +13,7 @@ public final class StateFilter2 extends Lambda implements Function1<Distribution
 
     @Override
     public final Object invoke(Object o) {
-        Distribution.Effect component1 = (Distribution.Effect) o;
-        return Boolean.valueOf(component1 instanceof Distribution.Effect.DistributionFinished);
+        OrderDetailsFeature.Effect component1 = (OrderDetailsFeature.Effect) o;
+        return Boolean.valueOf(component1 instanceof OrderDetailsFeature.Effect.DistributionFinished);
     }
 }
