@@ -33,11 +33,6 @@ object BrandsResultMapper : Function1<BrandItem, Action> {
     override fun invoke(p1: Any?): Any? = Action.BrandSelected(p1 as BrandItem)
 }
 
-/** The search text; the rows are filtered by it as it is typed. */
-object PublisherResultIntent : Function1<CarPickerView, SubscribableSource<String>> {
-    override fun invoke(p1: Any?): Any? = (p1 as CarPickerView).searchQueries()
-}
-
 object PublisherResultMapper : Function1<String, Action> {
     override fun invoke(p1: Any?): Any? = Action.QueryChanged(p1 as String?)
 }

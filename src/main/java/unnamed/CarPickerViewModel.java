@@ -30,7 +30,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
         new SubscribeOnWrapper(addBinding(ColorsResultIntent.INSTANCE), ColorsResultMapper.INSTANCE),
         new SubscribeOnWrapper(addBinding(ModelsResultIntent.INSTANCE), ModelsResultMapper.INSTANCE),
         new SubscribeOnWrapper(addBinding(BrandsResultIntent.INSTANCE), BrandsResultMapper.INSTANCE),
-        new SubscribeOnWrapper(addBinding(PublisherResultIntent.INSTANCE), PublisherResultMapper.INSTANCE),
+        new SubscribeOnWrapper(addBinding(PublisherValueMapper.INSTANCE), PublisherResultMapper.INSTANCE),
         new FlatMapSource(
             Rx.debounce(addBinding(ColorsLoadedIntent.INSTANCE), 500L),
             new ColorsLoadedTransform(this)

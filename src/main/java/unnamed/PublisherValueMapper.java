@@ -8,6 +8,6 @@ public final class PublisherValueMapper extends Lambda implements Function1<CarP
     }
 
     public final SubscribableSource<? extends String> invoke(CarPickerView carPickerView) {
-        return carPickerView.selections();
+        return carPickerView.searchQueries();
     }
 }
