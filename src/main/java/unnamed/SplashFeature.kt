@@ -121,7 +121,7 @@ class SplashFeature(
         } else {
             FlatMapCompletable(
                     SingleAsSource<String>(MappedSingle<InstanceIdResult, String>(PushTokenProvider().token, TokenMapper.instance)),
-                    TokenSyncer(components)
+                    NotificationTokenSync(components)
             )
         }
         return ObservableOps.startWith(

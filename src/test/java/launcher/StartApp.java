@@ -155,8 +155,8 @@ public class StartApp {
     /**
      * The host has no Firebase project and no Play services, so FCM gives the app no push token and
      * the splash's token step would fail. The launcher plays a device whose token the backend
-     * already has: it sets the app's own synced-token preference (which TokenSyncer sets after a
-     * sync and NotificationService.onNewToken clears); the app makes no token of its own.
+     * already has: it sets the app's own synced-token preference (which NotificationTokenSync sets
+     * after a sync and NotificationService.onNewToken clears); the app makes no token of its own.
      */
     public static void pushTokenRegistered() {
         AppComponent component = DependencyLocator.findFromApplication(RuntimeEnvironment.getApplication(), AppComponent.class);

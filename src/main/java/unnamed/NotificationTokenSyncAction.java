@@ -14,7 +14,7 @@ public final class NotificationTokenSyncAction extends Lambda implements Functio
 
     @Override
     public Object invoke() {
-        TextUtils2.putBooleanPreference(this.owner.repository.preferences.sharedPreferences, "NOTIFICATION_TOKEN_SYNCHRONIZED", true);
+        TextUtils2.putBooleanPreference(this.owner.repository.preferences, "NOTIFICATION_TOKEN_SYNCHRONIZED", true);
         return UnitValue.INSTANCE;
     }
 }

@@ -5,7 +5,11 @@ package unnamed
  * synchronized (NOTIFICATION_TOKEN_SYNCHRONIZED, which NotificationService clears when Firebase
  * gives a new token), so the splash doesn't send it again. A refused answer is the error.
  */
-class TokenSyncer(private val components: AppComponents) : (String) -> CompletableSource {
+class NotificationTokenSync(private val components: AppComponents) : (String) -> CompletableSource {
+    /** The user's store, whose preferences keep the flag (NotificationTokenSyncAction sets it). */
+    @JvmField
+    val repository: ProfileStore = components.userRepository
+
     override fun invoke(token: String): CompletableSource =
         DoOnCompleteCompletable(
             CompletableAdapter(
@@ -18,8 +22,6 @@ class TokenSyncer(private val components: AppComponents) : (String) -> Completab
                 )
             )
         ) {
-            components.userRepository.preferences.edit()
-                .putBoolean("NOTIFICATION_TOKEN_SYNCHRONIZED", true)
-                .apply()
+            NotificationTokenSyncAction(this@NotificationTokenSync).invoke()
         }
 }
