@@ -13,7 +13,6 @@ public final class TextFieldBinder extends Lambda implements Function1<List<? ex
         this.holder = itemViewHolder;
     }
 
-    @Override
     public final UnitValue invoke(List<? extends Object> list) {
         TextItem textItem = (TextItem) this.holder.getItem();
 

@@ -4,6 +4,6 @@ package unnamed;
  * Adds nothing of its own; all list behaviour comes from ItemListBase.
  */
 public final class ProjectListAdapter
-        extends ItemListBase<ProjectItem> {
+        extends ItemListBase<RegionInfo> {
 
 }

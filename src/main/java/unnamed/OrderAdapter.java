@@ -3,5 +3,5 @@ package unnamed;
 /**
  * List of Order items; all behavior comes from ItemListBase.
  */
-public final class OrderAdapter extends ItemListBase<Order> {
+public final class OrderAdapter extends ItemListBase<BaseOrder> {
 }
