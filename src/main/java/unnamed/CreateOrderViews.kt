@@ -1,7 +1,6 @@
 package unnamed
 
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 
 /*
  * View helpers of the create-order screen (CreateOrderFragment).
@@ -31,15 +30,9 @@ fun OrderType.iconRes(): Int = when (this) {
     OrderType.MOTORCYCLE -> com.vtaxi.app.R.drawable.ic_motorcycle_16
 }
 
-/** Shows a tariff row: its icon and name, selected while it is the order's tariff. */
-fun tariffBindHandler(vh: ItemViewHolder<TariffSelectable>) {
-    val model = vh.getItem()
-    val title = vh.itemView as TextView
-    title.setTextIfChanged(vh.context.getString(model.tariff.titleRes()))
-    title.setCompoundDrawablesRelativeWithIntrinsicBounds(
-        ContextCompat.getDrawable(vh.context, model.tariff.iconRes()), null, null, null
-    )
-    title.isSelected = model.checked
+/** Shows a tariff row through the first commit's binder, TariffCardBinder, the screen as its owner. */
+fun BaseFragment.tariffBindHandler(vh: ItemViewHolder<TariffSelectable>) {
+    TariffCardBinder(TariffListAdapter(this), vh).invoke(emptyList<Any>())
 }
 
 /**

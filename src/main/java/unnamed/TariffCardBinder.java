@@ -28,12 +28,12 @@ public final class TariffCardBinder extends Lambda implements Function1<List<? e
             ((MaterialCardView) this.fragment.getView().findViewById(R.id.tariffButton)).setStrokeColor(
                     SpannableUtilsKt.getThemeColor(this.fragment.context, R.attr.colorSecondary));
             ((MaterialCardView) this.fragment.getView().findViewById(R.id.tariffButton)).setStrokeWidth(
-                    SpannableUtilsKt.dpToPx(this.fragment.context, 2));
+                    SpannableUtilsKt.dpToPxInt(this.fragment.context, 2));
         } else {
             ((MaterialCardView) this.fragment.getView().findViewById(R.id.tariffButton)).setStrokeColor(
                     SpannableUtilsKt.getThemeColor(this.fragment.context, R.attr.colorBackgroundVariant));
             ((MaterialCardView) this.fragment.getView().findViewById(R.id.tariffButton)).setStrokeWidth(
-                    SpannableUtilsKt.dpToPx(this.fragment.context, 1));
+                    SpannableUtilsKt.dpToPxInt(this.fragment.context, 1));
         }
         switch (((TariffSelectable) this.fragment.getItem()).tariff.ordinal()) {
 
