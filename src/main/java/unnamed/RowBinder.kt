@@ -3,7 +3,7 @@ package unnamed
 import com.vtaxi.app.R
 import ru.syrelio.ui.kit.RowView
 
-internal class RowBinder(val holder: ItemViewHolder<Any>, val timePattern: DatePattern) : Function1<List<Any>, Unit> {
+internal class RowBinder(val holder: ItemViewHolder<Any>, val timePattern: DatePattern) : (List<Any>) -> Unit {
 
     override fun invoke(p1: List<Any>) {
         val row = (holder.itemView as RowView)
@@ -18,11 +18,11 @@ internal class RowBinder(val holder: ItemViewHolder<Any>, val timePattern: DateP
             4 -> R.string.support_theme_withdraw
             else -> throw NoWhenBranchMatchedException()
         }
-        row.setTitle(context.getString(typeId))
-        row.setValue((holder.item as HistoryItem).time.format(timePattern))
+        row.title = context.getString(typeId)
+        row.value = (holder.item as HistoryItem).time.format(timePattern.formatter)
         val count = (holder.item as HistoryItem).count
         // A badge appears only for a positive count; zero clears the icon.
-        row.setRightIcon(if (count > 0) CountBadgeDrawable.create(holder.context).apply { setCount(count) } else null)
+        row.rightIcon = if (count > 0) CountBadgeDrawable.create(holder.context).apply { setCount(count) } else null
     }
 
 

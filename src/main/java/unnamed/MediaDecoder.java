@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * The video frame decoder whose byte-buffer source factory ByteBufferMediaDataSource is made by.
+ * The first commit calls no member of either, so they name none.
+ */
+public final class MediaDecoder {
+    public interface ByteBufferSourceFactory {
+    }
+}
