@@ -5,9 +5,9 @@ package unnamed;
  */
 public abstract class Matcher2 extends RemoteCallRunner
 {
-	public abstract boolean matches(RemoteRequest<?> request);
+	public abstract boolean matches(ApiCallHandler<?> request);
 
-	public abstract VersionInfo[] getRequirements(RemoteRequest<?> request);
+	public abstract VersionInfo[] getRequirements(ApiCallHandler<?> request);
 
 	public Matcher2(int requestCode)
 	{
