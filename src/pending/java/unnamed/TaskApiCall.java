@@ -19,7 +19,7 @@ public abstract class TaskApiCall<T> extends Matcher2 {
         this.completionSource.trySetException(new StatusException3(status));
     }
 
-    public abstract void doExecute(RemoteClient<?> c) throws RemoteException;
+    public abstract void doExecute(ApiCallHandler<?> c) throws RemoteException;
 
     /**
      * DeadObjectException must be caught before RemoteException because it is a subclass. It is
@@ -27,7 +27,7 @@ public abstract class TaskApiCall<T> extends Matcher2 {
      * RemoteExceptions and RuntimeExceptions only fail the task.
      */
     @Override
-    public final void execute(RemoteClient<?> c) throws DeadObjectException {
+    public final void execute(ApiCallHandler<?> c) throws DeadObjectException {
         try {
             this.doExecute(c);
         } catch (DeadObjectException error) {
