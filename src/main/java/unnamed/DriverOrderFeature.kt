@@ -29,8 +29,12 @@ import org.threeten.bp.temporal.TemporalAccessor
  * as IntentDispatcher builds it), falling back to the app's store page.
  * The menu's call to the operator asks the backend for a call back (driver/callback v2,
  * DriverCallbackInit), then says so; when the client switches the order to a card payment the
- * screen warns the driver (DriverOrderPaymentWarningDialog).
- * Not wired yet (their screens wait in src/pending): chat, order details, cancel/client not come.
+ * screen warns the driver (DriverOrderPaymentWarningDialog). On the way the menu and the screen's
+ * button cancel the order (the driver's booking, order/driver/booking/cancel); while waiting the
+ * button reports that the client did not come (once the order's not_come time is reached, after a
+ * confirmation), which ends the order for the driver; during the trip the menu starts a paid stop,
+ * whose dialog counts from the order's start (PaidStopLauncher) and continues the trip.
+ * Not wired yet (their screens wait in src/pending): chat, order details.
  */
 class DriverOrderFeature(
     @JvmField val repository: BookingRepository,
@@ -79,7 +83,17 @@ class DriverOrderFeature(
         }.toStartable())
         disposables.add(
             io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
-                .subscribe { effects.onNext(Effect.TimerTick(it.toInt())) }
+                .subscribe { tick ->
+                    val order = currentState.order as? AcceptedOrder
+                    val start = order?.startedAt
+                    effects.onNext(
+                        if (order?.state == AcceptedOrder.OrderState.PAID_STOP && start != null) {
+                            PaidStopLauncher(start).invoke(tick) as Effect
+                        } else {
+                            Effect.TimerTick(tick.toInt())
+                        }
+                    )
+                }
                 .toStartable()
         )
         disposables.add(
@@ -102,7 +116,9 @@ class DriverOrderFeature(
             view.rateStars().toRxObservable().map { DriverOrderWish.Rate(it + 1) },
             view.commentEventsSource().toRxObservable().map { DriverOrderWish.Comment(it) },
             view.endIconEventsSource().toRxObservable().map { DriverOrderWish.Comment(null) },
-            view.completeClicks().toRxObservable().map { DriverOrderWish.Close }
+            view.completeClicks().toRxObservable().map { DriverOrderWish.Close },
+            view.clientNotComeClicks().toRxObservable().map { DriverOrderWish.ClientNotComeClick },
+            view.completeEventsSource().toRxObservable().map { DriverOrderWish.ClientNotCome }
         )
         val binding = wishes.subscribe(::handle)
         subscriptions.add(object : Disposable {
@@ -140,6 +156,23 @@ class DriverOrderFeature(
                 }
             }
             DriverOrderWish.CallOperator -> request(callback()) { view?.showCallOperator() }
+            DriverOrderWish.ClientNotComeClick -> when {
+                state.isCancelAvailable -> handle(DriverOrderWish.CancelOrder)
+                state.isClientNotComeAvailable && state.isClientNotComeEnabled -> view?.showCancelNoClient()
+            }
+            DriverOrderWish.CancelOrder -> if (orderState != null) {
+                val cancel = repository.cancelBooking(orderState.orderId)
+                request(Completable.create { emitter ->
+                    val handle = subscribeCompletable(cancel, onError = { emitter.tryOnError(it) }, onComplete = { emitter.onComplete() })
+                    emitter.setCancellable { handle.dispose() }
+                }) { leave() }
+            }
+            DriverOrderWish.ClientNotCome -> if (orderState != null) {
+                request(driverOrderRepository.clientNotCome(orderState.orderId)) { leave() }
+            }
+            DriverOrderWish.PaidStop -> if (orderState != null) {
+                request(driverOrderRepository.paidStop(orderState.orderId)) {}
+            }
             DriverOrderWish.ShowNavigators -> view?.showNavigators(order?.project)
             is DriverOrderWish.Navigate -> if (orderState != null) {
                 var points = orderState.route.points.mapNotNull { it.coordinates }
@@ -166,11 +199,14 @@ class DriverOrderFeature(
             is DriverOrderWish.Comment -> effects.onNext(Effect.CommentChanged(wish.comment))
             is DriverOrderWish.AnswerWaiting -> effects.onNext(Effect.WaitingAnswered)
             // The completed order's screen is left: the driver has no current order any more.
-            DriverOrderWish.Close -> if (order is CompletedOrderState) {
-                repository.setBooking(null)
-                effects.onNext(Effect.OrderFinished)
-            }
+            DriverOrderWish.Close -> if (order is CompletedOrderState) leave()
         }
+    }
+
+    /** The order is over for the driver: the booking goes, and the screen with it. */
+    private fun leave() {
+        repository.setBooking(null)
+        effects.onNext(Effect.OrderFinished)
     }
 
     /** The payment method of the order last received (the same order's change is warned of). */
@@ -303,15 +339,23 @@ class DriverOrderFeature(
         fun reduce(state: State, effect: Effect, now: Instant): State = when (effect) {
             is Effect.OrderChanged -> {
                 val order = effect.order
+                val orderState = (order as? AcceptedOrder)?.let(::orderState)
                 state.copy(
                     order = order,
-                    orderState = (order as? AcceptedOrder)?.let(::orderState),
-                    timer = timer(order, now),
+                    orderState = orderState,
+                    // A paid stop's timer comes with the ticks (PaidStopLauncher); it stays meanwhile.
+                    timer = timer(order, now)
+                        ?: state.timer?.takeIf { (order as? AcceptedOrder)?.state == AcceptedOrder.OrderState.PAID_STOP },
+                    isCancelAvailable = orderState?.status == State.OrderState.Status2.ON_THE_WAY,
+                    isCancelEnabled = true,
+                    isClientNotComeAvailable = (order as? AcceptedOrder)?.state == AcceptedOrder.OrderState.WAITING,
+                    isClientNotComeEnabled = clientNotComeEnabled(order, now),
                     rating = if (order is CompletedOrderState) state.rating else null,
                     selectedRateReasons = if (order is CompletedOrderState) state.selectedRateReasons else emptySet()
                 )
             }
-            is Effect.TimerTick -> state.copy(timer = timer(state.order, now))
+            is Effect.TimerTick -> state.copy(timer = timer(state.order, now), isClientNotComeEnabled = clientNotComeEnabled(state.order, now))
+            is Effect.TimerStarted -> state.copy(timer = State.Timer(effect.elapsed, effect.type))
             is Effect.WaitingUpdated -> state.copy(waitingOffer = effect.waiting)
             Effect.WaitingAnswered -> state.copy(waitingOffer = null)
             Effect.ActionStarted -> state.copy(isActionLoading = true)
@@ -354,7 +398,7 @@ class DriverOrderFeature(
 
         /**
          * The waiting timer counts from the arrival: FREE within the project's free waiting, PAID
-         * after it; a paid stop counts from the order's start. Other states have no timer.
+         * after it. A paid stop counts in the ticks (PaidStopLauncher); other states have no timer here.
          */
         @JvmStatic
         fun timer(order: BaseOrder?, now: Instant): State.Timer? {
@@ -366,10 +410,15 @@ class DriverOrderFeature(
                     val free = order.project?.settings?.driverFreeWaiting ?: Duration.ZERO
                     State.Timer(elapsed, if (elapsed < free) State.Timer.TimerType.FREE else State.Timer.TimerType.PAID)
                 }
-                AcceptedOrder.OrderState.PAID_STOP ->
-                    State.Timer(Duration.between(order.startedAt ?: now, now), State.Timer.TimerType.PAID_STOP)
                 else -> null
             }
+        }
+
+        /** The client may be reported as not come from the order's not_come time on. */
+        @JvmStatic
+        fun clientNotComeEnabled(order: BaseOrder?, now: Instant): Boolean {
+            val from = (order as? AcceptedOrder)?.clientNotComeAt ?: return false
+            return !now.isBefore(from)
         }
 
         /** The payment as PaymentView shows it: the method and the trip's price. */

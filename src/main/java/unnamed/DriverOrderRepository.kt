@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 /**
  * The driver's requests on the active order: PATCH orders/{id}/state/{state} (v3, empty body,
  * as DrivingStateRequest builds it) for "waiting" (arrived at the client), "driving" (the client
- * is aboard) and "complete". A non-2xx answer fails with UnexpectedResponseException.
+ * is aboard), "complete", "client_not_come" and "paid_stop". A non-2xx answer fails with UnexpectedResponseException.
  */
 class DriverOrderRepository(private val httpClient: Call.Factory) {
 
@@ -18,6 +18,12 @@ class DriverOrderRepository(private val httpClient: Call.Factory) {
     fun startTransporting(orderId: Int): Completable = changeState(orderId, "driving")
 
     fun complete(orderId: Int): Completable = changeState(orderId, "complete")
+
+    /** The client did not come: the order ends for the driver. */
+    fun clientNotCome(orderId: Int): Completable = changeState(orderId, "client_not_come")
+
+    /** A paid stop during the trip; "driving" goes on with it. */
+    fun paidStop(orderId: Int): Completable = changeState(orderId, "paid_stop")
 
     private fun changeState(orderId: Int, state: String): Completable = Completable.fromAction {
         val request = Request.Builder()

@@ -13,6 +13,14 @@ sealed class DriverOrderWish {
     object ContinueTransporting : DriverOrderWish()
     /** The menu's call to the operator: a call back is asked for. */
     object CallOperator : DriverOrderWish()
+    /** The menu's cancel (on the way): the driver's booking is cancelled. */
+    object CancelOrder : DriverOrderWish()
+    /** The screen's cancel / client-not-come button, by what it offers now. */
+    object ClientNotComeClick : DriverOrderWish()
+    /** The client-not-come confirmation's yes. */
+    object ClientNotCome : DriverOrderWish()
+    /** The menu's paid stop (during the trip). */
+    object PaidStop : DriverOrderWish()
     object ShowNavigators : DriverOrderWish()
     class Navigate(val app: NavigationApp) : DriverOrderWish()
     class OpenAddress(val point: RouteInfo) : DriverOrderWish()

@@ -24,7 +24,7 @@ import stub.backend.TaxiBackend.User;
 final class OrderDesk {
     /** Order states as the driver feed reads them: 101-102 free, then booked, on the way, waiting, driving, done. */
     static final int SEARCH = 101, OFFERED = 102, BOOKED = 103, ARRIVING = 104, WAITING = 105, DRIVING = 106,
-            COMPLETE = 107, CANCELLED = 108;
+            COMPLETE = 107, CANCELLED = 108, CLIENT_NOT_COME = 109;
     /** The payment type codes of cash and card (the app's PaymentType). */
     static final int CASH = 1, CARD = 2;
 
@@ -79,6 +79,8 @@ final class OrderDesk {
         long completedAt;
         /** When the driver arrived (waiting) and when the trip started (driving), in seconds. */
         long waitingAt, startedAt;
+        /** When the running paid stop began (0: none; the order stays driving meanwhile). */
+        long paidStopAt;
 
         Order(int id, Project project, User client, JsonArray route, int price, int distance, long created,
               JsonArray attributes) {
@@ -540,12 +542,30 @@ final class OrderDesk {
         return orderJson(o);
     }
 
-    /** orders/{id}/state/{driving|waiting|arrived|complete} by the order's driver. */
+    /**
+     * orders/{id}/state/{driving|waiting|arrived|complete|paid_stop|client_not_come} by the order's
+     * driver. A paid stop holds a driving order until "driving" again; client_not_come ends a
+     * waiting order (the driver is free).
+     */
     Object changeState(Call c) {
         User driver = backend.user(c);
         Order o = order(c.id(1));
         if (o.driver != driver) throw new ApiError(403, 10403, "forbidden", "Not your order");
         String to = c.groups[2];
+        long now = System.currentTimeMillis() / 1000;
+        if (to.equals("paid_stop") || to.equals("client_not_come")) {
+            boolean stop = to.equals("paid_stop");
+            if (o.state != (stop ? DRIVING : WAITING)) throw new ApiError(409, 10409, "conflict", "Order " + o.id + " can't go to " + to);
+            if (stop) o.paidStopAt = now;
+            else {
+                o.state = CLIENT_NOT_COME;
+                o.completedAt = now;
+                driver.state = "free";
+            }
+            publish(o);
+            return orderJson(o);
+        }
+        o.paidStopAt = 0;
         int next;
         switch (to) {
             case "waiting": case "arrived": next = WAITING; break;
@@ -858,7 +878,9 @@ final class OrderDesk {
         Map<String, Object> timings = new LinkedHashMap<>();
         timings.put("create", o.created);
         if (o.waitingAt > 0) timings.put("waiting", o.waitingAt);
-        if (o.startedAt > 0) timings.put("start", o.startedAt);
+        // A paid stop's timer counts from its start; the client may be reported from the arrival on.
+        if (o.startedAt > 0) timings.put("start", o.paidStopAt > 0 ? o.paidStopAt : o.startedAt);
+        if (o.waitingAt > 0) timings.put("not_come", o.waitingAt);
         if (o.completedAt > 0) timings.put("complete", o.completedAt);
         order.put("timings", timings);
         if (o.comment != null) order.put("comment", o.comment);
@@ -869,7 +891,7 @@ final class OrderDesk {
         client.put("phone", o.client.phone);
         client.put("mark", o.client.rating);
         Map<String, Object> doc = new LinkedHashMap<>();
-        doc.put("state", documentState(o.state));
+        doc.put("state", o.state == DRIVING && o.paidStopAt > 0 ? 211 : documentState(o.state));
         // Shown in the free feed while it is no preorder; no dispatcher marks, no price-raise offer.
         doc.put("show_in_free", o.preorder == 0);
         doc.put("is_marked", false);
@@ -900,12 +922,14 @@ final class OrderDesk {
 
     /**
      * The state code the app reads in an order document (parseOrder): 101-102 searching, 111 booked,
-     * 201 driver on the way, 202 waiting, 203 transporting, 301 completed; a cancelled order has a
+     * 201 driver on the way, 202 waiting, 203 transporting (211 in a paid stop), 221 client not come,
+     * 301 completed; a cancelled order has a
      * code of none of these kinds (400).
      */
     static int documentState(int state) {
         switch (state) {
             case BOOKED: return 111;
+            case CLIENT_NOT_COME: return 221;
             case ARRIVING: return 201;
             case WAITING: return 202;
             case DRIVING: return 203;

@@ -110,10 +110,13 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> details.getString(R.string.order_wait_for_offer_response_title).equals(dialogTitle()));
 
         post(SignedIn.component().authStorage().getAccessToken(), "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
+        // Positions are asked for at most every 5 s.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(55.7512);
         here.setLongitude(37.6184);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) activity.getSystemService(LocationManager.class)).simulateLocation(here);
         SignedIn.await(() -> SignedIn.top(main) instanceof BookingScreen);
         SignedIn.await(() -> screen() != null && screen().getView() != null);
@@ -156,6 +159,13 @@ public class DriverOrderFlowTest {
         action.performClick();
         SignedIn.await(() -> order.state == OrderDesk.DRIVING
                 && screen.getString(R.string.driver_order_complete).equals(action.getText().toString()));
+        // The menu's paid stop holds the trip under its dialog (211); the dialog's button drives on.
+        screen.requireView().findViewById(R.id.menuButton).performClick();
+        SignedIn.run(2);
+        tile(R.string.driver_action_paid_stop).performClick();
+        SignedIn.await(() -> order.paidStopAt > 0 && screen.getString(R.string.driver_order_paid_stop_title).equals(dialogTitle()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.continueTransportingButton).performClick();
+        SignedIn.await(() -> order.paidStopAt == 0 && dialogTitle() == null);
         SignedIn.run(6);
         action.performClick();
         SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -211,6 +221,66 @@ public class DriverOrderFlowTest {
         toolbar.performClick();
         SignedIn.await(() -> OrderDesk.stateCode(driver.state) == 11
                 && feed.getString(R.string.driver_orders_driver_state_free).contentEquals(status.getText()));
+    }
+
+    /**
+     * Job 27's other ends: on the way the menu cancels the order (it goes back to the search); booked
+     * again, arrived, the client who did not come is reported once confirmed, which ends the order.
+     */
+    @Test
+    public void theMenuCancelsTheOrderAndAClientWhoDidNotComeEndsIt() throws Exception {
+        LaunchActivity activity = launch.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
+        OrderDesk.Order order = backend.orders.orders.get(orderId);
+
+        DriverOrderFragment screen = booked(activity, orderId, 55.7512, null);
+        screen.requireView().findViewById(R.id.menuButton).performClick();
+        SignedIn.run(2);
+        assertEquals(null, tile(R.string.driver_action_paid_stop));
+        tile(R.string.driver_action_cancel_order).performClick();
+        SignedIn.await(() -> order.state == OrderDesk.SEARCH && order.driver == null
+                && SignedIn.component().bookingRepository().currentBooking() == null);
+
+        DriverOrderFragment again = booked(activity, orderId, 55.7522, screen);
+        LoaderButton action = again.requireView().findViewById(R.id.actionButton);
+        View notCome = again.requireView().findViewById(R.id.clientNotComeButton);
+        action.performClick();
+        SignedIn.await(() -> order.state == OrderDesk.WAITING && notCome.isEnabled()
+                && again.getString(R.string.driver_order_client_not_come).equals(((TextView) notCome).getText().toString()));
+        notCome.performClick();
+        SignedIn.await(() -> again.getString(R.string.driver_order_cancel_order_no_client_title).equals(dialogTitle()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SignedIn.await(() -> order.state == OrderDesk.CLIENT_NOT_COME && "free".equals(driver.state)
+                && SignedIn.component().bookingRepository().currentBooking() == null);
+    }
+
+    /** The driver books the order at the stand-in; the next position brings it to a new order screen. */
+    private DriverOrderFragment booked(LaunchActivity activity, int orderId, double latitude, DriverOrderFragment before) throws Exception {
+        post(SignedIn.component().authStorage().getAccessToken(), "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
+        // Positions are asked for at most every 5 s.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(37.6184);
+        here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        SignedIn.await(() -> screen() != null && screen() != before && screen().getView() != null
+                && ((LoaderButton) screen().requireView().findViewById(R.id.actionButton)).loaderDrawable.getComposition() != null);
+        return screen();
+    }
+
+    /** The shown action sheet's tile of the title, if offered. */
+    private static View tile(int title) {
+        android.view.ViewGroup tiles = ShadowDialog.getLatestDialog().findViewById(R.id.actionsList);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            TextView text = tiles.getChildAt(i).findViewById(R.id.actionText);
+            if (RuntimeEnvironment.getApplication().getString(title).equals(text.getText().toString())) return tiles.getChildAt(i);
+        }
+        return null;
     }
 
     private DriverOrderFragment screen() {

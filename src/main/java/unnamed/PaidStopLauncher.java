@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.threeten.bp.Instant;
+
 public final class PaidStopLauncher extends Lambda implements Function1<Long, DriverOrderFeature.Effect.TimerStarted> {
-    public final pg4 startedAt;
+    public final Instant startedAt;
 
     /**
      * The Long argument is discarded. Elapsed time is recomputed from startedAt and the current
@@ -10,11 +12,11 @@ public final class PaidStopLauncher extends Lambda implements Function1<Long, Dr
     @Override
     public Object invoke(Object obj) {
         ((Number) obj).longValue();
-        pg4 now = TaxiUtils.now();
-        return new DriverOrderFeature.Effect.TimerStarted(mg4.b(this.startedAt, now), DriverOrderFeature.State.Timer.TimerType.PAID_STOP);
+        Instant now = TaxiUtils.now();
+        return new DriverOrderFeature.Effect.TimerStarted(Duration.between(this.startedAt, now), DriverOrderFeature.State.Timer.TimerType.PAID_STOP);
     }
 
-    public PaidStopLauncher(pg4 startedAt) {
+    public PaidStopLauncher(Instant startedAt) {
         super(1);
         this.startedAt = startedAt;
     }
