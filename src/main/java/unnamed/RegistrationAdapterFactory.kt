@@ -91,7 +91,13 @@ object RegistrationAdapterFactory {
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.textInput).addTextChangedListener(textWatcher) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.textInput).removeTextChangedListener(textWatcher) }
                 holder.bind {
-                    holder.itemView.findViewById<TextInputEditText>(R.id.textInput).setText(holder.getItem().text)
+                    // Set only when it differs: the watcher would report the same text back as an edit,
+                    // which drops the field's remark.
+                    if (holder.itemView.findViewById<TextInputEditText>(R.id.textInput).text.toString() != (holder.getItem().text ?: "")) {
+                        holder.itemView.findViewById<TextInputEditText>(R.id.textInput).setText(holder.getItem().text)
+                    }
+                    // The server's remark on the field (ApplyErrors).
+                    holder.itemView.findViewById<TextInputEditText>(R.id.textInput).error = holder.getItem().error?.resolve(holder.itemView.context)
                 }
             },
             ItemBinding(ItemTypeMatcher.DATE_CELL, CellInflater(0, R.layout.view_registration_cell_date)) { holder: ItemViewHolder<DateFormField> ->
@@ -157,7 +163,12 @@ object RegistrationAdapterFactory {
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).addTextChangedListener(textWatcher) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).removeTextChangedListener(textWatcher) }
                 holder.bind {
-                    holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).setText(holder.getItem().text)
+                    // Set only when it differs: the watcher would report the same text back as an edit,
+                    // which drops the field's remark.
+                    if (holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).text.toString() != (holder.getItem().text ?: "")) {
+                        holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).setText(holder.getItem().text)
+                    }
+                    holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).error = holder.getItem().error?.resolve(holder.itemView.context)
                 }
             },
             ItemBinding(ItemTypeMatcher.CAR_CELL, CellInflater(3, R.layout.view_registration_cell_car)) { holder: ItemViewHolder<CarValue> ->

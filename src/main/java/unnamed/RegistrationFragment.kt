@@ -266,9 +266,14 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
         return ClickObservable(button)
     }
 
+    /**
+     * The save and the send streams both take this button's clicks: one listener feeds both (a
+     * click stream each would replace the other's listener, and a page's Next would send nothing).
+     */
     fun getNextClicks(): Observable<Unit> {
         val button: MaterialButton = requireView().findViewById(R.id.nextPageButton)
-        return ClickObservable(button)
+        button.setOnClickListener { nextEvents.accept(Unit) }
+        return nextEvents
     }
 
     fun getStartClicks(): Observable<Unit> {
@@ -370,6 +375,7 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
     }
 
     private val resetEvents: EventRelay<Unit> = EventRelay()
+    private val nextEvents: EventRelay<Unit> = EventRelay()
     private val pairEvents: EventRelay<Triple<Int, String, String>> = EventRelay()
 
     /** A toolbar click (UnitValue) as the kotlin Unit the view model's streams carry. */

@@ -70,7 +70,7 @@ public class PersonalDataTest {
 
     private static void openPage(PersonalDataFragment screen, int position) throws InterruptedException {
         RecyclerView pages = screen.requireView().findViewById(R.id.personalList);
-        SignedIn.await(() -> pages.getAdapter().getItemCount() == 2 && row(pages, position).findViewById(R.id.titleText) != null);
+        SignedIn.await(() -> pages.getAdapter().getItemCount() == 3 && row(pages, position).findViewById(R.id.titleText) != null);
         row(pages, position).performClick();
         ViewAnimator animator = screen.requireView().findViewById(R.id.viewAnimator);
         SignedIn.await(() -> animator.getDisplayedChild() == 1);
@@ -88,7 +88,7 @@ public class PersonalDataTest {
         PersonalDataFragment screen = (PersonalDataFragment) SignedIn.top(main);
 
         RecyclerView pages = screen.requireView().findViewById(R.id.personalList);
-        SignedIn.await(() -> pages.getAdapter().getItemCount() == 2);
+        SignedIn.await(() -> pages.getAdapter().getItemCount() == 3);
         assertEquals("Driver", ((TextView) row(pages, 0).findViewById(R.id.titleText)).getText().toString());
         assertEquals(screen.getString(R.string.profile_driver_person_data),
                 ((androidx.appcompat.widget.Toolbar) screen.requireView().findViewById(R.id.toolbar)).getTitle().toString());

@@ -27,7 +27,7 @@ final class AccountDesk {
     static final String MIN_VERSION = "4.0.0", CURRENT_VERSION = "4.3.15";
 
     private final TaxiBackend backend;
-    private final Map<String, byte[]> files = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new LinkedHashMap<>();
     private final List<JsonObject> news = new ArrayList<>();
     private final Map<Integer, JsonObject> sessions = new LinkedHashMap<>();
     private int nextId = 1;
@@ -1031,14 +1031,27 @@ final class AccountDesk {
         files.put(id, c.raw);
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
+        out.addProperty("url", fileUrl(id));
         out.addProperty("type", type);
         out.addProperty("size", c.raw.length);
         return out;
     }
 
-    /** Registration form: {id, name, title, type, page}; pages 1 "Driver" and 2 "Car". */
-    private static final String[][] FORM = {{"1", "name", "Name", "text", "1"}, {"2", "lastname", "Last name", "text", "1"},
-            {"3", "car", "Car", "car", "2"}, {"4", "gos_number", "Plate number", "car_gos_number", "2"}};
+    /** Where an uploaded file is named in answers (storage/files/{id} at this stand-in). */
+    String fileUrl(String id) {
+        return backend.baseUrl() + "mobile/v4/storage/files/" + id;
+    }
+
+    /**
+     * Registration form: {id, name, title, type, page, required}; pages 1 "Driver", 2 "Car" and 3
+     * "Documents" (optional), with every field kind the app's cells draw (text, car, plate, date, int,
+     * enum, avatar and image, the photos uploaded to storage/files first).
+     */
+    private static final String[][] FORM = {{"1", "name", "Name", "text", "1", "1"}, {"2", "lastname", "Last name", "text", "1", "1"},
+            {"3", "car", "Car", "car", "2", "1"}, {"4", "gos_number", "Plate number", "car_gos_number", "2", "1"},
+            {"5", "birth_date", "Date of birth", "date", "3", "0"}, {"6", "experience", "Driving experience, years", "int", "3", "0"},
+            {"7", "city", "City of work", "enum", "3", "0"}, {"8", "photo", "Your photo", "avatar", "3", "0"},
+            {"9", "licence_photo", "Driving licence", "image", "3", "0"}};
     /** Entered registration values per user id, by field name. */
     private final Map<Integer, Map<String, JsonElement>> registrations = new HashMap<>();
 
@@ -1053,17 +1066,22 @@ final class AccountDesk {
         long project = c.num(0, "projectId", "project_id");
         backend.orders.project(project);
         Map<String, JsonElement> values = registrations.computeIfAbsent(u.id, k -> new LinkedHashMap<>());
+        // The pages a field was sent of: their required fields left empty get a remark.
+        java.util.Set<String> sentPages = new java.util.HashSet<>();
         if (c.body.has("fields") && c.body.get("fields").isJsonArray()) {
             for (JsonElement e : c.body.getAsJsonArray("fields")) {
                 JsonObject f = e.getAsJsonObject();
                 String key = f.has("name") ? f.get("name").getAsString() : f.has("id") ? f.get("id").getAsString() : null;
-                for (String[] row : FORM) if (row[0].equals(key)) key = row[1];
+                for (String[] row : FORM) {
+                    if (row[0].equals(key)) key = row[1];
+                    if (row[1].equals(key)) sentPages.add(row[4]);
+                }
                 if (key != null && f.has("value") && !f.get("value").isJsonNull()) values.put(key, f.get("value"));
             }
         }
         boolean complete = true;
         JsonArray out = new JsonArray();
-        for (String page : new String[]{"1", "2"}) {
+        for (String page : new String[]{"1", "2", "3"}) {
             JsonArray fields = new JsonArray();
             for (String[] f : FORM) {
                 if (!f[4].equals(page)) continue;
@@ -1073,16 +1091,29 @@ final class AccountDesk {
                 field.addProperty("name", f[1]);
                 field.addProperty("title", f[2]);
                 field.addProperty("type", f[3]);
-                field.addProperty("required", true);
+                boolean required = f[5].equals("1");
+                field.addProperty("required", required);
                 field.add("value", v == null ? null : f[3].equals("car") ? carDetails(v) : v);
                 field.addProperty("state", v == null ? "empty" : "filled");
-                complete &= v != null;
+                if (v != null && (f[3].equals("image") || f[3].equals("avatar"))) field.addProperty("url", fileUrl(v.getAsString()));
+                if (f[3].equals("enum")) {
+                    JsonArray options = new JsonArray();
+                    for (String town : new String[]{"Moscow", "Minsk"}) {
+                        JsonObject option = new JsonObject();
+                        option.addProperty("title", town);
+                        option.addProperty("value", town.toLowerCase());
+                        options.add(option);
+                    }
+                    field.add("availableValues", options);
+                }
+                if (required && v == null && sentPages.contains(page)) field.addProperty("comment", "Fill in this field");
+                complete &= !required || v != null;
                 fields.add(field);
             }
             JsonObject section = new JsonObject();
             section.addProperty("id", Integer.parseInt(page));
             // The last page is named after the form's outcome once every field is kept.
-            section.addProperty("title", page.equals("1") ? "Driver" : complete ? "Registration sent." : "Car");
+            section.addProperty("title", page.equals("1") ? "Driver" : page.equals("2") ? "Car" : complete ? "Registration sent." : "Documents");
             section.add("fields", fields);
             out.add(section);
         }

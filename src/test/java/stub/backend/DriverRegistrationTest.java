@@ -30,10 +30,11 @@ import unnamed.RegistrationFragment;
 /**
  * Jobs 31 and 32 from the start: a client who switched to driver mode opens the settings hub's
  * driver row, which (no driver state yet) opens the registration; the form of the stand-in is
- * filled page by page, its car cell opens the car picker (brand, model, colour), the picked car
- * comes back to the form (the picker's back on its first page returns with none), and the last
- * page's register sends it: the stand-in keeps the car and
- * the screen offers the test order with the server's title.
+ * filled page by page (a page sent with a required field empty shows the remark and stays), its car
+ * cell opens the car picker (brand, model, colour), the picked car comes back to the form (the
+ * picker's back on its first page returns with none), the documents' photos are uploaded as picked,
+ * and the last page's register sends it: the stand-in keeps the car and the screen offers the test
+ * order with the server's title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverRegistrationTest {
@@ -114,10 +115,14 @@ public class DriverRegistrationTest {
         driverRow.performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof RegistrationFragment && SignedIn.top(main).getView() != null);
         Fragment form = SignedIn.top(main);
-        form.requireView().findViewById(R.id.startRegistrationButton).performClick();
 
+        // A page sent with a required field left empty shows the stand-in's remark on it and stays;
+        // filled, its Next is sent again.
         SignedIn.await(() -> rows(form, R.id.cellsList).size() == 2 && rows(form, R.id.cellsList).get(0).findViewById(R.id.textInput) != null);
         type(rows(form, R.id.cellsList).get(0), R.id.textInput, "Ivan");
+        next(form, R.id.nextPageButton);
+        SignedIn.await(() -> "Fill in this field".contentEquals(String.valueOf(
+                ((EditText) rows(form, R.id.cellsList).get(1).findViewById(R.id.textInput)).getError())));
         type(rows(form, R.id.cellsList).get(1), R.id.textInput, "Petrov");
         next(form, R.id.nextPageButton);
 
@@ -139,7 +144,21 @@ public class DriverRegistrationTest {
 
         type(rows(form, R.id.cellsList).get(1), R.id.carNumberInput, "A123BC77");
         next(form, R.id.nextPageButton);
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // The documents: a date, a number, a choice, and two photos uploaded (storage/files) as picked.
+        SignedIn.await(() -> rows(form, R.id.cellsList).size() == 5 && rows(form, R.id.cellsList).get(0).findViewById(R.id.dateInput) != null);
+        type(rows(form, R.id.cellsList).get(0), R.id.dateInput, "01021990");
+        type(rows(form, R.id.cellsList).get(1), R.id.textInput, "5");
+        rows(form, R.id.cellsList).get(2).performClick();
+        java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        ((RegistrationFragment) form).onFilePicked(8, photo);
+        ((RegistrationFragment) form).onFilePicked(9, photo);
+        SignedIn.await(() -> backend.account.files.size() == 2);
+        SignedIn.run(5);
+        next(form, R.id.nextPageButton);
+        SignedIn.await(() -> backend.findOrCreate("79000000000").car != null && ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         Map<String, Object> car = backend.findOrCreate("79000000000").car;
         assertEquals("Kia", car.get("brand"));
         assertEquals("Optima", car.get("model"));
