@@ -10,7 +10,6 @@ public final class ProfileNameSelector extends Lambda implements Function1<Profi
     /**
      * Stateless singleton that maps each source to its observable name stream.
      */
-    @Override
     public SubscribableSource<? extends String> invoke(ProfileNameSource nameSource) {
         ProfileNameSource source = nameSource;
         return source.observeName();

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of PaymentItems' list. No caller reads a member of it.
+ */
+public class PaymentItem {
+}
