@@ -17,7 +17,7 @@ public final class ItemListMapper2 extends Lambda implements Function1<HttpRespo
         HistoryMapper historyMapper = this.source;
         // Parses the body as a list of ItemRecord with the last flag set to true. Each record is
         // mapped through toHistoryDetail, in the same order.
-        List list = (List) JsonBodyParser.parseBody(historyMapper.resources, parseBody, new ItemListToken(), true);
+        List list = (List) JsonBodyParser.parseBody(historyMapper.jsonConverter, parseBody, new ItemListToken(), true);
 
         // Capacity is taken from the parsed list, with 10 as the fallback.
         ArrayList arrayList = new ArrayList(Checks.collectionSizeOrDefault(list, 10));
