@@ -6,9 +6,10 @@ import com.google.gson.JsonParser;
 
 /**
  * One press of "activate": Idle (the screen loads) at once, then the answer of promo/activate (v2,
- * {"code"}) for the entered code as an Outcome: Success with the bonuses it added (the stored
- * profile's bonus count follows), or Failure with the refusal (PromoCodeException: an unknown
- * code, the user's own, one already activated) or the call's error. Nothing here ends the stream.
+ * {"code"}) for the entered code: an Outcome.Success with the bonuses it added (the stored
+ * profile's bonus count follows), or, through FailureResultMapper, a Failure action with the refusal
+ * (PromoCodeException: an unknown code, the user's own, one already activated) or the call's error.
+ * Nothing here ends the stream.
  */
 public final class PromocodeRequestMapper extends Lambda implements Function1<Object, SubscribableSource<Object>> {
     public final PromocodeViewModel2 viewModel;
@@ -26,8 +27,7 @@ public final class PromocodeRequestMapper extends Lambda implements Function1<Ob
         Function1 toOutcome = response -> new Outcome.Success<Throwable, Integer>(activated(session, (HttpResponse) response));
         SubscribableSource<Object> answer = new ObservableSubscribeOn(
                 new MapSource(new SingleAsSource<>(call), toOutcome), SchedulerProvider.io());
-        Function1 toFailure = error -> new Outcome.Failure<Throwable, Integer>((Throwable) error);
-        return Observables.startWith(Observables.onErrorReturn(answer, toFailure), (Object) PromocodeViewModel2.Action.Idle.instance);
+        return Observables.startWith(Observables.onErrorReturn(answer, FailureResultMapper.instance), (Object) PromocodeViewModel2.Action.Idle.instance);
     }
 
     /** The bonuses an accepted code added; a refusal throws. */
