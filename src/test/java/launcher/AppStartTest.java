@@ -227,9 +227,6 @@ public class AppStartTest {
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            run(1);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        SignedIn.await(condition);
     }
 }

@@ -187,9 +187,23 @@ public final class SignedIn {
         }
     }
 
+    /** Waits as {@link #await(BooleanSupplier)} does for a value that is not null, and gives it. */
+    public static <T> T awaitValue(java.util.function.Supplier<T> value) throws InterruptedException {
+        Object[] got = new Object[1];
+        await(() -> got[0] != null || (got[0] = value.get()) != null);
+        @SuppressWarnings("unchecked") T result = (T) got[0];
+        return result;
+    }
+
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             run(1);
+        }
+        // A busy machine may still owe the backend's or Rx's threads their turn: wait in real time
+        // only (the main looper runs what is due, its clock stays), up to 20 s more.
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }

@@ -160,12 +160,7 @@ public class FavoriteAddressesTest {
     }
 
     private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T result = value.get();
-            if (result != null) return result;
-            SignedIn.run(1);
-        }
-        throw new AssertionError("timed out");
+        return SignedIn.awaitValue(value);
     }
 
     /** Saves a favourite at the stand-in for the signed-in user (POST favorites/addresses v2). */

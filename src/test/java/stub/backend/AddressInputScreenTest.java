@@ -289,11 +289,6 @@ public class AddressInputScreenTest {
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T result = value.get();
-            if (result != null) return result;
-            SignedIn.run(1);
-        }
-        throw new AssertionError("timed out");
+        return SignedIn.awaitValue(value);
     }
 }

@@ -209,11 +209,6 @@ public class PaymentSelectorTest {
 
     /** Lets the main thread and the device clock run until the supplier gives a value. */
     private static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            T result = value.get();
-            if (result != null) return result;
-            SignedIn.run(1);
-        }
-        throw new AssertionError("timed out");
+        return SignedIn.awaitValue(value);
     }
 }
