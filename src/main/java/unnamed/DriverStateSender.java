@@ -98,14 +98,14 @@ public final class DriverStateSender {
                     @Override
                     public Object invoke(Object responseObject) {
                         HttpResponse httpResponse = (HttpResponse) responseObject;
-                        UserStateResponse response = JsonBodyParser.parseBody(
-                                jsonConverter, httpResponse, new ItemListBase<UserStateResponse>() {}, true);
+                        ResponseType response = JsonBodyParser.parseBody(
+                                jsonConverter, httpResponse, new ResponseTypeToken(), true);
                         // The project is looked up before any preference is written and applied
                         // only after the editor is committed.
                         int projectCode = response.getProjectCode();
                         final Project project = localConfigStore.findProject(projectCode);
 
-                        final UserStateResponse.DriverInfo info = response.getDriver();
+                        final ResponseType.DriverInfo info = response.getDriver();
 
                         // BUSY is the default when no driver block arrives and for any state code
                         // not matched below.

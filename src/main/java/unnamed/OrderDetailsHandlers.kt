@@ -79,9 +79,6 @@ class OrderDetailsRequest(
 /** Body of bidding/bet: the driver's price for the order. */
 class BetBody(@JsonName("order_id") val orderId: Int, @JsonName("price") val price: Int)
 
-/** Body of order/driver/booking/create and of order/history/delete. */
-class OrderIdRequestBody(@JsonName("order_id") val orderId: Int)
-
 /**
  * The request's answer as [effect]; a refused request fails: for an order's request ([ofOrder])
  * 404 (no such order) with NotFoundException and 409 (taken) with ConflictException, any other
@@ -92,9 +89,16 @@ private fun OrderDetailsFeature.post(
     body: Any,
     effect: OrderDetailsFeature.Effect,
     ofOrder: Boolean = true,
+): Observable<OrderDetailsFeature.Effect> = send(OrderDetailsRequest(routeBuilder.gson, path, body), effect, ofOrder)
+
+/** [post] with the request that [request] builds. */
+private fun OrderDetailsFeature.send(
+    request: Function1<*, *>,
+    effect: OrderDetailsFeature.Effect,
+    ofOrder: Boolean = true,
 ): Observable<OrderDetailsFeature.Effect> =
     MappedSingle<HttpResponse, OrderDetailsFeature.Effect>(
-        routeBuilder.clientBuilder.toDataFlow(OrderDetailsRequest(routeBuilder.gson, path, body)),
+        routeBuilder.clientBuilder.toDataFlow(request),
         Function1<HttpResponse, OrderDetailsFeature.Effect> { response ->
             if (!(response as HttpResponse).isSuccessful) throw when {
                 ofOrder && response.code == 404 -> NotFoundException()
@@ -112,7 +116,8 @@ private fun Subscription.then(effect: OrderDetailsFeature.Effect): Observable<Or
 /**
  * The request an action button stands for, announced by ActionChanged (its button's loader):
  * a price offer, accept or distribution accept is a bet at the state's price (Edited, or
- * DistributionCreated for the distribution), a booking is booking/create (BookingChecked), taking
+ * DistributionCreated for the distribution), a booking is the first commit's BookingRequestBuilder
+ * (order/driver/booking/create, BookingChecked), taking
  * the booked order is the confirmation (Retried).
  */
 class OrderDetailsActionHandler(private val feature: OrderDetailsFeature) : (OrderAction) -> SubscribableSource<out OrderDetailsFeature.Effect> {
@@ -125,8 +130,8 @@ class OrderDetailsActionHandler(private val feature: OrderDetailsFeature) : (Ord
             OrderAction.ACCEPT_DISTRIBUTION -> feature.post(
                 "bidding/bet", BetBody(order.id, feature.state.currentBiddingPrice), OrderDetailsFeature.Effect.DistributionCreated
             )
-            OrderAction.BOOKING -> feature.post(
-                "order/driver/booking/create", OrderIdRequestBody(order.id), OrderDetailsFeature.Effect.BookingChecked
+            OrderAction.BOOKING -> feature.send(
+                BookingRequestBuilder(feature.ride, order.id), OrderDetailsFeature.Effect.BookingChecked
             )
             OrderAction.ACCEPT_BOOKING ->
                 feature.ride.confirmBooking(order.project.id, order.id).then(OrderDetailsFeature.Effect.Retried)
@@ -203,7 +208,7 @@ object DeleteClicksSelector : Function1<TimerView, Observable<Unit>> {
 class DeleteHistoryHandler(private val feature: OrderDetailsFeature) : (Unit) -> SubscribableSource<out OrderDetailsFeature.Effect> {
     override fun invoke(unit: Unit): SubscribableSource<out OrderDetailsFeature.Effect> =
         RxSource(
-            feature.post("order/history/delete", OrderIdRequestBody(feature.order.id), OrderDetailsFeature.Effect.HistoryDeleted, false)
+            feature.post("order/history/delete", OrderIdBody(feature.order.id), OrderDetailsFeature.Effect.HistoryDeleted, false)
                 .toRxObservable().startWith(OrderDetailsFeature.Effect.Reloaded)
         )
 }

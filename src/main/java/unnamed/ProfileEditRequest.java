@@ -8,18 +8,14 @@ import java.nio.charset.Charset;
 import kotlin.text.Charsets;
 
 /**
- * POST profile/client/update (v2) with the fields the profile editor changed: {"name"} and/or
- * {"photo_id"} (null for a removed photo).
+ * POST profile/client/update (v2) with the profile's photo: {"photo_id"} (null for a removed
+ * photo). A new name goes through the first commit's ProfileUpdateRequest.
  */
 public final class ProfileEditRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
-    public final String name;
-    public final boolean sendPhoto;
     public final String photoId;
 
-    public ProfileEditRequest(String name, boolean sendPhoto, String photoId) {
+    public ProfileEditRequest(String photoId) {
         super(1);
-        this.name = name;
-        this.sendPhoto = sendPhoto;
         this.photoId = photoId;
     }
 
@@ -28,12 +24,7 @@ public final class ProfileEditRequest extends LambdaBase implements Function1<Ht
         HttpRequest.HttpRequestBuilder builder = (HttpRequest.HttpRequestBuilder) request;
         builder.url = TaxiUtils.buildApiUrl("profile/client/update", 2);
         JsonObject body = new JsonObject();
-        if (name != null) {
-            body.addProperty("name", name);
-        }
-        if (sendPhoto) {
-            body.addProperty("photo_id", photoId);
-        }
+        body.addProperty("photo_id", photoId);
         MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
         Charset charset = Charsets.UTF_8;
         if (mediaType != null) {
@@ -66,7 +57,12 @@ public final class ProfileEditRequest extends LambdaBase implements Function1<Ht
             photoUrl = result.second();
         }
         boolean sendPhoto = avatarPath != null || removeAvatar;
-        execute(store.dispatcher, new ProfileEditRequest(name, sendPhoto, photoId));
+        if (name != null) {
+            execute(store.dispatcher, new ProfileUpdateRequest(store, name));
+        }
+        if (sendPhoto) {
+            execute(store.dispatcher, new ProfileEditRequest(photoId));
+        }
         android.content.SharedPreferences.Editor editor = store.preferences.edit();
         if (name != null) {
             editor.putString("NICKNAME", name);

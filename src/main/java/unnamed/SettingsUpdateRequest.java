@@ -6,7 +6,10 @@ import java.nio.charset.Charset;
 
 import kotlin.text.Charsets;
 
-/** POST settings/update (v2) with one profile setting, {"<field>": value}. */
+/**
+ * POST settings/update (v2) with one profile setting, {"<field>": value}: the do-not-call switch's
+ * call_notify (the first commit's UpdateSettingsAction sends the bidding switch's deny_bidding).
+ */
 public final class SettingsUpdateRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
     public final String field;
     public final boolean value;
@@ -39,11 +42,11 @@ public final class SettingsUpdateRequest extends LambdaBase implements Function1
     }
 
     /**
-     * Sends the setting and, once the backend has taken it, keeps it in the stored profile and
+     * Sends the setting (request: this or UpdateSettingsAction) and, once the backend has taken it, keeps it in the stored profile and
      * reloads that (the repository's profile stream then carries it): completes, or fails with the
      * call's error or an AuthException for a refused answer.
      */
-    public static Subscription send(final ProfileStore repository, String field, final String prefKey, final boolean value) {
+    public static Subscription send(final ProfileStore repository, Function1<HttpRequest.HttpRequestBuilder, UnitValue> request, final String prefKey, final boolean value) {
         final class Stored extends LambdaBase implements Function1<HttpResponse, UnitValue> {
             Stored() {
                 super(1);
@@ -60,7 +63,7 @@ public final class SettingsUpdateRequest extends LambdaBase implements Function1
                 return UnitValue.INSTANCE;
             }
         }
-        Flow<HttpResponse> call = ModelMappersKt.toDataFlow(repository.dispatcher, new SettingsUpdateRequest(field, value));
+        Flow<HttpResponse> call = ModelMappersKt.toDataFlow(repository.dispatcher, request);
         return new CompletionSubscription(new ResponseMapping(call, new Stored()));
     }
 }

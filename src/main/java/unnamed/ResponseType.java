@@ -6,7 +6,7 @@ package unnamed;
  * the history page index follows. Names as the init answer (DriverSettingsResponse, UserProfile2)
  * uses them.
  */
-public final class UserStateResponse {
+public final class ResponseType {
 
     @JsonName("project_id")
     private int projectCode;

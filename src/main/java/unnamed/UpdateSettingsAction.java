@@ -22,7 +22,7 @@ public final class UpdateSettingsAction extends LambdaBase implements Function1<
         // Sends a POST whose JSON body carries forceRefresh.
         httpRequestBuilder.url = TaxiUtils.buildApiUrl("settings/update", 2);
         {
-            ResponseType request = new ResponseType(Boolean.valueOf(forceRefresh), null, 2);
+            SettingsUpdateBody request = new SettingsUpdateBody(Boolean.valueOf(forceRefresh), null, 2);
             JsonConverter jsonConversionEngine = api.serializer;
             MediaType json = JsonBodyParser.JSON_MEDIA_TYPE;
             String jsonSerialized = jsonConversionEngine.toJson(request, new JxTypeToken().type);
