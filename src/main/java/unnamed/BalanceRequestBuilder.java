@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.text.Charsets;
 
+import okhttp3.internal.Util;
+
 import java.nio.charset.Charset;
 
 /**
@@ -17,10 +19,10 @@ public final class BalanceRequestBuilder extends Lambda implements Function1<Htt
         HttpRequest.HttpRequestBuilder httpRequest = (HttpRequest.HttpRequestBuilder) p1;
         httpRequest.url = TaxiUtils.buildApiUrl("promo/check/balance", 3);
         ProjectRequest bodyObject = new ProjectRequest(this.planId);
-        JsonConverter converter = this.source.serializer;
+        JsonConverter converter = this.source.getSerializer();
         MediaType applicationJson = JsonBodyParser.JSON_MEDIA_TYPE;
 
-        JsonSerializer serializer = new JsonSerializer();
+        TypedListController serializer = new TypedListController();
         String body = converter.toJson(bodyObject, serializer.type);
 
         Charset charset = Charsets.UTF_8;
@@ -40,7 +42,7 @@ public final class BalanceRequestBuilder extends Lambda implements Function1<Htt
         byte[] bodyBytes = body.getBytes(charset);
         // Length is the encoded byte count, not body.length(): "é" is 1 char but 2 UTF-8 bytes.
         int contentLength = bodyBytes.length;
-        ArrayBounds.checkOffsetAndCount(bodyBytes.length, 0, contentLength);
+        Util.checkOffsetAndCount(bodyBytes.length, 0, contentLength);
 
         RequestBody requestBody = new RequestBody(bodyBytes, applicationJson, contentLength, 0);
         httpRequest.method("POST", requestBody);

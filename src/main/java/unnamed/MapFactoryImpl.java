@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.concurrent.ConcurrentSkipListMap;
 
-public class MapFactoryImpl implements MapFactory
+public class MapFactoryImpl implements ObjectConstructor
 {
 
 	public MapFactoryImpl(ConstructorConstructor constructorConstructor) {}
@@ -11,7 +13,7 @@ public class MapFactoryImpl implements MapFactory
 	 * Each call returns a new empty ConcurrentSkipListMap, which keeps its keys sorted.
 	 */
 	@Override
-	public Object create()
+	public Object construct()
 	{
 		return new ConcurrentSkipListMap();
 	}

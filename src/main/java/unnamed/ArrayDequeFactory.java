@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.internal.ObjectConstructor;
+
 import java.util.ArrayDeque;
 
-public class ArrayDequeFactory implements MapFactory {
+public class ArrayDequeFactory implements ObjectConstructor {
 
     public ArrayDequeFactory(ConstructorConstructor constructorConstructor) {}
 
     @Override
-    public Object create() {
+    public Object construct() {
         // Each call returns a new, empty deque.
         return new ArrayDeque();
     }
