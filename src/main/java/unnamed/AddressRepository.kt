@@ -91,15 +91,19 @@ class AddressRepository(
     private fun mainThread(action: () -> Unit) = android.os.Handler(android.os.Looper.getMainLooper()).post(action)
 
     private fun load(): SubscribableSource<Effect> {
-        val parse: (HttpResponse) -> List<FavoriteAddress> = { response ->
-            JsonBodyParser.parseWrappedBody(component.gson(), response, TypedListHolder()).map { it.toFavoriteAddress() }
-        }
-        val loaded = MapSingle(component.httpClient().toDataFlow(FavoritesRequest.INSTANCE), parse)
+        val loaded = MapSingle<HttpResponse, List<FavoriteAddress>>(component.httpClient().toDataFlow(FavoritesRequest.INSTANCE), ResponseUnwrapper(this))
         val effects = Observables.onErrorReturn<Effect>(
             ScheduledObservable<List<FavoriteAddress>>(SingleAsSource(loaded), SchedulerProvider.io()).map { Effect.Loaded(it) },
             Function1<Any?, Any?> { Effect.Failed(it as Throwable) }
         )
         return ObserveOnSource(Observables.startWith(effects, Effect.Loading), Schedulers.main())
+    }
+
+    companion object {
+        /** The loaded favourites (ResponseUnwrapper's answer) as the screen keeps them. */
+        @JvmStatic
+        fun mapAddresses(repository: AddressRepository, points: List<@JvmWildcard RoutePoint>): List<FavoriteAddress> =
+            points.map { it.toFavoriteAddress() }
     }
 
     /** loading wins over error, error over the addresses (FavoriteAddressesFragment.renderState). */

@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public final class ResponseUnwrapper extends LambdaBase implements Func1<HttpResponse, List<? extends FavoriteAddress>> {
-    public final FavoritesService service;
+    public final AddressRepository service;
 
-    public ResponseUnwrapper(FavoritesService favoritesService) {
+    public ResponseUnwrapper(AddressRepository favoritesService) {
         super(1);
         this.service = favoritesService;
     }
@@ -18,7 +18,7 @@ public final class ResponseUnwrapper extends LambdaBase implements Func1<HttpRes
         if (!it.isSuccessful()) {
             throw new AuthException(it);
         }
-        FavoritesService service = this.service;
-        return FavoritesService.mapAddresses(service, JsonBodyParser.parseWrappedBody(service.jsonMapper, it, new FavoriteAddressesTypeToken()));
+        AddressRepository service = this.service;
+        return AddressRepository.mapAddresses(service, JsonBodyParser.parseWrappedBody(service.jsonConverter, it, new TypedListHolder()));
     }
 }
