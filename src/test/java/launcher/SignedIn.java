@@ -199,11 +199,9 @@ public final class SignedIn {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             run(1);
         }
-        // A busy machine may still owe the backend's or Rx's threads their turn: wait in real time
-        // only (the main looper runs what is due, its clock stays), up to 20 s more.
+        // A busy machine may still owe the backend's or Rx's threads their turn: up to 20 s more.
         for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
+            run(1);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
