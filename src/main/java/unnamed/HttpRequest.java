@@ -118,5 +118,9 @@ public final class HttpRequest {
 
     /** The builder under its other name; every builder is an HttpRequestBuilder. */
     public static class Builder extends HttpRequestBuilder {
+        /** delete with its body left out (bit 1 of mask), in the form Kotlin's default arguments take. */
+        public static HttpRequestBuilder configure$default(Builder builder, RequestBody body, int mask, Object unused) {
+            return builder.delete((mask & 1) != 0 ? null : body);
+        }
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Declares a {@link #component()} to be provided.
  */
 public interface ComponentProvider {
 
     /**
-     * The {@link Component} provided.
+     * The {@link Lifecycle} provided.
      */
-    Component component();
+    Lifecycle component();
     
 }
