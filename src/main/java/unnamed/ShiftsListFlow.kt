@@ -9,20 +9,13 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import unnamed.BoosterShiftsViewModel.Action
 
-// The unlimits screen's shifts page: the day's shifts request (the buy request is the first
-// commit's BillingBuyAction), the mappers of their answers and of the page's taps into actions,
-// and the shift rows (BoosterShiftsViewModel and ShiftsListFragment name them).
+// The unlimits screen's shifts page: the day's shifts request is the first commit's
+// SessionsRequestInitializer (the buy request its BillingBuyAction), the mappers of their
+// answers and of the page's taps into actions, and the shift rows (BoosterShiftsViewModel and
+// ShiftsListFragment name them).
 
 /** The seven days the page offers, today first. */
 class NextSevenDays(@JvmField val days: Array<LocalDate>, @JvmField val selected: LocalDate?)
-
-/** A day's shifts: GET billing/sessions/?date=yyyy-MM-dd v3. */
-class SessionsRequestInitializer(private val day: LocalDate) : Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
-    override fun invoke(p1: Any?): Any? {
-        (p1 as HttpRequest.HttpRequestBuilder).url = buildApiUrl("billing/sessions/?date=$day", 3)
-        return UnitValue.INSTANCE
-    }
-}
 
 /**
  * The sessions answer ([{id, name, cost, start_date, end_date (epoch s), is_current, bought,
