@@ -47,6 +47,7 @@ import unnamed.BookedOrdersFragment;
 import unnamed.BookingScreen;
 import unnamed.DriverOrderFragment;
 import unnamed.DriverOrderPaymentWarningDialog;
+import unnamed.DriverOrdersFragment2;
 import unnamed.MainFragment;
 import unnamed.OkHttpCallFactory;
 import unnamed.OrderDetailsFragment;
@@ -57,8 +58,9 @@ import unnamed.TaxiUtils;
  * order shows in the feed; a tap opens its details, where accepting bets the order's price. The
  * client's acceptance (the stand-in books the bet) reaches the app with the next position's
  * user/state answer and the active-order screen runs the order: the navigator gets its route,
- * then arrival, transport, the end and the client's rating. A client's preorder, booked from its
- * details, shows in the booked orders list that the feed's booking icon opens.
+ * then arrival, transport, the end and the client's rating, after which the feed is shown again.
+ * A client's preorder, booked from its details, shows in the booked orders list that the feed's
+ * booking icon opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverOrderFlowTest {
@@ -179,6 +181,7 @@ public class DriverOrderFlowTest {
         SignedIn.run(2);
         screen.requireView().findViewById(R.id.completeButton).performClick();
         SignedIn.await(() -> SignedIn.component().bookingRepository().currentBooking() == null);
+        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
     }
 
     @Test
@@ -255,6 +258,7 @@ public class DriverOrderFlowTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SignedIn.await(() -> order.state == OrderDesk.CLIENT_NOT_COME && "free".equals(driver.state)
                 && SignedIn.component().bookingRepository().currentBooking() == null);
+        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
     }
 
     /** The driver books the order at the stand-in; the next position brings it to a new order screen. */
