@@ -51,6 +51,7 @@ class DriverOrderFragment :
     var snackbar: Snackbar? = null
     var viewCache: HashMap<Int, View?>? = null
     var chatBadge: BadgeDrawable? = null
+    var bookingEnd: io.reactivex.disposables.Disposable? = null
     var navigatorDialog: Dialog? = null
     var errorSnackbar: Snackbar? = null
     var ratingDialog: Dialog? = null
@@ -147,6 +148,14 @@ class DriverOrderFragment :
         val networkSnackbar = Snackbar.make(rootView, rootView.resources.getText(R.string.network_unavailable), Snackbar.LENGTH_INDEFINITE)
         networkSnackbar.setAnchorView(findCachedView(R.id.actionButton) as LoaderButton)
         snackbar = networkSnackbar
+        // When the booking goes (the order ended, was cancelled or the client did not come), the
+        // main screen's root is the free-order feed again, whether this screen is that root (a
+        // driver who started on an order) or the child of the BookingScreen the feed opened.
+        val bookings = (findDependency(this, DriverDependencies::class.java, false) as DriverDependencies).orderRepository()
+        val mainRouter = (findDependency(this, Dependency::class.java, false) as Dependency).driverService()
+        bookingEnd = bookings.observeBooking().toRxNullable().filter { it.isEmpty() }.take(1)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { mainRouter.retry(DriverOrdersFragment2.newInstance(null)) }
     }
 
     /**
@@ -754,6 +763,7 @@ class DriverOrderFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        bookingEnd?.dispose()
         pendingDialog?.dismiss()
         pendingDialog = null
         ratingDialog?.dismiss()

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiHosts;
 import unnamed.AppComponent;
-import unnamed.Booking;
 import unnamed.ChangeRouteFragment;
 import unnamed.DriverOrderFragment;
 import unnamed.MainFragment;
@@ -61,17 +60,17 @@ public class ChangeRouteTest {
         driver.mode = "driver";
         driver.car = new java.util.LinkedHashMap<>(java.util.Map.of("vehicle_type_id", 1, "brand", "Lada",
                 "model", "Vesta", "color_rgb", "#FFFFFF", "color_short", "white", "gos_number", "a123bc"));
-        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
-        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrderFragment);
+        // The driver starts on the order: the order screen is the main screen's root.
         AppComponent component = SignedIn.component();
         String client = backend.issueTokens(backend.findOrCreate("+7 900 222-33-44")).get("access_token").getAsString();
         JsonObject created = post(component, client, "order/create", "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\",\"street\":\"Tverskaya\",\"house\":\"7\"},"
                 + "{\"lat\":\"55.7800\",\"lon\":\"37.7000\"},{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1}");
         int orderId = created.get("id").getAsInt();
-        String token = component.authStorage().getAccessToken();
+        String token = backend.issueTokens(driver).get("access_token").getAsString();
         post(component, token, "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
         post(component, token, "order/driver/booking/confirm", "{\"order_id\":" + orderId + "}");
-        component.bookingRepository().setBooking(new Booking(created.get("project_id").getAsInt(), orderId));
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrderFragment);
         OrderDesk.Order order = backend.orders.orders.get(orderId);
         int price = order.price;
 

@@ -261,6 +261,29 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
     }
 
+    /**
+     * Job 27's entry: a driver who starts the app on an order gets the order screen as the main
+     * screen's root; when the order ends (the menu cancels it), the feed is the root again.
+     */
+    @Test
+    public void aDriverStartedOnAnOrderGetsItsScreenAndTheFeedAfterIt() throws Exception {
+        int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
+        post(SignedIn.component().authStorage().getAccessToken(), "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
+        // Started again as the launcher starts it: the splash's user/state names the driver's order.
+        launch.pause().stop().destroy();
+        launch = org.robolectric.Robolectric.buildActivity(LaunchActivity.class).setup();
+        SignedIn.await(() -> SignedIn.mainScreen(launch) != null);
+        MainFragment restarted = SignedIn.mainScreen(launch);
+        SignedIn.await(() -> SignedIn.top(restarted) instanceof DriverOrderFragment && SignedIn.top(restarted).getView() != null);
+        DriverOrderFragment screen = (DriverOrderFragment) SignedIn.top(restarted);
+        SignedIn.await(() -> ((LoaderButton) screen.requireView().findViewById(R.id.actionButton)).loaderDrawable.getComposition() != null);
+        screen.requireView().findViewById(R.id.menuButton).performClick();
+        SignedIn.run(2);
+        tile(R.string.driver_action_cancel_order).performClick();
+        SignedIn.await(() -> backend.orders.orders.get(orderId).driver == null);
+        SignedIn.await(() -> SignedIn.top(restarted) instanceof DriverOrdersFragment2);
+    }
+
     /** The driver books the order at the stand-in; the next position brings it to a new order screen. */
     private DriverOrderFragment booked(LaunchActivity activity, int orderId, double latitude, DriverOrderFragment before) throws Exception {
         post(SignedIn.component().authStorage().getAccessToken(), "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
