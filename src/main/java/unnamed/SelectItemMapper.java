@@ -10,7 +10,7 @@ public final class SelectItemMapper extends Lambda implements Function1<HttpResp
     }
 
     @Override
-    public final Integer invoke(HttpResponse httpResponse) {
-        return JsonBodyParser.parseBody(owner.gson, httpResponse, new ItemList3(), true).getValue();
+    public final Object invoke(Object httpResponse) {
+        return JsonBodyParser.parseBody(owner.gson, (HttpResponse) httpResponse, new ItemList3(), true).getValue();
     }
 }
