@@ -1,9 +1,9 @@
 package unnamed;
 
 public class BufferSource extends CheckedBuffer {
-    public final Buffer2 buffer;
+    public final okio.Buffer buffer;
 
-    public BufferSource(Buffer2 buffer) {
+    public BufferSource(okio.Buffer buffer) {
         this.buffer = buffer;
     }
 
@@ -11,7 +11,7 @@ public class BufferSource extends CheckedBuffer {
     public void close() {
         try {
             // Closing discards every buffered byte.
-            this.buffer.clear(this.buffer.size);
+            this.buffer.clear();
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
         }
@@ -19,13 +19,13 @@ public class BufferSource extends CheckedBuffer {
 
     @Override
     public int available() {
-        return (int) this.buffer.size;
+        return (int) this.buffer.size();
     }
 
     @Override
     public ByteReader seek(int i) {
-        Buffer2 buffer = new Buffer2();
-        buffer.copyFrom(this.buffer, i);
+        okio.Buffer buffer = new okio.Buffer();
+        buffer.write(this.buffer, i);
         return new BufferSource(buffer);
     }
 
