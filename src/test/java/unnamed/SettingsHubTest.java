@@ -116,8 +116,8 @@ public class SettingsHubTest {
         SettingsViewModel viewModel = bound();
         assertTrue(SettingsViewModel.stateOf(viewModel).notifyByCall);
         sources.get("doNotCallToggles").emit(true);
-        SettingsViewModel.State state = await(viewModel, () -> !shown.isEmpty());
-        assertTrue(state.notifyByCall);
+        // The error and the switch's way back are two updates: wait for both.
+        SettingsViewModel.State state = await(viewModel, () -> !shown.isEmpty() && SettingsViewModel.stateOf(viewModel).notifyByCall);
         assertTrue(state.isSettingsUpdateError);
         assertFalse(state.notifyByCallUpdating);
 
