@@ -111,4 +111,18 @@ public class SettingsNavigationTest {
         back(main, open(main, model, 2, EmailInputFragment.class));
         back(main, open(main, model, 3, PasswordChangeFragment.class));
     }
+
+    /** The disable-bidding switch sends settings/update with deny_bidding only (UpdateSettingsAction). */
+    @Test
+    public void theBiddingSwitchIsStoredByTheBackend() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
+        Fragment hub = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
+        SignedIn.await(() -> hub.getView() != null && hub.requireView().findViewById(R.id.disableBiddingSwitch).isShown());
+
+        hub.requireView().findViewById(R.id.disableBiddingSwitch).performClick();
+        SignedIn.await(() -> Boolean.TRUE.equals(backend.userSetting(SignedIn.PHONE, "deny_bidding"))
+                && SignedIn.component().profileStore().requireProfile().settings.disableBidding);
+        assertEquals(null, backend.userSetting(SignedIn.PHONE, "call_notify"));
+        assertTrue(SignedIn.component().profileStore().requireProfile().settings.enableCallNotification);
+    }
 }
