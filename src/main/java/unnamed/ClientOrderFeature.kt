@@ -19,17 +19,21 @@ import java.util.concurrent.Executors
  * The client's active order (job 16): follows the booking that BookingRepository holds, watches
  * its order document (search, driver assigned, arriving, trip, completed) and the unread chat
  * messages, draws the order's route (order/route/get) and keeps the rating the client gives at the
- * end. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
+ * end and sends it (RateTripRequest, the first commit's request for a rating) before the booking
+ * goes. The screen draws [State]; its clicks come in through [bindTo]. navigationFeature is the
  * screen's queue for the screens its other clicks open: the cancel screen (a cancelled order lets
- * the booking go), the price change of a searched order, the payment sheet and the drivers' price
- * offers; router is the main screen's, over whose root the order's chat opens (ChatFragment);
- * details are not bound while their screen waits in src/pending.
+ * the booking go), the price change of a searched order, the payment sheet, the drivers' price
+ * offers and the rating's comment sheet (CommentScreen, whose text comes back on screenResults);
+ * router is the main screen's, over whose root the order's chat and its details open (ChatFragment,
+ * OrderDetailsFragment, as the first commit's OrderFeature opens them).
  */
 class ClientOrderFeature @JvmOverloads constructor(
     private val bookingRepository: BookingRepository,
     private val ratingOptionsStore: RatingOptionsStore,
     private val routeListStore: RouteApi,
     private val navigationFeature: NavigationFeature,
+    private val http: HttpCall.Factory,
+    val screenResults: ScreenResults,
     private val router: TaskQueue2? = null
 ) : Disposable {
 
@@ -64,6 +68,9 @@ class ClientOrderFeature @JvmOverloads constructor(
     private var routeRequest: Disposable? = null
     private var routedOrderId: Int? = null
     private var disposed = false
+    /** The comment typed on the rating's comment sheet. */
+    private val commentSubscription = screenResults.of(ImageItem::class.java)
+        .subscribe { item -> onMain { update(state.copy(comment = item.text)) } }
 
     var state: State = State()
         private set
@@ -195,10 +202,21 @@ class ClientOrderFeature @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Sends the rating (its options' ids, and the comment while the rating offers options, as the
+     * first commit's rating request takes them); its answer lets the booking go (ActionHandler2).
+     */
     fun finish() {
         if (!state.completing) return
-        update(state.copy(completing = false))
-        bookingRepository.setBooking(null)
+        val order = state.order ?: return
+        val comment = if (state.ratingOptions.isNotEmpty()) state.comment else null
+        val request = RateTripRequest(bookingRepository, order.id, state.rating, state.selectedRatingOptions.toList(), comment)
+        routeExecutor.execute {
+            MappedSingle<HttpResponse, Any>(http.toDataFlow(request), ActionHandler2(bookingRepository)).subscribeBy(
+                onError = { error -> onMain { update(state.copy(completing = false)); apply(Effect.Error(error)) } },
+                onSuccess = { onMain { update(state.copy(completing = false)) } }
+            )
+        }
     }
 
     /**
@@ -292,6 +310,12 @@ class ClientOrderFeature @JvmOverloads constructor(
                     )
                 }
             }
+            on(Rx.throttleFirst(view.rateCommentClicks(), THROTTLE_PERIOD_MILLIS)) {
+                navigationFeature.cancelTask(CommentScreen.newInstance(state.comment))
+            }
+            on(Rx.throttleFirst(view.orderDetailsClicks(), THROTTLE_PERIOD_MILLIS)) {
+                state.order?.let { router?.enqueue(OrderDetailsFragment.newInstance(it, null)) }
+            }
             on(Rx.throttleFirst(view.chatClicks(), THROTTLE_PERIOD_MILLIS)) {
                 (state.order as? AcceptedOrder)?.let { order ->
                     router?.enqueue(ChatFragment.newInstance(ChatArgs(order.project.id, order.id)))
@@ -334,6 +358,7 @@ class ClientOrderFeature @JvmOverloads constructor(
         orderSubscriptions.forEach { it.dispose() }
         orderSubscriptions.clear()
         routeRequest?.dispose()
+        commentSubscription.dispose()
         routeExecutor.shutdownNow()
         listeners.clear()
         errorListeners.clear()

@@ -59,6 +59,8 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 					appComponent.gson()
 				),
 				navigationFeature = navigationFeature,
+				http = appComponent.httpClient(),
+				screenResults = appComponent.screenResults,
 				router = findDependency(this@ClientOrderFragment, Dependency::class.java, false)?.driverService()
 			),
 			navigationFeature,

@@ -9,10 +9,13 @@ class ClientOrderPresenter(
     private val feature: ClientOrderFeature,
     private val navigation: NavigationFeature,
     payment: ActiveOrderPayment
-) : Disposable, Stateful, PaymentNavigator by payment {
+) : Disposable, Stateful, SelectionDependency, PaymentNavigator by payment {
     fun mapFeature(): ClientOrderFeature = feature
 
     fun navigationFeature(): NavigationFeature = navigation
+
+    /** Where the rating's comment sheet hands its text back. */
+    override fun screenResults(): ScreenResults = feature.screenResults
 
     override fun getState(): EventChannel = navigation
 

@@ -81,6 +81,8 @@ final class OrderDesk {
         long waitingAt, startedAt;
         /** When the running paid stop began (0: none; the order stays driving meanwhile). */
         long paidStopAt;
+        /** The client's rating of the finished trip as sent: mark, descriptions (option ids), comment. */
+        JsonObject mark;
 
         Order(int id, Project project, User client, JsonArray route, int price, int distance, long created,
               JsonArray attributes) {
@@ -134,6 +136,7 @@ final class OrderDesk {
         backend.authed("PATCH", "orders/(\\d+)/state/(\\w+)", this::changeState);
         backend.authed("POST", "orders/(\\d+)/payment/method", this::paymentMethod);
         backend.authed("PATCH", "orders/(\\d+)/payment/method", this::paymentMethod);
+        backend.authed("POST", "orders/(\\d+)/mark", this::mark);
         backend.authed("POST", "orders/(\\d+)/price", this::routePrice).wrapped();
         backend.authed("PUT", "orders/(\\d+)/price", this::changeRoute).wrapped();
         backend.authed("GET", "orders/(\\d+)", c -> orderJson(order(c.id(1))));
@@ -604,6 +607,26 @@ final class OrderDesk {
         if (token != null) payment.addProperty("token", token);
         o.payment = payment;
         publish(o);
+        return orderJson(o);
+    }
+
+    /** The client rates a completed trip; the driver's rating becomes the mean of the marks given to them. */
+    Object mark(Call c) {
+        Order o = order(c.id(1));
+        if (o.client != backend.user(c)) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        if (o.state != COMPLETE || o.driver == null) throw new ApiError(409, 10409, "conflict", "Order " + o.id + " is not completed");
+        long mark = c.num(0, "mark");
+        if (mark < 1 || mark > 5) throw new ApiError(400, 10400, "validation", "A mark is 1 to 5");
+        o.mark = c.body;
+        double sum = 0;
+        int count = 0;
+        for (Order each : orders.values()) {
+            if (each.driver == o.driver && each.mark != null) {
+                sum += each.mark.get("mark").getAsInt();
+                count++;
+            }
+        }
+        o.driver.rating = (float) (sum / count);
         return orderJson(o);
     }
 

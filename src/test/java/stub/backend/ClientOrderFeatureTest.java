@@ -1,7 +1,6 @@
 package stub.backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +103,8 @@ public class ClientOrderFeatureTest {
         // The app is the client's: its calls carry the client's token.
         component.authStorage().setAccessToken(client);
         feature = new ClientOrderFeature(component.bookingRepository(), component.ratingOptionsStore(),
-                new RouteApi(component.httpClient(), component.gson()), NavigationContainerKt.NavigationContainer());
+                new RouteApi(component.httpClient(), component.gson()), NavigationContainerKt.NavigationContainer(),
+                component.httpClient(), component.getScreenResults());
         component.bookingRepository().setBooking(new Booking(projectId, orderId));
     }
 
@@ -163,10 +163,10 @@ public class ClientOrderFeatureTest {
         assertTrue(feature.getState().getCompleting());
         assertEquals(new Booking(projectId, orderId), component.bookingRepository().currentBooking());
 
-        // The review flow's end lets the booking go, and the order with it.
+        // The review flow's end sends the rating; its answer lets the booking go, and the order with it.
         feature.finish();
-        assertNull(component.bookingRepository().currentBooking());
-        await(() -> feature.getState().getOrder() == null);
+        await(() -> component.bookingRepository().currentBooking() == null && feature.getState().getOrder() == null);
+        assertEquals(5, backend.orders.orders.get(orderId).mark.get("mark").getAsInt());
     }
 
     private AcceptedOrder awaitAccepted(AcceptedOrder.OrderState state) {

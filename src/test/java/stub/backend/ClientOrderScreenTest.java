@@ -26,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.ApiHosts;
+import unnamed.BaseOrder;
+import unnamed.CommentScreen;
+import unnamed.OrderDetailsFragment;
+import unnamed.RatingOption;
 import unnamed.AppComponent;
 import unnamed.AppComponentImpl;
 import unnamed.Booking;
@@ -38,8 +42,9 @@ import unnamed.TaxiUtils;
 /**
  * Jobs 16, 18 and 22 from the start: a signed-in client's booked order shows on the main screen's
  * order screen as it goes from the search to the driver on the way and to the completed order,
- * where a star rating offers its options and a high one runs the in-app review before the booking
- * goes; the searched order's price sheet raises the price by the project's step.
+ * where its details open over the main screen, a star rating offers its options, the comment sheet
+ * fills the rating's comment, and a high rating runs the in-app review before the rating reaches the
+ * stand-in and the booking goes; the searched order's price sheet raises the price by the project's step.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientOrderScreenTest {
@@ -109,10 +114,31 @@ public class ClientOrderScreenTest {
         int options = JsonParser.parseString(((AppComponentImpl) component).preferences.getString("RATE", "{}"))
                 .getAsJsonObject().getAsJsonArray("5").size();
         assertTrue(options > 0);
-        assertEquals(options, ((ViewGroup) screen.requireView().findViewById(R.id.rateChipsLayout)).getChildCount());
-        // Five stars ask for an in-app review first; with no Play Store it ends quietly and the booking goes.
+        ViewGroup chips = screen.requireView().findViewById(R.id.rateChipsLayout);
+        assertEquals(options, chips.getChildCount());
+        chips.getChildAt(0).performClick();
+        screen.requireView().findViewById(R.id.rateCommentInput).performClick();
+        CommentScreen sheet = SignedIn.awaitValue(() ->
+                (CommentScreen) screen.getChildFragmentManager().findFragmentByTag(CommentScreen.class.getName()));
+        ((TextView) sheet.requireView().findViewById(R.id.commentInput)).setText("Smooth ride");
+        sheet.requireView().findViewById(R.id.saveButton).performClick();
+        TextView comment = screen.requireView().findViewById(R.id.rateCommentInput);
+        SignedIn.await(() -> "Smooth ride".contentEquals(comment.getText()));
+
+        screen.requireView().findViewById(R.id.orderDetailsButton).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment);
+        assertEquals(orderId, SignedIn.top(main).requireArguments().<BaseOrder>getParcelable("ORDER").getId());
+        main.onBackPressed();
+        SignedIn.await(() -> !(SignedIn.top(main) instanceof OrderDetailsFragment));
+
+        // Five stars ask for an in-app review first; with no Play Store it ends quietly, the rating
+        // is sent and the booking goes.
         screen.requireView().findViewById(R.id.rateOrderButton).performClick();
         SignedIn.await(() -> component.bookingRepository().currentBooking() == null);
+        JsonObject mark = backend.orders.orders.get(orderId).mark;
+        assertEquals(5, mark.get("mark").getAsInt());
+        assertEquals(((RatingOption) chips.getChildAt(0).getTag()).id, mark.getAsJsonArray("descriptions").get(0).getAsInt());
+        assertEquals("Smooth ride", mark.get("comment").getAsString());
     }
 
     /**
