@@ -1,37 +1,41 @@
 package unnamed;
 
-/**
- * Other name of Schedulers: the main thread and the background pools.
- */
-public final class SchedulerProvider {
-    private SchedulerProvider() {
-    }
+import java.util.concurrent.ScheduledExecutorService;
 
-    public static SourceFactory main() {
+/**
+ * Other name of Schedulers: the main thread and the background pools. A pool of single-thread
+ * executors (SchedulerPool) is one too: it hands one out and takes it back.
+ */
+public interface SchedulerProvider {
+    ScheduledExecutorService acquire();
+
+    void release(ScheduledExecutorService scheduler);
+
+    static SourceFactory main() {
         return Schedulers.main();
     }
 
-    public static SourceFactory mainThread() {
+    static SourceFactory mainThread() {
         return Schedulers.mainThread();
     }
 
-    public static SourceFactory uiThread() {
+    static SourceFactory uiThread() {
         return Schedulers.mainThread();
     }
 
-    public static SourceFactory mainSourceFactory() {
+    static SourceFactory mainSourceFactory() {
         return Schedulers.mainThread();
     }
 
-    public static SourceFactory io() {
+    static SourceFactory io() {
         return Schedulers.io();
     }
 
-    public static SourceFactory background() {
+    static SourceFactory background() {
         return Schedulers.background();
     }
 
-    public static SourceFactory defaultScheduler() {
+    static SourceFactory defaultScheduler() {
         return Schedulers.defaultScheduler();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -8,13 +9,13 @@ import java.util.concurrent.ThreadFactory;
 public final class SchedulerPool implements SchedulerProvider {
   public final Object lock;
   public int nextIndex;
-  public List<? extends LazyValue<? extends ScheduledExecutorService>> schedulers;
+  public List<? extends Lazy<? extends ScheduledExecutorService>> schedulers;
 
   /**
    * Creates size lazy suppliers. Each one builds its single-thread scheduler only on first use.
    */
   public SchedulerPool(int size, ThreadFactory widgetUpdaterThreadFactory) {
-    List<LazyValue<ScheduledExecutorService>> supplierList = new ArrayList<>(size);
+    List<Lazy<ScheduledExecutorService>> supplierList = new ArrayList<>(size);
     for (int i = 0; i < size; i++)
       supplierList.add(Providers.fromSupplier(new SingleThreadSupplier(widgetUpdaterThreadFactory)));
     this.schedulers = supplierList;
@@ -28,7 +29,7 @@ public final class SchedulerPool implements SchedulerProvider {
       if (list != null) {
         // Round-robin selection: with 3 schedulers, calls pick 0, 1, 2, 0. A pool of size 0 throws
         // ArithmeticException here.
-        LazyValue supplier = (LazyValue) list.get(nextIndex++ % list.size());
+        Lazy supplier = (Lazy) list.get(nextIndex++ % list.size());
         if (supplier != null) {
           ScheduledExecutorService scheduler = (ScheduledExecutorService) supplier.getValue();
           if (scheduler != null)
