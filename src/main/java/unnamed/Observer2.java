@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives the handle of a subscription before any event. The renamed copies of the code call
  * this callback onSubscribe (taking a Startable or a Disposable), receive, onData, release,
- * onCancelled or onUnsubscribe; an implementation overrides one of them and the others lead to it.
+ * onCancelled, onUnsubscribe, send or onEvent; an implementation overrides one of them and the others lead to it.
  */
 public interface Observer2 {
     default void onSubscribe(Startable handle) {
@@ -31,6 +31,14 @@ public interface Observer2 {
     }
 
     default void onUnsubscribe(Startable handle) {
+        send(handle);
+    }
+
+    default void send(Startable handle) {
+        onEvent(handle);
+    }
+
+    default void onEvent(Startable handle) {
         onSubscribe(handle);
     }
 }

@@ -5,11 +5,11 @@ package unnamed;
  * directly but are posted through the timer.
  */
 public final class ForwardingCallback3 implements Connection {
-    public final StartableGroup disposables;
+    public final CompositeDisposable disposables;
     public final SourceFactory.Timer timer;
     public final CompositeObserver2 observer;
 
-    public ForwardingCallback3(StartableGroup disposables, SourceFactory.Timer timer,
+    public ForwardingCallback3(CompositeDisposable disposables, SourceFactory.Timer timer,
                              CompositeObserver2 observer) {
         this.disposables = disposables;
         this.timer = timer;
