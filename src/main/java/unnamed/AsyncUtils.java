@@ -138,4 +138,9 @@ public class AsyncUtils extends Rx {
         source.subscribe(observer);
         return observer;
     }
+
+    /** 0, 1, 2, ...: the first value after initialDelayMillis, then one each periodMillis. */
+    public static Observable<Long> interval(long initialDelayMillis, long periodMillis, SourceFactory scheduler) {
+        return new TickSource(initialDelayMillis, periodMillis, scheduler);
+    }
 }

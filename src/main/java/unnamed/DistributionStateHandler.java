@@ -11,10 +11,9 @@ import org.threeten.bp.Instant;
 
 /**
  * The orders distributed to the driver in the current project, from the Firestore document
- * Projects/{project}/distributes/{driver id} ({order_ids, created_at (epoch seconds)}): each second
- * a Distribution of those orders among the feed's orders, with the share (percent) and the time of
- * the project's distribution duration that is left; none (null) without a project or document, or
- * once the time is over.
+ * Projects/{project}/distributes/{driver id} ({order_ids, created_at (epoch seconds)}): those of
+ * the feed's orders, timed by TimedListMapper over the project's distribution duration; none (null)
+ * without a project or document, or once the time is over.
  */
 public final class DistributionStateHandler extends LambdaBase implements Function1<Long, Observable<OrdersPresenter.ScreenEvent>> {
     private final OrdersPresenter presenter;
@@ -44,33 +43,28 @@ public final class DistributionStateHandler extends LambdaBase implements Functi
                 for (Object id : (List<?>) data.get("order_ids")) {
                     ids.add(((Number) id).intValue());
                 }
-                final long createdAt = ((Number) data.get("created_at")).longValue();
-                return new MappedObservable<Long, OrdersPresenter.ScreenEvent>(new TickSource(1000L, SchedulerProvider.main()), new Function1<Long, OrdersPresenter.ScreenEvent>() {
-                    @Override
-                    public Object invoke(Object tick) {
-                        return new OrdersPresenter.ScreenEvent.DistributionChanged(distributionAt(project, ids, createdAt));
-                    }
-                });
+                long createdAt = ((Number) data.get("created_at")).longValue();
+                Duration duration = project.settings.distributionDuration;
+                if (duration.seconds <= 0) {
+                    return new JustSource<OrdersPresenter.ScreenEvent>(new OrdersPresenter.ScreenEvent.DistributionChanged(null));
+                }
+                return new TimedListMapper(presenter, duration, presenter.comparatorFor(OrdersPresenter.stateOf(presenter).sortingType))
+                        .invoke(distributed(ids, Instant.ofEpochSecond(createdAt + duration.seconds)));
             }
         });
     }
 
-    /** The distribution of the orders ids as it stands now, or null once its time is over. */
-    Distribution distributionAt(Project project, Set<Integer> ids, long createdAt) {
-        long total = project.settings.distributionDuration.seconds;
-        long left = createdAt + total - Instant.now().getEpochSecond();
-        if (total <= 0 || left <= 0) {
-            return null;
-        }
+    /** The feed's orders among ids, each until the distribution's end. */
+    List<SessionCredentials> distributed(Set<Integer> ids, Instant end) {
         OrdersPresenter.ScreenState state = OrdersPresenter.stateOf(presenter);
-        List<DistancedFreeOrder> orders = new ArrayList<>();
+        List<SessionCredentials> orders = new ArrayList<>();
         for (List<DistancedFreeOrder> list : java.util.Arrays.asList(state.currentOrders, state.preOrders)) {
             for (DistancedFreeOrder order : list) {
                 if (ids.contains(order.order.id)) {
-                    orders.add(order);
+                    orders.add(new SessionCredentials(order.order, end));
                 }
             }
         }
-        return new Distribution(orders, (int) (Math.min(left, total) * 100 / total), Duration.ofSeconds(left), project);
+        return orders;
     }
 }

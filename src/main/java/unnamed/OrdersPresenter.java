@@ -32,6 +32,8 @@ public final class OrdersPresenter extends BaseViewModel {
     public final Observable<ScreenEvent> screenStateFlow;
     public final ReducerStore<ScreenState, ScreenEvent> store;
     public final AppSettings settingsRepository;
+    /** Whether the feed shows orders with the driver's zone (the settings' withZoneState). */
+    public final Provider<Boolean> zoneProvider;
     /**
      * Set once in the constructor and cleared by the first onBind that shows the dialog, so the
      * time dialog appears at most once per presenter.
@@ -398,6 +400,7 @@ public final class OrdersPresenter extends BaseViewModel {
     public OrdersPresenter(AppConfig driverRepository, AppSettings settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, Analytics2 analytics, Project i1) {
         this.driverRepository = driverRepository;
         this.settingsRepository = settingsRepository;
+        this.zoneProvider = settingsRepository::isWithZone;
         this.clock = clock;
         this.orderRepository = orderRepository;
         this.navigator = navigator;

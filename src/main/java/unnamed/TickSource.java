@@ -1,14 +1,20 @@
 package unnamed;
 
 /**
- * 0, 1, 2, ... : the first value at once, then one each periodMillis, on the scheduler's thread,
- * until disposed.
+ * 0, 1, 2, ... : the first value after initialDelayMillis (at once by default), then one each
+ * periodMillis, on the scheduler's thread, until disposed.
  */
 public final class TickSource implements Observable<Long> {
+    public final long initialDelayMillis;
     public final long periodMillis;
     public final SourceFactory scheduler;
 
     public TickSource(long periodMillis, SourceFactory scheduler) {
+        this(0L, periodMillis, scheduler);
+    }
+
+    public TickSource(long initialDelayMillis, long periodMillis, SourceFactory scheduler) {
+        this.initialDelayMillis = initialDelayMillis;
         this.periodMillis = periodMillis;
         this.scheduler = scheduler;
     }
@@ -18,7 +24,7 @@ public final class TickSource implements Observable<Long> {
         final SourceFactory.Timer timer = scheduler.createTimer();
         observer.onSubscribe((Startable) timer);
         final long[] count = {0};
-        timer.submitRepeating(0L, periodMillis, () -> {
+        timer.submitRepeating(initialDelayMillis, periodMillis, () -> {
             if (!timer.isDisposed()) {
                 observer.onNext(count[0]++);
             }

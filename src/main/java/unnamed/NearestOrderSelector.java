@@ -70,7 +70,7 @@ public final class NearestOrderSelector extends Lambda implements Function1<Long
 
             float f = (1 - progress) * 100.0f;
 
-            ArrayList mapped = new ArrayList(CollectionSizes.collectionSizeOrDefault(upcoming, 10));
+            ArrayList mapped = new ArrayList(CollectionUtils.collectionSizeOrDefault(upcoming, 10));
 
             for (Object item : upcoming) {
                 SessionCredentials it3 = (SessionCredentials) item;
