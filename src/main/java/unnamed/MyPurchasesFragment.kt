@@ -75,7 +75,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
     private val dialog = DialogDelegate(this)
     private val retryClicks: BaseRelay<Int> = EventRelay()
     private val backClicks: BaseRelay<Int> = EventRelay()
-    private val toolbarClicks: BaseRelay<Unit> = EventRelay()
+    @JvmField val toolbarClicks: BaseRelay<Unit> = EventRelay()
 
     init {
         layoutRes = R.layout.screen_unlimits_my_purchases

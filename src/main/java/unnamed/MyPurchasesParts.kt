@@ -71,15 +71,6 @@ class MappingStream<T, R>(private val source: SubscribableSource<out T>, private
         (SubscribeOnWrapper(source, Function1<T, R> { mapper(it as T) }) as SubscribableSource<R>).subscribe(observer)
 }
 
-/** The error stub's retry (0 after a network failure, 1 after another): both load the list again. */
-class NotifyAction(private val kind: Int, private val fragment: MyPurchasesFragment) : Function0<UnitValue> {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(): Any? {
-        (fragment.backEvents() as EventSubject<Unit>).accept(Unit)
-        return UnitValue.INSTANCE
-    }
-}
-
 /** A stub row as the Kotlin screens name its fields (no secondary button). */
 fun StubDialogParams(
     iconResId: Int,

@@ -1,7 +1,7 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class NotifyAction extends Lambda implements Function0<Unit> {
+public final class NotifyAction extends Lambda implements Function0<UnitValue> {
     public final int kind;
     public final Object target;
 

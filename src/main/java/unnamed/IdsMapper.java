@@ -18,7 +18,7 @@ public final class IdsMapper extends LambdaBase implements Function1<OrdersPrese
         Distribution distribution = ((OrdersPresenter.ScreenEvent.DistributionChanged) it).distribution;
         // Returns null when the distribution or its items are missing.
         if (distribution != null) {
-            Iterable items = distribution.items;
+            Iterable items = distribution.orders;
             if (items != null) {
                 ArrayList ids = new ArrayList<>(Preconditions.capacity(items, 10));
                 for (DistancedFreeOrder freeOrder : (Iterable<DistancedFreeOrder>) items) {
