@@ -21,7 +21,7 @@ public class WriteTask extends AsyncSink.WriteOperation {
     public void performOperation() throws IOException {
         TraceContext impl = PerfMark.impl;
         Objects.requireNonNull(impl);
-        Buffer2 buf = new Buffer2();
+        okio.Buffer buf = new okio.Buffer();
         try {
             synchronized (this.asyncSink.lock) {
                 // Takes the whole shared buffer and clears writing under the lock, so the next
@@ -30,7 +30,7 @@ public class WriteTask extends AsyncSink.WriteOperation {
                 buf.write(this.asyncSink.buffer, this.asyncSink.buffer.size());
                 this.asyncSink.writing = false;
             }
-            this.asyncSink.delegateSink.write(buf, buf.size);
+            this.asyncSink.delegateSink.write(buf, buf.size());
         } catch (Throwable e) {
             Objects.requireNonNull(PerfMark.impl);
             throw e;

@@ -10,11 +10,11 @@ import java.util.Queue;
  * the executor. Until becomeConnected supplies a delegate, every task reports an IOException to
  * exceptionHandler.
  */
-public final class AsyncSink implements Sink {
-    public Sink delegateSink;
+public final class AsyncSink implements okio.Sink {
+    public okio.Sink delegateSink;
     public final Executor2 executor;
     public final Transport2.ExceptionHandler exceptionHandler;
-    public final Buffer2 buffer = new Buffer2();
+    public final okio.Buffer buffer = new okio.Buffer();
     public boolean closed = false;
     public boolean flushing = false;
     public final Object lock = new Object();
@@ -28,7 +28,7 @@ public final class AsyncSink implements Sink {
         this.exceptionHandler = exceptionHandler;
     }
 
-    public void becomeConnected(Sink sink, Socket socket) {
+    public void becomeConnected(okio.Sink sink, Socket socket) {
         // The state check runs first, so a second call fails before it replaces the delegate or
         // the socket.
         Preconditions.checkState(this.delegateSink == null, "AsyncSink's becomeConnected should only be called once.");
@@ -39,7 +39,7 @@ public final class AsyncSink implements Sink {
     }
 
     @Override
-    public void write(Buffer2 source, long byteCount) throws IOException {
+    public void write(okio.Buffer source, long byteCount) throws IOException {
         Preconditions.checkNotNull(source, "source");
         // closed is read without the lock; any write after close throws.
         if (this.closed) {
@@ -111,7 +111,7 @@ public final class AsyncSink implements Sink {
             Runnable closeTask = new Runnable() {
                 @Override
                 public void run() {
-                    Sink sink;
+                    okio.Sink sink;
                     Objects.requireNonNull(AsyncSink.this.buffer);
                     try {
                         sink = AsyncSink.this.delegateSink;
@@ -139,8 +139,8 @@ public final class AsyncSink implements Sink {
     }
 
     @Override
-    public Timeout timeout() {
-        return Timeout.NONE;
+    public okio.Timeout timeout() {
+        return okio.Timeout.NONE;
     }
 
     public abstract class WriteOperation implements Runnable {

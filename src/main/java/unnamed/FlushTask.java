@@ -21,16 +21,16 @@ public class FlushTask extends AsyncSink.WriteOperation {
     public void performOperation() throws IOException {
         TraceContext impl = PerfMark.impl;
         Objects.requireNonNull(impl);
-        Buffer2 buf = new Buffer2();
+        okio.Buffer buf = new okio.Buffer();
         try {
             synchronized (this.asyncSink.lock) {
                 // Takes pending bytes before the flush so data written while the flush waited
                 // reaches the delegate first. Clearing flushing under the lock lets the next flush
                 // schedule another task.
-                buf.write(this.asyncSink.buffer, this.asyncSink.buffer.size);
+                buf.write(this.asyncSink.buffer, this.asyncSink.buffer.size());
                 this.asyncSink.flushing = false;
             }
-            this.asyncSink.delegateSink.write(buf, buf.size);
+            this.asyncSink.delegateSink.write(buf, buf.size());
             this.asyncSink.delegateSink.flush();
         } catch (Throwable e) {
             Objects.requireNonNull(PerfMark.impl);
