@@ -1,14 +1,11 @@
 package unnamed;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 /**
  * One press of "activate": Idle (the screen loads) at once, then the answer of promo/activate (v2,
  * {"code"}) for the entered code: an Outcome.Success with the bonuses it added (the stored
  * profile's bonus count follows), or, through FailureResultMapper, a Failure action with the refusal
- * (PromoCodeException: an unknown code, the user's own, one already activated) or the call's error.
+ * (PromoCodeException, by the answer's result code) or the call's error.
  * Nothing here ends the stream.
  */
 public final class PromocodeRequestMapper extends Lambda implements Function1<Object, SubscribableSource<Object>> {
@@ -30,29 +27,11 @@ public final class PromocodeRequestMapper extends Lambda implements Function1<Ob
         return Observables.startWith(Observables.onErrorReturn(answer, FailureResultMapper.instance), (Object) PromocodeViewModel2.Action.Idle.instance);
     }
 
-    /** The bonuses an accepted code added; a refusal throws. */
+    /**
+     * The bonuses (a client's) or balance (a driver's) an accepted code added, credited to the
+     * stored profile by BalanceUpdateMapper; a refusal throws.
+     */
     static int activated(ProfileStore session, HttpResponse response) {
-        switch (response.code) {
-            case 404:
-                throw new PromoCodeException(PromoCodeException.Reason.INACTIVE);
-            case 400:
-                throw new PromoCodeException(PromoCodeException.Reason.OWN_PROMOCODE);
-            case 409:
-                throw new PromoCodeException(PromoCodeException.Reason.ALREADY_ACTIVATED);
-            default:
-                if (response.code < 200 || response.code > 299) {
-                    throw new AuthException(response);
-                }
-        }
-        JsonObject body = JsonParser.parseString(response.body.string()).getAsJsonObject();
-        if (body.has("data") && body.get("data").isJsonObject()) {
-            body = body.getAsJsonObject("data");
-        }
-        JsonElement added = body.get("added");
-        if (body.has("bonuses")) {
-            session.preferences.edit().putInt("BONUSES_COUNT", body.get("bonuses").getAsInt()).apply();
-            session.loadProfile(false);
-        }
-        return added == null || added.isJsonNull() ? 0 : added.getAsInt();
+        return (Integer) new BalanceUpdateMapper(session, session.requireProfile().mode).invoke(response);
     }
 }

@@ -105,6 +105,29 @@ public class PromocodeTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(shownCode));
     }
 
+    @Test
+    public void aDriversActivatedCodeCreditsTheBalance() throws Exception {
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, true);
+        MainFragment main = SignedIn.mainScreen(controller);
+        AppComponent component = SignedIn.component();
+        String friendCode = friendsCode(component, "+7 900 555-66-78");
+        int balance = component.profileStore().requireProfile().driverProfile.balance;
+
+        DrawerScreens.open(main.getRouter(), DrawerItemType.PROMOCODE, null);
+        SignedIn.await(() -> SignedIn.top(main) instanceof PromocodeFragment);
+        View view = SignedIn.top(main).requireView();
+        SignedIn.run(2);
+        ((EditText) view.findViewById(R.id.promocodeInput)).setText(friendCode);
+        SignedIn.run(1);
+        view.findViewById(R.id.activateButton).performClick();
+        // The driver's balance, not the bonuses, gets the amount, in the app and at the backend.
+        SignedIn.await(() -> component.profileStore().requireProfile().driverProfile.balance == balance + 10000);
+        assertEquals(0, component.profileStore().requireProfile().bonusesCount);
+        JsonObject profile = JsonParser.parseString(SignedIn.call(new ProfileFetchRequest(component.profileStore())).body.string())
+                .getAsJsonObject();
+        assertEquals(balance + 10000, (profile.has("data") ? profile.getAsJsonObject("data") : profile).get("balance").getAsInt());
+    }
+
     /** The signed-in user's own promo code, as the backend's profile gives it. */
     private static String codeOf(AppComponent component) throws Exception {
         JsonObject profile = JsonParser.parseString(SignedIn.call(new ProfileFetchRequest(component.profileStore())).body.string())

@@ -60,7 +60,7 @@ final class AccountDesk {
         backend.authed("POST", "phone_change/confirm", this::phoneConfirm);
         backend.authed("POST", "profile/sberbank_online/phone", this::phoneCode);
         backend.authed("POST", "profile/sberbank_online/phone/confirm", this::phoneConfirm);
-        backend.authed("POST", "promo/activate", this::activatePromo);
+        backend.authed("POST", "promo/activate", this::activatePromo).wrapped().code(32210);
         backend.authed("POST", "promo/check/balance", c -> {
             User u = backend.user(c);
             JsonObject out = new JsonObject();
@@ -552,21 +552,25 @@ final class AccountDesk {
         return profile(u);
     }
 
-    /** ErrorBody {code}: another user's promo code gives both of them bonuses, once per user. */
+    /**
+     * Another user's promo code gives the user 10000 (X-Result-Code 32210; refusals 32211-32217)
+     * and its owner 5000 bonuses, once per user.
+     */
     Object activatePromo(Call c) {
         User u = backend.user(c);
         String code = c.need("code").trim().toUpperCase();
         User owner = null;
         for (User other : backend.usersById.values()) if (code.equals(other.promoCode)) owner = other;
-        if (owner == null) throw new ApiError(404, 10404, "not_found", "Unknown promo code " + code);
-        if (owner == u) throw new ApiError(400, 10400, "validation", "Own promo code");
-        if (u.promoUsed) throw new ApiError(409, 10409, "conflict", "A promo code was already activated");
+        if (owner == null) throw new ApiError(404, 32211, "not_found", "Unknown promo code " + code);
+        if (owner == u) throw new ApiError(400, 32217, "validation", "Own promo code");
+        if (u.promoUsed) throw new ApiError(409, 32215, "conflict", "A promo code was already activated");
         u.promoUsed = true;
-        u.bonuses += 10000;
+        // A driver gets the amount on the balance, a client as bonuses (as BalanceUpdateMapper credits it).
+        if ("driver".equals(u.mode)) u.balance += 10000;
+        else u.bonuses += 10000;
         owner.bonuses += 5000;
         JsonObject out = new JsonObject();
-        out.addProperty("bonuses", u.bonuses);
-        out.addProperty("added", 10000);
+        out.addProperty("amount", 10000);
         return out;
     }
 

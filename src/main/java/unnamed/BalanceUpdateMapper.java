@@ -22,7 +22,7 @@ public final class BalanceUpdateMapper extends LambdaBase implements Function1<H
                 final int amount = JsonBodyParser.parseWrappedBody(
                         repository.serializer,
                         httpResponse,
-                        new ResponseMapper()).getAmount();
+                        new PromoActivateResponseToken()).getAmount();
                 final ProfileStore repository = this.repository;
                 final UserProfile.UserRole operation = this.operation;
                 final int ordinal = operation.ordinal();
@@ -34,38 +34,38 @@ public final class BalanceUpdateMapper extends LambdaBase implements Function1<H
                     if (ordinal != 1) {
                         throw new UnmatchedBranchException();
                     }
-                    SharedPreferences.Editor editor = repository.prefs.edit();
+                    SharedPreferences.Editor editor = repository.preferences.edit();
                     // A missing key counts as 0. For example, stored 100 plus amount 50 stores
                     // 150. The int sum is not checked for overflow.
-                    editor.putInt("DRIVER_BALANCE", repository.prefs.getInt("DRIVER_BALANCE", 0) + amount);
+                    editor.putInt("DRIVER_BALANCE", repository.preferences.getInt("DRIVER_BALANCE", 0) + amount);
                     // apply writes asynchronously. The in-memory state below is updated without
                     // waiting for the write.
                     editor.apply();
-                    ObservableState state = repository.state;
+                    ObservableState state = repository.profileState;
                     UserProfile value = (UserProfile) state.getValue();
                     if (value != null) {
-                        DriverProfile driver = value.driver;
+                        DriverProfile driver = value.driverProfile;
                         if (driver != null) {
                             // The trailing bit mask marks the arguments that keep their current values.
                             updatedDriver = DriverProfile.copy(driver, null, null, null, null, null,
                                     driver.balance + amount, 0, null, null, null, null, 2015);
                         }
-                        newState = UserProfile.copy(value, 0, null, null, false, null, null, null, null, null, 0,
+                        newState = UserProfile.copy$default(value, 0, null, null, false, null, null, null, null, null, 0,
                                 updatedDriver, null, 0.0F, 7167);
                     }
                     // With no current profile the state is set to null. A profile without a driver
                     // gets a null driver.
                     state.setValue(newState);
                 } else {
-                    SharedPreferences.Editor editor = repository.prefs.edit();
-                    editor.putInt("BONUSES_COUNT", repository.prefs.getInt("BONUSES_COUNT", 0) + amount);
+                    SharedPreferences.Editor editor = repository.preferences.edit();
+                    editor.putInt("BONUSES_COUNT", repository.preferences.getInt("BONUSES_COUNT", 0) + amount);
                     editor.apply();
-                    ObservableState state = repository.state;
+                    ObservableState state = repository.profileState;
                     UserProfile value = (UserProfile) state.getValue();
                     // With no current profile the state is set to null, the same as in the driver
                     // branch.
                     state.setValue(value != null
-                            ? UserProfile.copy(value, 0, null, null, false, null, null, null, null, null,
+                            ? UserProfile.copy$default(value, 0, null, null, false, null, null, null, null, null,
                             value.bonusesCount + amount, null, null, 0.0F, 7679) : newState);
                 }
                 // The credited amount is returned once both the preferences and the state are
