@@ -15,7 +15,7 @@ public final class DoNotCallUpdater extends Lambda implements Function1<Boolean,
     @Override
     public Object invoke(Object value) {
         final boolean checked = (Boolean) value;
-        Subscription update = SettingsUpdateRequest.send(viewModel.profileRepository, new SettingsUpdateRequest("call_notify", !checked), "NOTIFY_BY_CALL", !checked);
+        Subscription update = SettingsUpdateRequest.send(viewModel.profileRepository, new SettingsUpdateRequest("call_notify", !checked), new NotifyByCallUpdater(viewModel.profileRepository, checked));
         DispatchedOperation onIo = new DispatchedOperation(update, SchedulerProvider.io());
         final class ToError extends Lambda implements Function1<Throwable, SettingsViewModel.Action> {
             ToError() {

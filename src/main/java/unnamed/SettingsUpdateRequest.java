@@ -8,7 +8,8 @@ import kotlin.text.Charsets;
 
 /**
  * POST settings/update (v2) with one profile setting, {"<field>": value}: the do-not-call switch's
- * call_notify (the first commit's UpdateSettingsAction sends the bidding switch's deny_bidding).
+ * call_notify, whose answer NotifyByCallUpdater keeps (the first commit's UpdateSettingsAction sends
+ * the bidding switch's deny_bidding).
  */
 public final class SettingsUpdateRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
     public final String field;
@@ -63,7 +64,12 @@ public final class SettingsUpdateRequest extends LambdaBase implements Function1
                 return UnitValue.INSTANCE;
             }
         }
+        return send(repository, request, new Stored());
+    }
+
+    /** Sends the setting; the handler takes the answer (keeps the setting, or throws for a refused one). */
+    public static Subscription send(ProfileStore repository, Function1<HttpRequest.HttpRequestBuilder, UnitValue> request, Function1<HttpResponse, ?> handler) {
         Flow<HttpResponse> call = ModelMappersKt.toDataFlow(repository.dispatcher, request);
-        return new CompletionSubscription(new ResponseMapping(call, new Stored()));
+        return new CompletionSubscription(new ResponseMapping(call, handler));
     }
 }

@@ -21,10 +21,10 @@ public final class NotifyByCallUpdater extends Lambda implements Function1<HttpR
             ProfileStore.Companion companion = ProfileStore.Companion;
             edit.putBoolean("NOTIFY_BY_CALL", !this.enabled);
             edit.apply();
-            rb0 profileState = this.viewModel.profileState;
+            ObservableState<UserProfile> profileState = this.viewModel.profileState;
             UserProfile userProfile = (UserProfile) profileState.getValue();
             // With no cached profile the state is set to null.
-            profileState.j(userProfile != null ? UserProfile.copy$default(userProfile, 0, null, null, false, null, null, null, ProfileSettings.copy$default(userProfile.settings, null, false, !this.enabled, false, 11), null, 0, null, null, 0.0f, 8063) : null);
+            profileState.setValue(userProfile != null ? UserProfile.copy$default(userProfile, 0, null, null, false, null, null, null, ProfileSettings.copy$default(userProfile.settings, null, false, !this.enabled, false, 11), null, 0, null, null, 0.0f, 8063) : null);
             return Unit.INSTANCE;
         }
         throw new AuthException(httpResponse);
