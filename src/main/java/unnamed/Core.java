@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.HashSet;
+
 /**
  * The Facebook SDK's entry (the app's copy): TaxiApplication initializes it once with the
  * application; the SDK copies read the application context and the app id from here.
@@ -14,6 +16,8 @@ public final class Core {
 
     public static volatile Context applicationContext;
     public static volatile String appId;
+    /** The kinds of message the SDK copies log. */
+    public static final HashSet<LogCategory> logCategories = new HashSet<>();
     private static volatile boolean initialized;
 
     private Core() {

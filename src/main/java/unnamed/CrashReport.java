@@ -4,8 +4,43 @@ package unnamed;
  * The model of a crash report (the Crashlytics copies' report types): a session with its app,
  * user, OS, device and events. The value classes (Session3, Event, LogValue, BinaryImage) extend
  * these and compare with any implementation through the getters.
+ * An instance is the crash shield's report (CrashReporter2): a caught failure, saved as a JSON
+ * file among JsonFiles.
  */
-public abstract class CrashReport {
+public class CrashReport {
+
+    /** What a saved report is about. */
+    public enum Kind {
+        CrashShield
+    }
+
+    private final Kind kind;
+    private final long timestamp;
+    private final String reason;
+    private final String callstack;
+
+    public CrashReport(Throwable thrown, Kind kind, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this.kind = kind;
+        this.timestamp = System.currentTimeMillis() / 1000;
+        this.reason = String.valueOf(thrown);
+        java.io.StringWriter trace = new java.io.StringWriter();
+        thrown.printStackTrace(new java.io.PrintWriter(trace));
+        this.callstack = trace.toString();
+    }
+
+    /** Writes the report as crash_shield_<seconds>.json; without an app context nothing is written. */
+    public void save() {
+        try {
+            org.json.JSONObject json = new org.json.JSONObject();
+            json.put("type", kind.name());
+            json.put("timestamp", timestamp);
+            json.put("reason", reason);
+            json.put("callstack", callstack);
+            JsonFiles.writeFile("crash_shield_" + timestamp + ".json", json.toString());
+        } catch (org.json.JSONException ignored) {
+            // the values are plain strings and numbers
+        }
+    }
 
     public abstract static class Session {
         public abstract String getGenerator();
