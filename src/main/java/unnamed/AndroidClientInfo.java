@@ -194,7 +194,7 @@ public final class AndroidClientInfo extends BaseClientInfo {
   @Override
   public String toString() {
     // Prints all twelve fields in declaration order. Null values appear as null.
-    return CommonUtils.appendAndBuild(CommonUtils.builderOf("AndroidClientInfo{sdkVersion=").append(this.sdkVersion)
+    return TextUtils2.appendTwo(TextUtils2.newBuilder("AndroidClientInfo{sdkVersion=").append(this.sdkVersion)
         .append(", model=").append(this.model).append(", hardware=").append(this.hardware)
         .append(", device=").append(this.device).append(", product=").append(this.product)
         .append(", osBuild=").append(this.osBuild).append(", manufacturer=").append(this.manufacturer)
