@@ -32,7 +32,9 @@ public class AppComponentImpl implements AppComponent {
         this.jsonConverter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
                 new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
                 Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
-        this.okHttpClient = new OkHttpClient();
+        // RetryInterceptor: a failed network call is a NetworkError; a token that can't be
+        // refreshed (StreamException) signs out.
+        this.okHttpClient = new OkHttpClient.Builder().addInterceptor(new RetryInterceptor(settingsStore())).build();
         // A 401 makes the authenticator refresh the tokens (through a plain factory of the same
         // client) and retry the call once.
         TokenAuthenticator tokenAuthenticator = new TokenAuthenticator(tokenStorage,

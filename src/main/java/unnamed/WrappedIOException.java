@@ -6,7 +6,7 @@ import java.io.IOException;
  * The given exception becomes the cause, and the separate type lets callers catch wrapped failures
  * on their own.
  */
-public final class WrappedIOException extends IOException {
+public class WrappedIOException extends IOException {
     public WrappedIOException(IOException ioException) {
         super(ioException);
     }

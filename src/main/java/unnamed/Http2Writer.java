@@ -8,7 +8,7 @@ import java.util.List;
  * Writes HTTP/2 frames, one frame type per method. flush pushes buffered frames out.
  */
 public interface Http2Writer extends Closeable {
-    void data(boolean inFinished, int streamId, Buffer2 source, int byteCount) throws IOException;
+    void data(boolean inFinished, int streamId, okio.Buffer source, int byteCount) throws IOException;
 
     void ackSettings() throws IOException;
 
@@ -17,10 +17,10 @@ public interface Http2Writer extends Closeable {
             boolean inFinished,
             int streamId,
             int associatedStreamId,
-            List<HeaderEntry> headerBlock
+            List<okhttp3.internal.http2.Header> headerBlock
     ) throws IOException;
 
-    void rstStream(int streamId, StreamErrorCode errorCode, byte[] debugData) throws IOException;
+    void rstStream(int streamId, okhttp3.internal.http2.ErrorCode errorCode, byte[] debugData) throws IOException;
 
     /**
      * Largest payload one data() frame may carry. Larger bodies must be split across calls.
@@ -32,7 +32,7 @@ public interface Http2Writer extends Closeable {
      */
     void windowUpdate(int streamId, long windowSizeIncrement) throws IOException;
 
-    void synReply(int streamId, StreamErrorCode errorCode) throws IOException;
+    void synReply(int streamId, okhttp3.internal.http2.ErrorCode errorCode) throws IOException;
 
     void flush() throws IOException;
 

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs the request and sorts its I/O failures: a StreamException is rethrown as is, and any other
  * IOException is wrapped in NetworkError.
  */
-public final class RetryInterceptor implements RequestInterceptor {
+public final class RetryInterceptor implements okhttp3.Interceptor {
 
     public final SettingsStore client;
     public final AtomicBoolean retryScheduled;
@@ -25,19 +25,20 @@ public final class RetryInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(final RequestInterceptor.Chain chain) throws IOException {
-        final HttpRequest request = ((InterceptorChain) chain).request;
+    public okhttp3.Response intercept(final okhttp3.Interceptor.Chain chain) throws IOException {
+        final okhttp3.Request request = chain.request();
         try {
-            return ((InterceptorChain) chain).proceed(request);
+            return chain.proceed(request);
         } catch (final IOException e) {
             if (e instanceof StreamException) {
-                // only the first stream failure schedules a refresh and a delayed reset
+                // only the first stream failure (a token that could not be refreshed) schedules the
+                // sign-out and a delayed reset
                 if (!retryScheduled.getAndSet(true)) {
-                    client.mainHandler.post(new StoreRefreshTask(client));
+                    client.mainHandler.post(new NavigatorRunnable(client));
 
                     final long timeOut = TimeUnit.SECONDS.toMillis(10L);
 
-                    // RetryResetTask goes on the main looper 10 s (10000 ms) after the refresh is
+                    // RetryResetTask goes on the main looper 10 s (10000 ms) after the sign-out is
                     // posted.
                     handler.postDelayed(new RetryResetTask(this), timeOut);
                 }
