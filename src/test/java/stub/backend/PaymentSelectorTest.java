@@ -173,7 +173,7 @@ public class PaymentSelectorTest {
         return false;
     }
 
-    /** With the stand-in out of reach, the add-card row ends in the sheet's error message (not a NetworkError: the generic one); the list stays. */
+    /** With the stand-in out of reach, the add-card row ends in the sheet's no-network message (the app's client fails the call as a NetworkError); the list stays. */
     @Test
     public void theAddCardRowTellsOfAnUnreachableBackend() throws Exception {
         PaymentSelectorFragment sheet = openSheet(createOrderScreen(SignedIn.start(backend, false)));
@@ -183,7 +183,7 @@ public class PaymentSelectorTest {
         layout(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         View window = sheet.getDialog().getWindow().getDecorView();
-        await(() -> shows(window, sheet.getString(R.string.something_went_wrong_try_later)) ? true : null);
+        await(() -> shows(window, sheet.getString(R.string.network_unavailable)) ? true : null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertFalse(((SwipeRefreshLayout) sheet.requireView().findViewById(R.id.swipeRefreshLayout)).isRefreshing());
     }
