@@ -1,16 +1,19 @@
 package unnamed;
 
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
+
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 
-public abstract class AbstractTypeKey implements ListenerBase, Serializable {
+public abstract class AbstractTypeKey implements KCallable, Serializable {
     public static final int NO_FLAGS = 0;
     public final Class type;
     public final String qualifier;
     public final String description;
     public final Object subject;
     public final boolean prefixMatch;
-    public transient ListenerBase delegate;
+    public transient KCallable delegate;
 
     public AbstractTypeKey() {
         // No-argument keys use the shared NoValue marker as subject, not null.
@@ -25,8 +28,8 @@ public abstract class AbstractTypeKey implements ListenerBase, Serializable {
      * Created on first call and cached; the field is transient, so it is rebuilt after
      * deserialization.
      */
-    public ListenerBase getDelegate() {
-        ListenerBase delegateBase = this.delegate;
+    public KCallable getDelegate() {
+        KCallable delegateBase = this.delegate;
         if (delegateBase == null) {
             delegateBase = this.createDelegate();
             this.delegate = delegateBase;
@@ -35,21 +38,21 @@ public abstract class AbstractTypeKey implements ListenerBase, Serializable {
         return delegateBase;
     }
 
-    public abstract ListenerBase createDelegate();
+    public abstract KCallable createDelegate();
 
     // Returns null when no owning type was given.
-    public TypeReference createMatcher() {
+    public KDeclarationContainer createMatcher() {
         Class ownerType = this.type;
-        TypeReference reference;
+        KDeclarationContainer reference;
         if (ownerType == null) {
             reference = null;
         } else {
             // prefixMatch selects a ClassReference with an empty string rather than a plain class
             // reference.
             if (this.prefixMatch) {
-                reference = (TypeReference) (new ClassReference(ownerType, ""));
+                reference = (KDeclarationContainer) (new ClassReference(ownerType, ""));
             } else {
-                reference = (TypeReference) (new PlainClassReference(ownerType));
+                reference = (KDeclarationContainer) (new kotlin.jvm.internal.ClassReference(ownerType));
             }
         }
 
