@@ -49,8 +49,9 @@ public class PersonalDataTest {
         return list.getChildAt(position);
     }
 
-    private static EditText input(PersonalDataFragment screen, int position) {
-        return row(screen.requireView().findViewById(R.id.cellsList), position).findViewById(R.id.textInput);
+    private static EditText input(PersonalDataFragment screen, int position) throws InterruptedException {
+        RecyclerView cells = screen.requireView().findViewById(R.id.cellsList);
+        return SignedIn.awaitValue(() -> row(cells, position)).findViewById(R.id.textInput);
     }
 
     /** The text a cell's field shows ("" while the page's rows are not laid out yet). */

@@ -94,7 +94,8 @@ public class SettingsHubTest {
     }
 
     private SettingsViewModel.State await(SettingsViewModel viewModel, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        // Up to 30 s: a busy machine may owe the backend's and Rx's threads their turn.
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

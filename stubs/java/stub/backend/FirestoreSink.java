@@ -12,8 +12,18 @@ import java.util.Map;
 final class FirestoreSink implements TaxiBackend.DocumentSink {
     private volatile boolean broken;
 
+    /**
+     * A new backend starts on an empty store: an earlier backend's documents in this process (its
+     * order ids start at 1 too) would be read as this one's.
+     */
     static TaxiBackend.DocumentSink find() {
-        return new FirestoreSink();
+        FirestoreSink sink = new FirestoreSink();
+        try {
+            FirebaseFirestore.getInstance().clearPersistence();
+        } catch (Throwable e) {
+            sink.broken = true;
+        }
+        return sink;
     }
 
     @Override
