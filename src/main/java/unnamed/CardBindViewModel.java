@@ -52,7 +52,7 @@ public final class CardBindViewModel
   public static final SubscribableSource loadCards(CardBindViewModel viewModel)
   {
     SubscribableSource cards = Rx.andThen(viewModel.cardRepository.refreshCards(), new ScheduledSource(viewModel.cardRepository.cardsState, Schedulers.background()));
-    return new ScheduledSource(FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(cards, CardsResultMapper.INSTANCE), CardsErrorMapper.INSTANCE), Action.CardsLoading.INSTANCE), Schedulers.io());
+    return new ScheduledSource(FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(cards, ListWrapperMapper.INSTANCE), ErrorResultMapper2.INSTANCE), Action.CardsLoading.INSTANCE), Schedulers.io());
   }
   
   @Override

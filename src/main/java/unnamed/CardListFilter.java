@@ -10,7 +10,6 @@ public final class CardListFilter extends Lambda implements Function1<List<? ext
 		super(1);
 	}
 
-	@Override
 	public final List<? extends SessionCredentials> invoke(List<? extends SessionCredentials> items) {
 		ArrayList<SessionCredentials> result = new ArrayList<>();
 		// Builds a new list holding only the SessionCredentials elements; nulls are dropped and

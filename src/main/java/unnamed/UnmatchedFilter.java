@@ -10,8 +10,8 @@ public final class UnmatchedFilter extends Lambda implements Function1<PriceEsti
     @Override
     public Object invoke(Object o) {
         PriceEstimateStore.PriceAction.PriceInputChanged inputChanged = (PriceEstimateStore.PriceAction.PriceInputChanged) o;
-        // Returns false when the input equals the store's current discount policy, so only changed
+        // Returns false when the input equals the state's current discount, so only changed
         // values pass.
-        return !Intrinsics.areEqual(PriceEstimateStore.currentState(this.owner).discountPolicy, inputChanged.priceInput);
+        return !Intrinsics.areEqual(PriceEstimateStore.currentState(this.owner).discount, inputChanged.priceInput);
     }
 }

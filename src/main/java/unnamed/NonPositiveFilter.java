@@ -7,7 +7,6 @@ public final class NonPositiveFilter extends Lambda implements Function1<OffersV
         super(1);
     }
 
-    @Override
     public Boolean invoke(OffersViewModel.Action.Progress progress) {
         OffersViewModel.Action.Progress progress2 = progress;
         // True for zero or negative progress. For example, 0 and -3 pass while 1 does not.

@@ -10,7 +10,7 @@ public final class ErrorResultMapper2 extends Lambda implements Function1<Throwa
     @Override
     public final Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
-        // Wraps the error in a Failure, so it reaches the view model as a GetCards action.
-        return new CardBindViewModel.Action.GetCards(new Result.Failure<>(error));
+        // Wraps the error in a Left, so it reaches the view model as a GetCards action.
+        return new CardBindViewModel.Action.GetCards(new Either.Left<>(error));
     }
 }

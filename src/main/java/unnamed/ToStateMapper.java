@@ -11,7 +11,6 @@ public final class ToStateMapper extends Lambda implements Function1<UnitValue, 
         super(1);
     }
 
-    @Override
     public final CardBindingViewModel2.CardBindingAction.Confirm invoke(UnitValue unit) {
         return CardBindingViewModel2.CardBindingAction.Confirm.INSTANCE;
     }

@@ -8,7 +8,6 @@ public final class CheckStatusCode extends Lambda implements Function1<HttpRespo
         super(1);
     }
 
-    @Override
     public Unit invoke(HttpResponse httpResponse) {
         // Any result code other than 2000 counts as failure and is thrown as AuthException
         // carrying the response.

@@ -12,8 +12,8 @@ public final class ListWrapperMapper extends LambdaBase implements Function1<Lis
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
-        // Wraps the card list in Async.Value; an empty list is wrapped as it is, not treated as
+        // Wraps the card list in Either.Right; an empty list is wrapped as it is, not treated as
         // missing.
-        return new CardBindViewModel.Action.GetCards(new Async.Value<>(list));
+        return new CardBindViewModel.Action.GetCards(new Either.Right<>(list));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class PairInvoker extends Lambda implements Function1 {
-    public final f54 function;
+    public final Function2 function;
 
     @Override
     public Object invoke(Object o) {
@@ -13,7 +13,7 @@ public final class PairInvoker extends Lambda implements Function1 {
         return this.function.invoke(list.get(0), list.get(1));
     }
 
-    public PairInvoker(f54 function) {
+    public PairInvoker(Function2 function) {
         super(1);
         this.function = function;
     }
