@@ -30,13 +30,13 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
      * Runs on the first get(), from onCreate. The PROJECT currency may be null and is passed
      * through unchanged.
      */
-    val viewModelHolder: PresenterHolder<PaymentSettingsSessionHolder> = createLazyProvider(this) {
+    val viewModelHolder: PresenterHolder<SessionHolder3> = createLazyProvider(this) {
         val addressService = findDependency<AppComponent>()
         val dependency = findDependency<Stateful>()
         val projectCurrency: Project? = requireArguments().getParcelable("PROJECT")
         val localTaskScheduler = addressService.environment()
         val localFeatureFlags = addressService.messenger()
-        PaymentSettingsSessionHolder(CardBindingViewModel2(addressService.environment(), localTaskScheduler,
+        DelegatingSession(CardBindingViewModel2(addressService.environment(), localTaskScheduler,
                 localFeatureFlags, dependency.getTaskQueue(), projectCurrency))
     }
     /**
@@ -69,7 +69,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val viewModel = viewModelHolder.get().viewModel()
+        val viewModel = viewModelHolder.get().session
         bindLifecycle(viewModel, lifecycleRegistry, this, ProfileAction.START_STOP)
     }
 
@@ -135,7 +135,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
 
     override fun observeEvents(): Observable<Unit> = addCardEvents
 
-    override fun getPresenterProvider(): PresenterHolder<PaymentSettingsSessionHolder> = viewModelHolder
+    override fun getPresenterProvider(): PresenterHolder<SessionHolder3> = viewModelHolder
 
     override fun render(state: CardBindingViewModel2.CardBindingState) {
         val loaderVisible: Boolean

@@ -52,7 +52,7 @@ public class PaymentSettingsTest {
     }
 
     private static CardBindingViewModel2.CardBindingState state(PaymentSettingsFragment screen) {
-        return screen.getPresenterProvider().get().viewModel().getState();
+        return screen.getPresenterProvider().get().getSession().getState();
     }
 
     private static int cardRow(PaymentSettingsFragment screen) {

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The payment settings screen's scope (PaymentSettingsFragment): it holds the screen's model. */
+public interface SessionHolder3 {
+    CardBindingViewModel2 getSession();
+}
