@@ -40,7 +40,7 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, OnSnapPosi
    * Built on first access. The services are looked up in the fragment hierarchy, so the fragment
    * must be attached by then.
    */
-  private val presenterHolder: PresenterHolder<CardBindViewModel> = createLazyProvider(this) {
+  private val presenterHolder: PresenterHolder<ViewModelHolder> = createLazyProvider(this) {
     val addressService = findDependency<AppComponent>()
     val dependency = findDependency<Stateful>()
     val viewModel = CardBindViewModel(
@@ -49,10 +49,10 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, OnSnapPosi
       addressService.environment(),
       addressService.appSettings()
     )
-    viewModel
+    DelegatingHolder2(viewModel)
   }
 
-  override fun scopeHolder(): PresenterHolder<CardBindViewModel> = presenterHolder
+  override fun scopeHolder(): PresenterHolder<ViewModelHolder> = presenterHolder
 
   private val publicOfferManager = CustomTabsHelper()
 
@@ -115,7 +115,7 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, OnSnapPosi
     super.onCreate(savedInstanceState)
     // Presenter bindings are active only between onStart and onStop.
     bindLifecycle(
-      presenterHolder.get(),
+      presenterHolder.get().state,
       lifecycle,
       this,
       ProfileAction.START_STOP
