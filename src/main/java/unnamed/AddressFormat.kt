@@ -10,6 +10,7 @@ fun RouteInfo.toBaseModel(): BaseModel =
 /** The address texts of the order screens. */
 object AddressFormatter {
     /** A route point as one or two lines (see BaseModel.formatFullAddress). */
+    @JvmStatic
     fun formatFullAddress(
         address: RouteInfo,
         context: Context,

@@ -17,7 +17,7 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
 
   public Function0<UnitValue> detachCallback;
   public Function0<UnitValue> attachCallback;
-  public OneArgFunction<? super List<? extends Object>, UnitValue> bindCallback;
+  public Function1<? super List<? extends Object>, UnitValue> bindCallback;
   public final View view;
 
   public View getView() {
@@ -40,7 +40,7 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     this.detachCallback = callback;
   }
 
-  public final void setBindCallback(OneArgFunction<? super List<? extends Object>, UnitValue> callback) {
+  public final void setBindCallback(Function1<? super List<? extends Object>, UnitValue> callback) {
     if (this.bindCallback != null) {
       throw new IllegalStateException("bind can be set only once");
     }

@@ -67,14 +67,6 @@ fun <T> mergeObservables(vararg sources: SubscribableSource<out T>): Observable<
 /** Each value mapped by [transform]; values it maps to null are dropped, the order is kept. */
 fun <T, R : Any> SubscribableSource<out T>.mapNotNull(transform: (T) -> R?): Observable<R> = filterMap(transform)
 
-/**
- * The formatter for [pattern] in [language] (its month and day names; without a language the
- * formatter's own), in the device's time zone, so that it formats instants.
- */
-fun DatePattern.localizeDate(pattern: String, language: Language?): DatePattern =
-    (if (language == null) this else DatePattern.create(pattern, java.util.Locale(language.code)))
-        .withZone(org.threeten.bp.ZoneId.systemDefault())
-
 /** A time span as hours and minutes, "1:05" for 65 minutes. */
 fun Duration.toDisplayString(): String {
     val minutes = toMinutes()

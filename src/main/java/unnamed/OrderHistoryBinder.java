@@ -19,7 +19,7 @@ public final class OrderHistoryBinder extends Lambda implements Function1<ItemVi
         kotlin.jvm.internal.Ref.ObjectRef<DatePattern> dateHolder = new kotlin.jvm.internal.Ref.ObjectRef<>();
         dateHolder.element = DatePattern.ofPattern(itemViewHolder.context.getString(R.string.order_history_date_pattern));
         itemViewHolder.itemView.setOnClickListener(new ClickHandler2(this, itemViewHolder));
-        itemViewHolder.setBindCallback(new HistoryItemBinder(itemViewHolder, dateHolder));
+        itemViewHolder.setBindCallback(new TripDetailsBinder(itemViewHolder, dateHolder));
         return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package unnamed
 /**
  * The user's past orders, newest first, a page at a time: GET orders/history?limit&offset (v3),
  * answered as {"items": the orders, "count": how many there are in all}. Each order is the
- * backend's order object (id, route of addresses, price in minor units, timings.create in
- * seconds) with its project's currency.
+ * backend's order object (id, route of addresses and its distance, price in minor units,
+ * timings.create in seconds) with its project's currency.
  */
 class OrderHistorySource(private val client: HttpCall.Factory, private val json: JsonConverter) {
 
@@ -15,34 +15,28 @@ class OrderHistorySource(private val client: HttpCall.Factory, private val json:
             page.items.orEmpty().map { it.toTripState() }
         }
 
-    private fun OrderHistoryItem.toTripState(): TripState {
-        val points = route.orEmpty().map { point ->
-            // A point names its street and house, else its town.
-            listOfNotNull(point.street?.takeIf { it.isNotBlank() }, point.house?.takeIf { it.isNotBlank() })
-                .joinToString(" ").ifEmpty { null } ?: point.town ?: ""
-        }
-        val created = timings?.create ?: 0L
-        return TripState(
-            trip = id,
-            createdAt = instantToZoned(created),
-            // Prices come in minor units (kopecks, cents).
-            price = price / 100f,
-            currency = currency ?: "",
-            addresses = points
-        )
-    }
+    private fun OrderHistoryItem.toTripState(): TripState = TripState(
+        trip = id,
+        dateFormatter = instantToZoned(timings?.create ?: 0L),
+        // Prices come in minor units (kopecks, cents).
+        price = price.toFloat(),
+        priceInfo = TripState.PriceInfo(true, currency ?: ""),
+        locale = null,
+        route = Route2(route.orEmpty().map { it.toRouteInfo() }, Factor(distance))
+    )
 }
 
 /** The orders/history answer: one page of orders. */
 class OrderHistoryPage(@JvmField val items: List<OrderHistoryItem>?, @JvmField val count: Int)
 
-/** An order of the history: id, price (minor units) with currency, when it was made, route points. */
+/** An order of the history: id, price (minor units) with currency, when it was made, route points and length. */
 class OrderHistoryItem(
     @JvmField val id: Int,
     @JvmField val price: Int,
     @JvmField val currency: String?,
     @JvmField val timings: OrderTimings?,
-    @JvmField val route: List<Address>?
+    @JvmField val route: List<Address>?,
+    @JvmField val distance: Int
 )
 
 /** An order's times (seconds since the epoch): create is when it was made. */

@@ -5,8 +5,8 @@ import org.threeten.bp.ZoneId
 
 /**
  * The history paginator's state as PagingViewModel's Loaded action: the same state over the rows
- * of view_order_history (TripState: the order's id, when it was made, its price in the project's
- * display units with the currency symbol, its route's addresses), beside the orders themselves,
+ * of view_order_history (TripState: the order's id, when it was made, its price with the project's
+ * units and currency symbol, its route), beside the orders themselves,
  * which a tap opens.
  */
 class PagingStateMapper(private val viewModel: PagingViewModel) : Function1<PagingState<BaseOrder>, PagingViewModel.Action> {
@@ -19,13 +19,10 @@ class PagingStateMapper(private val viewModel: PagingViewModel) : Function1<Pagi
 
     private fun BaseOrder.toTripState(): TripState = TripState(
         trip = id,
-        createdAt = (createdAt as Instant).atZone(ZoneId.systemDefault()),
-        price = payment.currentPrice.toDisplayAmount(project),
-        currency = project.currencySymbol ?: "",
-        // A point names its street and house, else its town.
-        addresses = route.addresses.map { point ->
-            listOfNotNull(point.street?.takeIf { it.isNotBlank() }, point.house?.takeIf { it.isNotBlank() })
-                .joinToString(" ").ifEmpty { null } ?: point.town ?: ""
-        }
+        dateFormatter = (createdAt as Instant).atZone(ZoneId.systemDefault()),
+        price = payment.currentPrice.toFloat(),
+        priceInfo = TripState.PriceInfo(project.needDiv, project.currencySymbol ?: ""),
+        locale = null,
+        route = route
     )
 }

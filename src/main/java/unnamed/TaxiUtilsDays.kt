@@ -15,3 +15,11 @@ fun today(): LocalDate = LocalDate.now()
 
 /** A local date-time (a statistics period's bound) in the device's time zone. */
 fun atDeviceZone(time: LocalDateTime): ZonedDateTime = time.atZone(ZoneId.systemDefault())
+
+/**
+ * The formatter for [pattern] in [language] (its month and day names; without a language the
+ * formatter's own), in the device's time zone, so that it formats instants.
+ */
+fun DatePattern.localizeDate(pattern: String, language: Language?): DatePattern =
+    (if (language == null) this else DatePattern.create(pattern, java.util.Locale(language.code)))
+        .withZone(org.threeten.bp.ZoneId.systemDefault())

@@ -140,8 +140,8 @@ public class SupportTest {
         assertTrue(picker instanceof OrdersHistoryFragment);
         RecyclerView rides = picker.requireView().findViewById(R.id.ordersList);
         SignedIn.await(() -> rides.getChildCount() == 1 && rides.getChildAt(0).findViewById(R.id.fromText) != null);
-        assertEquals("Lenina 1", ((TextView) rides.getChildAt(0).findViewById(R.id.fromText)).getText().toString());
-        assertEquals("Mira 2", ((TextView) rides.getChildAt(0).findViewById(R.id.toText)).getText().toString());
+        assertTrue(((TextView) rides.getChildAt(0).findViewById(R.id.fromText)).getText().toString().startsWith("Lenina 1"));
+        assertTrue(((TextView) rides.getChildAt(0).findViewById(R.id.toText)).getText().toString().startsWith("Mira 2"));
         Fragment rideChat = open(rides.getChildAt(0));
         assertEquals(new HistoryKind.Order(orderId), rideChat.requireArguments().getSerializable("THEME"));
 

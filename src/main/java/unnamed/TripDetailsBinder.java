@@ -14,22 +14,22 @@ import java.util.List;
  */
 public final class TripDetailsBinder extends Lambda implements Function1<List<? extends Object>, UnitValue> {
     public final ItemViewHolder fragment;
-    public final DateHolder dateHolder;
+    public final kotlin.jvm.internal.Ref.ObjectRef dateHolder;
 
     @Override
     public Object invoke(Object o) {
         List<? extends Object> list = (List<? extends Object>) o;
-        DateHolder dateHolder = this.dateHolder;
+        kotlin.jvm.internal.Ref.ObjectRef dateHolder = this.dateHolder;
         // Overwrites the shared holder's date with its localized form, so the formatter below and
         // any later reader of the holder see the localized value.
-        dateHolder.date = TaxiUtils.localizeDate((DatePattern) dateHolder.date, fragment.context.getString( R.string.order_history_date_pattern), ((TripState) fragment.getItem()).locale);
-        ((TextView)  fragment.getView().findViewById(R.id.dateText)).setText(((TripState) fragment.getItem()).dateFormatter.format((DatePattern) this.dateHolder.date));
+        dateHolder.element = TaxiUtils.localizeDate((DatePattern) dateHolder.element, fragment.context.getString( R.string.order_history_date_pattern), ((TripState) fragment.getItem()).locale);
+        ((TextView)  fragment.getView().findViewById(R.id.dateText)).setText(((TripState) fragment.getItem()).dateFormatter.format(((DatePattern) this.dateHolder.element).formatter));
         // When the price is kept in cents it is scaled to whole units, e.g. 1250 becomes 12.5.
         float price2 = (((TripState) fragment.getItem()).priceInfo).isCents ? ((TripState) fragment.getItem()).price / 100.0F : ((TripState) fragment.getItem()).price;
         ((TextView)  fragment.getView().findViewById(R.id.priceText)).setText(fragment.context.getString( R.string.price_pattern, new Object[] {TaxiUtils.formatNumber(price2), ((TripState) fragment.getItem()).priceInfo.currency}));
 
-        Route route = ((TripState) fragment.getItem()).route;
-        ((TextView)  fragment.getView().findViewById(R.id.fromText)).setText(AddressFormatter.formatFullAddress(route.getFirstAddress(), fragment.context, false, false, null, null, 30));
+        Route2 route = ((TripState) fragment.getItem()).route;
+        ((TextView)  fragment.getView().findViewById(R.id.fromText)).setText(AddressFormatter.formatFullAddress(route.getFirstAddress(), fragment.context, false, false));
         View intermediateLayout = (LinearLayout)  fragment.getView().findViewById(R.id.intermediateLayout);
         // The route needs at least a first and a last address, or the subList calls here and below
         // throw.
@@ -49,7 +49,7 @@ public final class TripDetailsBinder extends Lambda implements Function1<List<? 
             case 1:
                 List<ItemType> routeAddresses = route.addresses;
                 // A single stop is shown as its full address rather than as a count.
-                formattedAddress = AddressFormatter.formatFullAddress(CollectionUtils.single(routeAddresses.subList(1, routeAddresses.size() - 1)), fragment.context, false, false, null, null, 30);
+                formattedAddress = AddressFormatter.formatFullAddress(CollectionUtils.single(routeAddresses.subList(1, routeAddresses.size() - 1)), fragment.context, false, false);
                 break;
             default:
                 // The count is passed both as the plural quantity and as the format argument.
@@ -57,11 +57,11 @@ public final class TripDetailsBinder extends Lambda implements Function1<List<? 
         }
         intermediateText.setText(formattedAddress);
 
-        ((TextView)  fragment.getView().findViewById(R.id.toText)).setText(AddressFormatter.formatFullAddress(CollectionUtils.last(route.addresses), fragment.context, false, false, null, null, 30));
+        ((TextView)  fragment.getView().findViewById(R.id.toText)).setText(AddressFormatter.formatFullAddress(CollectionUtils.last(route.addresses), fragment.context, false, false));
         return UnitValue.INSTANCE;
     }
 
-    public TripDetailsBinder(ItemViewHolder fragment, DateHolder dateHolder) {
+    public TripDetailsBinder(ItemViewHolder fragment, kotlin.jvm.internal.Ref.ObjectRef dateHolder) {
         super(1);
         this.fragment = fragment;
         this.dateHolder = dateHolder;
