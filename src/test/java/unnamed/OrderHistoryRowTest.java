@@ -62,6 +62,8 @@ public class OrderHistoryRowTest {
             String[] streetAndHouse = address.split(" ");
             points.add(new ItemType(0, null, null, null, null, streetAndHouse[0], streetAndHouse[1], null, null, null, null, null));
         }
+        // Zones come from the app's provider, as AppInitProvider sets it up (before any zone is read).
+        com.jakewharton.threetenabp.AndroidThreeTen.init(RuntimeEnvironment.getApplication());
         return new TripState(id, ZonedDateTime.of(2026, 3, 8, 14, 5, 0, 0, ZoneId.of("UTC")), 1250f,
                 new TripState.PriceInfo(true, "RUB"), null, new Route2(points, new Factor(0)));
     }
