@@ -36,8 +36,8 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
         ArchivePresenterHolder(store)
     }
 
-    private lateinit var state: Project
-    private var locale: Language = Language.ENGLISH_UK
+    lateinit var state: Project
+    @JvmField var locale: Language = Language.ENGLISH_UK
     private val retrySignal = EventSubjectImpl<Unit>()
     private val refreshSignal = EventSubjectImpl<Unit>()
 
@@ -202,10 +202,12 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
     }
 
     inner class ArchiveItemBinding : Function1<ItemViewHolder<MyPurchaseItem.Booster>, Unit> {
+        @JvmField val fragment = this@ArchiveFragment
+
         override fun invoke(p1: ItemViewHolder<MyPurchaseItem.Booster>) {
             // The pattern is re-read from resources on every bind.
             val timePattern = DatePattern.ofPattern(p1.context.getString(R.string.unlimits_shift_time_pattern))
-            p1.bind(ShiftRowBinder(this, p1, timePattern))
+            p1.setBindCallback(DayViewUpdater(this, p1, timePattern))
         }
     }
 

@@ -1,12 +1,10 @@
 package unnamed
 
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.vtaxi.app.R
 import com.google.gson.JsonObject
 
 // The unlimits' purchase archive (ArchiveFragment over PagingViewModel3): its view, its scope, its
-// page request (GET billing/packages/purchases/archive?limit=&offset= v3) and its rows.
+// page request (GET billing/packages/purchases/archive?limit=&offset= v3) and its scroll positions.
 
 /**
  * The archive screen as PagingViewModel3 sees it: the toolbar's back, the error stub's retry (a
@@ -63,24 +61,5 @@ class ObservableScroll(private val list: RecyclerView) : Observable<Int> {
             override fun isDisposed() = disposed
         })
         list.addOnScrollListener(listener)
-    }
-}
-
-/** An archive row: the day, the kind, the hours and the price of an ended purchase. */
-class ShiftRowBinder(
-    private val owner: ArchiveFragment.ArchiveItemBinding,
-    private val holder: ItemViewHolder<MyPurchaseItem.Booster>,
-    private val format: DatePattern
-) : (List<Any?>) -> Unit {
-    override fun invoke(payloads: List<Any?>) {
-        val item = holder.item
-        val context = holder.itemView.context
-        val day = holder.itemView.findViewById<ru.syrelio.ui.kit.DayView>(R.id.dayView)
-        day.setDayNumber(item.schedule.start.dayOfMonth.toString())
-        holder.itemView.findViewById<TextView>(R.id.typeText).setText(
-            if (item.kind == MyPurchaseItem.Kind.SHIFT) R.string.unlimits_shift else R.string.unlimits_package)
-        holder.itemView.findViewById<TextView>(R.id.timeText).text =
-            context.getString(R.string.range_string, format.format(item.schedule.start), format.format(item.schedule.end))
-        holder.itemView.findViewById<TextView>(R.id.priceText).text = item.price
     }
 }

@@ -130,6 +130,6 @@ public class MyPurchasesTest {
                 && list(SignedIn.top(main), R.id.archiveList).getChildAt(0).findViewById(R.id.typeText) != null);
         View row = list(SignedIn.top(main), R.id.archiveList).getChildAt(0);
         assertEquals("Shift", text(row, R.id.typeText));
-        assertEquals("30000", text(row, R.id.priceText));
+        assertEquals("30000 ₽", text(row, R.id.priceText));
     }
 }
