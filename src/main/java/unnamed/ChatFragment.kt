@@ -59,7 +59,7 @@ class ChatFragment :
         ItemBinding(
             IncomingMessageMatcher,
             IncomingMessageInflater(R.layout.view_chat_item_incoming_message),
-            IncomingMessageMapper
+            { ChatTimeFormatter.instance.invoke(it) }
         )
     private val outgoingAdapter: ItemDelegate<Any> =
         ItemBinding(

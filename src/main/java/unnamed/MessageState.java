@@ -1,6 +1,8 @@
 package unnamed;
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZonedDateTime;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Objects;
@@ -62,6 +64,8 @@ public abstract class MessageState {
             public final Instant createdAt;
             public final boolean unread;
             public final String text;
+            /** createdAt in this device's zone, as the chat shows it (RideInfoBinder). */
+            public final ZonedDateTime time;
 
             public TextMessage(int id, boolean unread, Instant createdAt, String text) {
                 super(null);
@@ -69,6 +73,7 @@ public abstract class MessageState {
                 this.unread = unread;
                 this.createdAt = createdAt;
                 this.text = text;
+                this.time = createdAt.atZone(ZoneId.systemDefault());
             }
 
             @Override

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import com.vtaxi.app.R
-import org.threeten.bp.ZoneId
 import java.util.Locale
 
 // The support chat's rows (SupportChatFragment's adapter): a day separator, support's messages and
@@ -30,18 +29,8 @@ object IncomingMessageMatcher : (Any) -> Boolean {
     override fun invoke(item: Any): Boolean = item is MessageState.TextItem.TextMessage
 }
 
-/** Support's message: its text and the time it was written (chat_time_format, this device's zone). */
-object IncomingMessageMapper : (ItemViewHolder<Any>) -> Unit {
-    override fun invoke(holder: ItemViewHolder<Any>) {
-        val time = DatePattern.of(holder.context.getString(R.string.chat_time_format))
-        holder.bind {
-            val item = holder.getItem() as MessageState.TextItem.TextMessage
-            holder.itemView.findViewById<TextView>(R.id.messageText).text = item.text
-            holder.itemView.findViewById<TextView>(R.id.timeText).text =
-                time.format(item.createdAt.atZone(ZoneId.systemDefault()))
-        }
-    }
-}
+/** Support's message: the first commit's ChatTimeFormatter, under the name SupportChatFragment calls it. */
+val IncomingMessageMapper: (ItemViewHolder<Any>) -> Unit = { ChatTimeFormatter.instance.invoke(it) }
 
 object OutgoingMessageMatcher : (Any) -> Boolean {
     override fun invoke(item: Any): Boolean = item is MessageState.SendableItem.SendableTextMessage

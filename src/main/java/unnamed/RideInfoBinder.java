@@ -12,13 +12,13 @@ public final class RideInfoBinder extends LambdaBase implements UnaryFunction<Li
     public final DatePattern rideContext;
 
     /**
-     * The item must be a ChatItem.Message.TextMessage, or this throws ClassCastException. The list
+     * The item must be a MessageState.TextItem.TextMessage, or this throws ClassCastException. The list
      * argument is ignored.
      */
     @Override
     public Object invoke(Object p1) {
-        ((TextView) this.presenter.getView().findViewById(com.vtaxi.app.R.id.messageText)).setText(((ChatItem.Message.TextMessage) this.presenter.getItem()).text);
-        ((TextView) this.presenter.getView().findViewById(com.vtaxi.app.R.id.timeText)).setText(((ChatItem.Message.TextMessage) this.presenter.getItem()).time.format(this.rideContext));
+        ((TextView) this.presenter.getView().findViewById(com.vtaxi.app.R.id.messageText)).setText(((MessageState.TextItem.TextMessage) this.presenter.getItem()).text);
+        ((TextView) this.presenter.getView().findViewById(com.vtaxi.app.R.id.timeText)).setText(((MessageState.TextItem.TextMessage) this.presenter.getItem()).time.format(this.rideContext.formatter));
         return UnitValue.INSTANCE;
     }
 
