@@ -42,6 +42,8 @@ public class SupportIssuesTest {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
         Application app = RuntimeEnvironment.getApplication();
+        // Zones come from the app's provider, as AppInitProvider sets it up before any component.
+        com.jakewharton.threetenabp.AndroidThreeTen.init(app);
         component = new AppComponentImpl(app);
         AuthSession session = new AuthSession(component.httpClient(), component.authStorage(), component.gson());
         run(new PhoneAuthRequestBuilder(session, ContactChannel.SMS, "+7 900 111-22-33"));
