@@ -62,7 +62,7 @@ public final class MapViewDelegateProxy extends RemoteProxyBase implements MapFr
     }
 
     @Override
-    public final void onCourseAchieved() throws RemoteException {
+    public final void onPause() throws RemoteException {
         transactAndRecycle(5, obtainParcel());
     }
 
@@ -77,7 +77,7 @@ public final class MapViewDelegateProxy extends RemoteProxyBase implements MapFr
     }
 
     @Override
-    public final void onDriving() throws RemoteException {
+    public final void onResume() throws RemoteException {
         transactAndRecycle(13, obtainParcel());
     }
 }

@@ -10,15 +10,15 @@ import java.util.Objects;
 
 /**
  * Maps a (result code, intent) pair to a payment result. Anything unmatched keeps
- * PaymentResults.INSTANCE.
+ * CompletionObserver.INSTANCE (which completes with no result).
  */
-public final class PaymentResultMapper extends Lambda implements Function1<Pair<? extends Integer, ? extends Intent>, PaymentResult<? extends PaymentData>> {
+public final class PaymentResultMapper extends Lambda implements Function1<Pair<? extends Integer, ? extends Intent>, CompletionSource<? extends PaymentData>> {
     public static final PaymentResultMapper instance = new PaymentResultMapper();
 
     @Override
     public Object invoke(Object o) {
         Pair it = (Pair) o;
-        PaymentResult result = PaymentResults.INSTANCE;
+        CompletionSource result = CompletionObserver.INSTANCE;
         int code = ((Number) it.first).intValue();
 
         Intent intent = (Intent) it.second;
@@ -53,7 +53,7 @@ public final class PaymentResultMapper extends Lambda implements Function1<Pair<
                     int resultError = ResolveHelper.RESULT_ERROR;
                     Status status = intent.getParcelableExtra("com.google.android.gms.common.api.AutoResolveHelper.status");
                     if (status != null) {
-                        StatusException error = new StatusException(status);
+                        StatusException3 error = new StatusException3(status);
                         result = new ErrorDispatcher(error);
                     }
                 }

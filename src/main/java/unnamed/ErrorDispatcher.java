@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class ErrorDispatcher implements Visitor {
+public final class ErrorDispatcher implements CompletionSource {
     public final Throwable throwable;
 
     @Override
-    public void visit(Observer2 observer) {
+    public void subscribe(Observer2 observer) {
         CombinedChannel channel = (CombinedChannel) observer;
 
-        // onError is delivered only if the observer did not set the flag during onNext.
+        // onError is delivered only if the observer did not set the flag during onSubscribe.
         CancellationFlag flag = new CancellationFlag();
-        channel.onNext(flag);
+        channel.onSubscribe(flag);
 
         if (!flag.cancelled) {
             channel.onError(this.throwable);
