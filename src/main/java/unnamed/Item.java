@@ -23,6 +23,8 @@ public abstract class Item {
     public abstract static class Builder {
         public abstract Builder setBackendName(String backendName);
 
+        public abstract Builder setPriority(Priority priority);
+
         public abstract Item build();
     }
 }

@@ -68,6 +68,15 @@ final class ItemImpl extends Item {
         }
 
         @Override
+        public Item.Builder setPriority(Priority priority) {
+            if (priority == null) {
+                throw new NullPointerException("Null priority");
+            }
+            this.priority = priority;
+            return this;
+        }
+
+        @Override
         public Item build() {
             String missing = "";
             if (backendName == null) missing += " backendName";

@@ -1,15 +1,18 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
 import android.os.Bundle;
 import android.util.Log;
 
 import java.io.IOException;
 
-public final class BundleResponseConverter implements Callback {
-    public static final Callback INSTANCE = new BundleResponseConverter();
+public final class BundleResponseConverter implements Continuation {
+    public static final Continuation INSTANCE = new BundleResponseConverter();
 
     @Override
-    public final Object apply(CallbackResult callbackResult) throws IOException {
+    public final Object then(Task callbackResult) throws IOException {
         if (callbackResult.isSuccessful()) {
             return (Bundle) callbackResult.getResult();
         }

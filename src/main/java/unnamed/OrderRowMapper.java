@@ -11,20 +11,20 @@ public final class OrderRowMapper implements Config2.Mapper {
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = Config2.DEFAULT_ENCODING;
+        Encoding encoding = Config2.encoding;
         ArrayList arrayList = new ArrayList();
         while (cursor.moveToNext()) {
-            MethodType.Builder builder = MethodType.builder();
-            builder.setName(cursor.getString(1));
-            builder.setType(PriorityMapping.fromValue(cursor.getInt(2)));
+            Item.Builder builder = Item.builder();
+            builder.setBackendName(cursor.getString(1));
+            builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)));
             String string = cursor.getString(3);
             // Column 3 holds Base64 text decoded with default flags. A null column leaves the
             // payload null, and malformed text throws IllegalArgumentException.
             byte[] payload = string == null ? null : Base64.decode(string, 0);
             // Assumes builder() returns the implementation builder, because the payload is set
             // directly on it.
-            MethodTypeImpl.Builder implBuilder = (MethodTypeImpl.Builder) builder;
-            implBuilder.payload = payload;
+            ItemImpl.ItemBuilder implBuilder = (ItemImpl.ItemBuilder) builder;
+            implBuilder.extras = payload;
             arrayList.add(implBuilder.build());
         }
         return arrayList;
