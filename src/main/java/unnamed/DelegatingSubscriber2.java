@@ -28,7 +28,7 @@ public final class DelegatingSubscriber2 implements Source {
         channel.attach(wrapper);
         try {
             CompositeDisposable disposable = new CompositeDisposable();
-            wrapper.attach(disposable);
+            wrapper.onSubscribe(disposable);
             SourceFactory.Timer timer;
             timer = stateProvider.create();
             // The timer joins the composite, so disposing the wrapper also disposes the timer.
@@ -39,7 +39,7 @@ public final class DelegatingSubscriber2 implements Source {
         } catch (Throwable e) {
             // Any failure while creating or subscribing is routed to the wrapper instead of
             // escaping.
-            Rx.handleError(e, new ErrorReporter(wrapper));
+            Rx.handleError(e, new ErrorForwarder(wrapper));
         }
     }
 }
