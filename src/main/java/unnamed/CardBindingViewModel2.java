@@ -50,7 +50,7 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
                 new ObserveOnSource(
                         new FlatMapSource(
                                 Observables.mergeArray(refreshTrigger, addBinding(RefreshIntentFilter.INSTANCE)),
-                                new RefreshLoader(this)
+                                new SessionTokenMapper(this)
                         ),
                         SchedulerProvider.main()
                 ),

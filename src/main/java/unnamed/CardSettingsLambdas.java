@@ -103,24 +103,6 @@ final class CardSettingsFailure extends Lambda implements Function1<Throwable, O
     }
 }
 
-/** Loads the cards again (acquiring/cards): Submit (refreshing), then Load or LoadFailed. */
-final class RefreshLoader extends Lambda implements Function1<Object, Observable<CardBindingViewModel2.CardBindingAction>> {
-    final CardBindingViewModel2 model;
-
-    RefreshLoader(CardBindingViewModel2 model) {
-        super(1);
-        this.model = model;
-    }
-
-    @Override
-    public Object invoke(Object trigger) {
-        Observable<CardBindingViewModel2.CardBindingAction> done = AsyncUtils.andThen(model.repository.refreshCards(),
-                new JustSource<>(CardBindingViewModel2.CardBindingAction.Load.INSTANCE));
-        return Observables.onErrorReturn(Observables.startWith(done, CardBindingViewModel2.CardBindingAction.Submit.INSTANCE),
-                new CardSettingsFailure());
-    }
-}
-
 /** Deletes the card (DELETE acquiring/cards/{uid}): Reset (deleting), then Dismiss or LoadFailed. */
 final class DeleteCardLoader extends Lambda implements Function1<PaymentMethod.CardMethod, Observable<CardBindingViewModel2.CardBindingAction>> {
     final CardBindingViewModel2 model;

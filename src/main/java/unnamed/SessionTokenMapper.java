@@ -9,12 +9,11 @@ public final class SessionTokenMapper extends LambdaBase implements Function1<Un
         this.repository = receiver;
     }
 
-    @Override
     public final Observable<? extends CardBindingViewModel2.CardBindingAction> invoke(Unit it) {
 
         // Submit is emitted first, as startWith wraps the rest; errors from the subscription
-        // stream pass through ErrorMapper.
-        return FlowKt.startWith(FlowKt.catchErrors(AsyncUtils.observe(
-                this.repository.cardSource.getSubscription(), new ResultWrapper(CardBindingViewModel2.CardBindingAction.Load.INSTANCE)), ErrorMapper.INSTANCE), CardBindingViewModel2.CardBindingAction.Submit.INSTANCE);
+        // stream pass through CardSettingsFailure.
+        return FlowKt.startWith(FlowKt.catchErrors(AsyncUtils.andThen(
+                this.repository.cardSource.refreshCards(), new ResultWrapper(CardBindingViewModel2.CardBindingAction.Load.INSTANCE)), new CardSettingsFailure()), CardBindingViewModel2.CardBindingAction.Submit.INSTANCE);
     }
 }
