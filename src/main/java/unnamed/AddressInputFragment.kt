@@ -101,7 +101,7 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
     }
 
     private val addressSelections = EventSubjectImpl<RouteInfo>()
-    private val backClicks = EventSubjectImpl<Unit>()
+    @JvmField val backClicks = EventSubjectImpl<Unit>()
     private val addressChoices = EventSubjectImpl<Address>()
 
     private object TypeMatchers {

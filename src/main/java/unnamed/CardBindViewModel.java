@@ -36,7 +36,7 @@ public final class CardBindViewModel
     flows[1] = new SubscribeOnWrapper(addBinding(ItemTextSelector.INSTANCE), CharSequenceToText.INSTANCE);
     flows[2] = new ScheduledSource(new FlatMapSource(Rx.debounce(addBinding(PayloadExtractor.INSTANCE), 500L), new CardAddingFundsCallback(this)), Schedulers.io());
     flows[3] = new ScheduledSource(new FlatMapSource(Rx.debounce(addBinding(StatusSource.INSTANCE), 500L), new AddFundsCardLoader(this)), Schedulers.io());
-    flows[4] = new FlatMapSource(this.intents, new FlowProviderLambda(this));
+    flows[4] = new FlatMapSource(this.intents, new CardsFlowMapper(this));
     flows[5] = new FlatMapSource(Rx.debounce(addBinding(ExtractResult.INSTANCE), 500L), new ExtractResultTransform(this));
     flows[6] = new ScheduledSource(new FlatMapSource(Rx.debounce(addBinding(PaymentSource.INSTANCE), 500L), new PaymentHandler(this)), Schedulers.io());
     // This one merged stream feeds both the store and the effect subscriptions in bind, on the

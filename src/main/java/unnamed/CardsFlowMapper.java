@@ -15,6 +15,6 @@ public final class CardsFlowMapper extends LambdaBase implements Function1<UnitV
     @Override
     public Object invoke(Object object) {
         UnitValue unitValue = (UnitValue) object;
-        return CardBindViewModel.createCardsFlow(this.viewModel);
+        return CardBindViewModel.loadCards(this.viewModel);
     }
 }

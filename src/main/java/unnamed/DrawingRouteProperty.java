@@ -1,10 +1,11 @@
 package unnamed;
+import kotlin.reflect.KProperty1;
 
 /**
  * Property handle for drawingRoute on EstimatedRoute; get reads the field directly, without a
  * getter call.
  */
-public final class DrawingRouteProperty extends PropertyReference1 {
+public final class DrawingRouteProperty extends PropertyReference {
     public static final KProperty1 INSTANCE = new DrawingRouteProperty();
 
     public DrawingRouteProperty() {
