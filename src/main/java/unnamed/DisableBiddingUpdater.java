@@ -15,7 +15,7 @@ public final class DisableBiddingUpdater extends Lambda implements Function1<Boo
     @Override
     public Object invoke(Object value) {
         final boolean checked = (Boolean) value;
-        Subscription update = SettingsUpdateRequest.send(viewModel.profileRepository, new UpdateSettingsAction(viewModel.profileRepository, checked), "DISABLE_BIDDING", checked);
+        Subscription update = SettingsUpdateRequest.send(viewModel.profileRepository, new UpdateSettingsAction(viewModel.profileRepository, checked), new BiddingToggleCallback(viewModel.profileRepository, checked));
         DispatchedOperation onIo = new DispatchedOperation(update, SchedulerProvider.io());
         final class ToError extends Lambda implements Function1<Throwable, SettingsViewModel.Action> {
             ToError() {

@@ -9,7 +9,7 @@ import kotlin.text.Charsets;
 /**
  * POST settings/update (v2) with one profile setting, {"<field>": value}: the do-not-call switch's
  * call_notify, whose answer NotifyByCallUpdater keeps (the first commit's UpdateSettingsAction sends
- * the bidding switch's deny_bidding).
+ * the bidding switch's deny_bidding, whose answer BiddingToggleCallback keeps).
  */
 public final class SettingsUpdateRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
     public final String field;
@@ -40,31 +40,6 @@ public final class SettingsUpdateRequest extends LambdaBase implements Function1
         byte[] bytes = body.toString().getBytes(charset);
         builder.method("POST", new ByteArrayRequestBody(bytes, mediaType, bytes.length, 0));
         return UnitValue.INSTANCE;
-    }
-
-    /**
-     * Sends the setting (request: this or UpdateSettingsAction) and, once the backend has taken it, keeps it in the stored profile and
-     * reloads that (the repository's profile stream then carries it): completes, or fails with the
-     * call's error or an AuthException for a refused answer.
-     */
-    public static Subscription send(final ProfileStore repository, Function1<HttpRequest.HttpRequestBuilder, UnitValue> request, final String prefKey, final boolean value) {
-        final class Stored extends LambdaBase implements Function1<HttpResponse, UnitValue> {
-            Stored() {
-                super(1);
-            }
-
-            @Override
-            public Object invoke(Object result) {
-                HttpResponse response = (HttpResponse) result;
-                if (response.code < 200 || response.code > 299) {
-                    throw new AuthException(response);
-                }
-                repository.preferences.edit().putBoolean(prefKey, value).apply();
-                repository.loadProfile(false);
-                return UnitValue.INSTANCE;
-            }
-        }
-        return send(repository, request, new Stored());
     }
 
     /** Sends the setting; the handler takes the answer (keeps the setting, or throws for a refused one). */

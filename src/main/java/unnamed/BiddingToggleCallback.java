@@ -3,8 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Lambda;
+import kotlin.text.Regex;
 
 /**
  * Обработчик ответа переключения торгов на сервере
@@ -29,13 +28,13 @@ public final class BiddingToggleCallback extends Lambda implements Function1<Htt
         } else {
             ProfileStore store = this.owner;
             SharedPreferences.Editor editor = store.preferences.edit();
-            l74 nonDigitsRegex = ProfileStore.nonDigitsRegex;
+            Regex nonDigitsRegex = ProfileStore.nonDigitsRegex;
             ProfileStore.Companion companion = ProfileStore.Companion;
             editor.putBoolean("DISABLE_BIDDING", this.disableBidding);
             // apply() writes to disk asynchronously. Readers of the same preferences see the new
             // value at once.
             editor.apply();
-            StateRelay state = store.profileState;
+            ObservableState<UserProfile> state = store.profileState;
             UserProfile profile = (UserProfile)state.getValue();
             UserProfile updated;
             // With no profile loaded, the state becomes null. Mask 8063 leaves only bit 7 unset,
