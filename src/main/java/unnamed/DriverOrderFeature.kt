@@ -195,7 +195,7 @@ class DriverOrderFeature(
                 }
             }
             is DriverOrderWish.Rate -> effects.onNext(Effect.RatingChanged(wish.rating))
-            is DriverOrderWish.ToggleRateReason -> effects.onNext(Effect.RateReasonToggled(wish.reason))
+            is DriverOrderWish.ToggleRateReason -> effects.onNext(MessageWrapperFactory.INSTANCE.invoke(wish.reason))
             is DriverOrderWish.Comment -> effects.onNext(Effect.CommentChanged(wish.comment))
             is DriverOrderWish.AnswerWaiting -> effects.onNext(Effect.WaitingAnswered)
             // The completed order's screen is left: the driver has no current order any more.
@@ -253,15 +253,15 @@ class DriverOrderFeature(
 
     data class State(
         /** The active order as received; a CompletedOrderState shows the rating block. */
-        val order: BaseOrder? = null,
+        @JvmField val order: BaseOrder? = null,
         /** What the screen shows of the order; null until the first order arrives. */
-        val orderState: OrderState? = null,
+        @JvmField val orderState: OrderState? = null,
         val timer: Timer? = null,
         /** The paid-waiting offer (duration, price) the driver answers in a dialog. */
         val waitingOffer: PaidWaiting? = null,
         val isOnline: Boolean = true,
-        val active: Boolean = false,
-        val ready: Boolean = false,
+        @JvmField val active: Boolean = false,
+        @JvmField val ready: Boolean = false,
         val isProcessing: Boolean = false,
         val isActionLoading: Boolean = false,
         val isCompleteLoading: Boolean = false,
@@ -277,8 +277,8 @@ class DriverOrderFeature(
         val rateComment: String? = null
     ) {
         data class OrderState(
-            val orderId: Int,
-            val status: Status2,
+            @JvmField val orderId: Int,
+            @JvmField val status: Status2,
             val client: Client,
             val paymentState: PaymentState?,
             val isScheduled: Boolean,
@@ -309,12 +309,12 @@ class DriverOrderFeature(
         class TimerTick(val seconds: Int) : Effect()
         class ChatEnabledChanged(val enabled: Boolean) : Effect()
         class ClientNotComeEnabledChanged(val enabled: Boolean) : Effect()
-        class CallFailed(val error: Throwable) : Effect()
+        class CallFailed(@JvmField val error: Throwable) : Effect()
         class ActionFailed(val error: Throwable) : Effect()
         class ReloadFailed(val error: Throwable) : Effect()
         class LoadingFailed(val error: Throwable) : Effect()
         class RatingChanged(val rating: Int) : Effect()
-        class RateReasonToggled(val reason: String) : Effect()
+        class RatingOptionToggled(val reason: String) : Effect()
         object ActionStarted : Effect()
         object ActionFinished : Effect()
         object WaitingAnswered : Effect()
@@ -334,6 +334,10 @@ class DriverOrderFeature(
     }
 
     companion object {
+        /** The feature's state as its lambdas read it (ErrorResultMapper3, ViewStateUpdater). */
+        @JvmStatic
+        fun getState(feature: DriverOrderFeature): State = feature.currentState
+
         /** The reducer: the state after one effect, with the timers read at `now`. */
         @JvmStatic
         fun reduce(state: State, effect: Effect, now: Instant): State = when (effect) {
@@ -361,7 +365,7 @@ class DriverOrderFeature(
             Effect.ActionStarted -> state.copy(isActionLoading = true)
             Effect.ActionFinished, is Effect.ActionFailed -> state.copy(isActionLoading = false)
             is Effect.RatingChanged -> state.copy(rating = effect.rating)
-            is Effect.RateReasonToggled -> state.copy(
+            is Effect.RatingOptionToggled -> state.copy(
                 selectedRateReasons = if (effect.reason in state.selectedRateReasons) {
                     state.selectedRateReasons - effect.reason
                 } else {

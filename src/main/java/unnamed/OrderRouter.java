@@ -6,7 +6,8 @@ import kotlin.Unit;
  * The order screen's router as its lambdas see it: the streams they subscribe to and the reload
  * and refresh they ask for. Written from its callers (ItemSourceMapper, ItemToValueFunction,
  * ItemCountFunction, OrderV3Mapper, ResultFlowMapper, ToDeferredMapper, RefreshHandler,
- * RouterEventsMapper, SessionFlowMapper, TokenExtractor).
+ * RouterEventsMapper, SessionFlowMapper, TokenExtractor), and what the driver's order feature asks
+ * of it (ErrorResultMapper3, ViewStateUpdater).
  */
 public interface OrderRouter {
     SubscribableSource<? extends UnitValue> observe();
@@ -28,4 +29,12 @@ public interface OrderRouter {
     DeferredSource<? extends UnitValue> reload();
 
     void refresh();
+
+    void showError(Throwable error, BaseOrder order);
+
+    void showOrderReady();
+
+    void showTransporting();
+
+    void showProject(Project project);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import unnamed.DriverOrderFeature.Effect;
+
 /**
  * Constructor reference for RatingOptionToggled. Each invoke wraps the string in a new effect.
  */

@@ -37,7 +37,7 @@ public final class ViewStateUpdater extends Lambda implements Function1<UnitValu
             }
             return UnitValue.INSTANCE;
         } else if (i == 2) {
-            OrderRoute order = DriverOrderFeature.getState((DriverOrderFeature)this.source).order;
+            BaseOrder order = DriverOrderFeature.getState((DriverOrderFeature)this.source).order;
             ((OrderRouter)this.view).showProject(order != null ? order.getProject() : null);
             return UnitValue.INSTANCE;
         }
