@@ -50,7 +50,7 @@ public final class ProfileEditModel extends BaseViewModel {
         // disposables.
         disposables.addChild(Rx.subscribeBy(Rx.debounce(stateView.navigationClicks(), 500L), false, null, null, null, new PrimaryClickHandler(this), 15));
         disposables.addChild(Rx.subscribeBy(Rx.debounce(stateView.avatarClicks(), 500L), false, null, null, null, new SecondaryClickHandler(this, stateView), 15));
-        disposables.addChild(Rx.subscribeBy(new FilteredSource(this.actions, ResultFilter.INSTANCE), false, null, null, null, new ResultRenderer(stateView), 15));
+        disposables.addChild(Rx.subscribeBy(new FilteredSource(this.actions, ResultFilter.INSTANCE), false, null, null, null, new FailureHandler(stateView), 15));
     }
 
     /**

@@ -14,6 +14,9 @@ public interface ProfileEditUiState extends StateView<ProfileEditModel.State> {
 
     void showErrorMessage(Throwable error);
 
+    /** A failed save (FailureHandler). */
+    void showError(Throwable error);
+
     /** The action sheet's "delete photo". */
     Observable getSaveIntentRelay();
 
