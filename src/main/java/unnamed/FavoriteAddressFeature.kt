@@ -31,7 +31,7 @@ class FavoriteAddressFeature(
             .flatMap { LoadSettingsFlow(this).invoke(kotlin.Unit) as SubscribableSource<Effect> }
             .observeOn(mainScheduler())
         val names: SubscribableSource<out Effect> = addBinding<String>(InputTextSource).map { Effect.NameChanged(it) }
-        val cleared: SubscribableSource<out Effect> = addBinding<Any>(AddressTextSource).map { Effect.AddressChanged(null) }
+        val cleared: SubscribableSource<out Effect> = addBinding<UnitValue>(AddressTextSource).map { ToResultMapper.INSTANCE.invoke(it) }
         val entrances: SubscribableSource<out Effect> = addBinding<String>(AddressSource).map { StringToItemMapper2.INSTANCE.invoke(it) as Effect }
         val picks: SubscribableSource<out Effect> = deleteEvents.map { RecordToOutcome.instance.invoke(it) as Effect }
         val comments: SubscribableSource<out Effect> = addBinding<String>(EditSource).debounce(500L).map { ResultEventFactory.INSTANCE.invoke(it) as Effect }
