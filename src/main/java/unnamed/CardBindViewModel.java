@@ -69,7 +69,7 @@ public final class CardBindViewModel
     compositeDisposable.addChild(c);
     // Effects are picked out of the shared action stream by type and cast before handling; the
     // same stream also drives the store.
-    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.ADDING_FUNDS_MATCHER), AddFundsEffectCast.INSTANCE), false, null, null, null, new DeliveryEventHandler(this, chatView), 15);
+    c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.ADDING_FUNDS_MATCHER), AddingFundsResponseCast.INSTANCE), false, null, null, null, new DeliveryEventHandler(this, chatView), 15);
     compositeDisposable.addChild(c);
     c = Rx.subscribeBy(new SubscribeOnWrapper(new SafeSource(this.actions, TypeMatcher2.ERROR_MATCHER), AddingFundsErrorCast.instance), false, null, null, null, new CardDeleteHandler(chatView), 15);
     compositeDisposable.addChild(c);

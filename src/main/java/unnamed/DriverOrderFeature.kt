@@ -113,7 +113,7 @@ class DriverOrderFeature(
             view.confirmEventsSource().toRxObservable().map { DriverOrderWish.Navigate(NavigationApp.YANDEX) },
             view.addressClicksSource().toRxObservable().map { DriverOrderWish.OpenAddress(it) },
             view.callClicks().toRxObservable().map { DriverOrderWish.Call },
-            view.rateStars().toRxObservable().map { DriverOrderWish.Rate(it + 1) },
+            view.rateStars().toRxObservable().map { DriverOrderWish.Rate(it) },
             view.commentEventsSource().toRxObservable().map { DriverOrderWish.Comment(it) },
             view.endIconEventsSource().toRxObservable().map { DriverOrderWish.Comment(null) },
             view.completeClicks().toRxObservable().map { DriverOrderWish.Close },
@@ -198,8 +198,13 @@ class DriverOrderFeature(
             is DriverOrderWish.ToggleRateReason -> effects.onNext(Effect.RateReasonToggled(wish.reason))
             is DriverOrderWish.Comment -> effects.onNext(Effect.CommentChanged(wish.comment))
             is DriverOrderWish.AnswerWaiting -> effects.onNext(Effect.WaitingAnswered)
-            // The completed order's screen is left: the driver has no current order any more.
-            DriverOrderWish.Close -> if (order is CompletedOrderState) leave()
+            // The completed order's screen is left: the driver has no current order any more. A
+            // rating given to the client is sent first (orders/{id}/mark, as TripRequestMapper sends it).
+            DriverOrderWish.Close -> if (order is CompletedOrderState) {
+                val comment = if (state.rateReasons.isNotEmpty()) state.rateComment else null
+                if (state.rating == null) leave()
+                else request(send(RateTripRequest(repository, order.id, state.rating, emptyList(), comment))) { leave() }
+            }
         }
     }
 
@@ -225,9 +230,12 @@ class DriverOrderFeature(
     }
 
     /** POST driver/callback v2: the operator calls the driver back. */
-    private fun callback(): Completable = Completable.create { emitter ->
+    private fun callback(): Completable = send(DriverCallbackInit.INSTANCE)
+
+    /** One request to the backend; a status other than 2xx fails it. */
+    private fun send(request: Function1<*, *>): Completable = Completable.create { emitter ->
         val call = CompletionSubscription(
-            MappedSingle<HttpResponse, Any>(locationRepository.httpCallFactory.toDataFlow(DriverCallbackInit.INSTANCE), StatusCodeChecker.instance)
+            MappedSingle<HttpResponse, Any>(locationRepository.httpCallFactory.toDataFlow(request), StatusCodeChecker.instance)
         )
         val handle = subscribeCompletable(call, onError = { emitter.tryOnError(it) }, onComplete = { emitter.onComplete() })
         emitter.setCancellable { handle.dispose() }

@@ -25,6 +25,6 @@ public final class TimedListMapper extends LambdaBase implements Function1<List<
     Observable<Long> timer = AsyncUtils.interval(0L, (this.config.seconds * 10), SchedulerSource.get());
     // Every tick picks again from this same orders list; a newer list needs a new mapper.
     NearestOrderSelector selector = new NearestOrderSelector(this, orders);
-    return new MappedObservable(new SubscribeOnWrapper(timer, selector), DistributionChangedMapper.INSTANCE);
+    return new MappedObservable(new SubscribeOnWrapper(timer, selector), DriverDistributionMapper.INSTANCE);
   }
 }

@@ -83,6 +83,8 @@ final class OrderDesk {
         long paidStopAt;
         /** The client's rating of the finished trip as sent: mark, descriptions (option ids), comment. */
         JsonObject mark;
+        /** The driver's rating of the client, sent the same way. */
+        JsonObject clientMark;
 
         Order(int id, Project project, User client, JsonArray route, int price, int distance, long created,
               JsonArray attributes) {
@@ -610,23 +612,30 @@ final class OrderDesk {
         return orderJson(o);
     }
 
-    /** The client rates a completed trip; the driver's rating becomes the mean of the marks given to them. */
+    /**
+     * The client rates a completed trip; the driver's rating becomes the mean of the marks given to them.
+     * The order's driver rates the client the same way.
+     */
     Object mark(Call c) {
         Order o = order(c.id(1));
-        if (o.client != backend.user(c)) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        boolean byDriver = o.driver != null && o.driver == backend.user(c);
+        if (o.client != backend.user(c) && !byDriver) throw new ApiError(403, 10403, "forbidden", "Not your order");
         if (o.state != COMPLETE || o.driver == null) throw new ApiError(409, 10409, "conflict", "Order " + o.id + " is not completed");
         long mark = c.num(0, "mark");
         if (mark < 1 || mark > 5) throw new ApiError(400, 10400, "validation", "A mark is 1 to 5");
-        o.mark = c.body;
+        if (byDriver) o.clientMark = c.body;
+        else o.mark = c.body;
+        User rated = byDriver ? o.client : o.driver;
         double sum = 0;
         int count = 0;
         for (Order each : orders.values()) {
-            if (each.driver == o.driver && each.mark != null) {
-                sum += each.mark.get("mark").getAsInt();
+            JsonObject given = byDriver ? each.clientMark : each.mark;
+            if ((byDriver ? each.client : each.driver) == rated && given != null) {
+                sum += given.get("mark").getAsInt();
                 count++;
             }
         }
-        o.driver.rating = (float) (sum / count);
+        rated.rating = (float) (sum / count);
         return orderJson(o);
     }
 

@@ -58,7 +58,7 @@ import unnamed.TaxiUtils;
  * order shows in the feed; a tap opens its details, where accepting bets the order's price. The
  * client's acceptance (the stand-in books the bet) reaches the app with the next position's
  * user/state answer and the active-order screen runs the order: the navigator gets its route,
- * then arrival, transport, the end and the client's rating, after which the feed is shown again.
+ * then arrival, transport, the end and the client's rating (sent to the stand-in), after which the feed is shown again.
  * A client's preorder, booked from its details, shows in the booked orders list that the feed's
  * booking icon opens.
  */
@@ -174,13 +174,14 @@ public class DriverOrderFlowTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SignedIn.await(() -> order.state == OrderDesk.COMPLETE);
 
-        // The completed order asks for the client's rating; rated, the order screen is left.
+        // The completed order asks for the client's rating; rated, it is sent and the order screen is left.
         View stars = screen.requireView().findViewById(R.id.rateBarLayout);
         SignedIn.await(stars::isShown);
         ((android.view.ViewGroup) stars).getChildAt(4).performClick();
         SignedIn.run(2);
         screen.requireView().findViewById(R.id.completeButton).performClick();
         SignedIn.await(() -> SignedIn.component().bookingRepository().currentBooking() == null);
+        assertEquals(5, order.clientMark.get("mark").getAsInt());
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
     }
 

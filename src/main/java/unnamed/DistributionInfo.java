@@ -1,14 +1,15 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.Instant;
 
 /**
  * Value pair compared field by field; expiredAt may be null, and two nulls count as equal.
  */
 public final class DistributionInfo {
     public final int orderId;
-    public final Timestamp expiredAt;
+    public final Instant expiredAt;
 
-    public DistributionInfo(int orderId, Timestamp expiredAt) {
+    public DistributionInfo(int orderId, Instant expiredAt) {
         this.orderId = orderId;
         this.expiredAt = expiredAt;
     }
@@ -32,12 +33,12 @@ public final class DistributionInfo {
         // Hash is orderId * 31 plus the timestamp hash, or plus 0 when expiredAt is null: orderId
         // 5 with no timestamp gives 155.
         int result = orderId * 31;
-        Timestamp expiredAt = this.expiredAt;
+        Instant expiredAt = this.expiredAt;
         return result + (expiredAt != null ? expiredAt.hashCode() : 0);
     }
 
     @Override
     public String toString() {
-        return StringHelper.newBuilder("DistributionInfo(orderId=").append(orderId).append(", expiredAt=").append(expiredAt).append(")").toString();
+        return TextUtils2.newBuilder("DistributionInfo(orderId=").append(orderId).append(", expiredAt=").append(expiredAt).append(")").toString();
     }
 }
