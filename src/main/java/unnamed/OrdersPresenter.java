@@ -432,7 +432,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ReactiveSubscriber p1 = new ReactiveSubscriber(k1, ps);
         ProjectLoadedFilter a2 = ProjectLoadedFilter.INSTANCE;
         SafeSource t = new SafeSource(p1, a2);
-        ProjectLoadedCast a3 = ProjectLoadedCast.INSTANCE;
+        ProjectChangedCast a3 = ProjectChangedCast.INSTANCE;
         SubscribeOnWrapper z2 = new SubscribeOnWrapper(t, a3);
         PropertyMapper a4 = ProjectProperty.INSTANCE;
         ds1[0] = new SubscribeOnWrapper(z2, a4);
