@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 import java.io.IOException;
 
 /** (DE) ScaledValueCalculator implementiert die Schnittstelle ValueReader
@@ -13,7 +15,7 @@ public class ScaledValueCalculator implements ValueReader {
 
 
     @Override
-    public Object read(ValueStream valueStream, float scale) throws IOException {
+    public Object read(JsonReader valueStream, float scale) throws IOException {
         // Parses one float and multiplies it by scale, so 2.5 with scale 2 gives 5.0. IOException
         // from parsing propagates.
         float value =ValueParser.parse(valueStream)*scale;

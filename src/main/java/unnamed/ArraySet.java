@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * A mutable {@linkplain Set set} that keeps its elements as the keys of a {@link MapStorage}.
  */
-public final class ArraySet<E> extends AbstractSetBase<E> implements Set<E>, MutableSetMarker {
+public final class ArraySet<E> extends kotlin.collections.AbstractMutableSet<E> implements Set<E>, kotlin.jvm.internal.markers.KMutableSet {
     /**
      * Storage whose keys are this set's elements; every set operation delegates to it.
      */

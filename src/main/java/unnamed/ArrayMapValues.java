@@ -9,9 +9,9 @@ import java.util.Iterator;
  * value has no key.
  */
 public final class ArrayMapValues<E> extends AbstractCollection<E> implements Collection<E>, MutableCollectionMarker {
-    public final MutableArrayMap<?, E> map;
+    public final MapStorage<?, E> map;
 
-    public ArrayMapValues(MutableArrayMap<?, E> map) {
+    public ArrayMapValues(MapStorage<?, E> map) {
         super();
         this.map = map;
     }
@@ -43,7 +43,7 @@ public final class ArrayMapValues<E> extends AbstractCollection<E> implements Co
 
     @Override
     public Iterator<E> iterator() {
-        return new MutableArrayMap.ValuesIterator<>(map);
+        return new MapStorage.ValuesIterator<>(map);
     }
 
     @Override

@@ -4,16 +4,16 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Set;
 
-public final class ImmutableSetView<E> extends AbstractImmutableSet<E> implements Set<E>, Frozen {
+public final class ImmutableSetView<E> extends kotlin.collections.AbstractMutableSet<E> implements Set<E>, kotlin.jvm.internal.markers.KMutableSet {
 
     // region Constructors
-    public ImmutableSetView(IndexedMap<E, ?> map) {
+    public ImmutableSetView(MapStorage<E, ?> map) {
         this.map = map;
     }
     // endregion
 
 
-    public final IndexedMap<E, ?> map;
+    public final MapStorage<E, ?> map;
 
     /**
      * Adds always throw; elements enter only through the backing map.
@@ -47,7 +47,7 @@ public final class ImmutableSetView<E> extends AbstractImmutableSet<E> implement
     }
 
     public Iterator<E> iterator() {
-        return new IndexedMap.KeyIterator<>(this.map);
+        return new MapStorage.KeyIterator<>(this.map);
     }
 
     public boolean remove(Object element) {
@@ -55,15 +55,15 @@ public final class ImmutableSetView<E> extends AbstractImmutableSet<E> implement
     }
 
     /**
-     * prepareMutation runs on the map before the inherited bulk removal.
+     * checkMutable runs on the map before the inherited bulk removal.
      */
     public boolean removeAll(Collection<? extends Object> collection) {
-        this.map.prepareMutation();
+        this.map.checkMutable();
         return super.removeAll(collection);
     }
 
     public boolean retainAll(Collection<? extends Object> collection) {
-        this.map.prepareMutation();
+        this.map.checkMutable();
         return super.retainAll(collection);
     }
 }
