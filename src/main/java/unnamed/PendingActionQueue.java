@@ -20,7 +20,7 @@ public class PendingActionQueue implements EventChannel {
 
     @Override
     public void enqueue(BaseFragment event) {
-        runOrQueue(new EnqueueAction(this, event));
+        runOrQueue((Function1) new FragmentTransactionRunner(this, event));
     }
 
     @Override

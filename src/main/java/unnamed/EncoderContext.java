@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.zxing.Dimension;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+
 import java.nio.charset.StandardCharsets;
 
 /**
@@ -12,7 +16,7 @@ public final class EncoderContext {
      */
     public final String message;
 
-    public SymbolShape shapeMode;
+    public SymbolShapeHint shapeMode;
     public int trailingCount;
 
     public final StringBuilder codewords;
@@ -20,9 +24,9 @@ public final class EncoderContext {
 
     public int encodingMode;
 
-    public SymbolDimension symbolInfo;
-    public SymbolDimension lastSymbolInfo;
-    public SymbolLayout lastLayout;
+    public Dimension symbolInfo;
+    public Dimension lastSymbolInfo;
+    public SymbolInfo lastLayout;
 
     public EncoderContext(String msg) {
         byte[] msgBinary = msg.getBytes(StandardCharsets.ISO_8859_1);
@@ -37,7 +41,7 @@ public final class EncoderContext {
             sb.append(ch);
         }
         this.message = sb.toString();
-        this.shapeMode = SymbolShape.FORCE_NONE;
+        this.shapeMode = SymbolShapeHint.FORCE_NONE;
         this.codewords = new StringBuilder(msg.length());
         this.encodingMode = -1;
     }
@@ -45,8 +49,8 @@ public final class EncoderContext {
     public void updateSymbolInfo(int len) {
         // A new layout is looked up only when there is none yet or the codeword count has outgrown
         // the current one.
-        if (this.lastLayout == null || len > this.lastLayout.size) {
-            this.lastLayout = SymbolLayout.lookup(len, shapeMode, symbolInfo,
+        if (this.lastLayout == null || len > this.lastLayout.getDataCapacity()) {
+            this.lastLayout = SymbolInfo.lookup(len, shapeMode, symbolInfo,
                             lastSymbolInfo, true);
         }
     }

@@ -1,4 +1,7 @@
 package unnamed;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import kotlin.Unit;
 
 public final class FragmentTransactionRunner extends Lambda implements Function1<FragmentManager, Unit> {
@@ -10,7 +13,7 @@ public final class FragmentTransactionRunner extends Lambda implements Function1
         FragmentManager receiver = (FragmentManager) o;
         // Pending transactions run first, so this add and its back-stack entry come after them.
         receiver.executePendingTransactions();
-        BackStackRecord beginTransaction = new BackStackRecord(receiver);
+        FragmentTransaction beginTransaction = receiver.beginTransaction();
         beginTransaction.add(this.$provider.size(), this.$fragment);
         beginTransaction.addToBackStack(null);
         beginTransaction.commit();
