@@ -8,11 +8,11 @@ import android.os.Parcelable;
 import android.os.RemoteException;
 
 public interface InstallReferrerService extends IInterface {
-    public abstract static class Stub extends BaseStub implements InstallReferrerService {
+    public abstract static class Stub extends BinderInterface implements InstallReferrerService {
 
         public static final int TRANSACTION_GET_INSTALL_REFERRER = 0;
 
-        public static class Proxy2 extends BaseProxy implements InstallReferrerService {
+        public static class Proxy2 extends BinderProxy implements InstallReferrerService {
             public Proxy2(IBinder binder) {
                 super(binder);
             }
@@ -23,7 +23,7 @@ public interface InstallReferrerService extends IInterface {
                 // The token must match the service's descriptor, or the remote side rejects the
                 // call.
                 data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-                int i = Codecs.MARKER;
+                int i = ParcelConstants.marker;
                 // A leading 1 marks a non-null bundle before its contents. A null bundle argument
                 // throws NullPointerException here.
                 data.writeInt(1);
