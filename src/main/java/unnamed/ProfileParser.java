@@ -2,6 +2,8 @@ package unnamed;
 
 import android.net.Uri;
 
+import org.json.JSONObject;
+
 /**
  * Helpers of the Facebook SDK copies.
  */
@@ -16,5 +18,12 @@ public final class ProfileParser {
         }
         String scheme = uri.getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    /** Gets the user's Me request: its JSON, or the error it failed with. */
+    public interface Callback {
+        void onCompleted(JSONObject data);
+
+        void onError(BaseException exception);
     }
 }
