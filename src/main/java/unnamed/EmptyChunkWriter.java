@@ -1,21 +1,20 @@
 package unnamed;
 
-/** Writes a fixed slice (offset, length) of each chunk; ChunkWriter.EMPTY's slice is empty. */
-public final class EmptyChunkWriter extends ChunkWriter {
-    public final int offset;
-    public final int length;
+import com.google.zxing.common.BitArray;
 
-    public EmptyChunkWriter(ChunkWriter parent, int offset, int length) {
+/** Appends one value in bitCount bits (an Aztec code word); ChunkWriter.EMPTY appends nothing. */
+public final class EmptyChunkWriter extends ChunkWriter {
+    public final int value;
+    public final int bitCount;
+
+    public EmptyChunkWriter(ChunkWriter parent, int value, int bitCount) {
         super(parent);
-        this.offset = offset;
-        this.length = length;
+        this.value = value;
+        this.bitCount = bitCount;
     }
 
     @Override
-    public void write(ChunkSink out, byte[] chunk) {
-        int end = Math.min(chunk.length, offset + length);
-        if (end > offset) {
-            out.write(chunk, offset, end - offset);
-        }
+    public void write(BitArray out, byte[] chunk) {
+        out.appendBits(value, bitCount);
     }
 }

@@ -26,7 +26,7 @@ public final class EncodingState {
             // table entries hold the bit count in the high 16 bits and the code in the low 16 bits
             var combined = AztecHighLevelEncoder.emptyTable[table][0];
             var arg = combined >> 16;
-            result = new ValueChunk(result, combined & 0xffff, arg);
+            result = new EmptyChunkWriter(result, combined & 0xffff, arg);
             bits += arg;
             table = 0;
         }
@@ -93,12 +93,12 @@ public final class EncodingState {
             var argSize = value >> 16;
             var prefix = value & 0xffff;
 
-            result = new ValueChunk(result, prefix, argSize);
+            result = new EmptyChunkWriter(result, prefix, argSize);
             bits += argSize;
         }
         var argSize = newMode != 2 ? 5 : 4;
 
-        result = new ValueChunk(result, code, argSize);
+        result = new EmptyChunkWriter(result, code, argSize);
         return new EncodingState(result, /* newMode */ newMode, 0, bits + argSize);
     }
 
@@ -113,10 +113,10 @@ public final class EncodingState {
 
         var shiftSize = (table == 2 ? 4 : 5);
         var size2 = AztecHighLevelEncoder.shiftTables[table][argSize];
-        result = new ValueChunk(result, size2, shiftSize);
+        result = new EmptyChunkWriter(result, size2, shiftSize);
         bits += shiftSize;
 
-        result = new ValueChunk(result, code, 5);
+        result = new EmptyChunkWriter(result, code, 5);
         bits += 5;
         return new EncodingState(result, this.type, 0, bits);
     }

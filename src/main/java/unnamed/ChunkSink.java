@@ -1,6 +1,0 @@
-package unnamed;
-
-/** Takes the bytes a ChunkWriter emits. */
-public interface ChunkSink {
-    void write(byte[] buffer, int offset, int length);
-}
