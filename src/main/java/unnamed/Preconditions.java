@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+
 import java.io.Closeable;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -30,6 +34,28 @@ public class Preconditions {
             throw new NullPointerException(String.valueOf(message));
         }
         return value;
+    }
+
+    /**
+     * The Data Matrix look-ahead test (C40Encoder): the encodation (0 ASCII, 1 C40, 2 Text, 3 X12,
+     * 4 EDIFACT, 5 Base 256) that packs msg from startpos best, from the current one. ZXing's
+     * encoder runs it and keeps it to its package, so it is reached there.
+     */
+    public static int lookAheadTest(CharSequence msg, int startpos, int currentMode) {
+        try {
+            Method test = HighLevelEncoder.class.getDeclaredMethod("lookAheadTest", CharSequence.class, int.class, int.class);
+            test.setAccessible(true);
+            return (Integer) test.invoke(null, msg, startpos, currentMode);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A character that the encodation can't take (C40Encoder2): always throws. */
+    public static void unexpectedChar(char c) {
+        throw new IllegalArgumentException("Illegal character: " + c + " (0x" + Integer.toHexString(c) + ')');
     }
 
     public static void checkArgument(boolean condition) {

@@ -13,7 +13,7 @@ public final class C40Encoder2 extends C40Encoder {
             encodeChar(c, buffer);
             if (buffer.length() % 3 == 0) {
                 C40Encoder.writeTriple(context, buffer);
-                int nextMode = Preconditions.countMatching(context.message, context.position, 3);
+                int nextMode = Preconditions.lookAheadTest(context.message, context.position, 3);
 
                 if (nextMode != 3) {
                     context.encodingMode = 0;
@@ -55,7 +55,7 @@ public final class C40Encoder2 extends C40Encoder {
     @Override
     public void endEncoding(EncoderContext context, StringBuilder buffer) {
         context.updateSymbolInfo();
-        int i = context.lastLayout.dataCapacity - context.getCodewordCount();
+        int i = context.lastLayout.getDataCapacity() - context.getCodewordCount();
 
         int length = buffer.length();
         context.position -= length;

@@ -23,7 +23,7 @@ public class C40Encoder implements Encoder {
 
             int curCodewordCount = context.getCodewordCount() + unwrittenCharsSize;
             context.updateSymbolInfo(curCodewordCount);
-            int available = context.lastLayout.dataCapacity - curCodewordCount;
+            int available = context.lastLayout.getDataCapacity() - curCodewordCount;
 
             if (!context.hasMoreChars()) {
                 //Avoid having a single C40 value in the last triplet
@@ -65,7 +65,7 @@ public class C40Encoder implements Encoder {
 
         int curCodewordCount = context.getCodewordCount() + unwrittenCharsSize;
         context.updateSymbolInfo(curCodewordCount);
-        int available = context.lastLayout.dataCapacity - curCodewordCount;
+        int available = context.lastLayout.getDataCapacity() - curCodewordCount;
 
         if (rest == 2) {
             buffer.append('\u0000'); //Shift 1
