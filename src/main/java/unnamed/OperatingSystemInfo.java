@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class OperatingSystemInfo extends ly2.d.e {
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
+public final class OperatingSystemInfo extends CrashlyticsReport.Session.OperatingSystem {
     public final int platform;
 
     public final String version;
@@ -12,7 +14,7 @@ public final class OperatingSystemInfo extends ly2.d.e {
     /**
      * The marker argument is ignored. Only the four values are stored.
      */
-    public OperatingSystemInfo(final int platform, final String version, final String buildVersion, final boolean jailbroken, final OperatingSystemInfo$Marker marker) {
+    public OperatingSystemInfo(final int platform, final String version, final String buildVersion, final boolean jailbroken, final Object marker) {
         this.platform = platform;
         this.version = version;
         this.buildVersion = buildVersion;
@@ -20,27 +22,27 @@ public final class OperatingSystemInfo extends ly2.d.e {
     }
 
     @Override
-    public String a() {
+    public String getBuildVersion() {
         return this.buildVersion;
     }
 
     @Override
-    public int b() {
+    public int getPlatform() {
         return this.platform;
     }
 
     @Override
-    public String c() {
+    public String getVersion() {
         return this.version;
     }
 
     @Override
-    public boolean d() {
+    public boolean isJailbroken() {
         return this.jailbroken;
     }
 
     /**
-     * Compares with any ly2.d.e through its accessors, so another implementation with the same
+     * Compares with any OperatingSystem through its accessors, so another implementation with the same
      * values is equal. A null version or buildVersion here throws NullPointerException.
      */
     @Override
@@ -48,9 +50,9 @@ public final class OperatingSystemInfo extends ly2.d.e {
         final boolean b = true;
         Label_0034: {
             if (o != this) {
-                if (o instanceof ly2.d.e) {
-                    final ly2.d.e e = (ly2.d.e)o;
-                    if (this.platform == e.b() && this.version.equals(e.c()) && this.buildVersion.equals(e.a()) && this.jailbroken == e.d()) {
+                if (o instanceof CrashlyticsReport.Session.OperatingSystem) {
+                    final CrashlyticsReport.Session.OperatingSystem e = (CrashlyticsReport.Session.OperatingSystem)o;
+                    if (this.platform == e.getPlatform() && this.version.equals(e.getVersion()) && this.buildVersion.equals(e.getBuildVersion()) && this.jailbroken == e.isJailbroken()) {
                         break Label_0034;
                     }
                 }
