@@ -18,6 +18,8 @@ public final class Core {
     public static volatile String appId;
     /** The kinds of message the SDK copies log. */
     public static final HashSet<LogCategory> logCategories = new HashSet<>();
+    /** Guards the SDK's shared settings. */
+    public static final Object lock = new Object();
     private static volatile boolean initialized;
 
     private Core() {

@@ -9,11 +9,11 @@ public class FacebookLogger {
 	 * overwrites its entry.
 	 */
 	public static final HashMap<String, String> redactedTokens = new HashMap<>();
-	public final Hook settings;
+	public final LogCategory settings;
 	public final String logTag;
 	public StringBuilder logBuffer;
 
-	public FacebookLogger(final Hook settings, final String loggerTag) {
+	public FacebookLogger(final LogCategory settings, final String loggerTag) {
 		// The tag must be non-null. It is checked before it is used to build logTag.
 		Diagnostics.notNull(loggerTag, "tag");
 		this.settings = settings;
