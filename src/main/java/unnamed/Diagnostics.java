@@ -17,4 +17,11 @@ public final class Diagnostics {
             throw new IllegalStateException("The SDK has not been initialized; call Core.initialize first.");
         }
     }
+
+    /** Throws NullPointerException naming the argument when it is null (FacebookLogger). */
+    public static void notNull(Object arg, String name) {
+        if (arg == null) {
+            throw new NullPointerException("Argument '" + name + "' cannot be null");
+        }
+    }
 }
