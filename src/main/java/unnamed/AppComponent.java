@@ -71,7 +71,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
 
     // shell: what MainFragment's router chooses the root screen by.
     /** The signed-in session (its user role), read from the profile store. */
-    Router.SessionRepository stateSource();
+    Session stateSource();
 
     /** The driver's profile, empty until the signed-in user has one. */
     io.reactivex.subjects.BehaviorSubject<DriverProfile> stateStore();

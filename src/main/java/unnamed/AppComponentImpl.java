@@ -220,8 +220,8 @@ public class AppComponentImpl implements AppComponent {
             io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
-    public Router.SessionRepository stateSource() {
-        return () -> new Router.Session(profileStore().requireProfile().mode);
+    public Session stateSource() {
+        return () -> new SessionData(profileStore().requireProfile().mode);
     }
 
     @Override

@@ -10,10 +10,10 @@ import io.reactivex.subjects.BehaviorSubject;
 public final class Router extends PendingActionQueue {
     /** The id of the view the screens are put in (size() under the queue's name). */
     public final int containerId;
-    public final SessionRepository sessionRepository;
+    public final Session sessionRepository;
     public final BehaviorSubject<DriverProfile> driverProfile;
 
-    public Router(int containerId, SessionRepository sessionRepository, BehaviorSubject<DriverProfile> driverProfile) {
+    public Router(int containerId, Session sessionRepository, BehaviorSubject<DriverProfile> driverProfile) {
         super(containerId);
         this.containerId = containerId;
         this.sessionRepository = sessionRepository;
@@ -21,26 +21,12 @@ public final class Router extends PendingActionQueue {
     }
 
     /** A router for the main screen's container view. */
-    public Router(SessionRepository sessionRepository, BehaviorSubject<DriverProfile> driverProfile) {
+    public Router(Session sessionRepository, BehaviorSubject<DriverProfile> driverProfile) {
         this(com.vtaxi.app.R.id.mainContainer, sessionRepository, driverProfile);
     }
 
     /** Clears the child back stack and opens the screen as its only entry. */
     public final void replaceRoot(BaseFragment screen) {
         retry(screen);
-    }
-
-    /** Supplies the current session. */
-    public interface SessionRepository {
-        Session getSession();
-    }
-
-    /** The signed-in user's session: the role the app runs in. */
-    public static final class Session {
-        public final UserProfile.UserRole userRole;
-
-        public Session(UserProfile.UserRole userRole) {
-            this.userRole = userRole;
-        }
     }
 }

@@ -25,19 +25,8 @@ public final class TokenLoader extends Lambda implements
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
             final ProfileStore session = viewModel.session;
-            // A failed request or save becomes a failed save response.
-            final class SaveError extends Lambda implements Function1<Throwable, EmailViewModel.EmailAction> {
-                SaveError() {
-                    super(1);
-                }
-
-                @Override
-                public Object invoke(Object error) {
-                    return new EmailViewModel.EmailAction.EmailSaveResponse(new Outcome.Failure<>((Throwable) error));
-                }
-            }
             // Loading is emitted first. After that come the token request (on the io scheduler),
-            // saving the email, mapping the result, and mapping errors to failed save responses.
+            // saving the email, mapping the result, and mapping errors to page errors.
             result = Observables.startWith(
                     Observables.catchErrors(
                             new FlatMapSource(
@@ -49,7 +38,7 @@ public final class TokenLoader extends Lambda implements
                                             )), Schedulers.io()),
                                     new EmailSaveHandler(this, email)
                             ),
-                            new SaveError()
+                            new PageErrorMapper(this)
                     ),
                     EmailViewModel.EmailAction.Loading.INSTANCE
             );

@@ -488,6 +488,15 @@ final class AccountDesk {
         User u = backend.user(c);
         String email = c.need("email");
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError(400, 10400, "validation", "Bad email " + email);
+        long since = System.currentTimeMillis() - u.emailTokenAt;
+        if (since < 30_000) {
+            // Too soon for another code: result code 12331 with the seconds still to wait.
+            c.resultCode = 12331;
+            JsonObject wait = new JsonObject();
+            wait.addProperty("result", (30_000 - since + 999) / 1000);
+            return wait;
+        }
+        u.emailTokenAt = System.currentTimeMillis();
         u.pendingEmail = email;
         u.emailToken = String.format("%06d", backend.random.nextInt(1_000_000));
         JsonObject out = new JsonObject();

@@ -140,6 +140,8 @@ public final class TaxiBackend {
         String email;
         String pendingEmail;
         String emailToken;
+        /** When the last email code was sent (ms); another may be asked 30 s later. */
+        long emailTokenAt;
         String mode = "client";
         String sberPhone;
         String pendingPhone;

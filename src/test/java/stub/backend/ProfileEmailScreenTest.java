@@ -30,8 +30,9 @@ import unnamed.ProfileFragment;
  * Job 45, the email screen, from the app's start (launcher.SignedIn, a client) against the backend
  * stand-in: the settings' email row opens ProfileEmailFragment. A new address is taken only once
  * it is valid; the backend sends it a code (settings/email/gettoken) and the stored profile keeps
- * it. A confirmed address can only be deleted (settings/email/delete); a refused delete keeps it
- * and shows the error.
+ * it; asked again too soon, it refuses with the seconds to wait, which the screen counts down. A
+ * confirmed address can only be deleted (settings/email/delete); a refused delete keeps it and
+ * shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEmailScreenTest {
@@ -106,6 +107,22 @@ public class ProfileEmailScreenTest {
         assertFalse(((LoaderButton) view(screen, R.id.actionButton)).getLoading());
         assertFalse(view(screen, R.id.actionButton).isEnabled());
         assertNull(user.email);
+    }
+
+    @Test
+    public void aCodeAskedTooSoonIsRefusedAndTheWaitIsCountedDown() throws Exception {
+        user.emailTokenAt = System.currentTimeMillis();
+        Fragment screen = openEmailScreen();
+        ((TextView) view(screen, R.id.emailInput)).setText("me@taxi.example");
+        SignedIn.await(() -> view(screen, R.id.actionButton).isEnabled());
+        view(screen, R.id.actionButton).performClick();
+
+        String error = screen.getString(R.string.something_went_wrong_try_later);
+        // The wait is counted down: the button stays off until it ends.
+        SignedIn.await(() -> shows(controller.get().getWindow().getDecorView(), error)
+                && !view(screen, R.id.actionButton).isEnabled());
+        assertFalse(((LoaderButton) view(screen, R.id.actionButton)).getLoading());
+        assertNull(user.pendingEmail);
     }
 
     @Test

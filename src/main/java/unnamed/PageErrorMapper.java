@@ -7,15 +7,15 @@ public final class PageErrorMapper extends Lambda implements Function1<Throwable
     public Object invoke(Object value) {
         Throwable error = (Throwable) value;
         SubscribableSource result;
-        // A server error also emits an action mapped from its details, alongside the failure
-        // response. Any other error yields only the failure response as a single value.
-        if (error instanceof ServerException) {
+        // A refused code (CodeException) also emits the resend countdown of its seconds, after the
+        // failure response. Any other error yields only the failure response as a single value.
+        if (error instanceof CodeException) {
             result = Sources.startWith(
-                    EmailViewModel.mapAnalyticsException(source.viewModel, ((ServerException) error).details),
+                    EmailViewModel.createRetryDelay(source.viewModel, ((CodeException) error).result),
                     new EmailViewModel.EmailAction.EmailSaveResponse(new Outcome.Failure<>(error)));
         } else {
             EmailViewModel.EmailAction.EmailSaveResponse response = new EmailViewModel.EmailAction.EmailSaveResponse(new Outcome.Failure<>(error));
-            result = new SingleValueSource(response);
+            result = new ResultWrapper(response);
         }
         return result;
     }
