@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import android.text.SpannedString
+import com.vtaxi.app.R
+import ru.syrelio.core.app.TaxiApplication
 
 /** A route point's parts for the formatter: its item is the place's name, its entrance the flat line. */
 fun RouteInfo.toBaseModel(): BaseModel =
@@ -17,6 +19,27 @@ object AddressFormatter {
         withPrefix: Boolean = false,
         withSuffix: Boolean = false
     ): SpannedString = address.toBaseModel().formatFullAddress(context, withPrefix, withSuffix)
+
+    /**
+     * A backend address in the default-argument form that AddressFormatFunction calls: each set
+     * bit of the mask takes that argument's default (1 the context, 2 and 4 the flags, 8 the
+     * entrance word, 16 the query).
+     */
+    @JvmStatic
+    fun formatFullAddress(
+        address: Address, context: Context?, withPrefix: Boolean, withSuffix: Boolean,
+        entrance: String?, query: String?, mask: Int
+    ): SpannedString {
+        val app = TaxiApplication.getAppContext()
+        return BaseModel(address.item, null, address.region, address.district, address.zone, address.town, null, address.street, address.house, null, address.entrance)
+            .formatFullAddress(
+                if (mask and 1 != 0 || context == null) app else context,
+                withPrefix && mask and 2 == 0,
+                withSuffix && mask and 4 == 0,
+                if (mask and 8 != 0 || entrance == null) app.getString(R.string.entrance) else entrance,
+                if (mask and 16 != 0) null else query
+            )
+    }
 }
 
 /** The address has a house: it is exact enough to send a car to (an entrance can be added). */

@@ -7,7 +7,8 @@ import kotlin.Unit;
  * and refresh they ask for. Written from its callers (ItemSourceMapper, ItemToValueFunction,
  * ItemCountFunction, OrderV3Mapper, ResultFlowMapper, ToDeferredMapper, RefreshHandler,
  * RouterEventsMapper, SessionFlowMapper, TokenExtractor), and what the driver's order feature asks
- * of it (ErrorResultMapper3, ViewStateUpdater).
+ * of it (ErrorResultMapper3, ViewStateUpdater, ChatRequestedAction: the chat with the project's
+ * driver cancel waiting).
  */
 public interface OrderRouter {
     SubscribableSource<? extends UnitValue> observe();
@@ -37,4 +38,6 @@ public interface OrderRouter {
     void showTransporting();
 
     void showProject(Project project);
+
+    void openChat(Duration duration);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.text.SpannedString;
 
-public final class AddressFormatFunction extends NamedFunctionReference implements Function1<Address, SpannedString> {
+public final class AddressFormatFunction extends FunctionReferenceImpl implements Function1<Address, SpannedString> {
 
     public static final AddressFormatFunction INSTANCE = new AddressFormatFunction();
 

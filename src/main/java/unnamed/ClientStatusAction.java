@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClientStatusAction extends Lambda implements Function2<ClientSink, UnitValue, UnitValue> {
+public final class ClientStatusAction extends Lambda implements Function2<Analytics, UnitValue, UnitValue> {
     public final DriverOrderFeature owner;
 
     public ClientStatusAction(DriverOrderFeature driverOrderFeature) {
@@ -8,7 +8,7 @@ public final class ClientStatusAction extends Lambda implements Function2<Client
         this.owner = driverOrderFeature;
     }
 
-    public UnitValue invoke(ClientSink p1, UnitValue p2) {
+    public UnitValue invoke(Analytics p1, UnitValue p2) {
         DriverOrderFeature.State.OrderState.Status2 p2Status;
         DriverOrderFeature.State.OrderState orderState = DriverOrderFeature.getState(this.owner).orderState;
         if (orderState != null) {
@@ -20,8 +20,8 @@ public final class ClientStatusAction extends Lambda implements Function2<Client
         // state, no status or any other status, nothing is sent. Reordering Status2 changes which
         // message goes out.
         if (p2Status != null) switch (p2Status.ordinal()) {
-            case 0: ClientSink.send("Жду клиента", null, 2); break;
-            case 1: ClientSink.send("Везу клиента", null, 2); break;
+            case 0: Analytics.logEvent$default("Жду клиента", null, 2); break;
+            case 1: Analytics.logEvent$default("Везу клиента", null, 2); break;
         }
 
         return UnitValue.INSTANCE;
