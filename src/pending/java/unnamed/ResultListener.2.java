@@ -1,7 +1,0 @@
-package unnamed;
-
-public interface ResultListener {
-
-  void onResult(ResultValue result);
-
-}
