@@ -25,10 +25,10 @@ import ru.syrelio.utils.dialog.DialogDelegate
 /** The driver's avatar is cropped to a circle. */
 typealias AvatarTransformation = CircleCrop
 
-/** Loads ImageRequests with the fragment's Glide request manager. */
+/** Loads ImageRequests (ResourceLoader) with the fragment's Glide request manager. */
 class ImageLoader(private val requests: RequestManager) {
     fun load(request: ImageRequest): RequestBuilder<Drawable> {
-        val builder = requests.load(request.url)
+        val builder = requests.load(request)
         return when (request.source) {
             ImageRequest.ImageSource.ORIGINAL -> builder.override(Target.SIZE_ORIGINAL)
             ImageRequest.ImageSource.RESIZED_64 -> builder.override(64)

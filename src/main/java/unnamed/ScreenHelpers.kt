@@ -40,7 +40,7 @@ fun Fragment.requireFragmentRequestManager(): RequestManager = Glide.with(this)
 
 /** Starts a load of the request's image. */
 fun RequestManager.applyDefaults(request: ImageRequest): RequestBuilder<Drawable> =
-    load(request.url).override(Target.SIZE_ORIGINAL)
+    load(request).override(Target.SIZE_ORIGINAL)
 
 /** Applies the transformation's options (e.g. CircleTransform) before the others. */
 fun <T> RequestBuilder<T>.transformFirst(options: RequestOptions): RequestBuilder<T> = apply(options)

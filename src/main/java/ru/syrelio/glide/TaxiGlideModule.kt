@@ -12,8 +12,8 @@ import unnamed.OkHttpCallFactory
 import com.bumptech.glide.module.AppGlideModule as ImageLoaderModule
 import com.bumptech.glide.load.model.GlideUrl as ImageUrl
 import com.bumptech.glide.Registry as LoaderRegistry
-import unnamed.RemoteImage
-import unnamed.RemoteImageLoaderFactory
+import unnamed.ImageRequest
+import unnamed.ResourceLoader
 
 class TaxiGlideModule : ImageLoaderModule() {
     override fun registerComponents(context: Context, glide: ImageLoader, registry: LoaderRegistry) {
@@ -31,8 +31,8 @@ class TaxiGlideModule : ImageLoaderModule() {
             ImageUrl::class.java, InputStream::class.java,
             HttpUrlLoader.Factory((appComponent.httpClient() as OkHttpCallFactory).client)
         )
-        // Appended, so RemoteImage is added without displacing loaders already registered.
-        registry.append(RemoteImage::class.java, InputStream::class.java, RemoteImageLoaderFactory)
+        // Appended, so ImageRequest is added without displacing loaders already registered.
+        registry.append(ImageRequest::class.java, InputStream::class.java, ResourceLoader.FACTORY)
     }
 
     override fun applyOptions(context: Context, builder: ImageLoaderBuilder) {}

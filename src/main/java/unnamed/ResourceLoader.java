@@ -1,6 +1,11 @@
 package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 import java.io.InputStream;
 
 public final class ResourceLoader extends bi0 {
