@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -120,6 +121,9 @@ public class EditProfileTest {
         viewer.setArguments(args);
         main.getRouter().cancelTask(viewer);
         SignedIn.await(() -> viewer.getDialog() != null && viewer.getDialog().isShowing());
+        // The saved photo shows, fetched from the backend's storage by the app's image loader
+        // (TaxiGlideModule's ResourceLoader for the viewer's ImageRequest).
+        SignedIn.await(() -> ((ImageView) viewer.requireView().findViewById(R.id.image)).getDrawable() != null);
         View toolbar = viewer.requireView().findViewById(R.id.toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         viewer.requireView().findViewById(R.id.image).performClick();

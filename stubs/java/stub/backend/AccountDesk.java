@@ -119,6 +119,7 @@ final class AccountDesk {
         backend.authed("GET", "billing/packages/purchases/archive", this::archive);
         backend.authed("DELETE", "billing/packages/purchases/(\\d+)", this::deletePurchase);
         backend.authed("POST", "storage/files", this::upload);
+        backend.authed("GET", "storage/files/(\\d+)", this::file);
         backend.authed("POST", "driver/registration", this::registration);
         backend.authed("GET", "moderation/dictionaries/car/colors", c -> colors());
         backend.authed("POST", "moderation/dictionaries/vehicles/models", this::models);
@@ -1039,6 +1040,17 @@ final class AccountDesk {
         out.addProperty("type", type);
         out.addProperty("size", c.raw.length);
         return out;
+    }
+
+    /** storage/files/{id}: the uploaded file's bytes (of a multipart upload, its part's content). */
+    Object file(Call c) {
+        byte[] raw = files.get(c.groups[1]);
+        if (raw == null) throw new ApiError(404, 10404, "not_found", "No file " + c.groups[1]);
+        String text = new String(raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (!text.startsWith("--")) return raw;
+        int start = text.indexOf("\r\n\r\n") + 4;
+        int end = text.indexOf("\r\n" + text.substring(0, text.indexOf("\r\n")), start);
+        return java.util.Arrays.copyOfRange(raw, start, end);
     }
 
     /** Where an uploaded file is named in answers (storage/files/{id} at this stand-in). */

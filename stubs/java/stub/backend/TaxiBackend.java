@@ -379,6 +379,15 @@ public final class TaxiBackend {
             synchronized (this) {
                 result = route.handler.apply(call);
             }
+            if (result instanceof byte[]) {
+                // A stored file goes out as it is.
+                byte[] file = (byte[]) result;
+                ex.sendResponseHeaders(200, file.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(file);
+                }
+                return;
+            }
             JsonElement value = result instanceof Raw ? ((Raw) result).value : result instanceof JsonElement
                     ? (JsonElement) result : result == null ? JsonNull.INSTANCE : GSON.toJsonTree(result);
             resultCode = call.resultCode != 0 ? call.resultCode : route.successCode;
