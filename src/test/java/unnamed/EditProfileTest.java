@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vtaxi.app.R;
@@ -49,6 +50,9 @@ public class EditProfileTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        // Glide is one per process: one that an earlier test's app set up would load this app's
+        // pictures with that app's HTTP client (its sign-in).
+        Glide.tearDown();
     }
 
     @After
