@@ -15,7 +15,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.vtaxi.app.R;
@@ -48,6 +50,9 @@ public class EditProfileTest {
     public void setUp() throws Exception {
         backend = TaxiBackend.start(0);
         System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+        // Glide is one per process: one that an earlier test's app set up would load this app's
+        // pictures with that app's HTTP client (its sign-in).
+        Glide.tearDown();
     }
 
     @After
@@ -120,6 +125,9 @@ public class EditProfileTest {
         viewer.setArguments(args);
         main.getRouter().cancelTask(viewer);
         SignedIn.await(() -> viewer.getDialog() != null && viewer.getDialog().isShowing());
+        // The saved photo shows, fetched from the backend's storage by the app's image loader
+        // (TaxiGlideModule's ResourceLoader for the viewer's ImageRequest).
+        SignedIn.await(() -> ((ImageView) viewer.requireView().findViewById(R.id.image)).getDrawable() != null);
         View toolbar = viewer.requireView().findViewById(R.id.toolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         viewer.requireView().findViewById(R.id.image).performClick();
