@@ -27,7 +27,7 @@ public final class PurchasesFeature extends BaseViewModel {
         sources[0] = loadPurchases();
 
         // CountSelector yields the view's deleteClicks, which are the purchase ids to delete.
-        final Observable countSource = addBinding(view -> ((MyPurchasesView) view).deleteClicks());
+        final Observable countSource = addBinding(CountSelector.INSTANCE);
 
         // Bound reference to deletePurchase(int), whose body is inlined here
         final class DeletePurchaseReference extends FunctionReference implements Function1<Integer, Observable<? extends PurchasesFeature.Action>> {

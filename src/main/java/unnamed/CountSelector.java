@@ -3,11 +3,10 @@ package unnamed;
 /**
  * Selects the purchase ids emitted by the view's deleteClicks.
  */
-public final class CountSelector extends Lambda implements Function1<PurchasesView, Observable<? extends Integer>> {
+public final class CountSelector extends Lambda implements Function1<MyPurchasesView, SubscribableSource<? extends Integer>> {
     public static final CountSelector INSTANCE = new CountSelector();
 
-    @Override
-    public Observable<? extends Integer> invoke(PurchasesView it) {
+    public SubscribableSource<? extends Integer> invoke(MyPurchasesView it) {
         return it.deleteClicks();
     }
 
