@@ -9,12 +9,15 @@ import android.view.View
 
 // Same JVM class as TaxiUtils.kt: the address editor's list helpers.
 
-/** The list with the item at [from] moved to [to] (the others keep their order). */
-fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {
-    if (from !in indices || to !in indices) return this
-    val moved = toMutableList()
-    moved.add(to, moved.removeAt(from))
-    return moved
+// moveItem() moved from TaxiUtils.kt.
+inline fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {
+    return buildList(size) {
+        addAll(this@moveItem)
+        // The list is copied, so the receiver is unchanged. `to` indexes the list after removal:
+        // [a,b,c,d] with moveItem(0, 2) gives [b,c,a,d]. An index out of range throws
+        // IndexOutOfBoundsException.
+        add(to, removeAt(from))
+    }
 }
 
 /** Starts a row's drag ([onDown]) when the drag handle is touched. */

@@ -50,9 +50,6 @@ val Project.currency: String get() = currencySymbol
 /** True when the project keeps amounts in hundredths (needDiv), so they are shown divided by 100. */
 val Project.percentBidding: Boolean get() = needDiv
 
-/** The amount as shown for the project: divided by 100 where the project keeps hundredths. */
-fun Int.toDisplayAmount(project: Project): Float = if (project.needDiv) this / 100F else toFloat()
-
 /** The view's clicks while subscribed (the listener is removed when the subscription ends). */
 fun View.clicks(): Observable<Unit> = RxSource(
     io.reactivex.Observable.create<Unit> { emitter ->

@@ -118,9 +118,6 @@ class MinimumPriceMapper(private val store: PriceEstimateStore) : Function1<Any,
     }
 }
 
-/** An amount as shown in minor units of the project (hundredths where it keeps them). */
-fun Float.toMinorUnits(project: Project): Int = if (project.needDiv) Math.round(this * 100) else Math.round(this)
-
 /** The field's text changes, the current text first. */
 fun TextView.textChanges(): SubscribableSource<CharSequence> = RxSource(
     io.reactivex.Observable.create<CharSequence> { emitter ->

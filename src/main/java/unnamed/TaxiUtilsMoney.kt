@@ -3,8 +3,23 @@
 
 package unnamed
 
-/** An amount as shown (its Java call form: TaxiUtils.toMinorUnits(amount, project)). */
-fun toMinorUnits(amount: Float, project: Project): Int = amount.toMinorUnits(project)
+import kotlin.math.roundToInt
 
-/** An amount in minor units as shown (its Java call form: TaxiUtils.toDisplayAmount(amount, project)). */
-fun toDisplayAmount(amount: Int, project: Project): Float = amount.toDisplayAmount(project)
+// Moved from TaxiUtils.kt; its CurrencyUnit is the project, whose needDiv says the amounts are in hundredths.
+
+/**
+ * With needDiv the amount is in minor units: 12345 becomes 123.45. Without it, or with a null
+ * unit, the value passes through as is.
+ */
+fun Int.toDisplayAmount(currencyUnit: Project?): Float =
+    if (currencyUnit != null && currencyUnit.needDiv) this / 100.0f else toFloat()
+
+/**
+ * This is the inverse of toDisplayAmount. With needDiv, 123.45f times 100 is about 12344.999, and
+ * roundToInt brings it back to 12345. Without needDiv, toInt truncates toward zero.
+ */
+fun Float.toMinorUnits(currencyUnit: Project?) = if (currencyUnit != null && currencyUnit.needDiv) {
+    (this * 100).roundToInt()
+} else {
+    toInt()
+}

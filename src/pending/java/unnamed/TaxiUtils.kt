@@ -248,37 +248,15 @@ fun <T, C : Disposable> T.createLazyProvider(
 
 // copyUriToFile() and createImageFile() moved to TaxiUtilsFiles.kt.
 
-/**
- * With needDiv the amount is in minor units: 12345 becomes 123.45. Without it, or with a null
- * unit, the value passes through as is.
- */
-fun Int.toDisplayAmount(currencyUnit: CurrencyUnit?): Float =
-    if (currencyUnit != null && currencyUnit.needDiv) this / 100.0f else toFloat()
+// toDisplayAmount() moved to TaxiUtilsMoney.kt.
 
 // emptyStateTitle() and emptyLoadingState() moved to TaxiUtilsEmptyStates.kt.
 
 // addressIconRes() moved to TaxiUtilsFavorites.kt.
 
+// moveItem() moved to AddressEditorParts.kt.
 
-inline fun <T> List<T>.moveItem(from: Int, to: Int): List<T> {
-    return buildList(size) {
-        addAll(this@moveItem)
-        // The list is copied, so the receiver is unchanged. `to` indexes the list after removal:
-        // [a,b,c,d] with moveItem(0, 2) gives [b,c,a,d]. An index out of range throws
-        // IndexOutOfBoundsException.
-        add(to, removeAt(from))
-    }
-}
-
-/**
- * This is the inverse of toDisplayAmount. With needDiv, 123.45f times 100 is about 12344.999, and
- * roundToInt brings it back to 12345. Without needDiv, toInt truncates toward zero.
- */
-fun Float.toMinorUnits(currencyUnit: CurrencyUnit?) = if (currencyUnit != null && currencyUnit.needDiv) {
-    (this * 100).roundToInt()
-} else {
-    toInt()
-}
+// toMinorUnits() moved to TaxiUtilsMoney.kt.
 
 // The delegates' other names (loadingDelegate ... createEmptyStubDialogDelegate) moved to TaxiUtilsPages.kt.
 
