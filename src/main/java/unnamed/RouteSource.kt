@@ -20,12 +20,10 @@ class RouteSource(
      * ResolveAddressException when the answer is not a success. The request starts on subscription; disposing cancels it.
      */
     fun resolve(point: GeoPoint): Flow<ItemType> = Flow<ItemType> { observer ->
-        val json = jsonMapper.toJson(CoordinatesRequest(point.latitude, point.longitude, true), CoordinatesRequest::class.java)
-        val bytes = json.toByteArray(Charsets.UTF_8)
-        val request = HttpRequest.HttpRequestBuilder()
-            .url(buildApiUrl("address/bycoordinate2", 3))
-            .method("POST", ByteArrayRequestBody(bytes, JsonBodyParser.JSON_MEDIA_TYPE, bytes.size, 0))
-            .build()
+        // The first commit's AddressByCoordinatesRequest fills in the POST.
+        val builder = HttpRequest.HttpRequestBuilder()
+        AddressByCoordinatesRequest(this, point).invoke(builder)
+        val request = builder.build()
         val call = callFactory.newCall(request)
         val handle = object : Disposable {
             @Volatile
