@@ -63,25 +63,13 @@ class BookingRepository(
      * refusal (any code but 200) ends it with UnexpectedResponseException.
      */
     fun cancelOrder(orderId: Int, reasonId: Int, comment: String?): Subscription {
-        val request = httpClient.requestSingle {
-            url("order/client/cancel".toApiUrl(3))
-            post(
-                jsonSerializer.toJson(CancelRequestDto(orderId, reasonId, comment), object : TypeToken<CancelRequestDto>() {}.type)
-                    .toRequestBody(JSON_MEDIA_TYPE)
-            )
-        }
+        val request = httpClient.requestSingle(CancelBookingConfigurer(this, orderId, reasonId, comment))
         return SingleSubscription(MapSingle(request, SuccessCheck))
     }
 
     /** Offers the order at a new price (order/price/change v3); a refusal ends it with UnexpectedResponseException. */
     fun changePrice(orderId: Int, price: Int): Subscription {
-        val request = httpClient.requestSingle {
-            url("order/price/change".toApiUrl(3))
-            post(
-                jsonSerializer.toJson(PriceRequest(orderId, price), object : TypeToken<PriceRequest>() {}.type)
-                    .toRequestBody(JSON_MEDIA_TYPE)
-            )
-        }
+        val request = httpClient.requestSingle(PostBodyBuilder(this, orderId, price))
         return SingleSubscription(MapSingle(request, SuccessCheck))
     }
 

@@ -21,6 +21,22 @@ val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
 fun Call.Factory.requestSingle(configure: Request.Builder.() -> Unit): SingleSourceBase<Response> =
     OkHttpSingle(this, configure)
 
+/**
+ * The call that a first-commit request builder (a Function1 over the app's HttpRequest builder)
+ * describes, on OkHttp, as [requestSingle] runs it.
+ */
+fun Call.Factory.requestSingle(configure: Function1<*, *>): SingleSourceBase<Response> {
+    val builder = HttpRequest.HttpRequestBuilder()
+    @Suppress("UNCHECKED_CAST")
+    (configure as Function1<Any?, Any?>).invoke(builder)
+    val request = OkHttpCallFactory.toOkHttp(builder.build())
+    return requestSingle {
+        url(request.url)
+        method(request.method, request.body)
+        headers(request.headers)
+    }
+}
+
 class OkHttpSingle(
     private val factory: Call.Factory,
     private val configure: Request.Builder.() -> Unit,

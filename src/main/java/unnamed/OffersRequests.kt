@@ -2,22 +2,13 @@
 
 package unnamed
 
-import com.google.gson.reflect.TypeToken
-import okhttp3.RequestBody.Companion.toRequestBody
-
 /**
  * bidding/declinebet v3 (DeclineBetRequest: order_id, bet_ids): the client turns down these
  * drivers' offers of the order. As the offers screen's actions: Loading first, then Idle when the
  * backend took it, or Failure with its error.
  */
 fun declineOffers(repository: BookingRepository, orderId: Int, driverIds: List<Int>): Observable<OffersViewModel.Action> {
-    val request = repository.httpClient.requestSingle {
-        url("bidding/declinebet".toApiUrl(3))
-        post(
-            repository.jsonSerializer.toJson(DeclineBetRequest(orderId, driverIds), object : TypeToken<DeclineBetRequest>() {}.type)
-                .toRequestBody(JSON_MEDIA_TYPE)
-        )
-    }
+    val request = repository.httpClient.requestSingle(DeclineBetRequestBuilder(repository, orderId, driverIds))
     val done = Observables.map<Unit, OffersViewModel.Action>(
         SingleAsSource(MapSingle(request, BookingRepository.SuccessCheck)),
         Function1<Unit, OffersViewModel.Action> { OffersViewModel.Action.Idle.INSTANCE }
