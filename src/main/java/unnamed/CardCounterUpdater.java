@@ -17,13 +17,13 @@ public final class CardCounterUpdater extends Lambda implements Function1<List<?
 
     @Override
     public final Object invoke(Object obj) {
-        // 0 is VISIBLE and 8 is GONE; AddCard shows one button, Card the other, and any other
+        // 0 is VISIBLE and 8 is GONE; Empty (the add-card slot) shows one button, Card the other, and any other
         // element shows neither. Both follow the checked flag.
         List list = (List) obj;
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.addCardCounter))
-                .setVisibility(((Checked) holder.getItem()).element instanceof CardElement.AddCard ? 0 : 8);
+                .setVisibility(((Checked) holder.getItem()).element instanceof CardItem.Empty ? 0 : 8);
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.cardCounter))
-                .setVisibility(((Checked) holder.getItem()).element instanceof CardElement.Card ? 0 : 8);
+                .setVisibility(((Checked) holder.getItem()).element instanceof CardItem.Card ? 0 : 8);
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.addCardCounter)).setEnabled(((Checked) holder.getItem()).checked);
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.cardCounter)).setEnabled(((Checked) holder.getItem()).checked);
         return UnitValue.INSTANCE;
