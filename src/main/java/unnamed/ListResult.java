@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * ItemListBase specialized to HttpResponse. It adds no members.
+ */
+public final class ListResult extends ItemListBase<HttpResponse> {
+}
