@@ -1,7 +1,7 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class LinkCardMapper extends Lambda implements Function1<Pair<? extends String, ? extends String>, ua0<? extends Unit>> {
+public final class LinkCardMapper extends Lambda implements Function1<Pair<? extends String, ? extends String>, Flow<? extends Unit>> {
     public final ProfileStore source;
 
     public LinkCardMapper(ProfileStore source) {
@@ -10,15 +10,16 @@ public final class LinkCardMapper extends Lambda implements Function1<Pair<? ext
     }
 
     @Override
-    public ua0<? extends Unit> invoke(Pair<? extends String, ? extends String> pair) {
+    public Object invoke(Object arg) {
+        Pair<? extends String, ? extends String> pair = (Pair<? extends String, ? extends String>) arg;
         // first is sent in the link request. SaveClientAvatar is then applied to that request's
         // result, together with both first and second.
         String first = (String) pair.first;
         String second = (String) pair.second;
         ProfileStore store = source;
-        ua0<oa4> request = ModelMappersKt.toDataFlow(store.dispatcher, new LinkCardRequest(store, first));
+        Flow<HttpResponse> request = ModelMappersKt.toDataFlow(store.dispatcher, new ProfileEditRequest(first));
 
         SaveClientAvatar saveClientAvatar = new SaveClientAvatar(store, first, second);
-        return new aa0(request, saveClientAvatar);
+        return new MappedSingle(request, saveClientAvatar);
     }
 }
