@@ -1,62 +1,44 @@
 package unnamed;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * RegistrationViewModel's small maps and filters: view events to actions, the profile to its
- * vehicle type, driver/registration's answer to pages, and the actions the view shows once.
+ * vehicle type, and the actions the view shows once.
  */
 public final class PersonalDataMapper extends Lambda implements Function1<Object, Object> {
-    public static final int PAGES_KIND = 0;
     /** A clicked page's position: PageIndexChanged. */
-    public static final PersonalDataMapper PAGE_INDEX = new PersonalDataMapper(1, null);
+    public static final PersonalDataMapper PAGE_INDEX = new PersonalDataMapper(1);
     /** A clicked page opens its cells: DisplayModeChanged(PAGE). */
-    public static final PersonalDataMapper PAGE_MODE = new PersonalDataMapper(2, null);
+    public static final PersonalDataMapper PAGE_MODE = new PersonalDataMapper(2);
     /** A picked file (Pair3 of cell id and file): ImageCaptured. */
-    public static final PersonalDataMapper IMAGE = new PersonalDataMapper(3, null);
+    public static final PersonalDataMapper IMAGE = new PersonalDataMapper(3);
     /** The car picked in the car picker: ItemChanged. */
-    public static final PersonalDataMapper CAR = new PersonalDataMapper(4, null);
+    public static final PersonalDataMapper CAR = new PersonalDataMapper(4);
     /** A cell's id and its text (or picked option): TextChanged. */
-    public static final PersonalDataMapper TEXT = new PersonalDataMapper(5, null);
+    public static final PersonalDataMapper TEXT = new PersonalDataMapper(5);
     /** The vehicle type picked on the types page: VehicleTypeSet. */
-    public static final PersonalDataMapper VEHICLE_TYPE_SET = new PersonalDataMapper(6, null);
+    public static final PersonalDataMapper VEHICLE_TYPE_SET = new PersonalDataMapper(6);
     /** A cleared cell's id: VehicleTypeToggled (its cells are reset). */
-    public static final PersonalDataMapper CLEAR = new PersonalDataMapper(7, null);
+    public static final PersonalDataMapper CLEAR = new PersonalDataMapper(7);
     /** Passes profiles that hold a driver's vehicle type. */
-    public static final PersonalDataMapper DRIVER_PROFILE = new PersonalDataMapper(8, null);
+    public static final PersonalDataMapper DRIVER_PROFILE = new PersonalDataMapper(8);
     /** A profile's vehicle type. */
-    public static final PersonalDataMapper VEHICLE_TYPE = new PersonalDataMapper(9, null);
+    public static final PersonalDataMapper VEHICLE_TYPE = new PersonalDataMapper(9);
     /** Passes Failure. */
-    public static final PersonalDataMapper FAILURES = new PersonalDataMapper(10, null);
+    public static final PersonalDataMapper FAILURES = new PersonalDataMapper(10);
     /** Passes ListModeSet with a message. */
-    public static final PersonalDataMapper MESSAGES = new PersonalDataMapper(11, null);
+    public static final PersonalDataMapper MESSAGES = new PersonalDataMapper(11);
 
     public final int kind;
-    public final RequestHolder holder;
 
-    public PersonalDataMapper(int kind, RequestHolder holder) {
+    public PersonalDataMapper(int kind) {
         super(1);
         this.kind = kind;
-        this.holder = holder;
     }
 
     public Object invoke(Object value) {
         switch (kind) {
-            case PAGES_KIND: {
-                // driver/registration's answer: one page per section, one cell per field.
-                ProjectResponse response = new ProjectResponseParser(holder).invoke((HttpResponse) value);
-                List<RegistrationPage> pages = new ArrayList<>(response.sections.size());
-                for (FormSection section : response.sections) {
-                    List<Cell<?>> cells = new ArrayList<>();
-                    for (FormField<?> field : section.getFields()) {
-                        cells.add(ProjectResultMapper.toCell(field));
-                    }
-                    pages.add(new RegistrationPage(section.getId(), section.getTitle(), cells));
-                }
-                return pages;
-            }
             case 1:
                 return new RegistrationViewModel.Action.PageIndexChanged((Integer) value);
             case 2:

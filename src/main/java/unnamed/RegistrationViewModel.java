@@ -69,15 +69,15 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationViewM
     actionStream = FlowKt.share(
         FlowKt.merge(new SubscribableSource[] {
             createPagesFlow(),
-            new FlatMapSource(Rx.debounce(addBinding(PersonalDataEvents.NEXT), 500L), new PersonalDataHandler(PersonalDataHandler.NEXT, this)),
-            new FlatMapSource(addBinding(PersonalDataEvents.RETRY), new PersonalDataHandler(PersonalDataHandler.RETRY, this)),
-            FlowKt.map(Rx.debounce(addBinding(PersonalDataEvents.BACK), 500L), new PersonalDataHandler(PersonalDataHandler.BACK, this)),
+            new FlatMapSource(Rx.debounce(addBinding(PersonalDataEvents.NEXT), 500L), new RegistrationActions(RegistrationActions.NEXT, this)),
+            new FlatMapSource(addBinding(PersonalDataEvents.RETRY), new RegistrationActions(RegistrationActions.RETRY, this)),
+            FlowKt.map(Rx.debounce(addBinding(PersonalDataEvents.BACK), 500L), new RegistrationActions(RegistrationActions.BACK, this)),
             new MappedObservable(addBinding(PersonalDataEvents.PAGES), PersonalDataMapper.PAGE_INDEX),
             new MappedObservable(addBinding(PersonalDataEvents.PAGES), PersonalDataMapper.PAGE_MODE),
             FlowKt.map(refreshRequests, PersonalDataMapper.IMAGE),
             new MappedObservable(changeRequests, PersonalDataMapper.CAR),
             new MappedObservable(Rx.debounce(addBinding(PersonalDataEvents.PICKS), 500L), PersonalDataMapper.TEXT),
-            new FlatMapSource(new MappedObservable(new FilteredSource(new ObserveOnWrapper<>(userSettings.profileFlow(), Schedulers.mainThread()), PersonalDataMapper.DRIVER_PROFILE), PersonalDataMapper.VEHICLE_TYPE), new PersonalDataHandler(PersonalDataHandler.PROFILE, this)),
+            new FlatMapSource(new MappedObservable(new FilteredSource(new ObserveOnWrapper<>(userSettings.profileFlow(), Schedulers.mainThread()), PersonalDataMapper.DRIVER_PROFILE), PersonalDataMapper.VEHICLE_TYPE), new RegistrationActions(RegistrationActions.PROFILE, this)),
             new JustSource<>(vehicleTypeSelected),
             new MappedObservable(addBinding(PersonalDataEvents.VEHICLE_TYPES), PersonalDataMapper.VEHICLE_TYPE_SET),
             new MappedObservable(Rx.debounce(addBinding(PersonalDataEvents.TEXT), 500L), PersonalDataMapper.TEXT),
@@ -141,7 +141,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationViewM
             FlowKt.startWith(
                 new MappedObservable(
                     new ObservableSubscribeOn(new SingleAsSource(
-                        new MappedSingle(ModelMappersKt.toDataFlow(vehicleRepository.listenerKey, new DriverRegistrationBlock(vehicleRepository, java.util.Collections.emptyList(), registrationArgs.id)), new PersonalDataMapper(PersonalDataMapper.PAGES_KIND, vehicleRepository))), Schedulers.io()),
+                        new MappedSingle(ModelMappersKt.toDataFlow(vehicleRepository.listenerKey, new DriverRegistrationBlock(vehicleRepository, java.util.Collections.emptyList(), registrationArgs.id)), new RegistrationResponseParser(vehicleRepository))), Schedulers.io()),
                     PagesResultWrapper.instance),
                 Action.Idle.instance
             ),

@@ -17,20 +17,20 @@ public final class ItemListLoader extends LambdaBase implements UnaryFunction<Re
     @Override
     public final Object invoke(Object obj) {
         RegistrationViewModel.ViewState viewState = (RegistrationViewModel.ViewState) obj;
-        RegistrationApi registrationApi = this.owner.viewModel.registrationApi;
+        RequestHolder registrationApi = this.owner.viewModel.vehicleRepository;
         // Only the current page is sent, as a one-element list. currentPageIndex must be a valid
         // index into pages.
         List cells = Collections.singletonList(viewState.pages.get(viewState.currentPageIndex));
-        int stepId = this.owner.viewModel.registration.stepId;
-        SingleSource<HttpResponse> response = HttpCalls.execute(registrationApi.httpClient, new DriverRegistrationBlock(registrationApi, cells, stepId));
+        int stepId = this.owner.viewModel.registrationArgs.id;
+        SingleSourceBase<HttpResponse> response = ModelMappersKt.toDataFlow(registrationApi.listenerKey, new DriverRegistrationBlock(registrationApi, cells, stepId));
         RegistrationResponseParser parser = new RegistrationResponseParser(registrationApi);
         MappedSingle mapped = new MappedSingle(response, parser);
         SingleAsSource results = new SingleAsSource(mapped);
         CellsResultMapper resultMapper = new CellsResultMapper(viewState);
         // UpdatingCells is emitted before the response, and the whole chain is bound to the
         // background scheduler.
-        SubscribableSource source = SourceOperators.startWithValue(new SubscribeOnWrapper(results, resultMapper), RegistrationViewModel.Action.UpdatingCells.instance);
-        TaskScheduler scheduler = SchedulerProvider.background();
-        return new SchedulerBoundSource(source, scheduler);
+        SubscribableSource source = Sources.startWith(new SubscribeOnWrapper(results, resultMapper), RegistrationViewModel.Action.UpdatingCells.instance);
+        SourceFactory scheduler = SchedulerProvider.background();
+        return new ObservableSubscribeOn(source, scheduler);
     }
 }
