@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Callback for the end of a stream; other name of CompletionCallback. Named onComplete or onDone
- * in the code; an implementation overrides one and the other leads to it.
+ * Callback for the end of a stream; other name of CompletionCallback. Named onComplete, onDone
+ * or resubscribe (a repeating copy) in the code; an implementation overrides one and the others
+ * lead to it.
  */
 public interface Completable extends CompletionCallback {
     @Override
@@ -11,6 +12,9 @@ public interface Completable extends CompletionCallback {
     }
 
     default void onDone() {
+        resubscribe();
+    }
+    default void resubscribe() {
         onComplete();
     }
 }

@@ -15,12 +15,12 @@ public final class ChainedPublisher implements Observable {
         // disposable before the drain loop starts, so it can cancel mid-loop. Loop failures go to
         // the error reporter.
         SubscriptionHolder subscriptionHolder = (SubscriptionHolder) observer;
-        ErrorHandlingSubscriber errorHandlingSubscriber = new ErrorHandlingSubscriber(subscriptionHolder);
+        ScopedObserver errorHandlingSubscriber = new ScopedObserver(subscriptionHolder);
         subscriptionHolder.onSubscribe(errorHandlingSubscriber);
         try {
             new RetryingSubscriber(errorHandlingSubscriber, this).drainLoop();
         } catch (Throwable t) {
-            AsyncUtils.handleError(t, new ErrorReporter(errorHandlingSubscriber));
+            AsyncUtils.handleError(t, new ErrorForwarder(errorHandlingSubscriber));
         }
     }
 }

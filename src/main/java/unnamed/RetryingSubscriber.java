@@ -103,7 +103,7 @@ public final class RetryingSubscriber implements ChannelSink, ResultCallback7, E
 	public final AtomicCounter requestCounter;
 
 	@Override
-	public void onNext(Object value)
+	public void onResult(Object value)
 	{
 		onNextTarget.onNext(value);
 	}
