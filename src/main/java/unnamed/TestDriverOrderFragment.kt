@@ -53,7 +53,7 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
     }
 
 
-    private val textSignal: EventSubject<String> = EventSubjectImpl<String>()
+    @JvmField val textSignal: EventSubject<String> = EventSubjectImpl<String>()
 
     private val firstDrivingSignal: EventSubject<Unit> = EventSubjectImpl<Unit>()
 
