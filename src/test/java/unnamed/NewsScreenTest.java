@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.threeten.bp.Instant;
@@ -64,6 +65,9 @@ public class NewsScreenTest {
 
     @Test
     public void showsTheNewsAndBackEmptiesTheQueue() {
+        // The news time is shown in the phone's zone: zone rules are set up first, as AppInitProvider
+        // does, so that an app started later in the same JVM finds them untaken.
+        com.jakewharton.threetenabp.AndroidThreeTen.init(RuntimeEnvironment.getApplication());
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         FragmentActivity activity = controller.setup().get();

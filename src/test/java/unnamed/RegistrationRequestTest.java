@@ -16,6 +16,7 @@ import java.util.HashMap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -29,6 +30,9 @@ public class RegistrationRequestTest {
 
     @Test
     public void formIsSentWithEnteredValuesOnly() {
+        // The date is sent at UTC: zone rules are set up first, as AppInitProvider does, so that an
+        // app started later in the same JVM finds them untaken.
+        com.jakewharton.threetenabp.AndroidThreeTen.init(RuntimeEnvironment.getApplication());
         JsonConverter converter = new JsonConverter(ClassExclusionFactory.instance, FieldNamingPolicy.IDENTITY,
                 new HashMap<>(), false, false, false, true, false, false, false, LongSerializationPolicy.DEFAULT, null, 2, 2,
                 Collections.emptyList(), Collections.emptyList(), Collections.emptyList());
