@@ -1,7 +1,6 @@
 package unnamed;
-import kotlin.Unit;
 
-public final class ServiceStatusValidator extends LambdaBase implements Function1<ApiResponse, Unit> {
+public final class ServiceStatusValidator extends LambdaBase implements Function1<HttpResponse, UnitValue> {
     public static final ServiceStatusValidator INSTANCE = new ServiceStatusValidator();
 
     public ServiceStatusValidator() {
@@ -10,12 +9,12 @@ public final class ServiceStatusValidator extends LambdaBase implements Function
 
     @Override
     public Object invoke(Object p1) {
-        ApiResponse response = (ApiResponse) p1;
+        HttpResponse response = (HttpResponse) p1;
         // Only result code 2000 passes; any other code throws AuthException carrying the whole
         // response.
-        if (DependencyLocator.parseResultCode(response) != 2000) {
+        if (ModelMappersKt.parseResultCode(response) != 2000) {
             throw new AuthException(response);
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }
