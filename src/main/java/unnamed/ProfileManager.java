@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Keeps the current Facebook profile (a plain stand-in: the app keeps no profile cache, so a
- * profile saved for the cache is kept in memory only).
+ * Keeps the current Facebook profile in memory; no file holds a profile cache, so the cache flag
+ * changes nothing.
  */
 public final class ProfileManager {
     private static final ProfileManager INSTANCE = new ProfileManager();
