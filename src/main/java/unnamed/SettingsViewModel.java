@@ -716,7 +716,7 @@ public final class SettingsViewModel extends BaseViewModel {
         SubscribableSource<Project> projects = settingsSource.observeProject();
         SourceFactory projectScheduler = SchedulerProvider.main();
         ObserveOnWrapper observedProjects = new ObserveOnWrapper(projects, projectScheduler);
-        SettingsProjectMapper projectMapper = SettingsProjectMapper.INSTANCE;
+        ProjectWrapperFactory projectMapper = ProjectWrapperFactory.instance;
         sources[9] = new MapSource(observedProjects, projectMapper);
         // This has the same switch-map shape as the do-not-call and bidding chains, going through
         // WithZoneUpdater.
