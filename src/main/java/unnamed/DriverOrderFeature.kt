@@ -398,7 +398,7 @@ class DriverOrderFeature(
                 orderId = order.id,
                 status = status,
                 client = order.client,
-                paymentState = order.payment?.let { paymentState(it, order.project) },
+                paymentState = order.payment?.paymentLabelAndItems(order.project),
                 isScheduled = order.isPreorder && order.orderedAt != null,
                 scheduledAt = order.orderedAt?.let { LocalDateTime.ofInstant(it, zone) },
                 createdAt = LocalDateTime.ofInstant(order.createdAt ?: Instant.EPOCH, zone),
@@ -433,7 +433,11 @@ class DriverOrderFeature(
             return !now.isBefore(from)
         }
 
-        /** The payment as PaymentView shows it: the method and the trip's price. */
+        /**
+         * The payment as PaymentView shows it, where no project is known (the training trip):
+         * the method and the trip's price. With a project the order screens show
+         * paymentLabelAndItems' breakdown.
+         */
         @JvmStatic
         fun paymentState(payment: Payment, project: Project?): PaymentState {
             val method = payment.method

@@ -348,7 +348,7 @@ class OrderDetailsFeature(
                     )
                 }
 
-                UserProfile.UserRole.DRIVER -> DriverOrderFeature.paymentState(payment, order.project)
+                UserProfile.UserRole.DRIVER -> payment.paymentLabelAndItems(order.project)
             }
             val title = when (role) {
                 UserProfile.UserRole.CLIENT -> UiText.ResourceText(R.string.order_title_client)

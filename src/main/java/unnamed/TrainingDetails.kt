@@ -30,8 +30,8 @@ val Client.avatar: String? get() = avatarUrl
 
 fun String.getAvatarResId(): Int = getAvatarResId(this)
 
-/** The driver's payment lines of the order (DriverOrderFeature.paymentState). */
-fun Payment.toPaymentState(project: Project): PaymentState = DriverOrderFeature.paymentState(this, project)
+/** The driver's payment lines of the order (the first commit's paymentLabelAndItems). */
+fun Payment.toPaymentState(project: Project): PaymentState = paymentLabelAndItems(project)
 
 /** The order's tags (buildTags), as chips show them. */
 fun SearchOrderState.tags(): Set<TagItem> = buildTags()
