@@ -18,6 +18,12 @@ public class DocumentSnapshot {
         this.key = new DocumentKey(path);
     }
 
+    /** A snapshot of a model document; the store keeps no cache or pending writes to flag. */
+    protected DocumentSnapshot(FirebaseFirestore firestore, DocumentKey key, Document document, boolean fromCache,
+            boolean hasPendingWrites) {
+        this(firestore, key.toString(), document == null ? null : Values.copyMap(document.data));
+    }
+
     public String getId() {
         return path.substring(path.lastIndexOf('/') + 1);
     }
@@ -33,6 +39,13 @@ public class DocumentSnapshot {
     /** A fresh copy of the fields, or null when the document does not exist. */
     public Map<String, Object> getData() {
         return data == null ? null : Values.copyMap(data);
+    }
+
+    /** How unresolved server timestamps read; the store writes none, so every behaviour reads the same. */
+    public enum TimestampBehavior { NONE, ESTIMATE, PREVIOUS }
+
+    public Map<String, Object> getData(TimestampBehavior behavior) {
+        return getData();
     }
 
     /** A field by name; a dotted name reads into nested maps. */

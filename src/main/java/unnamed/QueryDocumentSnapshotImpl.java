@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.firebase.firestore.Document;
+import com.google.firebase.firestore.DocumentKey;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Map;
@@ -7,9 +10,9 @@ import java.util.Map;
 /**
  * Snapshot from a query result, where a document is always present.
  */
-public class QueryDocumentSnapshotImpl extends FirestoreSnapshot {
+public class QueryDocumentSnapshotImpl extends DocumentSnapshot {
   public QueryDocumentSnapshotImpl(
-      FirebaseFirestore firestore, TaskFilter key, Document document, boolean fromCache, boolean hasPendingWrites) {
+      FirebaseFirestore firestore, DocumentKey key, Document document, boolean fromCache, boolean hasPendingWrites) {
     super(firestore, key, document, fromCache, hasPendingWrites);
   }
 
@@ -32,7 +35,7 @@ public class QueryDocumentSnapshotImpl extends FirestoreSnapshot {
   }
 
   @Override
-  public Map<String, Object> getData(FirestoreSnapshot.TimestampBehavior serverTimestampBehavior) {
+  public Map<String, Object> getData(DocumentSnapshot.TimestampBehavior serverTimestampBehavior) {
     // A null behavior is rejected before delegating to the superclass.
     Preconditions.checkNotNull(
         serverTimestampBehavior, "Provided serverTimestampBehavior value must not be null.");

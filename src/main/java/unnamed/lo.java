@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
@@ -26,6 +28,6 @@ public class lo implements Callable {
         if (context == null) {
             context = this.a_5;
         }
-        return io.f(context, this.a_6, this.a_7);
+        return LottieCompositionFactory.fromRawResSync(context, this.a_6, this.a_7);
     }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesProvider;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,11 +24,11 @@ public final class AssetLoadTask extends ServiceInitializer2 {
   @Override
   public void initialize() {
     InputStream inputStream = null;
-    StreamProvider provider;
+    TzdbZoneRulesProvider provider;
     // The stream is closed on every path, including when building the provider throws.
     try {
       inputStream = context.getAssets().open(assetName);
-      provider = new StreamProvider(inputStream);
+      provider = new TzdbZoneRulesProvider(inputStream);
     } catch (IOException e) {
       // A missing or unreadable asset fails initialization instead of registering nothing.
       throw new IllegalStateException(assetName + " missing from assets", e);
@@ -38,6 +41,6 @@ public final class AssetLoadTask extends ServiceInitializer2 {
         }
       }
     }
-    ProviderRegistry.register(provider);
+    ZoneRulesProvider.registerProvider(provider);
   }
 }

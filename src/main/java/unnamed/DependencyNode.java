@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.firebase.components.Component;
+
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Graph node for one Request; edges are kept in both directions as separate sets.
+ * Graph node for one Component; edges are kept in both directions as separate sets.
  */
 public class DependencyNode {
 
-    public final Request<?> request;
+    public final Component<?> request;
     public final Set<DependencyNode> dependencies = new HashSet<>();
     public final Set<DependencyNode> dependents = new HashSet<>();
 
-    public DependencyNode(Request<?> request) {
+    public DependencyNode(Component<?> request) {
         this.request = request;
     }
 

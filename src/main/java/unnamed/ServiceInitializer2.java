@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.threeten.bp.zone.ZoneRulesProvider;
+
 import java.util.ServiceConfigurationError;
 import java.util.ServiceLoader;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -19,13 +21,13 @@ public abstract class ServiceInitializer2 {
     public static class ServiceLoaderInitializer extends ServiceInitializer2 {
         @Override
         public void initialize() {
-            // Providers are loaded with ServiceProvider's own class loader, not the thread context
+            // Providers are loaded with ZoneRulesProvider's own class loader, not the thread context
             // loader.
-            ServiceLoader<ServiceProvider> loader =
-                    ServiceLoader.load(ServiceProvider.class, ServiceProvider.class.getClassLoader());
-            for (ServiceProvider provider : loader) {
+            ServiceLoader<ZoneRulesProvider> loader =
+                    ServiceLoader.load(ZoneRulesProvider.class, ZoneRulesProvider.class.getClassLoader());
+            for (ZoneRulesProvider provider : loader) {
                 try {
-                    ServiceProvider.register(provider);
+                    ZoneRulesProvider.registerProvider(provider);
                 } catch (ServiceConfigurationError e) {
                     // Errors caused by a SecurityException are skipped so the remaining providers
                     // still register. Every other error is rethrown.
