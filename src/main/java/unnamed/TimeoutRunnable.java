@@ -6,7 +6,7 @@ import java.io.IOException;
 
 public final class TimeoutRunnable implements Runnable {
 
-    public TimeoutRunnable(TaskCompletionHelper deferred) {
+    public TimeoutRunnable(TaskCompletionSource deferred) {
         this.deferred = deferred;
     }
 
@@ -19,7 +19,7 @@ public final class TimeoutRunnable implements Runnable {
         }
     }
 
-    public final TaskCompletionHelper deferred;
+    public final TaskCompletionSource deferred;
 
 
 }
