@@ -61,18 +61,24 @@ public final class ProfileEditRequest extends LambdaBase implements Function1<Ht
             execute(store.dispatcher, new ProfileUpdateRequest(store, name));
         }
         if (sendPhoto) {
-            execute(store.dispatcher, new ProfileEditRequest(photoId));
+            // The first commit's avatar link: LinkCardMapper sends the update with the photo id,
+            // then SaveClientAvatar keeps id and url (a file the backend keeps without a URL is
+            // shown from the picked copy).
+            Flow<?> linked = (Flow<?>) new LinkCardMapper(store).invoke(new Pair<>(photoId, photoUrl != null ? photoUrl : avatarPath));
+            LockHolder lockHolder = new LockHolder();
+            BlockingObserver observer = new BlockingObserver(lockHolder, new LockHolder.Waiter(lockHolder.lock.newCondition()), NoValue.INSTANCE, null);
+            linked.subscribe(observer);
+            if (observer.value instanceof ErrorValue) {
+                Throwable error = ((ErrorValue) observer.value).error;
+                if (error instanceof RuntimeException) {
+                    throw (RuntimeException) error;
+                }
+                throw error instanceof IOException ? (IOException) error : new IOException(error);
+            }
         }
-        android.content.SharedPreferences.Editor editor = store.preferences.edit();
         if (name != null) {
-            editor.putString("NICKNAME", name);
+            store.preferences.edit().putString("NICKNAME", name).apply();
         }
-        if (sendPhoto) {
-            editor.putString("CLIENT_AVATAR_ID", photoId);
-            // A file the backend keeps without a URL is shown from the picked copy.
-            editor.putString("CLIENT_AVATAR_URL", photoUrl != null ? photoUrl : avatarPath);
-        }
-        editor.apply();
         store.loadProfile(false);
         return UnitValue.INSTANCE;
     }

@@ -317,4 +317,11 @@ public class UserSettings implements Externalizable {
 		out.writeBoolean(flagA2);
 		out.writeBoolean(flagB2);
 	}
+
+	/**
+	 * A number description of this metadata: libphonenumber's PhoneNumberDesc, whose stream format
+	 * the descriptions are written in (the app's own ItemRecord is a support message).
+	 */
+	public static class ItemRecord extends com.google.i18n.phonenumbers.Phonemetadata.PhoneNumberDesc {
+	}
 }
