@@ -152,7 +152,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
                         }
                         stub = new StubDialogParams(com.vtaxi.app.R.drawable.ic_stub_route_100, com.vtaxi.app.R.string.order_histories_driver_empty_title, null, null, null, null, 60);
                     } else {
-                        stub = new StubDialogParams(com.vtaxi.app.R.drawable.ic_stub_no_history_100, com.vtaxi.app.R.string.order_histories_client_empty_title, com.vtaxi.app.R.string.order_histories_client_empty_hint, new EmptyHistoryAction(this, state), null, null, 48);
+                        stub = new StubDialogParams(com.vtaxi.app.R.drawable.ic_stub_no_history_100, com.vtaxi.app.R.string.order_histories_client_empty_title, com.vtaxi.app.R.string.order_histories_client_empty_hint, new RefreshLambda(this, state), null, null, 48);
                     }
                     list = Collections.singletonList(stub);
                 } else if (pagingState.pageLoading) {
