@@ -59,7 +59,7 @@ public final class PagingViewModel extends BaseViewModel<PagingViewModel.State, 
 
         // Paging states go through the selector and dropped ids through dropMapper. Both are
         // delivered on the main clock before being merged into the store's single action stream.
-        PagingStateMapper selector = new PagingStateMapper(this);
+        ListResultMapper selector = new ListResultMapper(this);
         SubscribableSource first = new SubscribeOnWrapper(pagingState, selector);
         SourceFactory clock = SchedulerProvider.main();
         sources[0] = new ObserveOnSource(first, clock);

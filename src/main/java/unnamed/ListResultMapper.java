@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /** Maps the items of a paging state and wraps the mapped state in a loaded action. */
-public final class ListResultMapper extends Lambda implements Function1<PagingState<PagedItem>, PagingViewModel.Action.Loaded> {
+public final class ListResultMapper extends Lambda implements Function1<PagingState<BaseOrder>, PagingViewModel.Action.Loaded> {
   public final PagingViewModel viewModel;
 
   @Override
