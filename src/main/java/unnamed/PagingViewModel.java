@@ -63,7 +63,7 @@ public final class PagingViewModel extends BaseViewModel<PagingViewModel.State, 
         SubscribableSource first = new SubscribeOnWrapper(pagingState, selector);
         SourceFactory clock = SchedulerProvider.main();
         sources[0] = new ObserveOnSource(first, clock);
-        DroppedIdMapper dropMapper = DroppedIdMapper.INSTANCE;
+        WrapInt dropMapper = WrapInt.INSTANCE;
         SubscribableSource second = new SubscribeOnWrapper(refreshSignal, dropMapper);
         SourceFactory clock1 = SchedulerProvider.main();
         sources[1] = new ObserveOnSource(second, clock1);

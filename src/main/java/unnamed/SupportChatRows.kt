@@ -25,8 +25,9 @@ object DateItemMapper : (ItemViewHolder<Any>) -> Unit {
     }
 }
 
+/** Support's message row: the first commit's FailurePredicate, under the name the chat screens call it. */
 object IncomingMessageMatcher : (Any) -> Boolean {
-    override fun invoke(item: Any): Boolean = item is MessageState.TextItem.TextMessage
+    override fun invoke(item: Any): Boolean = FailurePredicate.INSTANCE.invoke(item) as Boolean
 }
 
 /** Support's message: the first commit's ChatTimeFormatter, under the name SupportChatFragment calls it. */

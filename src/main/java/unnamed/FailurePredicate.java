@@ -10,6 +10,6 @@ public final class FailurePredicate extends LambdaBase implements UnaryFunction<
     @Override
     public final Object invoke(Object obj) {
         // True only for TextMessage items; null and every other type give false.
-        return Boolean.valueOf(obj instanceof MessageList.Item.TextMessage);
+        return Boolean.valueOf(obj instanceof MessageState.TextItem.TextMessage);
     }
 }

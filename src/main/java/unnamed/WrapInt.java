@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Turns a numeric argument into a Dropped action; INSTANCE holds no state.
  */
-public final class WrapInt extends LambdaBase implements UnaryFunction<Integer, DropFeature.Action.Dropped> {
+public final class WrapInt extends LambdaBase implements UnaryFunction<Integer, PagingViewModel.Action.Dropped> {
     public static final WrapInt INSTANCE = new WrapInt();
 
     public WrapInt() {
@@ -13,6 +13,6 @@ public final class WrapInt extends LambdaBase implements UnaryFunction<Integer, 
     @Override
     public Object invoke(Object o) {
         int intValue = ((Number) o).intValue();
-        return new DropFeature.Action.Dropped(intValue);
+        return new PagingViewModel.Action.Dropped(intValue);
     }
 }
