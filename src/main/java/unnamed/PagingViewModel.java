@@ -59,11 +59,11 @@ public final class PagingViewModel extends BaseViewModel<PagingViewModel.State, 
 
         // Paging states go through the selector and dropped ids through dropMapper. Both are
         // delivered on the main clock before being merged into the store's single action stream.
-        PagingStateMapper selector = new PagingStateMapper(this);
+        ListResultMapper selector = new ListResultMapper(this);
         SubscribableSource first = new SubscribeOnWrapper(pagingState, selector);
         SourceFactory clock = SchedulerProvider.main();
         sources[0] = new ObserveOnSource(first, clock);
-        DroppedIdMapper dropMapper = DroppedIdMapper.INSTANCE;
+        WrapInt dropMapper = WrapInt.INSTANCE;
         SubscribableSource second = new SubscribeOnWrapper(refreshSignal, dropMapper);
         SourceFactory clock1 = SchedulerProvider.main();
         sources[1] = new ObserveOnSource(second, clock1);
