@@ -25,8 +25,8 @@ import org.threeten.bp.temporal.TemporalAccessor
  * transporting -> the finish dialog, whose yes sends "complete" and plays the payment's sound
  * (handleFinishPayment). While waiting, a timer counts from the arrival, green within the
  * project's free waiting and red after it; a paid stop shows its own dialog. The navigator
- * buttons start Google Maps, 2GIS or Yandex with the route (on the way without its first point,
- * as IntentDispatcher builds it), falling back to the app's store page.
+ * buttons start Google Maps, 2GIS or Yandex with the route (IntentDispatcher: on the way without
+ * its first point), falling back to the app's store page.
  * The menu's call to the operator asks the backend for a call back (driver/callback v2,
  * DriverCallbackInit), then says so; when the client switches the order to a card payment the
  * screen warns the driver (DriverOrderPaymentWarningDialog). On the way the menu and the screen's
@@ -174,14 +174,7 @@ class DriverOrderFeature(
                 request(driverOrderRepository.paidStop(orderState.orderId)) {}
             }
             DriverOrderWish.ShowNavigators -> view?.showNavigators(order?.project)
-            is DriverOrderWish.Navigate -> if (orderState != null) {
-                var points = orderState.route.points.mapNotNull { it.coordinates }
-                // IntentDispatcher's rule: on the way the route goes without its first point.
-                if (orderState.status == State.OrderState.Status2.ON_THE_WAY) {
-                    points = CollectionUtils.slice(points, 1)
-                }
-                view?.startActivityWithFallback(wish.app.buildRouteIntent(points), wish.app.installIntent)
-            }
+            is DriverOrderWish.Navigate -> view?.let { IntentDispatcher(this, it).invoke(wish.app) }
             is DriverOrderWish.OpenAddress -> view?.openMap(wish.point)
             DriverOrderWish.Call -> {
                 val phone = order?.client?.phone
@@ -292,7 +285,7 @@ class DriverOrderFeature(
             val isScheduled: Boolean,
             val scheduledAt: TemporalAccessor?,
             val createdAt: TemporalAccessor,
-            val route: Route,
+            @JvmField val route: Route,
             val showAddressDetails: Boolean,
             val comment: String?
         ) {
@@ -300,7 +293,10 @@ class DriverOrderFeature(
             enum class Status2 { ON_THE_WAY, WAITING, TRANSPORTING }
 
             /** The addresses in order and the whole distance. */
-            data class Route(val points: List<RouteInfo>, val distance: Factor)
+            data class Route(val points: List<RouteInfo>, val distance: Factor) {
+                /** The points under IntentDispatcher's name. */
+                @JvmField val items: List<RouteInfo> = points
+            }
         }
 
         data class Timer(val elapsed: Duration, val state: TimerType) {

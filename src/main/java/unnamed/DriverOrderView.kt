@@ -51,4 +51,7 @@ interface DriverOrderView : StateView<Any?> {
     fun handleFinishPayment(paymentMethod: PaymentMethod, project: Project?)
     fun openMap(point: RouteInfo)
     fun startActivityWithFallback(intent: Intent, fallbackIntent: Intent)
+
+    /** IntentDispatcher's name for starting a navigator app (its store page as the fallback). */
+    fun startNavigation(intent: Intent, fallbackIntent: Intent) = startActivityWithFallback(intent, fallbackIntent)
 }

@@ -28,6 +28,9 @@ data class ItemType(
     /** The map point, under the name the driver's screens read. */
     val coordinates: GeoPoint? get() = geoPoint
 
+    /** The map point, under the name IntentDispatcher reads. */
+    @JvmField val point: GeoPoint? = geoPoint
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -9,7 +9,6 @@ import java.util.List;
 
 public final class IntentDispatcher extends Lambda implements Function1<NavigationApp, Unit> {
 
-    @Override
     public Unit invoke(NavigationApp app) {
         DriverOrderFeature.State.OrderState orderState = DriverOrderFeature.getState(this.parent).orderState;
         // Without an active order nothing is launched.
@@ -44,7 +43,7 @@ public final class IntentDispatcher extends Lambda implements Function1<Navigati
         return Unit.INSTANCE;
     }
 
-    public IntentDispatcher(DriverOrderFeature feature, OrderRouter router) {
+    public IntentDispatcher(DriverOrderFeature feature, DriverOrderView router) {
         super(1);
         this.parent = feature;
         this.target = router;
@@ -52,5 +51,5 @@ public final class IntentDispatcher extends Lambda implements Function1<Navigati
 
     public final DriverOrderFeature parent;
 
-    public final OrderRouter target;
+    public final DriverOrderView target;
 }
