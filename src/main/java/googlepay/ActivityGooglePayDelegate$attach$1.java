@@ -2,16 +2,16 @@ package googlepay;
 
 import unnamed.ComponentStateObserver;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.GooglePayDelegate;
+import unnamed.PaymentTokenProvider;
 import androidx.lifecycle.Lifecycle;
 
 /**
  * Lifecycle observer that drops the delegate's payment client once its owner is destroyed.
  */
 public final class ActivityGooglePayDelegate$attach$1 implements ComponentStateObserver {
-    public final GooglePayDelegate delegate;
+    public final PaymentTokenProvider delegate;
 
-    public ActivityGooglePayDelegate$attach$1(GooglePayDelegate paymentTokenProvider) {
+    public ActivityGooglePayDelegate$attach$1(PaymentTokenProvider paymentTokenProvider) {
         this.delegate = paymentTokenProvider;
     }
 

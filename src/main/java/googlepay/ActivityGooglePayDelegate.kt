@@ -3,7 +3,7 @@
 package googlepay
 
 import unnamed.BaseActivity
-import unnamed.GooglePayDelegate
+import unnamed.PaymentTokenProvider
 import unnamed.PayClient
 import unnamed.WalletApi
 
@@ -13,7 +13,7 @@ import unnamed.WalletApi
  * drops the client when the activity is destroyed (ActivityGooglePayDelegate$attach$1). The
  * activity hands results of request 9125 back through the delegate's resultRelay.
  */
-fun GooglePayDelegate.attach(activity: BaseActivity) {
+fun PaymentTokenProvider.attach(activity: BaseActivity) {
     this.activity = activity
     val optionsBuilder = WalletApi.Options.Builder()
     optionsBuilder.environment = 1

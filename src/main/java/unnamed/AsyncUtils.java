@@ -57,6 +57,11 @@ public class AsyncUtils extends Rx {
         subscribeSafely(source, observer);
     }
 
+    /** The same for a one-result observer (CollectingOperator's). */
+    public static void subscribeSafe(Publisher source, Observer2 observer) {
+        subscribeSafely(source, observer);
+    }
+
     /** Takes the handle out of the composite without disposing it. */
     public static boolean removeFromComposite(CompositeDisposable composite, Startable handle) {
         return CompositeDisposable.removeChild(composite, handle, false, 0, null);

@@ -107,7 +107,8 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
                 screenDependencies.getScreenResults(),
                 navigationContainer,
                 schedulerDependencies.getSchedulers(),
-                dependency.getAccountHolderSource()
+                dependency.getAccountHolderSource(),
+                requireDependency<LaunchComponentImpl>(false).googlePayDelegate()
             ),
             navigationContainer
         )

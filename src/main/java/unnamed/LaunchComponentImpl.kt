@@ -2,13 +2,13 @@ package unnamed
 
 /**
  * The launch screen's component, kept in the activity's scope: its presenter (the launch view
- * model), the Google Pay delegate, and what it passes on from the application. Starting it (when
+ * model), the Google Pay delegate (PaymentTokenProvider), and what it passes on from the application. Starting it (when
  * the scope goes) ends the presenter's work.
  */
 class LaunchComponentImpl(
     private val presenter: ProxySettingsStore,
     private val dependencies: EnvironmentDependencies,
-    private val googlePayDelegate: GooglePayDelegate
+    private val googlePayDelegate: PaymentTokenProvider
 ) : Startable {
     fun presenter(): ProxySettingsStore = presenter
 
@@ -16,7 +16,7 @@ class LaunchComponentImpl(
 
     fun navigatorHolder(): NavigatorHolder = dependencies.navigatorHolder()
 
-    fun googlePayDelegate(): GooglePayDelegate = googlePayDelegate
+    fun googlePayDelegate(): PaymentTokenProvider = googlePayDelegate
 
     override fun isCancelled(): Boolean = presenter.isCancelled
 

@@ -32,7 +32,9 @@ class OrderViewModel(
     val screenResults: ScreenResults,
     val navigation: NavigationContainer,
     private val mainThread: Scheduler,
-    val accounts: ProfileStore
+    val accounts: ProfileStore,
+    /** Google Pay's token for the order (the activity's PaymentTokenProvider: the payment sheet). */
+    val paymentTokens: PaymentMethodFactory
 ) : StateHost<OrderViewModel.OrderState, CreateOrderView>, Disposable {
 
     /**
@@ -214,6 +216,16 @@ class OrderViewModel(
         val s = state
         val price = s.price ?: return
         if (s.ordering) return
+        // Paid by Google Pay: the payment sheet gives the token first, and the order goes with it
+        // (a sheet closed unpaid sends nothing).
+        val payment = s.payment
+        if (payment is PaymentMethod.GooglePayMethod && payment.token == null) {
+            paymentTokens.create(payment).subscribeBy(onError = Analytics::report) { method ->
+                reduce(OrderEvent.PaymentChanged(method))
+                submit()
+            }
+            return
+        }
         reduce(OrderingStarted)
         val attributes = s.attributes + when (s.orderType) {
             OrderType.MOTORCYCLE -> setOf(Attribute.MOTORCYCLE)

@@ -6,6 +6,6 @@ public interface PaymentMethodFactory {
      * Builds a payment method from a Google Pay method; the result arrives through the returned
      * Single.
      */
-    Single<PaymentMethod> create(PaymentMethod.GooglePayMethod method);
+    Single<? extends PaymentMethod> create(PaymentMethod.GooglePayMethod method);
 
 }

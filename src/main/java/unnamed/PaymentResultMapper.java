@@ -17,7 +17,7 @@ public final class PaymentResultMapper extends Lambda implements Function1<Pair<
 
     @Override
     public Object invoke(Object o) {
-        Pair it = (Pair) o;
+        Pair3 it = (Pair3) o;
         CompletionSource result = CompletionObserver.INSTANCE;
         int code = ((Number) it.first).intValue();
 

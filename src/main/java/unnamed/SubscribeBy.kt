@@ -41,7 +41,7 @@ fun <T> Flow<T>.subscribeBy(
 class SingleCallbackObserver<T>(
     private val onError: ((Throwable) -> Unit)?,
     private val onSuccess: ((T) -> Unit)?
-) : SingleSubscriber<T>, SubscriptionHolder<T>, Disposable {
+) : SingleSubscriber<T>, SubscriptionHolder<T>, CombinedChannel<T>, Disposable {
     @Volatile
     private var handle: Startable? = null
 

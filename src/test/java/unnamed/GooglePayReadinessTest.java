@@ -43,7 +43,7 @@ public class GooglePayReadinessTest {
     public void attachedDelegateAsksReadinessUntilTheActivityIsDestroyed() {
         ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class).setup();
         BaseActivity activity = controller.get();
-        GooglePayDelegate delegate = new GooglePayDelegate();
+        PaymentTokenProvider delegate = new PaymentTokenProvider();
         ActivityGooglePayDelegate.attach(delegate, activity);
         assertSame(activity, delegate.activity);
 

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import unnamed.ApiHosts;
 import unnamed.AppComponentImpl;
 import unnamed.AuthSession;
+import unnamed.PaymentTokenProvider;
 import unnamed.Booking;
 import unnamed.ConfirmRequestBuilder;
 import unnamed.ContactChannel;
@@ -71,7 +72,8 @@ public class CreateOrderEstimateTest {
                 NavigationContainerKt::NavigationContainer, NavigationContainerKt::NavigationContainer,
                 component.routeRepository(), new RouteApi(component.httpClient(), component.gson()),
                 component.bookingRepository(), Schedulers.io(), new ScreenResults(),
-                NavigationContainerKt.NavigationContainer(), Schedulers.trampoline(), component.profileStore());
+                NavigationContainerKt.NavigationContainer(), Schedulers.trampoline(), component.profileStore(),
+                new PaymentTokenProvider());
     }
 
     @After

@@ -46,7 +46,7 @@ import unnamed.EnvironmentDependencies
 import unnamed.EventStream
 import unnamed.EventSubject
 import unnamed.FontScale
-import unnamed.GooglePayDelegate
+import unnamed.PaymentTokenProvider as GooglePayDelegate
 import unnamed.HomeFragment
 import unnamed.LaunchComponentImpl
 import unnamed.TransitionFragmentCallbacks
@@ -60,6 +60,7 @@ import unnamed.NotificationsCompat
 import unnamed.ObserveOnSingle
 import unnamed.OnboardingFragment
 import unnamed.PayClient
+import unnamed.Pair3 as Pair
 import unnamed.PermissionState
 import androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions as PermissionsContract
 import unnamed.ProxyManager

@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class RecoveringSource implements Event2 {
+public final class RecoveringSource implements CompletionSource {
 
-    public final Event2 source;
+    public final Publisher source;
     public final Function1 handler;
 
-    public RecoveringSource(Event2 source, Function1 handler) {
+    public RecoveringSource(Publisher source, Function1 handler) {
         this.source = source;
         this.handler = handler;
     }
 
     @Override
-    public void subscribe(EventObserver observer) {
-        Observer2 observer2 = (Observer2) observer;
+    public void subscribe(Observer2 observer) {
+        CombinedChannel observer2 = (CombinedChannel) observer;
         CancellableObserver2 protectedObserver = new CancellableObserver2(observer2);
         // The observer receives its cancellable wrapper before the source is subscribed.
         observer2.onSubscribe(protectedObserver);

@@ -19,7 +19,6 @@ import ru.syrelio.core.app.TaxiApplication;
 public final class GooglePayRequester extends Lambda implements Function1<Disposable, Unit> {
     public final PaymentTokenProvider host;
 
-    @Override
     public Unit invoke(Disposable disposable) {
         try {
             Activity activity = this.host.activity;
@@ -27,11 +26,10 @@ public final class GooglePayRequester extends Lambda implements Function1<Dispos
             if (activity == null) {
                 throw new IllegalArgumentException("Required value was null.".toString());
             }
-            Wallet.WalletOptions.Builder optionsBuilder = new Wallet.WalletOptions.Builder();
-            optionsBuilder.a = 1;
-            Wallet.WalletOptions walletOptions = new Wallet.WalletOptions(optionsBuilder, null);
-            Api.g<WalletClientImpl> clientKey = Wallet.a;
-            GoogleApi paymentsClient = new PaymentsClient(activity, walletOptions);
+            WalletApi.Options.Builder optionsBuilder = new WalletApi.Options.Builder();
+            optionsBuilder.environment = 1;
+            WalletApi.Options walletOptions = new WalletApi.Options(optionsBuilder, null);
+            PayClient paymentsClient = new PayClient(activity, walletOptions);
             JSONObject request = new JSONObject();
             // The request is declared as apiVersion 2 with minor version 0.
             request.put("apiVersion", 2);
@@ -68,13 +66,7 @@ public final class GooglePayRequester extends Lambda implements Function1<Dispos
             PaymentDataRequest paymentDataRequest = new PaymentDataRequest();
             Preconditions.checkNotNull(requestJson, "paymentDataRequestJson cannot be null!");
             paymentDataRequest.a_10 = requestJson;
-            TaskApiCall.Builder callBuilder = new TaskApiCall.Builder<>();
-            callBuilder.a = new LoadPaymentDataCall(paymentDataRequest);
-            // The call declares the PAYMENT_DATA feature.
-            callBuilder.a_5 = new Feature[]{WalletFeatures.PAYMENT_DATA};
-            callBuilder.a_6 = true;
-            Task task = paymentsClient.c(1, callBuilder.build());
-            int helperConstant = AutoResolveHelper.a_4;
+            Task task = paymentsClient.execute(1, new LoadPaymentDataCall(paymentDataRequest));
             // Registers the pending call so the helper fragment can deliver its result
             AutoResolveHelper.b resolveCall = new AutoResolveHelper.b<>();
             // incrementAndGet gives each pending call a fresh id. The same id goes into the
@@ -82,10 +74,9 @@ public final class GooglePayRequester extends Lambda implements Function1<Dispos
             int callId = resolveCall.b = AutoResolveHelper.b.a_6.incrementAndGet();
             AutoResolveHelper.b.a_5.put(callId, resolveCall);
             AutoResolveHelper.b.a_4.postDelayed(resolveCall, AutoResolveHelper.a_5);
-            task.b(resolveCall);
+            task.addOnCompleteListener(resolveCall);
             FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
             int resolveCallId = resolveCall.b;
-            int fragmentConstant = AutoResolveHelper.a.c;
             Bundle bundle = new Bundle();
             // resolveCallId ties this fragment to the call registered above.
             bundle.putInt("resolveCallId", resolveCallId);
