@@ -6,7 +6,7 @@ package unnamed;
 public interface ScreenComponent extends ProviderHolder, Startable {
     AppSettings getApiClient();
 
-    LocationProvider getLocationProvider();
+    DeviceLocationProvider getLocationProvider();
 
     PaymentTokenProvider getPreferences();
 
