@@ -57,6 +57,11 @@ public class AsyncUtils extends Rx {
         subscribeSafely(source, observer);
     }
 
+    /** The same for a source of another kind (a single value's, a completion's) and its observer. */
+    public static void subscribeSafe(Publisher source, Observer2 observer) {
+        Rx.subscribeSafely(source, observer);
+    }
+
     /** Takes the handle out of the composite without disposing it. */
     public static boolean removeFromComposite(CompositeDisposable composite, Startable handle) {
         return CompositeDisposable.removeChild(composite, handle, false, 0, null);

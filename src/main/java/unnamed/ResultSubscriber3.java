@@ -15,16 +15,16 @@ public final class ResultSubscriber3 implements Subscribable {
     @Override
     public void subscribe(Observer2 observer) {
         CombinedChannel combinedChannel = (CombinedChannel) observer;
-        GuardedObserver2 guarded = new GuardedObserver2(combinedChannel);
+        ObserverWrapper guarded = new ObserverWrapper(combinedChannel);
         combinedChannel.onSubscribe(guarded);
 
         try {
             AbstractSubscriber abstractSubscriber = new AbstractSubscriber();
-            guarded.setUpstream(abstractSubscriber);
+            guarded.onSubscribe(abstractSubscriber);
 
             this.source.subscribe(new ForwardingObserver3(abstractSubscriber, guarded));
         } catch (Throwable e) {
-            Rx.handleError(e, new GuardedErrorCallback(guarded));
+            Rx.handleError(e, new ErrorForwarder(guarded));
         }
     }
 }

@@ -11,7 +11,7 @@ public final class CollectingOperator implements SubscribableSource {
     
     @java.lang.Override 
     public void subscribe(Observer2 observer) {
-        SourceObserver downstream = (SourceObserver) observer;
+        CombinedChannel downstream = (CombinedChannel) observer;
         AbstractSubscriber subscriber = new AbstractSubscriber();
         
         boolean succeeded = true;

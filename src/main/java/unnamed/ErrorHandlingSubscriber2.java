@@ -11,7 +11,7 @@ public final class ErrorHandlingSubscriber2 implements SubscribableSource {
 
     @Override
     public void subscribe(Observer2 subscriber) {
-        SubscriptionObserver observer = (SubscriptionObserver) subscriber;
+        ChannelSink observer = (ChannelSink) subscriber;
         SafeSubscriber6 scheduledSubscription = new SafeSubscriber6(observer);
         // The observer gets the subscription before upstream is subscribed. If subscribing throws,
         // the error is reported with a cancel action for that subscription.

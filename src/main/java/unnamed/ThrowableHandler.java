@@ -20,7 +20,7 @@ public final class ThrowableHandler extends Lambda implements Function1<Throwabl
         OrderRouter orderRouter = this.router;
         DriverOrderFeature driverOrderFeature = this.feature;
         // The feature state is read when the error arrives, not when the handler is built.
-        orderRouter.handleError(error, DriverOrderFeature.getState(driverOrderFeature).state);
+        orderRouter.showError(error, DriverOrderFeature.getState(driverOrderFeature).order);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * whose next, complete and error events reach downstream through delegate.
  */
 public final class ChainedObserver
-  implements StreamObserver, ChannelSink, ResultSource {
+  implements SingleSubscriber, ChannelSink, ResultSource {
   public final Subscriber downstream;
   public final ErrorHandlingSubscriber2 mapper;
   public final Subscriber delegate;
@@ -22,13 +22,13 @@ public final class ChainedObserver
   }
 
   @Override
-  public void next(Object value) {
-    this.delegate.next(value);
+  public void onNext(Object value) {
+    this.delegate.onNext(value);
   }
 
   @Override
-  public void complete() {
-      this.delegate.complete();
+  public void onComplete() {
+      this.delegate.onComplete();
   }
 
   /**
@@ -39,7 +39,7 @@ public final class ChainedObserver
   public void onSuccess(Object value) {
     Subscriber downstream = this.downstream;
       try {
-          SubscribableSource result = (SubscribableSource) this.mapper.errorHandler.invoke(value);
+          SubscribableSource result = (SubscribableSource) this.mapper.exceptionHandler.invoke(value);
           result.subscribe(this);
       } catch (Throwable ex) {
           Rx.reportError(ex, new ErrorForwarder(downstream));

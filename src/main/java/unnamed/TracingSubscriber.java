@@ -12,13 +12,13 @@ public final class TracingSubscriber implements Subscription {
     @Override
     public final void subscribe(Observer2 observer) {
         Connection connection = (Connection) observer;
-        TracingConnection tracingConnection = new TracingConnection(connection);
+        DisposableHandler tracingConnection = new DisposableHandler(connection);
         // The tracing wrapper is attached before the delegate subscribes, so it is in place for
         // early disposal.
         connection.attach(tracingConnection);
         try {
             CompositeDisposable compositeDisposable = new CompositeDisposable();
-            tracingConnection.attach(compositeDisposable);
+            tracingConnection.onSubscribe(compositeDisposable);
             SourceFactory.Timer createTimer = this.timer.createTimer();
             // The timer is a child of the composite, so disposing the composite also disposes the
             // timer.
@@ -27,7 +27,7 @@ public final class TracingSubscriber implements Subscription {
         } catch (Throwable th) {
             // Errors thrown while subscribing are reported through the tracing connection, not
             // thrown to the caller.
-            AsyncUtils.reportError(th, new TracedErrorReceiver(tracingConnection));
+            AsyncUtils.reportError(th, new ErrorForwarder(tracingConnection));
         }
     }
 }

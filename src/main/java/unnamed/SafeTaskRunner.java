@@ -11,8 +11,8 @@ public final class SafeTaskRunner implements CompletionSource {
 
     @Override
     public void subscribe(Observer2 observer2) {
-        CompletionObserver observer = (CompletionObserver) observer2;
-        CompletionDisposable disposable = new CompletionDisposable(observer);
+        CombinedChannel observer = (CombinedChannel) observer2;
+        ObserverWrapper disposable = new ObserverWrapper(observer);
         // The observer gets its disposable before upstream is subscribed. A synchronous failure
         // below can therefore still be routed through it.
         observer.onSubscribe(disposable);

@@ -4,7 +4,7 @@ package unnamed;
  * Passes subscription, errors and completion straight through; only success values go through the
  * mapper.
  */
-public final class MappingObserver implements Observer2, CombinedCallbacks {
+public final class MappingObserver implements CombinedChannel {
     public final RideEvents downstream;
     public final RideEvents downstreamCopy;
     public final SafeTaskRunner mapper;
@@ -27,7 +27,7 @@ public final class MappingObserver implements Observer2, CombinedCallbacks {
         try {
             // If the mapper throws, the error goes to Rx.handleError with a forwarder to
             // downstream's onError, and onSuccess is not called.
-            u = mapper.transform.invoke(t);
+            u = mapper.handler.invoke(t);
         } catch (Throwable error) {
             Rx.handleError(error, new ErrorForwarder(downstream));
             return;
