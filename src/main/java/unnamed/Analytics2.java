@@ -3,6 +3,8 @@ package unnamed;
 import android.content.SharedPreferences;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.ArrayList;
+import java.util.List;
 import org.threeten.bp.Instant;
 import org.threeten.bp.LocalDate;
 
@@ -30,6 +32,18 @@ public final class Analytics2 {
             this.start = start;
             this.end = end;
         }
+    }
+
+    /** The driver's bought shifts and packages from the purchases answer ([{id, type (shift|package),
+     * start_date, end_date (epoch s), price, is_current}]), as PageMapper reads it. */
+    public static List<Slot> toItems(Analytics2 owner, JsonElement items) {
+        List<Slot> slots = new ArrayList<>();
+        for (JsonElement element : items.getAsJsonArray()) {
+            JsonObject o = element.getAsJsonObject();
+            slots.add(new Slot(o.get("id").getAsInt(), o.get("type").getAsString(), o.get("start_date").getAsLong(),
+                    o.get("end_date").getAsLong(), o.get("price").getAsInt(), o.has("is_current") && o.get("is_current").getAsBoolean()));
+        }
+        return slots;
     }
 
     /** The day's sessions, as the one that is bought and runs now (null when there is none). */

@@ -153,22 +153,6 @@ class PurchaseIdRequest(private val id: Int) : Function1<HttpRequest.HttpRequest
     }
 }
 
-/** The purchases answer ([{id, type (shift|package), start_date, end_date (epoch s), price, is_current}]). */
-class SlotsMapper(private val api: Analytics2) : Function1<HttpResponse, List<Slot>> {
-    override fun invoke(p1: Any?): Any? =
-        JsonBodyParser.parseBody(api.profiles.serializer, p1 as HttpResponse, JsonElementType(), true).asJsonArray.map {
-            val o = it.asJsonObject
-            Slot(
-                o.get("id").asInt,
-                o.get("type").asString,
-                o.get("start_date").asLong,
-                o.get("end_date").asLong,
-                o.get("price").asInt,
-                o.get("is_current")?.asBoolean ?: false
-            )
-        }
-}
-
 /** The delete answer: checked for the backend's refusal (its error envelope throws). */
 object PurchaseMapper : Function1<HttpResponse, Any> {
     override fun invoke(p1: Any?): Any? {

@@ -32,7 +32,7 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
             Analytics2 pageOwner = PagingViewModel3.this.source;
             // The 50 must match the page size passed to PageResult in MapToPagingItems.
             SingleSourceBase<HttpResponse> response = ModelMappersKt.toDataFlow(pageOwner.client, new ArchivePageRequest(50, page));
-            SlotsMapper mapper = new SlotsMapper(pageOwner);
+            PageMapper mapper = new PageMapper(pageOwner);
             MappedSingle mapped = new MappedSingle(response, mapper);
             MapToPagingItems mapToItems = MapToPagingItems.INSTANCE;
             return new MappedSingle(mapped, mapToItems);

@@ -363,7 +363,7 @@ public final class PurchasesFeature extends BaseViewModel {
         Analytics2 dependencies = this.dependencies;
         SingleSourceBase<HttpResponse> call = ModelMappersKt.toDataFlow(dependencies.client, PurchasesRequest.INSTANCE);
         ObserveOnWrapper loaded = new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(
-                new MappedSingle(call, new SlotsMapper(dependencies))), Schedulers.ioScheduler()), Schedulers.mainScheduler());
+                new MappedSingle(call, new PageMapper(dependencies))), Schedulers.ioScheduler()), Schedulers.mainScheduler());
         // Idle comes first, so loading shows before the result arrives. Success becomes
         // Loaded(Success) and failure becomes Loaded(Error), so the error reaches the reducer as
         // state.
