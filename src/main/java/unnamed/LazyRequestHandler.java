@@ -10,10 +10,10 @@ public final class LazyRequestHandler implements Flow {
   }
 
   @Override
-  public void handle(Receiver receiver) {
+  public void subscribe(Observer2 receiver) {
     EmitterSubscriber emitterSubscriber = (EmitterSubscriber) receiver;
     // The emitter reaches the receiver before any work starts.
-    SafeEmitter safeEmitter = new SafeEmitter(emitterSubscriber);
+    SingleDelegatingObserver safeEmitter = new SingleDelegatingObserver(emitterSubscriber);
     emitterSubscriber.receive(safeEmitter);
     try {
       CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -21,10 +21,10 @@ public final class LazyRequestHandler implements Flow {
       SourceFactory.TimerTask2 task = this.factory.create();
       // The task is added to the composite, so cancelling the emitter also disposes the task.
       compositeDisposable.addChild(task);
-      Rx.schedule(task, 0L, new LazySubscribeTask(compositeDisposable, safeEmitter, this), 1, null);
+      Rx.schedule(task, 0L, new LaunchAction(compositeDisposable, safeEmitter, this), 1, null);
     } catch (Throwable th) {
       // A failure in the factory or in scheduling is routed through Rx.handleError.
-      Rx.handleError(th, new SafeEmitterCancelTask(safeEmitter));
+      Rx.handleError(th, new ErrorForwarder(safeEmitter));
     }
   }
 }

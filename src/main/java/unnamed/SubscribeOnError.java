@@ -11,17 +11,17 @@ public final class SubscribeOnError implements Flow{
 
     @Override
     public void subscribe(Observer2 subscriber) {
-        FlowObserver observer = (FlowObserver) subscriber;
+        EmitterSubscriber observer = (EmitterSubscriber) subscriber;
         GuardedSuccessObserver guard = new GuardedSuccessObserver(observer);
         // The guard is attached to the observer first, so a throw while subscribing is forwarded
         // through it.
-        observer.attach(guard);
+        observer.onSubscribe(guard);
         try {
             AbstractSubscriber defaultSubscriber=new AbstractSubscriber();
             // The default subscriber is attached to the guard before the bridge wraps both and
             // upstream is subscribed.
-            guard.attach(defaultSubscriber);
-            FlowSubscriptionBridge subscription = new FlowSubscriptionBridge(defaultSubscriber, guard, this);
+            guard.onSubscribe(defaultSubscriber);
+            SubscriptionBridge subscription = new SubscriptionBridge(defaultSubscriber, guard, this);
             upstream.subscribe(subscription);
         } catch (Throwable t) {
             Rx.handleError(t, new ErrorForwarder(guard));

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class SerializedSubscriber implements Subscriber, Receiver, ResultSource {
     /** Receives the serialized events. */
-    public final ResultSource downstream;
+    public final Subscriber downstream;
     public final Subscriber upstream;
 
-    public SimpleQueue queue;
+    public BufferContract queue;
     public boolean emitting;
 
     public boolean done;
@@ -26,7 +26,7 @@ public final class SerializedSubscriber implements Subscriber, Receiver, ResultS
     }
 
     @Override
-    public void receive(Disposable s) {
+    public void receive(Startable s) {
         this.upstream.receive(s);
     }
 
@@ -38,7 +38,7 @@ public final class SerializedSubscriber implements Subscriber, Receiver, ResultS
     @Override
     public void onNext(Object t) {
         boolean delayed;
-        SimpleQueue q;
+        BufferContract q;
         synchronized (this) {
             if (this.terminated) {
                 return;
@@ -102,14 +102,14 @@ public final class SerializedSubscriber implements Subscriber, Receiver, ResultS
         Object o;
         while (true) {
             Throwable ex;
-            Sentinel sentinel = Sentinel.INSTANCE;
+            NoValue sentinel = NoValue.INSTANCE;
             synchronized (this) {
                 // Nothing arrived since the last pass, so emission can stop.
                 if (this.active) {
                     this.emitting = false;
                     return;
                 }
-                SimpleQueue q = this.queue;
+                BufferContract q = this.queue;
                 if (q == null || q.isEmpty()) {
                     if (!this.done) {
                         ex = this.error;
@@ -126,7 +126,7 @@ public final class SerializedSubscriber implements Subscriber, Receiver, ResultS
                     o = q.poll();
                 }
             }
-            if (o != Sentinel.INSTANCE) {
+            if (o != NoValue.INSTANCE) {
                 this.downstream.onNext(o);
             } else if (!this.done) {
                 ex = this.error;

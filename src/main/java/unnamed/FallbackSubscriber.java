@@ -13,8 +13,8 @@ public final class FallbackSubscriber implements Subscription {
     public void subscribe(Observer2 event) {
         // The event must be a CompletableObserver; any other type fails here with
         // ClassCastException.
-        CompletableObserver subscriber = (CompletableObserver) event;
-        ObserverDisposable disposable = new ObserverDisposable(subscriber);
+        Connection subscriber = (Connection) event;
+        CompletableDisposer disposable = new CompletableDisposer(subscriber);
         // The subscriber gets its disposable before the source starts, so it can cancel early.
         subscriber.onSubscribe(disposable);
         try {
@@ -22,7 +22,7 @@ public final class FallbackSubscriber implements Subscription {
         } catch (Throwable first) {
             // A synchronous throw from the source goes to the error handler with the disposable
             // instead of escaping subscribe.
-            AsyncUtils.handleError(first, new DisposingErrorHandler(disposable));
+            AsyncUtils.handleError(first, new ErrorForwarder(disposable));
         }
     }
 }

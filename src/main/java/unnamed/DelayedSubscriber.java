@@ -10,15 +10,15 @@ public final class DelayedSubscriber implements Source {
     }
 
     @Override
-    public void subscribe(Receiver receiver) {
+    public void subscribe(Observer2 receiver) {
         // The receiver must be an Observer2. Any other type throws ClassCastException before
         // anything is attached.
-        Observer2 w = (Observer2) receiver;
+        Connection w = (Connection) receiver;
         SafeSubscriber2 safe = new SafeSubscriber2(w);
         w.attach(safe);
         try {
-            DisposableSet tasks = new DisposableSet();
-            safe.attach(tasks);
+            CompositeDisposable tasks = new CompositeDisposable();
+            safe.onSubscribe(tasks);
             SourceFactory.Timer worker = this.scheduler.createTimer();
             // The worker is added to tasks before scheduling, so it is already tracked if
             // scheduling throws.

@@ -13,19 +13,19 @@ public final class GuardedSubscriber3 implements Flow {
     public void subscribe(final Observer2 observer) {
         // The observer must be an EmitterSubscriber; anything else throws outside the try.
         final EmitterSubscriber emitterSubscriber = (EmitterSubscriber) observer;
-        final GuardedEmitter guardedEmitter = new GuardedEmitter(emitterSubscriber);
+        final SingleDelegatingObserver guardedEmitter = new SingleDelegatingObserver(emitterSubscriber);
         // The guard is attached before upstream subscription, so early events already see it.
-        emitterSubscriber.setGuard(guardedEmitter);
+        emitterSubscriber.onSubscribe(guardedEmitter);
         try {
             CompositeDisposable compositeDisposable = new CompositeDisposable();
-            guardedEmitter.setDisposables(compositeDisposable);
-            SourceFactory.Cancellable timer = this.scheduler.createTimer();
+            guardedEmitter.onSubscribe(compositeDisposable);
+            SourceFactory.Timer timer = this.scheduler.createTimer();
             // The timer joins the composite before subscribing upstream.
             compositeDisposable.addChild(timer);
             this.source.subscribe(new CallbackRelay(compositeDisposable, timer, guardedEmitter));
         } catch (Throwable throwable) {
             // Setup failures go to Rx.onError with a CancelOnError over the guarded emitter.
-            Rx.onError(throwable, new CancelOnError(guardedEmitter));
+            Rx.handleError(throwable, new CancelOnError(guardedEmitter));
         }
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Forwards messages and errors to the delegate, running the source's fallback before the delegate runs.
+ * Forwards the subscription and errors to the delegate, running the source's fallback before the
+ * delegate completes.
  */
 public final class ErrorHandlingRunner implements Connection, ErrorSink {
 
@@ -20,12 +21,12 @@ public final class ErrorHandlingRunner implements Connection, ErrorSink {
     }
 
     @Override
-    public void emit(ChannelMessage msg) {
-        this.delegate.emit(msg);
+    public void onSubscribe(Startable msg) {
+        this.delegate.onSubscribe(msg);
     }
 
     @Override
-    public void run() {
+    public void onComplete() {
         final ChannelHandler receiver = this.delegate;
         Object result;
         // The fallback runs first; if it throws, the error goes to the delegate's onError and
@@ -40,7 +41,7 @@ public final class ErrorHandlingRunner implements Connection, ErrorSink {
         }
         // The fallback must return Unit; any other value fails this cast outside the try.
         UnitValue unit = (UnitValue) result;
-        this.delegate.run();
+        this.delegate.onComplete();
     }
 
     @Override

@@ -12,18 +12,18 @@ public final class LocationSubscriber2 implements SubscribableSource {
    }
 
    /**
-    * observer must be a Subscriber. The composite is set on the listener, and the timer joins it
+    * observer must be a ChannelSink. The composite is set on the listener, and the timer joins it
     * before upstream is subscribed. A synchronous throw goes to Rx.reportError.
     */
    @Override
    public void subscribe(Observer2 observer) {
-      Subscriber subscriber = (Subscriber)observer;
+      ChannelSink subscriber = (ChannelSink)observer;
       ForwardingStreamListener listener = new ForwardingStreamListener(subscriber);
       subscriber.onSubscribe(listener);
 
       try {
          CompositeDisposable disposables = new CompositeDisposable();
-         listener.setResource(disposables);
+         listener.onSubscribe(disposables);
          SourceFactory.Timer timer = this.sourceFactory.createTimer();
          disposables.add(timer);
          this.source.subscribe(new CancellableSubscriber2(disposables, timer, listener, this));

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ForwardingStreamListener extends Subscribe implements Listener {
+public final class ForwardingStreamListener extends AbstractSubscriber implements Subscriber {
 
     public final ChannelSink downstream;
 

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class SubscriptionBridge implements ChannelSink, ErrorSink {
-    public final Subscriber2 errorObserver;
-    public final Subscriber2 observer;
+    public final SingleSubscriber errorObserver;
+    public final SingleSubscriber observer;
     public final AbstractSubscriber subscription;
-    public final ResultHolder resultHolder;
+    public final SubscribeOnError resultHolder;
 
-    public SubscriptionBridge(AbstractSubscriber abstractSubscriber, Subscriber2 subscriber2, ResultHolder resultHolder) {
+    public SubscriptionBridge(AbstractSubscriber abstractSubscriber, SingleSubscriber subscriber2, SubscribeOnError resultHolder) {
         this.subscription = abstractSubscriber;
         this.observer = subscriber2;
         this.resultHolder = resultHolder;
@@ -15,7 +15,7 @@ public final class SubscriptionBridge implements ChannelSink, ErrorSink {
     }
 
     @Override
-    public void cancel(Startable startable) {
+    public void onSubscribe(Startable startable) {
         // Whatever exchangeHandle returns is started. A null result means there is nothing to
         // start.
         startable = this.subscription.exchangeHandle(startable);
@@ -33,7 +33,7 @@ public final class SubscriptionBridge implements ChannelSink, ErrorSink {
 
     @Override
     public void onComplete() {
-        this.observer.onError(this.resultHolder.value);
+        this.observer.onError(this.resultHolder.error);
     }
 
     @Override

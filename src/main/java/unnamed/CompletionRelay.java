@@ -4,11 +4,11 @@ package unnamed;
  * Relays subscription and completion to one callback; an error ends the stream like a normal
  * completion and the throwable is dropped.
  */
-public final class CompletionRelay implements ObserverWrapper, CompletionObserver {
-    public final CompletionCallback callback;
-    public final CompletionCallback target;
+public final class CompletionRelay implements Connection {
+    public final Connection callback;
+    public final Connection target;
 
-    public CompletionRelay(CompletionCallback callback) {
+    public CompletionRelay(Connection callback) {
         this.callback = callback;
         this.target = callback;
     }

@@ -24,7 +24,7 @@ public final class CancellableSubscriber2 implements SubscriptionHolder {
     public void onSubscribe(Startable disposable) {
         disposables.addChild(disposable);
         SourceFactory.Timer scheduledTimer = this.timer;
-        long intervalMillis = this.locationSubscriber.intervalMillis;
+        long intervalMillis = this.locationSubscriber.delay;
         final class NextValueAction extends Lambda implements Function0 {
 
             @Override

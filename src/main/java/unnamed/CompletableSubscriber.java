@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes events downstream until cancelled and holds a single upstream handle.
  */
-public final class CompletableSubscriber extends AbstractSubscriber implements FlowObserver {
+public final class CompletableSubscriber extends AbstractSubscriber implements Subscriber {
     public final SubscriptionHolder downstream;
 
     public CompletableSubscriber(SubscriptionHolder flowSubscriber) {
@@ -46,7 +46,7 @@ public final class CompletableSubscriber extends AbstractSubscriber implements F
 
     @Override
     public void onComplete() {
-        CompletionTarget flowSubscriber = downstream;
+        Completable flowSubscriber = downstream;
         {
             if (!cancelled) {
                 Disposable old = exchangeHandle(null);

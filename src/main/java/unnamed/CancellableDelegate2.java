@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CancellableDelegate2 extends AbstractSubscriber
-        implements ResultObserver<HttpResponse> {
-    public final ResultListener delegate;
+        implements SingleSubscriber {
+    public final EmitterSubscriber delegate;
 
-    public CancellableDelegate2(ResultListener delegate) {
+    public CancellableDelegate2(EmitterSubscriber delegate) {
         super();
         this.delegate = delegate;
     }

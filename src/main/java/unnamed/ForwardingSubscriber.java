@@ -1,20 +1,20 @@
 package unnamed;
 
-public final class ForwardingSubscriber implements CompletableObserver, SuccessHandler {
-    public final ForwardingOperation source;
-    public final CompletionObserver sink;
+public final class ForwardingSubscriber implements Connection {
+    public final ScheduleAction source;
+    public final CompositeObserver2 sink;
 
-    public ForwardingSubscriber(ForwardingOperation operation) {
+    public ForwardingSubscriber(ScheduleAction operation) {
         this.source = operation;
-        // The sink is captured at construction; later changes to operation.downstream are not
+        // The sink is captured at construction; later changes to operation.config are not
         // seen.
-        this.sink = operation.downstream;
+        this.sink = operation.config;
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
         // The disposable goes to the parent, not to the sink, so disposing the parent cancels it.
-        this.source.parent.attach(disposable);
+        this.source.store.addChild(disposable);
     }
 
     @Override

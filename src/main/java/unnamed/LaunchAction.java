@@ -19,7 +19,7 @@ public final class LaunchAction extends Lambda implements Function0<UnitValue> {
    */
   @Override
   public UnitValue invoke() {
-    AsyncUtils.launch(store.source, new LaunchCallback(this));
+    Rx.subscribe(store.source, new DelegatingSubscriber(this));
     return UnitValue.INSTANCE;
   }
 }
