@@ -6,16 +6,16 @@ package unnamed;
  */
 public final class FlatMapObserver<T, R> extends CompositeDisposable implements ChannelSink<T>, ErrorSink {
 
-    public final Observer<R> downstream;
+    public final Subscriber<R> downstream;
     public final Function1<T, SubscribableSource<R>> mapper;
 
-    public final Counter activeCount;
+    public final AtomicCounter activeCount;
 
-    public FlatMapObserver(Observer<? super R> downstream, Function1<? super T, ? extends SubscribableSource<? extends R>> mapper) {
-        this.downstream = (Observer<R>) downstream;
+    public FlatMapObserver(Subscriber<? super R> downstream, Function1<? super T, ? extends SubscribableSource<? extends R>> mapper) {
+        this.downstream = (Subscriber<R>) downstream;
         this.mapper = (Function1<T, SubscribableSource<R>>) (Function1) mapper;
         // Starts at 1 for the upstream itself, and each inner source adds one.
-        this.activeCount = new Counter(1);
+        this.activeCount = new AtomicCounter(1);
     }
 
     @Override
@@ -28,10 +28,10 @@ public final class FlatMapObserver<T, R> extends CompositeDisposable implements 
         // The count is raised before subscribing, so an inner source that completes synchronously
         // cannot drop it to zero early.
         activeCount.addAndGet(1);
-        Observer<R> downstream = this.downstream;
+        Subscriber<R> downstream = this.downstream;
         try {
             SubscribableSource<R> subscribableSource = (SubscribableSource) mapper.invoke(value);
-            subscribableSource.addChild(new InnerObserver());
+            subscribableSource.subscribe(new InnerObserver());
 
         } catch (Throwable throwable2) {
             Rx.handleError(throwable2, new ErrorHandlerFunction7(downstream));
@@ -54,8 +54,8 @@ public final class FlatMapObserver<T, R> extends CompositeDisposable implements 
 
 
     public final class InnerObserver extends Holder<Startable> implements ChannelSink<R>, ErrorSink, ResultCallback7<R> {
-        public final Observer<? super R> innerDownstream = FlatMapObserver.this.downstream;
-        public final Observer<? super R> innerNext = innerDownstream;
+        public final Subscriber<? super R> innerDownstream = FlatMapObserver.this.downstream;
+        public final Subscriber<? super R> innerNext = innerDownstream;
 
         public InnerObserver() {
             super(null);
@@ -71,7 +71,7 @@ public final class FlatMapObserver<T, R> extends CompositeDisposable implements 
         public void onComplete() {
             // The inner removes its own disposable before decrementing, so the composite keeps
             // only live inners.
-            CompositeDisposable.removeChild$default(FlatMapObserver.this, (Startable)this.value, false, 2, (Object)null);
+            CompositeDisposable.removeChild(FlatMapObserver.this, (Startable)this.value, false, 2, (Object)null);
             FlatMapObserver.this.onComplete();
         }
 
