@@ -566,7 +566,8 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
     }
 
     override fun getSliderValues(): Observable<Float> {
-        return SliderValueObservable(requireView().findViewById<Slider>(R.id.sliderView), false)
+        @Suppress("UNCHECKED_CAST")
+        return SliderValueObserver(requireView().findViewById<Slider>(R.id.sliderView), false) as Observable<Float>
     }
 
     override fun getSecondaryActions(): Observable<Unit> {

@@ -8,7 +8,7 @@ import com.google.android.material.slider.Slider;
  * Must be subscribed on the main thread; on any other thread the receiver gets a cancellable and
  * then an error.
  */
-public final class SliderValueObserver implements SubscribableSource {
+public final class SliderValueObserver implements Observable {
   public final Slider slider;
   public final boolean emitCurrent;
 
@@ -18,7 +18,7 @@ public final class SliderValueObserver implements SubscribableSource {
   }
 
   @Override
-  public void subscribe(Receiver receiver) {
+  public void subscribe(Observer2 receiver) {
     ChannelSink lifecycle = (ChannelSink) receiver;
     if (Looper.myLooper() != Looper.getMainLooper()) {
       lifecycle.receive(new AtomicCancellable());
@@ -31,6 +31,6 @@ public final class SliderValueObserver implements SubscribableSource {
         lifecycle.emit(this.slider.getValue());
     }
     // The listener is added only after the receiver holds it.
-    this.slider.b_5.add(slice);
+    this.slider.addOnChangeListener(slice);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.material.slider.Slider;
 
-public final class SliderValueListener extends FlagBase implements SliderChangeListener {
+public final class SliderValueListener extends ListenerDisposable implements Slider.OnChangeListener {
 
   public final ChannelSink listener;
   public final SliderValueObserver owner;
@@ -14,16 +14,16 @@ public final class SliderValueListener extends FlagBase implements SliderChangeL
   }
 
   @Override
-  public void onSliderChange(Object slider, float value, boolean fromUser) {
+  public void onValueChange(Slider slider, float value, boolean fromUser) {
     Slider s = (Slider) slider;
     // Forwards only user-driven changes, and only while the flag is unset.
     if (!get() && fromUser) {
-      listener.offer(value);
+      listener.onNext(value);
     }
   }
 
-  @Override public void onDetached() {
-    // On detach it removes itself from the observed slider's listener list.
-    owner.slider.listeners.remove(this);
+  @Override public void onDisposed() {
+    // When disposed it removes itself from the observed slider's listener list.
+    owner.slider.removeOnChangeListener(this);
   }
 }
