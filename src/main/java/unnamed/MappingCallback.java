@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Maps the success value with the function of the given {@link MapOperator}.
+ * Maps the success value with the function of the given {@link ChainedSubscriber}.
  */
-public final class MappingCallback implements ResultListener, ErrorConsumer {
-    public final ResultObserver downstream;
-    public final MapOperator mapper;
-    public final ResultObserver errorSink;
+public final class MappingCallback implements ErrorConsumer {
+    public final MultiListener downstream;
+    public final ChainedSubscriber mapper;
+    public final MultiListener errorSink;
 
-    public MappingCallback(ResultObserver downstream, MapOperator mapper) {
+    public MappingCallback(MultiListener downstream, ChainedSubscriber mapper) {
         this.downstream = downstream;
         this.mapper = mapper;
         this.errorSink = downstream;
@@ -21,16 +21,16 @@ public final class MappingCallback implements ResultListener, ErrorConsumer {
 
     @Override
     public void onSuccess(Object value) {
-        ResultObserver downstream = this.downstream;
+        MultiListener downstream = this.downstream;
         Object mapped;
         try {
             // The mapping function runs inside try, so a throw from it becomes an error signal and
             // downstream.onSuccess is not called.
-            mapped = mapper.function.invoke(value);
+            mapped = mapper.mapper.invoke(value);
         } catch (Throwable throwable) {
-            // The throwable goes to ErrorHandling.throwUnrecoverable with a route to
-            // downstream.onError; the return keeps a failed mapping from also reaching onSuccess.
-            ErrorHandling.throwUnrecoverable(throwable, new OnErrorRef(downstream));
+            // The throwable goes to Rx.handleError with a route to downstream.onError; the return
+            // keeps a failed mapping from also reaching onSuccess.
+            Rx.handleError(throwable, new ErrorForwarder(downstream));
             return;
         }
 

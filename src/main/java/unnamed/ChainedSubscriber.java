@@ -11,10 +11,10 @@ public final class ChainedSubscriber implements Publisher {
 
     @Override
     public void subscribe(Observer2 observer) {
-        SingleSubscriber subscriber = (SingleSubscriber) observer;
+        EmitterSubscriber subscriber = (EmitterSubscriber) observer;
         // The subscriber gets the forwarder first, so mapped results and subscribe errors both
         // reach it through one path.
-        Forwarder forwarder = new Forwarder(subscriber);
+        SingleDelegatingObserver forwarder = new SingleDelegatingObserver(subscriber);
         subscriber.onSubscribe(forwarder);
         try {
             this.source.subscribe(new MappingCallback(forwarder, this));
