@@ -16,7 +16,7 @@ public final class SubscribeWrapper2 implements SubscribableSource {
     @Override
     public void subscribe(Observer2 observer) {
         Subscriber subscriber = (Subscriber) observer;
-        ErrorForwarder5 forwarder = new ErrorForwarder5(subscriber);
+        SafeSubscriber forwarder = new SafeSubscriber(subscriber);
         subscriber.onSubscribe(forwarder);
 
         try {

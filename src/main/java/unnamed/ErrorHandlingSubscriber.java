@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Results and completion pass straight to the delegate. On error, errorMapper's errorHandler
+ * Results and completion pass straight to the delegate. On error, errorMapper's mapper
  * supplies a replacement source, and that source is subscribed in place of the failed one.
  */
 public final class ErrorHandlingSubscriber implements SubscriptionHolder, ResultCallback7, Completable {
@@ -28,7 +28,7 @@ public final class ErrorHandlingSubscriber implements SubscriptionHolder, Result
         Subscriber handlerResult = this.delegate;
 
         try {
-            nextHandler = (SubscribableSource)errorMapper.errorHandler.invoke(throwable);
+            nextHandler = (SubscribableSource)errorMapper.mapper.invoke(throwable);
         } catch (Throwable mapperError) {
             // If the handler itself throws, the original error and the handler's error are chained
             // and reported to the delegate. No replacement source is subscribed.
@@ -37,9 +37,9 @@ public final class ErrorHandlingSubscriber implements SubscriptionHolder, Result
             return;
         }
 
-        // The replacement source's subscription goes to the delegate, but its results, errors and
-        // completion go to errorMapper.
-        final class Forwarder implements SubscriptionHolder, Observer2, ResultSource {
+        // The replacement source's subscription, results, errors and completion all go to the
+        // delegate.
+        final class Forwarder implements ChannelSink {
 
             @Override
             public void onSubscribe(Startable disposable) {
@@ -48,17 +48,17 @@ public final class ErrorHandlingSubscriber implements SubscriptionHolder, Result
 
             @Override
             public void onError(Throwable exception) {
-                errorMapper.onError(exception);
+                delegate.onError(exception);
             }
 
             @Override
             public void onResult(Object value) {
-                errorMapper.onResult(value);
+                delegate.onResult(value);
             }
 
             @Override
             public void onComplete() {
-                errorMapper.onComplete();
+                delegate.onComplete();
             }
 
         }
