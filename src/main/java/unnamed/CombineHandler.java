@@ -5,8 +5,8 @@ import org.threeten.bp.Instant;
 /**
  * The unlimits bar of the free-order screen for a project and driver status: for a driver at work
  * (FREE or BUSY) in a project, the shift that runs now (Analytics2.currentShift) and, each minute,
- * its remaining share (percent), hours and minutes as UnlimitsUpdated; DataRefreshed (no bar) when
- * there is no such shift, it has ended, or the sessions cannot be read.
+ * its remaining share (percent), hours and minutes as UnlimitsUpdated (RemainingTimeMapper);
+ * DataRefreshed (no bar) when there is no such shift, it has ended, or the sessions cannot be read.
  */
 public final class CombineHandler extends LambdaBase implements Function1<Pair<Project, DriverProfile.DriverStatus>, Observable<OrdersPresenter.ScreenEvent>> {
     private final OrdersPresenter presenter;
@@ -41,28 +41,8 @@ public final class CombineHandler extends LambdaBase implements Function1<Pair<P
             if (shift == null) {
                 return new JustSource<OrdersPresenter.ScreenEvent>(OrdersPresenter.ScreenEvent.DataRefreshed.INSTANCE);
             }
-            return new MappedObservable<Long, OrdersPresenter.ScreenEvent>(new TickSource(60000L, SchedulerProvider.main()), new RemainingShift(shift));
-        }
-    }
-
-    /** Remaining share, hours and minutes of a shift now (e.g. 90 of 360 minutes left: 25%, 1 h 30 min). */
-    static final class RemainingShift extends LambdaBase implements Function1<Long, OrdersPresenter.ScreenEvent> {
-        private final Analytics2.ShiftTime shift;
-
-        RemainingShift(Analytics2.ShiftTime shift) {
-            super(1);
-            this.shift = shift;
-        }
-
-        @Override
-        public Object invoke(Object tick) {
-            long left = shift.end - Instant.now().getEpochSecond();
-            if (left <= 0) {
-                return OrdersPresenter.ScreenEvent.DataRefreshed.INSTANCE;
-            }
-            int percent = (int) (left * 100 / (shift.end - shift.start));
-            long minutes = left / 60;
-            return new OrdersPresenter.ScreenEvent.UnlimitsUpdated(percent, minutes / 60, minutes % 60, Unlimits.UnlimitsType.SHIFT);
+            return new MappedObservable<Long, OrdersPresenter.ScreenEvent>(new TickSource(60000L, SchedulerProvider.main()),
+                    new RemainingTimeMapper(Instant.ofEpochSecond(shift.end), Duration.ofSeconds(shift.end - shift.start), Unlimits.UnlimitsType.SHIFT));
         }
     }
 

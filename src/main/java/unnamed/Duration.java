@@ -82,6 +82,21 @@ public final class Duration implements TemporalAmount, Comparable<Duration>, Ser
         return toThreeten().toMinutes();
     }
 
+    /** The whole seconds (the field seconds), as RemainingTimeMapper reads them. */
+    public long getTotalSeconds() {
+        return seconds;
+    }
+
+    /** The whole hours, e.g. 2 for 2 h 5 min. */
+    public long getHours() {
+        return toThreeten().toHours();
+    }
+
+    /** The whole minutes in all, e.g. 125 for 2 h 5 min. */
+    public long getTotalMinutes() {
+        return toMinutes();
+    }
+
     public boolean isNegative() {
         return seconds < 0;
     }
