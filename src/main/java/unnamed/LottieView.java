@@ -23,6 +23,8 @@ public class LottieView extends AppCompatImageView {
     public final AnimatedLoaderDrawable lottieDrawable = new AnimatedLoaderDrawable();
     public final Set<ResultListener3> compositionListeners = new LinkedHashSet<>();
     public LottieComposition composition;
+    /** Whether loaded compositions are kept by name (lottie_cacheComposition, on by default). */
+    public boolean cacheComposition;
     public LottieTask<LottieComposition> compositionTask;
     public final LottieListener<LottieComposition> loadedListener = this::setComposition;
 
@@ -31,6 +33,7 @@ public class LottieView extends AppCompatImageView {
         // A layout names the animation with lottie_rawRes (Lottie's own attribute); it loads at once.
         android.content.res.TypedArray array = context.obtainStyledAttributes(attrs, com.airbnb.lottie.R.styleable.LottieAnimationView);
         int rawRes = array.getResourceId(com.airbnb.lottie.R.styleable.LottieAnimationView_lottie_rawRes, 0);
+        cacheComposition = array.getBoolean(com.airbnb.lottie.R.styleable.LottieAnimationView_lottie_cacheComposition, true);
         array.recycle();
         if (rawRes != 0) {
             setAnimation(rawRes);

@@ -291,6 +291,6 @@ public class Preconditions {
     public static com.google.android.material.shape.CornerTreatment createCornerTreatment(int family) {
         return family == 1
                 ? new com.google.android.material.shape.CutCornerTreatment()
-                : new com.google.android.material.shape.RoundedCornerTreatment();
+                : new ArcShapeRenderer();
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.material.shape.CornerTreatment;
-import com.google.android.material.shape.RoundedCornerTreatment;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
@@ -43,10 +42,10 @@ public final class ShapeModel {
     }
 
     public static final class Builder {
-        public CornerTreatment topLeftCorner = new RoundedCornerTreatment();
-        public CornerTreatment topRightCorner = new RoundedCornerTreatment();
-        public CornerTreatment bottomRightCorner = new RoundedCornerTreatment();
-        public CornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
+        public CornerTreatment topLeftCorner = new ArcShapeRenderer();
+        public CornerTreatment topRightCorner = new ArcShapeRenderer();
+        public CornerTreatment bottomRightCorner = new ArcShapeRenderer();
+        public CornerTreatment bottomLeftCorner = new ArcShapeRenderer();
         public RectMeasurer topLeftCornerSize = new FixedRectMeasurer(0.0F);
         public RectMeasurer topRightCornerSize = new FixedRectMeasurer(0.0F);
         public RectMeasurer bottomRightCornerSize = new FixedRectMeasurer(0.0F);

@@ -3,6 +3,7 @@ package stub.backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.ShapePath;
 import com.vtaxi.app.R;
 
 import launcher.SignedIn;
@@ -38,7 +42,7 @@ import unnamed.TaxiUtils;
 /**
  * Jobs 26 and 27 from the start: a client's cash order, tapped in the driver's feed, shows its
  * payment block on the details screen as the first commit's paymentLabelAndItems breaks it down:
- * the trip's price, then the part paid in cash, in bold.
+ * the trip's price, then the part paid in cash, in bold, on a card with rounded corners.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverOrderPaymentTest {
@@ -77,6 +81,16 @@ public class DriverOrderPaymentTest {
         assertEquals(price, text(payment, 3, R.id.priceText));
         assertEquals(text(payment, 2, R.id.priceText), text(payment, 3, R.id.priceText));
         assertEquals(Typeface.DEFAULT_BOLD, ((TextView) ((ViewGroup) payment.getChildAt(3)).findViewById(R.id.priceText)).getTypeface());
+        // The block's card: its 12dp corner, drawn by the first commit's rounded treatment, is a
+        // quarter arc from (0, r) to (r, 0).
+        ShapeAppearanceModel card = ((MaterialShapeDrawable) payment.getBackground()).getShapeAppearanceModel();
+        float radius = card.getTopLeftCornerSize().getCornerSize(new RectF(0, 0, 720, 400));
+        assertEquals(12 * main.getResources().getDisplayMetrics().density, radius, 0.01f);
+        ShapePath corner = new ShapePath();
+        card.getTopLeftCorner().getCornerPath(corner, 90f, 1f, radius);
+        assertEquals(radius, corner.startY, 0.01f);
+        assertEquals(radius, corner.endX, 0.01f);
+        assertEquals(0f, corner.endY, 0.01f);
     }
 
     private static String text(PaymentView payment, int line, int id) {

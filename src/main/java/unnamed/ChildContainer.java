@@ -1,13 +1,16 @@
 package unnamed;
 
+import androidx.constraintlayout.solver.Cache;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+
 import java.util.ArrayList;
 
 /**
  * A widget that holds child widgets.
  */
-public class ChildContainer extends LayoutWidget
+public class ChildContainer extends ConstraintWidget
 {
-  public ArrayList<LayoutWidget> children = new ArrayList<LayoutWidget>();
+  public ArrayList<ConstraintWidget> children = new ArrayList<ConstraintWidget>();
 
   /**
    * Recurses into all child containers.
@@ -19,7 +22,7 @@ public class ChildContainer extends LayoutWidget
     }
     final int size = children.size();
     for (int i = 0; i < size; i++) {
-      final LayoutWidget widget = children.get(i);
+      final ConstraintWidget widget = children.get(i);
       if (widget instanceof ChildContainer) {
         ((ChildContainer) widget).notifyChildren();
       }
@@ -30,21 +33,21 @@ public class ChildContainer extends LayoutWidget
    * Removes all the existing children, then clears the base state
    */
   @Override
-  public void clearChildren() {
+  public void reset() {
     // Own children go first, then the base class clears its state.
     children.clear();
-    super.clearChildren();
+    super.reset();
   }
 
   @Override
-  public void applyChildren(CommandBuffers water) {
+  public void resetSolverVariables(Cache water) {
     // Base state is applied before the children, which then run in list order with the same
     // buffers.
-    super.applyChildren(water);
+    super.resetSolverVariables(water);
     final int size = children.size();
     for (int i = 0; i < size; i++) {
-      final LayoutWidget widget = children.get(i);
-      widget.applyChildren(water);
+      final ConstraintWidget widget = children.get(i);
+      widget.resetSolverVariables(water);
     }
   }
 }

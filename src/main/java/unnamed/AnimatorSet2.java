@@ -3,13 +3,16 @@ package unnamed;
 import android.view.View;
 import android.view.animation.Interpolator;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
+
 import java.util.ArrayList;
 
 public class AnimatorSet2 {
     public boolean running;
 
     public final ArrayList<ViewAnimator> animators = new ArrayList<ViewAnimator>();
-    public AnimationListener listener;
+    public ViewPropertyAnimatorListener listener;
     public Interpolator interpolator;
     /**
      * -1 means no delay is set. Values of 0 or more are applied to every animator on start.
@@ -17,7 +20,7 @@ public class AnimatorSet2 {
     public long delay = -1;
 
     // Reports the first start and the end of the last animation to the listener.
-    public final AnimationListenerAdapter listenerAdapter = new AnimationListenerAdapter() {
+    public final ViewPropertyAnimatorListenerAdapter listenerAdapter = new ViewPropertyAnimatorListenerAdapter() {
         public boolean mFirstStartSet = false;
         public int mEndCount = 0;
 

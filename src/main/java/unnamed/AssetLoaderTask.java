@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieTask;
+
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -20,7 +23,7 @@ public class AssetLoaderTask implements Callable {
     if (owner.cacheComposition) {
       Context context = owner.getContext();
       String str = name;
-      Map<String, AnimationTask<Composition>> map = CompositionFactory.taskCache;
+      Map<String, LottieTask<LottieComposition>> map = CompositionFactory.taskCache;
       return CompositionFactory.fromAssetSync(context, str, "asset_" + str);
     }
     return CompositionFactory.fromAssetSync(owner.getContext(), name, null);
