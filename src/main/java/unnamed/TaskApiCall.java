@@ -7,9 +7,9 @@ import com.google.android.gms.common.api.Status;
 
 public abstract class TaskApiCall<T> extends Matcher2 {
 
-    public final TaskCompletionHelper<T> completionSource;
+    public final TaskCompletionSource<T> completionSource;
 
-    public TaskApiCall(int featureId, TaskCompletionHelper<T> completionSource) {
+    public TaskApiCall(int featureId, TaskCompletionSource<T> completionSource) {
         super(featureId);
         this.completionSource = completionSource;
     }

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.ConnectionTelemetryConfiguration;
+
 /**
  * Parcelable result made of extras, items, a code and a resolution, each written as an id-tagged
  * field.
@@ -18,7 +20,7 @@ public final class ResultParcel extends AbstractOptions {
 
     public int code;
 
-    public Resolution resolution;
+    public ConnectionTelemetryConfiguration resolution;
 
     public ResultParcel() {
     }
@@ -44,7 +46,7 @@ public final class ResultParcel extends AbstractOptions {
         ParcelReader.finishObjectHeader(parcel, pos);
     }
 
-    public ResultParcel(Bundle extras, VersionInfo[] items, int code, Resolution resolution) {
+    public ResultParcel(Bundle extras, VersionInfo[] items, int code, ConnectionTelemetryConfiguration resolution) {
         this.extras = extras;
         this.items = items;
         this.code = code;
