@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vtaxi.app.R;
@@ -36,8 +37,10 @@ import unnamed.DependencyLocator;
 import unnamed.DrawerItem;
 import unnamed.DriverOrdersFragment2;
 import unnamed.Function1;
+import unnamed.GeoPoint;
 import unnamed.HttpRequest;
 import unnamed.HttpResponse;
+import unnamed.ItemType;
 import unnamed.JsonBodies;
 import unnamed.JsonBodyParser;
 import unnamed.MainFragment;
@@ -204,5 +207,20 @@ public final class SignedIn {
             run(1);
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The shown screen of the type in the manager or in the screens it holds. */
+    public static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
+            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** A Moscow address at the point, as the address input hands it on. */
+    public static ItemType point(double lat, double lon) {
+        return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
     }
 }

@@ -1,5 +1,8 @@
 package stub.backend;
 
+import static launcher.SignedIn.find;
+import static launcher.SignedIn.point;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,8 +32,6 @@ import unnamed.Attribute;
 import unnamed.Booking;
 import unnamed.ClientMapScreen;
 import unnamed.CreateOrderFragment;
-import unnamed.GeoPoint;
-import unnamed.ItemType;
 import unnamed.MainFragment;
 import unnamed.ComponentAccess;
 import unnamed.EventSubjectImpl;
@@ -165,20 +166,6 @@ public class CreateOrderSheetsTest {
     private ClientMapScreen signedInClientMap() throws Exception {
         MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
         return await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
-    }
-
-    /** The shown screen of the type in the manager or in the screens it holds. */
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
-            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static ItemType point(double lat, double lon) {
-        return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
     }
 
     /** Lets the main thread and the device clock run until the supplier gives a value. */

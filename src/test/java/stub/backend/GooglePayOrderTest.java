@@ -1,5 +1,8 @@
 package stub.backend;
 
+import static launcher.SignedIn.find;
+import static launcher.SignedIn.point;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +28,6 @@ import unnamed.ClientMapScreen;
 import unnamed.ComponentAccess;
 import unnamed.CreateOrderFragment;
 import unnamed.EventSubjectImpl;
-import unnamed.GeoPoint;
-import unnamed.ItemType;
 import unnamed.MapScreenFragment;
 import unnamed.OrderViewModel;
 import unnamed.PaymentMethod;
@@ -103,20 +104,6 @@ public class GooglePayOrderTest {
         CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
         await(() -> screen.getPresenterProvider().get().viewModel().getState().getMinimumPrice());
         return screen;
-    }
-
-    /** The shown screen of the type in the manager or in the screens it holds. */
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
-            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static ItemType point(double lat, double lon) {
-        return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {

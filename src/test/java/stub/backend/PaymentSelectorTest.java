@@ -1,5 +1,8 @@
 package stub.backend;
 
+import static launcher.SignedIn.find;
+import static launcher.SignedIn.point;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +36,6 @@ import unnamed.ClientOrderFragment;
 import unnamed.ComponentAccess;
 import unnamed.CreateOrderFragment;
 import unnamed.EventSubjectImpl;
-import unnamed.GeoPoint;
-import unnamed.ItemType;
 import unnamed.MapScreenFragment;
 import unnamed.OrderViewModel;
 import unnamed.PaymentMethod;
@@ -191,20 +192,6 @@ public class PaymentSelectorTest {
     private static void layout(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 600);
-    }
-
-    /** The shown screen of the type in the manager or in the screens it holds. */
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment) && fragment.getView() != null) return fragment;
-            Fragment inner = fragment.isAdded() ? find(fragment.getChildFragmentManager(), type) : null;
-            if (inner != null) return inner;
-        }
-        return null;
-    }
-
-    private static ItemType point(double lat, double lon) {
-        return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
     }
 
     /** Lets the main thread and the device clock run until the supplier gives a value. */
