@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 public final class RegistryRegistration extends BaseRegistration {
 
     public final ClientRegistry registry;
 
     public RegistryRegistration(ClientRegistry unifiedClientRegistry, ListenerHolder listenerHolder,
-                                ApiFeature[] features, boolean forceReload,
+                                Feature[] features, boolean forceReload,
                                 int securityTokenForTesting) {
 
         // The base always receives null as its second argument.

@@ -25,9 +25,9 @@ public final class DecompressorRegistry {
     // registry advertises only gzip.
     DecompressorRegistry emptyRegistry = new DecompressorRegistry();
     DecompressorRegistry gzipRegistry =
-        new DecompressorRegistry(new MessageCodec.GzipEncoding(), true, emptyRegistry);
+        new DecompressorRegistry(new ContentEncoding.GzipEncoding(), true, emptyRegistry);
     defaultRegistry =
-        new DecompressorRegistry(MessageCodec.IdentityEncoding.INSTANCE, false, gzipRegistry);
+        new DecompressorRegistry(ContentEncoding.IdentityEncoding.INSTANCE, false, gzipRegistry);
   }
 
   /**
