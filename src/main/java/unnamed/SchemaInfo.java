@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.UnknownFieldSetLite;
+
 /**
  * Describes a message type: its default instance, its unknown fields, and whether it has
  * extensions.
@@ -7,6 +10,6 @@ package unnamed;
 public interface SchemaInfo {
   boolean hasExtensions();
 
-  MessageBase getDefaultInstance();
-  UnknownFieldData getUnknownFields();
+  MessageLite getDefaultInstance();
+  UnknownFieldSetLite getUnknownFields();
 }
