@@ -1,17 +1,21 @@
 package unnamed;
 
-/** Tokens that come with a profile answer, when the server hands out new ones. */
+/**
+ * The profile/get answer as ResponseCodeChecker reads it: the profile and its hash (both left out
+ * when the sent hash is current), the phone and the driver's state code, the four that
+ * AppConfig.saveProfile stores.
+ */
 public final class EmailTokenResponse {
-    @JsonName("token")
-    private String token;
-    @JsonName("refresh_token")
+    @JsonName("profile")
+    private UserProfile2 token;
+    @JsonName("profile_md5")
     private String refreshToken;
-    @JsonName("token_type")
+    @JsonName("phone")
     private String tokenType;
-    @JsonName("expires_in")
-    private long expiresIn;
+    @JsonName("driver_state")
+    private int expiresIn;
 
-    public final String getToken() {
+    public final UserProfile2 getToken() {
         return token;
     }
 
@@ -23,7 +27,7 @@ public final class EmailTokenResponse {
         return tokenType;
     }
 
-    public final long getExpiresIn() {
+    public final int getExpiresIn() {
         return expiresIn;
     }
 }

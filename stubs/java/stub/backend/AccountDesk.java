@@ -46,7 +46,7 @@ final class AccountDesk {
         backend.open("GET", "settings/countries/?", c -> countries(c, false));
         backend.open("GET", "settings/countries/at_and_list", c -> countries(c, true));
         backend.authed("POST", "changemode", this::changeMode).code(12120);
-        backend.authed("POST", "profile/get", c -> profile(backend.user(c))).code(12130);
+        backend.authed("POST", "profile/get", this::profileAnswer).code(12130);
         backend.authed("POST", "profile/client/update", this::updateProfile);
         backend.open("POST", "settings/update", this::updateSettings);
         backend.authed("POST", "settings/email/gettoken", this::emailToken).wrapped().code(12330);
@@ -372,6 +372,23 @@ final class AccountDesk {
             out.add("current_country", bestDistance < 3_000_000 ? country(best) : null);
         }
         return new Raw(out);
+    }
+
+    /**
+     * profile/get {profile_md5}: the profile's fields, and, as ResponseCodeChecker reads it, the
+     * profile with its md5 (only when the sent hash differs), the phone and driver_state.
+     */
+    JsonObject profileAnswer(Call c) {
+        User u = backend.user(c);
+        JsonObject o = profile(u);
+        JsonObject profile = profile(u);
+        String md5 = TaxiBackend.md5(profile);
+        if (!md5.equals(c.str("profile_md5"))) {
+            o.add("profile", profile);
+            o.addProperty("profile_md5", md5);
+        }
+        o.addProperty("driver_state", OrderDesk.stateCode(u.state));
+        return o;
     }
 
     JsonObject profile(User u) {

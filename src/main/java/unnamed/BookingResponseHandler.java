@@ -34,7 +34,7 @@ public final class BookingResponseHandler extends LambdaBase implements Function
                     // part throws NumberFormatException.
                     int firstId = Integer.parseInt(parts.get(1));
                     int secondId = Integer.parseInt(parts.get(3));
-                    repository.setBooking(new BookingRef(firstId, secondId));
+                    repository.setBooking(new Booking(firstId, secondId));
                     return UnitValue.INSTANCE;
                 case 15111:
                     throw new BadRequestException();
@@ -46,7 +46,7 @@ public final class BookingResponseHandler extends LambdaBase implements Function
                     ErrorBody errorBody = JsonBodyParser.parseBody(
                             repository.jsonSerializer,
                             httpResponse,
-                            new ErrorTypeToken(),
+                            new ErrorBodyTypeToken(),
                             false
                     );
                     // Rethrows with the code and message taken from the error body.
