@@ -210,5 +210,10 @@ class BookingRepository(
         }
     }
 
-    companion object
+    companion object {
+        /** A message document of the order as BookingMessage (OrderListMapper's per-document step). */
+        @JvmStatic
+        fun parseBooking(repository: BookingRepository, document: DocumentSnapshot): BookingMessage =
+            with(repository) { document.parseBooking() }
+    }
 }

@@ -122,8 +122,8 @@ class RenderHandler(private val store: ChatStore, private val view: ChatStateVie
 
 /**
  * The accepted order gives the chat's title and phone, then its messages (the order's messages
- * collection, each time it changes) give the rows: the day, then the messages of that day, oldest
- * first; the user's own messages are outgoing.
+ * collection, each time it changes, read by OrderListMapper) give the rows: the day, then the
+ * messages of that day, oldest first; the user's own messages are outgoing.
  */
 class OrderStateMapper(private val store: ChatStore) : Function1<AcceptedOrder, Observable<*>> {
     override fun invoke(p1: Any?): Any? {
@@ -132,26 +132,24 @@ class OrderStateMapper(private val store: ChatStore) : Function1<AcceptedOrder, 
             .collection("Projects/${order.project.id}/orders/${order.id}/messages")
             .toFlowableFromSource()
         val items = MappedObservable<QuerySnapshot, ChatStore.ChatAction>(messages) { snapshot ->
-            ChatStore.ChatAction.ChatItemsLoaded(chatItems(snapshot, store.session.requireProfile().id))
+            @Suppress("UNCHECKED_CAST")
+            val parsed = OrderListMapper(store.repository).invoke(snapshot) as List<BookingMessage>
+            ChatStore.ChatAction.ChatItemsLoaded(chatItems(parsed, store.session.requireProfile().id))
         }
         return ObservableOps.startWith(items, ChatStore.ChatAction.ReceivedMessage(order))
     }
 
-    private fun chatItems(snapshot: QuerySnapshot, userId: Int): List<MessageState> {
+    private fun chatItems(messages: List<BookingMessage>, userId: Int): List<MessageState> {
         val language = Language.values().firstOrNull { it.code == Locale.getDefault().language } ?: Language.RUSSIAN
         val zone = ZoneId.systemDefault()
         val rows = ArrayList<MessageState>()
-        snapshot.documents
-            .map { document ->
-                val id = (document.get("id") as Number).toInt()
-                val author = (document.get("user_id") as Number).toInt()
-                val createdAt = Instant.ofEpochSecond((document.get("created_at") as Number).toLong())
-                val text = document.get("message") as String
-                val unread = document.get("read") != true
-                createdAt to if (author == userId) {
-                    MessageState.SendableItem.SendableTextMessage(id, unread, createdAt, MessageState.SendableItem.SendStatus.SENT, text)
+        messages
+            .map { message ->
+                val createdAt = message.createdAt.toInstant()
+                createdAt to if (message.userId == userId) {
+                    MessageState.SendableItem.SendableTextMessage(message.id, message.unread, createdAt, MessageState.SendableItem.SendStatus.SENT, message.message)
                 } else {
-                    MessageState.TextItem.TextMessage(id, unread, createdAt, text)
+                    MessageState.TextItem.TextMessage(message.id, message.unread, createdAt, message.message)
                 }
             }
             .sortedBy { it.first }
