@@ -76,6 +76,14 @@ public class AsyncUtils extends Rx {
         return new AndThenSource<>(completable, next);
     }
 
+    /**
+     * The completable, subscribed to on scheduler, as a stream that passes no values and ends as
+     * it ends (see DispatchedOperation, AndThenSource).
+     */
+    public static <T> Observable<T> toObservable(Publisher completable, SourceFactory scheduler) {
+        return andThen(new DispatchedOperation(completable, scheduler), EmptySource.INSTANCE);
+    }
+
     /** The latest values of the two sources combined by combiner (see CombineLatest2). */
     public static <A, B, R> Observable<R> combine(SubscribableSource<? extends A> first, SubscribableSource<? extends B> second, Function2 combiner) {
         return new CombineLatest2<>(first, second, combiner);

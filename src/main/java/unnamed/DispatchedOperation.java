@@ -1,15 +1,15 @@
 package unnamed;
 
 /**
- * An operation that only completes or fails (a Subscription), subscribed to on the given
+ * An operation that only completes or fails (a completable), subscribed to on the given
  * scheduler; its end goes downstream on the thread it comes on. Disposing before the scheduler
  * runs it keeps it from starting.
  */
 public final class DispatchedOperation implements Subscription {
-    public final Subscription source;
+    public final Publisher source;
     public final SourceFactory scheduler;
 
-    public DispatchedOperation(Subscription source, SourceFactory scheduler) {
+    public DispatchedOperation(Publisher source, SourceFactory scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
@@ -47,7 +47,7 @@ public final class DispatchedOperation implements Subscription {
     }
 
     /** Passes the operation's end on unless the subscription was disposed. */
-    static final class Ending implements Observer2, CompletionCallback, ErrorSink {
+    static final class Ending implements Connection {
         private final Observer2 downstream;
         private final CancellationFlag flag;
         private final Startable[] upstream;

@@ -1,29 +1,32 @@
 package unnamed;
 
-/** Tokens that come with a profile answer, when the server hands out new ones. */
+/**
+ * The profile answer (profile/get, ResponseCodeChecker): the profile and its md5 when the app's md5
+ * is out of date, the phone and the driver's state code, as AppConfig.saveProfile stores them.
+ */
 public final class EmailTokenResponse {
-    @JsonName("token")
-    private String token;
-    @JsonName("refresh_token")
-    private String refreshToken;
-    @JsonName("token_type")
-    private String tokenType;
-    @JsonName("expires_in")
-    private long expiresIn;
+    @JsonName("profile")
+    private UserProfile2 profile;
+    @JsonName("profile_md5")
+    private String profileMd5;
+    @JsonName("phone")
+    private String phone;
+    @JsonName("driver_state")
+    private int driverState;
 
-    public final String getToken() {
-        return token;
+    public final UserProfile2 getToken() {
+        return profile;
     }
 
     public final String getRefreshToken() {
-        return refreshToken;
+        return profileMd5;
     }
 
     public final String getTokenType() {
-        return tokenType;
+        return phone;
     }
 
-    public final long getExpiresIn() {
-        return expiresIn;
+    public final int getExpiresIn() {
+        return driverState;
     }
 }

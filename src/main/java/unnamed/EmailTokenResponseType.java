@@ -1,5 +1,5 @@
 package unnamed;
 
-/** Type token of the tokens of a profile answer. */
+/** Type token of the profile answer. */
 public final class EmailTokenResponseType extends ItemListBase<EmailTokenResponse> {
 }

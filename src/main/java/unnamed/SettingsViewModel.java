@@ -674,7 +674,7 @@ public final class SettingsViewModel extends BaseViewModel {
         // Two seed actions are prepended to the reload results. The do-not-call seed passes the
         // negated enableCallNotification, which the reducer negates again into notifyByCall. Both
         // seeds also set their updating flag to true.
-        ProfileReloader profileReloader = new ProfileReloader(this);
+        AccountSourceAction profileReloader = new AccountSourceAction(this);
         // Seed the merged stream with the switch values of the current profile.
         sources[2] = Streams.startWith(Streams.startWith(new FlatMapSource(updateTrigger, profileReloader), new Action.DoNotCallChanging(!profileRepository.requireProfile().settings.enableCallNotification)), new Action.DisableBiddingChanging(profileRepository.requireProfile().settings.disableBidding));
         // Every profile the repository emits becomes ProfileUpdated, which replaces the whole

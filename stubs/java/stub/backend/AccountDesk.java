@@ -46,7 +46,7 @@ final class AccountDesk {
         backend.open("GET", "settings/countries/?", c -> countries(c, false));
         backend.open("GET", "settings/countries/at_and_list", c -> countries(c, true));
         backend.authed("POST", "changemode", this::changeMode).code(12120);
-        backend.authed("POST", "profile/get", c -> profile(backend.user(c))).code(12130);
+        backend.authed("POST", "profile/get", this::profileAnswer).code(12130);
         backend.authed("POST", "profile/client/update", this::updateProfile);
         backend.open("POST", "settings/update", this::updateSettings);
         backend.authed("POST", "settings/email/gettoken", this::emailToken).wrapped().code(12330);
@@ -410,6 +410,20 @@ final class AccountDesk {
         }
         o.add("settings", settings);
         return o;
+    }
+
+    /**
+     * ProfileMd5Holder {profile_md5} → the profile's fields, and as the app stores them (its
+     * EmailTokenResponse): the profile again when the app's md5 differs, its md5, the driver state.
+     */
+    JsonObject profileAnswer(Call c) {
+        User u = backend.user(c);
+        JsonObject out = profile(u);
+        String md5 = TaxiBackend.md5(profile(u));
+        if (!md5.equals(c.str("profile_md5"))) out.add("profile", profile(u));
+        out.addProperty("profile_md5", md5);
+        out.addProperty("driver_state", OrderDesk.stateCode(u.state));
+        return out;
     }
 
     /** The user's project: the first of the phone's country (the town its orders go to). */

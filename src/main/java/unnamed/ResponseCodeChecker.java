@@ -1,13 +1,13 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class ResponseCodeChecker extends Lambda implements Function1<oa4, Unit> {
+public final class ResponseCodeChecker extends Lambda implements Function1<HttpResponse, Unit> {
 
     public final AppConfig appConfig;
 
     @Override
     public Object invoke(Object o) {
-        oa4 response = (oa4) o;
+        HttpResponse response = (HttpResponse) o;
         // Any result code other than 12130 throws AuthException before the body is read.
         if (ModelMappersKt.parseResultCode(response) != 12130) {
             throw new AuthException(response);
