@@ -113,8 +113,12 @@ public class SettingsHubTest {
 
     @Test
     public void doNotCallIsStoredByTheBackendAndARefusedUpdatePutsTheSwitchBack() throws Exception {
-        // Signed out, settings/update is refused: the switch goes back and the error is shown.
+        // Binding reloads the profile (profile/get, stored with its md5); then, signed out,
+        // settings/update is refused: the switch goes back and the error is shown.
+        signIn();
         SettingsViewModel viewModel = bound();
+        await(viewModel, () -> component.preferences.contains("PROFILE_HASH"));
+        component.authStorage().setAccessToken(null);
         assertTrue(SettingsViewModel.stateOf(viewModel).notifyByCall);
         sources.get("doNotCallToggles").emit(true);
         // The error and the switch's way back are two updates: wait for both.
