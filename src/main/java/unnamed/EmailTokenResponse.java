@@ -1,33 +1,32 @@
 package unnamed;
 
 /**
- * The profile/get answer as ResponseCodeChecker reads it: the profile and its hash (both left out
- * when the sent hash is current), the phone and the driver's state code, the four that
- * AppConfig.saveProfile stores.
+ * The profile answer (profile/get, ResponseCodeChecker): the profile and its md5 when the app's md5
+ * is out of date, the phone and the driver's state code, as AppConfig.saveProfile stores them.
  */
 public final class EmailTokenResponse {
     @JsonName("profile")
-    private UserProfile2 token;
+    private UserProfile2 profile;
     @JsonName("profile_md5")
-    private String refreshToken;
+    private String profileMd5;
     @JsonName("phone")
-    private String tokenType;
+    private String phone;
     @JsonName("driver_state")
-    private int expiresIn;
+    private int driverState;
 
     public final UserProfile2 getToken() {
-        return token;
+        return profile;
     }
 
     public final String getRefreshToken() {
-        return refreshToken;
+        return profileMd5;
     }
 
     public final String getTokenType() {
-        return tokenType;
+        return phone;
     }
 
     public final int getExpiresIn() {
-        return expiresIn;
+        return driverState;
     }
 }
