@@ -108,7 +108,8 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
                 navigationContainer,
                 schedulerDependencies.getSchedulers(),
                 dependency.getAccountHolderSource(),
-                requireDependency<LaunchComponentImpl>(false).googlePayDelegate()
+                requireDependency<LaunchComponentImpl>(false).googlePayDelegate(),
+                dependency.settingsRepository()
             ),
             navigationContainer
         )

@@ -15,7 +15,8 @@ class CreateOrderPresenterImpl(
     private val viewModel: OrderViewModel,
     private val navigation: NavigationContainer
 ) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency,
-    PriceSource, DataComponent, OrderListSource, PaymentNavigator, EntranceInputHost, AddressInputDependencies {
+    PriceSource, DataComponent, OrderListSource, PaymentNavigator, EntranceInputHost, AddressInputDependencies,
+    ResultProvider2 {
     override fun viewModel(): OrderViewModel = viewModel
 
     /** The entrance sheet's entrance becomes the pickup's. */
@@ -30,6 +31,9 @@ class CreateOrderPresenterImpl(
     override fun getUpdates(): io.reactivex.subjects.Subject<OrderType> = viewModel.tariffUpdates
 
     override fun getPresenter(): NavigationContainer = navigation
+
+    /** The training ride's end: the ride closes, back to this screen. */
+    override fun getResultFlow(): ResultCallback7<UnitValue> = ResultCallback7 { viewModel.goBack() }
 
     /** The options sheet's changes go to the model as its OrderEvents. */
     override fun screenResults(): ScreenResults = viewModel.screenResults

@@ -34,7 +34,9 @@ class OrderViewModel(
     private val mainThread: Scheduler,
     val accounts: ProfileStore,
     /** Google Pay's token for the order (the activity's PaymentTokenProvider: the payment sheet). */
-    val paymentTokens: PaymentMethodFactory
+    val paymentTokens: PaymentMethodFactory,
+    /** Whether the client has had the training ride (ordering offers it until then). */
+    val settings: AppSettings
 ) : StateHost<OrderViewModel.OrderState, CreateOrderView>, Disposable {
 
     /**
@@ -400,9 +402,14 @@ class OrderViewModel(
         bound.add(states.distinctUntilChanged().observeOn(mainThread).subscribe { view.render(it) })
         bound.add(view.getOrderTypeEvents().subscribe { onTariffClick(it) })
         bound.add(view.getClearCommentClicks().subscribe { reduce(OrderEvent.CommentChanged(null)) })
-        bound.add(Observable.merge(view.getRetryClicks(), view.getRetryEvents()).subscribe { reduce(OrderEvent.Retry) })
+        bound.add(view.getRetryClicks().subscribe { reduce(OrderEvent.Retry) })
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
-        bound.add(view.getCreateOrderClicks().subscribe { submit() })
+        // Until the training ride has been had, ordering asks: a real order or the test one,
+        // whose message's go-on starts the ride.
+        bound.add(view.getCreateOrderClicks().subscribe { if (settings.isTestRideViewed) submit() else view.showOrderActionsDialog() })
+        bound.add(view.getRealOrderEvents().subscribe { submit() })
+        bound.add(view.getTestOrderEvents().subscribe { view.showTestClientDialog() })
+        bound.add(view.getRetryEvents().subscribe { openTrainingRide() })
         bound.add(view.getSettingsClicks().subscribe { openSettings() })
         // The destination and the add-stop button open the route editor over the destinations.
         bound.add(Observable.merge(view.getToClicks(), view.getAddStopEvents()).subscribe { openRouteEditor() })
@@ -419,6 +426,21 @@ class OrderViewModel(
             override fun dispose() = bound.dispose()
             override fun isDisposed(): Boolean = bound.isDisposed
         }
+    }
+
+    /**
+     * Opens the training ride (ClientOrderFragment2) over this screen with the order's price,
+     * tariff, route and payment; its end comes back here (CreateOrderPresenterImpl's result flow).
+     */
+    fun openTrainingRide() {
+        val s = state
+        navigator.getNavigator().enqueue(ClientOrderFragment2().fillArguments {
+            putInt("PRICE", s.price ?: 0)
+            putSerializable("TARIFF", s.orderType)
+            putParcelable("PROJECT", s.project)
+            putParcelableArray("ROUTE", (listOf(s.from) + s.to).toTypedArray())
+            putParcelable("PAYMENT_METHOD", s.payment)
+        })
     }
 
     /** Back to the screen that opened this one (the map, where the addresses are chosen). */

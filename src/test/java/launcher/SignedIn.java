@@ -219,6 +219,13 @@ public final class SignedIn {
         return null;
     }
 
+    /** The create-order screen's order button, then (a client who has not had the training ride) the sheet's real order. */
+    public static void orderReal(Fragment screen) throws InterruptedException {
+        screen.requireView().findViewById(R.id.createOrderButton).performClick();
+        run(1);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.realOrderButton).performClick();
+    }
+
     /** A Moscow address at the point, as the address input hands it on. */
     public static ItemType point(double lat, double lon) {
         return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");

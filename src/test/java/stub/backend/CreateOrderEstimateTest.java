@@ -73,7 +73,7 @@ public class CreateOrderEstimateTest {
                 component.routeRepository(), new RouteApi(component.httpClient(), component.gson()),
                 component.bookingRepository(), Schedulers.io(), new ScreenResults(),
                 NavigationContainerKt.NavigationContainer(), Schedulers.trampoline(), component.profileStore(),
-                new PaymentTokenProvider());
+                new PaymentTokenProvider(), component.appSettings());
     }
 
     @After

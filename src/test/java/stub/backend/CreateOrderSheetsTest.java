@@ -150,7 +150,7 @@ public class CreateOrderSheetsTest {
         run(1);
         assertEquals("By the arch", ((android.widget.TextView) screen.requireView().findViewById(R.id.commentValueText)).getText().toString());
 
-        screen.requireView().findViewById(R.id.createOrderButton).performClick();
+        SignedIn.orderReal(screen);
         unnamed.AppComponent component = SignedIn.component();
         Booking booking = await(() -> component.bookingRepository().currentBooking());
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());

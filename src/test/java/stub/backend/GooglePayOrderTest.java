@@ -81,13 +81,13 @@ public class GooglePayOrderTest {
         await(() -> find(screen.getChildFragmentManager(), PaymentSelectorFragment.class) == null ? true : null);
 
         // Closed unpaid: no order.
-        screen.requireView().findViewById(R.id.createOrderButton).performClick();
+        SignedIn.orderReal(screen);
         SignedIn.run(2);
         assertTrue(backend.orders.orders.isEmpty());
         assertNull(model.getState().getPayment().getToken());
 
         StandInGooglePay.setPaymentData("{\"paymentMethodData\":{\"tokenizationData\":{\"token\":\"gpay-token-1\"}}}");
-        screen.requireView().findViewById(R.id.createOrderButton).performClick();
+        SignedIn.orderReal(screen);
         Booking booking = await(() -> SignedIn.component().bookingRepository().currentBooking());
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
         assertEquals(6, order.payment.get("type").getAsInt());

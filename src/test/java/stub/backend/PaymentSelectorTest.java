@@ -97,7 +97,7 @@ public class PaymentSelectorTest {
         await(() -> find(screen.getChildFragmentManager(), PaymentSelectorFragment.class) == null ? true : null);
         assertTrue(model.getState().getPayment() instanceof PaymentMethod.CardMethod);
 
-        screen.requireView().findViewById(R.id.createOrderButton).performClick();
+        SignedIn.orderReal(screen);
         Booking booking = await(() -> SignedIn.component().bookingRepository().currentBooking());
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
         assertEquals(2, order.payment.get("type").getAsInt());
@@ -128,7 +128,7 @@ public class PaymentSelectorTest {
         card.addProperty("acquiring_id", 1);
         backend.findOrCreate(SignedIn.PHONE).cards.put("card-1", card);
         ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
-        createOrderScreen(controller).requireView().findViewById(R.id.createOrderButton).performClick();
+        SignedIn.orderReal(createOrderScreen(controller));
         Booking booking = await(() -> SignedIn.component().bookingRepository().currentBooking());
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
         assertEquals(1, order.payment.get("type").getAsInt());

@@ -27,15 +27,15 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
      */
     private val viewModelProvider = createLazyProvider {
         val ride = requireArguments().getInt("PRICE")
-        val project = findComponentDependency<AppComponent>()
-        val resultProvider = findComponentDependency<ResultProvider>()
+        val project = findDependency<AppComponent>()
+        val resultProvider = checkNotNull(findDependency(this, ResultProvider2::class.java, true))
         val orderType = requireArguments().getSerializable("TARIFF") as OrderType
         val navigationContainer = NavigationContainer()
         val component = RideOrderComponent(
             RideOrderViewModel(
                 navigationContainer,
                 ride,
-                project.addressSource(),
+                project.appSettings(),
                 resultProvider,
                 orderType
             ),
@@ -52,8 +52,8 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
      * Emitted by the test-order dialog button before that dialog is dismissed.
      */
     private val orderEvents = EventSubjectImpl<UnitValue>()
-    private var routeOverlay: RouteRenderer? = null
-    private var mapOverlay: MarkerController? = null
+    private var routeOverlay: MapMarkers? = null
+    private var mapOverlay: SelectionCallbacks? = null
     private var currentLayoutRes: Int? = null
 
     private val dialogDelegate = DialogDelegate(this)
@@ -62,28 +62,26 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
 
     override fun getDismissEvents(): SubscribableSource<UnitValue> = dismissEvents
 
-    private val mapDelegate = ChildFragmentServiceMapDelegate<CarouselView>(
+    private val mapDelegate: ScreenViewModel = ChildFragmentServiceMapDelegate(
         this,
         object : MapReadyCallback {
             // Overlays are created only once the map exists. Until then both fields are null, and
             // every use goes through a safe call.
-            override fun onMapCreated(ww: CarouselView) {
+            override fun onMapReady(ww: CarouselView) {
                 ww.setLoading(false)
 
-                mapOverlay = MapRouteRenderer(
-                    requireContext(),
-                    markerSize = 56,
-                    map = ww,
-                    alignPoligon = false
-                )
+                mapOverlay = MapRouteRenderer(requireContext(), 56, ww, false)
 
                 routeOverlay = RouteAnimator(ww, requireContext())
+                // Zoom 15 without animation. Falls back to the project location when the first
+                // route item's point is null.
+                ww.moveTo(CollectionUtils.firstItem(route).geoPoint ?: project.location, 15f, false)
             }
         },
         object : MapCallback {
             // Clears and drops both overlays so that nothing keeps a reference to the destroyed
             // map.
-            override fun onMapDestroyed(ww: CarouselView) {
+            override fun cleanup(ww: CarouselView) {
                 ww.setScrollEnabled(true)
 
                 mapOverlay?.clear()
@@ -98,11 +96,11 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
         super.onDestroyView()
     }
 
-    override fun setupViews(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The original margin is read once, before subscribing. Each inset update then adds to the
         // layout value instead of adding onto an earlier result.
         val originMenuTopMargin = (menuButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin
-        WindowInsets.instance.subscribe(viewLifecycleOwner) { insets ->
+        WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsListener2 { insets ->
             val destMenuTopMargin = originMenuTopMargin + insets.top
             // Skips requestLayout when the margin already matches, because inset events can repeat
             // the same value.
@@ -110,27 +108,23 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
                 (menuButton.layoutParams as ViewGroup.MarginLayoutParams).topMargin = destMenuTopMargin
                 menuButton.requestLayout()
             }
-        }
+        })
 
         bottomSheetContentView.setOnClickListener {
-            bottomSheetBehavior.M(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
         val paymentMethodTextView = paymentMethodText
-        val paymentMethodIconRes = paymentIconRes(paymentMethod)
-        paymentMethodTextView.setStartDrawable(getDrawableCompat(paymentMethodTextView.context, paymentMethodIconRes))
-        paymentMethodText.updateText(paymentMethodLabel(paymentMethod).text(requireContext()))
+        val paymentMethodIconRes = paymentMethodIcon(paymentMethod)
+        paymentMethodTextView.setStartDrawable(ResourcesUtil.getDrawable(paymentMethodTextView.context, paymentMethodIconRes))
+        paymentMethodText.updateText(paymentMethodName(paymentMethod).resolve(requireContext()))
         dragIndicatorView.setupWithBottomSheet(bottomSheetBehavior)
         attachSheetClickListeners(bottomSheetView, bottomSheetBehavior)
 
         myLocationButton.setOnClickListener {
             (parentFragment as OnMyLocationClickListener).onMyLocationClick()
-            bottomSheetBehavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
-
-        // Zoom 15 without animation. Falls back to the project location when the first route
-        // item's point is null.
-        mapController.moveTo(CollectionUtils.firstItem(route).point ?: project.location, 15f, animate = false)
     }
 
     /**
@@ -141,7 +135,7 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
     private fun attachSheetClickListeners(view: View, behavior: BottomSheetBehavior<NestedScrollView>) {
         if (view is ViewGroup) {
             view.setOnClickListener {
-                behavior.M(BottomSheetBehavior.STATE_COLLAPSED)
+                behavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
             for (index in 0 until view.childCount) {
                 val child = view.getChildAt(index)
@@ -154,8 +148,8 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
         val dialog = TestOrderDialog(requireContext()).apply {
             setMessage(getString(R.string.message_test_client_order))
             setButtonText(getString(R.string.next))
-            setButtonListener {
-                orderEvents.onResult(UnitValue)
+            setOnButtonClickListener {
+                orderEvents.onResult(UnitValue.INSTANCE)
                 dismiss()
             }
         }
@@ -167,8 +161,8 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
         val dialog = TestOrderDialog(requireContext()).apply {
             setMessage(getString(R.string.end_message_test_client_order))
             setButtonText(getString(R.string.close))
-            setButtonListener {
-                dismissEvents.onResult(UnitValue)
+            setOnButtonClickListener {
+                dismissEvents.onResult(UnitValue.INSTANCE)
                 dismiss()
             }
         }
@@ -179,14 +173,14 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
     override fun showTestRideUnavailable() {
         Snackbar.make(
             requireView(), getString(R.string.not_available_on_test_ride), Snackbar.LENGTH_LONG
-        ).p()
+        ).show()
     }
 
     /**
      * One merged stream of all action buttons. A new button must be added here for its clicks to
      * be included.
      */
-    override fun createButtonAnimations(): SubscribableSource<UnitValue> = merge(
+    override fun createButtonAnimations(): SubscribableSource<Unit> = merge(
         changePriceButton.clicks(),
         cancelOrderButton.clicks(),
         paymentButton.clicks(),
@@ -304,7 +298,7 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
         if (bottomSheetBehavior.peekHeight != peekHeight) {
             bottomSheetBehavior.setPeekHeight(peekHeight, true)
             mapController.setPadding(0, 0, 0, peekHeight)
-            mapController.setEnabledState(isEnabled = false)
+            mapController.updateCamera(false)
             pulseView.translationY = -(peekHeight / 2f)
         }
     }
@@ -314,7 +308,7 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
         // reload only when the resource differs.
         if (currentLayoutRes == null || mapStyleRes != currentLayoutRes) {
             currentLayoutRes = mapStyleRes
-            mapController.showPlaceholder(requireView().context, mapStyleRes)
+            mapController.setStyle(requireView().context, mapStyleRes)
         }
     }
 
@@ -324,9 +318,8 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
      */
     override fun renderState(o: Any) {
         val state = o as RideOrderViewModel.State
-        mapOverlay?.onItemsLoaded(route, null)
-        when (state.orderType) {
-            OrderType.Exchange -> {
+                when (state.orderType) {
+            OrderState.FREE -> {
                 setMapStyle(R.raw.google_map_style_search)
                 // Search state uses a 117 dp peek, smaller than the 196 dp used once a driver is
                 // found.
@@ -350,12 +343,12 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
                 updatePrice(state.price, project)
             }
 
-            OrderType.RideOrder -> {
+            OrderState.ACCEPT -> {
                 setMapStyle(R.raw.google_map_style_main)
                 mapController.setScrollEnabled(true)
 
                 // The Sberbank button is shown only for that payment method.
-                val isSberbankPayment = paymentMethod == PaymentMethod.SberbankMethod
+                val isSberbankPayment = paymentMethod is PaymentMethod.SberbankMethod
                 setSheetState(peekHeight = dpToPx(requireContext(), 196f).toInt())
                 setControlsVisibility(
                     menuVisible = true,
@@ -380,30 +373,30 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
                 // update. The RideOrder branch then shows no price change.
                 state.driverOffer?.driver?.apply {
                     avatarImage.setImageResource(getAvatarResId(avatarUrl))
-                    nameText.updateText(fullName())
+                    nameText.updateText(fullName)
                     // Formats with the default locale, so the decimal separator may be a comma.
                     ratingText.updateText(String.format("%.2f", rating))
-                    carInfoView.info = CarInfoView.CarInfo(
-                        carColor = vehicle.namedColor,
-                        carBrand = vehicle.brand,
-                        carModel = vehicle.model,
-                        carNumber = vehicle.gosNumber,
-                        iconRes = carIconRes(vehicle.vehicleType)
-                    )
+                    carInfoView.setInfo(CarInfoView.CarInfo(
+                        vehicle.namedColor,
+                        vehicle.brand,
+                        vehicle.model,
+                        vehicle.gosNumber,
+                        vehicle.vehicleType.carIconRes()
+                    ))
                     updatePrice(state.price, project)
                 }
             }
         }
     }
 
-    override fun getViewModelProvider(): PresenterHolder<ComponentProvider> =
+    override fun getPresenterProvider(): PresenterHolder<ComponentProvider2> =
         viewModelProvider
 
-    override fun onCreateInternal(savedInstanceState: Bundle?) {
-        super.onCreateInternal(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-        // Binds the router to the map delegate's state, with this fragment as lifecycle owner.
-        viewModelProvider.get().router.bindLiveDataDefault(mapDelegate.state, this)
+        // Binds the router to this fragment's start and stop.
+        viewModelProvider.get().router.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
 
         viewModelProvider.get().navigationContainer.attach(this)
     }

@@ -8,7 +8,7 @@ import java.util.List;
  * View model for one ride order. It merges offer, stop and polling events into a ReducerStore, and
  * it reacts to offers polls by sending a bidding screen.
  */
-public final class RideOrderViewModel extends BaseViewModel {
+public final class RideOrderViewModel extends BaseViewModel<RideOrderViewModel.State, RideOrderViewModel.Event, ClientOrderView> {
 
     public final OrderType vehicleType;
     public final TypedSupplier<DriverOffer> driverOfferSubject;
@@ -30,7 +30,7 @@ public final class RideOrderViewModel extends BaseViewModel {
     }
 
     @Override
-    public void bind(StateView stateView, CompositeDisposable fragment) {
+    public void onBind(ClientOrderView stateView, CompositeDisposable fragment) {
         final ClientOrderView main = (ClientOrderView) stateView;
         // This emits once per bind through stopSubject, which is merged into the offer branch of
         // stateFlow. It happens before this method adds its own subscriptions.

@@ -9,8 +9,8 @@ public final class RideReducer extends Lambda implements Function2<RideOrderView
     public Object invoke(Object o, Object o2) {
         RideOrderViewModel.State state = (RideOrderViewModel.State) o;
         RideOrderViewModel.Event event = (RideOrderViewModel.Event) o2;
-        // Idle returns the state unchanged.
-        if (!Intrinsics.areEqual(event, RideOrderViewModel.Event.Idle.INSTANCE)) {
+        // Idle (and no offer: all refused) returns the state unchanged.
+        if (event != null && !Intrinsics.areEqual(event, RideOrderViewModel.Event.Idle.INSTANCE)) {
             if (event instanceof RideOrderViewModel.Event.OfferReceived) {
                 DriverOffer offer = ((RideOrderViewModel.Event.OfferReceived) event).offer;
                 // Mask 10 keeps startOverlayShown and the route. It sets ACCEPT, shows the

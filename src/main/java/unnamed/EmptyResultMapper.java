@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EmptyResultMapper extends LambdaBase implements Func1<UnitValue, MainScreen.Event.OverlayShown> {
+public final class EmptyResultMapper extends LambdaBase implements Func1<UnitValue, RideOrderViewModel.Event.OverlayShown> {
     public static final EmptyResultMapper INSTANCE = new EmptyResultMapper();
 
     public EmptyResultMapper() {
@@ -13,6 +13,6 @@ public final class EmptyResultMapper extends LambdaBase implements Func1<UnitVal
     @Override
     public Object invoke(Object o) {
         UnitValue unit = (UnitValue) o;
-        return MainScreen.Event.OverlayShown.INSTANCE;
+        return RideOrderViewModel.Event.OverlayShown.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Supplies the view model's stateFlow as the event source each time it is invoked.
  */
-public final class SourceProvider extends Lambda implements Function0<SubscribableSource<? extends RideOrderViewModel.Event>> {
+public final class SourceProvider extends Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final RideOrderViewModel source;
 
     @Override

@@ -58,12 +58,13 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
 
     private val dialogs = DialogDelegate(this)
 
+    override fun componentProvider(): Any = presenterProvider
+
     /**
      * This block reads getString and the arguments, so it must not run before the fragment has a
      * context and arguments. onCreate is the first place here that reads the provider.
      */
-    override val presenterProvider: ScopedProvider<BiddingComponent> = lazyProvider {
-        val dependency = findDependency<Dependency>()
+    private val presenterProvider: PresenterHolder<BiddingComponent> = lazyFeature {
         val biddingDependency = findDependency<BiddingDependency>()
         // Hard-coded sample offers, priced relative to the requested price
         val offers = listOf(
@@ -78,30 +79,31 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
                     "",
                     null,
                     4.2f,
-                    RouteSegment(
-                        carColor     = Color.YELLOW,
-                        colorName = getString(R.string.yellow),
-                        carNumber    = "A666A777",
-                        carModel     = when (vehicleType) {
+                    Vehicle(
+                        Color.YELLOW,
+                        getString(R.string.yellow),
+                        "A666A777",
+                        when (vehicleType) {
                             // Each when lists every VehicleType with no else branch, so a new type
                             // will not compile until every model and brand here has a value.
-                            VehicleType.STANDARD -> "Alpina"
-                            VehicleType.COMFORT -> "Honda"
-                            VehicleType.BUSINESS -> "Auto rickshaw"
-                            VehicleType.MINIVAN -> "Audi"
+                            VehicleType.AUTO -> "Alpina"
+                            VehicleType.MOTORCYCLE -> "Honda"
+                            VehicleType.AUTO_RICKSHAW -> "Auto rickshaw"
+                            VehicleType.CYCLE_RICKSHAW -> "Audi"
                         },
-                        carBrand     = when (vehicleType) {
-                            VehicleType.STANDARD -> "B3"
-                            VehicleType.COMFORT -> "DIO"
-                            VehicleType.BUSINESS -> "CNG"
-                            VehicleType.MINIVAN -> "A1"
+                        when (vehicleType) {
+                            VehicleType.AUTO -> "B3"
+                            VehicleType.MOTORCYCLE -> "DIO"
+                            VehicleType.AUTO_RICKSHAW -> "CNG"
+                            VehicleType.CYCLE_RICKSHAW -> "A1"
                         },
-                        vehicleType = vehicleType
+                        vehicleType
                     )
                 ),
                 price + 10,
                 null,
-                now().plusSeconds(15L)
+                now().plusSeconds(15L),
+                null
             ),
             DriverOffer(
                 -1,
@@ -114,28 +116,29 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
                     "",
                     null,
                     4.8f,
-                    RouteSegment(
-                        carColor     = -2448096,
-                        colorName = getString(R.string.gold),
-                        carNumber    = "A777X666",
-                        carModel     = when (vehicleType) {
-                            VehicleType.STANDARD -> "BMW"
-                            VehicleType.COMFORT -> "BMW"
-                            VehicleType.BUSINESS -> "Auto rickshaw"
-                            VehicleType.MINIVAN -> "Audi"
+                    Vehicle(
+                        -2448096,
+                        getString(R.string.gold),
+                        "A777X666",
+                        when (vehicleType) {
+                            VehicleType.AUTO -> "BMW"
+                            VehicleType.MOTORCYCLE -> "BMW"
+                            VehicleType.AUTO_RICKSHAW -> "Auto rickshaw"
+                            VehicleType.CYCLE_RICKSHAW -> "Audi"
                         },
-                        carBrand     = when (vehicleType) {
-                            VehicleType.STANDARD -> "5-Series"
-                            VehicleType.COMFORT -> "C 600"
-                            VehicleType.BUSINESS -> "CNG"
-                            VehicleType.MINIVAN -> "A1"
+                        when (vehicleType) {
+                            VehicleType.AUTO -> "5-Series"
+                            VehicleType.MOTORCYCLE -> "C 600"
+                            VehicleType.AUTO_RICKSHAW -> "CNG"
+                            VehicleType.CYCLE_RICKSHAW -> "A1"
                         },
-                        vehicleType = vehicleType
+                        vehicleType
                     )
                 ),
                 price + 30,
                 null,
-                now().plusSeconds(15L)
+                now().plusSeconds(15L),
+                null
             ),
             DriverOffer(
                 -1,
@@ -148,28 +151,29 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
                     "",
                     null,
                     5f,
-                    RouteSegment(
-                        carColor     = Color.WHITE,
-                        colorName = getString(R.string.white),
-                        carNumber    = "A001AA",
-                        carModel     = when (vehicleType) {
-                            VehicleType.STANDARD -> "Audi"
-                            VehicleType.COMFORT -> "Mitsubishi"
-                            VehicleType.BUSINESS -> "Auto rickshaw"
-                            VehicleType.MINIVAN -> "Audi"
+                    Vehicle(
+                        Color.WHITE,
+                        getString(R.string.white),
+                        "A001AA",
+                        when (vehicleType) {
+                            VehicleType.AUTO -> "Audi"
+                            VehicleType.MOTORCYCLE -> "Mitsubishi"
+                            VehicleType.AUTO_RICKSHAW -> "Auto rickshaw"
+                            VehicleType.CYCLE_RICKSHAW -> "Audi"
                         },
-                        carBrand     = when (vehicleType) {
-                            VehicleType.STANDARD -> "A1"
-                            VehicleType.COMFORT -> "SILVER PIGEON"
-                            VehicleType.BUSINESS -> "CNG"
-                            VehicleType.MINIVAN -> "A1"
+                        when (vehicleType) {
+                            VehicleType.AUTO -> "A1"
+                            VehicleType.MOTORCYCLE -> "SILVER PIGEON"
+                            VehicleType.AUTO_RICKSHAW -> "CNG"
+                            VehicleType.CYCLE_RICKSHAW -> "A1"
                         },
-                        vehicleType = vehicleType
+                        vehicleType
                     )
                 ),
                 price + 20,
                 null,
-                now().plusSeconds(15L)
+                now().plusSeconds(15L),
+                null
             )
         )
         val sharedDependency = findDependency<SharedDependency>()
@@ -177,8 +181,7 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
         // expires 15 seconds after now() in this block.
         BiddingComponentImpl(
             Presenter(
-                dependency.interactor(),
-                biddingDependency,
+                biddingDependency.getState(),
                 offers,
                 sharedDependency.provider()
             )
@@ -189,10 +192,10 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
      * offerSelectionRelay is exposed through observeOfferSelection; the two test relays fire from
      * the test dialogs' buttons.
      */
-    private val offerSelectionRelay: Relay<DriverOffer> = EventRelay()
-    private val firstTestClicks: Relay<Unit> = EventRelay()
+    val offerSelectionRelay: EventSubjectImpl<DriverOffer> = EventSubjectImpl()
+    private val firstTestClicks: EventSubjectImpl<Unit> = EventSubjectImpl()
 
-    private val secondTestClicks: Relay<Unit> = EventRelay()
+    private val secondTestClicks: EventSubjectImpl<Unit> = EventSubjectImpl()
 
     /**
      * Runs for each view holder: it wires the accept button and sets the driver card binder. The
@@ -204,7 +207,7 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
             it
         )
         )
-        it.setBindCallback(DriverCardBinder(this, it))
+        it.setBindCallback(DriverInfoBinder(this, it))
     }
 
     private val offersAdapter = ItemAdapter(
@@ -218,12 +221,12 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
         // that last character.
         builder.append(' ')
         val context = requireContext()
-        val drawable = context.getDrawableCompat(iconRes)
+        val drawable = ResourcesUtil.getDrawable(context, iconRes)
         // ImageSpan sizes and draws from the drawable's bounds, so they are fixed here; 16dp is
         // 48px at density 3.
-        val size = context.dpToPxF(16).toInt()
+        val size = context.dpToPx(16)
         drawable.setBounds(0, 0, size, size)
-        drawable.applyTint(color)
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color)
         builder.setSpan(
             ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BOTTOM),
             builder.length - 1,
@@ -236,7 +239,7 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
         super.onCreate(savedInstanceState)
         // render and observeRejectAllClicks call requireView, so they depend on this binding being
         // active only while the view exists.
-        presenterProvider.get().presenter.bindLifecycle(lifecycleSource, this, BindingLifecycle.START_STOP)
+        presenterProvider.get().presenter.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -270,15 +273,15 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
     /**
      * Each call builds a new clicks() stream from the current view's button.
      */
-    override fun observeRejectAllClicks(): Observable<Unit> = requireView().findViewById<MaterialButton>(
+    override fun observeRejectAllClicks(): SubscribableSource<Unit> = requireView().findViewById<MaterialButton>(
         R.id.rejectAllOffersButton
     )!!.clicks()
 
-    override fun observeOfferSelection(): Observable<DriverOffer> = offerSelectionRelay
+    override fun observeOfferSelection(): SubscribableSource<DriverOffer> = offerSelectionRelay
 
-    override fun observeFirstTestClicks() : Observable<Unit> = firstTestClicks
+    override fun observeFirstTestClicks() : SubscribableSource<Unit> = firstTestClicks
 
-    override fun observeSecondTestClicks() : Observable<Unit> = secondTestClicks
+    override fun observeSecondTestClicks() : SubscribableSource<Unit> = secondTestClicks
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = object : Dialog(requireContext(), R.style.Theme_Dialog_FullScreen) {
