@@ -36,8 +36,9 @@ import unnamed.TokenItem;
 /**
  * Job 23 from the app's start: a client who has not had the training ride orders; the order
  * sheet's test order and its message's go-on open the training ride, which searches, shows the
- * sample drivers' offers with their two messages, takes the accepted driver, and on its end
- * message goes back to the create-order screen, whose next order goes to the stand-in at once.
+ * sample drivers' offers with their two messages (again after all are refused), takes the accepted
+ * driver, and on its end message goes back to the create-order screen, whose next order goes to
+ * the stand-in at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRideTest {
@@ -79,7 +80,15 @@ public class TrainingRideTest {
 
         // The search's message; its next brings the drivers' offers and their two messages.
         next(app.getString(R.string.message_test_client_order));
-        BiddingScreen bidding = await(() -> (BiddingScreen) find(ride.getChildFragmentManager(), BiddingScreen.class));
+        BiddingScreen refused = await(() -> (BiddingScreen) find(ride.getChildFragmentManager(), BiddingScreen.class));
+        next(app.getString(R.string.first_message_test_client_order_bidding));
+        next(app.getString(R.string.second_message_test_client_order_bidding));
+        // All refused: the offers come again.
+        refused.requireView().findViewById(R.id.rejectAllOffersButton).performClick();
+        BiddingScreen bidding = await(() -> {
+            BiddingScreen shown = (BiddingScreen) find(ride.getChildFragmentManager(), BiddingScreen.class);
+            return shown != refused ? shown : null;
+        });
         next(app.getString(R.string.first_message_test_client_order_bidding));
         next(app.getString(R.string.second_message_test_client_order_bidding));
         RecyclerView offers = bidding.requireView().findViewById(R.id.offersList);
