@@ -23,16 +23,16 @@ import org.threeten.bp.temporal.TemporalAccessor
  * The action button moves the order on: on the way -> "waiting" (arrived; the screen then says that
  * the client was told, with the project's free waiting), waiting -> "driving" (client aboard),
  * transporting -> the finish dialog, whose yes sends "complete" and plays the payment's sound
- * (handleFinishPayment). While waiting, a timer counts from the arrival, green within the
- * project's free waiting and red after it; a paid stop shows its own dialog. The navigator
+ * (handleFinishPayment). While waiting, a timer (TimerStateMapper) counts the project's free
+ * waiting down in green, then the paid waiting up in red; a paid stop shows its own dialog. The navigator
  * buttons start Google Maps, 2GIS or Yandex with the route (IntentDispatcher: on the way without
  * its first point), falling back to the app's store page.
  * The menu's call to the operator asks the backend for a call back (driver/callback v2,
  * DriverCallbackInit), then says so; when the client switches the order to a card payment the
  * screen warns the driver (DriverOrderPaymentWarningDialog). On the way the menu and the screen's
  * button cancel the order (the driver's booking, order/driver/booking/cancel); while waiting the
- * button reports that the client did not come (once the order's not_come time is reached, after a
- * confirmation), which ends the order for the driver; during the trip the menu starts a paid stop,
+ * button reports that the client did not come (once the project's waiting_cancel has passed from
+ * the order's not_come time, after a confirmation), which ends the order for the driver; during the trip the menu starts a paid stop,
  * whose dialog counts from the order's start (PaidStopLauncher) and continues the trip.
  * Not wired yet (their screens wait in src/pending): chat, order details.
  */
@@ -53,7 +53,7 @@ class DriverOrderFeature(
     private val store: ReducerStore<Any?, Effect> = ReducerStore(
         State(),
         object : Function2<Any?, Effect, Any?> {
-            override fun invoke(p1: Any?, p2: Any?): Any? = reduce(p1 as State, p2 as Effect, Instant.now())
+            override fun invoke(p1: Any?, p2: Any?): Any? = reduce(p1 as State, p2 as Effect)
         },
         RxSource(effects.observeOn(AndroidSchedulers.mainThread()))
     )
@@ -83,17 +83,8 @@ class DriverOrderFeature(
         }.toStartable())
         disposables.add(
             io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
-                .subscribe { tick ->
-                    val order = currentState.order as? AcceptedOrder
-                    val start = order?.startedAt
-                    effects.onNext(
-                        if (order?.state == AcceptedOrder.OrderState.PAID_STOP && start != null) {
-                            PaidStopLauncher(start).invoke(tick) as Effect
-                        } else {
-                            Effect.TimerTick(tick.toInt())
-                        }
-                    )
-                }
+                .concatMap { tick -> timerEffects(currentState.order as? AcceptedOrder, tick) }
+                .subscribe(effects::onNext)
                 .toStartable()
         )
         disposables.add(
@@ -198,6 +189,26 @@ class DriverOrderFeature(
                 if (state.rating == null) leave()
                 else request(send(RateTripRequest(repository, order.id, state.rating, emptyList(), comment))) { leave() }
             }
+        }
+    }
+
+    /**
+     * One tick's timer: while waiting, TimerStateMapper's (the free waiting counts down to the
+     * paid one, which counts up; chat and "client not come" follow); a paid stop's, counted from
+     * its start (PaidStopLauncher); none otherwise.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun timerEffects(order: AcceptedOrder?, tick: Long): io.reactivex.Observable<Effect> {
+        val start = order?.startedAt
+        val since = order?.waitingStartedAt
+        return when {
+            order?.state == AcceptedOrder.OrderState.PAID_STOP && start != null ->
+                io.reactivex.Observable.just(PaidStopLauncher(start).invoke(tick) as Effect)
+            order != null && since != null && orderState(order).status == State.OrderState.Status2.WAITING -> {
+                val paidFrom = since.plus(order.project?.settings?.driverFreeWaiting ?: Duration.ZERO)
+                (TimerStateMapper(paidFrom, order).invoke(tick) as SubscribableSource<Effect>).toRxObservable()
+            }
+            else -> io.reactivex.Observable.empty()
         }
     }
 
@@ -342,28 +353,30 @@ class DriverOrderFeature(
         @JvmStatic
         fun getState(feature: DriverOrderFeature): State = feature.currentState
 
-        /** The reducer: the state after one effect, with the timers read at `now`. */
+        /** The reducer: the state after one effect. */
         @JvmStatic
-        fun reduce(state: State, effect: Effect, now: Instant): State = when (effect) {
+        fun reduce(state: State, effect: Effect): State = when (effect) {
             is Effect.OrderChanged -> {
                 val order = effect.order
                 val orderState = (order as? AcceptedOrder)?.let(::orderState)
+                val waiting = orderState?.status == State.OrderState.Status2.WAITING
                 state.copy(
                     order = order,
                     orderState = orderState,
-                    // A paid stop's timer comes with the ticks (PaidStopLauncher); it stays meanwhile.
-                    timer = timer(order, now)
-                        ?: state.timer?.takeIf { (order as? AcceptedOrder)?.state == AcceptedOrder.OrderState.PAID_STOP },
+                    // The timers come with the ticks (timerEffects); one stays while its state does.
+                    timer = state.timer?.takeIf {
+                        if (it.state == State.Timer.TimerType.PAID_STOP) (order as? AcceptedOrder)?.state == AcceptedOrder.OrderState.PAID_STOP else waiting
+                    },
                     isCancelAvailable = orderState?.status == State.OrderState.Status2.ON_THE_WAY,
                     isCancelEnabled = true,
                     isClientNotComeAvailable = (order as? AcceptedOrder)?.state == AcceptedOrder.OrderState.WAITING,
-                    isClientNotComeEnabled = clientNotComeEnabled(order, now),
+                    isClientNotComeEnabled = waiting && state.isClientNotComeEnabled,
                     rating = if (order is CompletedOrderState) state.rating else null,
                     selectedRateReasons = if (order is CompletedOrderState) state.selectedRateReasons else emptySet()
                 )
             }
-            is Effect.TimerTick -> state.copy(timer = timer(state.order, now), isClientNotComeEnabled = clientNotComeEnabled(state.order, now))
             is Effect.TimerStarted -> state.copy(timer = State.Timer(effect.elapsed, effect.type))
+            is Effect.ClientNotComeEnabledChanged -> state.copy(isClientNotComeEnabled = effect.enabled)
             is Effect.WaitingUpdated -> state.copy(waitingOffer = effect.waiting)
             Effect.WaitingAnswered -> state.copy(waitingOffer = null)
             Effect.ActionStarted -> state.copy(isActionLoading = true)
@@ -402,31 +415,6 @@ class DriverOrderFeature(
                 showAddressDetails = true,
                 comment = order.comment?.takeIf { it.isNotBlank() }
             )
-        }
-
-        /**
-         * The waiting timer counts from the arrival: FREE within the project's free waiting, PAID
-         * after it. A paid stop counts in the ticks (PaidStopLauncher); other states have no timer here.
-         */
-        @JvmStatic
-        fun timer(order: BaseOrder?, now: Instant): State.Timer? {
-            if (order !is AcceptedOrder) return null
-            return when (order.state) {
-                AcceptedOrder.OrderState.WAITING, AcceptedOrder.OrderState.CLIENT_NOT_COME -> {
-                    val since = order.waitingStartedAt ?: return null
-                    val elapsed = Duration.between(since, now)
-                    val free = order.project?.settings?.driverFreeWaiting ?: Duration.ZERO
-                    State.Timer(elapsed, if (elapsed < free) State.Timer.TimerType.FREE else State.Timer.TimerType.PAID)
-                }
-                else -> null
-            }
-        }
-
-        /** The client may be reported as not come from the order's not_come time on. */
-        @JvmStatic
-        fun clientNotComeEnabled(order: BaseOrder?, now: Instant): Boolean {
-            val from = (order as? AcceptedOrder)?.clientNotComeAt ?: return false
-            return !now.isBefore(from)
         }
 
         /**

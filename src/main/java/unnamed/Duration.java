@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.util.List;
 
 import org.threeten.bp.temporal.Temporal;
@@ -19,6 +20,9 @@ public final class Duration implements TemporalAmount, Comparable<Duration>, Ser
 
     /** Other name of ZERO, the default of an absent duration. */
     public static final Duration INSTANCE = ZERO;
+
+    /** One second in nanoseconds, for exact arithmetic on seconds and nanos (TimerStateMapper). */
+    public static final BigInteger NANOS_PER_SECOND = BigInteger.valueOf(1_000_000_000L);
 
     public final long seconds;
     public final int nanos;

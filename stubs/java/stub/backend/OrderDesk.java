@@ -910,7 +910,8 @@ final class OrderDesk {
         Map<String, Object> timings = new LinkedHashMap<>();
         timings.put("create", o.created);
         if (o.waitingAt > 0) timings.put("waiting", o.waitingAt);
-        // A paid stop's timer counts from its start; the client may be reported from the arrival on.
+        // A paid stop's timer counts from its start; not_come is the arrival, from which the app
+        // lets the client be reported after the project's waiting_cancel.
         if (o.startedAt > 0) timings.put("start", o.paidStopAt > 0 ? o.paidStopAt : o.startedAt);
         if (o.waitingAt > 0) timings.put("not_come", o.waitingAt);
         if (o.completedAt > 0) timings.put("complete", o.completedAt);
@@ -1005,7 +1006,7 @@ final class OrderDesk {
         backend.publish("Projects/" + o.project.id + "/preorder_bookings/" + driver.id + "/booked_orders/" + o.id, doc);
     }
 
-    private void publish(Order o) {
+    void publish(Order o) {
         backend.publish("Projects/" + o.project.id + "/orders/" + o.id, document(o));
     }
 }

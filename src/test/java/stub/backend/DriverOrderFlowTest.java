@@ -140,7 +140,7 @@ public class DriverOrderFlowTest {
         action.performClick();
         SignedIn.await(() -> order.state == OrderDesk.WAITING
                 && screen.getString(R.string.driver_order_transporting_client).equals(action.getText().toString()));
-        assertTrue(screen.requireView().findViewById(R.id.timerLayout).isShown());
+        SignedIn.await(() -> screen.requireView().findViewById(R.id.timerLayout).isShown());
 
         // The menu's call to the operator asks the stand-in for a call back (driver/callback), then
         // says so; the client's switch to a card payment warns the driver.
@@ -229,7 +229,9 @@ public class DriverOrderFlowTest {
 
     /**
      * Job 27's other ends: on the way the menu cancels the order (it goes back to the search); booked
-     * again, arrived, the client who did not come is reported once confirmed, which ends the order.
+     * again, arrived, the free waiting counts down, then the paid one up; once the project's
+     * waiting_cancel has passed, the client who did not come is reported once confirmed, which ends
+     * the order.
      */
     @Test
     public void theMenuCancelsTheOrderAndAClientWhoDidNotComeEndsIt() throws Exception {
@@ -251,9 +253,18 @@ public class DriverOrderFlowTest {
         DriverOrderFragment again = booked(activity, orderId, 55.7522, screen);
         LoaderButton action = again.requireView().findViewById(R.id.actionButton);
         View notCome = again.requireView().findViewById(R.id.clientNotComeButton);
+        TextView timer = again.requireView().findViewById(R.id.timerText);
+        TextView timerKind = again.requireView().findViewById(R.id.timerDescriptionText);
         action.performClick();
-        SignedIn.await(() -> order.state == OrderDesk.WAITING && notCome.isEnabled()
+        // Arrived: the project's free waiting (3 min) counts down; the client can't be reported yet.
+        SignedIn.await(() -> order.state == OrderDesk.WAITING && !notCome.isEnabled() && timer.getText().toString().startsWith("02:")
+                && again.getString(R.string.driver_order_timer_free).equals(timerKind.getText().toString())
                 && again.getString(R.string.driver_order_client_not_come).equals(((TextView) notCome).getText().toString()));
+        // Ten minutes on (the project's waiting_cancel): the paid waiting counts up and the client may be reported.
+        order.waitingAt -= 600;
+        backend.orders.publish(order);
+        SignedIn.await(() -> notCome.isEnabled() && timer.getText().toString().startsWith("07:")
+                && again.getString(R.string.driver_order_timer_paid).equals(timerKind.getText().toString()));
         notCome.performClick();
         SignedIn.await(() -> again.getString(R.string.driver_order_cancel_order_no_client_title).equals(dialogTitle()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
