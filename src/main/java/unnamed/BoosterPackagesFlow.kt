@@ -125,14 +125,6 @@ class PurchaseErrorConsumer(private val view: PurchasesView) : Function1<Action.
     }
 }
 
-/** The error stub's retry (kind 0 the network stub, 1 the generic one): both load the packages again. */
-class RetryClickListener(private val kind: Int, private val fragment: BoosterPackagesFragment) : Function0<UnitValue> {
-    override fun invoke(): Any? {
-        fragment.messageEvents.publish(UnitValue.INSTANCE)
-        return UnitValue.INSTANCE
-    }
-}
-
 /** The package rows take the store's items. */
 object ItemMatcher : Function1<Any, Boolean> {
     override fun invoke(p1: Any?): Any? = p1 is ImageMetrics.Item

@@ -110,12 +110,12 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
             // offer retry, with different listener actions.
             if (error instanceof WrappedIOException) {
                 DelegatingAdapter<Object> delegatingAdapter = this.listAdapter;
-                RetryClickListener retryListener = new RetryClickListener(0, this);
+                NotifyAction2 retryListener = new NotifyAction2(0, this);
                 delegatingAdapter.submitList(Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_warning_100, com.vtaxi.app.R.string.network_unavailable_large, com.vtaxi.app.R.string.retry, retryListener, null, null, 48)), null);
                 return;
             }
             DelegatingAdapter<Object> delegatingAdapter2 = this.listAdapter;
-            RetryClickListener retryListener2 = new RetryClickListener(1, this);
+            NotifyAction2 retryListener2 = new NotifyAction2(1, this);
             delegatingAdapter2.submitList(Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_unknown_100, com.vtaxi.app.R.string.something_went_wrong_large, com.vtaxi.app.R.string.retry, retryListener2, null, null, 48)), null);
         } else if (state.packages.isEmpty()) {
             this.listAdapter.submitList(Collections.singletonList(new StubDialogParams(com.vtaxi.app.R.drawable.ic_time_back_100, com.vtaxi.app.R.string.purchase_booster_empty_data, null, null, null, null, 48)), null);

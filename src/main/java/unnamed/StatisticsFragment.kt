@@ -26,7 +26,7 @@ import ru.syrelio.view.insets.WindowInsets
  */
 class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
 
-    internal val periodRelay = EventSubjectImpl<ServiceProvider>()
+    @JvmField internal val periodRelay = EventSubjectImpl<ServiceProvider>()
 
     private val dialogDelegate = DialogDelegate(this)
 
@@ -132,7 +132,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
                             listOf(
                                 StubDialogParams(
                                     R.drawable.ic_warning_100, R.string.network_unavailable_large,
-                                    R.string.retry, RetryListener(this, state.period), null, null, 48
+                                    R.string.retry, ItemRemovalAction(this, state.period), null, null, 48
                                 )
                             )
                         )
@@ -142,7 +142,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
                             listOf(
                                 StubDialogParams(
                                     R.drawable.ic_unknown_100, R.string.something_went_wrong_large,
-                                    R.string.retry, RetryListener(this, state.period), null, null, 48
+                                    R.string.retry, ItemRemovalAction(this, state.period), null, null, 48
                                 )
                             )
                         )

@@ -10,7 +10,7 @@ import org.threeten.bp.LocalTime
 import org.threeten.bp.ZoneOffset
 
 // The statistics screen's parts that StatisticsFragment names: its component, the value row's
-// binder, the error stub's retry and the date range picker's answer.
+// binder and the date range picker's answer.
 
 /** The statistics screen's component: the view model the screen binds. */
 class StatisticsComponentImpl(@JvmField val viewModel: StatisticsViewModel) : StatisticsScope {
@@ -30,15 +30,6 @@ class OnItemAppeared(
         val item = holder.getItem()
         holder.itemView.findViewById<TextView>(R.id.statisticsTitle).text = item.first.resolve(fragment.requireContext())
         holder.itemView.findViewById<TextView>(R.id.statisticsValue).text = item.second.toString()
-    }
-}
-
-/** The error stub's retry: loads the shown period again. */
-class RetryListener(private val fragment: StatisticsFragment, private val period: ServiceProvider) :
-    Function0<UnitValue> {
-    override fun invoke(): UnitValue {
-        fragment.periodRelay.onNext(period)
-        return UnitValue.INSTANCE
     }
 }
 

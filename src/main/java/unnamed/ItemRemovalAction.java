@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ItemRemovalAction extends Lambda implements Function0<UnitValue> {
-    public final TokenDataSource $model;
+    public final ServiceProvider $model;
     public final StatisticsFragment this$0;
 
-    public ItemRemovalAction(StatisticsFragment statisticsFragment, TokenDataSource tokenDataSource) {
+    public ItemRemovalAction(StatisticsFragment statisticsFragment, ServiceProvider tokenDataSource) {
         super(0);
         this.this$0 = statisticsFragment;
         // Model captured at creation and pushed on every invocation.

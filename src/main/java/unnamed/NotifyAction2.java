@@ -12,11 +12,11 @@ public final class NotifyAction2 extends Lambda implements Function0<UnitValue> 
         // through throw null.
         switch (index) {
             case 0:
-                ((BoosterPackagesFragment)owner).menuEvents.onNext(unitValue);
+                ((BoosterPackagesFragment)owner).messageEvents.onNext(unitValue);
                 break;
 
             case 1:
-                ((BoosterPackagesFragment)owner).menuEvents.onNext(unitValue);
+                ((BoosterPackagesFragment)owner).messageEvents.onNext(unitValue);
                 break;
 
             default:
