@@ -64,6 +64,9 @@ class OrderViewModel(
         val delivery: DeliveryForm? = null,
         val buyAndDelivery: DeliveryForm? = null
     ) {
+        /** The destinations under DriverListMapper's name. */
+        @JvmField val routes: List<RouteInfo> = to
+
         fun tariff(): OrderType = orderType
 
         fun getTariff(): OrderType = orderType
@@ -278,8 +281,6 @@ class OrderViewModel(
                 is OrderEvent.TariffSelected -> s.copy(
                     orderType = event.orderType,
                     tariffs = tariffsOf(s.project, event.orderType),
-                    // Only the car tariff takes stops; the others keep the first destination.
-                    to = if (event.orderType == OrderType.CAR) s.to else s.to.take(1),
                     price = null,
                     minimumPrice = null
                 )
@@ -324,6 +325,10 @@ class OrderViewModel(
                 }
             }
         )
+        // Only the car tariff takes stops; another keeps the first destination (DriverListMapper).
+        if (event is OrderEvent.TariffSelected && event.orderType != OrderType.CAR) {
+            (DriverListMapper(this).invoke(event) as OrderEvent.RouteReplaced?)?.let(::reduce)
+        }
     }
 
     /** Opens the options sheet (wishes and preorder time); its changes come back as OrderEvents. */

@@ -12,7 +12,7 @@ public final class DriverListMapper extends LambdaBase implements Function1<Orde
   @Override
   public Object invoke(Object o) {
     OrderViewModel.OrderEvent.TariffSelected event = (OrderViewModel.OrderEvent.TariffSelected)o;
-    OrderState state = OrderViewModel.stateOf(this.owner);
+    OrderViewModel.OrderState state = OrderViewModel.stateOf(this.owner);
     boolean hasSeveralRoutes = false;
     OrderViewModel.OrderEvent.RouteReplaced result;
     if (state.routes.size() > 1) {
