@@ -12,8 +12,8 @@ public final class AutocompleteMetadataCreator implements Parcelable.Creator<Aut
     String title = null;
     String distance = null;
     LongPairParcel postId = null;
-    ValueParcel blocked = null;
-    ValueParcel color = null;
+    ParcelableStringPair blocked = null;
+    ParcelableStringPair color = null;
     while (parcel.dataPosition() < end) {
       int header = parcel.readInt();
       // The char cast keeps only the low 16 bits of the header, which select the field.
@@ -28,10 +28,10 @@ public final class AutocompleteMetadataCreator implements Parcelable.Creator<Aut
           postId = ParcelReader.readParcelable(parcel, header, LongPairParcel.CREATOR);
           break;
         case 5:
-          blocked = ParcelReader.readParcelable(parcel, header, ValueParcel.CREATOR);
+          blocked = ParcelReader.readParcelable(parcel, header, ParcelableStringPair.CREATOR);
           break;
         case 6:
-          color = ParcelReader.readParcelable(parcel, header, ValueParcel.CREATOR);
+          color = ParcelReader.readParcelable(parcel, header, ParcelableStringPair.CREATOR);
           break;
         // Unknown ids are skipped rather than failing. Fields that never appear stay null.
         default:

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class ConnectionCallbacksAdapter implements ServiceClientBase.ConnectedCallbacks {
+import com.google.android.gms.common.internal.BaseGmsClient;
+
+public final class ConnectionCallbacksAdapter implements BaseGmsClient.BaseConnectionCallbacks {
     public final ConnectionHandler delegate;
 
     public ConnectionCallbacksAdapter(ConnectionHandler connectionHandlerDelegate) {
@@ -10,13 +12,13 @@ public final class ConnectionCallbacksAdapter implements ServiceClientBase.Conne
     }
 
     @Override
-    public final void onConnected2(Bundle connectionHubHandlerResult) {
+    public final void onConnected(Bundle connectionHubHandlerResult) {
         // The connection bundle is discarded; the delegate always receives null.
         this.delegate.onConnected(null);
     }
 
     @Override
     public final void onConnectionSuspended(int cause) {
-        this.delegate.onConnectionSuspended(cause);
+        this.delegate.onSuspended(cause);
     }
 }

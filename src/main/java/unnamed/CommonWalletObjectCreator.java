@@ -84,19 +84,19 @@ public final class CommonWalletObjectCreator implements Parcelable.Creator {
             field15 = ParcelReader.readString(parcel, header);
             break;
          case 16:
-            field16 = ParcelReader.readList(parcel, header, WalletTextData.CREATOR);
+            field16 = ParcelReader.readList(parcel, header, ParcelableStringPairList.CREATOR);
             break;
          case 17:
             field17 = ParcelReader.readBoolean(parcel, header);
             break;
          case 18:
-            field18 = ParcelReader.readList(parcel, header, WalletUriData.CREATOR);
+            field18 = ParcelReader.readList(parcel, header, ParcelableStringPair.CREATOR);
             break;
          case 19:
-            field19 = ParcelReader.readList(parcel, header, WalletImageData.CREATOR);
+            field19 = ParcelReader.readList(parcel, header, ParcelableStringPair.CREATOR);
             break;
          case 20:
-            field20 = ParcelReader.readList(parcel, header, WalletUriData.CREATOR);
+            field20 = ParcelReader.readList(parcel, header, ParcelableStringPair.CREATOR);
             break;
          default:
             ParcelReader.skipField(parcel, header);

@@ -1,18 +1,20 @@
 package unnamed;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executor;
 
-public final class TaskCallbackDispatcher<ResultT> implements TaskListener<ResultT> {
+public final class TaskCallbackDispatcher<ResultT> implements OnCompleteListener<ResultT> {
 
     public final Executor executor;
-    public final TaskCallback callback;
+    public final OnFailureListener callback;
     public final Object lock = new Object();
 
     /**
      * Callbacks run on the given executor, never on the thread that completes the task.
      */
-    public TaskCallbackDispatcher(Executor executor, TaskCallback callback) {
+    public TaskCallbackDispatcher(Executor executor, OnFailureListener callback) {
         this.executor = executor;
         this.callback = callback;
     }
@@ -26,7 +28,7 @@ public final class TaskCallbackDispatcher<ResultT> implements TaskListener<Resul
                     return;
                 }
             }
-            executor.execute(new CallbackRunnable(this, task));
+            executor.execute(new CompletionRunnable(this, task));
         }
     }
 }

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+
 public final class CompletionRunnable implements Runnable {
 
   public final TaskCallbackDispatcher dispatcher;
-  public final TaskResult result;
+  public final Task result;
 
-  public CompletionRunnable(TaskCallbackDispatcher dispatcher, TaskResult result) {
+  public CompletionRunnable(TaskCallbackDispatcher dispatcher, Task result) {
     this.dispatcher = dispatcher;
     this.result = result;
   }
@@ -14,9 +17,9 @@ public final class CompletionRunnable implements Runnable {
   public final void run() {
     // The listener is read and called under the dispatcher lock. A null listener drops the result.
     synchronized (dispatcher.lock) {
-      TaskCompletionListener listener = dispatcher.callback;
+      OnFailureListener listener = dispatcher.callback;
       if (listener != null) {
-        listener.onComplete(result.getValue());
+        listener.onFailure(result.getException());
       }
     }
   }
