@@ -12,14 +12,16 @@ sealed class PermissionState {
         object Blocked : Denied()
         object NotRequested : Denied()
 
+        // Getters, not fields: a field read while Blocked's class is still being set up (Blocked
+        // named first sets up Denied, its parent) stayed null, and a refusal read as a grant.
         companion object {
             /** Other name of Blocked. */
-            @JvmField
-            val Forever: Denied = Blocked
+            val Forever: Denied
+                get() = Blocked
 
             /** Other name of NotRequested. */
-            @JvmField
-            val NotAsked: Denied = NotRequested
+            val NotAsked: Denied
+                get() = NotRequested
         }
     }
 }

@@ -1,10 +1,19 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.vtaxi.app.R;
@@ -13,16 +22,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import ru.syrelio.screens.launch.LaunchActivity;
+import unnamed.ClientMapScreen;
 import stub.backend.TaxiBackend;
 import unnamed.ApiHosts;
 import unnamed.MapScreenFragment;
 
 /**
- * Job 11 from the start: on a signed-in client's map home (location not granted) the pickup
- * screen's my-location button asks for the user's location (the map screen's forced location
- * request), where it once only moved the camera to its own point.
+ * Job 11 from the start: on a signed-in client's map home (location refused) the pickup screen's
+ * my-location button asks for the user's location; the map's own request, refused, puts up its
+ * dialog, whose "go on" opens the app's settings; back from them with location granted, the
+ * dialog goes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMapHomeTest {
@@ -42,7 +55,7 @@ public class ClientMapHomeTest {
     }
 
     @Test
-    public void theMyLocationButtonAsksForTheUsersLocation() throws Exception {
+    public void theMyLocationButtonAsksForLocationAndTheDialogGoesOnceGranted() throws Exception {
         LaunchActivity activity = SignedIn.start(backend, false).get();
         ShadowActivity device = shadowOf(activity);
         SignedIn.await(() -> find(activity.getSupportFragmentManager(), MapScreenFragment.class) != null);
@@ -53,6 +66,43 @@ public class ClientMapHomeTest {
         ShadowActivity.PermissionsRequest asked = device.getLastRequestedPermission();
         assertNotSame(before, asked);
         assertEquals(java.util.Set.of(LOCATION), java.util.Set.of(asked.requestedPermissions));
+
+        // The map's own request (made as it showed) refused: its dialog asks for location.
+        activity.onRequestPermissionsResult(mapRequestCode(activity, find(activity.getSupportFragmentManager(), ClientMapScreen.class)),
+                LOCATION, new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && activity.getString(R.string.client_permission_denied_rationale).equals(message(ShadowDialog.getLatestDialog())));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        while (device.getNextStartedActivityForResult() != null) {
+            // Earlier starts.
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowActivity.IntentForResult settings = device.getNextStartedActivityForResult();
+        assertNotNull(settings);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        device.receiveResult(settings.intent, Activity.RESULT_CANCELED, new Intent());
+        SignedIn.await(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+    }
+
+    /** The request code of the map's permission request: its first launcher (ClientMapScreen.permissionRequester), by the key the fragment gives it. */
+    @SuppressWarnings("unchecked")
+    private static int mapRequestCode(Activity activity, Fragment map) throws Exception {
+        java.lang.reflect.Field who = Fragment.class.getDeclaredField("mWho");
+        who.setAccessible(true);
+        java.lang.reflect.Field codes = androidx.activity.result.ActivityResultRegistry.class.getDeclaredField("mRcToKey");
+        codes.setAccessible(true);
+        String key = "fragment_" + who.get(map) + "_rq#0";
+        for (java.util.Map.Entry<Integer, String> e : ((java.util.Map<Integer, String>) codes.get(((LaunchActivity) activity).getActivityResultRegistry())).entrySet()) {
+            if (key.equals(e.getValue())) return e.getKey();
+        }
+        throw new AssertionError("the map has no permission request");
+    }
+
+    private static String message(Dialog dialog) {
+        TextView text = dialog.findViewById(android.R.id.message);
+        return text == null ? null : text.getText().toString();
     }
 
     private static Fragment find(FragmentManager manager, Class<?> type) {
