@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,14 +16,23 @@ import com.airbnb.lottie.LottieTask;
  * Loads Lottie compositions (served LottieCompositionFactory, which caches them by key).
  */
 public final class CompositionFactory {
-    /** Loading tasks by cache key: the served factory keeps its own, so none is put here. */
+    /** Loading tasks by cache key while they run: a second load of the same key joins the first. */
     public static final Map<String, LottieTask<LottieComposition>> taskCache = new HashMap<>();
 
     private CompositionFactory() {
     }
 
+    /** Loads a res/raw composition on Lottie's executor through lo (which caches it by key). */
     public static LottieTask<LottieComposition> fromRawRes(Context context, int rawRes) {
-        return LottieCompositionFactory.fromRawRes(context, rawRes);
+        String cacheKey = "rawRes_" + rawRes;
+        LottieTask<LottieComposition> task = taskCache.get(cacheKey);
+        if (task == null) {
+            task = new LottieTask<LottieComposition>(new lo(new WeakReference<>(context), context.getApplicationContext(), rawRes, cacheKey));
+            taskCache.put(cacheKey, task);
+            task.addListener(composition -> taskCache.remove(cacheKey));
+            task.addFailureListener(error -> taskCache.remove(cacheKey));
+        }
+        return task;
     }
 
     /** Parses a composition from JSON on the calling thread; the cache key may be null. */

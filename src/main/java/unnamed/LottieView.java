@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.airbnb.lottie.LottieComposition;
-import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieTask;
 
@@ -47,7 +46,7 @@ public class LottieView extends AppCompatImageView {
     /** Loads the composition from res/raw; it is set when loaded (at once when cached). */
     public void setAnimation(int rawRes) {
         cancelTask();
-        compositionTask = LottieCompositionFactory.fromRawRes(getContext(), rawRes).addListener(loadedListener);
+        compositionTask = CompositionFactory.fromRawRes(getContext(), rawRes).addListener(loadedListener);
     }
 
     public void setComposition(LottieComposition composition) {

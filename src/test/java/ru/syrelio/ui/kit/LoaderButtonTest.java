@@ -3,6 +3,7 @@ package ru.syrelio.ui.kit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieTask;
 import com.vtaxi.app.R;
 
 import org.junit.Before;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+
+import unnamed.CompositionFactory;
 
 /** LoaderButton hides its text while loading, keeps what is set meanwhile, and blocks touches. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +79,17 @@ public class LoaderButtonTest {
         button.setLoading(false);
         tap();
         assertEquals(1, clicks);
+    }
+
+    @Test
+    public void loadsOfOneAnimationShareATaskUntilItEnds() throws InterruptedException {
+        CompositionFactory.taskCache.clear(); // a load that an earlier test left unfinished
+        LottieTask<LottieComposition> task = CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24);
+        assertSame(task, CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24));
+        for (int i = 0; i < 500 && !CompositionFactory.taskCache.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(CompositionFactory.taskCache.isEmpty());
     }
 }
