@@ -3,8 +3,9 @@ package unnamed;
 /**
  * The observer a thread subscribes when it blocks for a result: it keeps the subscription's handle
  * (disposable, so the waiter can cancel it) and, under the holder's lock, stores the outcome in
- * value (the value, an ErrorValue for an error, UnitValue for completion) and wakes the waiter.
- * Until then value holds the marker given at construction (NoValue).
+ * value (the value, a ThrowableHolder for an error, UnitValue for completion) and wakes the waiter.
+ * Until then value holds the marker given at construction (NoValue). BookingService waits so for
+ * its completable; a single's value is waited for with the first commit's CompleterCallback.
  */
 public final class BlockingObserver implements SingleSubscriber<Object>, Connection {
     public final LockHolder lockHolder;
@@ -36,7 +37,7 @@ public final class BlockingObserver implements SingleSubscriber<Object>, Connect
 
     @Override
     public void onError(Throwable error) {
-        finish(new ErrorValue(error));
+        finish(new ThrowableHolder(error));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Callback for the end of a stream; other name of CompletionCallback. Named onComplete, onDone
- * or resubscribe (a repeating copy) in the code; an implementation overrides one and the others
+ * Callback for the end of a stream; other name of CompletionCallback. Named onComplete, onDone,
+ * resubscribe (a repeating copy) or complete in the code; an implementation overrides one and the others
  * lead to it.
  */
-public interface Completable extends CompletionCallback {
+public interface Completable extends CompletionCallback, CompletionTarget {
     @Override
     default void onComplete() {
         onDone();
@@ -15,6 +15,11 @@ public interface Completable extends CompletionCallback {
         resubscribe();
     }
     default void resubscribe() {
+        complete();
+    }
+
+    @Override
+    default void complete() {
         onComplete();
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the error that ends a stream or a task. Named onError or onFailure in the code; an
- * implementation overrides one and the other leads to it.
+ * Receives the error that ends a stream or a task. Named onError, onFailure or completeExceptionally
+ * in the code; an implementation overrides one and the others lead to it.
  */
 public interface ErrorSink {
     default void onError(Throwable error) {
@@ -10,6 +10,10 @@ public interface ErrorSink {
     }
 
     default void onFailure(Throwable error) {
+        completeExceptionally(error);
+    }
+
+    default void completeExceptionally(Throwable error) {
         onError(error);
     }
 }

@@ -2,16 +2,14 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Condition;
-import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The lock that a thread blocking on a single result holds while it waits, and the condition
  * (Waiter) that the result's arrival signals.
  */
-public final class LockHolder {
-    public final ReentrantLock lock = new ReentrantLock();
+public final class LockHolder extends SubscriptionLock {
 
-    public static final class Waiter {
+    public static final class Waiter implements Notifier {
         public final Condition condition;
 
         public Waiter(Condition condition) {
@@ -31,6 +29,7 @@ public final class LockHolder {
         }
 
         /** Wakes the waiting threads; the caller holds the lock. */
+        @Override
         public void signal() {
             condition.signalAll();
         }

@@ -30,12 +30,12 @@ public final class ObservableWrapper extends CompletableSource {
 
         @Override
         public void onSuccess(Object value) {
-            complete(downstream);
+            ObservableWrapper.this.complete(downstream);
         }
 
         @Override
         public void onComplete() {
-            complete(downstream);
+            ObservableWrapper.this.complete(downstream);
         }
 
         @Override

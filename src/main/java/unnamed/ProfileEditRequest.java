@@ -66,10 +66,10 @@ public final class ProfileEditRequest extends LambdaBase implements Function1<Ht
             // shown from the picked copy).
             Flow<?> linked = (Flow<?>) new LinkCardMapper(store).invoke(new Pair<>(photoId, photoUrl != null ? photoUrl : avatarPath));
             LockHolder lockHolder = new LockHolder();
-            BlockingObserver observer = new BlockingObserver(lockHolder, new LockHolder.Waiter(lockHolder.lock.newCondition()), NoValue.INSTANCE, null);
+            CompleterCallback observer = new CompleterCallback(lockHolder, new LockHolder.Waiter(lockHolder.lock.newCondition()), NoValue.INSTANCE, null);
             linked.subscribe(observer);
-            if (observer.value instanceof ErrorValue) {
-                Throwable error = ((ErrorValue) observer.value).error;
+            if (observer.first instanceof ThrowableHolder) {
+                Throwable error = ((ThrowableHolder) observer.first).error;
                 if (error instanceof RuntimeException) {
                     throw (RuntimeException) error;
                 }

@@ -51,7 +51,7 @@ public final class Subscriptions {
                         @Override
                         public void onComplete() {
                             if (!handles.isCancelled()) {
-                                complete(observer);
+                                MappedCompletion.this.complete(observer);
                             }
                         }
 
@@ -67,7 +67,7 @@ public final class Subscriptions {
                 @Override
                 public void onComplete() {
                     if (!handles.isCancelled()) {
-                        complete(observer);
+                        MappedCompletion.this.complete(observer);
                     }
                 }
 

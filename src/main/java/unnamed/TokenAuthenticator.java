@@ -91,17 +91,17 @@ public final class TokenAuthenticator implements RequestInterceptor {
             // outer lock in intercept stays held meanwhile.
             LockHolder lockHolder = new LockHolder();
             LockHolder.Waiter waiter = new LockHolder.Waiter(lockHolder.lock.newCondition());
-            BlockingObserver observer = new BlockingObserver(lockHolder, waiter, noValue, null);
+            CompleterCallback observer = new CompleterCallback(lockHolder, waiter, noValue, null);
             ((SingleSourceBase) call).subscribe(observer);
             lockHolder.lock.lock();
             try {
-                while (observer.value == noValue) {
+                while (observer.first == noValue) {
                     try {
                         waiter.await(-1L);
                     } catch (Throwable e) {
                         // If waiting fails, the pending call's handle is started before the error
                         // is rethrown.
-                        Startable disposable = (Startable) observer.disposable;
+                        Startable disposable = (Startable) observer.second;
                         if (disposable != null) {
                             disposable.start();
                         }
@@ -111,9 +111,9 @@ public final class TokenAuthenticator implements RequestInterceptor {
             } finally {
                 lockHolder.lock.unlock();
             }
-            Object result = observer.value;
-            if (result instanceof ErrorValue) {
-                throw ((ErrorValue) result).error;
+            Object result = observer.first;
+            if (result instanceof ThrowableHolder) {
+                throw ((ThrowableHolder) result).error;
             }
             HttpResponse response = (HttpResponse) result;
             // A 400 from the token endpoint fails the original request, just as a missing refresh

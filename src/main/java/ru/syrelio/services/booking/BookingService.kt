@@ -14,7 +14,7 @@ import unnamed.CabBusyRunnable
 import unnamed.Subscription as CompletableTask
 import unnamed.Observer2 as CompletionObserver
 import unnamed.CompositeDisposable
-import unnamed.ErrorValue
+import unnamed.ThrowableHolder
 import unnamed.UnitValue
 import unnamed.DependencyProviders
 import unnamed.DoOnCompleteCompletable
@@ -112,7 +112,7 @@ class BookingService : IntentService("BookingService") {
         val result = observer.state
         // A failure is rethrown after its runnable was already posted, so the UI is notified
         // either way.
-        if (result != UnitValue.INSTANCE && result is ErrorValue) {
+        if (result != UnitValue.INSTANCE && result is ThrowableHolder) {
             throw result.error
         }
     }

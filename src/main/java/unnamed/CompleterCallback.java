@@ -4,7 +4,7 @@ package unnamed;
  * Holds one outcome under the shared lock: the result or wrapped error goes in first, the
  * disposable in second.
  */
-public final class CompleterCallback extends Subscription implements SingleSubscriber {
+public final class CompleterCallback extends Pair implements SingleSubscriber {
     public final SubscriptionLock lock;
     public final Notifier notifier;
 

@@ -22,7 +22,7 @@ public final class SupplierSource implements SubscribableSource {
     @Override
     public void subscribe(Observer2 subscriber) {
         ChannelSink sink = (ChannelSink) subscriber;
-        GuardedSubscriber safeSubiden = new GuardedSubscriber(sink);
+        SafeObserver safeSubiden = new SafeObserver(sink);
         sink.onSubscribe(safeSubiden);
 
         try {

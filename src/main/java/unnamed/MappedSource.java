@@ -13,7 +13,7 @@ public final class MappedSource implements ObservableSource {
    @Override
    public void subscribe(Observer2 downstream) {
       SubscriptionHolder holder = (SubscriptionHolder)downstream;
-      MappedSubscriber mappedSubscriber = new MappedSubscriber(holder);
+      SafeObserver mappedSubscriber = new SafeObserver(holder);
       // Attached to downstream before upstream subscribes, so disposal works during subscription.
       holder.onSubscribe(mappedSubscriber);
 
@@ -22,7 +22,7 @@ public final class MappedSource implements ObservableSource {
          source.subscribe(new MappedUpstream(mappedSubscriber, this));
       } catch (Throwable t) {
          // A failure while subscribing is routed to the subscriber, not thrown.
-         AsyncUtils.handleError(t, new MappedHandler(mappedSubscriber));
+         AsyncUtils.handleError(t, new ErrorForwarder(mappedSubscriber));
       }
    }
 
