@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The values of the source passed through mapper; an exception of the mapper ends the stream
- * with that error.
+ * with that error. The name that the code gives a map beside the first commit's MappedSource.
  */
 public class MapSource<T, R> implements Observable<R> {
     public final SubscribableSource<? extends T> source;
@@ -13,51 +13,10 @@ public class MapSource<T, R> implements Observable<R> {
         this.mapper = mapper;
     }
 
+    /** The first commit's map, MappedSource, does the work. */
     @Override
     public void subscribe(final SubscriptionHolder<? super R> downstream) {
-        Rx.subscribe(source, new ChannelSink<T>() {
-            private Startable upstream;
-            private boolean done;
-
-            @Override
-            public void onSubscribe(Startable handle) {
-                upstream = handle;
-                downstream.onSubscribe(handle);
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onNext(T value) {
-                if (done) {
-                    return;
-                }
-                R mapped;
-                try {
-                    mapped = (R) mapper.invoke(value);
-                } catch (Throwable e) {
-                    done = true;
-                    upstream.start();
-                    downstream.onError(e);
-                    return;
-                }
-                downstream.onNext(mapped);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                if (!done) {
-                    done = true;
-                    downstream.onError(error);
-                }
-            }
-
-            @Override
-            public void onComplete() {
-                if (!done) {
-                    done = true;
-                    downstream.onComplete();
-                }
-            }
-        });
+        ObservableSource<T> upstream = observer -> Rx.subscribe(source, observer);
+        new MappedSource(upstream, mapper).subscribe(downstream);
     }
 }

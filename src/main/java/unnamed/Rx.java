@@ -263,51 +263,8 @@ public class Rx {
      * exception of the accumulator ends the stream with that error.
      */
     public static <T, R> Observable<R> scan(final SubscribableSource<? extends T> source, final R seed, final Function2 accumulator) {
-        return downstream -> subscribe(source, new ChannelSink<T>() {
-            private R current = seed;
-            private boolean done;
-            private Startable upstream;
-
-            @Override
-            public void onSubscribe(Startable handle) {
-                upstream = handle;
-                downstream.onSubscribe(handle);
-                downstream.onNext(seed);
-            }
-
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onNext(T value) {
-                if (done) {
-                    return;
-                }
-                try {
-                    current = (R) accumulator.invoke(current, value);
-                } catch (Throwable e) {
-                    done = true;
-                    upstream.start();
-                    downstream.onError(e);
-                    return;
-                }
-                downstream.onNext(current);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                if (!done) {
-                    done = true;
-                    downstream.onError(error);
-                }
-            }
-
-            @Override
-            public void onComplete() {
-                if (!done) {
-                    done = true;
-                    downstream.onComplete();
-                }
-            }
-        });
+        // The first commit's scan, SupplierSource, does the work.
+        return downstream -> new SupplierSource(source, () -> seed, accumulator).subscribe(downstream);
     }
 
     /**
