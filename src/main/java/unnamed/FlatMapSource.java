@@ -1,11 +1,10 @@
 package unnamed;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
  * For each value of the source, the stream the mapper makes of it; the values of all those
  * streams are passed on as they come. An error anywhere ends the whole; it completes when the
- * source and every inner stream have completed.
+ * source and every inner stream have completed. The name that the code gives a flatMap beside the
+ * first commit's TransformingSubscriber.
  */
 public class FlatMapSource<T, R> implements Observable<R> {
     public final SubscribableSource<? extends T> source;
@@ -16,78 +15,34 @@ public class FlatMapSource<T, R> implements Observable<R> {
         this.mapper = mapper;
     }
 
+    /**
+     * The first commit's flatMap, TransformingSubscriber, does the work; it takes a ChannelSink, so
+     * another observer gets its events through one.
+     */
     @Override
+    @SuppressWarnings("unchecked")
     public void subscribe(final SubscriptionHolder<? super R> downstream) {
-        final CompositeDisposable all = new CompositeDisposable();
-        final AtomicInteger active = new AtomicInteger(1);
-        downstream.onSubscribe((Startable) all);
-        Rx.subscribe(source, new ChannelSink<T>() {
+        ChannelSink<R> sink = downstream instanceof ChannelSink ? (ChannelSink<R>) downstream : new ChannelSink<R>() {
             @Override
             public void onSubscribe(Startable handle) {
-                all.addChild(handle);
+                downstream.onSubscribe(handle);
             }
 
             @Override
-            @SuppressWarnings("unchecked")
-            public void onNext(T value) {
-                SubscribableSource<R> inner;
-                try {
-                    inner = (SubscribableSource<R>) mapper.invoke(value);
-                } catch (Throwable e) {
-                    onError(e);
-                    return;
-                }
-                active.incrementAndGet();
-                Rx.subscribe(inner, new ChannelSink<R>() {
-                    @Override
-                    public void onSubscribe(Startable handle) {
-                        all.addChild(handle);
-                    }
-
-                    @Override
-                    public void onNext(R item) {
-                        synchronized (all) {
-                            if (!all.isCancelled()) {
-                                downstream.onNext(item);
-                            }
-                        }
-                    }
-
-                    @Override
-                    public void onError(Throwable error) {
-                        fail(error);
-                    }
-
-                    @Override
-                    public void onComplete() {
-                        finishOne();
-                    }
-                });
+            public void onNext(R value) {
+                downstream.onNext(value);
             }
 
             @Override
             public void onError(Throwable error) {
-                fail(error);
+                downstream.onError(error);
             }
 
             @Override
             public void onComplete() {
-                finishOne();
+                downstream.onComplete();
             }
-
-            private void fail(Throwable error) {
-                if (!all.isCancelled()) {
-                    all.start();
-                    downstream.onError(error);
-                }
-            }
-
-            private void finishOne() {
-                if (active.decrementAndGet() == 0 && !all.isCancelled()) {
-                    all.start();
-                    downstream.onComplete();
-                }
-            }
-        });
+        };
+        new TransformingSubscriber(source, mapper).subscribe(sink);
     }
 }
