@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Makes the source for each subscriber when it subscribes; an exception of the factory is given
- * to the subscriber as an error.
+ * to the subscriber as an error. The name that the code gives a defer beside the first commit's
+ * SubscribeWrapper.
  */
 public class DeferredSource<T> implements Observable<T> {
     public final Function0 factory;
@@ -11,17 +12,9 @@ public class DeferredSource<T> implements Observable<T> {
         this.factory = factory;
     }
 
+    /** The first commit's defer, SubscribeWrapper, does the work. */
     @Override
-    @SuppressWarnings("unchecked")
     public void subscribe(SubscriptionHolder<? super T> observer) {
-        SubscribableSource<T> source;
-        try {
-            source = (SubscribableSource<T>) factory.invoke();
-        } catch (Throwable e) {
-            observer.onSubscribe((Startable) Disposables.flag());
-            observer.onError(e);
-            return;
-        }
-        source.subscribe(observer);
+        new SubscribeWrapper(factory::invoke).subscribe(Observables.sink(observer));
     }
 }

@@ -15,34 +15,9 @@ public class FlatMapSource<T, R> implements Observable<R> {
         this.mapper = mapper;
     }
 
-    /**
-     * The first commit's flatMap, TransformingSubscriber, does the work; it takes a ChannelSink, so
-     * another observer gets its events through one.
-     */
+    /** The first commit's flatMap, TransformingSubscriber, does the work. */
     @Override
-    @SuppressWarnings("unchecked")
     public void subscribe(final SubscriptionHolder<? super R> downstream) {
-        ChannelSink<R> sink = downstream instanceof ChannelSink ? (ChannelSink<R>) downstream : new ChannelSink<R>() {
-            @Override
-            public void onSubscribe(Startable handle) {
-                downstream.onSubscribe(handle);
-            }
-
-            @Override
-            public void onNext(R value) {
-                downstream.onNext(value);
-            }
-
-            @Override
-            public void onError(Throwable error) {
-                downstream.onError(error);
-            }
-
-            @Override
-            public void onComplete() {
-                downstream.onComplete();
-            }
-        };
-        new TransformingSubscriber(source, mapper).subscribe(sink);
+        new TransformingSubscriber(source, mapper).subscribe(Observables.sink(downstream));
     }
 }

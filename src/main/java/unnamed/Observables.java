@@ -175,6 +175,23 @@ public class Observables {
         return share(source);
     }
 
+    /**
+     * The downstream as a ChannelSink, the observer that the first commit's operators take: itself
+     * where it is one, else one that passes its events on.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> ChannelSink<T> sink(final SubscriptionHolder<? super T> downstream) {
+        if (downstream instanceof ChannelSink) {
+            return (ChannelSink<T>) downstream;
+        }
+        return new Forward<T>(downstream) {
+            @Override
+            public void onSubscribe(Startable handle) {
+                downstream.onSubscribe(handle);
+            }
+        };
+    }
+
     /** Passes all events on to the downstream; subclasses change what they need. */
     abstract static class Forward<T> implements ChannelSink<T> {
         final SubscriptionHolder<? super T> downstream;
