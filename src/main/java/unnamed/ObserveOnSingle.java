@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * Delivers the one result (value or error) of the source on the scheduler's thread. Disposing
- * before delivery drops the result.
+ * before delivery drops the result. The name that the code gives it beside the first commit's
+ * GuardedSubscriber3.
  */
 public final class ObserveOnSingle<T> implements Flow<T> {
     public final Flow<T> source;
@@ -13,51 +14,36 @@ public final class ObserveOnSingle<T> implements Flow<T> {
         this.scheduler = scheduler;
     }
 
+    /**
+     * The first commit's observeOn of one result, GuardedSubscriber3, does the work; it takes an
+     * EmitterSubscriber, so another observer gets the result through one.
+     */
     @Override
     @SuppressWarnings("unchecked")
     public void subscribe(final Observer2 downstream) {
-        final SourceFactory.Timer timer = scheduler.createTimer();
-        source.subscribe(new SingleSubscriber<T>() {
+        Observer2 emitter = downstream instanceof EmitterSubscriber ? downstream : new EmitterSubscriber<T>() {
             @Override
-            public void onSubscribe(final Startable handle) {
-                downstream.onSubscribe((Startable) new Disposable() {
-                    @Override
-                    public void dispose() {
-                        timer.dispose();
-                        handle.start();
-                    }
-
-                    @Override
-                    public boolean isDisposed() {
-                        return timer.isDisposed();
-                    }
-                });
+            public void onSubscribe(Startable handle) {
+                downstream.onSubscribe(handle);
             }
 
             @Override
-            public void onSuccess(final T value) {
-                timer.schedule(0L, () -> {
-                    timer.dispose();
-                    if (downstream instanceof SuccessListener) {
-                        ((SuccessListener<T>) downstream).onSuccess(value);
-                    } else if (downstream instanceof SubscriptionHolder) {
-                        ((SubscriptionHolder<T>) downstream).onNext(value);
-                        ((SubscriptionHolder<T>) downstream).onComplete();
-                    }
-                    return kotlin.Unit.INSTANCE;
-                });
+            public void onSuccess(T value) {
+                if (downstream instanceof SuccessListener) {
+                    ((SuccessListener<T>) downstream).onSuccess(value);
+                } else if (downstream instanceof SubscriptionHolder) {
+                    ((SubscriptionHolder<T>) downstream).onNext(value);
+                    ((SubscriptionHolder<T>) downstream).onComplete();
+                }
             }
 
             @Override
-            public void onError(final Throwable error) {
-                timer.schedule(0L, () -> {
-                    timer.dispose();
-                    if (downstream instanceof ErrorSink) {
-                        ((ErrorSink) downstream).onError(error);
-                    }
-                    return kotlin.Unit.INSTANCE;
-                });
+            public void onError(Throwable error) {
+                if (downstream instanceof ErrorSink) {
+                    ((ErrorSink) downstream).onError(error);
+                }
             }
-        });
+        };
+        new GuardedSubscriber3(source, scheduler).subscribe(emitter);
     }
 }
