@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.threeten.bp.ZonedDateTime;
+
 /**
  * Value class: equality covers all six fields, and null timestamps compare equal to each other.
  */
@@ -8,10 +10,10 @@ public final class OrderOffer {
     public final int price;
     public final int orderId;
     public final int driverId;
-    public final TimePoint createdAt;
-    public final TimePoint availableUntil;
+    public final ZonedDateTime createdAt;
+    public final ZonedDateTime availableUntil;
 
-    public OrderOffer(int id, int price, int orderId, int driverId, TimePoint createdAt, TimePoint availableUntil) {
+    public OrderOffer(int id, int price, int orderId, int driverId, ZonedDateTime createdAt, ZonedDateTime availableUntil) {
         this.id = id;
         this.price = price;
         this.orderId = orderId;

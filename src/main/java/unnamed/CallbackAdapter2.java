@@ -5,7 +5,7 @@ package unnamed;
  * every terminal path disposes job.
  */
 public final class CallbackAdapter2
-        implements Observer2 {
+        implements Observer {
     public final AbstractSubscriber job;
     public final Function1 successCallback;
     public final Function0 completeCallback;
@@ -26,7 +26,7 @@ public final class CallbackAdapter2
     public void release(Startable startable) {
         // Swaps in the new handle and disposes the previous one, so at most one handle stays
         // attached.
-        Startable old = job.exchangeHandle(startable);
+        Disposable old = job.exchangeHandle(startable);
         if (old != null) {
             old.dispose();
         }

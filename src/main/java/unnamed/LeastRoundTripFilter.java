@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Returns the entry that sorts first under RoundTripComparator. This sorts the caller's list in
+ * Returns the entry that sorts first under LongArraySumComparator. This sorts the caller's list in
  * place, and an empty list throws.
  */
 public final class LeastRoundTripFilter extends LambdaBase implements Function1<List<? extends long[]>, long[]> {
@@ -15,7 +15,7 @@ public final class LeastRoundTripFilter extends LambdaBase implements Function1<
     public Object invoke(Object o) {
         List list = (List) o;
 
-        Collections.sort(list, RoundTripComparator.INSTANCE);
+        Collections.sort(list, LongArraySumComparator.INSTANCE);
         String tag = TimeSyncLog.TAG;
         StringBuilder b = new StringBuilder("---- filterLeastRoundTrip: ");
 
