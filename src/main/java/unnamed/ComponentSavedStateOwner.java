@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
 
-public class ComponentSavedStateOwner implements SavedStateOwner {
+public class ComponentSavedStateOwner implements SavedStateRegistryOwner {
   public LifecycleRegistry lifecycleRegistry = null;
   public SavedStateController savedStateController = null;
 
@@ -13,7 +15,7 @@ public class ComponentSavedStateOwner implements SavedStateOwner {
   }
 
   @Override
-  public Component getLifecycle() {
+  public Lifecycle getLifecycle() {
     // Registry and controller are created together on the first call, and the other methods rely
     // on that call having happened.
     if (lifecycleRegistry == null) {
@@ -24,7 +26,7 @@ public class ComponentSavedStateOwner implements SavedStateOwner {
     return lifecycleRegistry;
   }
 
-  public void handleLifecycleEvent(Component.Event event) {
+  public void handleLifecycleEvent(Lifecycle.Event event) {
     LifecycleRegistry registry = lifecycleRegistry;
     registry.enforceMainThreadIfNeeded("handleLifecycleEvent");
     registry.moveToState(event.getTargetState());
