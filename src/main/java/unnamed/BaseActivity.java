@@ -12,6 +12,14 @@ import androidx.lifecycle.LifecycleRegistry;
  * and onFragmentsResumed, called once the fragments have resumed.
  */
 public class BaseActivity extends AppCompatActivity {
+    static {
+        // Fragment 1.3's state manager holds an entering screen at STARTED until its transition
+        // ends; a second transition begun on a container in the same frame never starts (and never
+        // ends), so pop-then-replace navigation would leave the new screen unresumed. The former
+        // manager runs the same transitions without holding the screens' lifecycles on them.
+        FragmentManager.enableNewStateManager(false);
+    }
+
 
     public FragmentManager getFragmentHost() {
         return getSupportFragmentManager();

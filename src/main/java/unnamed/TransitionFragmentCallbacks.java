@@ -5,33 +5,38 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.appsflyer.R;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-public final class TransitionFragmentCallbacks extends FragmentHost.LifecycleCallbacks {
+import com.appsflyer.R;
+import com.google.android.material.transition.MaterialFadeThrough;
+import com.google.android.material.transition.MaterialSharedAxis;
+
+public final class TransitionFragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
     @Override
-    public void onFragmentPaused(FragmentHost host, BaseFragment fragment) {
+    public void onFragmentPaused(FragmentManager host, Fragment fragment) {
         super.onFragmentPaused(host, fragment);
         // Hides the keyboard when a fragment pauses, only if the fragment's view exists.
-        if (fragment.rootView != null)
-            TaxiUtils.hideKeyboard(fragment.rootView);
+        if (fragment.getView() != null)
+            TaxiUtils.hideKeyboard(fragment.getView());
     }
 
     @Override
-    public void onFragmentPreCreated(FragmentHost host, BaseFragment fragment, Bundle bundle) {
+    public void onFragmentPreCreated(FragmentManager host, Fragment fragment, Bundle bundle) {
         // Dialog fragments keep their own transitions. All others get axis transitions for forward
         // and back and a fade by default.
         if (!(fragment instanceof BaseDialogFragment)) {
-            AxisTransition t1 = new AxisTransition(0, true);
-            fragment.getTransitionInfo().forwardTransition = t1;
-            AxisTransition t2 = new AxisTransition(0, false);
-            fragment.getTransitionInfo().backwardTransition = t2;
-            FadeTransition t3 = new FadeTransition();
-            fragment.getTransitionInfo().defaultTransition = t3;
+            MaterialSharedAxis t1 = new MaterialSharedAxis(0, true);
+            fragment.setEnterTransition(t1);
+            MaterialSharedAxis t2 = new MaterialSharedAxis(0, false);
+            fragment.setReturnTransition(t2);
+            MaterialFadeThrough t3 = new MaterialFadeThrough();
+            fragment.setExitTransition(t3);
         }
     }
 
     @Override
-    public void onFragmentViewCreated(FragmentHost host, BaseFragment fragment, View view, Bundle bundle) {
+    public void onFragmentViewCreated(FragmentManager host, Fragment fragment, View view, Bundle bundle) {
         if ((view instanceof ViewGroup)) {
             ViewGroup g = (ViewGroup) view;
             // setTransitionGroup exists from API 21. Older versions mark the root with a tag
