@@ -31,11 +31,15 @@ import ru.syrelio.screens.launch.LaunchActivity;
 import stub.backend.TaxiBackend;
 import unnamed.AppComponent;
 import unnamed.AuthSession;
+import unnamed.ClientMapScreen;
+import unnamed.ComponentAccess;
 import unnamed.ConfirmRequestBuilder;
 import unnamed.ContactChannel;
+import unnamed.CreateOrderFragment;
 import unnamed.DependencyLocator;
 import unnamed.DrawerItem;
 import unnamed.DriverOrdersFragment2;
+import unnamed.EventSubjectImpl;
 import unnamed.Function1;
 import unnamed.GeoPoint;
 import unnamed.HttpRequest;
@@ -44,9 +48,11 @@ import unnamed.ItemType;
 import unnamed.JsonBodies;
 import unnamed.JsonBodyParser;
 import unnamed.MainFragment;
+import unnamed.MapScreenFragment;
 import unnamed.PhoneAuthRequestBuilder;
 import unnamed.RefreshTokenRequest;
 import unnamed.TaxiUtils;
+import unnamed.TokenItem;
 
 /**
  * The app started for a user who signed in at the backend stand-in on an earlier run (onboarding
@@ -229,5 +235,17 @@ public final class SignedIn {
     /** A Moscow address at the point, as the address input hands it on. */
     public static ItemType point(double lat, double lon) {
         return new ItemType(1, null, null, null, "Moscow", "Tverskaya", "1", null, null, null, new GeoPoint(lat, lon), "RU");
+    }
+
+    /** A signed-in client's create-order screen, opened by the pickup point and a destination. */
+    public static CreateOrderFragment createOrderScreen(ActivityController<LaunchActivity> controller) throws InterruptedException {
+        ClientMapScreen map = awaitValue(() -> (ClientMapScreen) find(mainScreen(controller).getChildFragmentManager(), ClientMapScreen.class));
+        MapScreenFragment pickup = awaitValue(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
+        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
+        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
+        CreateOrderFragment screen = awaitValue(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
+        awaitValue(() -> screen.getPresenterProvider().get().viewModel().getState().getMinimumPrice());
+        return screen;
     }
 }

@@ -1,7 +1,6 @@
 package stub.backend;
 
 import static launcher.SignedIn.find;
-import static launcher.SignedIn.point;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,17 +23,12 @@ import ru.syrelio.screens.launch.LaunchActivity;
 import standin.wallet.StandInGooglePay;
 import unnamed.ApiHosts;
 import unnamed.Booking;
-import unnamed.ClientMapScreen;
-import unnamed.ComponentAccess;
 import unnamed.CreateOrderFragment;
-import unnamed.EventSubjectImpl;
-import unnamed.MapScreenFragment;
 import unnamed.OrderViewModel;
 import unnamed.PaymentMethod;
 import unnamed.PaymentMethodItem;
 import unnamed.PaymentSelectorComponent;
 import unnamed.PaymentSelectorFragment;
-import unnamed.TokenItem;
 
 /**
  * Job 15 with Google Pay, from the app's start on a phone ready for it: the client picks Google
@@ -64,7 +58,7 @@ public class GooglePayOrderTest {
     @Test
     public void theOrderGoesWithTheTokenOfGooglePaysSheet() throws Exception {
         ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
-        CreateOrderFragment screen = createOrderScreen(controller);
+        CreateOrderFragment screen = SignedIn.createOrderScreen(controller);
         OrderViewModel model = screen.getPresenterProvider().get().viewModel();
         screen.requireView().findViewById(R.id.paymentButton).performClick();
         PaymentSelectorFragment sheet = await(() -> (PaymentSelectorFragment) find(screen.getChildFragmentManager(), PaymentSelectorFragment.class));
@@ -92,18 +86,6 @@ public class GooglePayOrderTest {
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
         assertEquals(6, order.payment.get("type").getAsInt());
         assertEquals("gpay-token-1", order.payment.get("token").getAsString());
-    }
-
-    /** A signed-in client's create-order screen, opened by the pickup point and a destination. */
-    private static CreateOrderFragment createOrderScreen(ActivityController<LaunchActivity> controller) throws InterruptedException {
-        ClientMapScreen map = await(() -> (ClientMapScreen) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientMapScreen.class));
-        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
-        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
-        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
-        await(() -> screen.getPresenterProvider().get().viewModel().getState().getMinimumPrice());
-        return screen;
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {

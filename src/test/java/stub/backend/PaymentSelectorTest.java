@@ -1,7 +1,6 @@
 package stub.backend;
 
 import static launcher.SignedIn.find;
-import static launcher.SignedIn.point;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,18 +30,13 @@ import ru.syrelio.screens.launch.LaunchActivity;
 import unnamed.ApiHosts;
 import unnamed.Booking;
 import unnamed.CardBindingViewModel;
-import unnamed.ClientMapScreen;
 import unnamed.ClientOrderFragment;
-import unnamed.ComponentAccess;
 import unnamed.CreateOrderFragment;
-import unnamed.EventSubjectImpl;
-import unnamed.MapScreenFragment;
 import unnamed.OrderViewModel;
 import unnamed.PaymentMethod;
 import unnamed.PaymentMethodItem;
 import unnamed.PaymentSelectorComponent;
 import unnamed.PaymentSelectorFragment;
-import unnamed.TokenItem;
 
 /**
  * Job 15 from the app's start: a signed-in client's create-order screen opens the payment sheet
@@ -72,7 +66,7 @@ public class PaymentSelectorTest {
     @Test
     public void aCardAddedInTheSheetPaysTheOrder() throws Exception {
         ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
-        CreateOrderFragment screen = createOrderScreen(controller);
+        CreateOrderFragment screen = SignedIn.createOrderScreen(controller);
         OrderViewModel model = screen.getPresenterProvider().get().viewModel();
         PaymentSelectorFragment sheet = openSheet(screen);
         CardBindingViewModel sheetModel = ((PaymentSelectorComponent) sheet.getPresenterProvider().get()).getViewModel();
@@ -128,7 +122,7 @@ public class PaymentSelectorTest {
         card.addProperty("acquiring_id", 1);
         backend.findOrCreate(SignedIn.PHONE).cards.put("card-1", card);
         ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
-        SignedIn.orderReal(createOrderScreen(controller));
+        SignedIn.orderReal(SignedIn.createOrderScreen(controller));
         Booking booking = await(() -> SignedIn.component().bookingRepository().currentBooking());
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
         assertEquals(1, order.payment.get("type").getAsInt());
@@ -143,18 +137,6 @@ public class PaymentSelectorTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         await(() -> order.payment.get("type").getAsInt() == 2 ? true : null);
         assertEquals("card-1", order.payment.get("token").getAsString());
-    }
-
-    /** A signed-in client's create-order screen, opened by the pickup point and a destination. */
-    private static CreateOrderFragment createOrderScreen(ActivityController<LaunchActivity> controller) throws InterruptedException {
-        ClientMapScreen map = await(() -> (ClientMapScreen) find(SignedIn.mainScreen(controller).getChildFragmentManager(), ClientMapScreen.class));
-        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
-        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
-        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
-        await(() -> screen.getPresenterProvider().get().viewModel().getState().getMinimumPrice());
-        return screen;
     }
 
     /** The payment button's sheet, its list shown. */
@@ -177,7 +159,7 @@ public class PaymentSelectorTest {
     /** With the stand-in out of reach, the add-card row ends in the sheet's no-network message (the app's client fails the call as a NetworkError); the list stays. */
     @Test
     public void theAddCardRowTellsOfAnUnreachableBackend() throws Exception {
-        PaymentSelectorFragment sheet = openSheet(createOrderScreen(SignedIn.start(backend, false)));
+        PaymentSelectorFragment sheet = openSheet(SignedIn.createOrderScreen(SignedIn.start(backend, false)));
         RecyclerView list = sheet.requireView().findViewById(R.id.paymentList);
         await(() -> list.getAdapter().getItemCount() == 2 ? true : null);
         backend.stop();

@@ -1,7 +1,6 @@
 package stub.backend;
 
 import static launcher.SignedIn.find;
-import static launcher.SignedIn.point;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,12 +25,7 @@ import unnamed.ApiHosts;
 import unnamed.BiddingScreen;
 import unnamed.ClientMapScreen;
 import unnamed.ClientOrderFragment2;
-import unnamed.ComponentAccess;
 import unnamed.CreateOrderFragment;
-import unnamed.EventSubjectImpl;
-import unnamed.MainFragment;
-import unnamed.MapScreenFragment;
-import unnamed.TokenItem;
 
 /**
  * Job 23 from the app's start: a client who has not had the training ride orders; the order
@@ -59,14 +53,8 @@ public class TrainingRideTest {
 
     @Test
     public void theTestOrderRunsTheTrainingRide() throws Exception {
-        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
-        ClientMapScreen map = await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
-        MapScreenFragment pickup = await(() -> (MapScreenFragment) find(map.getChildFragmentManager(), MapScreenFragment.class));
-        ComponentAccess access = (ComponentAccess) pickup.componentHolder().get();
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-2, point(55.7558, 37.6173), null));
-        ((EventSubjectImpl<TokenItem>) access.requestSubject).onNext(new TokenItem(-1, point(55.7600, 37.6400), null));
-        CreateOrderFragment screen = await(() -> (CreateOrderFragment) find(map.getChildFragmentManager(), CreateOrderFragment.class));
-        await(() -> screen.getPresenterProvider().get().viewModel().getState().getMinimumPrice());
+        CreateOrderFragment screen = SignedIn.createOrderScreen(SignedIn.start(backend, false));
+        ClientMapScreen map = (ClientMapScreen) screen.requireParentFragment();
 
         // Ordering asks: the test order, whose message's go-on starts the ride.
         screen.requireView().findViewById(R.id.createOrderButton).performClick();
