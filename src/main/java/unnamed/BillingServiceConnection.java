@@ -13,8 +13,8 @@ public final class BillingServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        HashSet<LoggingBehavior> loggingBehaviors = Core.loggingBehaviors;
-        InitCheck.ensureInitialized();
+        HashSet<LogCategory> loggingBehaviors = Core.logCategories;
+        Diagnostics.ensureInitialized();
         Context context = Core.applicationContext;
         HashMap<String, Method> methodCache = ReflectionHelper.methodCache;
         // Turns the binder into the in-app billing interface by calling the static
