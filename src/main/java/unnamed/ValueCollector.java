@@ -6,10 +6,10 @@ package unnamed;
 public final class ValueCollector extends Holder implements ChannelSink, ErrorSink {
 
     public final MultiListener success;
-    public final Mapper mapper;
+    public final PairInvoker mapper;
     public final MultiListener failure;
 
-    public ValueCollector(MultiListener success, Object intial, Mapper mapper) {
+    public ValueCollector(MultiListener success, Object intial, PairInvoker mapper) {
         super(intial);
         this.success = success;
         this.mapper = mapper;
