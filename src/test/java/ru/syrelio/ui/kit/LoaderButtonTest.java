@@ -17,6 +17,10 @@ import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieTask;
 import com.vtaxi.app.R;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,8 +88,18 @@ public class LoaderButtonTest {
     @Test
     public void loadsOfOneAnimationShareATaskUntilItEnds() throws InterruptedException {
         CompositionFactory.taskCache.clear(); // a load that an earlier test left unfinished
-        LottieTask<LottieComposition> task = CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24);
-        assertSame(task, CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24));
+        // Lottie's executor is held back, so the first load still runs when the second one asks.
+        Executor lottie = LottieTask.EXECUTOR;
+        List<Runnable> held = new ArrayList<>();
+        LottieTask.EXECUTOR = held::add;
+        try {
+            LottieTask<LottieComposition> task = CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24);
+            assertSame(task, CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24));
+        } finally {
+            LottieTask.EXECUTOR = lottie;
+        }
+        assertEquals(1, held.size());
+        held.forEach(lottie::execute);
         for (int i = 0; i < 500 && !CompositionFactory.taskCache.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
