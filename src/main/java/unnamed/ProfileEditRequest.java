@@ -41,44 +41,13 @@ public final class ProfileEditRequest extends LambdaBase implements Function1<Ht
     }
 
     /**
-     * Saves one change of the profile editor, blocking (run it off the main thread): a picked
-     * avatar file is first sent to storage/files (v4, type AVATAR) and its id goes to the update;
-     * removeAvatar sends no file and a null photo id; a name goes as it is. Once the backend took
-     * it, the stored profile keeps it and is reloaded. A refused answer throws AuthException.
+     * Saves a new name from the profile editor, blocking (run it off the main thread): once the
+     * backend took it, the stored profile keeps it and is reloaded. A refused answer throws
+     * AuthException. A new photo goes through LinkCardMapper with this request.
      */
-    public static UnitValue save(ProfileStore store, String name, String avatarPath, boolean removeAvatar) throws IOException {
-        String photoId = null;
-        String photoUrl = null;
-        if (avatarPath != null) {
-            AssetUploader uploader = store.networkClient;
-            HttpResponse uploaded = execute(uploader.builder, new MultipartUploadAction(StorageFileType.AVATAR, avatarPath));
-            UploadResult result = JsonBodyParser.parseBody(uploader.dispatcher, uploaded, new UploadResultType(), true);
-            photoId = result.first();
-            photoUrl = result.second();
-        }
-        boolean sendPhoto = avatarPath != null || removeAvatar;
-        if (name != null) {
-            execute(store.dispatcher, new ProfileUpdateRequest(store, name));
-        }
-        if (sendPhoto) {
-            // The first commit's avatar link: LinkCardMapper sends the update with the photo id,
-            // then SaveClientAvatar keeps id and url (a file the backend keeps without a URL is
-            // shown from the picked copy).
-            Flow<?> linked = (Flow<?>) new LinkCardMapper(store).invoke(new Pair<>(photoId, photoUrl != null ? photoUrl : avatarPath));
-            LockHolder lockHolder = new LockHolder();
-            CompleterCallback observer = new CompleterCallback(lockHolder, new LockHolder.Waiter(lockHolder.lock.newCondition()), NoValue.INSTANCE, null);
-            linked.subscribe(observer);
-            if (observer.first instanceof ThrowableHolder) {
-                Throwable error = ((ThrowableHolder) observer.first).error;
-                if (error instanceof RuntimeException) {
-                    throw (RuntimeException) error;
-                }
-                throw error instanceof IOException ? (IOException) error : new IOException(error);
-            }
-        }
-        if (name != null) {
-            store.preferences.edit().putString("NICKNAME", name).apply();
-        }
+    public static UnitValue saveName(ProfileStore store, String name) throws IOException {
+        execute(store.dispatcher, new ProfileUpdateRequest(store, name));
+        store.preferences.edit().putString("NICKNAME", name).apply();
         store.loadProfile(false);
         return UnitValue.INSTANCE;
     }

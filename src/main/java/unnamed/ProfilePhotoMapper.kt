@@ -5,34 +5,41 @@ import java.util.concurrent.Callable
 internal class ProfilePhotoMapper(val feature: ProfileEditModel) : Function1<Any?, SubscribableSource<ProfileEditModel.Action>> {
 
     override fun invoke(p1: Any?): SubscribableSource<ProfileEditModel.Action> {
-        val completables = ArrayList<Callable<UnitValue>>()
+        val completables = ArrayList<SubscribableSource<*>>()
         val state = ProfileEditModel.stateOf(feature)
-        // Avatar work runs only for a changed avatar. A picked file is uploaded and becomes the
-        // profile's photo; without one the photo is removed.
+        // Avatar work runs only for a changed avatar. A picked file is uploaded and its id and url
+        // become the profile's photo; without one the photo is removed (null id and url).
         if (state.avatarChanged) {
-            val completable = if (state.avatarPath != null) {
+            val session = feature.session
+            val link = LinkCardMapper(session)
+            val completable: SubscribableSource<*> = if (state.avatarPath != null) {
                 val avatarPath = requireNotNull(state.avatarPath)
-                val session = feature.session
-                Callable { ProfileEditRequest.save(session, null, avatarPath, false) }
+                TransformedSource<Pair3<String, String>, Any?>(
+                    SingleAsSource(session.networkClient.uploadFile(avatarPath, StorageFileType.AVATAR)),
+                    Function1<Any?, Any?> { uploaded -> SingleAsSource<Any?>(link.invoke(Pair((uploaded as Pair3<*, *>).first, uploaded.second)) as Flow<*>) }
+                )
             } else {
-                val session = feature.session
-                Callable { ProfileEditRequest.save(session, null, null, true) }
+                SingleAsSource<Any?>(link.invoke(Pair<String?, String?>(null, null)) as Flow<*>)
             }
             completables.add(completable)
         }
         if (state.nameChanged) {
             val session = feature.session
             val name = state.name
-            completables.add(Callable { ProfileEditRequest.save(session, name, null, false) })
+            completables.add(CallableSource { ProfileEditRequest.saveName(session, name) })
         }
         // With nothing to do the tasks are none, so Result follows Progress at once.
-        val sources = completables.toTypedArray()
         val result: ProfileEditModel.Action = ProfileEditModel.Action.ResultReceived(Outcome.Success<Throwable, kotlin.Unit>(kotlin.Unit))
-        // Progress comes first, then Result once every task completes (in order, on the io pool).
-        // Errors become an action through ErrorToAction instead of ending the stream.
-        val work = ObservableSubscribeOn(CallableSource { sources.forEach { it.call() }; result }, SchedulerProvider.io())
+        // Progress comes first, then Result once every task completes (one after the other, on the
+        // io pool). Errors become an action through ErrorToAction instead of ending the stream.
+        var work: SubscribableSource<*> = CallableSource { result }
+        for (task in completables.asReversed()) {
+            val next = work
+            work = TransformedSource<Any?, Any?>(task, Function1<Any?, Any?> { next })
+        }
+        @Suppress("UNCHECKED_CAST")
         return Streams.startWith(
-            Streams.onErrorReturn(work, ErrorToAction),
+            Streams.onErrorReturn(ObservableSubscribeOn(work as SubscribableSource<ProfileEditModel.Action>, SchedulerProvider.io()), ErrorToAction),
             ProfileEditModel.Action.Dismissed.INSTANCE as ProfileEditModel.Action
         )
     }
