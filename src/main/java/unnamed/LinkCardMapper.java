@@ -17,7 +17,7 @@ public final class LinkCardMapper extends Lambda implements Function1<Pair<? ext
         String first = (String) pair.first;
         String second = (String) pair.second;
         ProfileStore store = source;
-        Flow<HttpResponse> request = ModelMappersKt.toDataFlow(store.dispatcher, new ProfileEditRequest(first));
+        Flow<HttpResponse> request = ModelMappersKt.toDataFlow(store.dispatcher, new LinkCardRequest(store, first));
 
         SaveClientAvatar saveClientAvatar = new SaveClientAvatar(store, first, second);
         return new MappedSingle(request, saveClientAvatar);

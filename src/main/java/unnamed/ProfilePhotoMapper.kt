@@ -26,7 +26,7 @@ internal class ProfilePhotoMapper(val feature: ProfileEditModel) : Function1<Any
         if (state.nameChanged) {
             val session = feature.session
             val name = state.name
-            completables.add(CallableSource { ProfileEditRequest.saveName(session, name) })
+            completables.add(CallableSource { saveName(session, name) })
         }
         // With nothing to do the tasks are none, so Result follows Progress at once.
         val result: ProfileEditModel.Action = ProfileEditModel.Action.ResultReceived(Outcome.Success<Throwable, kotlin.Unit>(kotlin.Unit))
@@ -43,6 +43,22 @@ internal class ProfilePhotoMapper(val feature: ProfileEditModel) : Function1<Any
             ProfileEditModel.Action.Dismissed.INSTANCE as ProfileEditModel.Action
         )
     }
+}
+
+/**
+ * Sends a new name (profile/client/update v2), blocking (it runs on the io pool): once the backend
+ * took it, the stored profile keeps it and is reloaded. A refused answer throws AuthException.
+ */
+private fun saveName(store: ProfileStore, name: String): UnitValue {
+    val builder = HttpRequest.Builder()
+    ProfileUpdateRequest(store, name).invoke(builder)
+    val response = store.dispatcher.newCall(builder.build()).execute()
+    if (response.code < 200 || response.code > 299) {
+        throw AuthException(response)
+    }
+    store.preferences.edit().putString("NICKNAME", name).apply()
+    store.loadProfile(false)
+    return UnitValue.INSTANCE
 }
 
 /** A failed save of the profile editor as its ResultReceived action. */
