@@ -1,8 +1,12 @@
 package unnamed;
 
 /**
- * The base of the channel copies (BaseTransport): a channel to a remote service. Its call members
- * (an authority and new calls) come with the types of ForwardingChannel, which no file holds yet.
+ * The base of the channel copies (BaseTransport): a channel to a remote service, named by its
+ * authority, on which new calls of remote methods are made.
  */
 public abstract class BaseChannel {
+    public abstract String getAuthority();
+
+    public abstract <RequestT, ResponseT> ClientCall<RequestT, ResponseT> newCall(
+            MethodDescriptor<RequestT, ResponseT> methodDescriptor, CallOptions callOptions);
 }

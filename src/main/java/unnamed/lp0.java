@@ -12,11 +12,11 @@ import java.util.List;
 public final class lp0 {
 
     /**
-     * Gathers lowercase identifying strings for the view. Returns null when kt0.b(lp0.class) holds
-     * or anything throws.
+     * Gathers lowercase identifying strings for the view. Returns null when
+     * CrashGuard.isCrashing(lp0.class) holds or anything throws.
      */
     public static List<String> a(View view) {
-        if (kt0.b(lp0.class)) {
+        if (CrashGuard.isCrashing(lp0.class)) {
             return null;
         }
         try {
@@ -49,13 +49,13 @@ public final class lp0 {
             }
             return arrayList2;
         } catch (Throwable th) {
-            kt0.a(th, lp0.class);
+            CrashGuard.handleThrowable(th, lp0.class);
             return null;
         }
     }
 
     public static List<String> b(View view) {
-        if (kt0.b(lp0.class)) {
+        if (CrashGuard.isCrashing(lp0.class)) {
             return null;
         }
         try {
@@ -81,7 +81,7 @@ public final class lp0 {
             }
             return arrayList;
         } catch (Throwable th) {
-            kt0.a(th, lp0.class);
+            CrashGuard.handleThrowable(th, lp0.class);
             return null;
         }
     }
@@ -91,15 +91,15 @@ public final class lp0 {
      * every string.
      */
     public static boolean c(List<String> list, List<String> list2) {
-        if (kt0.b(lp0.class)) {
+        if (CrashGuard.isCrashing(lp0.class)) {
             return false;
         }
         try {
             for (String str : list) {
                 boolean z = true;
-                // kt0.b is checked again for each element, so a change mid-loop stops further
-                // matches.
-                if (kt0.b(lp0.class)) {
+                // CrashGuard.isCrashing is checked again for each element, so a change mid-loop stops
+                // further matches.
+                if (CrashGuard.isCrashing(lp0.class)) {
                     z = false;
                 } else {
                     try {
@@ -111,7 +111,7 @@ public final class lp0 {
                             }
                         } while (!str.contains(it.next()));
                     } catch (Throwable th) {
-                        kt0.a(th, lp0.class);
+                        CrashGuard.handleThrowable(th, lp0.class);
                         z = false;
                     }
                 }
@@ -121,7 +121,7 @@ public final class lp0 {
             }
             return false;
         } catch (Throwable th2) {
-            kt0.a(th2, lp0.class);
+            CrashGuard.handleThrowable(th2, lp0.class);
             return false;
         }
     }

@@ -44,7 +44,7 @@ public abstract class ForwardingChannel extends BaseTransport {
     @Override
     public String toString() {
         // The text shows only the delegate.
-        ToStringHelper helper = Checks.toStringHelper(this);
+        ToStringFormatter helper = CommonChecks.toStringHelper(this);
         helper.add("delegate", this.delegate);
         return helper.toString();
     }

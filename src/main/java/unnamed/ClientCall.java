@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One call of a remote method on a channel (the gRPC copies: BaseChannel.newCall makes it, typed by
+ * the request and response messages).
+ */
+public abstract class ClientCall<ReqT, RespT> {
+}
