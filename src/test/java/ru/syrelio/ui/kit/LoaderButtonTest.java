@@ -84,8 +84,18 @@ public class LoaderButtonTest {
     @Test
     public void loadsOfOneAnimationShareATaskUntilItEnds() throws InterruptedException {
         CompositionFactory.taskCache.clear(); // a load that an earlier test left unfinished
-        LottieTask<LottieComposition> task = CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24);
-        assertSame(task, CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24));
+        // The load waits until both calls are made: a composition that Lottie has cached already
+        // would otherwise end the first load before the second call.
+        java.util.concurrent.Executor executor = LottieTask.EXECUTOR;
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        LottieTask.EXECUTOR = held::add;
+        try {
+            LottieTask<LottieComposition> task = CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24);
+            assertSame(task, CompositionFactory.fromRawRes(button.getContext(), R.raw.asset_loader_24));
+        } finally {
+            LottieTask.EXECUTOR = executor;
+        }
+        held.forEach(executor::execute);
         for (int i = 0; i < 500 && !CompositionFactory.taskCache.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
