@@ -192,7 +192,7 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
      * offerSelectionRelay is exposed through observeOfferSelection; the two test relays fire from
      * the test dialogs' buttons.
      */
-    val offerSelectionRelay: EventSubjectImpl<DriverOffer> = EventSubjectImpl()
+    @JvmField val offerSelectionRelay: EventSubjectImpl<DriverOffer> = EventSubjectImpl()
     private val firstTestClicks: EventSubjectImpl<Unit> = EventSubjectImpl()
 
     private val secondTestClicks: EventSubjectImpl<Unit> = EventSubjectImpl()
@@ -202,8 +202,8 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
      * !! fails at once if the layout lacks the button.
      */
     private val offerBinder: (ItemViewHolder<DriverOffer>) -> Unit = {
-        it.view.findViewById<MaterialButton>(R.id.acceptOfferButton)!!.setOnClickListener(OfferAcceptClickListener(
-            this,
+        it.view.findViewById<MaterialButton>(R.id.acceptOfferButton)!!.setOnClickListener(ItemClickListener(
+            BiddingItemScope(this),
             it
         )
         )

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.view.View
 import java.util.concurrent.TimeUnit
 
 /*
@@ -175,12 +174,4 @@ class Presenter(
         router.clear()
         picks.onResult(offer)
     }
-}
-
-/** An offer row's accept button: the row's offer is the client's pick. */
-class OfferAcceptClickListener(
-    private val screen: BiddingScreen,
-    private val holder: ItemViewHolder<DriverOffer>
-) : View.OnClickListener {
-    override fun onClick(v: View?) = screen.offerSelectionRelay.onResult(holder.item)
 }

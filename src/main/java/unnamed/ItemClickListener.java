@@ -11,7 +11,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    ((OfferResultCallback)this.owner.outer.resultCallback).onResult(this.item.getItem());
+    ((ResultListener)this.owner.outer.offerSelectionRelay).onResult(this.item.getItem());
   }
 
   public ItemClickListener(BiddingItemScope owner, ItemViewHolder item) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
+
 import java.util.List;
 
 /**
@@ -8,7 +11,7 @@ import java.util.List;
 public interface KeyframeProvider<K, A> {
     List<Keyframe<K>> getKeyframes();
 
-    Cache<K, A> getCache();
+    BaseKeyframeAnimation<K, A> getCache();
 
     boolean isEmpty();
 }
