@@ -8,11 +8,14 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.concurrent.locks.Lock;
 
-public final class RoundedCornersTransformation extends BitmapTransform {
+public final class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * Cache key prefix. Together with the radius bytes, it gives each radius a distinct key.
      */
@@ -21,22 +24,22 @@ public final class RoundedCornersTransformation extends BitmapTransform {
 
     public RoundedCornersTransformation(int roundingRadius) {
         // A radius of zero or below throws at construction.
-        Rx.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(roundingRadius > 0, "roundingRadius must be greater than 0.");
         this.roundingRadius = roundingRadius;
     }
 
     @Override
-    public void updateCacheKey(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
         // The radius is added as four big-endian bytes, so radius 8 contributes 00 00 00 08.
         messageDigest.update(ByteBuffer.allocate(4).putInt(this.roundingRadius).array());
     }
 
     @Override
-    public Bitmap transform(Weigher weigher, Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool weigher, Bitmap bitmap, int outWidth, int outHeight) {
         int i3 = this.roundingRadius;
         Paint paint = BitmapUtils.PAINT;
-        Rx.checkArgument(i3 > 0, "roundingRadius must be greater than 0.");
+        Preconditions.checkArgument(i3 > 0, "roundingRadius must be greater than 0.");
         Bitmap.Config config = BitmapUtils.getConfig(bitmap);
         // The alpha-safe bitmap may be a new copy. It goes back to the pool below only when it is
         // not the caller's bitmap.
