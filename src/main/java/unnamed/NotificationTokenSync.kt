@@ -20,8 +20,7 @@ class NotificationTokenSync(private val components: AppComponents) : (String) ->
                         UnitValue.INSTANCE
                     }
                 )
-            )
-        ) {
-            NotificationTokenSyncAction(this@NotificationTokenSync).invoke()
-        }
+            ),
+            NotificationTokenSyncAction(this)
+        )
 }

@@ -14,7 +14,7 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
 
     @Override
     public SubscribableSource<? extends PhoneCodeViewModel.Event> invoke(Object obj) {
-        Flow confirmSource;
+        Subscription confirmSource;
         // The flow ordinal picks the request: 0 confirms through the auth session, 1 confirms a
         // phone change and 2 confirms a phone. Any other ordinal throws.
         int ordinal = this.viewModel.flow.ordinal();
@@ -28,9 +28,9 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
             Flow<HttpResponse> dataFlow = ModelMappersKt.toDataFlow(session.service, new ConfirmRequestBuilder(session, phone, code));
             RefreshTokenHandler refreshTokenHandler = new RefreshTokenHandler(session);
             ResponseMapping completable = new ResponseMapping(dataFlow, refreshTokenHandler);
-            // The response value is dropped below. Only success or an error reaches the rest of
-            // the chain.
-            confirmSource = completable;
+            // The response value is dropped. Only completion or an error reaches the rest of the
+            // chain.
+            confirmSource = new CompletionSubscription(completable);
         } else if (ordinal == 1) {
             PhoneCodeViewModel model2 = this.viewModel;
             ProfileStore store = model2.router;
@@ -39,7 +39,7 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
             Flow<HttpResponse> dataFlow2 = ModelMappersKt.toDataFlow(store.dispatcher, new PhoneChangeConfirm(store, phone2, code2));
             PhoneUpdateCallback phoneUpdateCallback = new PhoneUpdateCallback(store, phone2);
             ResponseMapping completable2 = new ResponseMapping(dataFlow2, phoneUpdateCallback);
-            confirmSource = completable2;
+            confirmSource = new CompletionSubscription(completable2);
         } else if (ordinal == 2) {
             PhoneCodeViewModel model3 = this.viewModel;
             ProfileStore store2 = model3.router;
@@ -48,16 +48,16 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
             Flow<HttpResponse> dataFlow3 = ModelMappersKt.toDataFlow(store2.dispatcher, new PhoneConfirmRequest(store2, phone3, code3));
             PhoneSaveCallback phoneSaveCallback = new PhoneSaveCallback(store2, phone3);
             ResponseMapping completable3 = new ResponseMapping(dataFlow3, phoneSaveCallback);
-            confirmSource = completable3;
+            confirmSource = new CompletionSubscription(completable3);
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }
         SourceFactory c = SchedulerProvider.main();
         // Results are delivered on the main scheduler.
-        ObserveOnSingle tracingSubscriber = new ObserveOnSingle(confirmSource, c);
+        TracingSubscriber tracingSubscriber = new TracingSubscriber(confirmSource, c);
         PhoneCodeViewModel.Event.ConfirmCodeResponseEvent confirmCodeResponseEvent = new PhoneCodeViewModel.Event.ConfirmCodeResponseEvent(new Either.Remote<>(UnitValue.INSTANCE));
-        // On success, the stream emits a success event carrying UnitValue.
-        SubscribableSource single = new TransformedSource(new SingleAsSource(tracingSubscriber), new ConstantSingle(new ResultWrapper(confirmCodeResponseEvent)));
+        // On completion, the single emits a success event carrying UnitValue.
+        SubscribableSource single = Rx.andThen(tracingSubscriber, new ResultWrapper(confirmCodeResponseEvent));
         PhoneCodeErrorHandler errorHandler = new PhoneCodeErrorHandler(this);
         // Errors go through the handler first and are then mapped into an event. LoadingEvent is
         // prepended so the UI sees it before any result.

@@ -4,14 +4,14 @@ public final class ForwardingObserver
         implements ChannelSink, ResultCallback7, Completable {
 
     public final Subscriber delegate;
-    public final MappedSource errorHandler;
+    public final DoOnErrorCompletable errorHandler;
     public final Subscriber completeSink;
     public final Subscriber valueSink;
 
     /**
      * Results and completion go straight to the delegate, and only onError adds behaviour.
      */
-    public ForwardingObserver(Subscriber _delegate, MappedSource _errorHandler) {
+    public ForwardingObserver(Subscriber _delegate, DoOnErrorCompletable _errorHandler) {
         delegate = _delegate;
         errorHandler = _errorHandler;
         valueSink = _delegate;

@@ -5,9 +5,9 @@ public final class CompositeSubscriber implements ChannelSink, ResultCallback7, 
     public final Subscriber downstream;
     public final Subscriber upstream;
     public final Subscriber errorSink;
-    public final CompletionHandler handler;
+    public final DoOnCompleteCompletable handler;
 
-    public CompositeSubscriber(Subscriber downstream, CompletionHandler handler) {
+    public CompositeSubscriber(Subscriber downstream, DoOnCompleteCompletable handler) {
         this.downstream = downstream;
         this.handler = handler;
         // All three roles forward to the same subscriber.
@@ -40,7 +40,7 @@ public final class CompositeSubscriber implements ChannelSink, ResultCallback7, 
     }
 
     @Override
-    public void onNext(Object item) {
+    public void onResult(Object item) {
         this.upstream.onNext(item);
     }
 }

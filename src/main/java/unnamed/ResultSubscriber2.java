@@ -10,11 +10,11 @@ public final class ResultSubscriber2 implements SubscriptionHolder, ErrorSink {
     public final Subscriber subscriber;
     public final AbstractSubscriber abstractSubscriber;
     public final AtomicBox stateRef;
-    public final MappingSource mapper;
+    public final TransformedSource mapper;
 
     public ResultSubscriber2(CompositeDisposable disposables,
             Subscriber subscriber, AbstractSubscriber abstractSubscriber, AtomicBox stateRef,
-            MappingSource mapper) {
+            TransformedSource mapper) {
         this.disposables = disposables;
         this.subscriber = subscriber;
         this.abstractSubscriber = abstractSubscriber;
