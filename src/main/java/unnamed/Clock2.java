@@ -8,4 +8,9 @@ public interface Clock2 extends SourceFactory {
     static Clock2 scheduler() {
         return Schedulers.io();
     }
+
+    /** Other name of createTimer (TimeoutSource). */
+    default Timer timer() {
+        return createTimer();
+    }
 }

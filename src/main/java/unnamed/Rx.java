@@ -113,48 +113,13 @@ public class Rx {
 
     /**
      * Passes a value on only after quietMillis have gone by without a newer one (on the main
-     * thread); the completion passes the pending value on first.
+     * thread); the completion passes the pending value on first. The first commit's debounce,
+     * TimeoutSource with its DeferredOperation, does the work.
      */
+    @SuppressWarnings("unchecked")
     public static <T> Observable<T> debounce(final SubscribableSource<? extends T> source, final long quietMillis) {
-        return downstream -> {
-            final SourceFactory.Timer timer = Schedulers.main().createTimer();
-            subscribe(source, new Relay<T>(downstream, timer) {
-                private Object pending;
-                private boolean hasPending;
-
-                @Override
-                public void onNext(final T value) {
-                    synchronized (this) {
-                        pending = value;
-                        hasPending = true;
-                    }
-                    timer.cancel();
-                    timer.schedule(quietMillis, this::flush);
-                }
-
-                @SuppressWarnings("unchecked")
-                private Object flush() {
-                    T value;
-                    synchronized (this) {
-                        if (!hasPending) {
-                            return kotlin.Unit.INSTANCE;
-                        }
-                        value = (T) pending;
-                        pending = null;
-                        hasPending = false;
-                    }
-                    downstream.onNext(value);
-                    return kotlin.Unit.INSTANCE;
-                }
-
-                @Override
-                public void onComplete() {
-                    timer.cancel();
-                    flush();
-                    super.onComplete();
-                }
-            });
-        };
+        ObservableSource<T> upstream = observer -> subscribe(source, observer);
+        return new TimeoutSource(upstream, Schedulers.main(), quietMillis);
     }
 
     /**

@@ -25,8 +25,9 @@ public class TransformedSource<T, R> implements Observable<R> {
             safeObserver.onSubscribe(disposables);
             AbstractSubscriber active = new AbstractSubscriber();
             disposables.addChild(active);
-            Rx.subscribe(source, new ResultSubscriber2(disposables, new SerializedSubscriber(safeObserver), active,
-                    new AtomicBox<>(new FlatMapState(false, null)), this));
+            // The operators upstream take their observer as a ChannelSink.
+            Rx.subscribe(source, Observables.sink(new ResultSubscriber2(disposables, new SerializedSubscriber(safeObserver),
+                    active, new AtomicBox<>(new FlatMapState(false, null)), this)));
         } catch (Throwable error) {
             Rx.reportError(error, new ErrorHandlerFunction3(safeObserver));
         }

@@ -109,7 +109,7 @@ public final class DeferredOperation
 
                 // A pending value goes downstream before onDone. null means none was waiting.
                 if (value != null) {
-                    DeferredOperation.this.downstream.onResult(value.data);
+                    DeferredOperation.this.downstream.onResult(value.value);
                 }
 
                 DeferredOperation.this.downstream.onDone();

@@ -15,7 +15,7 @@ public final class TimeoutSource implements ObservableSource {
    @Override
    public void subscribe(Observer2 downstream) {
       SubscriptionHolder holder = (SubscriptionHolder)downstream;
-      TimeoutSubscriber timeoutSubscriber = new TimeoutSubscriber(holder);
+      SafeDelegatingObserver timeoutSubscriber = new SafeDelegatingObserver(Observables.sink(holder));
       // The subscriber is attached to downstream before upstream subscribes, so downstream can
       // dispose it at any point.
       holder.onSubscribe(timeoutSubscriber);
@@ -23,17 +23,17 @@ public final class TimeoutSource implements ObservableSource {
       try {
          CompositeDisposable composite;
          composite = new CompositeDisposable();
-         timeoutSubscriber.add(composite);
+         timeoutSubscriber.onSubscribe(composite);
          Clock2.Timer timer = this.clock.timer();
          // The timer sits in the composite owned by the subscriber, so disposing the subscriber
          // cancels the timer too.
          composite.addChild(timer);
          ObservableSource upstream = this.upstream;
-         upstream.subscribe(new TimeoutUpstream(composite, timer, timeoutSubscriber, this));
+         upstream.subscribe(new DeferredOperation(composite, timer, timeoutSubscriber, this));
       } catch (Throwable t) {
          // A failure while subscribing is routed to timeoutSubscriber instead of being thrown to
          // the caller.
-         AsyncUtils.handleError(t, new TimeoutHandler(timeoutSubscriber));
+         AsyncUtils.handleError(t, new ErrorHandlerFunction3(timeoutSubscriber));
       }
    }
 
