@@ -389,4 +389,15 @@ public class AppComponentImpl implements AppComponent {
     public AddressHistory addressHistory() {
         return addressHistory;
     }
+
+    // driver: the active order and the profile that a deep link's order checks (DriverRouteHandler).
+    @Override
+    public Hierarchy2.Current<ActiveRoute> routeState() {
+        return () -> bookingRepository().currentBooking();
+    }
+
+    @Override
+    public Hierarchy2.Current<UserProfile> profileState() {
+        return () -> profileStore().currentProfile();
+    }
 }

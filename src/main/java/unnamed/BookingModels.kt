@@ -6,7 +6,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
 /** A driver's booking of a preorder: the order's project and id. */
-data class Booking(val projectId: Int, val orderId: Int)
+data class Booking(val projectId: Int, val orderId: Int) : ActiveRoute
 
 /** Body of order/driver/booking/cancel. */
 class BookingIdBody(@SerializedName("booking_id") @JsonName("booking_id") val bookingId: Int)

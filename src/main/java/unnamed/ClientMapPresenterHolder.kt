@@ -12,7 +12,7 @@ class ClientMapPresenterHolder(
     private val container: NavigationContainer,
     private val location: LocationManager,
     private val disposables: CompositeDisposable
-) : ClientMapScope, io.reactivex.disposables.Disposable {
+) : ClientMapScope, RouteNotifier, io.reactivex.disposables.Disposable {
     override fun presenter(): MapViewModel = model
 
     override fun navigationContainer(): NavigationContainer = container
@@ -20,6 +20,9 @@ class ClientMapPresenterHolder(
     override fun locationManager(): LocationManager = location
 
     override fun mapBinding(): MapViewModel = model
+
+    /** A ride again from an order's details (StateChangeHandler2) orders its route here. */
+    override fun getResultCallback(): ResultCallback7<RouteWithStops> = model.routeSubject
 
     override fun dispose() = disposables.dispose()
 

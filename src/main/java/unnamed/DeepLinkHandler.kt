@@ -13,7 +13,9 @@ object DeepLinkHandler {
     @JvmStatic
     fun handle(deepLink: DeepLink, activity: BaseActivity) {
         val main = activity.fragmentHost.fragments.firstOrNull { it is MainFragment } as MainFragment? ?: return
-        main.lifecycle.addObserver(`DeeplinkHandler$doOnResume$1`(main, MainAction(deepLink)))
+        // An order's link is the first commit's DriverRouteHandler; the others are MainAction.
+        val action = if (deepLink is DeepLink.OpenOrder) DriverRouteHandler(deepLink.order, deepLink.distance) else MainAction(deepLink)
+        main.lifecycle.addObserver(`DeeplinkHandler$doOnResume$1`(main, action))
     }
 
     /**
@@ -21,8 +23,7 @@ object DeepLinkHandler {
      * (all that Main asks); over the root it then opens what the link's sender means: Chat the
      * active order's chat (as the order's chat button opens it), Booking (sent for the support
      * chat's push) the user's support issues, DriverRegistration the registration for the user's
-     * project (personal data once a driver) as the settings hub opens it, OpenOrder the order's
-     * details as a tap in the feed opens them.
+     * project (personal data once a driver) as the settings hub opens it.
      */
     private class MainAction(private val deepLink: DeepLink) : Function1<MainFragment, Unit> {
         override fun invoke(p1: Any?): Any {
@@ -47,7 +48,7 @@ object DeepLinkHandler {
                         PersonalDataFragment().apply { arguments = Bundle().apply { putParcelable("PROJECT", project) } }
                     }
                 }
-                is DeepLink.OpenOrder -> OrderDetailsFragment.newInstance(deepLink.order, deepLink.distance)
+                is DeepLink.OpenOrder -> null
             }
             screen?.let { main.router.enqueue(it) }
             return Unit

@@ -5,13 +5,14 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.vtaxi.app.R
 
 class OrderDetailsFeature(
-    val order: BaseOrder,
+    @JvmField val order: BaseOrder,
     private val distance: Factor?,
     val ride: BookingRepository,
     private val userSettings: ProfileStore,
     val routeBuilder: RouteApi,
     private val clientInfo: AppSettings,
-    val router: TaskQueue2,
+    @JvmField val router: TaskQueue2,
+    @JvmField val notifier: RouteNotifier?,
     private val progressHolder: ProgressHolder?
 ) : BaseViewModel<OrderDetailsFeature.State, OrderDetailsFeature.Effect, TimerView>() {
 

@@ -63,6 +63,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                     routeBuilder = RouteApi(component.httpClient(), component.gson()),
                     clientInfo = component.appSettings(),
                     router = findDependency<SessionStateSource>().taskQueue,
+                    notifier = findDependency(RouteNotifier::class.java, true),
                     progressHolder = findDependency(ProgressHolder::class.java, true),
                 )
             )

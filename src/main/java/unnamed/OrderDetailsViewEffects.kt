@@ -74,17 +74,14 @@ class MapClickObserver(private val view: TimerView) : (Unit) -> Unit {
 }
 
 /**
- * Each click is tracked (OrderActionHandler). The clicks that are no request (ActionFilter drops
- * them): cancelling a booking asks the view to confirm; a ride again (or back) leaves the screen.
+ * Each click is tracked (OrderActionHandler); the clicks that are no request (ActionFilter drops
+ * them) go on to the first commit's StateChangeHandler2: cancelling a booking asks the view to
+ * confirm, a ride again (or back) hands the route to the client's map and leaves the screen.
  */
 class ActionClickObserver(private val feature: OrderDetailsFeature, private val view: TimerView) : (OrderAction) -> Unit {
     override fun invoke(action: OrderAction) {
         OrderActionHandler.INSTANCE.invoke(Analytics, action)
-        when (action) {
-            OrderAction.CANCEL_BOOKING -> view.showCancelConfirmation()
-            OrderAction.RETRY_RIDE, OrderAction.RETRY_RIDE_REVERSED -> feature.router.exit()
-            else -> Unit
-        }
+        StateChangeHandler2(feature, view).invoke(action)
     }
 }
 

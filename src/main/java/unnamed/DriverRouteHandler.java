@@ -11,7 +11,7 @@ public final class DriverRouteHandler extends Lambda implements Function1<MainFr
         // throws instead of navigating.
         Object found = DependencyLocator.findDependency(fragment, Hierarchy2.class, false);
         if (found == null) {
-            String message = TextUtils2.concatWithClass("Dependency for class: ", Hierarchy2.class, " not found");
+            String message = TextUtils2.concatClass("Dependency for class: ", Hierarchy2.class, " not found");
             throw new IllegalStateException(message.toString());
         } else {
             Hierarchy2 deps = (Hierarchy2) found;
@@ -24,7 +24,7 @@ public final class DriverRouteHandler extends Lambda implements Function1<MainFr
             if (route == null || role == UserProfile.UserRole.DRIVER) {
                 // The drawer is closed before the new screen is pushed.
                 fragment.closeDrawer();
-                fragment.presenterHolder.get().router().navigateTo(OrderDetailsFragment.Companion.newInstance(this.flowContext, this.routeType));
+                fragment.presenterHolder.get().getRouter().navigateTo(OrderDetailsFragment.Companion.newInstance(this.flowContext, this.routeType));
             }
 
             return UnitValue.INSTANCE;

@@ -15,7 +15,7 @@ public final class StateChangeHandler2 extends Lambda implements Function1 {
         switch (((OrderAction)p1).ordinal()) {
             case 7:
                 Project project = this.owner.order.getProject();
-                Route route = this.owner.order.getRoute();
+                Route2 route = this.owner.order.getRoute();
                 RouteNotifier notifier = this.owner.notifier;
                 if (notifier != null) {
                     ResultCallback7<RouteWithStops> callback = notifier.getResultCallback();
@@ -33,16 +33,16 @@ public final class StateChangeHandler2 extends Lambda implements Function1 {
                 this.owner.router.exit();
                 break;
             case 4:
-                this.navigator.openTimer();
+                this.navigator.showCancelConfirmation();
                 break;
             case 6:
                 Project currentProject = this.owner.order.getProject();
-                Route currentRoute = this.owner.order.getRoute();
+                Route2 currentRoute = this.owner.order.getRoute();
                 RouteNotifier currentNotifier = this.owner.notifier;
                 if (currentNotifier != null) {
                     ResultCallback7<RouteWithStops> currentCallback = currentNotifier.getResultCallback();
                     if (currentCallback != null) {
-                        List<RouteAddress> currentAddresses = currentRoute.addresses;
+                        List<ItemType> currentAddresses = currentRoute.addresses;
                         currentCallback.onResult(new RouteWithStops(currentProject, currentAddresses));
                     }
                 }
