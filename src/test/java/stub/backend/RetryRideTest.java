@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.vtaxi.app.R;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import launcher.SignedIn;
 import okhttp3.MediaType;
@@ -23,12 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ApiHosts;
 import unnamed.ClientMapScreen;
 import unnamed.CreateOrderFragment;
+import unnamed.DelegatingAdapter;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.ItemType;
 import unnamed.MainFragment;
 import unnamed.OkHttpCallFactory;
 import unnamed.OrderDetailsFragment;
 import unnamed.TaxiUtils;
+import unnamed.TripState;
 
 /**
  * Job 50's ride again from the start: a client's completed order, opened from the order history,
@@ -74,8 +77,17 @@ public class RetryRideTest {
         send(driver, "PATCH", "orders/" + order + "/state/complete", "{}");
 
         RecyclerView list = SignedIn.openDrawerItem(main, DrawerItemType.ORDER_HISTORIES).requireView().findViewById(R.id.historiesList);
-        SignedIn.await(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        SignedIn.await(() -> {
+            List<?> rows = ((DelegatingAdapter<?>) list.getAdapter()).getDiffer().getCurrentList();
+            return !rows.isEmpty() && rows.get(0) instanceof TripState;
+        });
+        // The list laid out as a screen would (SignedIn.drawerRows does the same), then its first row tapped.
+        SignedIn.awaitValue(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 2400);
+            return list.findViewHolderForAdapterPosition(0);
+        }).itemView.performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment && SignedIn.top(main).getView() != null);
         View back = SignedIn.top(main).requireView().findViewById(R.id.secondaryActionButton);
         SignedIn.await(() -> back.getVisibility() == View.VISIBLE);

@@ -1,11 +1,13 @@
 package unnamed;
+import kotlin.Lazy;
 
 import java.io.Serializable;
 
 /**
- * Observable whose value never changes. toString shows the value, or "null" when it is null.
+ * A Lazy whose value is given at once and never changes. toString shows the value, or "null" when
+ * it is null.
  */
-public final class ConstantValue<T> implements Observable<T>, Serializable {
+public final class ConstantValue<T> implements Lazy<T>, Serializable {
   public final T value;
 
   public ConstantValue(T value) {
@@ -15,6 +17,11 @@ public final class ConstantValue<T> implements Observable<T>, Serializable {
   @Override
   public T getValue() {
     return this.value;
+  }
+
+  @Override
+  public boolean isInitialized() {
+    return true;
   }
 
   @Override
