@@ -8,19 +8,19 @@ public final class CarDetails {
     @JsonName("brand")
     private AppInfo brand;
     @JsonName("color")
-    private CarColor color;
+    private ColorItem color;
     @JsonName("model")
-    private CarModel model;
+    private ModelItem model;
 
     public final AppInfo getBrand() {
         return this.brand;
     }
 
-    public final CarColor getColor() {
+    public final ColorItem getColor() {
         return this.color;
     }
 
-    public final CarModel getModel() {
+    public final ModelItem getModel() {
         return this.model;
     }
 }

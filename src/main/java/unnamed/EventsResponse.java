@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The element type that EventList holds; no code reads a member of it.
+ */
+public final class EventsResponse {
+}

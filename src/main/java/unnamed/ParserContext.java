@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a JsonParser builds a StoreConfig in; no code reads a member of it.
+ */
+public final class ParserContext {
+}
