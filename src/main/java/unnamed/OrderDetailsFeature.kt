@@ -5,11 +5,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.vtaxi.app.R
 
 class OrderDetailsFeature(
-    val order: BaseOrder,
+    @JvmField val order: BaseOrder,
     private val distance: Factor?,
-    val ride: BookingRepository,
+    @JvmField val ride: BookingRepository,
     private val userSettings: ProfileStore,
-    val routeBuilder: RouteApi,
+    @JvmField val routeBuilder: RouteApi,
     private val clientInfo: AppSettings,
     val router: TaskQueue2,
     private val progressHolder: ProgressHolder?
@@ -143,7 +143,10 @@ class OrderDetailsFeature(
         actionClicks
             .debounce(500L)
             .filterMap(ActionFilter)
-            .flatMapLatest(OrderDetailsActionHandler(this))
+            .flatMapLatest(BookingActionMapper(this).let { mapper ->
+                @Suppress("UNCHECKED_CAST")
+                { action: OrderAction -> mapper.invoke(action) as SubscribableSource<out Effect> }
+            })
             .flowOn(AppDispatchers.io()),
         addBinding(CountdownTriggerSelector)
             .debounce(500L)

@@ -51,7 +51,7 @@ object DrawingRouteMapper : (EstimatedRoute) -> OrderDetailsFeature.Effect {
 }
 
 /**
- * The actions that are requests (OrderDetailsActionHandler's); cancelling a booking waits for the view's
+ * The actions that are requests (BookingActionMapper's); cancelling a booking waits for the view's
  * confirmation and a ride again leaves the screen (ActionClickObserver).
  */
 object ActionFilter : (OrderAction) -> OrderAction? {
@@ -112,34 +112,6 @@ private fun OrderDetailsFeature.send(
 /** A completion source followed by [effect]. */
 private fun Subscription.then(effect: OrderDetailsFeature.Effect): Observable<OrderDetailsFeature.Effect> =
     Rx.andThen(this, JustSource(effect))
-
-/**
- * The request an action button stands for, announced by ActionChanged (its button's loader):
- * a price offer, accept or distribution accept is a bet at the state's price (Edited, or
- * DistributionCreated for the distribution), a booking is the first commit's BookingRequestBuilder
- * (order/driver/booking/create, BookingChecked), taking
- * the booked order is the confirmation (Retried).
- */
-class OrderDetailsActionHandler(private val feature: OrderDetailsFeature) : (OrderAction) -> SubscribableSource<out OrderDetailsFeature.Effect> {
-    override fun invoke(action: OrderAction): SubscribableSource<out OrderDetailsFeature.Effect> {
-        val order = feature.order
-        val request: Observable<OrderDetailsFeature.Effect> = when (action) {
-            OrderAction.OFFER, OrderAction.ACCEPT -> feature.post(
-                "bidding/bet", BetBody(order.id, feature.state.currentBiddingPrice), OrderDetailsFeature.Effect.Edited
-            )
-            OrderAction.ACCEPT_DISTRIBUTION -> feature.post(
-                "bidding/bet", BetBody(order.id, feature.state.currentBiddingPrice), OrderDetailsFeature.Effect.DistributionCreated
-            )
-            OrderAction.BOOKING -> feature.send(
-                BookingRequestBuilder(feature.ride, order.id), OrderDetailsFeature.Effect.BookingChecked
-            )
-            OrderAction.ACCEPT_BOOKING ->
-                feature.ride.confirmBooking(order.project.id, order.id).then(OrderDetailsFeature.Effect.Retried)
-            else -> return emptyFlow()
-        }
-        return RxSource(request.toRxObservable().startWith(OrderDetailsFeature.Effect.ActionChanged(action)))
-    }
-}
 
 /** The view's confirmed cancellations of the booking. */
 object CountdownTriggerSelector : Function1<TimerView, Observable<Unit>> {

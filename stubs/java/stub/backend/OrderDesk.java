@@ -132,7 +132,7 @@ final class OrderDesk {
         backend.authed("POST", "bidding/declinebet", this::declineBet);
         backend.authed("POST", "bidding/bet", this::bet);
         backend.authed("POST", "distribution/reject", this::reject);
-        backend.authed("POST", "order/driver/booking/create", this::book).wrapped().code(15110);
+        backend.authed("POST", "order/driver/booking/create", this::book).wrapped();
         backend.authed("POST", "order/driver/booking/confirm", this::confirmBooking);
         backend.authed("POST", "order/driver/booking/cancel", this::cancelBooking);
         backend.authed("PATCH", "orders/(\\d+)/state/(\\w+)", this::changeState);

@@ -5,8 +5,8 @@ public final class BookingActionMapper extends Lambda implements Function1<Order
 	@Override
 	public Object invoke(Object obj)
 	{
-		// Each stream starts with an ActionChanged effect, and every effect is passed through
-		// OrderEffectFunction at the end.
+		// Each stream starts with an ActionChanged effect, and an error of any of them becomes the
+		// Failed effect (OrderDetailsErrorMapper) at the end.
 		SubscribableSource effects;
 		OrderAction orderActionChanged = (OrderAction)obj;
 		switch (orderActionChanged.ordinal())
@@ -19,12 +19,12 @@ public final class BookingActionMapper extends Lambda implements Function1<Order
 				OrderDetailsFeature orderDetailsFeature = this.owner;
 				// The bid price is read from the state when the action is handled, not when the
 				// mapper was built.
-				int BiddingPrice = ((OrderDetailsFeature.State)orderDetailsFeature.getState()).currentBiddingPrice;
+				int BiddingPrice = ((OrderDetailsFeature.State)orderDetailsFeature.getState()).getCurrentBiddingPrice();
 				BookingRepository bookingRepository = orderDetailsFeature.ride;
-				int type = orderDetailsFeature.order.getDetails().type;
+				int type = orderDetailsFeature.order.getProject().id;
 				int entryId = orderDetailsFeature.order.getId();
 
-				Flow<HttpResponse> flow = ModelMappersKt.toDataFlow(bookingRepository.httpClient, new BidRequestBuilder(bookingRepository, entryId, BiddingPrice));
+				Flow<HttpResponse> flow = ModelMappersKt.toDataFlow(orderDetailsFeature.routeBuilder.clientBuilder, new BidRequestBuilder(bookingRepository, entryId, BiddingPrice));
 				ErrorHandlingSubscriber2 flow1 = new ErrorHandlingSubscriber2(flow, new BidResponseHandler(bookingRepository, type, entryId));
 				BidSucceededMapper bidSucceeded = new BidSucceededMapper(orderDetailsFeature);
 				// Bid responses are mapped through BidResponseHandler and then turned into effects
@@ -40,16 +40,16 @@ public final class BookingActionMapper extends Lambda implements Function1<Order
 				OrderDetailsFeature orderDetailsFeature10 = this.owner;
 				BookingRepository bookingRepository10 = orderDetailsFeature10.ride;
 				int ordId10 = orderDetailsFeature10.order.getId();
-				DiscountSettings discSet = orderDetailsFeature10.order.getDetails().pricing.discount;
+				DiscountSettings discSet = orderDetailsFeature10.order.getProject().settings.discountSettings;
 
 				BookingRepository repository = bookingRepository10;
 				BookingRequestBuilder request = new BookingRequestBuilder(repository, ordId10);
-				Flow<HttpResponse> httpResponseflow = ModelMappersKt.toDataFlow(bookingRepository10.httpClient, request);
+				Flow<HttpResponse> httpResponseflow = ModelMappersKt.toDataFlow(orderDetailsFeature10.routeBuilder.clientBuilder, request);
 				StatusErrorMapper errorMapper = new StatusErrorMapper(discSet);
-				ResponseMappingSource postGroup = new ResponseMappingSource(httpResponseflow, errorMapper);
-				CompletableWrapper retryGroup = new CompletableWrapper(postGroup);
+				MappedSingle postGroup = new MappedSingle(httpResponseflow, errorMapper);
+				SingleSubscription retryGroup = new SingleSubscription(postGroup);
 				OrderDetailsFeature.Effect.BookingChecked effectSucc = OrderDetailsFeature.Effect.BookingChecked.INSTANCE;
-				effects = FlowKt.startWith(Rx.andThen(retryGroup, new SingleValueSource(effectSucc)), new OrderDetailsFeature.Effect.ActionChanged(OrderAction.BOOKING));
+				effects = FlowKt.startWith(Rx.andThen(retryGroup, new JustSource(effectSucc)), new OrderDetailsFeature.Effect.ActionChanged(OrderAction.BOOKING));
 				break;
 
 			// Ordinals 4, 6 and 7 produce no effects here; any other ordinal throws.
@@ -62,9 +62,9 @@ public final class BookingActionMapper extends Lambda implements Function1<Order
 			case 5:
 
 				OrderDetailsFeature orderDetailsFeature11 = this.owner;
-				Subscription src = orderDetailsFeature11.ride.confirmBooking(orderDetailsFeature11.order.getDetails().type, orderDetailsFeature11.order.getId());
+				Subscription src = orderDetailsFeature11.ride.confirmBooking(orderDetailsFeature11.order.getProject().id, orderDetailsFeature11.order.getId());
 				OrderDetailsFeature.Effect.Retried rawRetryEffect = OrderDetailsFeature.Effect.Retried.INSTANCE;
-				effects = FlowKt.startWith(Rx.andThen(src, new SingleValueSource(rawRetryEffect)), new OrderDetailsFeature.Effect.ActionChanged(OrderAction.ACCEPT_BOOKING));
+				effects = FlowKt.startWith(Rx.andThen(src, new JustSource(rawRetryEffect)), new OrderDetailsFeature.Effect.ActionChanged(OrderAction.ACCEPT_BOOKING));
 				break;
 
 			case 6:
@@ -78,7 +78,7 @@ public final class BookingActionMapper extends Lambda implements Function1<Order
 			default:
 				throw new UnreachableStateException();
 		}
-		return FlowKt.transform(effects, OrderEffectFunction.INSTANCE);
+		return FlowKt.onErrorReturn(effects, OrderDetailsErrorMapper.INSTANCE);
 	}
 
 	public BookingActionMapper(OrderDetailsFeature orderDetailsFeature)
