@@ -211,6 +211,30 @@ public class DriverOrderFlowTest {
         assertEquals(1, rows.getAdapter().getItemCount());
     }
 
+    /**
+     * Job 26's refusal: an order that another driver took meanwhile can't be accepted; its details
+     * say so, the button stops loading, and the screen's actions go on (a second tap is refused alike).
+     */
+    @Test
+    public void acceptingAnOrderAnotherDriverTookIsRefusedOnTheDetails() throws Exception {
+        int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
+        Fragment feed = SignedIn.top(main);
+        SignedIn.await(() -> row(page(feed, 0)) != null);
+        row(page(feed, 0)).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment);
+        Fragment details = SignedIn.top(main);
+        LoaderButton accept = details.requireView().findViewById(R.id.primaryActionButton);
+        SignedIn.await(accept::isShown);
+        backend.orders.orders.get(orderId).state = OrderDesk.ARRIVING;
+        String taken = details.getString(R.string.order_taken_by_another_driver_title);
+        for (int tap = 0; tap < 2; tap++) {
+            accept.performClick();
+            SignedIn.await(() -> taken.equals(dialogTitle()) && !accept.getLoading());
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertTrue(backend.orders.orders.get(orderId).bids.isEmpty());
+    }
+
     /** Job 25: the feed shows the stand-in's state; a tap on it sends user/state (BUSY, then FREE again). */
     @Test
     public void theStatusInTheToolbarSwitchesFreeAndBusy() throws Exception {

@@ -7,7 +7,6 @@ public final class ResponseMapper extends Lambda implements Function1<ResponseVi
         super(1);
     }
 
-    @Override
     public final SubscribableSource<? extends UnitValue> invoke(ResponseView responseView) {
         return responseView.actions();
     }
