@@ -7,9 +7,9 @@ import com.vtaxi.app.R
 class OrderDetailsFeature(
     @JvmField val order: BaseOrder,
     private val distance: Factor?,
-    val ride: BookingRepository,
+    @JvmField val ride: BookingRepository,
     private val userSettings: ProfileStore,
-    val routeBuilder: RouteApi,
+    @JvmField val routeBuilder: RouteApi,
     private val clientInfo: AppSettings,
     @JvmField val router: TaskQueue2,
     @JvmField val notifier: RouteNotifier?,
@@ -144,7 +144,10 @@ class OrderDetailsFeature(
         actionClicks
             .debounce(500L)
             .filterMap(ActionFilter)
-            .flatMapLatest(OrderDetailsActionHandler(this))
+            .flatMapLatest(BookingActionMapper(this).let { mapper ->
+                @Suppress("UNCHECKED_CAST")
+                { action: OrderAction -> mapper.invoke(action) as SubscribableSource<out Effect> }
+            })
             .flowOn(AppDispatchers.io()),
         addBinding(CountdownTriggerSelector)
             .debounce(500L)
