@@ -2,10 +2,10 @@ package unnamed;
 
 /** SaveAddressAction's new favourite: POST favorites/addresses v2 with the ContactEntry as JSON. */
 public final class AddressCreateRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
-    public final AddressRepository store;
+    public final FavoritesRepository store;
     public final ContactEntry address;
 
-    public AddressCreateRequest(AddressRepository store, ContactEntry address) {
+    public AddressCreateRequest(FavoritesRepository store, ContactEntry address) {
         super(1);
         this.store = store;
         this.address = address;

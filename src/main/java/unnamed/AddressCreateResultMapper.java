@@ -5,9 +5,9 @@ package unnamed;
  * and its id is the result (AddressSaved). A refusal is an AuthException with the response.
  */
 public final class AddressCreateResultMapper extends Lambda implements Function1<HttpResponse, Integer> {
-    public final AddressRepository repository;
+    public final FavoritesRepository repository;
 
-    public AddressCreateResultMapper(AddressRepository repository) {
+    public AddressCreateResultMapper(FavoritesRepository repository) {
         super(1);
         this.repository = repository;
     }
@@ -17,7 +17,7 @@ public final class AddressCreateResultMapper extends Lambda implements Function1
         HttpResponse response = (HttpResponse) o;
         if (!response.isSuccessful()) throw new AuthException(response);
         RoutePoint saved = JsonBodyParser.parseWrappedBody(repository.jsonConverter, response, new FavoriteRoutePointTypeToken());
-        FavoriteAddress address = AddressRepositoryKt.toFavoriteAddress(saved);
+        FavoriteAddress address = FavoritesRepositoryKt.toFavoriteAddress(saved);
         repository.put(address);
         return address.id;
     }

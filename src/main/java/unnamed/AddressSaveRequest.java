@@ -9,13 +9,13 @@ import java.util.regex.Pattern;
 
 public final class AddressSaveRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
 
-    public final AddressRepository store;
+    public final FavoritesRepository store;
 
     public final int addressId;
 
     public final ContactEntry address;
 
-    public AddressSaveRequest(AddressRepository store, int addressId, ContactEntry address) {
+    public AddressSaveRequest(FavoritesRepository store, int addressId, ContactEntry address) {
         super(1);
         this.store = store;
         this.addressId = addressId;

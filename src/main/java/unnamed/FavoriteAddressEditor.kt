@@ -11,7 +11,7 @@ import ru.syrelio.navigation.attach
 
 /**
  * One favourite address being added or edited (job 49), opened from the favourite addresses list
- * (AddressRepository: a home/work row, the row adding another address, another address by id).
+ * (AddressListViewModel: a home/work row, the row adding another address, another address by id).
  * The first commit has its feature (FavoriteAddressFeature), its view (AvatarPresenterView) and
  * its component (SessionScope) but no screen: this is the screen. The address row opens the
  * address input in the screen's own queue; the input hands its pick to SessionScope's subject.
@@ -48,7 +48,7 @@ class FavoriteAddressFragment : BaseFragment(R.layout.screen_favorite_address_ed
             FavoriteAddress.AddressType.valueOf(args.getString("ADDRESS_TYPE")!!),
             if (args.containsKey("ADDRESS_ID")) args.getInt("ADDRESS_ID") else null,
             main.driverService(),
-            list.repository,
+            list.repository.repository,
             component.settings(),
             component.localConfigStore(),
             queue

@@ -6,7 +6,7 @@ class FavoriteAddressFeature(
     addressType: AddressType,
     private val addressId: Int?,
     private val navigator: TaskQueue2,
-    @JvmField val addresses: AddressRepository,
+    @JvmField val addresses: FavoritesRepository,
     private val settings: AppSettings,
     private val resources: OrderRepository,
     router: TaskQueue2

@@ -76,9 +76,9 @@ public final class FavoriteAddressesFragment extends BaseFragment
                                 "Dependency for class: ", Dependency.class, " not found");
                             throw new IllegalStateException(msg.toString());
                         } else {
-                            final AddressRepository repository =
-                                new AddressRepository(addressService, dependencies.driverService());
-                            return new AddressViewModel(repository);
+                            final AddressListViewModel repository =
+                                new AddressListViewModel(new FavoritesRepository(addressService), dependencies.driverService());
+                            return new ForwardingResource(repository);
                         }
                     }
                 }
@@ -175,7 +175,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Reading the repository forces the lazy view model here, so missing dependencies fail in
         // onCreate rather than later. The repository follows START/STOP.
-        final AddressRepository repository = this.viewModelProvider.get().getRepository();
+        final AddressListViewModel repository = this.viewModelProvider.get().getRepository();
         ModelMappersKt.bindLifecycle(repository, this.getLifecycle(), this, ProfileAction.START_STOP);
     }
 
@@ -212,8 +212,8 @@ public final class FavoriteAddressesFragment extends BaseFragment
     @Override
     public void renderState(Object state) {
 
-        // State must be an AddressRepository.ViewState, otherwise a ClassCastException is thrown.
-        final AddressRepository.ViewState viewState = ((AddressRepository.ViewState)state);
+        // State must be an AddressListViewModel.ViewState, otherwise a ClassCastException is thrown.
+        final AddressListViewModel.ViewState viewState = ((AddressListViewModel.ViewState)state);
 
         // Loading wins over both error and data.
         if (viewState.loading) {
@@ -246,7 +246,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
             );
             final FavoriteAddress.AddressType otherType = FavoriteAddress.AddressType.OTHER;
             final List<FavoriteAddress.AddressType> otherList = Collections.singletonList(otherType);
-            final LinkedHashMap addressMap = (LinkedHashMap) viewState.groupByType();
+            final LinkedHashMap addressMap = (LinkedHashMap) viewState.getGroupedAddresses();
             final List list = (List) addressMap.get(otherType);
             adapter2.submitList(
                 CollectionUtils.merge(

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** AddressRepository's list request: GET favorites/addresses v2 (the signed-in user's favourite addresses). */
+/** The favourites' list request: GET favorites/addresses v2 (the signed-in user's favourite addresses). */
 public final class FavoritesRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {
     public static final FavoritesRequest INSTANCE = new FavoritesRequest();
 

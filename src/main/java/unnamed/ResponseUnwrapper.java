@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 public final class ResponseUnwrapper extends LambdaBase implements Func1<HttpResponse, List<? extends FavoriteAddress>> {
-    public final AddressRepository service;
+    public final FavoritesRepository service;
 
-    public ResponseUnwrapper(AddressRepository favoritesService) {
+    public ResponseUnwrapper(FavoritesRepository favoritesService) {
         super(1);
         this.service = favoritesService;
     }
@@ -18,7 +18,7 @@ public final class ResponseUnwrapper extends LambdaBase implements Func1<HttpRes
         if (!it.isSuccessful()) {
             throw new AuthException(it);
         }
-        AddressRepository service = this.service;
-        return AddressRepository.mapAddresses(service, JsonBodyParser.parseWrappedBody(service.jsonConverter, it, new TypedListHolder()));
+        FavoritesRepository service = this.service;
+        return FavoritesRepository.mapAddresses(service, JsonBodyParser.parseWrappedBody(service.jsonConverter, it, new TypedListHolder()));
     }
 }

@@ -21,7 +21,7 @@ public final class SaveAddressAction extends Lambda implements Function1<UnitVal
         SubscribableSource<? extends FavoriteAddressFeature.Effect> result;
         if (itemType != null) {
             FavoriteAddressFeature favoriteAddressFeature = this.presenter;
-            AddressRepository addressRepository = favoriteAddressFeature.addresses;
+            FavoritesRepository addressRepository = favoriteAddressFeature.addresses;
             Integer num = FavoriteAddressFeature.currentState(this.presenter).id;
             String str = FavoriteAddressFeature.currentState(favoriteAddressFeature).name;
             FavoriteAddress.AddressType addressType = FavoriteAddressFeature.currentState(this.presenter).type;

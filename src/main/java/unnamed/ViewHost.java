@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * The favourite addresses screen (FavoriteAddressesFragment) as its presenter, AddressRepository,
- * sees it: the toolbar's back button, the retry of a failed load, the taps on the rows (a home or
- * work row, the row adding another address, another address by its id) and renderState for each
- * AddressRepository.ViewState.
+ * The favourite addresses screen (FavoriteAddressesFragment) as its model, AddressListViewModel,
+ * sees it (ProjectActions): the toolbar's back button, the retry of a failed load, the taps on the
+ * rows (a home or work row, the row adding another address, another address by its id) and
+ * renderState for each AddressListViewModel.ViewState.
  */
-public interface ViewHost extends StateView<AddressRepository.ViewState> {
+public interface ViewHost extends ProjectActions {
     /** The toolbar's navigation (close) button. */
     Observable<UnitValue> navigationClicks();
 
@@ -30,7 +30,59 @@ public interface ViewHost extends StateView<AddressRepository.ViewState> {
     void renderState(Object state);
 
     @Override
-    default void render(AddressRepository.ViewState state) {
+    default void render(AddressListViewModel.ViewState state) {
         renderState(state);
+    }
+
+    // ProjectActions' streams, as the screen's taps: back, home, work, add, another address's id.
+
+    @Override
+    default SubscribableSource<UnitValue> onBackClick() {
+        return navigationClicks();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> backClicks() {
+        return navigationClicks();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> onHomeClick() {
+        return toolbarEvents();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> confirmClicks() {
+        return toolbarEvents();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> onWorkClick() {
+        return refreshEvents();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> cancelClicks() {
+        return refreshEvents();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> onAddClick() {
+        return actionEvents();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> actionClicks() {
+        return actionEvents();
+    }
+
+    @Override
+    default SubscribableSource<Integer> getCount() {
+        return positionEvents();
+    }
+
+    @Override
+    default SubscribableSource<UnitValue> events() {
+        return retryClicks();
     }
 }

@@ -130,9 +130,9 @@ public class FavoriteAddressesTest {
         java.util.List<? extends RoutePoint> kept = JsonBodyParser.parseWrappedBody(SignedIn.component().gson(),
                 SignedIn.call(FavoritesRequest.INSTANCE), new TypedListHolder());
         assertEquals(1, kept.size());
-        assertEquals("Gym", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).name);
-        assertEquals("7", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).address.getHouse());
-        assertEquals("Side door", AddressRepositoryKt.toFavoriteAddress(kept.get(0)).comment);
+        assertEquals("Gym", FavoritesRepositoryKt.toFavoriteAddress(kept.get(0)).name);
+        assertEquals("7", FavoritesRepositoryKt.toFavoriteAddress(kept.get(0)).address.getHouse());
+        assertEquals("Side door", FavoritesRepositoryKt.toFavoriteAddress(kept.get(0)).comment);
 
         Toolbar toolbar = editor.requireView().findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {

@@ -5,7 +5,7 @@ package unnamed;
  * signals.
  */
 public interface ProjectActions
-        extends StateView<ProjectContract.ViewState> {
+        extends StateView<AddressListViewModel.ViewState> {
     SubscribableSource<UnitValue> actionClicks();
 
     SubscribableSource<UnitValue> backClicks();
@@ -17,4 +17,15 @@ public interface ProjectActions
     SubscribableSource<UnitValue> cancelClicks();
 
     SubscribableSource<UnitValue> retryClicks();
+
+    /** The back, home, work and add taps (FlowSelector) and the reload taps (ResponseBodyExtractor). */
+    SubscribableSource<UnitValue> onBackClick();
+
+    SubscribableSource<UnitValue> onHomeClick();
+
+    SubscribableSource<UnitValue> onWorkClick();
+
+    SubscribableSource<UnitValue> onAddClick();
+
+    SubscribableSource<UnitValue> events();
 }

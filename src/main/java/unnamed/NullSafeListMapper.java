@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class NullSafeListMapper extends Lambda implements Function1<List<? extends ListItem>, ItemsFeature.State.Loaded> {
+public final class NullSafeListMapper extends Lambda implements Function1<List<? extends ListItem>, AddressListViewModel.LoadEvent.Loaded> {
    public static final NullSafeListMapper INSTANCE = new NullSafeListMapper();
 
    public NullSafeListMapper() {
@@ -13,7 +13,7 @@ public final class NullSafeListMapper extends Lambda implements Function1<List<?
     * A null list becomes PaymentDefaults.EMPTY, so Loaded never carries a null list.
     */
    @Override
-   public ItemsFeature.State.Loaded invoke(List<? extends ListItem> it) {
+   public Object invoke(Object it) {
       Object items;
       if (it == null) {
          items = PaymentDefaults.EMPTY;
@@ -21,6 +21,6 @@ public final class NullSafeListMapper extends Lambda implements Function1<List<?
          items = it;
       }
 
-      return new ItemsFeature.State.Loaded((List)items);
+      return new AddressListViewModel.LoadEvent.Loaded((List)items);
    }
 }

@@ -11,7 +11,7 @@ public final class ResponseBodyExtractor extends LambdaBase implements Function1
     }
 
     @Override
-    public SubscribableSource<? extends UnitValue> invoke(ProjectActions actions) {
-        return actions.events();
+    public Object invoke(Object actions) {
+        return ((ProjectActions) actions).events();
     }
 }

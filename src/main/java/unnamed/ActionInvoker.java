@@ -9,7 +9,7 @@ public final class ActionInvoker extends Lambda implements Function1<UnitValue, 
   public final Object owner;
 
   @Override
-  public final UnitValue invoke(UnitValue it) {
+  public final Object invoke(Object it) {
     switch (this.kind) {
       case 0 : {
         ((AddressListViewModel) this.owner).navigator.clear();
@@ -23,14 +23,14 @@ public final class ActionInvoker extends Lambda implements Function1<UnitValue, 
           return UnitValue.INSTANCE;
         } else if (first instanceof FavoriteAddress) {
           TaskQueue2 navigator = ((AddressListViewModel) this.owner).navigator;
-          AddressActionFactory.Companion factory = AddressActionFactory.INSTANCE;
+          FavoriteAddressFragment.Factory factory = FavoriteAddressFragment.Factory;
           Integer id = ((FavoriteAddress) first).id;
-          navigator.enqueue(factory.create(((FavoriteAddress) first).type, id));
+          navigator.enqueue(factory.newInstance(((FavoriteAddress) first).type, id));
           return UnitValue.INSTANCE;
         } else if (first instanceof FavoriteAddress.AddressType) {
           ((AddressListViewModel) this.owner)
                 .navigator
-                .enqueue(AddressActionFactory.INSTANCE.create((FavoriteAddress.AddressType) first, null));
+                .enqueue(FavoriteAddressFragment.newInstance((FavoriteAddress.AddressType) first, null));
           return UnitValue.INSTANCE;
         }
         return UnitValue.INSTANCE;
@@ -43,14 +43,14 @@ public final class ActionInvoker extends Lambda implements Function1<UnitValue, 
           return UnitValue.INSTANCE;
         } else if (first instanceof FavoriteAddress) {
           TaskQueue2 navigator = ((AddressListViewModel) this.owner).navigator;
-          AddressActionFactory.Companion factory = AddressActionFactory.INSTANCE;
+          FavoriteAddressFragment.Factory factory = FavoriteAddressFragment.Factory;
           Integer id = ((FavoriteAddress) first).id;
-          navigator.enqueue(factory.create(((FavoriteAddress) first).type, id));
+          navigator.enqueue(factory.newInstance(((FavoriteAddress) first).type, id));
           return UnitValue.INSTANCE;
         } else if (first instanceof FavoriteAddress.AddressType) {
           ((AddressListViewModel) this.owner)
                 .navigator
-                .enqueue(AddressActionFactory.INSTANCE.create((FavoriteAddress.AddressType) first, null));
+                .enqueue(FavoriteAddressFragment.newInstance((FavoriteAddress.AddressType) first, null));
           return UnitValue.INSTANCE;
         }
         return UnitValue.INSTANCE;
@@ -59,7 +59,7 @@ public final class ActionInvoker extends Lambda implements Function1<UnitValue, 
       case 3 : {
         ((AddressListViewModel) this.owner)
               .navigator
-              .enqueue(AddressActionFactory.INSTANCE.create(FavoriteAddress.AddressType.OTHER, null));
+              .enqueue(FavoriteAddressFragment.newInstance(FavoriteAddress.AddressType.OTHER, null));
         return UnitValue.INSTANCE;
       }
       default : {

@@ -4,7 +4,7 @@ package unnamed;
  * Start and cancellation go straight to the wrapped view model, which is also returned as the
  * handle.
  */
-public final class ForwardingResource implements ViewModel3, Startable {
+public final class ForwardingResource implements FavoriteAddressesViewModel, Startable {
 
     public final AddressListViewModel delegate;
 

@@ -6,7 +6,8 @@ package unnamed;
  */
 public final class FlowSelector extends Lambda implements Function1<ProjectActions, SubscribableSource<? extends UnitValue>> {
   @Override
-  public final SubscribableSource<? extends UnitValue> invoke(ProjectActions view) {
+  public final Object invoke(Object p1) {
+    ProjectActions view = (ProjectActions) p1;
     switch (this.kind) {
       case 0 : {
         return view.onBackClick();

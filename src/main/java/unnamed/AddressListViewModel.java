@@ -32,28 +32,28 @@ public final class AddressListViewModel
 
     // The three sources are the bind trigger, reload clicks and the repository's address stream.
     SubscribableSource[] sources = new SubscribableSource[3];
-    LoadOnBindMapper bindMapper = new LoadOnBindMapper(this);
+    OwnerInvokeLambda bindMapper = new OwnerInvokeLambda(this);
     // Every onBind pushes one unit into actions, so this source fires once per bind.
-    sources[0] = new TransformingSubscriber(this.actions, bindMapper);
+    sources[0] = new FlatMapSource(this.actions, bindMapper);
 
-    SubscribableSource reloadClicks = addBinding(ReloadSelector.INSTANCE);
-    LoadOnEventMapper eventMapper = new LoadOnEventMapper(this);
-    TransformingSubscriber intent2 = new TransformingSubscriber(reloadClicks, eventMapper);
+    SubscribableSource reloadClicks = addBinding(ResponseBodyExtractor.INSTANCE);
+    PromoCodeFunction eventMapper = new PromoCodeFunction(this);
+    FlatMapSource intent2 = new FlatMapSource(reloadClicks, eventMapper);
     // Reload events reach the store on the main scheduler.
     sources[1] = new ObserveOnWrapper(intent2, SchedulerProvider.main());
 
-    SubjectProxyFlow<List<FavoriteAddress>> data = repository.addresses;
+    ValueSubject<List<FavoriteAddress>> data = repository.addresses;
     // The repository stream is subscribed on the io scheduler, mapped through NullSafeListMapper,
     // then observed on the main scheduler.
-    SubscribeOnWrapper dataInBackground = new SubscribeOnWrapper(data, SchedulerProvider.io());
-    SourceMapper ensureNotNullFlow = new SourceMapper(
+    ScheduledObservable dataInBackground = new ScheduledObservable(data, SchedulerProvider.io());
+    MappedObservable ensureNotNullFlow = new MappedObservable(
             dataInBackground,
             NullSafeListMapper.INSTANCE
     );
     sources[2] = new ObserveOnWrapper(ensureNotNullFlow, SchedulerProvider.main());
 
     // The merged stream is kept in stateFlow as well as being passed to the store.
-    this.stateFlow = SourceOperators.share(SourceOperators.merge(sources));
+    this.stateFlow = Observables.share(Observables.merge(sources));
     // Mask 7 gives an empty address list, loading false and error null. The empty list matters
     // because getGroupedAddresses iterates the list, and the home and work lookups would throw on
     // null.
@@ -116,11 +116,11 @@ public final class AddressListViewModel
     final class HostFragment extends Lambda implements Function1<Integer, UnitValue> {
 
       @Override
-      public final UnitValue invoke(Integer value) {
+      public final Object invoke(Object value) {
         // Unboxing here throws NullPointerException if the stream emits a null Integer.
-        int id = (int) value;
+        int id = (int) (Integer) value;
         AddressListViewModel.this.navigator.enqueue(
-            AddressActionFactory.INSTANCE.create(
+            FavoriteAddressFragment.newInstance(
                 FavoriteAddress.AddressType.OTHER, id
             )
         );
@@ -147,21 +147,22 @@ public final class AddressListViewModel
   }
 
   // Loads the favorites unless the repository already has them; otherwise emits nothing
-  public static final SubscribableSource loadFavorites(AddressListViewModel viewModel) {
+  public static final SubscribableSource createFavoritesFlow(AddressListViewModel viewModel) {
     SubscribableSource result;
     // A non-null cache skips the network call entirely, so a bind with cached data produces no
     // events.
     if (viewModel.repository.getCachedAddresses() == null) {
       FavoritesRepository repository = viewModel.repository;
-      ResultSource<ApiResponse> request = ApiCalls.call(repository.api, FavoritesCall.INSTANCE);
-      FavoritesResponseMapper responseMapper = new FavoritesResponseMapper(repository);
-      MappedResult mappedResponse = new MappedResult(request, responseMapper);
-      LoadedResultMapper loadedMapper = LoadedResultMapper.INSTANCE;
+      SingleSourceBase<HttpResponse> request = ModelMappersKt.toDataFlow(repository.api, FavoritesRequest.INSTANCE);
+      ResponseUnwrapper responseMapper = new ResponseUnwrapper(repository);
+      MapSingle mappedResponse = new MapSingle(request, responseMapper);
+      NullSafeListMapper loadedMapper = NullSafeListMapper.INSTANCE;
       // A failed request is turned into a value by FailedResultMapper instead of an error, so it
       // does not end the merged state stream.
-      ResultSource recovered = ResultOperators.onErrorReturn(new MappedResult(mappedResponse, loadedMapper), FailedResultMapper.INSTANCE);
+      // The call runs on the io scheduler.
+      SubscribableSource recovered = Observables.onErrorReturn(new ScheduledObservable(new SingleAsSource(new MapSingle(mappedResponse, loadedMapper)), SchedulerProvider.io()), ErrorResultFactory2.INSTANCE);
       // Loading is emitted before any response, so the reducer sets loading to true first.
-      SubscribableSource withLoading = SourceOperators.startWith(new ResultToSourceAdapter(recovered), LoadEvent.Loading.INSTANCE);
+      SubscribableSource withLoading = Observables.startWith(recovered, LoadEvent.Loading.INSTANCE);
       result = new ObserveOnWrapper(withLoading, SchedulerProvider.main());
     } else {
       result = EmptySource.INSTANCE;
@@ -270,7 +271,7 @@ public final class AddressListViewModel
      * always null, and the only caller in view passes mask 7.
      */
     public ViewState(List addresses, boolean loading, Throwable error, int mask) {
-      List<FavoriteAddress> defaultAddresses = (mask & 1) != 0 ? ImmutableEmptyList.INSTANCE : null;
+      List<FavoriteAddress> defaultAddresses = (mask & 1) != 0 ? PaymentDefaults.EMPTY : null;
       boolean defaultLoading = (mask & 2) != 0 ? false : loading;
       this.favoriteAddresses = defaultAddresses;
       this.loading = defaultLoading;

@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class AddressCountSelector extends Lambda implements Function1<ProjectActions, SubscribableSource<? extends Integer>> {
   @Override
-  public SubscribableSource<? extends Integer> invoke(ProjectActions view) {
-    return view.getCount();
+  public Object invoke(Object view) {
+    return ((ProjectActions) view).getCount();
   }
 
   public static final AddressCountSelector INSTANCE;
