@@ -369,6 +369,7 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, OnSnapPosi
   object CardsStateBinder : Function1<ItemViewHolder<Checked<CardItem>>, Unit> {
     override fun invoke(holder: ItemViewHolder<Checked<CardItem>>) {
       holder.setAttachCallback(WaitItemAttach(holder))
+      holder.setBindCallback(CardCounterUpdater(holder))
     }
   }
 

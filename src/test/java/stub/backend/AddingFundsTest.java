@@ -129,6 +129,18 @@ public class AddingFundsTest {
         SignedIn.await(() -> cards(screen).getAdapter().getItemCount() == 2 && cardTitle(screen, 1) != null);
         assertEquals("•••• " + mask.substring(mask.length() - 4), cardTitle(screen, 0));
         assertEquals(screen.getString(R.string.adding_funds_add_card), cardTitle(screen, 1));
+        // The counter under them: the snapped card's dot is lit, the add-card slot's plus is not.
+        RecyclerView counter = screen.requireView().findViewById(R.id.counter);
+        counter.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        counter.layout(0, 0, 600, 100);
+        View cardMark = counter.getChildAt(0);
+        View addMark = counter.getChildAt(1);
+        assertEquals(View.GONE, cardMark.findViewById(R.id.addCardCounter).getVisibility());
+        assertTrue(cardMark.findViewById(R.id.cardCounter).isEnabled());
+        assertEquals(View.GONE, addMark.findViewById(R.id.cardCounter).getVisibility());
+        assertEquals("+", ((TextView) addMark.findViewById(R.id.addCardCounter)).getText().toString());
+        assertTrue(!addMark.findViewById(R.id.addCardCounter).isEnabled());
 
         addFunds(screen, "300");
         dialogWith("Your balance is 300");
