@@ -10,16 +10,16 @@ public final class FlowSelector extends Lambda implements Function1<ProjectActio
     ProjectActions view = (ProjectActions) p1;
     switch (this.kind) {
       case 0 : {
-        return view.onBackClick();
+        return view.backClicks();
       }
       case 1 : {
-        return view.onHomeClick();
+        return view.confirmClicks();
       }
       case 2 : {
-        return view.onWorkClick();
+        return view.cancelClicks();
       }
       case 3 : {
-        return view.onAddClick();
+        return view.actionClicks();
       }
       default : {
         // An unknown kind throws NullPointerException.

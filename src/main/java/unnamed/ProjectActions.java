@@ -17,15 +17,4 @@ public interface ProjectActions
     SubscribableSource<UnitValue> cancelClicks();
 
     SubscribableSource<UnitValue> retryClicks();
-
-    /** The back, home, work and add taps (FlowSelector) and the reload taps (ResponseBodyExtractor). */
-    SubscribableSource<UnitValue> onBackClick();
-
-    SubscribableSource<UnitValue> onHomeClick();
-
-    SubscribableSource<UnitValue> onWorkClick();
-
-    SubscribableSource<UnitValue> onAddClick();
-
-    SubscribableSource<UnitValue> events();
 }

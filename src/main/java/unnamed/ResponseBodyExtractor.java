@@ -12,6 +12,6 @@ public final class ResponseBodyExtractor extends LambdaBase implements Function1
 
     @Override
     public Object invoke(Object actions) {
-        return ((ProjectActions) actions).events();
+        return ((ProjectActions) actions).retryClicks();
     }
 }

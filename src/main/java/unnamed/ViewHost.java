@@ -34,21 +34,12 @@ public interface ViewHost extends ProjectActions {
         renderState(state);
     }
 
-    // ProjectActions' streams, as the screen's taps: back, home, work, add, another address's id.
-
-    @Override
-    default SubscribableSource<UnitValue> onBackClick() {
-        return navigationClicks();
-    }
+    // ProjectActions' streams, as the screen's taps: back, the home row (confirmClicks), the work row
+    // (cancelClicks), the add row (actionClicks), another address's id (getCount).
 
     @Override
     default SubscribableSource<UnitValue> backClicks() {
         return navigationClicks();
-    }
-
-    @Override
-    default SubscribableSource<UnitValue> onHomeClick() {
-        return toolbarEvents();
     }
 
     @Override
@@ -57,18 +48,8 @@ public interface ViewHost extends ProjectActions {
     }
 
     @Override
-    default SubscribableSource<UnitValue> onWorkClick() {
-        return refreshEvents();
-    }
-
-    @Override
     default SubscribableSource<UnitValue> cancelClicks() {
         return refreshEvents();
-    }
-
-    @Override
-    default SubscribableSource<UnitValue> onAddClick() {
-        return actionEvents();
     }
 
     @Override
@@ -79,10 +60,5 @@ public interface ViewHost extends ProjectActions {
     @Override
     default SubscribableSource<Integer> getCount() {
         return positionEvents();
-    }
-
-    @Override
-    default SubscribableSource<UnitValue> events() {
-        return retryClicks();
     }
 }
