@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DnsNameResolverProvider extends NameResolverProvider {
+public final class DnsNameResolverProvider extends DnsSchemeProvider {
 
     /**
      * Read once at class load. It defaults to false when the property is absent.

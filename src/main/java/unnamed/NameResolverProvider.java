@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A source of name resolvers; registries try the available ones in order of priority (0 to 10).
  */
-public abstract class NameResolverProvider {
+public abstract class NameResolverProvider extends NameResolver.Factory {
     public boolean isAvailable() {
         return true;
     }

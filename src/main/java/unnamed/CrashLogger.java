@@ -19,6 +19,6 @@ public final class CrashLogger implements Thread.UncaughtExceptionHandler {
      */
     @Override
     public final synchronized void uncaughtException(Thread thread, Throwable throwable) {
-        owner.getLogger().errorLog.error(tag, throwable);
+        owner.getLogger().errorLog.logWithArg(tag, throwable);
     }
 }

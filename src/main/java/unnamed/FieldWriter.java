@@ -16,6 +16,6 @@ public interface FieldWriter {
     @Deprecated
     FieldWriter putInt(String s, int i) throws IOException;
 
-    FieldWriter putLongFor(FieldInfo field, long l) throws IOException;
-    FieldWriter putObjectFor(FieldInfo field, Object o) throws IOException;
+    FieldWriter putLongFor(FieldDescriptor field, long l) throws IOException;
+    FieldWriter putObjectFor(FieldDescriptor field, Object o) throws IOException;
 }

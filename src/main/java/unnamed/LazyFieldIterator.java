@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.protobuf.LazyField;
 import java.util.Iterator;
 import java.util.Map;
 

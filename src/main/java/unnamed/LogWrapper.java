@@ -5,12 +5,12 @@ package unnamed;
  * slots are sent as null.
  */
 public final class LogWrapper {
-    public final EventLogger logger;
+    public final MeasurementLogger logger;
     public final int logLevel;
     public final boolean isUserLog;
     public final boolean isCritical;
 
-    public LogWrapper(EventLogger logger, int logLevel, boolean isUserLog, boolean isCritical) {
+    public LogWrapper(MeasurementLogger logger, int logLevel, boolean isUserLog, boolean isCritical) {
         this.logger = logger;
         this.logLevel = logLevel;
         this.isUserLog = isUserLog;

@@ -16,12 +16,12 @@ public abstract class DnsSchemeProvider extends NameResolverProvider {
     }
 
     @Override
-    public String getScheme() {
+    public String getDefaultScheme() {
         return "dns";
     }
 
     @Override
-    public NameResolver newNameResolver(URI targetUri, NameResolver.ResolverArgs args) {
+    public NameResolver newNameResolver(URI targetUri, NameResolver.Args args) {
         // Any other scheme returns null, leaving the target to other providers.
         if ("dns".equals(targetUri.getScheme())) {
             String targetPath = targetUri.getPath();
