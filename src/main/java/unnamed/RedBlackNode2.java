@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Comparator;
 
 /**
- * Red-black tree node ordered by a Comparator the caller supplies. insert and newNode return
+ * Red-black tree node ordered by a Comparator the caller supplies. insert, remove and newNode return
  * nodes, so callers keep the returned node.
  */
 public interface RedBlackNode2<K, V> {
@@ -22,6 +22,8 @@ public interface RedBlackNode2<K, V> {
 	RedBlackNode2<K, V> search(K key, Comparator<K> comparator);
 
 	RedBlackNode2<K, V> insert(K key, V value, Comparator<K> comparator);
+
+	RedBlackNode2<K, V> remove(K key, Comparator<K> comparator);
 
 	boolean isEmpty();
 

@@ -44,7 +44,7 @@ public class TreeSortedMap<K, V> extends AbstractSortedMap<K, V> {
         } else {
             // The new root is recoloured black after each change, keeping the red-black rule that
             // the root is black.
-            RedBlackNode2<K, V> newRoot = root.remove(k, comparator).copy(null, null, RedBlackNode2.NodeColor.BLACK, null, null);
+            RedBlackNode2<K, V> newRoot = root.remove(k, comparator).newNode(null, null, RedBlackNode2.NodeColor.BLACK, null, null);
             return new TreeSortedMap<>(newRoot, comparator);
         }
     }
@@ -61,7 +61,7 @@ public class TreeSortedMap<K, V> extends AbstractSortedMap<K, V> {
 
     @Override
     public AbstractSortedMap<K, V> insert(K k, V v) {
-        RedBlackNode2<K, V> newRoot = root.insert(k, v, comparator).copy(null, null, RedBlackNode2.NodeColor.BLACK, null, null);
+        RedBlackNode2<K, V> newRoot = root.insert(k, v, comparator).newNode(null, null, RedBlackNode2.NodeColor.BLACK, null, null);
         return new TreeSortedMap<>(newRoot, comparator);
     }
 
@@ -101,12 +101,12 @@ public class TreeSortedMap<K, V> extends AbstractSortedMap<K, V> {
 
     @Override
     public Iterator<Map.Entry<K, V>> iterator() {
-        return new TreeIterator<>(root, null, comparator, false);
+        return new TreeIterator<>(root, null, comparator, true);
     }
 
     @Override
     public Iterator<Map.Entry<K, V>> iteratorFrom(K key) {
-        return new TreeIterator<>(root, key, comparator, false);
+        return new TreeIterator<>(root, key, comparator, true);
     }
 
     @Override

@@ -10,7 +10,7 @@ public class RedNode<K, V> extends ValueNode<K, V> {
    }
 
    @Override
-   public ValueNode<K, V> copy(K key, V value, RedBlackNode2<K, V> left, RedBlackNode2<K, V> right) {
+   public ValueNode<K, V> newNode(K key, V value, RedBlackNode2<K, V> left, RedBlackNode2<K, V> right) {
       if (key == null) {
          key = this.key;
       }
@@ -27,7 +27,7 @@ public class RedNode<K, V> extends ValueNode<K, V> {
    }
 
    @Override
-   public RedBlackNode2.NodeColor color() {
+   public RedBlackNode2.NodeColor getColor() {
       return RedBlackNode2.NodeColor.RED;
    }
 

@@ -12,14 +12,14 @@ import java.util.NoSuchElementException;
  * In-order walk over a red-black tree. The top of the stack is the next entry next() returns.
  */
 public class TreeIterator<K, V> implements Iterator<Map.Entry<K, V>> {
-	public final ArrayDeque<RedBlackEntry<K, V>> stack;
+	public final ArrayDeque<ValueNode<K, V>> stack;
 	public final boolean ascending;
 
-	public TreeIterator(RedBlackNode<K, V> node, K startKey,
+	public TreeIterator(RedBlackNode2<K, V> node, K startKey,
 	                    Comparator<K> comparator, boolean ascending) {
 		stack = new ArrayDeque<>();
 		this.ascending = ascending;
-		RedBlackNode<K, V> rBNode = node;
+		RedBlackNode2<K, V> rBNode = node;
 		while (!rBNode.isEmpty()) {
 			int cmp;
 			if (startKey != null) {
@@ -34,11 +34,11 @@ public class TreeIterator<K, V> implements Iterator<Map.Entry<K, V>> {
 				rBNode = ascending ? rBNode.getRight() : rBNode.getLeft();
 			} else if (cmp == 0) {
 				// An exact match is pushed and the descent stops, so it is returned first.
-				// Non-empty nodes must be RedBlackEntry.
-				stack.push((RedBlackEntry<K, V>) rBNode);
+				// Non-empty nodes must be ValueNode.
+				stack.push((ValueNode<K, V>) rBNode);
 				break;
 			} else {
-				stack.push((RedBlackEntry<K, V>) rBNode);
+				stack.push((ValueNode<K, V>) rBNode);
 				rBNode = ascending ? rBNode.getLeft() : rBNode.getRight();
 			}
 		}
@@ -54,21 +54,21 @@ public class TreeIterator<K, V> implements Iterator<Map.Entry<K, V>> {
 		try {
 			// pop on an empty ArrayDeque throws NoSuchElementException, which is what callers get
 			// past the end.
-			RedBlackEntry<K, V> cur = stack.pop();
+			ValueNode<K, V> cur = stack.pop();
 			AbstractMap.SimpleEntry<K, V> topEntry = new AbstractMap.SimpleEntry<>(
 					cur.key, cur.value);
 			if (ascending) {
 				// Pushing the left spine of the right subtree puts the in-order successor on top.
-				RedBlackNode<K, V> rBNode = cur.rightChild;
+				RedBlackNode2<K, V> rBNode = cur.right;
 				while (!rBNode.isEmpty()) {
-					stack.push((RedBlackEntry<K, V>) rBNode);
+					stack.push((ValueNode<K, V>) rBNode);
 					rBNode = rBNode.getLeft();
 				}
 			} else {
 				// This mirrors the ascending case, pushing the right spine of the left subtree.
-				RedBlackNode<K, V> rBNode = cur.leftChild;
+				RedBlackNode2<K, V> rBNode = cur.left;
 				while (!rBNode.isEmpty()) {
-					stack.push((RedBlackEntry<K, V>) rBNode);
+					stack.push((ValueNode<K, V>) rBNode);
 					rBNode = rBNode.getRight();
 				}
 			}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Receives what a call's stream (SubchannelCallbacks) reads: headers, messages and the close.
+ */
+public interface StreamListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A query over a collection's documents, the key a Pairing holds.
+ */
+public class TaskQuery {
+}
