@@ -262,7 +262,7 @@ public class TreeSortedMap<K, V> extends AbstractSortedMap<K, V> {
          */
         public final C valueFor(A k) {
             Map<B, C> values = this.values;
-            Objects.requireNonNull((IdentityOptions) options);
+            Objects.requireNonNull((NoOpCallback) options);
             int threshold = AbstractSortedMap.Factory.THRESHOLD;
             return values.get(k);
         }

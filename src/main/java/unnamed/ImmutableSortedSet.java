@@ -23,7 +23,7 @@ public class ImmutableSortedSet<T> implements Iterable<T> {
     public ImmutableSortedSet(List<T> elems, Comparator<T> cmp) {
         // The map is empty, so every value looked up from it is null and only keys carry data.
         Map map = Collections.emptyMap();
-        int threshold = AbstractSortedMap.Flags.threshold;
+        int threshold = AbstractSortedMap.Factory.THRESHOLD;
         NoOpCallback callback = NoOpCallback.INSTANCE;
         // Fewer than 25 elements become sorted parallel arrays; 25 or more go to the tree builder.
         if (elems.size() < 25) {
@@ -40,10 +40,10 @@ public class ImmutableSortedSet<T> implements Iterable<T> {
                 values[i] = map.get(keys[i] = iterator.next());
                 i++;
             }
-            this.root = new SortedArrayMap<>(cmp, keys, values);
+            this.root = new SortedArrayMap(cmp, keys, values);
         } else {
             var list = elems;
-            this.root = TreeSortedMap.Builder.build(list, map, callback, cmp);
+            this.root = TreeSortedMap.Builder.buildFrom(list, map, callback, cmp);
         }
     }
 

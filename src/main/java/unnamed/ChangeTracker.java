@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.firestore.DocumentViewChange;
 import com.google.protobuf.ByteString;
 
 import java.util.HashMap;
@@ -10,7 +11,7 @@ import java.util.Map;
  * Collects per-filter change types until they are turned into one diff.
  */
 public final class ChangeTracker {
-  public final Map<TaskFilter, ViewChange.Type> changes = new HashMap<>();
+  public final Map<TaskFilter, DocumentViewChange.Type> changes = new HashMap<>();
 
   public ByteString pendingChanges = ByteString.EMPTY;
 
@@ -27,19 +28,19 @@ public final class ChangeTracker {
 
   /**
    * Sorts recorded changes by enum ordinal: 0 goes to removed, 1 to added and 2 to modified.
-   * Reordering ViewChange.Type would change the buckets. The sets are immutable, so each add
+   * Reordering DocumentViewChange.Type would change the buckets. The sets are immutable, so each add
    * result is reassigned. The map is left unchanged.
    */
   public DiffResult buildDiff() {
     ImmutableSortedSet added = TaskFilter.EMPTY;
-    Iterator<Map.Entry<TaskFilter, ViewChange.Type>> iterator = this.changes.entrySet().iterator();
+    Iterator<Map.Entry<TaskFilter, DocumentViewChange.Type>> iterator = this.changes.entrySet().iterator();
     ImmutableSortedSet modified = added;
     ImmutableSortedSet removed = modified;
 
     while (iterator.hasNext()) {
-      Map.Entry<TaskFilter, ViewChange.Type> entry = iterator.next();
+      Map.Entry<TaskFilter, DocumentViewChange.Type> entry = iterator.next();
       TaskFilter key = entry.getKey();
-      ViewChange.Type type = entry.getValue();
+      DocumentViewChange.Type type = entry.getValue();
       switch (type.ordinal()) {
         case 0:{
           removed = removed.add(key);

@@ -9,7 +9,7 @@ public final class VerifyMutation extends Mutation {
     }
 
     @Override
-    public MutableDocument applyToRemoteDocument(MutableDocument maybeDoc, MutableDocument mutableDocument, RemoteResult mutationResult) {
+    public Document applyToRemoteDocument(Document maybeDoc, Document mutableDocument, Options2 mutationResult) {
         // Use outside a transaction is treated as a programming error; throw null ends the method
         // if Checks.fail returns.
         Checks.fail("VerifyMutation should only be used in Transactions.");
@@ -17,7 +17,7 @@ public final class VerifyMutation extends Mutation {
     }
 
     @Override
-    public MutableDocument applyToLocalView(MutableDocument maybeDoc, Timestamp baseDoc) {
+    public Document applyToLocalView(Document maybeDoc, Snapshot baseDoc) {
         Checks.fail("VerifyMutation should only be used in Transactions.");
         throw null;
     }

@@ -85,7 +85,7 @@ public class SortedArrayMap<K, V> extends AbstractSortedMap<K, V> {
     }
 
     @Override
-    public Comparator<K> comparator() {
+    public Comparator<K> getComparator() {
         return this.comparator;
     }
 
@@ -105,7 +105,7 @@ public class SortedArrayMap<K, V> extends AbstractSortedMap<K, V> {
     }
 
     @Override
-    public K lastKey() {
+    public K getMaxKey() {
         K[] kArr = this.keys;
         if (kArr.length > 0) {
             return kArr[kArr.length - 1];
@@ -114,7 +114,7 @@ public class SortedArrayMap<K, V> extends AbstractSortedMap<K, V> {
     }
 
     @Override
-    public K firstKey() {
+    public K getMinKey() {
         K[] kArr = this.keys;
         if (kArr.length > 0) {
             return kArr[0];
@@ -128,7 +128,7 @@ public class SortedArrayMap<K, V> extends AbstractSortedMap<K, V> {
     }
 
     @Override
-    public AbstractSortedMap<K, V> put(K key, V value) {
+    public AbstractSortedMap<K, V> insert(K key, V value) {
         int indexOfKey = indexOfKey(key);
         int i = 0;
         if (indexOfKey != -1) {
@@ -162,7 +162,7 @@ public class SortedArrayMap<K, V> extends AbstractSortedMap<K, V> {
                 i++;
             }
             hashMap.put(key, value);
-            return ImmutableSortedMap.Builder.fromIterator(new ArrayList(hashMap.keySet()), hashMap, NoOpCallback.INSTANCE, this.comparator);
+            return TreeSortedMap.Builder.buildFrom(new ArrayList(hashMap.keySet()), hashMap, NoOpCallback.INSTANCE, this.comparator);
         } else {
             // Inserting at the lower bound keeps both arrays sorted.
             i = lowerBound(key);
@@ -172,7 +172,7 @@ public class SortedArrayMap<K, V> extends AbstractSortedMap<K, V> {
     }
 
     @Override
-    public Iterator<Map.Entry<K, V>> tailIterator(K key) {
+    public Iterator<Map.Entry<K, V>> iteratorFrom(K key) {
         // Iteration starts at the first key not below the given key.
         int lowerBound = lowerBound(key);
         return new ImmutableMapIterator(this, lowerBound, false);
