@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The decoder's position and last values while MessageSchema.mergeFromBytes reads an array.
+ * The state MessageSchema.mergeFromBytes carries while it decodes a message from an array.
  */
 public final class DecodeState {
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * channel's arguments and the executor the look-ups run on.
  */
 public final class DnsNameResolver extends NameResolver {
-    /** How long, in seconds, a looked-up address stays valid (the JVM's "networkaddress.cache.ttl", 30 by default). */
+    /** How long, in seconds, a looked-up address stays valid (system property "networkaddress.cache.ttl", 30 by default). */
     public static final long config = Long.getLong("networkaddress.cache.ttl", 30L);
 
     public final String name;

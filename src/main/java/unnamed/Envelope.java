@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The time limit a call's stream (SubchannelCallbacks.setEnvelope) must end within.
+ * What SubchannelCallbacks.setEnvelope hands a call's stream.
  */
 public interface Envelope {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives what a call's stream (SubchannelCallbacks) reads: headers, messages and the close.
+ * The listener a call's stream (SubchannelCallbacks.setListener) reports to.
  */
 public interface StreamListener {
 }
