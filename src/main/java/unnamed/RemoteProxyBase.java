@@ -44,6 +44,14 @@ public class RemoteProxyBase implements IInterface {
         }
     }
 
+    public final Parcel k() {
+        return obtainParcel();
+    }
+
+    public final Parcel m(int code, Parcel data) throws RemoteException {
+        return transact(code, data);
+    }
+
     public final Parcel transactAndRead(int code, Parcel data) throws RemoteException {
         return transact(code, data);
     }
