@@ -9,13 +9,13 @@ import com.google.android.play.core.assetpacks.AssetPackExtractionService;
  * AssetPackExtractionService. It declares no methods of its own.
  */
 public final class ExtractionServiceBridge extends ServiceBinderBase {
-   public final CoreLogger logger;
+   public final TaggedLogger logger;
    public final Context context;
    public final AssetPackExtractionService service;
    public final ExtractionHelper extractor;
 
    public ExtractionServiceBridge(Context var1, AssetPackExtractionService var2, ExtractionHelper var3) {
-      this.logger = new CoreLogger("AssetPackExtractionService");
+      this.logger = new TaggedLogger("AssetPackExtractionService");
       this.context = var1;
       this.service = var2;
       this.extractor = var3;

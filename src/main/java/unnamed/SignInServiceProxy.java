@@ -18,7 +18,7 @@ public final class SignInServiceProxy extends RemoteProxyBase implements IInterf
         // The 1 marks a present request ahead of its parcelable body, as the remote side expects.
         data.writeInt(1);
         request.writeToParcel(data, 0);
-        data.writeStrongBinder((BinderHolder) callback);
+        data.writeStrongBinder((BinderStub) callback);
         Parcel reply = Parcel.obtain();
         try {
             // Code 12 must match the method index on the remote ISignInService.
