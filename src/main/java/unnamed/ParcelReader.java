@@ -27,6 +27,15 @@ public final class ParcelReader {
     private ParcelReader() {
     }
 
+    /** The flag holders' memoizing Supplier under the names they call here (ProviderMemoizer). */
+    public static <T> ValueSupplier<T> memoize(Supplier<T> delegate) {
+        return ProviderMemoizer.memoize(delegate);
+    }
+
+    public static <T> ValueSupplier<T> wrap(Supplier<T> delegate) {
+        return ProviderMemoizer.memoize(delegate);
+    }
+
     // ---- writing ----
 
     public static int beginObjectHeader(Parcel parcel, int id) {

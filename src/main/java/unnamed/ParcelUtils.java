@@ -23,6 +23,11 @@ public final class ParcelUtils {
     private ParcelUtils() {
     }
 
+    /** The flag holders' memoizing Supplier under the name they call here (ProviderMemoizer). */
+    public static <T> ValueSupplier<T> wrap(Supplier<T> delegate) {
+        return ProviderMemoizer.memoize(delegate);
+    }
+
     public static final ClassLoader CLASS_LOADER = ParcelUtils.class.getClassLoader();
 
     // region remote calls
