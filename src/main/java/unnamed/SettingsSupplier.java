@@ -8,7 +8,7 @@ public final class SettingsSupplier implements Supplier {
     @java.lang.Override 
     public final Object get() {
         // touches the flag registry before the value is read
-        List flags = FlagRegistry.flags;
+        List flags = ConfigDefaults.entries;
         return ((ReportingFlags) ReportingFlagsHolder.INSTANCE.get()).getValue();
     }
     

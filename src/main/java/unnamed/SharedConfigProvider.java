@@ -10,7 +10,7 @@ public final class SharedConfigProvider implements ValueProvider2 {
      */
     @Override
     public final Object getValue() {
-        List registeredFlags = ConfigFlagRegistry.registeredFlags;
+        List registeredFlags = ConfigDefaults.entries;
         return ((SharedConfig) SharedConfigs.supplier.get()).value();
     }
 }

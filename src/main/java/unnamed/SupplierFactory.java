@@ -7,7 +7,7 @@ public final class SupplierFactory implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List entries = ValueRegistry.entries;
+        List entries = ConfigDefaults.entries;
         // Returns the current config from the shared ConfigApi instance on every call.
         return ((ConfigApi) ConfigService.instance.get()).getConfig();
     }

@@ -11,7 +11,7 @@ public final class SessionProvider3 implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List list = ConstantsHolder.VALUES;
+        List list = ConfigDefaults.entries;
         return ((AutoUpdateManager) FlagServiceLocator.INSTANCE.get()).isSupported();
     }
 

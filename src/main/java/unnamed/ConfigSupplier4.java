@@ -11,7 +11,7 @@ public final class ConfigSupplier4 implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List list = ConstantsHolder.VALUES;
+        List list = ConfigDefaults.entries;
         return ((ProfileRepository) ProfileRepositoryLocator.INSTANCE.get()).currentValue();
     }
 

@@ -8,8 +8,8 @@ public final class SessionSupplier implements Supplier {
     @java.lang.Override 
     public final Object get() {
         // touches the flag registry before the value is read
-        List flags = FlagRegistry.flags;
-        // Reading this static field initializes FlagRegistry before the holder is consulted, so
+        List flags = ConfigDefaults.entries;
+        // Reading this static field initializes the flag registry before the holder is consulted, so
         // keep it first.
         return ((SessionDataProvider) SessionDataHolder.INSTANCE.get()).getValue();
     }

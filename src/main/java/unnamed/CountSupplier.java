@@ -11,7 +11,7 @@ public final class CountSupplier implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // Touches the flag list so that its class is initialised first
-        List flags = FeatureFlags.ALL;
+        List flags = ConfigDefaults.entries;
         return (int) ((CountSource) CountFlagProvider.INSTANCE.get()).value();
     }
 }
