@@ -6,7 +6,7 @@ import java.util.List;
 public class ActionQueue {
   public final List<Runnable> actions = new ArrayList<>();
 
-  public ActionQueue(LifecycleSource lifecycle) {
+  public ActionQueue(androidx.lifecycle.Lifecycle lifecycle) {
   }
 
   /**
