@@ -7,9 +7,8 @@ import kotlin.Unit;
 public final class CompletionSelector extends Lambda implements Function1<OffersView, SubscribableSource<? extends Unit>> {
     public static final CompletionSelector INSTANCE = new CompletionSelector();
 
-    @Override
     public SubscribableSource<? extends Unit> invoke(OffersView offersView) {
-        return offersView.completeClicks();
+        return offersView.getRejectAllClicks();
     }
 
     public CompletionSelector() {
