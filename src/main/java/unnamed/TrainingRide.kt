@@ -63,6 +63,9 @@ class RideOrderComponent(
 object TestClientOrderFeature {
     sealed class Effect {
         class SelectedDriverOffer(val offer: DriverOffer) : Effect()
+
+        /** The training order's end, as TestOrderCompletedCaster reads it. */
+        object ViewTestOrderCompleted : Effect()
     }
 }
 

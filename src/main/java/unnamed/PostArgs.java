@@ -26,7 +26,7 @@ public class PostArgs {
      * be null.
      */
     public static int hashOf(char marker, String key, String label) {
-        int result = Helpers.addHash(key, (marker + 0) * 31, 31);
+        int result = TextUtils2.hashMix(key, (marker + 0) * 31, 31);
         return label.hashCode() + result;
     }
 

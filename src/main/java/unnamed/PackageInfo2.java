@@ -9,7 +9,7 @@ public class PackageInfo2 {
     public final int count;
     public final String buttonText;
 
-    public final Tariff tariff;
+    public final OrderType tariff;
 
     public final String title;
     public final String subtitle;
@@ -18,7 +18,7 @@ public class PackageInfo2 {
      * Argument order differs from field order. text4 is the caption, text5 the button text, text6
      * the hint, text7 the footer, and complete_count becomes count.
      */
-    public PackageInfo2(String text, String text2, String text3, String text4, Tariff tariff, String text5, String text6, String text7, int complete_count) {
+    public PackageInfo2(String text, String text2, String text3, String text4, OrderType tariff, String text5, String text6, String text7, int complete_count) {
         this.title = text;
         this.subtitle = text2;
         this.priceText = text3;

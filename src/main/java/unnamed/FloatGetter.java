@@ -11,6 +11,6 @@ public final class FloatGetter extends LambdaBase implements Function1<TimerView
     }
 
     public Observable<? extends Float> invoke(TimerView view) {
-        return view.observeFloat();
+        return view.getSliderValues();
     }
 }

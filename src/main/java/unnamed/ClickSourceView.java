@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A view whose clicks StatisticsPeriodMapper hands on. */
+public interface ClickSourceView {
+    SubscribableSource<UnitValue> clicks();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The dependencies OptionsSource extends; nothing calls a member of it. */
+public interface ComponentDependencies {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The type Singletons takes on; nothing calls a member of it. */
+public interface Singleton {
+}
