@@ -49,6 +49,10 @@ fun OrdersPresenter.newOrders(orders: List<DistancedFreeOrder>): List<DistancedF
 fun OrdersPresenter.newOrderRingtone(orders: List<DistancedFreeOrder>): String? =
     settingsRepository.newOrderRingtone.takeIf { it.enabled && orders.isNotEmpty() }?.path
 
-/** The distribution ringtone's uri, or null when that sound is off. */
+/**
+ * The distribution's sound (SoundLabelLookup: the chosen ringtone when the system sound is on, else
+ * the app's own), or null when that sound is off or nothing is offered.
+ */
 fun OrdersPresenter.distributionRingtone(distribution: Distribution): String? =
-    settingsRepository.distributionRingtone.takeIf { it.enabled && distribution.orders.isNotEmpty() }?.path
+    if (distribution.orders.isEmpty()) null
+    else SoundLabelLookup(this).invoke(distribution.orders.map { it.order.id }.toSet())

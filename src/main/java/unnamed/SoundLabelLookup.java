@@ -12,8 +12,8 @@ public final class SoundLabelLookup extends Lambda implements Function1<Set<? ex
     }
 
     public String invoke(Set<? extends Integer> set) {
-        SoundSettings sound = this.presenter.settingsRepository.getSoundSettings();
-        String obj = this.presenter.settingsRepository.preferences.getBoolean("USE_SYSTEM_SOUND_OF_DISTRIBUTION", false) ? sound.systemSound : this.presenter.settingsRepository.customSound.toString();
+        Ringtone sound = this.presenter.settingsRepository.getDistributionRingtone();
+        String obj = this.presenter.settingsRepository.prefs.getBoolean("USE_SYSTEM_SOUND_OF_DISTRIBUTION", false) ? sound.path : this.presenter.settingsRepository.statusOrderSoundUri.toString();
         // Returns null when sound is disabled, even though a label was already chosen.
         return !sound.enabled ? null : obj;
     }
