@@ -4,6 +4,9 @@ package unnamed;
  * A Graph API request of the Facebook SDK copies; the app sends none.
  */
 public final class ApiRequest {
+    /** The tag the SDK copies log requests under. */
+    public static final String TAG = ApiRequest.class.getSimpleName();
+
     private ApiRequest() {
     }
 

@@ -55,4 +55,9 @@ public final class Core {
         }
         initialized = true;
     }
+
+    /** The executor the SDK copies run their background work on (RequestBatch.execute). */
+    public static java.util.concurrent.Executor getExecutor() {
+        return android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+    }
 }

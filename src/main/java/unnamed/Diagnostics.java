@@ -24,4 +24,11 @@ public final class Diagnostics {
             throw new NullPointerException("Argument '" + name + "' cannot be null");
         }
     }
+
+    /** Throws IllegalArgumentException naming the argument when the collection is empty (RequestBatch). */
+    public static void requireNotEmpty(java.util.Collection<?> arg, String name) {
+        if (arg.isEmpty()) {
+            throw new IllegalArgumentException("Container '" + name + "' cannot be empty");
+        }
+    }
 }

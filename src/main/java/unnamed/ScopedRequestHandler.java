@@ -10,7 +10,7 @@ public final class ScopedRequestHandler implements Flow {
   }
 
   @Override
-  public void handle(Receiver receiver) {
+  public void subscribe(Observer2 receiver) {
     EmitterSubscriber emitterSubscriber = (EmitterSubscriber) receiver;
     // The delegate reaches the receiver before the call exists, so a cancel can reach the call
     // through CancelSignal.
@@ -30,7 +30,7 @@ public final class ScopedRequestHandler implements Flow {
       }
     } catch (Throwable th2) {
       // Failures while building the request go to Rx.handleError.
-      Rx.handleError(th2, new CancelTask(delegate));
+      Rx.handleError(th2, new ErrorForwarder(delegate));
     }
   }
 }
