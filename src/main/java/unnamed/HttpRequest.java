@@ -28,6 +28,11 @@ public final class HttpRequest {
         return headers.get(name);
     }
 
+    /** The cache directives of this one's headers. */
+    public CacheControl cacheControl() {
+        return CacheControl.parse(headers);
+    }
+
     public Builder newBuilder() {
         Builder builder = new Builder();
         builder.url = url;

@@ -58,6 +58,11 @@ public final class HttpResponse {
         return response.header(name, (mask & 2) != 0 ? null : defaultValue);
     }
 
+    /** The cache directives of this one's headers. */
+    public CacheControl cacheControl() {
+        return CacheControl.parse(headers);
+    }
+
     public void close() {
         if (body == null) {
             throw new IllegalStateException("response is not eligible for a body and must not be closed");

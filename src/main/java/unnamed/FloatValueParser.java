@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gson.stream.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 

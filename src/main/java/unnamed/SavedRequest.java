@@ -19,12 +19,12 @@ public final class SavedRequest {
         this.timestamp = j;
     }
 
-    public static SavedRequest fromRequest(Request request) {
+    public static SavedRequest fromRequest(StreamInfo request) {
         return new SavedRequest(request.name, request.origin, request.bundle.copyBundle(), request.timestamp);
     }
 
-    public final Request toRequest() {
-        return new Request(this.name, new ParcelableBundle(new Bundle(this.params)), this.origin, this.timestamp);
+    public final StreamInfo toRequest() {
+        return new StreamInfo(this.name, new ParcelableBundle(new Bundle(this.params)), this.origin, this.timestamp);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.google.gson.stream.JsonReader;
+import com.airbnb.lottie.parser.moshi.JsonReader;
 
 import java.io.IOException;
 
@@ -11,6 +11,6 @@ public class RoundedFloatValueParser implements ValueReader {
    public Object read(JsonReader jsonReader, float multiplier) throws IOException {
       // The value is scaled before rounding, e.g. 0.5 with multiplier 3 gives 1.5, which rounds to
       // 2.
-      return Math.round(JsonUtils.readNumber(jsonReader) * multiplier);
+      return Math.round(ValueParser.parse(jsonReader) * multiplier);
    }
 }

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
+import com.airbnb.lottie.LottieLogger;
+
 import java.util.Objects;
 import java.util.Set;
 
 public class Logger2 {
 
-    public static Logger delegate = new DefaultLogger();
+    public static LottieLogger delegate = new DefaultLogger();
 
     /**
      * Only checks that the delegate is a non-null DefaultLogger. The message is not logged.

@@ -14,7 +14,7 @@ public class FalseMatcher<R> implements ResultMatcher<R> {
 
     public static class FalseFactory<R> implements ResultFactory<R> {
         @Override
-        public ResultMatcher<R> create(DataOrigin source, boolean isFallback) {
+        public ResultMatcher<R> create(DataSource source, boolean isFallback) {
             // Every call returns the same shared instance, whatever the source or fallback flag.
             // The cast is harmless because matches never uses R.
             return (ResultMatcher<R>) FalseMatcher.INSTANCE;

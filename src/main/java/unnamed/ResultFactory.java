@@ -4,5 +4,5 @@ package unnamed;
  * Builds a result holder for a data source; flag is passed through as given.
  */
 public interface ResultFactory<R> {
-  ResultHolder<R> create(DataSource dataSource, boolean flag);
+  ResultMatcher<R> create(DataSource dataSource, boolean flag);
 }
