@@ -1,28 +1,34 @@
 package unnamed;
 
 /**
- * A context that work runs in, kept per thread: attach makes it the thread's current context and
- * returns the one it replaced, which detach puts back; capture gives the current one.
+ * A context that work runs in, kept per thread by its storage (the first commit's
+ * ThreadLocalContextStorage): attach makes it the thread's current context and returns the one it
+ * replaced, which detach puts back; capture gives the current one.
  */
 public final class ContextHolder2 {
     public static final ContextHolder2 ROOT = new ContextHolder2();
-    private static final ThreadLocal<ContextHolder2> CURRENT = new ThreadLocal<>();
+    private static final ContextStorage STORAGE = new ThreadLocalContextStorage();
 
     public static ContextHolder2 capture() {
-        ContextHolder2 current = CURRENT.get();
-        return current == null ? ROOT : current;
+        return STORAGE.current();
     }
 
     public ContextHolder2 attach() {
-        ContextHolder2 previous = capture();
-        CURRENT.set(this);
-        return previous;
+        return STORAGE.attach(this);
     }
 
     public void detach(ContextHolder2 previous) {
-        if (capture() != this) {
-            throw new IllegalStateException("Context was not attached when detaching");
-        }
-        CURRENT.set(previous == ROOT ? null : previous);
+        STORAGE.detach(this, previous);
+    }
+
+    /** Where the current context of each thread is kept. */
+    public abstract static class ContextStorage {
+        /** Makes toAttach current and returns the context it replaced. */
+        public abstract ContextHolder2 attach(ContextHolder2 toAttach);
+
+        /** Puts toRestore back in place of toDetach, the current one. */
+        public abstract void detach(ContextHolder2 toDetach, ContextHolder2 toRestore);
+
+        public abstract ContextHolder2 current();
     }
 }

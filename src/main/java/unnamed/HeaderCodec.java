@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
+import okhttp3.internal.http2.Header;
+
 public class HeaderCodec {
     static {
         Logger.getLogger(HeaderCodec.class.getName());
