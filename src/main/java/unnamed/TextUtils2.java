@@ -125,6 +125,10 @@ public class TextUtils2 {
         return locale.toLanguageTag();
     }
 
+    public static StringBuilder concatToBuilder(String str, String str2) {
+        return new StringBuilder(str).append(str2);
+    }
+
     public static String concatChar(String str, char c) {
         return str + c;
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The loader that a StreamByteWriter is made for; the writer reads no member of it.
+ */
+public interface ByteLoader {
+}
