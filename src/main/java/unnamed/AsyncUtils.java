@@ -12,6 +12,10 @@ public class AsyncUtils extends Rx {
         return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);
     }
 
+    public static void subscribeNext(Flow<?> source, Observer2 observer) {
+        source.subscribe(observer);
+    }
+
     public static <T> Disposable subscribeNext(SubscribableSource<? extends T> source, boolean threadLocal, Function1 onSubscribe,
                                                Function1 onError, Function0 onComplete, Function1 onNext, int mask) {
         return subscribe(source, threadLocal, onSubscribe, onError, onComplete, onNext, mask);

@@ -20,7 +20,7 @@ public final class ChainedAction implements SubscribableSource {
         if (list.isEmpty()) {
             sink.onComplete();
         } else {
-            IndexCounter tasks = new IndexCounter(0, 1);
+            AtomicCounter tasks = new AtomicCounter(0, 1);
             ChainStepObserver stepObserver = new ChainStepObserver(subscriber, tasks, list, sink);
             // Only the first item starts here. The step observer advances through the rest.
             AsyncUtils.subscribeNext((TaskSource) list.get(0), stepObserver);
