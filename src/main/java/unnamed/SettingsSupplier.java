@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.util.List;
+
+public final class SettingsSupplier implements Supplier {
+    public static final Supplier instance;
+    
+    @java.lang.Override 
+    public final Object get() {
+        // touches the flag registry before the value is read
+        List flags = ConfigDefaults.entries;
+        return ((ReportingFlags) ReportingFlagsHolder.INSTANCE.get()).getValue();
+    }
+    
+    
+    static {
+        instance = new SettingsSupplier();
+    }
+}
