@@ -64,7 +64,7 @@ public final class JsonValueWriter implements FieldWriter, ChainedSetter {
     }
 
     @Override
-    public FieldWriter putLongFor(FieldInfo field, long value) throws IOException {
+    public FieldWriter putLongFor(FieldDescriptor field, long value) throws IOException {
         String fixed = field.name;
         this.checkNotClosed();
         this.jsonWriter.name(fixed);
@@ -74,7 +74,7 @@ public final class JsonValueWriter implements FieldWriter, ChainedSetter {
     }
 
     @Override
-    public FieldWriter putObjectFor(FieldInfo fixedField, Object value) throws IOException {
+    public FieldWriter putObjectFor(FieldDescriptor fixedField, Object value) throws IOException {
         return this.putObject(fixedField.name, value);
     }
 
