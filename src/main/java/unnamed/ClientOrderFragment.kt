@@ -47,22 +47,24 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 	private val presenterProvider: PresenterHolder<ClientOrderPresenter> = createLazyProvider(this) {
 		val appComponent = (findDependency(this@ClientOrderFragment, AppComponent::class.java, false)
 			?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
-		// The same NavigationFeature instance is given to ClientOrderFeature and to the presenter, and
+		// The same NavigationFeature instance is given to OrderFeature and to the presenter, and
 		// onCreate attaches that instance to this fragment.
 		val navigationFeature = NavigationFeature()
 		ClientOrderPresenter(
-			ClientOrderFeature(
-				bookingRepository = appComponent.bookingRepository(),
-				ratingOptionsStore = appComponent.ratingOptionsStore(),
-				routeListStore = RouteApi(
+			ClientOrderFeature(OrderFeature(
+				orderRepository = appComponent.bookingRepository(),
+				driverRepository = appComponent.environment(),
+				ratingRepository = appComponent.ratingOptionsStore(),
+				priceRepository = RouteApi(
 					appComponent.httpClient(),
 					appComponent.gson()
 				),
-				navigationFeature = navigationFeature,
-				http = appComponent.httpClient(),
-				screenResults = appComponent.screenResults,
-				router = findDependency(this@ClientOrderFragment, Dependency::class.java, false)?.driverService()
-			),
+				driverSource = DriverSource(requireContext()),
+				settingsRepository = appComponent.locationRepository(),
+				notifier = findDependency(this@ClientOrderFragment, Dependency::class.java, false)?.driverService() ?: navigationFeature,
+				router = navigationFeature,
+				timeProvider = appComponent.environment().selectedPaymentMethod
+			), appComponent.screenResults),
 			navigationFeature,
 			ActiveOrderPayment(navigationFeature, appComponent.httpClient(), appComponent.bookingRepository())
 		)
@@ -286,7 +288,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 	}
 
 	override fun renderState(state: Any) {
-		state as ClientOrderFeature.State
+		state as OrderFeature.State
 		when (val order = state.order) {
 			null -> showEmptyState()
 			is SearchOrderState -> {

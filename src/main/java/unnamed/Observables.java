@@ -22,7 +22,7 @@ public class Observables {
         return new MapSource<>(source, mapper);
     }
 
-    public static <T, R> Observable<R> mapEvents(SubscribableSource<? extends T> source, Function1 mapper) {
+    public static <T, R> Observable<R> mapEvents(SubscribableSource<? extends T> source, Function1<? super T, ? extends R> mapper) {
         return new MapSource<>(source, mapper);
     }
 
@@ -101,8 +101,8 @@ public class Observables {
      * One subscription to the source for all subscribers: made with the first, ended when the
      * last one leaves.
      */
-    public static <T> Observable<T> share(final SubscribableSource<? extends T> source) {
-        return new Observable<T>() {
+    public static <T> Stream<T> share(final SubscribableSource<? extends T> source) {
+        return new Stream<T>() {
             private final Object lock = new Object();
             private EventSubjectImpl<T> subject;
             private Startable upstream;

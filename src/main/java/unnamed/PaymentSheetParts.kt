@@ -101,15 +101,6 @@ class ItemBindCallback(
 }
 
 /**
- * The active order's payment button: the payment sheet over the order's method and project (with
- * a booking only some switches are allowed, see CardBindingViewModel.toPaymentMethods).
- */
-fun ClientOrderFeature.openPaymentSelector(navigation: NavigationFeature) {
-    val order = state.order ?: return
-    navigation.cancelTask(PaymentSelectorFragment.newInstance(order.payment.method, order.project))
-}
-
-/**
  * The active order screen's side of the payment sheet: a pick closes the sheet and is sent for the
  * booked order as the first commit's PaymentMethodRequest sends it (orders/{id}/payment/method v3);
  * the order's document then carries the new method.

@@ -12,7 +12,7 @@ public final class ClassOfLambda extends Lambda implements Function1<OrderFeatur
      */
     @Override
     public Object invoke(Object object) {
-        BaseOrder baseOrder = ((OrderFeature.Effect.OrderChanged) object).order;
+        BaseOrder baseOrder = ((OrderFeature.Effect.OrderChanged) object).getOrder();
         if (baseOrder != null) {
             return baseOrder.getClass();
         }
