@@ -53,12 +53,12 @@ class DrawingRouteEffects(private val feature: OrderFeature) : (BaseOrder) -> Su
  */
 class PaymentOptionEffects(private val feature: OrderFeature) : (PaymentOption) -> SubscribableSource<Effect> {
     override fun invoke(option: PaymentOption): SubscribableSource<Effect> {
-        val order = feature.currentState().order ?: return NeverStream()
+        val order = feature.currentState().order ?: return EmptyStream()
         val request = PaymentMethodRequest(feature.orderRepository, order.id, option.option)
         return ObservableSubscribeOn(
             StreamOps.onErrorReturn<Effect>(
-                TransformStream(feature.driverRepository.clientFactory.toDataFlow(request).asStream()) { NeverStream<Effect>() },
-                Function1<Throwable, Effect> { Effect.Failed(it as Throwable) }
+                TransformStream(feature.driverRepository.clientFactory.toDataFlow(request).asStream()) { EmptyStream<Effect>() },
+                ThrowableToFailure.INSTANCE
             ),
             SchedulerProvider.io()
         )
@@ -118,9 +118,9 @@ class CanCompleteView(private val feature: OrderFeature) : (Unit) -> Boolean {
  */
 class CompletionEffects(private val feature: OrderFeature) : (Any) -> SubscribableSource<Effect> {
     override fun invoke(value: Any): SubscribableSource<Effect> {
-        if (value is RatingOption) return ValueStream(Effect.RatingOptionToggled(value))
+        if (value is RatingOption) return ValueStream(RatingOptionWrapper.INSTANCE.invoke(value) as Effect)
         val state = value as State
-        val order = state.order ?: return NeverStream()
+        val order = state.order ?: return EmptyStream()
         val comment = if (state.ratingOptions.isNotEmpty()) state.comment else null
         val request = RateTripRequest(feature.orderRepository, order.id, state.rating, state.selectedRatingOptions.toList(), comment)
         val sent = MappedSingle<HttpResponse, Any>(feature.driverRepository.clientFactory.toDataFlow(request), ActionHandler2(feature.orderRepository))
@@ -129,7 +129,7 @@ class CompletionEffects(private val feature: OrderFeature) : (Any) -> Subscribab
             ObservableSubscribeOn(
                 StreamOps.onErrorReturn<Effect>(
                     MapStream(sent.asStream()) { Effect.CompletingFinished },
-                    Function1<Throwable, Effect> { Effect.Failed(it as Throwable) }
+                    ThrowableToFailure.INSTANCE
                 ),
                 SchedulerProvider.io()
             )
