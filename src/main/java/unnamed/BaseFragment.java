@@ -22,6 +22,7 @@ public class BaseFragment extends Fragment {
     public View rootView;
     public LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
     private String scopeId;
+    private boolean postponed;
 
     public BaseFragment() {
         this(0);
@@ -84,6 +85,26 @@ public class BaseFragment extends Fragment {
             scopeId = getClass().getName() + ":" + UUID.randomUUID();
         }
         return scopeId;
+    }
+
+    /**
+     * True from postponeEnterTransition() until startPostponedEnterTransition() (the library
+     * keeps its own flag package-private).
+     */
+    public boolean isPostponed() {
+        return postponed;
+    }
+
+    @Override
+    public void postponeEnterTransition() {
+        postponed = true;
+        super.postponeEnterTransition();
+    }
+
+    @Override
+    public void startPostponedEnterTransition() {
+        postponed = false;
+        super.startPostponedEnterTransition();
     }
 
     public Context requireHostContext() {

@@ -115,7 +115,7 @@ public class DependencyNode2 implements Updatable {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append(this.widget.constraintWidget.debugName);
+        builder.append(this.widget.widget.debugName);
         builder.append(":");
         builder.append(this.type);
         builder.append("(");

@@ -1,15 +1,15 @@
 package unnamed;
 
-public class DimensionConstraint extends DependencyNodeBase {
+public class DimensionConstraint extends DependencyNode2 {
     public int dimension;
 
     public DimensionConstraint(BaseRun baseRun) {
         super(baseRun);
         // Any run that is not horizontal counts as vertical.
         if (baseRun instanceof HorizontalRun) {
-            this.type = DependencyNodeBase.Type.HORIZONTAL_DIMENSION;
+            this.type = DependencyNode2.Type2.HORIZONTAL_DIMENSION;
         } else {
-            this.type = DependencyNodeBase.Type.VERTICAL_DIMENSION;
+            this.type = DependencyNode2.Type2.VERTICAL_DIMENSION;
         }
     }
 
@@ -19,7 +19,7 @@ public class DimensionConstraint extends DependencyNodeBase {
         if (!this.resolved) {
             this.resolved = true;
             this.value = i;
-            for (Dependency dependency : this.dependents) {
+            for (Updatable dependency : this.dependents) {
                 dependency.update(dependency);
             }
         }

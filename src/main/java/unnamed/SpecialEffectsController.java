@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.core.os.CancellationSignal;
+
 /**
  * Queues visibility changes for the fragments of one container, keeping at most one pending
  * Operation per fragment in operationsByFragment.

@@ -11,7 +11,7 @@ internal class ReferrerCallbackRegistrar : ServiceInitializer {
      */
     private val pendingCallbacks = mutableListOf<ResultSource2<ReferrerDetails>>()
 
-    override fun initialize(context: Context, listener: ReferrerListener) {
+    override fun initialize(context: Context, listener: ServiceInitParams) {
         val client = ReferrerClient(context)
         client.task().apply {
             val callback = object : ResultSource2<ReferrerDetails> {
@@ -19,7 +19,7 @@ internal class ReferrerCallbackRegistrar : ServiceInitializer {
                     synchronized(lock) { pendingCallbacks.remove(this) }
 
                     if (result.isSuccessful()) {
-                        val payload = result.result()
+                        val payload = result.result
 
                         // sourceType 1 maps to APP and 2 to DEVELOPER; every other value maps to
                         // UNKNOWN.
@@ -29,7 +29,7 @@ internal class ReferrerCallbackRegistrar : ServiceInitializer {
                             else -> ReferrerSource.UNKNOWN
                         })
                     } else {
-                        listener.onError(result.exception())
+                        listener.onError(result.exception)
                     }
                 }
             }

@@ -100,14 +100,14 @@ public class ConstraintAnchor {
                     case 1:
                     case 3:
                         valid = targetType == Type2.LEFT || targetType == Type2.RIGHT;
-                        if (target.owner instanceof GuidelineWidget) {
+                        if (target.owner instanceof Guideline) {
                             valid = valid || targetType == Type2.CENTER_X;
                         }
                         break;
                     case 2:
                     case 4:
                         valid = targetType == Type2.TOP || targetType == Type2.BOTTOM;
-                        if (target.owner instanceof GuidelineWidget) {
+                        if (target.owner instanceof Guideline) {
                             valid = valid || targetType == Type2.CENTER_Y;
                         }
                         break;

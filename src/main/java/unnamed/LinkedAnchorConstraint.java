@@ -13,11 +13,11 @@ public class LinkedAnchorConstraint extends BaseRun {
     orientation = ((Guideline) widget).orientation;
   }
 
-  @Override public void applyConstraint(Dependency dependency) {
-    // Resolves only when resolved is set and readyToResolve is not; otherwise the node keeps its
+  @Override public void applyConstraint(Updatable dependency) {
+    // Resolves only when resolved is set and isResolved is not; otherwise the node keeps its
     // value.
     if (!this.node.resolved) return;
-    if (this.node.readyToResolve) return;
+    if (this.node.isResolved) return;
     DependencyNode2 start = this.node.targets.get(0);
     Guideline guideline = (Guideline) widget;
     // Adding 0.5 before truncating rounds half up for non-negative results: a start of 301 at
