@@ -67,7 +67,7 @@ public class LinearRow implements LinearSystem.Row {
   }
 
   public LinearRow(CommandBuffers commandBuffers) {
-    storage = new ArrayRowStorage(this, commandBuffers);
+    storage = new SparseRow(this, commandBuffers);
   }
 
   /**

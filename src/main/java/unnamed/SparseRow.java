@@ -22,7 +22,7 @@ public class SparseRow implements LinearRow.RowStorage {
   }
 
   @Override
-  public void reset() {
+  public void invert() {
     int count = this.size;
     int idx = this.head;
 
@@ -62,11 +62,11 @@ public class SparseRow implements LinearRow.RowStorage {
   }
 
   @Override
-  public void addToVariable(SolverVariable variable, float value) {
+  public void put(SolverVariable variable, float value) {
     // A coefficient within ±0.001 counts as zero and drops the variable instead of being stored.
     if (value > -0.001F && value < 0.001F) {
       // Less than a thousandth of the value is not meaning anything
-      removeVariable(variable, true);
+      remove(variable, true);
       return;
     }
 
@@ -190,7 +190,7 @@ public class SparseRow implements LinearRow.RowStorage {
   }
 
   @Override
-  public void multiplyAll(float value) {
+  public void divideByAmount(float value) {
     int size = this.size;
     int current = this.head;
 
@@ -205,7 +205,7 @@ public class SparseRow implements LinearRow.RowStorage {
   }
 
   @Override
-  public void addOrUpdate(SolverVariable variable, float value, boolean removeFromCache) {
+  public void add(SolverVariable variable, float value, boolean removeFromCache) {
     if (value > -0.001F && value < 0.001F) {
       // Less than a thousandth of the value is not meaning anything
       return;
@@ -213,25 +213,25 @@ public class SparseRow implements LinearRow.RowStorage {
     int index = indexOf(variable);
     if (index == -1) {
       // The variable doesn't exist in the row, add it
-      addToVariable(variable, value);
+      put(variable, value);
     } else {
       // The variable exists, so add AND check the value
       values[index] += value;
       // A sum landing within ±0.001 removes the variable, e.g. 0.5 plus -0.4995 leaves 0.0005.
       if (values[index] > -0.001F && values[index] < 0.001F) {
         values[index] = 0;
-        removeVariable(variable, removeFromCache);
+        remove(variable, removeFromCache);
       }
     }
   }
 
   @Override
-  public boolean containsVariable(SolverVariable variable) {
+  public boolean contains(SolverVariable variable) {
     return indexOf(variable) != -1;
   }
 
   @Override
-  public float removeVariable(SolverVariable variable, boolean removeFromCache) {
+  public float remove(SolverVariable variable, boolean removeFromCache) {
     int index = indexOf(variable);
     if (index == -1) {
       return 0;
@@ -282,7 +282,7 @@ public class SparseRow implements LinearRow.RowStorage {
   }
 
   @Override
-  public float getCoefficient(int i) {
+  public float getVariableValue(int i) {
     int size = this.size;
     int current = this.head;
 
@@ -306,12 +306,12 @@ public class SparseRow implements LinearRow.RowStorage {
   }
 
   @Override
-  public float addRow(LinearRow linearRow, boolean removeFromCache) {
+  public float useRow(LinearRow linearRow, boolean removeFromCache) {
     // Substitutes the other row's subject. Its coefficient c here is removed, and c times each of
     // that row's terms is added. For example, c = 2 and y = 3 there adds 6 to y here.
-    float coefficient = this.getVariableCoefficient(linearRow.subject);
-    this.removeVariable(linearRow.subject, removeFromCache);
-    RowStorage storage = linearRow.storage;
+    float coefficient = this.get(linearRow.subject);
+    this.remove(linearRow.subject, removeFromCache);
+    LinearRow.RowStorage storage = linearRow.storage;
     // The other row must also use SparseRow storage. Its slots are scanned until all occupied ones
     // are seen.
     SparseRow sparseRow = (SparseRow) storage;
@@ -321,7 +321,7 @@ public class SparseRow implements LinearRow.RowStorage {
     for (int slot = 0; found < count; ++slot) {
       if (sparseRow.variableIds[slot] != -1) {
         float value = sparseRow.values[slot];
-        addOrUpdate(cache.shapes[sparseRow.variableIds[slot]], value * coefficient, removeFromCache);
+        add(cache.shapes[sparseRow.variableIds[slot]], value * coefficient, removeFromCache);
         ++found;
       }
     }
@@ -330,7 +330,7 @@ public class SparseRow implements LinearRow.RowStorage {
   }
 
   @Override
-  public float getVariableCoefficient(SolverVariable variable) {
+  public float get(SolverVariable variable) {
     int index = indexOf(variable);
     return index != -1 ? values[index] : 0;
   }
@@ -393,7 +393,7 @@ public class SparseRow implements LinearRow.RowStorage {
       SolverVariable variable = this.getVariable(i);
       if (variable != null) {
         String withName = str + variable;
-        String withValue = withName + " = " + this.getCoefficient(i) + " ";
+        String withValue = withName + " = " + this.getVariableValue(i) + " ";
         int index = this.indexOf(variable);
         str = TextUtils2.concatStrings(withValue, "[p: ");
         if (prevIndex[index] != -1) {

@@ -6,6 +6,6 @@ public class CommandBuffers {
      */
     public ObjectPool<LinearRow> textCommands = new ObjectPool<>(256);
     public ObjectPool<LinearRow> imageCommands = new ObjectPool<>(256);
-    public ObjectPool<Shape> shapeCommands = new ObjectPool<>(256);
-    public Shape[] shapes = new Shape[32];
+    public ObjectPool<SolverVariable> shapeCommands = new ObjectPool<>(256);
+    public SolverVariable[] shapes = new SolverVariable[32];
 }

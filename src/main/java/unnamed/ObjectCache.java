@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A cache of objects of one kind; BitmapCache is its Bitmap form.
+ */
+public class ObjectCache<T> {
+}

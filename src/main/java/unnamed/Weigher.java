@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Weighs the entries of an ObjectCache.
+ */
+public interface Weigher {
+}
