@@ -13,13 +13,13 @@ public final class ResourceWriter implements SubscribableSource {
     }
 
     @Override
-    public void execute(final Observer2 observer2) {
+    public void subscribe(final Observer2 observer2) {
         // A non-ChannelSink observer throws ClassCastException here, outside both try blocks.
         final ChannelSink sink = (ChannelSink) observer2;
         final ResourceSubscription subscription = new ResourceSubscription(sink);
         // The subscription is attached before opening, so the sink holds it even when opening
         // fails.
-        sink.attach(subscription);
+        sink.setDisposable(subscription);
         try {
             final String file = key;
             try {
