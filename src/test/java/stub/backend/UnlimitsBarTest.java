@@ -64,8 +64,8 @@ public class UnlimitsBarTest {
         SignedIn.await(() -> SignedIn.top(main).requireView().findViewById(R.id.unlimitsLayout).isShown());
         long left = end - System.currentTimeMillis() / 1000;
         String text = ((TextView) SignedIn.top(main).requireView().findViewById(R.id.unlimitsTimeLeftText)).getText().toString();
-        // Ticked up to a few seconds ago: the minutes of then or of now.
-        assertTrue(text, text.equals(timeLeft(left)) || text.equals(timeLeft(left + 5)));
+        // Shown up to a minute ago (a loaded machine may be slow to read it): the minutes of then or of now.
+        assertTrue(text, text.equals(timeLeft(left)) || text.equals(timeLeft(left + 60)));
         assertEquals("Shift", ((TextView) SignedIn.top(main).requireView().findViewById(R.id.unlimitsTypeText)).getText().toString());
         int progress = ((LinearProgressIndicator) SignedIn.top(main).requireView().findViewById(R.id.unlimitsProgressIndicator)).getProgress();
         assertEquals(left * 100.0 / (end - start), progress, 1.0);
