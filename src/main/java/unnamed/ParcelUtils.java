@@ -23,7 +23,11 @@ public final class ParcelUtils {
     private ParcelUtils() {
     }
 
-    /** The flag holders' memoizing Supplier under the name they call here (ProviderMemoizer). */
+    /** The flag holders' memoizing Supplier under the names they call here (ProviderMemoizer). */
+    public static <T> ValueSupplier<T> memoize(Supplier<T> delegate) {
+        return ProviderMemoizer.memoize(delegate);
+    }
+
     public static <T> ValueSupplier<T> wrap(Supplier<T> delegate) {
         return ProviderMemoizer.memoize(delegate);
     }

@@ -10,7 +10,7 @@ public final class CartProvider implements ValueProvider2 {
    */
   @Override
   public final Object getValue() {
-    List items = Config.items;
+    List items = ConfigDefaults.entries;
     return ((Flags) ConfigProvider2.instance.get()).isVisible();
   }
 }

@@ -11,7 +11,7 @@ public final class BalanceSupplier implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // Touches the flag list so that its class is initialised first
-        List flags = FeatureFlags.ALL;
-        return (int) ((Balance) BalanceFlagProvider.INSTANCE.get()).value();
+        List flags = ConfigDefaults.entries;
+        return (int) ((Balance) BalanceFlagProvider.INSTANCE.get()).getBalance();
     }
 }
