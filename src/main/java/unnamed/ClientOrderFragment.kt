@@ -50,23 +50,24 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 		// The same NavigationFeature instance is given to OrderFeature and to the presenter, and
 		// onCreate attaches that instance to this fragment.
 		val navigationFeature = NavigationFeature()
+		val orderFeature = OrderFeature(
+			orderRepository = appComponent.bookingRepository(),
+			driverRepository = appComponent.environment(),
+			ratingRepository = appComponent.ratingOptionsStore(),
+			priceRepository = RouteApi(
+				appComponent.httpClient(),
+				appComponent.gson()
+			),
+			driverSource = DriverSource(requireContext()),
+			settingsRepository = appComponent.locationRepository(),
+			notifier = findDependency(this@ClientOrderFragment, Dependency::class.java, false)?.driverService() ?: navigationFeature,
+			router = navigationFeature,
+			timeProvider = appComponent.environment().selectedPaymentMethod
+		)
 		ClientOrderPresenter(
-			ClientOrderFeature(OrderFeature(
-				orderRepository = appComponent.bookingRepository(),
-				driverRepository = appComponent.environment(),
-				ratingRepository = appComponent.ratingOptionsStore(),
-				priceRepository = RouteApi(
-					appComponent.httpClient(),
-					appComponent.gson()
-				),
-				driverSource = DriverSource(requireContext()),
-				settingsRepository = appComponent.locationRepository(),
-				notifier = findDependency(this@ClientOrderFragment, Dependency::class.java, false)?.driverService() ?: navigationFeature,
-				router = navigationFeature,
-				timeProvider = appComponent.environment().selectedPaymentMethod
-			), appComponent.screenResults),
+			ClientOrderFeature(orderFeature, appComponent.screenResults),
 			navigationFeature,
-			ActiveOrderPayment(navigationFeature, appComponent.httpClient(), appComponent.bookingRepository())
+			ActiveOrderPayment(navigationFeature, orderFeature.driverLocationSubject)
 		)
 	}
 	/**

@@ -101,22 +101,21 @@ class ItemBindCallback(
 }
 
 /**
- * The active order screen's side of the payment sheet: a pick closes the sheet and is sent for the
- * booked order as the first commit's PaymentMethodRequest sends it (orders/{id}/payment/method v3);
- * the order's document then carries the new method.
+ * The active order screen's side of the payment sheet: a pick closes the sheet and goes to
+ * OrderFeature as a payment option, whose PaymentOptionEffects sends it for the booked order (the
+ * first commit's PaymentMethodRequest, orders/{id}/payment/method v3); the order's document then
+ * carries the new method.
  */
 class ActiveOrderPayment(
     private val navigation: NavigationFeature,
-    private val http: HttpCall.Factory,
-    private val bookings: BookingRepository
+    private val options: EventRelay<PaymentOption>
 ) : PaymentNavigator {
     private val picks = io.reactivex.subjects.PublishSubject.create<PaymentMethod>()
 
     init {
-        picks.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { navigation.clear() }
-        picks.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe { method ->
-            val booking = bookings.currentBooking() ?: return@subscribe
-            http.toDataFlow(PaymentMethodRequest(bookings, booking.orderId, method)).subscribeBy(onError = Analytics::report, onSuccess = {})
+        picks.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { method ->
+            navigation.clear()
+            options.accept(PaymentOption(true, method, true))
         }
     }
 
