@@ -182,12 +182,8 @@ fun <T> ValueStream(value: T): ValueStream<T> = ValueStream { observer ->
 /** No value and no end: the stream of a control the screen does not have. */
 fun <T> NeverStream(): Stream<T> = Stream { observer -> observer.onSubscribe(Disposables.flag() as Startable) }
 
-/** No value, then the end. */
-fun <T> EmptyStream(): Stream<T> = Stream { observer ->
-    val handle = Disposables.flag()
-    observer.onSubscribe(handle as Startable)
-    if (!handle.isDisposed) observer.onComplete()
-}
+/** No value, then the end: the project's EmptySource as a typed stream. */
+fun <T> EmptyStream(): Stream<T> = Stream { observer -> EmptySource.INSTANCE.subscribe(observer) }
 
 /** The single result of the flow as a stream (its value, then the end). */
 fun <T> Flow<T>.asStream(): Stream<T> = Stream { observer ->
