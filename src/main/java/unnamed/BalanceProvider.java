@@ -7,7 +7,7 @@ public final class BalanceProvider implements ValueProvider2 {
 
   @Override
   public final Object getValue() {
-    List list = ConstantsHolder.DEFAULTS;
-    return ((Balance) ServiceLocator.instance.getValue()).getCurrent();
+    List list = ConfigDefaults.entries;
+    return ((Balance) DefaultUnitProvider.instance.get()).getCurrent();
   }
 }

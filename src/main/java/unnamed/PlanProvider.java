@@ -10,7 +10,7 @@ public final class PlanProvider implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List defaults = ConstantsHolder.DEFAULTS;
-        return ((PlayerViewWrapper) ServiceLocator.instance.get()).isVisible();
+        List defaults = ConfigDefaults.entries;
+        return ((Playable) PlayableProvider.instance.get()).isVisible();
     }
 }

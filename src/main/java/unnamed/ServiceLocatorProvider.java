@@ -8,9 +8,9 @@ public final class ServiceLocatorProvider implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // the list read here is not used
-        List list = ProviderDefaults.ITEMS;
+        List list = ConfigDefaults.entries;
         // Reads the holder on every call. A value that is not a ProviderConfig fails with
         // ClassCastException.
-        return ((ProviderConfig) ProviderHolder.INSTANCE.get()).getValue();
+        return ((ProviderConfig) ProviderConfigHolder.INSTANCE.get()).getValue();
     }
 }

@@ -10,7 +10,7 @@ public final class ConfigSourceProvider implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List fields = Config.FIELDS;
+        List fields = ConfigDefaults.entries;
         // The holder's value is cast to SessionState. A value of any other type throws
         // ClassCastException.
         return ((SessionState)SessionStateHolder.INSTANCE.get()).getState();

@@ -8,8 +8,8 @@ public final class SettingsSupplier2 implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // reads Config.entries first, which initialises Config
-        List entries = Config.entries;
+        List entries = ConfigDefaults.entries;
         // Fetches settings from the holder on every call. Nothing is cached here.
-        return ((ProviderConfig) ProviderHolder.provider.get()).getSettings();
+        return ((ProviderConfig) ProviderConfigHolder.provider.get()).getSettings();
     }
 }

@@ -7,8 +7,8 @@ public final class ServiceProvider2 implements ValueProvider2 {
   
   @Override
   public final Object getValue() {
-    List items = Config.items;
+    List items = ConfigDefaults.entries;
     // Asks the holder's locator each call; nothing is cached here.
-    return ((ServiceLocator) ServiceLocatorHolder.INSTANCE.get()).value();
+    return ((CountSource) CountFlagProvider.INSTANCE.get()).value();
   }
 }

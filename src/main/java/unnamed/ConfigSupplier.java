@@ -8,8 +8,8 @@ public final class ConfigSupplier implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // Reading the registry makes sure its static initializer has run.
-        List entries = ConfigRegistry.ENTRIES;
+        List entries = ConfigDefaults.entries;
         // The provider's value must be a ConfigHolder, otherwise a ClassCastException is thrown.
-        return ((ConfigHolder) ConfigProvider.INSTANCE.get()).getItems();
+        return ((ConfigItems) ConfigProvider.INSTANCE.get()).getItems();
     }
 }

@@ -11,8 +11,8 @@ public final class DefaultSupplier2 implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // Static field read; the value is not used
-        List constants = ConstantsHolder.constants;
+        List constants = ConfigDefaults.entries;
         // Resolves on every call; nothing is cached here.
-        return ((ProviderConfig) ProviderHolder.supplier.get()).resolve();
+        return ((ProviderConfig) ProviderConfigHolder.supplier.get()).resolve();
     }
 }
