@@ -1,17 +1,18 @@
 package unnamed;
+import com.google.firebase.firestore.DocumentSnapshot;
 import org.threeten.bp.Instant;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Produces SessionCredentials only when the response data parses to a SearchOrderState. Otherwise
+ * Produces SessionCredentials only when the document's data parses to a SearchOrderState. Otherwise
  * it returns null.
  */
-public final class ResultMapper4 extends Lambda implements Function1<ResponseWrapper, SessionCredentials> {
+public final class ResultMapper4 extends Lambda implements Function1<DocumentSnapshot, SessionCredentials> {
     @Override
     public Object invoke(Object object) {
-        ResponseWrapper param = (ResponseWrapper) object;
+        DocumentSnapshot param = (DocumentSnapshot) object;
         BaseOrder order = null;
         Map<String, Object> data = param.getData();
         // Missing data, or an order of another type, yields null rather than an exception.
@@ -27,7 +28,7 @@ public final class ResultMapper4 extends Lambda implements Function1<ResponseWra
     public final List keys;
     public final List extraKeys;
 
-    public ResultMapper4(Factor scope, Instant converter, OfferListMapper offerListMapper, List keys, List extraKeys) {
+    public ResultMapper4(Factor scope, Instant converter, Object offerListMapper, List keys, List extraKeys) {
         super(1);
         this.scope = scope;
         this.converter = converter;
