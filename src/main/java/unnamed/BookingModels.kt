@@ -29,6 +29,22 @@ fun Long.toInstant(): Instant = Instant.ofEpochSecond(this)
 /** A reference to a Firestore document by its slash-separated path (Projects/{p}/orders/{o}). */
 interface DocumentPath {
     fun path(): String
+
+    /** The number of segments: odd for a collection, even for a document (DocumentIndex). */
+    fun size(): Int = if (path().isEmpty()) 0 else path().split('/').size
+
+    /** The last segment: a collection's or document's id. */
+    fun getId(): String = path().substringAfterLast('/')
+
+    /** The path without its last segment (a collection's parent document). */
+    fun getParent(): DocumentPath {
+        val parent = path().substringBeforeLast('/', "")
+        return object : DocumentPath {
+            override fun path() = parent
+            override fun equals(other: Any?) = other is DocumentPath && other.path() == parent
+            override fun hashCode() = parent.hashCode()
+        }
+    }
 }
 
 /** A booked order as its document holds it: the order and when the booking runs out (epoch seconds). */

@@ -8,5 +8,10 @@ import java.io.FilenameFilter;
  * uploads) is in no file.
  */
 public final class CrashController {
+    /** A part of a session file that writes its fields itself (CrashEventWriter). */
+    public interface Writer {
+        void writeTo(ProtoWriter writer) throws Exception;
+    }
+
     public static final FilenameFilter FILTER = AeFileFilter.INSTANCE;
 }

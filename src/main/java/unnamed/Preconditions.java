@@ -293,4 +293,9 @@ public class Preconditions {
                 ? new com.google.android.material.shape.CutCornerTreatment()
                 : new ArcShapeRenderer();
     }
+
+    /** A new counter for call statistics (RequestStatistics), backed by the JDK's LongAdder. */
+    public static Counter newCounter() {
+        return new ReflectiveLongAdder();
+    }
 }

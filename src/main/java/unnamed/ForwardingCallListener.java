@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ForwardingCallListener extends Subscribe implements Listener {
+public final class ForwardingCallListener extends AbstractSubscriber implements Subscriber {
 
     public final ChannelSink downstream;
 

@@ -8,7 +8,7 @@ public abstract class ServiceContainer2 {
 
     public abstract void shutdown();
 
-    public abstract IndexStore getIndexStore();
+    public abstract PathIndex getIndexStore();
 
     public abstract StorageDelegate getDelegate();
 

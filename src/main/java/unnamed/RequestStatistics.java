@@ -17,11 +17,11 @@ public final class RequestStatistics {
 
   public long failureCount;
 
-  public final LongCounter counter = Preconditions.newCounter();
+  public final Counter counter = Preconditions.newCounter();
 
   public final Clock clock;
 
-  public RequestStatistics(Clock clock, StatisticsConstructorMarker marker) {
+  public RequestStatistics(Clock clock, ConstructorMarker marker) {
     this.clock = clock;
   }
 
