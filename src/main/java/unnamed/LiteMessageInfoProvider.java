@@ -4,7 +4,7 @@ public class LiteMessageInfoProvider implements MessageInfoProvider {
     public static final LiteMessageInfoProvider instance = new LiteMessageInfoProvider();
 
     @Override
-    public MessageSchemaInfo messageInfoFor(Class<?> clazz) {
+    public MessageInfo messageInfoFor(Class<?> clazz) {
         // Uses the same test as isSupported, so unsupported classes fail here before any
         // reflection.
         if (!LiteMessage.class.isAssignableFrom(clazz)) {
@@ -13,7 +13,7 @@ public class LiteMessageInfoProvider implements MessageInfoProvider {
         // Schema info comes from the class's default instance. Any failure is rethrown unchecked,
         // with the class name and the original cause.
         try {
-            return (MessageSchemaInfo) LiteMessage.defaultInstanceOf(clazz.asSubclass(LiteMessage.class)).invokeMethod(LiteMessage.Operation.BUILD_MESSAGE_INFO, null, null);
+            return (MessageInfo) LiteMessage.defaultInstanceOf(clazz.asSubclass(LiteMessage.class)).invokeMethod(LiteMessage.Operation.BUILD_MESSAGE_INFO, null, null);
         } catch (Exception e) {
             throw new RuntimeException(TextUtils2.newBuilder("Unable to get message info for ").append(clazz.getName()).toString(), e);
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Asks the given default message for a fresh mutable instance. A non-LiteMessage argument throws
  * on the cast.
  */
-public final class MutableInstanceFactory implements Mapper {
+public final class MutableInstanceFactory implements NewInstanceSchema {
   @Override
   public Object newMutableInstance(Object defaultInstance) {
     LiteMessage message = (LiteMessage) defaultInstance;

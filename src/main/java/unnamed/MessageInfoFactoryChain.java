@@ -50,7 +50,7 @@ public final class MessageInfoFactoryChain implements SchemaFactory {
                 }
             }
             // Reached only when no provider supports the class.
-            throw new UnsupportedOperationException(TextUtils2.builderOf("No factory is available for message type: ")
+            throw new UnsupportedOperationException(TextUtils2.newBuilder("No factory is available for message type: ")
                     .append(cls.getName()).toString());
         }
     }
@@ -58,7 +58,7 @@ public final class MessageInfoFactoryChain implements SchemaFactory {
     public MessageInfoFactoryChain() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException,
             InvocationTargetException {
         MessageInfoProvider messageInfoProvider;
-        MessageInfoFactory messageInfoFactory = MessageInfoFactory.INSTANCE;
+        LiteMessageInfoProvider messageInfoFactory = LiteMessageInfoProvider.instance;
         try {
             // Loaded by name through reflection so the class need not be present; any exception
             // falls back to NEVER_FACTORY.
@@ -69,7 +69,7 @@ public final class MessageInfoFactoryChain implements SchemaFactory {
         }
         // The generated-message factory is asked first and the descriptor-based one second.
         CompositeMessageInfoFactory compositeFactory = new CompositeMessageInfoFactory(messageInfoFactory, messageInfoProvider);
-        Charset charset = Internal.CHARSET;
+        Charset charset = TextCharsets.UTF_8;
         this.messageInfoFactory = compositeFactory;
     }
 }
