@@ -17,7 +17,7 @@ import ru.syrelio.view.LockClosedDrawerLayout;
  * Host screen for the drawer and the child navigation stack. It picks the root screen by user
  * role.
  */
-public final class MainFragment extends BaseFragment implements OrderActions, OrderLifecycle, Callback, DrawerHost {
+public final class MainFragment extends BaseFragment implements OrderActions, OrderLifecycle, Callback, DrawerHost, OnMenuClickListener {
 
     public final PresenterHolder<SessionStateSource> presenterHolder;
 
@@ -150,6 +150,12 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
             transaction.commitNow();
 
         }
+    }
+
+    /** A child screen's menu button (the map's, the order's): the drawer opens. */
+    @Override
+    public void onMenuClick() {
+        onComplete();
     }
 
     @Override

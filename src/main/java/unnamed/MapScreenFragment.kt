@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintSet.TOP
 import androidx.constraintlayout.widget.ConstraintSet.UNSET
 import androidx.core.view.GravityCompat
 import androidx.core.view.isGone
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
@@ -222,16 +221,15 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Compon
                 }
             })
 
-            menuButton.setOnClickListener {
-                requireActivity().findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
-            }
-
-            // To the user's location: the map screen under this one asks for a fix (as the order screen's button does).
-            myLocationButton.setOnClickListener {
-                (parentFragment as OnMyLocationClickListener).onMyLocationClick()
-            }
+            // The map screen under this one opens the drawer, or asks for a fix to go to the
+            // user's location (as the order screen's buttons do).
+            menuButton.setOnClickListener(ClickDispatcher2(0, this@MapScreenFragment))
+            myLocationButton.setOnClickListener(ClickDispatcher2(1, this@MapScreenFragment))
         }
     }
+
+    /** The screen its menu and my-location clicks go to: the map screen it is shown on. */
+    val listener get() = parentFragment
 
     companion object {
         const val DEFAULT_ROW = 0

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,7 +35,8 @@ import unnamed.TaxiUtils;
 
 /**
  * Job 20 from the app's start: a signed-in client whose order is searched sees it on the main
- * screen (the map shows the active order while a booking exists); the order screen's cancel button
+ * screen (the map shows the active order while a booking exists); its menu button opens the drawer
+ * (job 16); the order screen's cancel button
  * opens the cancel screen, a reason and done cancel it at the stand-in, and the client is back on
  * the map without a booking.
  */
@@ -63,6 +66,14 @@ public class ActiveOrderTest {
         SignedIn.await(() -> find(main.getChildFragmentManager(), ClientOrderFragment.class).requireView()
                 .findViewById(R.id.cancelOrderButton).getVisibility() == View.VISIBLE);
         ClientOrderFragment screen = find(main.getChildFragmentManager(), ClientOrderFragment.class);
+        DrawerLayout drawer = main.requireView().findViewById(R.id.drawerLayout);
+        screen.requireView().findViewById(R.id.menuButton).performClick();
+        // The drawer slides in as it is drawn (computeScroll), which the host does not do by itself.
+        SignedIn.await(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        drawer.closeDrawer(GravityCompat.START, false);
 
         screen.requireView().findViewById(R.id.cancelOrderButton).performClick();
         SignedIn.await(() -> find(screen.getChildFragmentManager(), CancelOrderFragment.class) != null);

@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.vtaxi.app.R;
@@ -35,7 +37,7 @@ import unnamed.MapScreenFragment;
  * Job 11 from the start: on a signed-in client's map home (location refused) the pickup screen's
  * my-location button asks for the user's location; the map's own request, refused, puts up its
  * dialog, whose "go on" opens the app's settings; back from them with location granted, the
- * dialog goes.
+ * dialog goes. Its menu button opens the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClientMapHomeTest {
@@ -60,6 +62,14 @@ public class ClientMapHomeTest {
         ShadowActivity device = shadowOf(activity);
         SignedIn.await(() -> find(activity.getSupportFragmentManager(), MapScreenFragment.class) != null);
         MapScreenFragment pickup = (MapScreenFragment) find(activity.getSupportFragmentManager(), MapScreenFragment.class);
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        pickup.requireView().findViewById(R.id.menuButton).performClick();
+        // The drawer slides in as it is drawn (computeScroll), which the host does not do by itself.
+        SignedIn.await(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
+        drawer.closeDrawer(GravityCompat.START, false);
         ShadowActivity.PermissionsRequest before = device.getLastRequestedPermission();
         pickup.requireView().findViewById(R.id.myLocationButton).performClick();
         SignedIn.run(1);
