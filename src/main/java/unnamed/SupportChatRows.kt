@@ -2,10 +2,8 @@ package unnamed
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import com.vtaxi.app.R
-import java.util.Locale
 
 // The support chat's rows (SupportChatFragment's adapter): a day separator, support's messages and
 // the user's own ones.
@@ -14,14 +12,15 @@ object DateItemMatcher : (Any) -> Boolean {
     override fun invoke(item: Any): Boolean = item is MessageState.DateItem
 }
 
-/** A day separator shows its day in chat_date_format, in the separator's language. */
+/**
+ * A day separator shows its day in chat_date_format, in the separator's language: the first
+ * commit's DateTextUpdater binds it, with the row's formatter kept between binds.
+ */
 object DateItemMapper : (ItemViewHolder<Any>) -> Unit {
     override fun invoke(holder: ItemViewHolder<Any>) {
-        holder.bind {
-            val item = holder.getItem() as MessageState.DateItem
-            val format = DatePattern.create(holder.context.getString(R.string.chat_date_format), Locale(item.language.code))
-            holder.itemView.findViewById<TextView>(R.id.dateText).text = format.format(item.createdAt)
-        }
+        val formatter = kotlin.jvm.internal.Ref.ObjectRef<DatePattern>()
+        formatter.element = DatePattern.ofPattern(holder.context.getString(R.string.chat_date_format))
+        holder.setBindCallback(DateTextUpdater(holder, formatter))
     }
 }
 

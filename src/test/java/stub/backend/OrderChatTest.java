@@ -48,7 +48,7 @@ import unnamed.TokenResult;
 /**
  * Job 21 from the app's start: a signed-in client whose order a driver took opens the order's chat
  * from the active order's chat button; the chat shows the driver, sends the client's message
- * (order/client/message) and shows it and the driver's answer from the order's messages; the
+ * (order/client/message) and shows it under its day and the driver's answer from the order's messages; the
  * driver's message, once shown, is read.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +103,9 @@ public class OrderChatTest {
         send.performClick();
         // Sent trimmed; the input is emptied and the message comes back from the order's messages.
         SignedIn.await(() -> texts(list).contains("I am at the entrance"));
+        // Above it, its day (chat_date_format, "d MMMM").
+        String today = org.threeten.bp.LocalDate.now().getDayOfMonth() + " ";
+        assertTrue(texts(list).toString(), texts(list).stream().anyMatch(text -> text.startsWith(today)));
         assertEquals("", ((EditText) view.findViewById(R.id.messageInput)).getText().toString());
 
         JsonObject answer = post(driver, "order/driver/message", 3,
