@@ -53,7 +53,7 @@ class OrderFeature(
             TransformStream(driverLocationSubject, PaymentOptionEffects(this)),
             DispatcherProvider.background()
         )
-        val ratingEffects = MapStream(viewEvents(RatingChangesSelector), RatingChangeEffect(this))
+        val ratingEffects = Observables.map<Int, Effect>(viewEvents(RatingChangesSelector), IdToSetMapper(this)).asStream()
         val commentEffects = MapStream(viewEvents(CommentChangesSelector), CommentChangeEffect)
         val chatEffects = StreamOps.mapEvents(chatSubject, ChatItemEffect)
         val completionEffects = DispatchedStream(

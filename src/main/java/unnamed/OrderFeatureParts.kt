@@ -65,12 +65,6 @@ class PaymentOptionEffects(private val feature: OrderFeature) : (PaymentOption) 
     }
 }
 
-/** The star rating: the options the app keeps for it. */
-class RatingChangeEffect(private val feature: OrderFeature) : (Int) -> Effect {
-    override fun invoke(rating: Int): Effect =
-        Effect.RatingOptionsChanged(rating, feature.ratingRepository.ratingOptions?.get(rating) ?: emptySet())
-}
-
 object RatingChangesSelector : (OrderHolder) -> SubscribableSource<Int> {
     override fun invoke(view: OrderHolder): SubscribableSource<Int> = view.ratingChanges()
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.EmptySet;
 
 public final class IdToSetMapper extends LambdaBase implements Function1<Integer, OrderFeature.Effect.RatingOptionsChanged> {
   public final OrderFeature owner;
@@ -8,11 +9,11 @@ public final class IdToSetMapper extends LambdaBase implements Function1<Integer
   @Override
   public Object invoke(Object o) {
     int rating = ((Number)o).intValue();
-    Set options = (Set)this.owner.ratingRepository.optionsByRating.get(rating);
+    Set options = (Set)this.owner.getRatingRepository().ratingOptions.get(rating);
     // A rating with no entry gets an empty option set instead of null, so the effect never carries
     // null options.
     if (options == null) {
-      options = Empty.INSTANCE;
+      options = EmptySet.INSTANCE;
     }
 
     return new OrderFeature.Effect.RatingOptionsChanged(rating, options);
