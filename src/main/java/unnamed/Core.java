@@ -56,6 +56,15 @@ public final class Core {
         initialized = true;
     }
 
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    /** The host that the SDK's web dialogs (DialogUri) open under. */
+    public static String getDialogAuthority() {
+        return "m.facebook.com";
+    }
+
     /** The executor the SDK copies run their background work on (RequestBatch.execute). */
     public static java.util.concurrent.Executor getExecutor() {
         return android.os.AsyncTask.THREAD_POOL_EXECUTOR;

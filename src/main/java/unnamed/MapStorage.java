@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
@@ -84,6 +86,22 @@ public final class MapStorage<K, V> {
         values[size] = null;
     }
 
+    /** True when the entry's key is held with an equal value. */
+    public boolean containsEntry(Map.Entry<?, ?> entry) {
+        int index = indexOf((K) entry.getKey());
+        return index >= 0 && Objects.equals(values[index], entry.getValue());
+    }
+
+    /** True when every element is an entry that containsEntry finds. */
+    public boolean containsAllEntries(Collection<?> entries) {
+        for (Object entry : entries) {
+            if (!(entry instanceof Map.Entry) || !containsEntry((Map.Entry<?, ?>) entry)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     public void clear() {
         checkMutable();
         Arrays.fill(keys, 0, size, null);
@@ -147,6 +165,52 @@ public final class MapStorage<K, V> {
         @Override
         public V at(int index) {
             return (V) map.values[index];
+        }
+    }
+
+    /** Entries of EntrySetView: each reads and writes the map's arrays at its index. */
+    public static final class EntriesIterator<K, V> extends EntryIterator<K, V, Map.Entry<K, V>> {
+        public EntriesIterator(MapStorage<K, V> map) {
+            super(map);
+        }
+
+        @Override
+        public Map.Entry<K, V> at(int index) {
+            return new Map.Entry<K, V>() {
+                @Override
+                public K getKey() {
+                    return (K) map.keys[index];
+                }
+
+                @Override
+                public V getValue() {
+                    return (V) map.values[index];
+                }
+
+                @Override
+                public V setValue(V value) {
+                    map.checkMutable();
+                    V old = getValue();
+                    map.values[index] = value;
+                    return old;
+                }
+
+                @Override
+                public boolean equals(Object other) {
+                    return other instanceof Map.Entry && Objects.equals(getKey(), ((Map.Entry<?, ?>) other).getKey())
+                            && Objects.equals(getValue(), ((Map.Entry<?, ?>) other).getValue());
+                }
+
+                @Override
+                public int hashCode() {
+                    return Objects.hashCode(getKey()) ^ Objects.hashCode(getValue());
+                }
+
+                @Override
+                public String toString() {
+                    return getKey() + "=" + getValue();
+                }
+            };
         }
     }
 }

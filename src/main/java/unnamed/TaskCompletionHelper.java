@@ -4,14 +4,14 @@ import java.util.Objects;
 
 public class TaskCompletionHelper<TResult> {
 
-    public final CompletionSource<TResult> completionSource = new CompletionSource<>();
+    public final ResultTask<TResult> completionSource = new ResultTask<>();
 
     /**
      * Only the first completion wins, and later calls return false. A null exception is rejected
      * before the lock is taken. A null result is accepted.
      */
     public boolean trySetException(Exception exc) {
-        CompletionSource<TResult> completionSource = this.completionSource;
+        ResultTask<TResult> completionSource = this.completionSource;
         Objects.requireNonNull(completionSource);
         Preconditions2.checkNotNull(exc, "Exception must not be null");
         synchronized (completionSource.lock) {
@@ -28,7 +28,7 @@ public class TaskCompletionHelper<TResult> {
     }
 
     public boolean trySetResult(TResult tResult) {
-        CompletionSource<TResult> completionSource = this.completionSource;
+        ResultTask<TResult> completionSource = this.completionSource;
         synchronized (completionSource.lock) {
             if (completionSource.completed) {
                 return false;

@@ -9,11 +9,11 @@ import java.util.Objects;
  * Live entry view over the builder's map. Removals and clear write through, but adds are not
  * supported.
  */
-public final class EntrySetView extends MutableSetBase {
+public final class EntrySetView extends kotlin.collections.AbstractMutableSet {
 
-    public final HashMapBuilder map;
+    public final MapStorage map;
 
-    public EntrySetView(HashMapBuilder map) {
+    public EntrySetView(MapStorage map) {
         this.map = map;
     }
 
@@ -63,9 +63,9 @@ public final class EntrySetView extends MutableSetBase {
 
     @Override
     public Iterator iterator() {
-        HashMapBuilder map = this.map;
+        MapStorage map = this.map;
         Objects.requireNonNull(map);
-        return new HashMapBuilder.EntriesIterator(map);
+        return new MapStorage.EntriesIterator(map);
     }
 
     @Override
@@ -74,17 +74,17 @@ public final class EntrySetView extends MutableSetBase {
             return false;
         }
         Map.Entry entry = (Map.Entry) obj;
-        HashMapBuilder map = this.map;
+        MapStorage map = this.map;
         // Mutability is checked before the lookup, so a call with a non-matching entry still goes
         // through the check.
         map.checkMutable();
-        int index = map.findKey(entry.getKey());
+        int index = map.indexOf(entry.getKey());
         // An entry is removed only when the key is present and its value is equal; the same key
         // with a different value leaves the map unchanged.
         if (index < 0 || !Equality.areEqual(map.values[index], entry.getValue())) {
             return false;
         }
-        map.removeAt(index);
+        map.removeValueAt(index);
         return true;
     }
 

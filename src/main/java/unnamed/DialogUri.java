@@ -22,7 +22,7 @@ public class DialogUri {
         if (CrashReporter2.isTracked(DialogUri.class))
             return null;
         try {
-            Context context = SdkContext.getApplicationContext();
+            Context context = Core.getApplicationContext();
             String url = Core.getDialogAuthority() + "/dialog/" + name;
             return ProfileParser.buildUri(context, url, args);
         } catch (Throwable t) {

@@ -9,7 +9,7 @@ public final class ThrowingRunnable implements Runnable {
     public void run() {
         final RuntimeException exception = this.exception;
         // reading the comparator initializes its holder class
-        final Comparator comparator = tb3.a_4;
+        final Comparator comparator = ProtoUtil.DEFAULT_COMPARATOR;
         throw exception;
     }
 
