@@ -27,15 +27,22 @@ public final class ResultTask<TResult> extends Task<TResult> {
     public final Notifier notifier = new Notifier();
     private final TaskCompletionSource<TResult> listeners = new TaskCompletionSource<>();
 
-    /** Passes a completed task's outcome on to its listeners, once. */
+    /**
+     * Passes a completed task's outcome on to its listeners, once; they run with the lock released,
+     * as TaskCompletionHelper expects.
+     */
     public final class Notifier {
         public void notifyCompletion(ResultTask<?> task) {
+            TResult value;
+            Exception error;
             synchronized (lock) {
-                if (exception != null) {
-                    listeners.trySetException(exception);
-                } else {
-                    listeners.trySetResult(result);
-                }
+                value = result;
+                error = exception;
+            }
+            if (error != null) {
+                listeners.trySetException(error);
+            } else {
+                listeners.trySetResult(value);
             }
         }
     }
