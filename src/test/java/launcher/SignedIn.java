@@ -212,7 +212,18 @@ public final class SignedIn {
         for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             run(1);
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out; the pools' threads:" + poolThreads());
+    }
+
+    /** What the app's io and computation threads were doing when a wait timed out. */
+    private static String poolThreads() {
+        StringBuilder text = new StringBuilder();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            if (!thread.getName().startsWith("io-") && !thread.getName().startsWith("computation-")) return;
+            text.append('\n').append(thread.getName()).append(' ').append(thread.getState());
+            for (int i = 0; i < Math.min(6, stack.length); i++) text.append("\n  at ").append(stack[i]);
+        });
+        return text.toString();
     }
 
     /** The shown screen of the type in the manager or in the screens it holds. */
