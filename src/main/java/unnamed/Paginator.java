@@ -60,15 +60,18 @@ public final class Paginator<T> {
             running.dispose();
         }
         final int current = ++generation;
-        running = Rx.subscribe(new ScheduledObservable<PagedList<T>>(new SingleAsSource<PagedList<T>>(loader.loadPage(offset, previous)), SchedulerProvider.io()),
+        // Each loaded page comes as the paging state's PageLoaded event (PageWrapperFunction).
+        running = Rx.subscribe(new MappedObservable<PagedList<T>, PagingState.Event.PageLoaded<T>>(
+                        new ScheduledObservable<PagedList<T>>(new SingleAsSource<PagedList<T>>(loader.loadPage(offset, previous)), SchedulerProvider.io()),
+                        PageWrapperFunction.INSTANCE),
                 false, null,
                 error -> {
                     loaded(current, first, null, (Throwable) error);
                     return UnitValue.INSTANCE;
                 },
                 null,
-                page -> {
-                    loaded(current, first, (PagedList<T>) page, null);
+                event -> {
+                    loaded(current, first, ((PagingState.Event.PageLoaded<T>) event).page, null);
                     return UnitValue.INSTANCE;
                 }, 10);
     }

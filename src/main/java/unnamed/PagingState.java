@@ -17,6 +17,17 @@ public final class PagingState<T> {
 
     public final PagedList<T> lastPage;
 
+    /** What changes a paged list's state: PageLoaded carries a page that has loaded. */
+    public abstract static class Event<T> {
+        public static final class PageLoaded<T> extends Event<T> {
+            public final PagedList<T> page;
+
+            public PageLoaded(PagedList<T> page) {
+                this.page = page;
+            }
+        }
+    }
+
     public PagingState() {
         // 63 sets all six mask bits, so every field takes its default: null or false.
         this((List) null, false, (Throwable) null, false, (Throwable) null, (PagedList) null, 63);

@@ -32,6 +32,8 @@ class SignPhoneInputFeature(
         object Loading : Effect()
         class Failure(val error: Throwable?) : Effect()
         object ValidatePhone : Effect()
+        object DeletePhone : Effect()
+        class DeletePhoneError(val error: Throwable) : Effect()
     }
 
     @JvmField val store: ReducerStore<State, Effect>
@@ -52,7 +54,8 @@ class SignPhoneInputFeature(
                     MappedObservable(addBinding(ActionSelector), ActionToEffect),
                     ObservableSubscribeOn(FlatMapSource(addBinding(SubmitSelector), ChangeRouteFragmentHolder(this)), Clock2.scheduler()),
                     ObservableSubscribeOn(FlatMapSource(validatePhoneFlow, ChangeNavigation(this)), Clock2.scheduler()),
-                    MappedObservable(countryFlow, CountryToEffect)
+                    MappedObservable(countryFlow, CountryToEffect),
+                    ObservableSubscribeOn(FlatMapSource(addBinding(DeleteSelector), DeletePhoneRequest(this)), Clock2.scheduler())
                 )
             )
         )
@@ -106,6 +109,8 @@ class SignPhoneInputFeature(
             Effect.Loading -> state.copy(loading = true)
             Effect.ValidatePhone -> state.copy(phoneValidated = true)
             is Effect.Failure -> state.copy(loading = false)
+            Effect.DeletePhone -> state.copy(loading = false)
+            is Effect.DeletePhoneError -> state.copy(loading = false)
         }
     }
 
@@ -153,7 +158,8 @@ class SignPhoneInputFeature(
         viewDisposables.add(validatePhoneFlow.subscribeBy(onNext = SaveHandler(this, view)))
         viewDisposables.add(MappedObservable<Effect, Effect.Loaded>(FilteredObservable(effectsFlow, EffectFilter.isLoaded), ToLoaded).subscribeBy(onNext = SaveHandler2(this)))
         viewDisposables.add(MappedObservable<Effect, Effect.LoadFailed>(FilteredObservable(effectsFlow, EffectFilter.isLoadFailed), ToLoadFailed).subscribeBy(onNext = SaveHandler3(view)))
-        viewDisposables.add(view.deleteEvents().subscribeBy(onNext = PhoneClickHandler(0, this)))
+        viewDisposables.add(effectsFlow.filter { it is Effect.DeletePhone }.map { DeletePhoneEffectMapper(it) }.subscribeBy(onNext = PhoneClickHandler(0, this)))
+        viewDisposables.add(effectsFlow.filter { it is Effect.DeletePhoneError }.map { DeletePhoneErrorCast.instance(it) }.subscribeBy(onNext = { view.showError(it.error) }))
         viewDisposables.add(view.deleteButtonClicks().subscribeBy(onNext = PhoneClickHandler(1, view)))
         viewDisposables.add(MappedObservable<Effect, Effect.Failure>(FilteredObservable(effectsFlow, EffectFilter.isFailure), ToFailure).subscribeBy(onNext = SaveHandler4(view)))
         viewDisposables.add(MappedObservable<Effect, Effect.Closed>(FilteredObservable(effectsFlow, EffectFilter.isClosed), ToClosed).subscribeBy(onNext = SaveHandler5(this)))

@@ -25,6 +25,11 @@ object SubmitSelector : Function1<PhoneInputView, SubscribableSource<UnitValue>>
     override fun invoke(p1: Any?): Any? = (p1 as PhoneInputView).continueEvents()
 }
 
+/** A delete the user confirmed in the view's dialog. */
+object DeleteSelector : Function1<PhoneInputView, SubscribableSource<UnitValue>> {
+    override fun invoke(p1: Any?): Any? = (p1 as PhoneInputView).deleteEvents()
+}
+
 /** Each typed text is formatted and checked. */
 object InputToEffect : Function1<String, SignPhoneInputFeature.Effect> {
     override fun invoke(p1: Any?): Any? = SignPhoneInputFeature.Effect.FormatPhone(p1 as String)
@@ -43,6 +48,25 @@ object CountryToEffect : Function1<Country2?, SignPhoneInputFeature.Effect> {
 /** A submit asks for validation. */
 class ChangeRouteFragmentHolder(val feature: SignPhoneInputFeature) : Function1<UnitValue, SubscribableSource<SignPhoneInputFeature.Effect>> {
     override fun invoke(p1: Any?): Any? = JustSource<SignPhoneInputFeature.Effect>(SignPhoneInputFeature.Effect.ValidatePhone)
+}
+
+/**
+ * A confirmed delete unlinks the Sberbank Online phone (the only number this screen is opened with,
+ * so the only one it offers to delete): the first commit's DELETE profile/sberbank_online/phone
+ * (PhoneProfileInitializer), whose answer clears the stored Sberbank phone (PhoneSaveCallback with
+ * none). Loading first, then DeletePhone, or DeletePhoneError with the failure.
+ */
+class DeletePhoneRequest(val feature: SignPhoneInputFeature) : Function1<UnitValue, SubscribableSource<SignPhoneInputFeature.Effect>> {
+    override fun invoke(p1: Any?): Any? {
+        val store = feature.interactor as ProfileStore
+        val deleted = CompletionSubscription(ResponseMapping(store.dispatcher.toDataFlow(PhoneProfileInitializer.INSTANCE), PhoneSaveCallback(store, null)))
+        val result = Rx.andThen<SignPhoneInputFeature.Effect>(TracingSubscriber(deleted, SchedulerProvider.main()), ResultWrapper<SignPhoneInputFeature.Effect>(SignPhoneInputFeature.Effect.DeletePhone))
+        return Observables.startWith(Observables.onErrorReturn(result, ToDeletePhoneError), SignPhoneInputFeature.Effect.Loading)
+    }
+}
+
+object ToDeletePhoneError : Function1<Throwable, SignPhoneInputFeature.Effect> {
+    override fun invoke(p1: Any?): Any? = SignPhoneInputFeature.Effect.DeletePhoneError(p1 as Throwable)
 }
 
 /**
@@ -131,8 +155,8 @@ class SaveHandler5(val feature: SignPhoneInputFeature) : (SignPhoneInputFeature.
 }
 
 /**
- * Kind 0 (the host is the feature): the phone's deletion is confirmed; the screen closes (the code
- * sends no request for it). Kind 1 (the host is the view): the delete item asks for confirmation first.
+ * Kind 0 (the host is the feature): the phone is deleted; the screen closes. Kind 1 (the host is
+ * the view): the delete item asks for confirmation first.
  */
 class PhoneClickHandler(val kind: Int, val host: Any) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -60,6 +60,12 @@ final class AccountDesk {
         backend.authed("POST", "phone_change/confirm", this::phoneConfirm);
         backend.authed("POST", "profile/sberbank_online/phone", this::phoneCode);
         backend.authed("POST", "profile/sberbank_online/phone/confirm", this::phoneConfirm);
+        backend.authed("DELETE", "profile/sberbank_online/phone", c -> {
+            User u = backend.user(c);
+            if (u.sberPhone == null) throw new ApiError(404, 10404, "not_found", "No Sberbank Online phone to delete");
+            u.sberPhone = null;
+            return profile(u);
+        });
         backend.authed("POST", "promo/activate", this::activatePromo).wrapped().code(32210);
         backend.authed("POST", "promo/check/balance", c -> {
             User u = backend.user(c);

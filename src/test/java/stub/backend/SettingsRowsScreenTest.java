@@ -55,7 +55,7 @@ import unnamed.ThemeFragment;
  * screen shows the version with its date, opens the public offer in a browser and goes back to the
  * map. The phone row (job 43) and the Sberbank row (job 44, shown where the project takes
  * Sberbank Online) link a new number with the code the stand-in sent (phone_change/get_code|confirm,
- * profile/sberbank_online/phone[/confirm]).
+ * profile/sberbank_online/phone[/confirm]); the Sberbank input's delete item unlinks it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsScreenTest {
@@ -265,5 +265,16 @@ public class SettingsRowsScreenTest {
         enterTheCode();
         await(() -> top() instanceof ProfileFragment && "3759001112200".equals(user.sberPhone));
         assertEquals(PHONE, user.phone);
+
+        // The input's delete item, confirmed, unlinks the Sberbank phone at the stand-in (DELETE
+        // profile/sberbank_online/phone) and closes the input.
+        click(top(), R.id.sberButton);
+        await(() -> top() instanceof PhoneInputFragment && top().getView() != null);
+        Toolbar toolbar = top().requireView().findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().findItem(R.id.deleteButton).isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.deleteButton, 0);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> top() instanceof ProfileFragment && user.sberPhone == null);
     }
 }
