@@ -40,8 +40,11 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     /** The same router, as LaunchActivity holds itself in it between resume and pause. */
     NavigatorHolder navigatorHolder();
 
-    /** The driver's in-memory state (last position). */
-    DriverStore driverStore();
+    /** Where the driver service keeps the last position: the settings' location (the feed's distances). */
+    @Override
+    default AppSettings driverStore() {
+        return settings();
+    }
 
     /** Sends the driver's position (position/driverscoords). */
     DriverStateSender locationRepository();

@@ -104,17 +104,7 @@ public class AppComponentImpl implements AppComponent {
         return navigatorHolder;
     }
 
-    // driver: the driver's in-memory state; the driver service's position sender is the user/state sender.
-    private DriverStore driverStore;
-
-    @Override
-    public synchronized DriverStore driverStore() {
-        if (driverStore == null) {
-            driverStore = new DriverStore();
-        }
-        return driverStore;
-    }
-
+    // driver: the driver service's position sender is the user/state sender.
     @Override
     public DriverStateSender locationRepository() {
         return addressesRepository();

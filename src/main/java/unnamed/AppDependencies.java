@@ -6,8 +6,8 @@ package unnamed;
  * application's one component answers. Parts append the members they need.
  */
 public interface AppDependencies extends CoreDependencies {
-    /** The driver's in-memory state (last position). */
-    DriverStore driverStore();
+    /** Where the driver service keeps the last position: the settings' location (the feed's distances). */
+    AppSettings driverStore();
 
     /** Sends the driver's position (position/driverscoords). */
     DriverStateSender locationRepository();

@@ -87,9 +87,10 @@ public class DriverStartTest {
         SignedIn.await(() -> driver.lat == 55.7512);
         assertEquals(37.6184, driver.lon, 1e-9);
         // The position goes to user/state too (DriverStateSender): its answer's driver block is
-        // stored (the balance only the stand-in knows).
+        // stored (the balance only the stand-in knows). The position is the settings' location,
+        // which the feed's and the order details' distances follow.
         SignedIn.await(() -> SignedIn.component().profileStore().preferences.getInt("DRIVER_BALANCE", 0) == 73000);
-        assertEquals(new GeoPoint(55.7512, 37.6184), SignedIn.component().driverStore().getLocation().getValue());
+        assertEquals(new GeoPoint(55.7512, 37.6184), SignedIn.component().settings().getLocation());
 
         // Closed, the launch screen stops the service; once the device destroys it, nothing more
         // is tracked.
@@ -98,7 +99,7 @@ public class DriverStartTest {
         service.onDestroy();
         shadowOf(locations).simulateLocation(at(55.76, 37.62));
         SignedIn.run(1);
-        assertEquals(new GeoPoint(55.7512, 37.6184), SignedIn.component().driverStore().getLocation().getValue());
+        assertEquals(new GeoPoint(55.7512, 37.6184), SignedIn.component().settings().getLocation());
     }
 
     /** The service the launch screen bound (the binder the device hands to every binding). */

@@ -22,7 +22,7 @@ import unnamed.DoOnTerminateCompletable
 import unnamed.DriverServiceBinder
 import unnamed.DriverServiceState
 import unnamed.DriverStateSender as LocationRepository
-import unnamed.DriverStore
+import unnamed.AppSettings as DriverStore
 import unnamed.FlatMapCompletable
 import unnamed.GeoPoint
 import unnamed.LastLocationMapper
@@ -140,7 +140,7 @@ class DriverService : Service() {
                     DoOnSubscribeCompletable(
                         DoOnTerminateCompletable(
                             FlatMapCompletable(locations) { point: GeoPoint ->
-                                driverStore.value.updateLocation(point)
+                                driverStore.value.setLocation(point)
                                 // Each point is stored locally before it is sent. The flat map
                                 // lets sends overlap.
                                 CompletableAdapter(locationSource.value.sendLocation(point))
