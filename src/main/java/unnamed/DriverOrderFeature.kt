@@ -109,7 +109,12 @@ class DriverOrderFeature(
             view.endIconEventsSource().toRxObservable().map { DriverOrderWish.Comment(null) },
             view.completeClicks().toRxObservable().map { DriverOrderWish.Close },
             view.clientNotComeClicks().toRxObservable().map { DriverOrderWish.ClientNotComeClick },
-            view.completeEventsSource().toRxObservable().map { DriverOrderWish.ClientNotCome }
+            view.completeEventsSource().toRxObservable().map { DriverOrderWish.ClientNotCome },
+            // The menu's picks, as DialogResultHandler hands them on.
+            view.closeEventsSource().toRxObservable().map { DriverOrderWish.CallOperator },
+            view.startClicks().toRxObservable().map { DriverOrderWish.CancelOrder },
+            view.detailsEventsSource().toRxObservable().map { DriverOrderWish.PaidStop },
+            view.noteEventsSource().toRxObservable().map { DriverOrderWish.ChangeRoute }
         )
         val binding = wishes.subscribe(::handle)
         subscriptions.add(object : Disposable {
@@ -164,6 +169,7 @@ class DriverOrderFeature(
             DriverOrderWish.PaidStop -> if (orderState != null) {
                 request(driverOrderRepository.paidStop(orderState.orderId)) {}
             }
+            DriverOrderWish.ChangeRoute -> (view as? DriverOrderFragment)?.let { screen -> (order as? AcceptedOrder)?.let { openChangeRoute(screen, it) } }
             DriverOrderWish.ShowNavigators -> view?.showNavigators(order?.project)
             is DriverOrderWish.Navigate -> view?.let { IntentDispatcher(this, it).invoke(wish.app) }
             is DriverOrderWish.OpenAddress -> view?.openMap(wish.point)

@@ -21,6 +21,8 @@ sealed class DriverOrderWish {
     object ClientNotCome : DriverOrderWish()
     /** The menu's paid stop (during the trip). */
     object PaidStop : DriverOrderWish()
+    /** The menu's route change (an accepted order). */
+    object ChangeRoute : DriverOrderWish()
     object ShowNavigators : DriverOrderWish()
     class Navigate(val app: NavigationApp) : DriverOrderWish()
     class OpenAddress(val point: RouteInfo) : DriverOrderWish()

@@ -4,9 +4,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 
 /**
- * The order's menu button: a sheet of the driver's actions. Calling the operator asks the backend
- * for a call back (the feature's CallOperator), then shows the operator dialog; on the way the
- * order can be cancelled, during the trip a paid stop started. An accepted order's
+ * The order's menu button: a sheet of the driver's actions, kept as the screen's pending dialog;
+ * DialogResultHandler closes it and hands the pick to the screen's streams, which the feature
+ * reads. Calling the operator asks the backend for a call back, then shows the operator dialog; on
+ * the way the order can be cancelled, during the trip a paid stop started. An accepted order's
  * route can be changed: the route change screen opens over the main screen.
  */
 class OrderMenuListener(
@@ -25,25 +26,18 @@ class OrderMenuListener(
             },
             DriverActionsDialog.DriverAction.CHANGE_ROUTE.takeIf { order != null }
         )
-        lateinit var dialog: DriverActionsDialog
-        dialog = DriverActionsDialog(fragment.requireContext(), actions) { action ->
-            dialog.dismiss()
-            val wish = when (action) {
-                DriverActionsDialog.DriverAction.CALL_TO_OPERATOR -> DriverOrderWish.CallOperator
-                DriverActionsDialog.DriverAction.CANCEL_ORDER -> DriverOrderWish.CancelOrder
-                DriverActionsDialog.DriverAction.PAID_STOP -> DriverOrderWish.PaidStop
-                else -> null
-            }
-            if (wish != null) fragment.viewModelProvider.get().inputs.onResult(wish)
-            if (action == DriverActionsDialog.DriverAction.CHANGE_ROUTE && order != null) {
-                fragment.findDependency<Stateful>().router().enqueue(ChangeRouteFragment().apply {
-                    arguments = bundleOf(
-                        "ORDER_ID" to order.id, "PROJECT" to order.project,
-                        "PRICE" to amountOf(order.payment), "ADDRESSES" to order.route.addresses.toTypedArray()
-                    )
-                })
-            }
-        }
+        val dialog = DriverActionsDialog(fragment.requireContext(), actions) { DialogResultHandler(fragment).invoke(it) }
+        fragment.pendingDialog = dialog
         dialog.show()
     }
+}
+
+/** The menu's route change (DialogResultHandler's note event): the route change screen over the main screen. */
+fun openChangeRoute(fragment: DriverOrderFragment, order: AcceptedOrder) {
+    fragment.findDependency<Stateful>().router().enqueue(ChangeRouteFragment().apply {
+        arguments = bundleOf(
+            "ORDER_ID" to order.id, "PROJECT" to order.project,
+            "PRICE" to amountOf(order.payment), "ADDRESSES" to order.route.addresses.toTypedArray()
+        )
+    })
 }
