@@ -83,9 +83,10 @@ public class EditProfileTest {
         // The avatar's sheet: "from gallery" asks for a picture; the gallery's answer is copied and
         // opens the crop screen.
         editor.requireView().findViewById(R.id.avatarButton).performClick();
-        SignedIn.run(6);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet.isShowing());
+        Dialog sheet = SignedIn.awaitValue(() -> {
+            Dialog shown = ShadowDialog.getLatestDialog();
+            return shown != null && shown.isShowing() ? shown : null;
+        });
         sheet.findViewById(R.id.takeFromGalleryButton).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());

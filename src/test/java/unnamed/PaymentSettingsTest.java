@@ -95,9 +95,7 @@ public class PaymentSettingsTest {
 
         // The add-card row: the public offer first; accepted, the registration page opens.
         list.findViewHolderForAdapterPosition(addRow).itemView.performClick();
-        SignedIn.run(6);
-        Dialog offer = ShadowDialog.getLatestDialog();
-        assertNotNull(offer);
+        Dialog offer = SignedIn.awaitValue(() -> showing(ShadowDialog.getLatestDialog(), null));
         accept(offer);
         Intent page = null;
         for (int i = 0; i < 300 && page == null; i++) {
@@ -118,14 +116,17 @@ public class PaymentSettingsTest {
                 && state(screen).paymentMethods.get(cardRow(screen)).selection == PaymentMethodItem.Selection.DELETE);
         SignedIn.run(2);
         laidOut(screen).findViewHolderForAdapterPosition(cardRow(screen)).itemView.performClick();
-        SignedIn.run(6);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask != offer && ask.isShowing());
+        Dialog ask = SignedIn.awaitValue(() -> showing(ShadowDialog.getLatestDialog(), offer));
         accept(ask);
         SignedIn.await(() -> cardRow(screen) == -1 && !state(screen).deleting);
         // The stand-in has no card left.
         assertFalse(SignedIn.call(LoadCardsRequest.INSTANCE).body.string().contains("uid"));
         SignedIn.await(() -> !edit.isVisible());
+    }
+
+    /** The dialog shown last, once it is up and is not the one given. */
+    private static Dialog showing(Dialog dialog, Dialog not) {
+        return dialog != null && dialog != not && dialog.isShowing() ? dialog : null;
     }
 
     private static boolean shows(View view, String text) {
@@ -159,8 +160,7 @@ public class PaymentSettingsTest {
         SignedIn.await(() -> state(screen).paymentMethods.get(cardRow(screen)).selection == PaymentMethodItem.Selection.DELETE);
         SignedIn.run(2);
         laidOut(screen).findViewHolderForAdapterPosition(cardRow(screen)).itemView.performClick();
-        SignedIn.run(6);
-        accept(ShadowDialog.getLatestDialog());
+        accept(SignedIn.awaitValue(() -> showing(ShadowDialog.getLatestDialog(), null)));
 
         // The backend answers 404: the loader ends, the card stays and the generic error shows.
         String error = screen.getString(R.string.something_went_wrong_try_later);
