@@ -214,8 +214,9 @@ class OrderViewModel(
     private val orderErrors = PublishSubject.create<Throwable>()
 
     /**
-     * Sends the order at the offered price (nothing while there is no price yet or a request is
-     * under way). The tariff's vehicle becomes an option; an empty comment is sent as "".
+     * Sends the order at the offered price, with the discount shown off it as the bonuses spent
+     * (nothing while there is no price yet or a request is under way). The tariff's vehicle
+     * becomes an option; an empty comment is sent as "".
      */
     fun submit() {
         val s = state
@@ -240,7 +241,7 @@ class OrderViewModel(
         }
         val order = CreateOrderRequest(
             orders, s.project, listOf(s.from) + s.to, s.payment, attributes, s.comment?.trim() ?: "",
-            null, price, s.orderTime
+            s.discount, price, s.orderTime
         )
         work.add(
             Observable.create<OrderEvent> { emitter ->

@@ -242,7 +242,9 @@ final class OrderDesk {
         out.addProperty("average_price", Math.round(min * 1.15));
         out.addProperty("arrival_time", 180 + nearestDriverSeconds(p));
         out.addProperty("max_bonuses", Math.min(backend.user(c).bonuses, min / 2));
-        out.addProperty("max_discount", min / 10);
+        // The bonuses the client may spend on it: its own, by the project's order bonus rule
+        // (AccountDesk: Moscow 10 % of the price, at most 500; none elsewhere).
+        out.addProperty("max_discount", Math.min(p.id == 1 ? Math.min(min / 10, 500) : 0, backend.user(c).bonuses));
         out.add("route", polylines(route));
         return out;
     }

@@ -50,9 +50,10 @@ import unnamed.ScheduleMode;
  * the pickup point and a destination picked for the map's pickup screen open the create-order screen, which
  * asks the stand-in for its estimate. Its sheets change the order: a tap on the chosen tariff
  * shows the tariffs' details, the options sheet turns a wish on and schedules the order through
- * the time sheet, the price sheet refuses a price below the minimum and takes a higher one, the
- * entrance sheet sets the pickup's entrance, the comment sheet its comment. The order then reaches
- * the stand-in with that wish, time, price, entrance and comment.
+ * the time sheet, the price sheet refuses a price below the minimum and takes a higher one with
+ * some of the client's bonuses off it, the entrance sheet sets the pickup's entrance, the comment
+ * sheet its comment. The order then reaches the stand-in with that wish, time, price, bonuses,
+ * entrance and comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderSheetsTest {
@@ -127,9 +128,14 @@ public class CreateOrderSheetsTest {
         int offer = minimum + 150;
         input.setText(String.valueOf(offer));
         run(1);
+        // 300 of the client's bonuses off it: the price button shows what is left to pay.
+        ((EditText) price.requireView().findViewById(R.id.discountInput)).setText("300");
+        run(1);
         price.requireView().findViewById(R.id.offerPriceButton).performClick();
         await(() -> find(screen.getChildFragmentManager(), PriceInputFragment.class) == null ? true : null);
         assertEquals(offer, (int) model.getState().getPrice());
+        run(1);
+        assertTrue(((android.widget.TextView) screen.requireView().findViewById(R.id.priceButton)).getText().toString().startsWith((offer - 300) + " "));
 
         // The entrance: its sheet takes the pickup's entrance, which the entrance button shows.
         screen.requireView().findViewById(R.id.entranceButton).performClick();
@@ -155,6 +161,7 @@ public class CreateOrderSheetsTest {
         Booking booking = await(() -> component.bookingRepository().currentBooking());
         OrderDesk.Order order = backend.orders.orders.get(booking.getOrderId());
         assertEquals(offer, order.price);
+        assertEquals(300, order.bonuses);
         assertEquals(3, order.attributes.get(0).getAsInt());
         assertTrue(order.preorder > 0);
         assertEquals("3", order.route.get(0).getAsJsonObject().get("entrance").getAsString());
@@ -164,6 +171,7 @@ public class CreateOrderSheetsTest {
 
     /** A client signed in at the stand-in on an earlier run starts the app (SignedIn) and reaches the map. */
     private ClientMapScreen signedInClientMap() throws Exception {
+        backend.findOrCreate(TaxiBackend.digits(SignedIn.PHONE)).bonuses = 1000;
         MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, false));
         return await(() -> (ClientMapScreen) find(main.getChildFragmentManager(), ClientMapScreen.class));
     }
