@@ -81,13 +81,13 @@ public final class DriverInfoBinder extends LambdaBase implements OneArgFunction
         priceArgs[1] = currency;
         priceText.setText(context.getString(R.string.price_pattern, priceArgs));
         TextView carDescriptionText = (TextView)viewHolder.getView().findViewById(R.id.carDescriptionText);
-        // The string resource uses these arguments by position, so reordering them changes the
-        // shown text.
+        // The string resource uses these arguments by position: colour, brand and model, as the
+        // order screen's car (CarInfoView) fills it.
         Object[] args = new Object[3];
         Vehicle segment = driverOffer.driver.vehicle;
         args[0] = segment.namedColor;
-        args[1] = segment.model;
-        args[2] = segment.brand;
+        args[1] = segment.brand;
+        args[2] = segment.model;
         carDescriptionText.setText(context.getString(R.string.car_description_pattern, args));
         return UnitValue.INSTANCE;
     }

@@ -1,8 +1,10 @@
 package stub.backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +37,8 @@ import unnamed.TaxiUtils;
  * Job 17 from the app's start: a signed-in client's searched order gets drivers' price offers
  * (bidding/bet at the stand-in), which the active order opens over itself: "decline all" turns the
  * offers down (bidding/declinebet) and closes it; with two new offers, taking one declines the
- * other and closes it, and the stand-in gives the order to the taken offer's driver.
+ * other and closes it, and the stand-in gives the order to the taken offer's driver. An offer's
+ * car reads colour, brand, model.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiddingScreenTest {
@@ -80,7 +83,10 @@ public class BiddingScreenTest {
         // Two new offers open it again; taking the first row's declines the other and closes it.
         post(first, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":380}");
         post(second, "bidding/bet", "{\"order_id\":" + orderId + ",\"price\":400}");
-        offersList(main, 2).getChildAt(0).findViewById(com.vtaxi.app.R.id.acceptOfferButton).performClick();
+        View row = offersList(main, 2).getChildAt(0);
+        // The offer's car reads as the order screen's does: colour, brand, model.
+        assertEquals("white Lada Vesta", ((TextView) row.findViewById(com.vtaxi.app.R.id.carDescriptionText)).getText().toString());
+        row.findViewById(com.vtaxi.app.R.id.acceptOfferButton).performClick();
         SignedIn.await(() -> stored.bids.size() == 1
                 && find(main.getChildFragmentManager(), BiddingFragment.class) == null);
         // The offer left is the pick: the stand-in gives the order to its driver, whom the order
