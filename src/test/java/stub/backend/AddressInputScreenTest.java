@@ -49,9 +49,9 @@ import unnamed.MapScreenFragment;
 import unnamed.OrderViewModel;
 
 /**
- * Job 13 from the start: on a signed-in client's pickup screen the destination is typed into the
- * address input, which searches the stand-in (address/search) and lists streets; a
- * street completes the text, a full address is picked and goes back. With both, the create-order
+ * Job 13 from the start: on a signed-in client's pickup screen the destination (its row asks
+ * where to) is typed into the address input, which searches the stand-in (address/search) and
+ * lists streets; a street completes the text, a full address is picked and goes back. With both, the create-order
  * screen opens; its destination opens the route editor, whose add button opens the address input
  * again and appends the picked stop to the order's route; a row's delete takes it away; its
  * from row opens the address input for the pickup.
@@ -82,7 +82,11 @@ public class AddressInputScreenTest {
         ((EventSubjectImpl<TokenItem>) ((ComponentAccess) pickup.componentHolder().get()).requestSubject)
                 .onNext(new TokenItem(-2, new ItemType(1, null, null, null, "Moscow", "North 2 line", "5", null, null, null,
                         new GeoPoint(55.7558, 37.6173), "RU"), null));
-        pickup.requireView().findViewById(R.id.toLayout).performClick();
+        // The destination row asks where to, not where to meet (the pickup's entrance button).
+        android.view.ViewGroup toRow = pickup.requireView().findViewById(R.id.toLayout);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.client_filling_order_destination_hint),
+                ((android.widget.TextView) toRow.getChildAt(0)).getText().toString());
+        toRow.performClick();
         AddressInputFragment input = await(() -> (AddressInputFragment) find(map.getChildFragmentManager(), AddressInputFragment.class));
         RecyclerView list = input.requireView().findViewById(R.id.addressesList);
         // Nothing typed, no favourites: the favourites hint.
