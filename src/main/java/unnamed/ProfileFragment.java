@@ -310,6 +310,10 @@ public final class ProfileFragment extends BaseFragment implements ProfileView, 
         // state.theme must not be null, since a switch on a null enum throws. A value not listed
         // leaves the previous text.
         switch (state.theme) {
+            case AUTO: {
+                themeButton.setValue(getString(R.string.auto_theme));
+                break;
+            }
             case SYSTEM: {
                 themeButton.setValue(getString(R.string.system_theme));
                 break;

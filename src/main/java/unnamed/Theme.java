@@ -4,5 +4,6 @@ package unnamed;
 public enum Theme {
     LIGHT,
     DARK,
-    SYSTEM
+    SYSTEM,
+    AUTO
 }

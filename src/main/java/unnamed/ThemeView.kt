@@ -50,6 +50,7 @@ class ThemeItemBinder(
                 Theme.LIGHT -> com.vtaxi.app.R.string.light_theme
                 Theme.DARK -> com.vtaxi.app.R.string.dark_theme
                 Theme.SYSTEM -> com.vtaxi.app.R.string.system_theme
+                Theme.AUTO -> com.vtaxi.app.R.string.auto_theme
             }
         )
         row.rightIcon = if (checked.checked) SpannableUtilsKt.requireDrawable(row.context, com.vtaxi.app.R.drawable.ic_done_24) else null

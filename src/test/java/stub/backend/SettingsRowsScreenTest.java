@@ -129,9 +129,11 @@ public class SettingsRowsScreenTest {
     public void theThemeRowStoresANewPickAndOpensTheSplashAgain() throws Exception {
         click(top(), R.id.themeButton);
         await(() -> top() instanceof ThemeFragment && top().getView() != null
-                && ((RecyclerView) top().requireView().findViewById(R.id.themeList)).getChildCount() == 3);
+                && ((RecyclerView) top().requireView().findViewById(R.id.themeList)).getChildCount() == 4);
         Fragment themes = top();
         assertTrue(row(themes, R.id.themeList, activity.getString(R.string.system_theme)).getRightIconVisible());
+        // The first commit's automatic theme (the settings row names it) is offered beside them.
+        assertTrue(!row(themes, R.id.themeList, activity.getString(R.string.auto_theme)).getRightIconVisible());
         row(themes, R.id.themeList, activity.getString(R.string.dark_theme)).performClick();
         await(() -> top() instanceof SplashFragment);
         assertEquals(Theme.DARK.ordinal(), component.settings().prefs.getInt("THEME", -1));
