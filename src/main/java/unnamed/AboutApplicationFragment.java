@@ -30,7 +30,7 @@ public final class AboutApplicationFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Top and bottom padding follow the window insets so content clears the system bars.
-        WindowInsets.instance.subscribe(requireActivity(), new InsetsPaddingListener(view));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsPaddingListener(view));
 
         String dateFormat = getString(R.string.about_application_version_date_format);
 

@@ -183,7 +183,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
      * The list is vertical with no item animator, and dividers start 72dp in from the edge.
      */
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        WindowInsets.instance.subscribe(requireActivity(), InsetsPaddingListener(view))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsPaddingListener(view))
         (findChildView(R.id.paymentMethodsList) as RecyclerView).layoutManager = LinearLayoutManager(requireContext(), 1, false)
         (findChildView(R.id.paymentMethodsList) as RecyclerView).adapter = adapter
         (findChildView(R.id.paymentMethodsList) as RecyclerView).itemAnimator = null
