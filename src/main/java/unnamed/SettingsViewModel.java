@@ -719,9 +719,9 @@ public final class SettingsViewModel extends BaseViewModel {
         ProjectWrapperFactory projectMapper = ProjectWrapperFactory.instance;
         sources[9] = new MapSource(observedProjects, projectMapper);
         // This has the same switch-map shape as the do-not-call and bidding chains, going through
-        // WithZoneUpdater.
+        // WithZoneUpdater (the first commit's ZoneToggleHandler: WITH_ZONE and withZoneState).
         SubscribableSource withZoneIntents = addBinding(WithZoneIntentSelector.INSTANCE);
-        WithZoneUpdater withZoneUpdater = new WithZoneUpdater(this);
+        ZoneToggleHandler withZoneUpdater = new ZoneToggleHandler(this);
         TransformedSource withZoneResults = new TransformedSource(withZoneIntents, withZoneUpdater);
         SourceFactory withZoneScheduler = SchedulerProvider.main();
         sources[10] = new ObserveOnWrapper(withZoneResults, withZoneScheduler);

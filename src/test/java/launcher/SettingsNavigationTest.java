@@ -30,6 +30,7 @@ import unnamed.EditProfileFragment;
 import unnamed.ProfileEmailFragment;
 import unnamed.SettingsViewModel;
 import unnamed.UnitValue;
+import unnamed.UserProfile;
 
 /**
  * Job 41 from the start: the settings hub's rows (a client from the drawer) each do the job of
@@ -37,7 +38,7 @@ import unnamed.UnitValue;
  * rating its dialog, the toolbar's back returns to the map. Job 55: the branches that the hub's
  * layout has no row for (legal documents, email input, password change) run on the hub's own view
  * model as the app started it: each opens its screen on the main screen's router, and its back
- * leaves it.
+ * leaves it. A driver's with-zone switch is kept by the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsNavigationTest {
@@ -124,5 +125,19 @@ public class SettingsNavigationTest {
                 && SignedIn.component().profileStore().requireProfile().settings.disableBidding);
         assertEquals(null, backend.userSetting(SignedIn.PHONE, "call_notify"));
         assertTrue(SignedIn.component().profileStore().requireProfile().settings.enableCallNotification);
+    }
+
+    /** A driver's with-zone switch is kept on the device for the feed (WITH_ZONE); the mode stays. */
+    @Test
+    public void theDriversWithZoneSwitchIsKept() throws Exception {
+        MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, true));
+        Fragment hub = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
+        SignedIn.await(() -> hub.getView() != null && hub.requireView().findViewById(R.id.withZoneSwitch).isShown());
+
+        hub.requireView().findViewById(R.id.withZoneSwitch).performClick();
+        SignedIn.await(() -> SignedIn.component().settings().isWithZone());
+        SignedIn.run(3);
+        assertTrue(SignedIn.component().settings().prefs.getBoolean("WITH_ZONE", false));
+        assertEquals(UserProfile.UserRole.DRIVER, SignedIn.component().profileStore().requireProfile().mode);
     }
 }
