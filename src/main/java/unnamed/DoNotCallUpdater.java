@@ -17,19 +17,9 @@ public final class DoNotCallUpdater extends Lambda implements Function1<Boolean,
         final boolean checked = (Boolean) value;
         Subscription update = SettingsUpdateRequest.send(viewModel.profileRepository, new SettingsUpdateRequest("call_notify", !checked), new NotifyByCallUpdater(viewModel.profileRepository, checked));
         DispatchedOperation onIo = new DispatchedOperation(update, SchedulerProvider.io());
-        final class ToError extends Lambda implements Function1<Throwable, SettingsViewModel.Action> {
-            ToError() {
-                super(1);
-            }
-
-            @Override
-            public Object invoke(Object error) {
-                return new SettingsViewModel.Action.DoNotCallChangeError((Throwable) error);
-            }
-        }
         SubscribableSource<SettingsViewModel.Action> done = Rx.andThen(onIo,
                 new JustSource<SettingsViewModel.Action>(SettingsViewModel.Action.DoNotCallDismissed.INSTANCE));
-        return Observables.startWith(Observables.catchErrors(done, new ToError()),
+        return Observables.startWith(Observables.catchErrors(done, ThrowableToErrorMapper2.INSTANCE),
                 (SettingsViewModel.Action) new SettingsViewModel.Action.DoNotCallChanging(checked));
     }
 }

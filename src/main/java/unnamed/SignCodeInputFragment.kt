@@ -27,7 +27,7 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
      * The PHONE, TYPE and COUNTRY arguments must all be present; a missing one fails the cast when
      * the presenter is first created.
      */
-    private val presenterHolder: PresenterHolder<PhoneCodeComponent> = providePresenter(this) {
+    private val presenterHolder: PresenterHolder<ChatNavigator> = providePresenter(this) {
         val phone = requireArguments().getString("PHONE") as String
         val type = requireArguments().getSerializable("TYPE") as PaymentType2
         val country = requireArguments().getParcelable<Country2>("COUNTRY") as Country2

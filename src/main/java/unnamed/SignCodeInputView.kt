@@ -17,13 +17,11 @@ interface SignCodeInputView : StateView<PhoneCodeViewModel.State> {
     fun showProviderSelector()
 }
 
-/** The code screen's component: its view model, disposed with it. */
-interface PhoneCodeComponent {
-    val viewModel: PhoneCodeViewModel
-}
+/** The code screen's component (the first commit's ChatNavigator): its view model, disposed with it. */
+class PhoneCodePresenter(private val model: PhoneCodeViewModel) : ChatNavigator {
+    override fun getViewModel(): PhoneCodeViewModel = model
 
-class PhoneCodePresenter(override val viewModel: PhoneCodeViewModel) : PhoneCodeComponent, Disposable {
-    override fun dispose() = viewModel.start()
+    override fun dispose() = model.start()
 
-    override fun isDisposed(): Boolean = viewModel.isCancelled
+    override fun isDisposed(): Boolean = model.isCancelled
 }

@@ -23,15 +23,10 @@ public final class StateLoader extends Lambda implements Function1<UnitValue, Su
 
             @Override
             public Object invoke(Object result) {
-                HttpResponse response = (HttpResponse) result;
-                if (!response.isSuccessful()) {
-                    throw new AuthException(response);
-                }
-                response.close();
-                store.preferences.edit().remove("EMAIL").apply();
-                UserProfile current = store.profileState.getValue();
-                store.profileState.setValue(current == null ? null
-                        : UserProfile.copy$default(current, 0, null, null, false, null, null, null, null, null, 0, null, null, 0.0f, 8179));
+                // The first commit's answer handler: a refusal throws, else the stored email goes
+                // and the profile follows.
+                new EmailLogoutHandler(store).invoke(result);
+                ((HttpResponse) result).close();
                 return new EmailViewModel.EmailAction.EmailDeleteResponse(new Outcome.Success<>(UnitValue.INSTANCE));
             }
         }
