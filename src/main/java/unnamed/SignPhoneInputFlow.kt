@@ -131,13 +131,20 @@ class SaveHandler5(val feature: SignPhoneInputFeature) : (SignPhoneInputFeature.
 }
 
 /**
- * Kind 0 (the host is the feature): the phone's deletion is confirmed; the screen closes (the code
- * sends no request for it). Kind 1 (the host is the view): the delete item asks for confirmation first.
+ * Kind 0 (the host is the feature): the phone's deletion is confirmed; a linked Sberbank Online
+ * phone goes at the backend (the first commit's PhoneProfileInitializer, DELETE) and on the device
+ * (PhoneSaveHandler with no phone), then the screen closes. Kind 1 (the host is the view): the
+ * delete item asks for confirmation first.
  */
 class PhoneClickHandler(val kind: Int, val host: Any) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (kind) {
-            0 -> (host as SignPhoneInputFeature).router.back()
+            0 -> (host as SignPhoneInputFeature).run {
+                if (scope2 != PaymentType2.SBER) router.back()
+                else ObserveOnSingle(MappedSingle<HttpResponse, Any>(interactor.dispatcher.toDataFlow(PhoneProfileInitializer.INSTANCE),
+                    PhoneSaveHandler(interactor, null, ContactChannel.SMS)), Schedulers.mainThread())
+                    .subscribeBy(onError = Analytics::report, onSuccess = { router.back() })
+            }
             1 -> (host as PhoneInputView).showDeleteDialog()
             else -> throw NullPointerException()
         }

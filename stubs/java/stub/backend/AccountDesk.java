@@ -60,6 +60,10 @@ final class AccountDesk {
         backend.authed("POST", "phone_change/confirm", this::phoneConfirm);
         backend.authed("POST", "profile/sberbank_online/phone", this::phoneCode);
         backend.authed("POST", "profile/sberbank_online/phone/confirm", this::phoneConfirm);
+        backend.authed("DELETE", "profile/sberbank_online/phone", c -> {
+            backend.user(c).sberPhone = null;
+            return new JsonObject();
+        });
         backend.authed("POST", "promo/activate", this::activatePromo).wrapped().code(32210);
         backend.authed("POST", "promo/check/balance", c -> {
             User u = backend.user(c);

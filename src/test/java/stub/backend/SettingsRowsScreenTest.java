@@ -55,7 +55,7 @@ import unnamed.ThemeFragment;
  * screen shows the version with its date, opens the public offer in a browser and goes back to the
  * map. The phone row (job 43) and the Sberbank row (job 44, shown where the project takes
  * Sberbank Online) link a new number with the code the stand-in sent (phone_change/get_code|confirm,
- * profile/sberbank_online/phone[/confirm]).
+ * profile/sberbank_online/phone[/confirm]) and the Sberbank phone screen's delete unlinks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsRowsScreenTest {
@@ -267,5 +267,13 @@ public class SettingsRowsScreenTest {
         enterTheCode();
         await(() -> top() instanceof ProfileFragment && "3759001112200".equals(user.sberPhone));
         assertEquals(PHONE, user.phone);
+
+        // The same row's phone screen deletes it: the toolbar's delete, confirmed, unlinks it at the backend.
+        click(top(), R.id.sberButton);
+        await(() -> top() instanceof PhoneInputFragment && top().isResumed());
+        ((Toolbar) top().requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.deleteButton, 0);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> top() instanceof ProfileFragment && user.sberPhone == null);
     }
 }
