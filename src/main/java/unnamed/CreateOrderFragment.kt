@@ -108,7 +108,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
                 navigationContainer,
                 schedulerDependencies.getSchedulers(),
                 dependency.getAccountHolderSource(),
-                requireDependency<LaunchComponentImpl>(false).googlePayDelegate(),
+                requireDependency<ScreenComponent>(false).preferences,
                 dependency.settingsRepository()
             ),
             navigationContainer

@@ -1,22 +1,28 @@
 package unnamed
 
 /**
- * The launch screen's component, kept in the activity's scope: its presenter (the launch view
- * model), the Google Pay delegate (PaymentTokenProvider), and what it passes on from the application. Starting it (when
- * the scope goes) ends the presenter's work.
+ * The launch screen's component (the first commit's ScreenComponent), kept in the activity's
+ * scope: its presenter (the router, the launch view model), the Google Pay delegate (the
+ * preferences, PaymentTokenProvider), and what it passes on from the application. Starting it
+ * (when the scope goes) ends the presenter's work. It holds no location provider and no Provider:
+ * nothing asks the launch component for them.
  */
 class LaunchComponentImpl(
     private val presenter: ProxySettingsStore,
     private val dependencies: EnvironmentDependencies,
     private val googlePayDelegate: PaymentTokenProvider
-) : Startable {
-    fun presenter(): ProxySettingsStore = presenter
+) : ScreenComponent {
+    override fun getRouter(): ProxySettingsStore = presenter
 
-    fun settings(): AppSettings = dependencies.settings()
+    override fun getApiClient(): AppSettings = dependencies.settings()
 
-    fun navigatorHolder(): NavigatorHolder = dependencies.navigatorHolder()
+    override fun navigatorHolder(): NavigatorHolder = dependencies.navigatorHolder()
 
-    fun googlePayDelegate(): PaymentTokenProvider = googlePayDelegate
+    override fun getPreferences(): PaymentTokenProvider = googlePayDelegate
+
+    override fun getLocationProvider(): DeviceLocationProvider? = null
+
+    override fun getProvider(): Provider<*>? = null
 
     override fun isCancelled(): Boolean = presenter.isCancelled
 

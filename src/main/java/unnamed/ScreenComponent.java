@@ -11,4 +11,6 @@ public interface ScreenComponent extends ProviderHolder, Startable {
     PaymentTokenProvider getPreferences();
 
     ProxySettingsStore getRouter();
+
+    NavigatorHolder navigatorHolder();
 }

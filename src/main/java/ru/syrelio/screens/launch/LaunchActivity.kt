@@ -70,6 +70,7 @@ import unnamed.ReadyToPayCall
 import unnamed.ReadyToPayRequest
 import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import unnamed.ActivityScopedProvider as ScopedComponentHolder
+import unnamed.ScreenComponent
 import androidx.activity.result.IntentSenderRequest as SenderRequest
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as SettingsContract
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as SettingsRequestContract
@@ -82,13 +83,13 @@ import unnamed.UserProfile
 import unnamed.WalletApi
 import unnamed.subscribeBy
 
-class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, LaunchView, ServiceConnection {
+class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchView, ServiceConnection {
 
     /**
      * Built on first get() and kept in SingletonScope. This throws if the application exposes no
      * EnvironmentDependencies.
      */
-    private val viewModelProvider: ComponentHolder<LaunchComponentImpl> = ScopedComponentHolder(
+    private val viewModelProvider: ComponentHolder<ScreenComponent> = ScopedComponentHolder(
         {
             val dependencies = DependencyLocator.findFromApplication(application, EnvironmentDependencies::class.java)
                 ?: throw IllegalStateException("Dependency for class: ${EnvironmentDependencies::class.java} not found")
@@ -168,7 +169,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
             .let { applyOverrideConfiguration(it) }
     }
 
-    override fun componentHolder(): ComponentHolder<LaunchComponentImpl> = viewModelProvider
+    override fun componentHolder(): ComponentHolder<ScreenComponent> = viewModelProvider
 
 
     private val permissionsLauncher: ResultLauncher<Array<String>> = registerForResult(
@@ -461,7 +462,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
     private fun showInitialFragment() {
         val transaction = fragmentHost.beginTransaction()
         // Without the stored flag, onboarding is shown.
-        val onboardingViewed = viewModelProvider.get().settings().prefs.getBoolean("ONBOARDING_VIEWED", false)
+        val onboardingViewed = viewModelProvider.get().apiClient.prefs.getBoolean("ONBOARDING_VIEWED", false)
         transaction.replace(R.id.navigationContainer, if (onboardingViewed) HomeFragment() else OnboardingFragment())
         // Added to the back stack so onBackPressed sees one entry and finishes instead of popping.
         transaction.addToBackStack(null)
@@ -511,7 +512,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
 
         // The delegate is fetched on every result, even when the request code is not the one it
         // handles.
-        val googleDelegate = viewModelProvider.get().googlePayDelegate()
+        val googleDelegate = viewModelProvider.get().preferences
 
         if (requestCode == 9125) {
             googleDelegate.resultRelay.accept(Pair(resultCode, data))
@@ -568,9 +569,9 @@ class LaunchActivity : BaseActivity(), ComponentOwner<LaunchComponentImpl>, Laun
 
         val provider = viewModelProvider.get()
 
-        provider.presenter().bindLifecycle(lifecycleRegistry, this, BindMode.CREATE_DESTROY)
+        provider.router.bindLifecycle(lifecycleRegistry, this, BindMode.CREATE_DESTROY)
 
-        provider.googlePayDelegate().attach(this)
+        provider.preferences.attach(this)
 
         // Only a fresh start takes the launch intent. A recreated activity would otherwise replay
         // a deep link it already handled.
