@@ -90,7 +90,7 @@ public class AppStartTest {
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        run(2);
+        await(() -> shown(activity) instanceof OnboardingFragment);
         OnboardingFragment onboarding = (OnboardingFragment) shown(activity);
         // Skip asks for location; refused, onboarding counts as seen and the splash opens.
         onboarding.requireView().findViewById(R.id.skipButton).performClick();
@@ -105,7 +105,7 @@ public class AppStartTest {
         HomeFragment home = (HomeFragment) shown(activity);
         PhoneInputFragment phone = (PhoneInputFragment) home.getChildFragmentManager().findFragmentById(R.id.homeContainer);
         ((EditText) phone.requireView().findViewById(R.id.phoneInput)).setText("9001234567");
-        run(1);
+        await(() -> phone.requireView().findViewById(R.id.continueButton).isEnabled());
         phone.requireView().findViewById(R.id.continueButton).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.callButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.callButton).performClick();
@@ -147,7 +147,7 @@ public class AppStartTest {
         StartApp.pushTokenRegistered();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        run(2);
+        await(() -> shown(activity) instanceof OnboardingFragment);
         ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         await(() -> shown(activity) instanceof HomeFragment);
@@ -179,7 +179,7 @@ public class AppStartTest {
         StartApp.pushTokenRegistered();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        run(2);
+        await(() -> shown(activity) instanceof OnboardingFragment);
         ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         await(() -> shown(activity) instanceof HomeFragment);
@@ -187,7 +187,7 @@ public class AppStartTest {
         PhoneInputFragment phone = (PhoneInputFragment) child(home);
         assertEquals("RU", country(phone));
         ((EditText) phone.requireView().findViewById(R.id.phoneInput)).setText("9001234567");
-        run(1);
+        await(() -> phone.requireView().findViewById(R.id.continueButton).isEnabled());
         phone.requireView().findViewById(R.id.continueButton).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.callButton) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.callButton).performClick();
@@ -219,13 +219,6 @@ public class AppStartTest {
     }
 
     /** The backend answers on OkHttp's threads and the logo animation needs the clock to run. */
-    private static void run(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
-    }
-
     private static void await(BooleanSupplier condition) throws InterruptedException {
         SignedIn.await(condition);
     }

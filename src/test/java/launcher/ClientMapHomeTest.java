@@ -3,7 +3,6 @@ package launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -72,9 +71,8 @@ public class ClientMapHomeTest {
         drawer.closeDrawer(GravityCompat.START, false);
         ShadowActivity.PermissionsRequest before = device.getLastRequestedPermission();
         pickup.requireView().findViewById(R.id.myLocationButton).performClick();
-        SignedIn.run(1);
-        ShadowActivity.PermissionsRequest asked = device.getLastRequestedPermission();
-        assertNotSame(before, asked);
+        ShadowActivity.PermissionsRequest asked = SignedIn.awaitValue(() ->
+                device.getLastRequestedPermission() != before ? device.getLastRequestedPermission() : null);
         assertEquals(java.util.Set.of(LOCATION), java.util.Set.of(asked.requestedPermissions));
 
         // The map's own request (made as it showed) refused: its dialog asks for location.

@@ -1,8 +1,6 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -80,8 +78,7 @@ public class DriverDisplaySettingsTest {
         list.layout(0, 0, 720, 2400);
         assertEquals(3, list.getChildCount());
         list.getChildAt(2).performClick();
-        SignedIn.run(3);
-        assertEquals(FontScale.HUGE, SignedIn.component().settings().getFontSize());
+        SignedIn.await(() -> SignedIn.component().settings().getFontSize() == FontScale.HUGE);
         assertEquals(sizes.getString(R.string.font_size_large), backToHub(sizes, R.id.fontSizeButton));
     }
 
@@ -98,10 +95,8 @@ public class DriverDisplaySettingsTest {
         assertEquals(Arrays.asList(maps.getString(R.string.google_map), "Standard", "Night"), names);
 
         texts.get(2).performClick();
-        SignedIn.run(3);
-        assertEquals("Night", SignedIn.component().settings().getOverlay().title);
-        assertNull(texts.get(0).getCompoundDrawablesRelative()[2]);
-        assertNotNull(texts.get(2).getCompoundDrawablesRelative()[2]);
+        SignedIn.await(() -> "Night".equals(SignedIn.component().settings().getOverlay().title)
+                && texts.get(0).getCompoundDrawablesRelative()[2] == null && texts.get(2).getCompoundDrawablesRelative()[2] != null);
         assertEquals("Night", backToHub(maps, R.id.overlayMapButton));
     }
 }

@@ -80,29 +80,28 @@ public class NotificationSoundsTest {
         assertFalse(view.findViewById(R.id.distributionButton).isEnabled());
 
         newOrders.performClick();
-        SignedIn.run(7);
-        assertFalse(settings.getNewOrderRingtone().enabled);
-        assertFalse(prefs.getBoolean("NEW_ORDER_ENABLED_RINGTONE", true));
-        assertFalse(view.findViewById(R.id.systemSoundNewOrdersSwitch).isEnabled());
+        SignedIn.await(() -> !settings.getNewOrderRingtone().enabled && !prefs.getBoolean("NEW_ORDER_ENABLED_RINGTONE", true)
+                && !view.findViewById(R.id.systemSoundNewOrdersSwitch).isEnabled());
 
         view.findViewById(R.id.systemSoundDistributionSwitch).performClick();
-        SignedIn.run(7);
-        assertTrue(prefs.getBoolean("USE_SYSTEM_SOUND_OF_DISTRIBUTION", false));
-        assertTrue(view.findViewById(R.id.distributionButton).isEnabled());
+        SignedIn.await(() -> prefs.getBoolean("USE_SYSTEM_SOUND_OF_DISTRIBUTION", false)
+                && view.findViewById(R.id.distributionButton).isEnabled());
 
         view.findViewById(R.id.distributionButton).performClick();
-        SignedIn.run(7);
         ShadowActivity activity = shadowOf(controller.get());
-        ShadowActivity.IntentForResult picker = activity.getNextStartedActivityForResult();
+        // The launch's own permission request is started too: the picker is the started activity awaited.
+        ShadowActivity.IntentForResult picker = SignedIn.awaitValue(() -> {
+            ShadowActivity.IntentForResult next = activity.getNextStartedActivityForResult();
+            return next != null && RingtoneManager.ACTION_RINGTONE_PICKER.equals(next.intent.getAction()) ? next : null;
+        });
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.getAction());
         assertEquals(Uri.parse(settings.getDistributionRingtone().path),
                 picker.intent.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI));
         Uri picked = Uri.parse("content://media/internal/audio/media/7");
         activity.receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, picked));
-        SignedIn.run(7);
-        assertEquals(picked.toString(), settings.getDistributionRingtone().path);
-        assertEquals(picked.toString(), prefs.getString("DISTRIBUTION_RINGTONE_PATH", null));
+        SignedIn.await(() -> picked.toString().equals(settings.getDistributionRingtone().path)
+                && picked.toString().equals(prefs.getString("DISTRIBUTION_RINGTONE_PATH", null)));
         // The other sounds keep theirs.
         assertTrue(settings.getStatusOrderRingtone().path != null && !picked.toString().equals(settings.getStatusOrderRingtone().path));
 
@@ -120,7 +119,6 @@ public class NotificationSoundsTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.clientLayout).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.driverLayout).getVisibility());
         view.findViewById(R.id.statusOrdersSwitch).performClick();
-        SignedIn.run(7);
-        assertFalse(SignedIn.component().settings().getStatusOrderRingtone().enabled);
+        SignedIn.await(() -> !SignedIn.component().settings().getStatusOrderRingtone().enabled);
     }
 }

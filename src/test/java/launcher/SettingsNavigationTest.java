@@ -135,9 +135,8 @@ public class SettingsNavigationTest {
         SignedIn.await(() -> hub.getView() != null && hub.requireView().findViewById(R.id.withZoneSwitch).isShown());
 
         hub.requireView().findViewById(R.id.withZoneSwitch).performClick();
-        SignedIn.await(() -> SignedIn.component().settings().isWithZone());
-        SignedIn.run(3);
-        assertTrue(SignedIn.component().settings().prefs.getBoolean("WITH_ZONE", false));
+        SignedIn.await(() -> SignedIn.component().settings().isWithZone()
+                && SignedIn.component().settings().prefs.getBoolean("WITH_ZONE", false));
         assertEquals(UserProfile.UserRole.DRIVER, SignedIn.component().profileStore().requireProfile().mode);
     }
 }

@@ -239,8 +239,13 @@ public final class SignedIn {
     /** The create-order screen's order button, then (a client who has not had the training ride) the sheet's real order. */
     public static void orderReal(Fragment screen) throws InterruptedException {
         screen.requireView().findViewById(R.id.createOrderButton).performClick();
-        run(1);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.realOrderButton).performClick();
+        awaitValue(() -> shownView(R.id.realOrderButton)).performClick();
+    }
+
+    /** The view of the id in the latest dialog while it shows, or null. */
+    public static View shownView(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
     }
 
     /** A Moscow address at the point, as the address input hands it on. */

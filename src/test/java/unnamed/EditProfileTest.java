@@ -77,8 +77,7 @@ public class EditProfileTest {
         assertFalse(editor.requireView().findViewById(R.id.saveButton).isEnabled());
 
         name.setText("Boris");
-        SignedIn.run(1);
-        assertTrue(editor.requireView().findViewById(R.id.saveButton).isEnabled());
+        SignedIn.await(() -> editor.requireView().findViewById(R.id.saveButton).isEnabled());
 
         // The avatar's sheet: "from gallery" asks for a picture; the gallery's answer is copied and
         // opens the crop screen.

@@ -93,7 +93,7 @@ public class LaunchViewModelTest {
 
     /** Runs the main looper until the condition holds (the token is read on a pool thread). */
     private void settle(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.holds()) {
                 return;

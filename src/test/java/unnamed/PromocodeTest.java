@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,15 +70,14 @@ public class PromocodeTest {
 
         // The own code: the backend refuses it, the screen says why.
         input.setText(ownCode);
-        SignedIn.run(1);
+        SignedIn.await(() -> view.findViewById(R.id.activateButton).isEnabled());
         view.findViewById(R.id.activateButton).performClick();
         SignedIn.await(() -> layout.getError() != null);
         assertEquals(app.getString(R.string.promocode_his), layout.getError().toString());
 
         // A friend's code: the bonuses come, the screen says so and the stored profile has them.
         input.setText(friendCode);
-        SignedIn.run(1);
-        assertNull(layout.getError());
+        SignedIn.await(() -> layout.getError() == null);
         Dialog before = ShadowDialog.getLatestDialog();
         view.findViewById(R.id.activateButton).performClick();
         SignedIn.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
@@ -94,13 +92,11 @@ public class PromocodeTest {
         view.findViewById(R.id.moreBonusesButton).performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof PromocodeShareFragment);
         PromocodeShareFragment share = (PromocodeShareFragment) SignedIn.top(main);
-        SignedIn.run(2);
         String shownCode = component.profileStore().requireProfile().myPromocode;
         MaterialButton shareButton = share.requireView().findViewById(R.id.shareButton);
-        assertEquals(shownCode, shareButton.getText().toString());
+        SignedIn.await(() -> shownCode.equals(shareButton.getText().toString()));
         shareButton.performClick();
-        SignedIn.run(1);
-        Intent sent = shadowOf(controller.get()).getNextStartedActivity();
+        Intent sent = SignedIn.awaitValue(shadowOf(controller.get())::getNextStartedActivity);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(shownCode));
     }
@@ -118,7 +114,7 @@ public class PromocodeTest {
         View view = SignedIn.top(main).requireView();
         SignedIn.run(2);
         ((EditText) view.findViewById(R.id.promocodeInput)).setText(friendCode);
-        SignedIn.run(1);
+        SignedIn.await(() -> view.findViewById(R.id.activateButton).isEnabled());
         view.findViewById(R.id.activateButton).performClick();
         // The driver's balance, not the bonuses, gets the amount, in the app and at the backend.
         SignedIn.await(() -> component.profileStore().requireProfile().driverProfile.balance == balance + 10000);

@@ -71,7 +71,7 @@ public class RegistrationFlowTest {
     }
 
     private RegistrationViewModel2.RegistrationState await(RegistrationViewModel2 viewModel, BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,13 +80,11 @@ public class SplashLaunchTest {
         MainFragment main = SignedIn.mainScreen(controller);
         FragmentManager children = main.getChildFragmentManager();
         main.getRouter().enqueue(new BaseFragment(R.layout.screen_home));
-        run(2);
-        assertEquals(2, children.getBackStackEntryCount());
+        SignedIn.await(() -> children.getBackStackEntryCount() == 2);
         Intent link = new Intent(app, LaunchActivity.class).setAction("ru.syrelio.ACTION_DEEPLINK")
                 .putExtra("ru.syrelio.EXTRA_DEEPLINK", DeepLink.Main.INSTANCE);
         controller.pause().newIntent(link).resume();
-        run(2);
-        assertEquals(1, children.getBackStackEntryCount());
+        SignedIn.await(() -> children.getBackStackEntryCount() == 1);
     }
 
     private static LaunchActivity start() throws Exception {
@@ -101,14 +98,7 @@ public class SplashLaunchTest {
         ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)).setup();
         // The backend answers on OkHttp's threads; the logo animation needs the clock to run.
-        run(40);
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return controller;
-    }
-
-    private static void run(int steps) throws InterruptedException {
-        for (int i = 0; i < steps; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(25);
-        }
     }
 }

@@ -97,8 +97,7 @@ public class AddressInputScreenTest {
         await(() -> rowTexts(list).contains("North 2 line, Moscow") ? true : null);
         assertTrue(rowTexts(list).contains("North 20 line, Moscow"));
         rowWithText(list, "North 20 line, Moscow").performClick();
-        SignedIn.run(1);
-        assertEquals("North 20 line", text.getText().toString());
+        await(() -> "North 20 line".equals(text.getText().toString()) ? true : null);
         text.setText("North 20 line 1");
         await(() -> rowTexts(list).contains("North 20 line 1, Moscow") ? true : null);
         assertEquals(1, rowTexts(list).size());

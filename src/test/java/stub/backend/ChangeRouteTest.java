@@ -77,8 +77,7 @@ public class ChangeRouteTest {
         DriverOrderFragment orderScreen = (DriverOrderFragment) SignedIn.top(main);
         SignedIn.await(() -> orderScreen.requireView().findViewById(R.id.menuButton).isShown());
         orderScreen.requireView().findViewById(R.id.menuButton).performClick();
-        SignedIn.run(2);
-        LinearLayout tiles = ShadowDialog.getLatestDialog().findViewById(R.id.actionsList);
+        LinearLayout tiles = (LinearLayout) SignedIn.<android.view.View>awaitValue(() -> SignedIn.shownView(R.id.actionsList));
         for (int i = 0; i < tiles.getChildCount(); i++) {
             TextView title = tiles.getChildAt(i).findViewById(R.id.actionText);
             if (title.getText().toString().equals(main.getString(R.string.driver_action_change_route))) {
@@ -104,8 +103,7 @@ public class ChangeRouteTest {
         delete(rows, 1);
         SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        SignedIn.run(2);
-        assertEquals(2, rows.getAdapter().getItemCount());
+        SignedIn.await(() -> rows.getAdapter().getItemCount() == 2);
 
         SignedIn.run(6);
         screen.requireView().findViewById(R.id.changeButton).performClick();

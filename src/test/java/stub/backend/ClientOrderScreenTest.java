@@ -109,12 +109,11 @@ public class ClientOrderScreenTest {
         SignedIn.await(() -> screen.getString(R.string.client_driver_found_completed).contentEquals(toolbar.getTitle()));
         ViewGroup stars = screen.requireView().findViewById(R.id.rateBarLayout);
         stars.getChildAt(4).performClick();
-        SignedIn.run(1);
+        ViewGroup chips = screen.requireView().findViewById(R.id.rateChipsLayout);
+        SignedIn.await(() -> chips.getChildCount() > 0);
         // The five-star options as the app's start stored them from the stand-in.
         int options = JsonParser.parseString(((AppComponentImpl) component).preferences.getString("RATE", "{}"))
                 .getAsJsonObject().getAsJsonArray("5").size();
-        assertTrue(options > 0);
-        ViewGroup chips = screen.requireView().findViewById(R.id.rateChipsLayout);
         assertEquals(options, chips.getChildCount());
         chips.getChildAt(0).performClick();
         screen.requireView().findViewById(R.id.rateCommentInput).performClick();
@@ -162,9 +161,7 @@ public class ClientOrderScreenTest {
         assertFalse(change.isEnabled());
 
         sheet.requireView().findViewById(R.id.plusButton).performClick();
-        SignedIn.run(1);
-        assertTrue(minus.isEnabled());
-        assertTrue(change.isEnabled());
+        SignedIn.await(() -> minus.isEnabled() && change.isEnabled());
         int step = 10; // the stand-in's projects' bidding_step
         assertTrue(((TextView) sheet.requireView().findViewById(R.id.priceText)).getText().toString().startsWith((price + step) + " "));
         change.performClick();

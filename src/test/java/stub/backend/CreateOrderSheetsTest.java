@@ -103,14 +103,12 @@ public class CreateOrderSheetsTest {
         LinearLayout rows = options.requireView().findViewById(R.id.contentLayout);
         assertEquals(app.getString(R.string.attribute_with_baggage), ((SwitchMaterial) rows.getChildAt(2)).getText().toString());
         ((SwitchMaterial) rows.getChildAt(2)).performClick();
-        run(1);
-        assertEquals(java.util.Collections.singleton(Attribute.WITH_BAGGAGE), model.getState().getAttributes());
+        await(() -> java.util.Collections.singleton(Attribute.WITH_BAGGAGE).equals(model.getState().getAttributes()) ? true : null);
         options.requireView().findViewById(R.id.orderTimeEmptyText).performClick();
         OrderTimeSelectorFragment time = await(() -> (OrderTimeSelectorFragment) find(options.getChildFragmentManager(), OrderTimeSelectorFragment.class));
         time.requireView().findViewById(R.id.saveButton).performClick();
-        run(2);
-        assertTrue(model.getState().getOrderTime() instanceof ScheduleMode.Scheduled);
-        assertEquals(View.VISIBLE, options.requireView().findViewById(R.id.orderTimeLayout).getVisibility());
+        await(() -> model.getState().getOrderTime() instanceof ScheduleMode.Scheduled
+                && options.requireView().findViewById(R.id.orderTimeLayout).getVisibility() == View.VISIBLE ? true : null);
         options.dismiss();
         run(1);
 
@@ -122,8 +120,7 @@ public class CreateOrderSheetsTest {
         input.setText(String.valueOf(minimum - 10));
         run(1);
         price.requireView().findViewById(R.id.offerPriceButton).performClick();
-        run(1);
-        assertEquals(String.valueOf(minimum), input.getText().toString());
+        await(() -> String.valueOf(minimum).equals(input.getText().toString()) ? true : null);
         assertNotNull(find(screen.getChildFragmentManager(), PriceInputFragment.class));
         int offer = minimum + 150;
         input.setText(String.valueOf(offer));
@@ -134,8 +131,7 @@ public class CreateOrderSheetsTest {
         price.requireView().findViewById(R.id.offerPriceButton).performClick();
         await(() -> find(screen.getChildFragmentManager(), PriceInputFragment.class) == null ? true : null);
         assertEquals(offer, (int) model.getState().getPrice());
-        run(1);
-        assertTrue(((android.widget.TextView) screen.requireView().findViewById(R.id.priceButton)).getText().toString().startsWith((offer - 300) + " "));
+        await(() -> ((android.widget.TextView) screen.requireView().findViewById(R.id.priceButton)).getText().toString().startsWith((offer - 300) + " ") ? true : null);
 
         // The entrance: its sheet takes the pickup's entrance, which the entrance button shows.
         screen.requireView().findViewById(R.id.entranceButton).performClick();
@@ -143,9 +139,8 @@ public class CreateOrderSheetsTest {
         ((EditText) entrance.requireView().findViewById(R.id.entranceInput)).setText("3");
         entrance.requireView().findViewById(R.id.saveButton).performClick();
         await(() -> "3".equals(model.getState().getFrom().getEntrance()) ? true : null);
-        run(1);
-        assertEquals(app.getString(R.string.client_filling_order_entrance_title_pattern, "3"),
-                ((android.widget.TextView) screen.requireView().findViewById(R.id.entranceButton)).getText().toString());
+        await(() -> app.getString(R.string.client_filling_order_entrance_title_pattern, "3").equals(
+                ((android.widget.TextView) screen.requireView().findViewById(R.id.entranceButton)).getText().toString()) ? true : null);
 
         // The comment: its sheet's text is the order's comment, shown on the screen.
         screen.requireView().findViewById(R.id.commentEmptyText).performClick();
@@ -153,8 +148,7 @@ public class CreateOrderSheetsTest {
         ((EditText) comment.requireView().findViewById(R.id.commentInput)).setText(" By the arch ");
         comment.requireView().findViewById(R.id.saveButton).performClick();
         await(() -> "By the arch".equals(model.getState().getComment()) ? true : null);
-        run(1);
-        assertEquals("By the arch", ((android.widget.TextView) screen.requireView().findViewById(R.id.commentValueText)).getText().toString());
+        await(() -> "By the arch".equals(((android.widget.TextView) screen.requireView().findViewById(R.id.commentValueText)).getText().toString()) ? true : null);
 
         SignedIn.orderReal(screen);
         unnamed.AppComponent component = SignedIn.component();

@@ -130,10 +130,8 @@ public class DriverOrderFlowTest {
 
         // Job 28: the navigator dialog hands the route (without its first point on the way) to Google Maps.
         screen.requireView().findViewById(R.id.navigatorButton).performClick();
-        SignedIn.run(2);
-        ShadowDialog.getLatestDialog().findViewById(R.id.googleNavigatorButton).performClick();
-        SignedIn.run(2);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SignedIn.awaitValue(() -> SignedIn.shownView(R.id.googleNavigatorButton)).performClick();
+        Intent started = SignedIn.awaitValue(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity);
         assertTrue(started.getDataString(), started.getDataString().startsWith("https://www.google.com/maps/dir/"));
         assertTrue(started.getDataString(), started.getDataString().contains("destination=55.76,37.64"));
 
@@ -145,8 +143,7 @@ public class DriverOrderFlowTest {
         // The menu's call to the operator asks the stand-in for a call back (driver/callback), then
         // says so; the client's switch to a card payment warns the driver.
         screen.requireView().findViewById(R.id.menuButton).performClick();
-        SignedIn.run(2);
-        android.view.ViewGroup tiles = ShadowDialog.getLatestDialog().findViewById(R.id.actionsList);
+        android.view.ViewGroup tiles = (android.view.ViewGroup) SignedIn.<View>awaitValue(() -> SignedIn.shownView(R.id.actionsList));
         tiles.getChildAt(0).performClick();
         SignedIn.await(() -> driver.issues.size() == 1 && screen.getString(R.string.driver_order_call_operator_title).equals(dialogTitle()));
         ShadowDialog.getLatestDialog().dismiss();
@@ -163,8 +160,7 @@ public class DriverOrderFlowTest {
                 && screen.getString(R.string.driver_order_complete).equals(action.getText().toString()));
         // The menu's paid stop holds the trip under its dialog (211); the dialog's button drives on.
         screen.requireView().findViewById(R.id.menuButton).performClick();
-        SignedIn.run(2);
-        tile(R.string.driver_action_paid_stop).performClick();
+        SignedIn.awaitValue(() -> tile(R.string.driver_action_paid_stop)).performClick();
         SignedIn.await(() -> order.paidStopAt > 0 && screen.getString(R.string.driver_order_paid_stop_title).equals(dialogTitle()));
         ShadowDialog.getLatestDialog().findViewById(R.id.continueTransportingButton).performClick();
         SignedIn.await(() -> order.paidStopAt == 0 && dialogTitle() == null);
@@ -268,9 +264,9 @@ public class DriverOrderFlowTest {
 
         DriverOrderFragment screen = booked(activity, orderId, 55.7512, null);
         screen.requireView().findViewById(R.id.menuButton).performClick();
-        SignedIn.run(2);
+        View cancel = SignedIn.awaitValue(() -> tile(R.string.driver_action_cancel_order));
         assertEquals(null, tile(R.string.driver_action_paid_stop));
-        tile(R.string.driver_action_cancel_order).performClick();
+        cancel.performClick();
         SignedIn.await(() -> order.state == OrderDesk.SEARCH && order.driver == null
                 && SignedIn.component().bookingRepository().currentBooking() == null);
 
@@ -314,8 +310,7 @@ public class DriverOrderFlowTest {
         DriverOrderFragment screen = (DriverOrderFragment) SignedIn.top(restarted);
         SignedIn.await(() -> ((LoaderButton) screen.requireView().findViewById(R.id.actionButton)).loaderDrawable.getComposition() != null);
         screen.requireView().findViewById(R.id.menuButton).performClick();
-        SignedIn.run(2);
-        tile(R.string.driver_action_cancel_order).performClick();
+        SignedIn.awaitValue(() -> tile(R.string.driver_action_cancel_order)).performClick();
         SignedIn.await(() -> backend.orders.orders.get(orderId).driver == null);
         SignedIn.await(() -> SignedIn.top(restarted) instanceof DriverOrdersFragment2);
     }
@@ -338,8 +333,8 @@ public class DriverOrderFlowTest {
 
     /** The shown action sheet's tile of the title, if offered. */
     private static View tile(int title) {
-        android.view.ViewGroup tiles = ShadowDialog.getLatestDialog().findViewById(R.id.actionsList);
-        for (int i = 0; i < tiles.getChildCount(); i++) {
+        android.view.ViewGroup tiles = (android.view.ViewGroup) SignedIn.shownView(R.id.actionsList);
+        for (int i = 0; tiles != null && i < tiles.getChildCount(); i++) {
             TextView text = tiles.getChildAt(i).findViewById(R.id.actionText);
             if (RuntimeEnvironment.getApplication().getString(title).equals(text.getText().toString())) return tiles.getChildAt(i);
         }

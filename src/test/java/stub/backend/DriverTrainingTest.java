@@ -163,8 +163,7 @@ public class DriverTrainingTest {
         assertEquals(trip.getString(R.string.skip), complete.getText().toString());
         ViewGroup stars = tripView.findViewById(R.id.rateBarLayout);
         stars.getChildAt(3).performClick();
-        SignedIn.run(2);
-        assertEquals(trip.getString(R.string.to_send), complete.getText().toString());
+        SignedIn.await(() -> trip.getString(R.string.to_send).equals(complete.getText().toString()));
         for (int i = 0; i < 5; i++) {
             assertEquals(i < 4, ((android.widget.Checkable) stars.getChildAt(i)).isChecked());
         }

@@ -54,7 +54,7 @@ public class ProfileSaveErrorTest {
         SignedIn.run(2);
 
         ((EditText) editor.requireView().findViewById(R.id.nameInput)).setText(new String(new char[65]).replace('\0', 'a'));
-        SignedIn.run(1);
+        SignedIn.await(() -> editor.requireView().findViewById(R.id.saveButton).isEnabled());
         editor.requireView().findViewById(R.id.saveButton).performClick();
         String message = editor.getString(R.string.something_went_wrong_try_later);
         View root = controller.get().getWindow().getDecorView();

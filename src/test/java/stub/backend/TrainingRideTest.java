@@ -58,9 +58,8 @@ public class TrainingRideTest {
 
         // Ordering asks: the test order, whose message's go-on starts the ride.
         screen.requireView().findViewById(R.id.createOrderButton).performClick();
-        SignedIn.run(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.testOrderButton).performClick();
-        SignedIn.run(1);
+        await(() -> SignedIn.shownView(R.id.testOrderButton)).performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ClientOrderFragment2 ride = await(() -> (ClientOrderFragment2) find(map.getChildFragmentManager(), ClientOrderFragment2.class));
         Toolbar toolbar = ride.requireView().findViewById(R.id.toolbar);

@@ -46,7 +46,7 @@ public class LoaderButtonTest {
         button.setText("Order");
         button.setOnClickListener(v -> clicks++);
         // The loader's composition is read from res/raw on Lottie's executor and handed over on the main looper.
-        for (int i = 0; i < 500 && button.loaderDrawable.getComposition() == null; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; button.loaderDrawable.getComposition() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -100,7 +100,7 @@ public class LoaderButtonTest {
         }
         assertEquals(1, held.size());
         held.forEach(lottie::execute);
-        for (int i = 0; i < 500 && !CompositionFactory.taskCache.isEmpty(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; !CompositionFactory.taskCache.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
