@@ -16,7 +16,7 @@ import java.util.UUID;
  * and inflated by onCreateView. view (also named rootView) holds the inflated view while it
  * exists.
  */
-public class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment implements ScopeOwner {
     public int layoutId;
     public View view;
     public View rootView;
@@ -80,6 +80,7 @@ public class BaseFragment extends Fragment {
      * Key of this screen's scope in ScopeRegistry. It is kept across recreation, so a recreated
      * screen finds the objects of its scope again.
      */
+    @Override
     public String getScopeId() {
         if (scopeId == null) {
             scopeId = getClass().getName() + ":" + UUID.randomUUID();

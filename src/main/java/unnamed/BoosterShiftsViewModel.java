@@ -193,7 +193,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         }
         // Sources: an initial load for today, then day selections, shift clicks and project
         // clicks, each debounced by 500 ms.
-        Observable<Action> mergeArray = Observables.mergeArray(loadShiftsFor(TaxiUtils.today()), new FlatMapSource(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
+        Observable<Action> mergeArray = Observables.mergeArray(loadShiftsFor(TaxiUtils.getToday()), new FlatMapSource(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
             public Observable<Action> invoke(Object clicked) {
                 int shiftId = (Integer) clicked;
                 // Emits ShiftSelected, then ListLoading, then ShiftsLoaded. State is read when the
@@ -209,7 +209,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         // Built before store exists; the lambdas read state only when something is emitted. Both
         // the store and onBind consume this stream.
         this.actions = Observables.shareFlow(mergeArray);
-        LocalDate today = TaxiUtils.today();
+        LocalDate today = TaxiUtils.getToday();
         LocalDate[] days = new LocalDate[7];
         // days[0] is today and days[6] is today plus six days.
         for (int i = 0; i < 7; i++) {

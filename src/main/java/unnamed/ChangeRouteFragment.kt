@@ -34,7 +34,7 @@ class ChangeRouteFragment : BaseFragment(R.layout.screen_change_route), OrderAct
      * Needs ORDER_ID, PROJECT, PRICE and ADDRESSES in the arguments. ADDRESSES missing throws,
      * while getInt falls back to 0 for the missing int keys.
      */
-    private val presenterHolder = createLazyProvider<RouteEditComponent> {
+    private val presenterHolder = createLazyProvider {
         val arguments = requireArguments()
         val orderId = arguments.getInt("ORDER_ID")
         val project = arguments.getParcelable<Parcelable>("PROJECT") as Project

@@ -15,9 +15,6 @@ typealias LayoutItemDelegate<T> = ItemBinding<T>
 /** The row's view, as the screen names it. */
 fun ItemViewHolder<*>.containerView(): View = itemView
 
-/** The screen's component, kept for the screen's scope (providePresenter). */
-fun <T : Any> BaseFragment.createLazyProvider(factory: () -> T): PresenterHolder<T> = providePresenter(this, factory)
-
 /** The toolbar's navigation (back) clicks while subscribed. */
 fun Toolbar.navigationClicks(): Observable<Unit> = RxSource(
     io.reactivex.Observable.create<Unit> { emitter ->

@@ -8,6 +8,7 @@ import java.net.InetAddress;
 /**
  * A simple SNTP client (RFC 4330): asks one time server for the time and answers the device
  * clock's offset from it and the exchange's round trip, both in milliseconds ({offset, roundTrip}).
+ * The offset becomes AppClock's, so the app's today and now follow the time server.
  * A server that does not answer within the timeout, or answers badly, fails with IOException
  * (wrapped unchecked when called as a function over server names).
  */
@@ -46,6 +47,7 @@ public final class NtpClient implements Function1<String, long[]> {
             long transmit = readTimestamp(buffer, 40);
             long roundTrip = (responseTime - originate) - (transmit - receive);
             long offset = ((receive - originate) + (transmit - responseTime)) / 2;
+            AppClock.setOffsetMillis(offset);
             return new long[] {offset, roundTrip};
         }
     }

@@ -7,7 +7,7 @@ package unnamed
 class ScopedProvider<T : Any>(
     private val factory: () -> T,
     private val onRelease: ((T) -> Unit)?,
-    private val scopeKey: BaseFragment
+    private val scopeKey: ScopeOwner
 ) : PresenterHolder<T> {
 
     override fun release() {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ScopedRequestHandler implements Flow {
   public final HttpCall.Factory builder;
-  public final Function1 configure;
+  public final kotlin.jvm.functions.Function1 configure;
 
-  public ScopedRequestHandler(HttpCall.Factory factory, Function1 function1) {
+  public ScopedRequestHandler(HttpCall.Factory factory, kotlin.jvm.functions.Function1 function1) {
     this.builder = factory;
     this.configure = function1;
   }

@@ -217,14 +217,14 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
     private fun showDateRangePickerDialog() {
         val selector = RangeDateSelector()
         val constraintsBuilder = CalendarConstraints.Builder()
-        val rangeStart = today().minusMonths(2L).withDayOfMonth(1).atStartOfDay()
+        val rangeStart = today.minusMonths(2L).withDayOfMonth(1).atStartOfDay()
         val utc = ZoneOffset.UTC
         // The bounds are treated as seconds and converted to milliseconds, for example
         // 1,700,000,000 s becomes 1,700,000,000,000 ms.
         val start = TimeUnit.SECONDS.toMillis(rangeStart.toEpochSecond(utc))
         constraintsBuilder.setStart(start)
         // The upper bound is the start of today, taken in UTC.
-        val end = TimeUnit.SECONDS.toMillis(today().atStartOfDay().toEpochSecond(utc))
+        val end = TimeUnit.SECONDS.toMillis(today.atStartOfDay().toEpochSecond(utc))
         constraintsBuilder.setEnd(end)
 
         // Open the calendar at the selected day, the current month or the range start

@@ -29,7 +29,7 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     YESTERDAY(null) {
         @Override
         public Bounded<LocalDateTime> getPrimary() {
-            LocalDate yesterday = TaxiUtils.today().minusDays(1L);
+            LocalDate yesterday = TaxiUtils.getToday().minusDays(1L);
             LocalDateTime start = yesterday.atStartOfDay();
             // Ends at END_OF_DAY on yesterday itself. LAST_WEEK and LAST_MONTH end at the start of
             // the following period instead.
@@ -61,7 +61,7 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     LAST_WEEK(null) {
         @Override
         public Bounded<LocalDateTime> getPrimary() {
-            LocalDate today = TaxiUtils.today();
+            LocalDate today = TaxiUtils.getToday();
             // Steps back a week before snapping to Monday. For example, Wednesday the 10th gives
             // Wednesday the 3rd, then Monday the 1st, and the range ends Monday the 8th at
             // midnight.
@@ -95,7 +95,7 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     LAST_MONTH(null) {
         @Override
         public Bounded<LocalDateTime> getPrimary() {
-            LocalDate today = TaxiUtils.today();
+            LocalDate today = TaxiUtils.getToday();
             // Going back a month first keeps the date valid. For example, March 31 minus one month
             // gives the end of February, then the 1st, so the range is Feb 1 to Mar 1.
             LocalDateTime lastMonth = today.minusMonths(1L).withDayOfMonth(1).atStartOfDay();

@@ -10,12 +10,11 @@ import android.webkit.MimeTypeMap
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import org.threeten.bp.LocalDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
 // Moved here from TaxiUtils.kt (same JVM class TaxiUtils): the picked image's local file, which
 // ImagePicker writes the camera's photo to and copies a gallery pick into. The file name's time is
-// the device clock's (TaxiUtils.kt's `now` reads AppClock, which is not written yet).
+// TaxiUtils.kt's `now` (AppClock's).
 
 fun Context.copyUriToFile(src: Uri): File {
     val contentResolver = contentResolver
@@ -39,7 +38,7 @@ fun createImageFile(context: Context, extension: String?): File {
     // don't collide within one millisecond.
     val fileName = buildString {
         append("IMG_")
-        append(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss_SSS")))
+        append(now.format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss_SSS")))
     }
     // A null extension falls back to "jpg". If getExternalFilesDir returns null, createTempFile
     // uses the system temp directory.

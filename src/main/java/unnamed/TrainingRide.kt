@@ -47,7 +47,7 @@ enum class OrderState { FREE, ACCEPT }
 class RideOrderComponent(
     private val viewModel: RideOrderViewModel,
     val navigationContainer: NavigationContainer
-) : ComponentProvider2, SharedDependency {
+) : ComponentProvider2, SharedDependency, Disposable {
     override fun getRouter(): RideOrderViewModel = viewModel
 
     override fun getState(): PendingActionQueue = navigationContainer

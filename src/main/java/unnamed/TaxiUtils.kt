@@ -64,15 +64,7 @@ val now: LocalDateTime
 
 // openUri() moved to TaxiUtilsIntents.kt.
 
-@Suppress("FunctionName")
-fun <T> ItemsDelegate(
-    headerBinder: (T) -> ItemHeader,
-    itemBinder: (T) -> BaseOrder,
-    headerClicker: (T) -> Unit,
-    hideHeaders: Boolean,
-    interactive: (T) -> Boolean
-): (ItemViewHolder<T>) -> Unit =
-    OrderItemBinder(headerClicker, itemBinder, headerBinder, hideHeaders, interactive)
+// ItemsDelegate() waits in src/pending/java/unnamed/TaxiUtilsItems.kt.
 
 // appSettingsIntent() moved to TaxiUtilsIntents.kt.
 
@@ -80,13 +72,13 @@ fun <T> ItemsDelegate(
 
 // idleState() moved to TaxiUtilsEmptyStates.kt.
 
-fun Set<Attribute>.filterOptions(rideType: RideType): Set<Attribute> {
+fun Set<Attribute>.filterOptions(rideType: OrderType): Set<Attribute> {
     return when (rideType) {
-        RideType.INTERCITY_PRIVATE, RideType.INTERCITY_SHARED, RideType.INTERCITY_DELIVERY -> {
-            // Intercity types keep the set unchanged.
+        OrderType.CAR, OrderType.DELIVERY, OrderType.BUY_AND_DELIVERY -> {
+            // Car and delivery orders keep the set unchanged.
             this
         }
-        RideType.INTERURBAN_PRIVATE, RideType.INTERURBAN_DELIVERY -> {
+        OrderType.AUTO_RICKSHAW, OrderType.MOTORCYCLE -> {
             // This keeps attributes by ordinal, so reordering or inserting Attribute entries
             // silently changes which options stay for these ride types.
             filter {
@@ -108,9 +100,9 @@ fun DateTimeFormatter.localizeDate(pattern: String, language: Language): DateTim
         this
     } else {
         val locale = when (language) {
-            Language.RU -> AppLocales.ru
-            Language.HI -> AppLocales.hi
-            Language.TG -> AppLocales.tg
+            Language.RUSSIAN -> AppLocales.primary
+            Language.ENGLISH_UK -> AppLocales.secondary
+            Language.BENGALI -> AppLocales.tertiary
         }
         DateTimeFormatter.ofPattern(pattern, locale)
     }
@@ -122,14 +114,14 @@ fun DateTimeFormatter.localizeDate(pattern: String, language: Language): DateTim
 // moved to TaxiUtilsTime.kt.
 
 fun <T> Observable<T>.mapFlow(
-    function: (ActionScope, T) -> Unit
+    function: (Analytics, T) -> Unit
 ): Observable<T> {
     return MappedObservable(this, ActionMapper(function))
 }
 
 fun <T, C : Disposable> T.createLazyProvider(
     initializer: () -> C
-): ScopedLazy<C> where T : Fragment, T : ScopeOwner {
+): PresenterHolder<C> where T : Fragment, T : ScopeOwner {
     return ScopedProvider(initializer, FragmentScopeResolver, this)
 }
 

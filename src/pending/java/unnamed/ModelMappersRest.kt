@@ -3,19 +3,16 @@
 
 package unnamed
 
-import android.app.Application
-import android.app.Dialog
 import android.content.Context
-import android.graphics.Color
-import android.text.method.LinkMovementMethod
-import android.view.View
-import android.widget.CompoundButton
-import android.widget.TextView
-import androidx.lifecycle.LiveData
-import com.vtaxi.app.R
-import ru.syrelio.mvi.binder.Binder
-import java.util.Locale
 import java.util.Objects
+
+// Moved here from ModelMappers.kt (same JVM class ModelMappersKt): the members that can't compile
+// yet. getAppComponent and getFragmentRequestManager need Glide's generated request classes
+// (ImageRequestManager waits) and the retriever's private supportFragmentGet; the two Firestore
+// stream adapters need the Firestore SDK's listener copies (FlowSubscriber waits; FlowOp,
+// SourceSubscriber and ScheduledStream are in no file; StateStore and Source name other built
+// types); findFromFragmentHierarchy reads androidx's package-private back stack (BackStackRecord);
+// AddressPair (the delivery form's two contacts), ShiftOffer and ShiftDto are in no file.
 
 @Suppress("NOTHING_TO_INLINE")
 inline fun Context.getAppComponent(): ImageRequestManager {
@@ -46,6 +43,7 @@ inline fun BaseFragment.getFragmentRequestManager(): ImageRequestManager {
     return requestManager as ImageRequestManager
 }
 
+
 // Bit 1 of the mask selects EXCLUDE; the passed mode itself is not used.
 fun StateStore.toFlowableWithStrategy(initialFlowOp: FlowOp?, mask: Int): EventStream {
     val flowOp = if (mask and 1 != 0) FlowOp.EXCLUDE else null
@@ -60,35 +58,6 @@ fun Source.toFlowableFromSource(initialFlowOp: FlowOp?, mask: Int): EventStream 
     return ScheduledStream(subscriber, Clock2.scheduler())
 }
 
-fun <State, View> StateHost<State, in View>.bindLiveData(
-    viewLifecycleOwnerLiveData: LiveData<Component>,
-    view: View,
-    event: Event
-) where View : StateView<State>, View : Component {
-    viewLifecycleOwnerLiveData.observeForever(ReleasingSubscriber(this, view, event))
-}
-
-// Bit 4 of the mask selects START_STOP; the passed event itself is not used.
-@Suppress("UNCHECKED_CAST")
-fun StateHost<*, *>.bindLiveDataDefault(
-    viewLifecycleOwnerLiveData: LiveData<*>,
-    view: StateView<*>,
-    event: Event?,
-    mask: Int
-) {
-    val bindEvent = if (mask and 4 != 0) Event.START_STOP else null
-    (viewLifecycleOwnerLiveData as LiveData<Component>).observeForever(
-        ReleasingSubscriber(this as StateHost<Any?, StateView<Any?>>, view as StateView<Any?>, bindEvent)
-    )
-}
-
-fun CompoundButton.checkedChanges(emitInitial: Boolean, mask: Int): EventStream {
-    // Bit 1 of the mask suppresses the initial emission whatever emitInitial says.
-    val emit = if (mask and 1 != 0) false else emitInitial
-    return CheckedChangesStream(this, emit)
-}
-
-// findFromApplication() moved to ModelMappersComponents.kt.
 
 /**
  * Looks for a component of the given type: earlier back stack fragments when checkRemoved is set,
@@ -133,6 +102,7 @@ fun <T> BaseFragment.findFromFragmentHierarchy(type: Class<T>, checkRemoved: Boo
     if (type.isInstance(value)) return type.cast(value)
     return activity.application.findFromApplication(type)
 }
+
 
 /**
  * Round trips additionally need the destination's state number mask, floor and flat number; the
@@ -179,25 +149,6 @@ fun AddressPair.isPartiallyFilled(): Boolean {
     }
 }
 
-fun HttpCall.Factory.observeTextChanges(
-    configure: (HttpRequest.Builder) -> Unit
-): ResultStream<HttpResponse> {
-    val handler = ScopedRequestHandler(this, configure)
-    return ScheduledResultStream(handler, Clock2.scheduler())
-}
-
-fun TextView.textChanges(emitInitial: Boolean, mask: Int): EventStream {
-    // Bit 1 of the mask suppresses the initial emission whatever emitInitial says.
-    val emit = if (mask and 1 != 0) false else emitInitial
-    return TextChangesStream(this, emit)
-}
-
-// mapContacts(), toOrderModel() and mapOrders() moved to ModelMappersAddresses.kt.
-
-fun Project.toLocale(): Locale {
-    val localeCode = settings.localeCode
-    return LocaleInfo(localeCode).locale
-}
 
 fun ShiftOffer.toShiftDto(): ShiftDto.Item {
     val type = when (kind) {

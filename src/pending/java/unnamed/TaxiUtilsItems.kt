@@ -1,0 +1,17 @@
+@file:JvmName("TaxiUtils")
+@file:JvmMultifileClass
+
+package unnamed
+
+// Moved here from TaxiUtils.kt (same JVM class TaxiUtils): the order card's row, which waits with
+// OrderItemBinder (its OrderCardBinder reads members the binder does not hold).
+
+@Suppress("FunctionName")
+fun <T> ItemsDelegate(
+    headerBinder: (T) -> ItemHeader,
+    itemBinder: (T) -> BaseOrder,
+    headerClicker: (T) -> Unit,
+    hideHeaders: Boolean,
+    interactive: (T) -> Boolean
+): (ItemViewHolder<T>) -> Unit =
+    OrderItemBinder(headerClicker, itemBinder, headerBinder, hideHeaders, interactive)
