@@ -67,6 +67,19 @@ public final class CollectionUtils {
     }
 
     /** The items without the first occurrence of element. */
+    /** A set stays a set, as with Kotlin's Set.plus and Set.minus (in its order). */
+    public static <T> Set<T> plus(Set<? extends T> items, T element) {
+        Set<T> out = new LinkedHashSet<>(items);
+        out.add(element);
+        return out;
+    }
+
+    public static <T> Set<T> minus(Set<? extends T> items, T element) {
+        Set<T> out = new LinkedHashSet<>(items);
+        out.remove(element);
+        return out;
+    }
+
     public static <T> List<T> minus(Iterable<? extends T> items, T element) {
         List<T> out = toList(items);
         out.remove(element);

@@ -25,14 +25,14 @@ public final class OpenOrderAction
     SearchOrderState localSearchOrderState = order;
     BaseFragment localFragment = new TestDriverOrderFragment();
     // Reuses the fragment's existing arguments Bundle if there is one, and adds the order under
-    // the ORDER key before the router retries the fragment.
+    // the ORDER key before the router opens the fragment on top of the details.
     Bundle localObject = localFragment.getArguments();
     if (localObject == null) {
       localObject = new Bundle();
     }
     localObject.putParcelable("ORDER", localSearchOrderState);
     localFragment.setArguments(localObject);
-    localTaskQueue2.retry(localFragment);
+    localTaskQueue2.enqueue(localFragment);
     return Unit.INSTANCE;
   }
 }

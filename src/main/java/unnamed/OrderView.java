@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public interface OrderView extends StateView<TestDriverOrderStore.State> {
+public interface OrderView extends StateView<Resources2.State> {
     SubscribableSource<String> getTitle();
 
     SubscribableSource<Integer> getPrice();

@@ -23,7 +23,7 @@ import ru.syrelio.ui.kit.payment.PaymentView
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
 import unnamed.DotIndicatorDrawable.DotState
-import unnamed.TestDriverOrderStore.State
+import unnamed.Resources2.State
 
 class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderView {
 
@@ -125,19 +125,19 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
     }
 
     override fun bindState(state: Any?) {
-        // Throws ClassCastException if the state is not a TestDriverOrderStore.State.
+        // Throws ClassCastException if the state is not a Resources2.State.
         state as State
         requireView().findViewById<LoaderButton>(R.id.actionButton).setTextIfChanged(
             when (state.status) {
-                State.Status.WAIT -> {
+                State.Status.DRIVING -> {
                     getString(R.string.driver_order_wait_client)
                 }
-                State.Status.TRANSPORT -> {
+                State.Status.WAITING -> {
                     getString(R.string.driver_order_transporting_client)
                 }
-                // FINISH and RATE share one label. The when has no else branch, so a new status
+                // TRANSPORTING and RATE share one label. The when has no else branch, so a new status
                 // must be added here.
-                State.Status.FINISH, State.Status.RATE -> {
+                State.Status.TRANSPORTING, State.Status.RATE -> {
                     getString(R.string.driver_order_complete)
                 }
             }

@@ -1,8 +1,6 @@
 package unnamed
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
@@ -12,19 +10,20 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.TemporalAccessor
 
 /*
- * The driver training's trip (TestDriverOrderFragment): the test order taken on the details screen
- * goes through the states of a real order (to the client, waiting, transporting, rating) without
- * any request; each state first shows its message, whose button marks it read.
+ * The driver training's trip (TestDriverOrderFragment) runs on the first commit's store of it,
+ * Resources2: the test order taken on the details screen goes through the states of a real order
+ * (to the client, waiting, transporting, rating) without any request; each state first shows its
+ * message. This file holds what the fragment and that store call and no file holds.
  */
 
 /**
- * The trip screen as its store sees it: the first commit's OrderView (the taps and the messages)
+ * The trip screen as Resources2 binds it: the first commit's OrderView (the taps and the messages)
  * with the names the fragment gives three of its members.
  */
 interface TestDriverOrderView : OrderView {
     fun bindState(state: Any?)
 
-    override fun render(state: TestDriverOrderStore.State) = bindState(state)
+    override fun render(state: Resources2.State) = bindState(state)
 
     /** The second on-the-way message's button (OrderView's onCancelClick). */
     fun onSecondDrivingNext(): SubscribableSource<Unit>
@@ -38,149 +37,127 @@ interface TestDriverOrderView : OrderView {
 }
 
 /**
- * The trip's state holder. The timer counts the free waiting from the arrival, each second; the
- * rating's options are the client marks the settings gave (RatingOptionsStore), per star; the end
- * message's button puts the driver's feed back as the main screen's root: OpenOrderAction opened
- * the trip in the root's place (retry replaces the whole chain, as Router.replaceRoot does).
+ * The fragment's name of the trip's store, with its arguments in the fragment's order: the router
+ * of the main screen (its end puts the screens under the trip back), then the client marks of the
+ * settings, per star.
  */
-class TestDriverOrderStore(
-    order: BaseOrder,
-    private val router: TaskQueue2,
-    private val ratingOptions: RatingOptionsStore
-) : StateHost<TestDriverOrderStore.State, TestDriverOrderView> {
+@Suppress("FunctionName")
+fun TestDriverOrderStore(order: BaseOrder, router: EventChannel, ratingOptions: RatingOptionsStore) =
+    Resources2(order, ratingOptions, router)
 
-    data class State(
-        val order: BaseOrder,
-        val status: Status = Status.WAIT,
-        val timer: Duration? = null,
-        val rating: Int? = null,
-        val ratingOptions: Set<String> = emptySet(),
-        val selectedRatingOptions: Set<String> = emptySet(),
-        /** The messages read, by their step. */
-        val shown: Set<Message> = emptySet()
-    ) {
-        /** The action button's step: arrive (WAIT), start the ride (TRANSPORT), complete (FINISH). */
-        enum class Status { WAIT, TRANSPORT, FINISH, RATE }
-    }
-
-    enum class Message { FIRST_DRIVING, SECOND_DRIVING, WAITING, TRANSPORTING, RATE, END }
-
-    var state = State(order)
-        private set
-
-    private var view: TestDriverOrderView? = null
-    private var waitingSince: Instant? = null
-    private val handler = Handler(Looper.getMainLooper())
-    private val tick = object : Runnable {
-        override fun run() {
-            val since = waitingSince ?: return
-            update(state.copy(timer = Duration.between(since, now())))
-            handler.postDelayed(this, 1000L)
+/**
+ * The action button (Resources2's timerFlow): the trip's next status; on the arrival (WAITING) the
+ * free waiting's countdown starts (actionSubject).
+ */
+class TimerMapper(@JvmField val parent: Resources2) : Function1<Unit, Resources2.Action.StatusChanged> {
+    override fun invoke(p1: Any?): Any {
+        val next = when (Resources2.stateOf(parent).status) {
+            Resources2.State.Status.DRIVING -> Resources2.State.Status.WAITING
+            Resources2.State.Status.WAITING -> Resources2.State.Status.TRANSPORTING
+            else -> Resources2.State.Status.RATE
         }
-    }
-
-    override fun render(view: TestDriverOrderView): Startable {
-        this.view = view
-        val subscriptions = CompositeDisposable()
-        view.render(state)
-        showMessage(view)
-        subscriptions.add(view.onRefresh().listen { next() })
-        subscriptions.add(view.getPrice().listen { rate(it) })
-        @Suppress("UNCHECKED_CAST")
-        subscriptions.add((NameGetter.INSTANCE.invoke(view) as SubscribableSource<String>).listen { toggle(it) })
-        subscriptions.add(view.onRouteClick().listen { if (state.status == State.Status.RATE) ControllerStepAction(1, view).invoke(it) })
-        subscriptions.add(view.onBackClick().listen { ControllerStepAction(2, view).invoke(it) })
-        subscriptions.add(SyncRunner.INSTANCE.invoke(view).listen { read(Message.FIRST_DRIVING) })
-        subscriptions.add(view.onSecondDrivingNext().listen { read(Message.SECOND_DRIVING) })
-        subscriptions.add(view.onFinishClick().listen { read(Message.WAITING) })
-        subscriptions.add(view.onCallClick().listen { read(Message.TRANSPORTING) })
-        subscriptions.add(view.onRetryClick().listen { read(Message.RATE) })
-        subscriptions.add((ChildrenMapper.instance.invoke(view) as SubscribableSource<*>).listen {
-            read(Message.END)
-            handler.removeCallbacks(tick)
-            router.retry(DriverOrdersFragment2.newInstance(null))
-        })
-        // Unbinding (start) forgets the view.
-        subscriptions.add(object : Startable {
-            private var cancelled = false
-            override fun isCancelled() = cancelled
-            override fun start() {
-                cancelled = true
-                if (this@TestDriverOrderStore.view === view) this@TestDriverOrderStore.view = null
-            }
-        })
-        return subscriptions
-    }
-
-    /** The action button: each tap moves the trip one state on; the rating has its own button. */
-    private fun next() {
-        when (state.status) {
-            State.Status.WAIT -> {
-                waitingSince = now()
-                update(state.copy(status = State.Status.TRANSPORT, timer = Duration.ZERO))
-                handler.postDelayed(tick, 1000L)
-            }
-            State.Status.TRANSPORT -> {
-                waitingSince = null
-                handler.removeCallbacks(tick)
-                update(state.copy(status = State.Status.FINISH, timer = null))
-            }
-            State.Status.FINISH -> update(state.copy(status = State.Status.RATE))
-            State.Status.RATE -> return
-        }
-        view?.let { showMessage(it) }
-    }
-
-    private fun rate(rating: Int) {
-        val options = ratingOptions.clientRatingOptions[rating] ?: emptySet()
-        update(state.copy(rating = rating, ratingOptions = options))
-    }
-
-    private fun toggle(option: String) {
-        val selected = state.selectedRatingOptions
-        update(state.copy(selectedRatingOptions = if (option in selected) selected - option else selected + option))
-    }
-
-    private fun read(message: Message) {
-        update(state.copy(shown = state.shown + message))
-        if (message == Message.FIRST_DRIVING) view?.let { showMessage(it) }
-    }
-
-    /** The current state's message unless it was read. */
-    private fun showMessage(view: TestDriverOrderView) {
-        val shown = state.shown
-        when (state.status) {
-            State.Status.WAIT -> when {
-                Message.FIRST_DRIVING !in shown -> view.hideEmpty()
-                Message.SECOND_DRIVING !in shown -> view.showEmpty()
-            }
-            State.Status.TRANSPORT -> if (Message.WAITING !in shown) view.showWaitingDialog()
-            State.Status.FINISH -> if (Message.TRANSPORTING !in shown) view.showLoading()
-            State.Status.RATE -> if (Message.RATE !in shown) view.showProgress()
-        }
-    }
-
-    private fun update(next: State) {
-        if (next == state) return
-        state = next
-        view?.render(next)
+        if (next == Resources2.State.Status.WAITING) parent.actionSubject.accept(Unit)
+        return Resources2.Action.StatusChanged(next)
     }
 }
 
-/** The trip screen's scope object: its store. */
+/**
+ * The free waiting's countdown, one for each emission of Resources2's actionSubject: each second
+ * the free waiting of the order's project (driverFreeWaiting) less the time gone. It ends when that
+ * drops below zero or the trip no longer waits (TimerExpiredPredicate); WaitingStateNotifier then
+ * starts the next one if the trip still waits.
+ */
+class StatusChangeMapper(@JvmField val parent: Resources2) : Function1<Unit, Observable<Resources2.Action.TimerUpdated>> {
+    override fun invoke(p1: Any?): Any {
+        val free = Resources2.stateOf(parent).order.project?.settings?.driverFreeWaiting ?: Duration.ZERO
+        val expired = TimerExpiredPredicate(this)
+        val notifier = WaitingStateNotifier(this)
+        val countdown = AsyncUtils.interval(1000L, 1000L, Schedulers.main())
+            .map { Resources2.Action.TimerUpdated(Duration.ofSeconds(free.seconds - it - 1)) }
+            .takeWhile { expired.invoke(it) != true }
+        return RxSource(countdown.toRxObservable().doOnComplete { notifier.invoke() })
+    }
+}
+
+/** A star (OrderView's price, 1 to 5): the rating with the client marks the settings give for it. */
+class OrderViewMapper(@JvmField val parent: Resources2) : Function1<Int, Resources2.Action.RatingOptionsLoaded> {
+    override fun invoke(p1: Any?): Any {
+        val rating = p1 as Int
+        return Resources2.Action.RatingOptionsLoaded(rating, parent.orderStatus.clientRatingOptions[rating] ?: emptySet())
+    }
+}
+
+/** The stars' taps (OrderView's price). */
+object RouteClickSource : Function1<OrderView, SubscribableSource<Int>> {
+    override fun invoke(p1: Any?): Any = (p1 as OrderView).price
+}
+
+/** A client mark's chip (OrderView's title) is toggled. */
+object OnRated : Function1<String, Resources2.Action.OptionToggled> {
+    override fun invoke(p1: Any?): Any = Resources2.Action.OptionToggled(p1 as String)
+}
+
+/** The first on-the-way message was read (its button is OrderView's chat click). */
+object TimeMapper : Function1<Unit, Resources2.Action> {
+    override fun invoke(p1: Any?): Any = Resources2.Action.FirstDrivingOverlayShown.INSTANCE
+}
+
+/** The rating message's button (OrderView's retry click). */
+object RatingSource : Function1<OrderView, SubscribableSource<Unit>> {
+    override fun invoke(p1: Any?): Any = (p1 as OrderView).onRetryClick()
+}
+
+object RatingMapper : Function1<Unit, Resources2.Action> {
+    override fun invoke(p1: Any?): Any = Resources2.Action.RateOverlayShown.INSTANCE
+}
+
+/** The second on-the-way message's button (OrderView's cancel click). */
+object RatingOptionsSource : Function1<OrderView, SubscribableSource<Unit>> {
+    override fun invoke(p1: Any?): Any = (p1 as OrderView).onCancelClick()
+}
+
+object OptionsMapper : Function1<Unit, Resources2.Action> {
+    override fun invoke(p1: Any?): Any = Resources2.Action.SecondDrivingOverlayShown.INSTANCE
+}
+
+/** The waiting message's button (OrderView's finish click). */
+object WaitingSource : Function1<OrderView, SubscribableSource<Unit>> {
+    override fun invoke(p1: Any?): Any = (p1 as OrderView).onFinishClick()
+}
+
+object WaitingShownMapper : Function1<Unit, Resources2.Action> {
+    override fun invoke(p1: Any?): Any = Resources2.Action.WaitingOverlayShown.INSTANCE
+}
+
+/** The transporting message's button (OrderView's call click). */
+object TransportingSource : Function1<OrderView, SubscribableSource<Unit>> {
+    override fun invoke(p1: Any?): Any = (p1 as OrderView).onCallClick()
+}
+
+object TripMapper : Function1<Unit, Resources2.Action> {
+    override fun invoke(p1: Any?): Any = Resources2.Action.TransportingOverlayShown.INSTANCE
+}
+
+/** The actions that RetryFailurePredicate let through, as the status changes they are. */
+object ActionMapper : Function1<Any?, Resources2.Action.StatusChanged> {
+    override fun invoke(p1: Any?): Any = p1 as Resources2.Action.StatusChanged
+}
+
+/** The trip screen's scope object: its store, disposed with the scope. */
 interface TestDriverOrderPresenter {
-    fun store(): TestDriverOrderStore
+    fun store(): StateHost<Resources2.State, OrderView>
 }
 
-class TestDriverOrderPresenterImpl(private val store: TestDriverOrderStore) : TestDriverOrderPresenter {
-    override fun store(): TestDriverOrderStore = store
+class TestDriverOrderPresenterImpl(private val store: Resources2) : TestDriverOrderPresenter, Startable by store {
+    @Suppress("UNCHECKED_CAST")
+    override fun store(): StateHost<Resources2.State, OrderView> = store as StateHost<Resources2.State, OrderView>
 }
 
 /** The host of the order screens: the main screen's component with its router. */
 typealias OrdersDependencies = Dependency
 
 /** The router of the screens over the main screen's root. */
-fun Dependency.ordersRepository(): TaskQueue2 = driverService()
+fun Dependency.ordersRepository(): EventChannel = driverService()
 
 /** The client marks of the settings, per star (the app's component makes them). */
 fun DriverDependencies.driverRepository(): RatingOptionsStore = (this as AppComponent).ratingOptionsStore()

@@ -29,6 +29,7 @@ import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment;
 import unnamed.DriverOrdersFragment2;
 import unnamed.OrderDetailsFragment2;
+import unnamed.Resources2;
 import unnamed.TestDriverOrderFragment;
 
 import com.google.android.material.slider.Slider;
@@ -39,9 +40,10 @@ import com.google.android.material.slider.Slider;
  * project; the feed's other controls only say that they are not available on a test ride. A tapped
  * order's details show the training's two messages and the bidding range; taking the order at its
  * own price only hints to bargain; at another price it opens the fake trip, which runs from the way
- * to the client through waiting (its timer), the ride and the rating to the end, each state after
- * its message, and the end message's button puts the driver's feed back as the main screen's root
- * (the trip had taken its place).
+ * to the client through waiting (the free waiting's countdown), the ride and the rating, each state
+ * after its message, on the first commit's store of it (Resources2); the rating's message is followed
+ * by the end message, and sending the rating goes back over the details and the test orders to the
+ * driver's feed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTrainingTest {
@@ -137,6 +139,7 @@ public class DriverTrainingTest {
         accept.performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof TestDriverOrderFragment);
         Fragment trip = SignedIn.top(main);
+        assertTrue(((TestDriverOrderFragment) trip).getPresenterProvider().get().store() instanceof Resources2);
         View tripView = trip.requireView();
         assertEquals("Anna", ((TextView) tripView.findViewById(R.id.clientNameText)).getText().toString());
         tapDialog(trip.getString(R.string.first_message_test_driver_order_driving));
@@ -148,17 +151,20 @@ public class DriverTrainingTest {
         action.performClick();
         tapDialog(trip.getString(R.string.message_test_driver_order_waiting));
         assertEquals(trip.getString(R.string.driver_order_transporting_client), action.getText().toString());
-        assertEquals(View.VISIBLE, tripView.findViewById(R.id.timerLayout).getVisibility());
+        // The free waiting (the project's 180 s) counts down from a second after the arrival.
         TextView timer = tripView.findViewById(R.id.timerText);
-        SignedIn.await(() -> !"00:00".equals(timer.getText().toString()));
+        SignedIn.await(() -> tripView.findViewById(R.id.timerLayout).getVisibility() == View.VISIBLE
+                && "02:58".equals(timer.getText().toString()));
 
         action.performClick();
         tapDialog(trip.getString(R.string.message_test_driver_order_transporting));
         assertEquals(trip.getString(R.string.driver_order_complete), action.getText().toString());
         assertEquals(View.GONE, tripView.findViewById(R.id.timerLayout).getVisibility());
 
+        SignedIn.run(5);
         action.performClick();
         tapDialog(trip.getString(R.string.message_test_driver_order_rate));
+        tapDialog(trip.getString(R.string.end_message_test_driver_order));
         TextView complete = tripView.findViewById(R.id.completeButton);
         assertEquals(trip.getString(R.string.skip), complete.getText().toString());
         ViewGroup stars = tripView.findViewById(R.id.rateBarLayout);
@@ -169,7 +175,6 @@ public class DriverTrainingTest {
         }
 
         complete.performClick();
-        tapDialog(trip.getString(R.string.end_message_test_driver_order));
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
     }
 }

@@ -24,11 +24,11 @@ public final class Resources2$StateReducer extends Lambda implements Function2<R
         } else if (action instanceof Resources2.Action.StatusChanged) {
             // Mask 4089 replaces status and timer. The timer argument is null, so any status
             // change drops the timer.
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, ((Resources2.Action.StatusChanged) action).status, (Integer) null, (Set) null, (Set) null, false, false, false, false, false, false, 4089);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, ((Resources2.Action.StatusChanged) action).status, (Integer) null, (Set) null, (Set) null, false, false, false, false, false, false, 4089);
         } else if (action instanceof Resources2.Action.RatingOptionsLoaded) {
             // Mask 4071 replaces rating and ratingOptions and keeps the selection, even where it
             // names options that are no longer offered.
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, Integer.valueOf(((Resources2.Action.RatingOptionsLoaded) action).rating), ((Resources2.Action.RatingOptionsLoaded) action).ratingOptions, (Set) null, false, false, false, false, false, false, 4071);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, Integer.valueOf(((Resources2.Action.RatingOptionsLoaded) action).rating), ((Resources2.Action.RatingOptionsLoaded) action).ratingOptions, (Set) null, false, false, false, false, false, false, 4071);
         } else if (action instanceof Resources2.Action.OptionToggled) {
             // A present option is removed and an absent one is added. The default state starts
             // this set empty, so it is non-null here.
@@ -37,21 +37,21 @@ public final class Resources2$StateReducer extends Lambda implements Function2<R
             } else {
                 toggledOptions = CollectionUtils.plus(state.selectedRatingOptions, ((Resources2.Action.OptionToggled) action).option);
             }
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, (Integer) null, (Set) null, toggledOptions, false, false, false, false, false, false, 4063);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, (Integer) null, (Set) null, toggledOptions, false, false, false, false, false, false, 4063);
         } else if (Equality.areEqual(action, Resources2.Action.FirstDrivingOverlayShown.INSTANCE)) {
             // Each overlay action sets exactly one flag to true, and its mask clears only that
             // flag's bit; for example, 4031 = 4095 - 64.
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, true, false, false, false, false, false, 4031);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, true, false, false, false, false, false, 4031);
         } else if (Equality.areEqual(action, Resources2.Action.SecondDrivingOverlayShown.INSTANCE)) {
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, true, false, false, false, false, 3967);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, true, false, false, false, false, 3967);
         } else if (Equality.areEqual(action, Resources2.Action.WaitingOverlayShown.INSTANCE)) {
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, true, false, false, false, 3839);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, true, false, false, false, 3839);
         } else if (Equality.areEqual(action, Resources2.Action.TransportingOverlayShown.INSTANCE)) {
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, false, true, false, false, 3583);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, false, true, false, false, 3583);
         } else if (Equality.areEqual(action, Resources2.Action.RateOverlayShown.INSTANCE)) {
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, false, false, true, false, 3071);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, false, false, true, false, 3071);
         } else if (Equality.areEqual(action, Resources2.Action.EndOverlayDismissed.INSTANCE)) {
-            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (DriverSearchTime) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, false, false, false, true, 2047);
+            mapInPlace = Resources2.State.copy$default(state, (BaseOrder) null, (Duration) null, (Resources2.State.Status) null, (Integer) null, (Set) null, (Set) null, false, false, false, false, false, true, 2047);
         } else {
             // An action type the reducer does not handle throws instead of leaving the state
             // unchanged.

@@ -3,22 +3,22 @@ import kotlin.Unit;
 
 public final class WaitingStateNotifier extends Lambda implements Function0<Unit> {
 
-    public final DriverOrderHolder owner;
+    public final StatusChangeMapper owner;
 
     @Override
     public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         // Emits on the parent's action subject only while the status is WAITING, and does nothing
         // otherwise.
-        if (Resources2.getState(owner.parent).status
-            == Resources2.State.Status2.WAITING)
+        if (Resources2.stateOf(owner.parent).status
+            == Resources2.State.Status.WAITING)
         {
             owner.parent.actionSubject.accept(unit);
         }
         return unit;
     }
 
-    public WaitingStateNotifier(DriverOrderHolder holder) {
+    public WaitingStateNotifier(StatusChangeMapper holder) {
         super(0);
         this.owner = holder;
     }

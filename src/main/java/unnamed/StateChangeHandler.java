@@ -12,13 +12,13 @@ public final class StateChangeHandler
         int status = ((Resources2.Action.StatusChanged) obj).status.ordinal();
         if (status != 1) {
             if (status != 2) {
-                if (status == 3 && !Resources2.getState(owner).progressShown) {
+                if (status == 3 && !Resources2.stateOf(owner).rateOverlayShowed) {
                     view.showProgress();
                 }
-            } else if (!Resources2.getState(owner).loadingShown) {
+            } else if (!Resources2.stateOf(owner).transportingOverlayShowed) {
                 view.showLoading();
             }
-        } else if (!Resources2.getState(owner).progressHidden) {
+        } else if (!Resources2.stateOf(owner).waitingOverlayShowed) {
             view.hideProgress();
         }
         return Unit.INSTANCE;

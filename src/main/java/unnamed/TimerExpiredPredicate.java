@@ -2,16 +2,16 @@ package unnamed;
 
 public final class TimerExpiredPredicate extends LambdaBase implements Function1<Resources2.Action.TimerUpdated, Boolean> {
 
-    public final StateHolder holder;
+    public final StatusChangeMapper holder;
 
     @Override
     public Object invoke(Object object) {
         // True when remaining drops below zero or the status is no longer WAITING. Zero remaining
         // still counts as running.
-        return ((Resources2.Action.TimerUpdated)object).timer.remaining < 0L || Resources2.getState(this.holder.resources).status != Resources2.State.Status2.WAITING;
+        return ((Resources2.Action.TimerUpdated)object).timer.seconds < 0L || Resources2.stateOf(this.holder.parent).status != Resources2.State.Status.WAITING;
     }
 
-    public TimerExpiredPredicate(StateHolder holder) {
+    public TimerExpiredPredicate(StatusChangeMapper holder) {
         super(1);
         this.holder = holder;
     }

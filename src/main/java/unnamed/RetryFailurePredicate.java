@@ -1,6 +1,6 @@
 package unnamed;
 
-final public class RetryFailurePredicate extends Lambda implements Function1<Object, Boolean> {
+final public class RetryFailurePredicate extends Lambda implements ArgumentMapper<Object, Boolean> {
     public final static RetryFailurePredicate INSTANCE;
 
     public RetryFailurePredicate() {

@@ -1,7 +1,7 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class OrderViewSelector extends Lambda implements Function1<OrderView, Observable<? extends Unit>> {
+public final class OrderViewSelector extends Lambda implements Function1<OrderView, SubscribableSource<? extends Unit>> {
     public static final OrderViewSelector ROUTE_CLICK = new OrderViewSelector(0);
     public static final OrderViewSelector REFRESH = new OrderViewSelector(1);
 
@@ -11,8 +11,7 @@ public final class OrderViewSelector extends Lambda implements Function1<OrderVi
      * Variant 0 selects route clicks and variant 1 selects refresh. Any other variant throws a
      * NullPointerException.
      */
-    @Override
-    public final Observable<? extends Unit> invoke(OrderView orderView) {
+    public final SubscribableSource<? extends Unit> invoke(OrderView orderView) {
         int i = this.variant;
         if (i == 0) {
             return orderView.onRouteClick();

@@ -1,6 +1,7 @@
 package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
+import kotlin.collections.EmptySet;
 
 import java.util.Set;
 
@@ -11,9 +12,9 @@ import java.util.Set;
 public final class Resources2 extends BaseViewModel {
     public final RatingOptionsStore orderStatus;
     public final Observable<Unit> timerFlow;
-    public final Store<State, Action> store;
+    public final ReducerStore<State, Action> store;
     public final Observable<Action> stateFlow;
-    public final EventSubject<Unit> actionSubject = new EventRelay<>();
+    public final EventSubject<Unit> actionSubject = new EventSubjectImpl<>();
 
     /**
      * The order becomes part of the initial state. The event channel is used only by the
@@ -23,27 +24,27 @@ public final class Resources2 extends BaseViewModel {
         this.orderStatus = orderStatus;
         // Refresh events are throttled to one per 500 ms, and stateFlow throttles this stream by
         // 500 ms again before mapping it.
-        this.timerFlow = AsyncUtils.throttle(fromView(OrderViewSelector.REFRESH), 500L);
-        // All action sources merge into one shared stream because both the store and bindIntents
+        this.timerFlow = AsyncUtils.throttle(addBinding(OrderViewSelector.REFRESH), 500L);
+        // All action sources merge into one shared stream because both the store and onBind
         // subscribe to it. Most branches hand their actions over on Schedulers.main(); the
         // route-click and driver branches have no such hop.
-        this.stateFlow = ObservableOps.share(ObservableOps.merge(new Observable[] {
+        this.stateFlow = ObservableOps.share(ObservableOps.merge(new SubscribableSource[] {
                 new ObserveOnWrapper(new TransformingSubscriber(this.actionSubject, new StatusChangeMapper(this)), Schedulers.main()),
                 new ObserveOnWrapper(ObservableOps.transform(AsyncUtils.throttle(timerFlow, 500L), new TimerMapper(this)), Schedulers.main()),
-                new SubscribeOnWrapper(fromView(RouteClickSource.INSTANCE), new OrderViewMapper(this)),
-                new SubscribeOnWrapper(fromView(DriverSource.INSTANCE), OnRated.INSTANCE),
-                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(fromView(TimeSource.INSTANCE), 500L), TimeMapper.INSTANCE), Schedulers.main()),
-                new ObserveOnWrapper(new SubscribeOnWrapper(fromView(RatingSource.INSTANCE), RatingMapper.INSTANCE), Schedulers.main()),
-                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(fromView(RatingOptionsSource.INSTANCE), 500L), OptionsMapper.INSTANCE), Schedulers.main()),
-                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(fromView(WaitingSource.INSTANCE), 500L), WaitingMapper.INSTANCE), Schedulers.main()),
-                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(fromView(TripSource.INSTANCE), 500L), TripMapper.INSTANCE), Schedulers.main())}));
+                new SubscribeOnWrapper(addBinding(RouteClickSource.INSTANCE), new OrderViewMapper(this)),
+                new SubscribeOnWrapper(addBinding(NameGetter.INSTANCE), OnRated.INSTANCE),
+                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(addBinding(SyncRunner.INSTANCE), 500L), TimeMapper.INSTANCE), Schedulers.main()),
+                new ObserveOnWrapper(new SubscribeOnWrapper(addBinding(RatingSource.INSTANCE), RatingMapper.INSTANCE), Schedulers.main()),
+                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(addBinding(RatingOptionsSource.INSTANCE), 500L), OptionsMapper.INSTANCE), Schedulers.main()),
+                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(addBinding(WaitingSource.INSTANCE), 500L), WaitingShownMapper.INSTANCE), Schedulers.main()),
+                new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(addBinding(TransportingSource.INSTANCE), 500L), TripMapper.INSTANCE), Schedulers.main())}));
         // Mask 4094 sets every bit but bit 1, so the given order is kept and every other field
         // takes its default: DRIVING status, empty option sets, all flags false, no timer and no
         // rating.
-        this.store = new Store<>(new State(order, null, null, null, null, null, false, false, false, false, false, false, 4094), Resources2$StateReducer.INSTANCE, this.stateFlow);
+        this.store = new ReducerStore<>(new State(order, null, null, null, null, null, false, false, false, false, false, false, 4094), Resources2$StateReducer.INSTANCE, this.stateFlow);
         // This subscription belongs to the view model's own disposables, not the per-bind ones, so
-        // it is not tied to a single bindIntents call.
-        this.disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(fromView(OrderViewSelector.ROUTE_CLICK), 500L), false, null, null, null, new EventChannelHandler(eventChannel), 15));
+        // it is not tied to a single onBind call.
+        this.disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(addBinding(OrderViewSelector.ROUTE_CLICK), 500L), false, null, null, null, new EventChannelHandler(eventChannel), 15));
     }
 
     /**
@@ -51,7 +52,7 @@ public final class Resources2 extends BaseViewModel {
      * produce State.
      */
     public static final State stateOf(Resources2 viewModel) {
-        return (State) viewModel.currentState();
+        return (State) viewModel.getState();
     }
 
     /**
@@ -60,50 +61,50 @@ public final class Resources2 extends BaseViewModel {
      * its ordinal is read.
      */
     @Override
-    public void bindIntents(StateView stateView, CompositeDisposable disposables) {
+    public void onBind(StateView stateView, CompositeDisposable disposables) {
         OrderView orderView = (OrderView) stateView;
         // Ordinals follow the Status declaration order: 0 DRIVING, 1 WAITING, 2 TRANSPORTING, 3
         // RATE.
-        switch (((State) currentState()).status.ordinal()) {
+        switch (((State) getState()).status.ordinal()) {
             case 0:
                 // Before the first driving overlay is marked shown, the empty view is hidden.
                 // After that, and until the second one is marked, it is shown.
-                if (!((State) currentState()).firstDrivingOverlayShowed) {
+                if (!((State) getState()).firstDrivingOverlayShowed) {
                     orderView.hideEmpty();
                 }
-                if (((State) currentState()).firstDrivingOverlayShowed && !((State) currentState()).secondDrivingOverlayShowed) {
+                if (((State) getState()).firstDrivingOverlayShowed && !((State) getState()).secondDrivingOverlayShowed) {
                     orderView.showEmpty();
                 }
                 break;
             case 1:
-                if (!((State) currentState()).waitingOverlayShowed) {
-                    orderView.showWaitingOverlay();
+                if (!((State) getState()).waitingOverlayShowed) {
+                    orderView.hideProgress();
                 }
                 break;
             case 2:
-                if (!((State) currentState()).transportingOverlayShowed) {
+                if (!((State) getState()).transportingOverlayShowed) {
                     orderView.showLoading();
                 }
                 break;
             case 3:
-                if (!((State) currentState()).rateOverlayShowed) {
+                if (!((State) getState()).rateOverlayShowed) {
                     orderView.showProgress();
                 }
                 break;
         }
-        // State-flow actions pass through PendingCheck and ActionMapper before ActionHandler
+        // State-flow actions pass through RetryFailurePredicate and ActionMapper before StateChangeHandler
         // applies them to this view.
-        SafeSource safeSource = new SafeSource(this.stateFlow, PendingCheck.INSTANCE);
-        disposables.addChild(AsyncUtils.subscribe(new SubscribeOnWrapper(safeSource, ActionMapper.INSTANCE), false, null, null, null, new ActionHandler(this, orderView), 15));
-        // Each click stream is throttled to 500 ms. ClickHandler gets 0, 1 or 2 to tell chat,
+        SafeSource safeSource = new SafeSource(this.stateFlow, RetryFailurePredicate.INSTANCE);
+        disposables.addChild(AsyncUtils.subscribe(new SubscribeOnWrapper(safeSource, ActionMapper.INSTANCE), false, null, null, null, new StateChangeHandler(this, orderView), 15));
+        // Each click stream is throttled to 500 ms. ControllerStepAction gets 0, 1 or 2 to tell chat,
         // retry and back apart.
-        disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(orderView.onChatClick(), 500L), false, null, null, null, new ClickHandler(0, orderView), 15));
-        disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(orderView.onRetryClick(), 500L), false, null, null, null, new ClickHandler(1, orderView), 15));
-        disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(orderView.onBackClick(), 500L), false, null, null, null, new ClickHandler(2, orderView), 15));
+        disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(orderView.onChatClick(), 500L), false, null, null, null, new ControllerStepAction(0, orderView), 15));
+        disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(orderView.onRetryClick(), 500L), false, null, null, null, new ControllerStepAction(1, orderView), 15));
+        disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(orderView.onBackClick(), 500L), false, null, null, null, new ControllerStepAction(2, orderView), 15));
     }
 
     @Override
-    public Store<State, Action> getStore() {
+    public ReducerStore<State, Action> getStore() {
         return this.store;
     }
 
@@ -113,7 +114,7 @@ public final class Resources2 extends BaseViewModel {
      */
     public static final class State extends Object {
         public final BaseOrder order;
-        public final DriverSearchTime timer;
+        public final Duration timer;
         public final Status status;
         public final Integer rating;
         public final Set<String> ratingOptions;
@@ -126,7 +127,7 @@ public final class Resources2 extends BaseViewModel {
         public final boolean endOverlayShowed;
 
         /**
-         * bindIntents switches on the ordinal, so reordering these constants changes which overlay
+         * onBind switches on the ordinal, so reordering these constants changes which overlay
          * each status shows.
          */
         public enum Status {
@@ -137,13 +138,13 @@ public final class Resources2 extends BaseViewModel {
         }
 
         // A set bit in the mask keeps the current value of that field.
-        public static State copy$default(State state, BaseOrder order, DriverSearchTime timer, Status status, Integer rating, Set ratingOptions, Set selectedRatingOptions, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, int i) {
+        public static State copy$default(State state, BaseOrder order, Duration timer, Status status, Integer rating, Set ratingOptions, Set selectedRatingOptions, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6, int i) {
             // Bit values: 1 order, 2 timer, 4 status, 8 rating, 16 ratingOptions, 32
             // selectedRatingOptions, 64 through 1024 the first five flags, 2048 endOverlayShowed.
             // For example, 4089 (all bits but 2 and 4) replaces timer and status and keeps
             // everything else.
             BaseOrder newOrder = (i & 1) != 0 ? state.order : null;
-            DriverSearchTime newTimer = (i & 2) != 0 ? state.timer : timer;
+            Duration newTimer = (i & 2) != 0 ? state.timer : timer;
             Status newStatus = (i & 4) != 0 ? state.status : status;
             Integer newRating = (i & 8) != 0 ? state.rating : rating;
             Set newRatingOptions = (i & 16) != 0 ? state.ratingOptions : ratingOptions;
@@ -181,7 +182,7 @@ public final class Resources2 extends BaseViewModel {
         public int hashCode() {
             BaseOrder baseOrder = this.order;
             int hashCode = (baseOrder != null ? baseOrder.hashCode() : 0) * 31;
-            DriverSearchTime driverSearchTime = this.timer;
+            Duration driverSearchTime = this.timer;
             int hashCode2 = (hashCode + (driverSearchTime != null ? driverSearchTime.hashCode() : 0)) * 31;
             Status status2 = this.status;
             int hashCode3 = (hashCode2 + (status2 != null ? status2.hashCode() : 0)) * 31;
@@ -227,7 +228,7 @@ public final class Resources2 extends BaseViewModel {
         }
 
         // A set bit in the mask selects the default for that field.
-        public State(BaseOrder order, DriverSearchTime timer, Status status, Integer rating, Set ratingOptions, Set selectedRatingOptions, boolean firstDrivingOverlayShowed, boolean secondDrivingOverlayShowed, boolean waitingOverlayShowed, boolean transportingOverlayShowed, boolean rateOverlayShowed, boolean endOverlayShowed, int i) {
+        public State(BaseOrder order, Duration timer, Status status, Integer rating, Set ratingOptions, Set selectedRatingOptions, boolean firstDrivingOverlayShowed, boolean secondDrivingOverlayShowed, boolean waitingOverlayShowed, boolean transportingOverlayShowed, boolean rateOverlayShowed, boolean endOverlayShowed, int i) {
             // Timer and rating always start null here, whatever the mask. Bit 4 gives DRIVING, and
             // bits 16 and 32 give empty sets.
             this((i & 1) != 0 ? null : order, null, (i & 4) != 0 ? Status.DRIVING : null, null,
@@ -239,7 +240,7 @@ public final class Resources2 extends BaseViewModel {
             int i3 = i & 8;
         }
 
-        public State(BaseOrder order, DriverSearchTime timer, Status status, Integer rating, Set<String> ratingOptions, Set<String> selectedRatingOptions, boolean firstDrivingOverlayShowed, boolean secondDrivingOverlayShowed, boolean waitingOverlayShowed, boolean transportingOverlayShowed, boolean rateOverlayShowed, boolean endOverlayShowed) {
+        public State(BaseOrder order, Duration timer, Status status, Integer rating, Set<String> ratingOptions, Set<String> selectedRatingOptions, boolean firstDrivingOverlayShowed, boolean secondDrivingOverlayShowed, boolean waitingOverlayShowed, boolean transportingOverlayShowed, boolean rateOverlayShowed, boolean endOverlayShowed) {
             this.order = order;
             this.timer = timer;
             this.status = status;
@@ -352,9 +353,9 @@ public final class Resources2 extends BaseViewModel {
          * stored as null.
          */
         public static final class TimerUpdated extends Action {
-            public final DriverSearchTime timer;
+            public final Duration timer;
 
-            public TimerUpdated(DriverSearchTime timer2) {
+            public TimerUpdated(Duration timer2) {
                 super(null);
                 this.timer = timer2;
             }
