@@ -1,11 +1,16 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * Turns the current booking into the car markers' action for MapViewModel's reducer (followed by
  * BookingFilter, latest booking only): while a booking is active the free cars are cleared from the
- * map (the order screen shows its own car); with none, the cars shown stay as they are.
+ * map (the order screen shows its own car); with none, the free cars near the map's point
+ * (locationSubject, each time the map comes to rest) are asked for at once and again every
+ * CARS_PERIOD_MILLIS (PaymentFlowFactory, one call a tick).
  */
 public final class BookingOrderHandler extends Lambda implements Function1<Booking, SubscribableSource<? extends MapViewModel.Action>> {
+    public static final long CARS_PERIOD_MILLIS = 10_000L;
     public final MapViewModel viewModel;
 
     public BookingOrderHandler(MapViewModel viewModel) {
@@ -18,6 +23,23 @@ public final class BookingOrderHandler extends Lambda implements Function1<Booki
         if (booking != null) {
             return new JustSource<MapViewModel.Action>(new MapViewModel.Action.CarsLocationChanged(null));
         }
-        return EmptySource.INSTANCE;
+        SubscribableSource<List<CarLocation>> cars = new TransformedSource<GeoPoint, List<CarLocation>>(viewModel.locationSubject, new Function1<GeoPoint, SubscribableSource<List<CarLocation>>>() {
+            @Override
+            public Object invoke(Object point) {
+                final PaymentFlowFactory nearby = new PaymentFlowFactory(viewModel.driverStateSender, (GeoPoint) point);
+                return new TransformedSource<Long, List<CarLocation>>(AsyncUtils.interval(0L, CARS_PERIOD_MILLIS, SchedulerProvider.io()), new Function1<Long, SubscribableSource<List<CarLocation>>>() {
+                    @Override
+                    public Object invoke(Object tick) {
+                        return new SingleAsSource<List<CarLocation>>((Flow<List<CarLocation>>) nearby.invoke(tick));
+                    }
+                });
+            }
+        });
+        return new MappedObservable<List<CarLocation>, MapViewModel.Action>(cars, new Function1<List<CarLocation>, MapViewModel.Action>() {
+            @Override
+            public Object invoke(Object list) {
+                return new MapViewModel.Action.CarsLocationChanged((List<CarLocation>) list);
+            }
+        });
     }
 }

@@ -641,17 +641,41 @@ final class OrderDesk {
         return orderJson(o);
     }
 
+    /**
+     * {"lat", "lon"}: a driver's is its own position (DriverStateSender), kept; a client's is the
+     * map's point (PaymentFlowFactory). Either way the answer is the other free drivers within
+     * NEARBY_METRES of the point, as the app's CarLocation: id, location, colorRgb, vehicleType.
+     */
     Object position(Call c) {
         User u = backend.user(c);
-        u.lat = c.body.has("lat") ? coord(c.body, "lat") : Double.NaN;
-        u.lon = c.body.has("lon") ? coord(c.body, "lon") : Double.NaN;
-        if (Double.isNaN(u.lat) || Double.isNaN(u.lon)) throw new ApiError(400, 10400, "validation", "lat and lon needed");
-        JsonObject out = new JsonObject();
-        out.addProperty("driver_id", u.id);
-        out.addProperty("last_lat", u.lat);
-        out.addProperty("last_lon", u.lon);
-        return out;
+        double lat = c.body.has("lat") ? coord(c.body, "lat") : Double.NaN;
+        double lon = c.body.has("lon") ? coord(c.body, "lon") : Double.NaN;
+        if (Double.isNaN(lat) || Double.isNaN(lon)) throw new ApiError(400, 10400, "validation", "lat and lon needed");
+        if ("driver".equals(u.mode)) {
+            u.lat = lat;
+            u.lon = lon;
+        }
+        JsonArray cars = new JsonArray();
+        for (User d : backend.usersById.values()) {
+            if (d == u || !"driver".equals(d.mode) || !"free".equals(d.state) || Double.isNaN(d.lat) || distance(lat, lon, d.lat, d.lon) > NEARBY_METRES) continue;
+            JsonObject car = new JsonObject();
+            car.addProperty("id", d.id);
+            JsonObject location = new JsonObject();
+            location.addProperty("latitude", d.lat);
+            location.addProperty("longitude", d.lon);
+            car.add("location", location);
+            Object rgb = d.car == null ? null : d.car.get("color_rgb");
+            car.addProperty("colorRgb", rgb instanceof String ? 0xFF000000 | Integer.parseInt(((String) rgb).replace("#", ""), 16) : 0xFF808080);
+            Object type = d.car == null ? null : d.car.get("vehicle_type_id");
+            // The app's vehicle codes: 19 motorcycle, 20 auto rickshaw, 21 cycle rickshaw; any other is a car.
+            int code = type instanceof Number ? ((Number) type).intValue() : 18;
+            car.addProperty("vehicleType", code == 19 ? "MOTORCYCLE" : code == 20 ? "AUTO_RICKSHAW" : code == 21 ? "CYCLE_RICKSHAW" : "AUTO");
+            cars.add(car);
+        }
+        return cars;
     }
+
+    static final double NEARBY_METRES = 5000;
 
     JsonObject userState(User u) {
         JsonObject out = new JsonObject();

@@ -4,7 +4,7 @@ import java.util.List;
 
 final public class PaymentFlowFactory extends Lambda implements Function1<Long, Flow<? extends List<? extends CarLocation>>> {
     public final DriverStateSender repository;
-    public final Route params;
+    public final GeoPoint params;
 
     /**
      * The Long argument is unboxed but unused; null or non-Number input still throws.
@@ -13,17 +13,17 @@ final public class PaymentFlowFactory extends Lambda implements Function1<Long, 
     public Object invoke(Object o) {
         ((Number) o).longValue();
         DriverStateSender repository = this.repository;
-        Route params = this.params;
+        GeoPoint params = this.params;
         // Each call builds a fresh subscriber chain and holder; nothing is kept between
         // invocations.
-        ChainedSubscriber data = new ChainedSubscriber(ModelMappersKt.toDataFlow(this.repository.state, new PositionUpdateRequest(repository, params)), new HttpHandler(this.repository));
+        ChainedSubscriber data = new ChainedSubscriber(ModelMappersKt.toDataFlow(this.repository.httpCallFactory, new PositionUpdateRequest(repository, params)), new HttpHandler(this.repository));
 
         PaymentDefaultsHolder paymentDefaults = new PaymentDefaultsHolder(PaymentDefaults.INSTANCE);
 
         return new ResultHolder(data, paymentDefaults);
     }
 
-    public PaymentFlowFactory(DriverStateSender driverStateSender, Route rid) {
+    public PaymentFlowFactory(DriverStateSender driverStateSender, GeoPoint rid) {
         super(1);
         this.repository = driverStateSender;
         this.params = rid;
