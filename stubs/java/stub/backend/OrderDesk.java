@@ -642,19 +642,16 @@ final class OrderDesk {
     }
 
     /**
-     * {"lat", "lon"}: a driver's is its own position (DriverStateSender), kept; a client's is the
-     * map's point (PaymentFlowFactory). Either way the answer is the other free drivers within
-     * NEARBY_METRES of the point, as the app's CarLocation: id, location, colorRgb, vehicleType.
+     * {"lat", "lon"}: the map's point (PaymentFlowFactory; a driver's own position is kept by
+     * user/state, which DriverStateSender sends it to as well). The answer is the other free
+     * drivers within NEARBY_METRES of the point, as the app's CarLocation: id, location, colorRgb,
+     * vehicleType.
      */
     Object position(Call c) {
         User u = backend.user(c);
         double lat = c.body.has("lat") ? coord(c.body, "lat") : Double.NaN;
         double lon = c.body.has("lon") ? coord(c.body, "lon") : Double.NaN;
         if (Double.isNaN(lat) || Double.isNaN(lon)) throw new ApiError(400, 10400, "validation", "lat and lon needed");
-        if ("driver".equals(u.mode)) {
-            u.lat = lat;
-            u.lon = lon;
-        }
         JsonArray cars = new JsonArray();
         for (User d : backend.usersById.values()) {
             if (d == u || !"driver".equals(d.mode) || !"free".equals(d.state) || Double.isNaN(d.lat) || distance(lat, lon, d.lat, d.lon) > NEARBY_METRES) continue;
