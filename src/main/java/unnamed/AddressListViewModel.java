@@ -42,7 +42,7 @@ public final class AddressListViewModel
     // Reload events reach the store on the main scheduler.
     sources[1] = new ObserveOnWrapper(intent2, SchedulerProvider.main());
 
-    ValueSubject<List<FavoriteAddress>> data = repository.addresses;
+    SubjectProxyFlow<List<FavoriteAddress>> data = repository.addresses;
     // The repository stream is subscribed on the io scheduler, mapped through NullSafeListMapper,
     // then observed on the main scheduler.
     ScheduledObservable dataInBackground = new ScheduledObservable(data, SchedulerProvider.io());

@@ -12,8 +12,8 @@ class FavoritesRepository(component: AppComponent) {
     @JvmField val api: HttpCall.Factory = component.httpClient()
     @JvmField val jsonConverter: JsonConverter = component.gson()
 
-    /** The list; each new one goes to its watchers (the model's state). */
-    @JvmField val addresses = ValueSubject<List<FavoriteAddress>?>(null)
+    /** The list; each new one goes to its watchers (the model's state), none before the first. */
+    @JvmField val addresses = SubjectProxyFlow<List<FavoriteAddress>>()
 
     /** The list as it stands, null while none has been loaded. */
     fun getCachedAddresses(): List<FavoriteAddress>? = addresses.value
