@@ -139,7 +139,7 @@ object TripMapper : Function1<Unit, Resources2.Action> {
 }
 
 /** The actions that RetryFailurePredicate let through, as the status changes they are. */
-object ActionMapper : Function1<Any?, Resources2.Action.StatusChanged> {
+object StatusChangedCast : Function1<Any?, Resources2.Action.StatusChanged> {
     override fun invoke(p1: Any?): Any = p1 as Resources2.Action.StatusChanged
 }
 
