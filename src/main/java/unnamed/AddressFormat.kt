@@ -20,6 +20,13 @@ object AddressFormatter {
         withSuffix: Boolean = false
     ): SpannedString = address.toBaseModel().formatFullAddress(context, withPrefix, withSuffix)
 
+    /** A route point in the default-argument form that OrderSubmitFunction calls (the mask as below). */
+    @JvmStatic
+    fun formatFullAddress(
+        address: RouteInfo, context: Context?, withPrefix: Boolean, withSuffix: Boolean,
+        entrance: String?, query: String?, mask: Int
+    ): SpannedString = address.toBaseModel().formatDefaults(context, withPrefix, withSuffix, entrance, query, mask)
+
     /**
      * A backend address in the default-argument form that AddressFormatFunction calls: each set
      * bit of the mask takes that argument's default (1 the context, 2 and 4 the flags, 8 the
@@ -30,9 +37,15 @@ object AddressFormatter {
         address: Address, context: Context?, withPrefix: Boolean, withSuffix: Boolean,
         entrance: String?, query: String?, mask: Int
     ): SpannedString {
-        val app = TaxiApplication.getAppContext()
         return BaseModel(address.item, null, address.region, address.district, address.zone, address.town, null, address.street, address.house, null, address.entrance)
-            .formatFullAddress(
+            .formatDefaults(context, withPrefix, withSuffix, entrance, query, mask)
+    }
+
+    private fun BaseModel.formatDefaults(
+        context: Context?, withPrefix: Boolean, withSuffix: Boolean, entrance: String?, query: String?, mask: Int
+    ): SpannedString {
+        val app = TaxiApplication.getAppContext()
+        return formatFullAddress(
                 if (mask and 1 != 0 || context == null) app else context,
                 withPrefix && mask and 2 == 0,
                 withSuffix && mask and 4 == 0,

@@ -65,3 +65,7 @@ fun Address.toOrderModel(projects: List<Project>): RouteInfo {
 fun List<Address>.mapOrders(projects: List<Project>) = map {
     it.toOrderModel(projects)
 }
+
+/** The language of the project's country, in which an order's texts for its drivers are written. */
+fun getLocale(project: Project): java.util.Locale =
+    project.country?.languageTag?.takeIf { it.isNotEmpty() }?.let { java.util.Locale.forLanguageTag(it) } ?: java.util.Locale.getDefault()

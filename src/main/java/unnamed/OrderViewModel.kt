@@ -3,8 +3,11 @@ package unnamed
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import com.vtaxi.app.R
+import ru.syrelio.core.app.TaxiApplication
 
 /**
  * The create-order screen's model (CreateOrderFragment): the order being made (project, route,
@@ -44,16 +47,16 @@ class OrderViewModel(
      * asked again.
      */
     data class OrderState(
-        val project: Project,
+        @JvmField val project: Project,
         val from: RouteInfo,
         val to: List<RouteInfo>,
         val orderType: OrderType,
         val tariffs: List<TariffSelectable>,
-        val attributes: Set<Attribute>,
-        val comment: String?,
+        @JvmField val attributes: Set<Attribute>,
+        @JvmField val comment: String?,
         val orderTime: OrderTime,
         val payment: PaymentMethod,
-        val price: Int? = null,
+        @JvmField val price: Int? = null,
         val minimumPrice: Int? = null,
         val recommendedPrice: Int? = null,
         val discount: Int? = null,
@@ -63,11 +66,23 @@ class OrderViewModel(
         val estimate: Int = 0,
         val error: Throwable? = null,
         val ordering: Boolean = false,
-        val delivery: DeliveryForm? = null,
-        val buyAndDelivery: DeliveryForm? = null
+        val delivery: DeliveryInfo? = null,
+        val buyAndDelivery: DeliveryInfo? = null
     ) {
         /** The destinations under DriverListMapper's name. */
         @JvmField val routes: List<RouteInfo> = to
+
+        /** The filled delivery form of the chosen tariff (none for a tariff without one). */
+        @JvmField val deliveryInfo: DeliveryInfo? = when (orderType) {
+            OrderType.DELIVERY -> delivery
+            OrderType.BUY_AND_DELIVERY -> buyAndDelivery
+            else -> null
+        }
+
+        /** The estimate's minimum price, over which OrderSubmitFunction opens the price sheet. */
+        @JvmField val discountId: Int? = minimumPrice
+
+        fun getComment(): String? = comment
 
         fun tariff(): OrderType = orderType
 
@@ -90,13 +105,6 @@ class OrderViewModel(
         }
     }
 
-    /** The two sides of a delivery, as the delivery form fills them. */
-    data class DeliveryForm(
-        val from: DeliveryAddress,
-        val to: DeliveryAddress,
-        val doorToDoor: Boolean
-    )
-
     /** What changes the order; the opened screens post these as their results. */
     sealed class OrderEvent {
         data class TariffSelected(val orderType: OrderType) : OrderEvent()
@@ -114,7 +122,8 @@ class OrderViewModel(
         data class RouteChanged(val from: RouteInfo, val project: Project) : OrderEvent()
         data class RouteAdded(val point: RouteInfo) : OrderEvent()
         data class RouteRemoved(val point: RouteInfo) : OrderEvent()
-        data class DeliveryChanged(val form: DeliveryForm?) : OrderEvent()
+        /** The delivery form of the chosen tariff, filled. */
+        data class ConfirmTariff(val info: DeliveryInfo) : OrderEvent()
         object Retry : OrderEvent()
         data class TariffsUpdated(val route: EstimatedRoute) : OrderEvent()
         data class UnknownEvent(val error: Throwable) : OrderEvent()
@@ -161,8 +170,8 @@ class OrderViewModel(
                 .observeOn(mainThread)
                 .subscribe { event -> reduce(event) }
         )
-        // The comment sheet's comment.
-        work.add(screenResults.of(ImageItem::class.java).observeOn(mainThread).subscribe { reduce(OrderEvent.CommentChanged(it.text)) })
+        // The comment sheet's comment (and the delivery form's, when there is one).
+        work.add(screenResults.of(ImageItem::class.java).observeOn(mainThread).subscribe { photo -> events(ResultListMapper(this).invoke(photo)) })
     }
 
     val state: OrderState get() = states.value!!
@@ -214,45 +223,67 @@ class OrderViewModel(
     private val orderErrors = PublishSubject.create<Throwable>()
 
     /**
-     * Sends the order at the offered price, with the discount shown off it as the bonuses spent
-     * (nothing while there is no price yet or a request is under way). The tariff's vehicle
-     * becomes an option; an empty comment is sent as "".
+     * Submits the order as the first commit's OrderSubmitFunction builds it for the chosen tariff
+     * (nothing while a request is under way). Paid by Google Pay, an order that can go asks the
+     * payment sheet for the token first and goes with it (a sheet closed unpaid sends nothing).
      */
     fun submit() {
         val s = state
-        val price = s.price ?: return
         if (s.ordering) return
-        // Paid by Google Pay: the payment sheet gives the token first, and the order goes with it
-        // (a sheet closed unpaid sends nothing).
         val payment = s.payment
-        if (payment is PaymentMethod.GooglePayMethod && payment.token == null) {
+        if (s.price != null && canProceed(s) && payment is PaymentMethod.GooglePayMethod && payment.token == null) {
             paymentTokens.create(payment).subscribeBy(onError = Analytics::report) { method ->
                 reduce(OrderEvent.PaymentChanged(method))
                 submit()
             }
             return
         }
-        reduce(OrderingStarted)
-        val attributes = s.attributes + when (s.orderType) {
-            OrderType.MOTORCYCLE -> setOf(Attribute.MOTORCYCLE)
-            OrderType.AUTO_RICKSHAW -> setOf(Attribute.AUTO_RICKSHAW)
-            OrderType.DELIVERY, OrderType.BUY_AND_DELIVERY -> setOf(Attribute.DELIVERY)
-            OrderType.CAR -> emptySet()
-        }
-        val order = CreateOrderRequest(
-            orders, s.project, listOf(s.from) + s.to, s.payment, attributes, s.comment?.trim() ?: "",
-            s.discount, price, s.orderTime
-        )
-        work.add(
+        events(OrderSubmitFunction(this).invoke(UnitValue.INSTANCE))
+    }
+
+    /** Applies the events of a first-commit event source (the submit, the comment's) on the main thread. */
+    private fun events(source: SubscribableSource<out OrderEvent>) {
+        @Suppress("UNCHECKED_CAST")
+        val handle = Rx.subscribe(source as SubscribableSource<Any?>, false, null, null, null, { event: Any? -> reduce(event as OrderEvent) })
+        work.add(Disposables.fromAction(handle::dispose))
+    }
+
+    /** The delivery form that the tariff fills (buy-and-delivery's or delivery's). */
+    fun selectedDelivery(buyAndDelivery: Boolean): DeliveryInfo? = if (buyAndDelivery) state.buyAndDelivery else state.delivery
+
+    /** A delivery tariff's order can go once its form is filled; the other tariffs need none. */
+    fun canProceed(state: OrderState): Boolean = when (state.orderType) {
+        OrderType.DELIVERY -> state.delivery?.let { isDeliveryFilled(it) } == true
+        OrderType.BUY_AND_DELIVERY -> state.buyAndDelivery?.let { isBuyAndDeliveryFilled(it) } == true
+        else -> true
+    }
+
+    /**
+     * The delivery form's screen: no file holds a view for the first commit's DeliveryFormViewModel,
+     * so the client is told that the delivery details are missing.
+     */
+    fun openDeliveryScreen(buyAndDelivery: Boolean) {
+        orderErrors.onNext(ErrorMessage(TaxiApplication.getAppContext().getString(
+            if (buyAndDelivery) R.string.delivery_buy_details_missing else R.string.delivery_details_missing)))
+    }
+
+    /** The current state, as the first commit's functions read it. */
+    fun currentState(): OrderState = state
+
+    /**
+     * The order request at [price] with the given options and comment (the bonuses spent are the
+     * discount shown off the price): under way, then created (the client's booking) or refused.
+     */
+    fun createPriceFlow(s: OrderState, comment: String, attributes: Set<Attribute>, price: Int): SubscribableSource<OrderEvent> {
+        val order = CreateOrderRequest(orders, s.project, listOf(s.from) + s.to, s.payment, attributes, comment, s.discount, price, s.orderTime)
+        return RxSource(
             Observable.create<OrderEvent> { emitter ->
                 val request = routeApi.clientBuilder.toDataFlow(order).subscribeBy(
                     onError = { error: Throwable -> emitter.onNext(OrderingFailed(error)); emitter.onComplete() },
                     onSuccess = { response: HttpResponse -> emitter.onNext(orderResult(s.project, response)); emitter.onComplete() }
                 )
                 emitter.setCancellable { request.dispose() }
-            }.subscribeOn(async)
-                .observeOn(mainThread)
-                .subscribe { event -> reduce(event) }
+            }.subscribeOn(async).observeOn(mainThread).startWith(OrderingStarted as OrderEvent)
         )
     }
 
@@ -299,9 +330,9 @@ class OrderViewModel(
                 is OrderEvent.RouteChanged -> s.copy(from = event.from, project = event.project, tariffs = tariffsOf(event.project, s.orderType))
                 is OrderEvent.RouteAdded -> s.copy(to = s.to + event.point)
                 is OrderEvent.RouteRemoved -> s.copy(to = s.to - event.point)
-                is OrderEvent.DeliveryChanged ->
-                    if (s.orderType == OrderType.BUY_AND_DELIVERY) s.copy(buyAndDelivery = event.form)
-                    else s.copy(delivery = event.form)
+                is OrderEvent.ConfirmTariff ->
+                    if (s.orderType == OrderType.BUY_AND_DELIVERY) s.copy(buyAndDelivery = event.info)
+                    else s.copy(delivery = event.info)
                 is OrderEvent.Retry -> s.copy(estimate = s.estimate + 1, error = null)
                 is EstimateStarted -> s.copy(estimating = true, error = null)
                 is OrderEvent.TariffsUpdated -> {
@@ -359,8 +390,12 @@ class OrderViewModel(
      * comes back through the screen's scope (PriceSource).
      */
     fun openPriceInput() {
+        state.minimumPrice?.let(::openDiscountScreen)
+    }
+
+    /** The price sheet over [minimum] (OrderSubmitFunction's step while the order has no price). */
+    fun openDiscountScreen(minimum: Int) {
         val s = state
-        val minimum = s.minimumPrice ?: return
         navigation.cancelTask(PriceInputFragment().fillArguments {
             putParcelable(PriceInputFragment.KEY_PROJECT, s.project)
             putParcelable(PriceInputFragment.KEY_DISCOUNT_SETTINGS, s.project.settings.discountSettings)
@@ -393,7 +428,7 @@ class OrderViewModel(
     /** The address input's pick, as the first commit's ProjectStateMapper turns it into events. */
     fun onAddressPicked(item: TokenItem) {
         @Suppress("UNCHECKED_CAST")
-        Rx.subscribe(ProjectStateMapper(this).invoke(item) as SubscribableSource<Any?>, false, null, null, null, { event: Any? -> reduce(event as OrderEvent) })
+        events(ProjectStateMapper(this).invoke(item) as SubscribableSource<out OrderEvent>)
     }
 
     /** Opens the payment sheet over the order's method and project; the pick comes back through the screen's scope (PaymentNavigator). */
@@ -407,7 +442,7 @@ class OrderViewModel(
         val bound = CompositeDisposable()
         bound.add(states.distinctUntilChanged().observeOn(mainThread).subscribe { view.render(it) })
         bound.add(view.getOrderTypeEvents().subscribe { onTariffClick(it) })
-        bound.add(view.getClearCommentClicks().subscribe { reduce(OrderEvent.CommentChanged(null)) })
+        bound.add(view.getClearCommentClicks().subscribe { events(PageSessionRouter(this).invoke(UnitValue.INSTANCE) as SubscribableSource<out OrderEvent>) })
         bound.add(view.getRetryClicks().subscribe { reduce(OrderEvent.Retry) })
         bound.add(Observable.merge(view.getBackPressEvents(), view.getAddStopClicks()).subscribe { goBack() })
         // Until the training ride has been had, ordering asks: a real order or the test one,
@@ -466,6 +501,11 @@ class OrderViewModel(
         @JvmStatic
         fun accessState(model: OrderViewModel): OrderState = model.state
 
+        /** The delivery form with the order's comment as its pickup's comment. */
+        @JvmStatic
+        fun withComment(model: OrderViewModel, info: DeliveryInfo, comment: String?): DeliveryInfo =
+            info.copy(pickup = DeliveryAddress.copy(info.pickup, null, null, null, null, null, null, comment, 63))
+
         /** The backend's result codes (X-Result-Code) of an order it refuses. */
         const val RESULT_PRICE_TOO_LOW = 10410
         const val RESULT_PAYMENT_REQUIRED = 10402
@@ -497,11 +537,18 @@ class OrderViewModel(
     }
 }
 
+/** The two sides of a delivery, as the delivery form fills them, and whether it goes door to door. */
+data class DeliveryInfo(
+    @JvmField val pickup: DeliveryAddress,
+    @JvmField val dropoff: DeliveryAddress,
+    @JvmField val doorToDoor: Boolean
+)
+
 /** The delivery form has both sides' name and phone and the addresses. */
-fun isDeliveryFilled(form: OrderViewModel.DeliveryForm): Boolean =
-    form.from.name.isNullOrEmpty().not() && form.from.phone.isNullOrEmpty().not() &&
-        form.to.name.isNullOrEmpty().not() && form.to.phone.isNullOrEmpty().not()
+fun isDeliveryFilled(form: DeliveryInfo): Boolean =
+    form.pickup.name.isNullOrEmpty().not() && form.pickup.phone.isNullOrEmpty().not() &&
+        form.dropoff.name.isNullOrEmpty().not() && form.dropoff.phone.isNullOrEmpty().not()
 
 /** For a purchase the shop side needs only its address; the recipient needs a name and phone. */
-fun isBuyAndDeliveryFilled(form: OrderViewModel.DeliveryForm): Boolean =
-    form.to.name.isNullOrEmpty().not() && form.to.phone.isNullOrEmpty().not()
+fun isBuyAndDeliveryFilled(form: DeliveryInfo): Boolean =
+    form.dropoff.name.isNullOrEmpty().not() && form.dropoff.phone.isNullOrEmpty().not()

@@ -85,12 +85,12 @@ public class CreateOrderEstimateTest {
 
     @Test
     public void estimatesTheRouteThenCreatesTheOrder() {
-        await(() -> model.getState().getPrice() != null);
+        await(() -> model.getState().price != null);
         OrderViewModel.OrderState state = model.getState();
         assertEquals(OrderType.CAR, state.tariff());
         assertTrue(state.hasMinimumPrice());
         // The offer starts at the backend's recommended price (its average, above the minimum).
-        assertEquals(Math.round(state.getMinimumPrice() * 1.15), (long) state.getPrice());
+        assertEquals(Math.round(state.getMinimumPrice() * 1.15), (long) state.price);
         assertEquals(2, state.getRoute().points.size());
         assertEquals(1, state.getRoute().routes.size());
         int twoPointMinimum = state.getMinimumPrice();

@@ -103,7 +103,7 @@ public class CreateOrderSheetsTest {
         LinearLayout rows = options.requireView().findViewById(R.id.contentLayout);
         assertEquals(app.getString(R.string.attribute_with_baggage), ((SwitchMaterial) rows.getChildAt(2)).getText().toString());
         ((SwitchMaterial) rows.getChildAt(2)).performClick();
-        await(() -> java.util.Collections.singleton(Attribute.WITH_BAGGAGE).equals(model.getState().getAttributes()) ? true : null);
+        await(() -> java.util.Collections.singleton(Attribute.WITH_BAGGAGE).equals(model.getState().attributes) ? true : null);
         options.requireView().findViewById(R.id.orderTimeEmptyText).performClick();
         OrderTimeSelectorFragment time = await(() -> (OrderTimeSelectorFragment) find(options.getChildFragmentManager(), OrderTimeSelectorFragment.class));
         time.requireView().findViewById(R.id.saveButton).performClick();
@@ -130,7 +130,7 @@ public class CreateOrderSheetsTest {
         run(1);
         price.requireView().findViewById(R.id.offerPriceButton).performClick();
         await(() -> find(screen.getChildFragmentManager(), PriceInputFragment.class) == null ? true : null);
-        assertEquals(offer, (int) model.getState().getPrice());
+        assertEquals(offer, (int) model.getState().price);
         await(() -> ((android.widget.TextView) screen.requireView().findViewById(R.id.priceButton)).getText().toString().startsWith((offer - 300) + " ") ? true : null);
 
         // The entrance: its sheet takes the pickup's entrance, which the entrance button shows.

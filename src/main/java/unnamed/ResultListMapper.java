@@ -11,7 +11,7 @@ public final class ResultListMapper extends Lambda implements Function1<ImageIte
 
     List<OrderViewModel.OrderEvent> itemList = Preconditions.newGrowableList();
     itemList.add(new OrderViewModel.OrderEvent.CommentChanged(photo.text));
-    UiState2 uiState = OrderViewModel.stateOf(owner);
+    OrderViewModel.OrderState uiState = OrderViewModel.stateOf(owner);
 
     DeliveryInfo tariff = uiState.deliveryInfo;
     if (tariff != null) {

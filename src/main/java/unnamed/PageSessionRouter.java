@@ -9,7 +9,7 @@ import java.util.List;
 public final class PageSessionRouter extends Lambda implements Function1<UnitValue,SubscribableSource<?extends OrderViewModel.OrderEvent>> {
     @Override public Object invoke(Object p1) {
         var p0 = (UnitValue) p1;
-        List<OrderViewModel.OrderEvent> some = Preconditions.e0();
+        List<OrderViewModel.OrderEvent> some = Preconditions.newGrowableList();
         // The comment-clearing event is always emitted first, even without delivery info.
         some.add(new OrderViewModel.OrderEvent.CommentChanged(null));
         var state = OrderViewModel.stateOf(session);
@@ -20,7 +20,7 @@ public final class PageSessionRouter extends Lambda implements Function1<UnitVal
             some.add(moving);
         }
 
-        return new IterableSource(Preconditions.q(some));
+        return new IterableEmitter(Preconditions.immutableCopy(some));
     }
 
     public final OrderViewModel session;

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.vtaxi.app.R;
 
+import java.util.LinkedHashSet;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
@@ -12,18 +13,17 @@ import java.util.Set;
 import ru.syrelio.core.app.TaxiApplication;
 
 /**
- * Turns a submit signal into the event source for the current tariff. It yields y60.a whenever no
+ * Turns a submit signal into the event source for the current tariff. It yields EmptySource.INSTANCE whenever no
  * price flow is created.
  */
 public final class OrderSubmitFunction extends Lambda implements Function1<UnitValue, SubscribableSource<? extends OrderViewModel.OrderEvent>> {
 
     public final OrderViewModel presenter;
 
-    @Override
     public SubscribableSource<OrderViewModel.OrderEvent> invoke(UnitValue it) {
         // Stays the result when the order is incomplete, has no price, or only opens another
         // screen.
-        SubscribableSource result = y60.a;
+        SubscribableSource result = EmptySource.INSTANCE;
         OrderViewModel.OrderState state = OrderViewModel.stateOf(this.presenter);
         OrderType orderType = state.getTariff();
         // Branches on the enum ordinal, so reordering OrderType constants moves tariffs between
@@ -55,18 +55,18 @@ public final class OrderSubmitFunction extends Lambda implements Function1<UnitV
                     } else {
                         // DELIVERY is always present. DOOR_TO_DOOR is added only when the delivery
                         // asks for it.
-                        a44 attrs = new a44<>();
+                        LinkedHashSet attrs = new LinkedHashSet<>();
                         attrs.add(Attribute.DELIVERY);
                         if (delivery.doorToDoor) {
                             attrs.add(Attribute.DOOR_TO_DOOR);
                         }
-                        Set attributes = cc2.r(attrs);
+                        Set attributes = Preconditions.toReadOnlySet(attrs);
                         // Multi-line comment sent with the order. Every line ends in "\n".
                         // Optional lines are skipped when their value is null or empty.
                         StringBuilder orderComment = new StringBuilder();
                         Context context = TaxiApplication.getAppContext();
                         // Labels are resolved for the locale of the current state's project.
-                        String baseUrl = ((OrderViewModel.OrderState) presenter.currentState()).project;
+                        Project baseUrl = ((OrderViewModel.OrderState) presenter.currentState()).project;
                         Locale locale = ModelMappersKt.getLocale(baseUrl);
                         // The door-to-door note comes first, ahead of the pickup details.
                         if (delivery.doorToDoor) {
@@ -91,7 +91,7 @@ public final class OrderSubmitFunction extends Lambda implements Function1<UnitV
                             orderComment.append(SpannableUtilsKt.getLocalizedText(context, R.string.comment_address, locale));
                             // For a purchase the pickup line carries only the address. There is no
                             // sender phone, floor, flat or door phone.
-                            orderComment.append(AddressFormatter.formatFullAddress$default(delivery.pickup.address, null, false, false, null, null, 31));
+                            orderComment.append(AddressFormatter.formatFullAddress(delivery.pickup.address, null, false, false, null, null, 31));
                             orderComment.append("\n");
                             String str2 = delivery.pickup.comment;
                             boolean check2 = true;
@@ -133,16 +133,16 @@ public final class OrderSubmitFunction extends Lambda implements Function1<UnitV
                             orderComment.append(SpannableUtilsKt.getLocalizedText(context, R.string.comment_address, locale));
                             // Unlike the purchase branch, the entrance label is passed here.
                             // Floor, flat and door phone then extend this same line.
-                            orderComment.append(AddressFormatter.formatFullAddress$default(delivery.pickup.address, null, false, true, SpannableUtilsKt.getLocalizedText(context, R.string.entrance, locale), null, 19));
+                            orderComment.append(AddressFormatter.formatFullAddress(delivery.pickup.address, null, false, true, SpannableUtilsKt.getLocalizedText(context, R.string.entrance, locale), null, 19));
                             // These fields are checked only for null, not for empty. An empty
                             // value still adds ", " and its label.
                             if (delivery.pickup.floor != null) {
                                 orderComment.append(", ");
                                 TextUtils2.appendFormatted(delivery.pickup.floor, orderComment, context, R.string.comment_floor, locale);
                             }
-                            if (delivery.pickup.flat != null) {
+                            if (delivery.pickup.flatNumber != null) {
                                 orderComment.append(", ");
-                                TextUtils2.appendFormatted(delivery.pickup.flat, orderComment, context, R.string.comment_flat, locale);
+                                TextUtils2.appendFormatted(delivery.pickup.flatNumber, orderComment, context, R.string.comment_flat, locale);
                             }
                             if (delivery.pickup.doorPhone != null) {
                                 orderComment.append(", ");
@@ -191,14 +191,14 @@ public final class OrderSubmitFunction extends Lambda implements Function1<UnitV
                             orderComment.append("\n");
                         }
                         orderComment.append(SpannableUtilsKt.getLocalizedText(context, R.string.comment_address, locale));
-                        orderComment.append(AddressFormatter.formatFullAddress$default(delivery.dropoff.address, null, false, true, SpannableUtilsKt.getLocalizedText(context, R.string.entrance, locale), null, 19));
+                        orderComment.append(AddressFormatter.formatFullAddress(delivery.dropoff.address, null, false, true, SpannableUtilsKt.getLocalizedText(context, R.string.entrance, locale), null, 19));
                         if (delivery.dropoff.floor != null) {
                             orderComment.append(", ");
                             TextUtils2.appendFormatted(delivery.dropoff.floor, orderComment, context, R.string.comment_floor, locale);
                         }
-                        if (delivery.dropoff.flat != null) {
+                        if (delivery.dropoff.flatNumber != null) {
                             orderComment.append(", ");
-                            TextUtils2.appendFormatted(delivery.dropoff.flat, orderComment, context, R.string.comment_flat, locale);
+                            TextUtils2.appendFormatted(delivery.dropoff.flatNumber, orderComment, context, R.string.comment_flat, locale);
                         }
                         if (delivery.dropoff.doorPhone != null) {
                             orderComment.append(", ");
@@ -231,8 +231,8 @@ public final class OrderSubmitFunction extends Lambda implements Function1<UnitV
                 Objects.requireNonNull(presenter);
                 // These tariffs need only a price. No delivery details are checked.
                 if (state.price != null) {
-                    a44 attributes = new a44<>();
-                    // Vehicle attributes go into a new a44 and are not added to state.attributes.
+                    LinkedHashSet attributes = new LinkedHashSet<>();
+                    // Vehicle attributes go into a new LinkedHashSet and are not added to state.attributes.
                     attributes.addAll(state.attributes);
                     if (state.getTariff() == OrderType.MOTORCYCLE) {
                         attributes.add(Attribute.MOTORCYCLE);
@@ -240,9 +240,9 @@ public final class OrderSubmitFunction extends Lambda implements Function1<UnitV
                     if (state.getTariff() == OrderType.AUTO_RICKSHAW) {
                         attributes.add(Attribute.AUTO_RICKSHAW);
                     }
-                    Set attributeSet = cc2.r(attributes);
-                    // A null comment becomes an empty string before p74.J.
-                    String orderComment = p74.J(state.comment != null ? state.comment : "").toString();
+                    Set attributeSet = Preconditions.toReadOnlySet(attributes);
+                    // A null comment becomes an empty string before StringUtils.trim.
+                    String orderComment = StringUtils.trim(state.comment != null ? state.comment : "").toString();
                     result = presenter.createPriceFlow(state, orderComment, attributeSet, state.price);
                 } else {
                     Integer discountId = state.discountId;
