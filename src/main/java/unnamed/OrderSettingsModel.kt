@@ -1,5 +1,6 @@
 package unnamed
 
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -62,7 +63,7 @@ class SelectionViewModel(
      */
     data class State(
         val attributes: List<Attribute>,
-        val selected: Set<Attribute>,
+        @JvmField val selected: Set<Attribute>,
         val timeVisible: Boolean,
         val orderTime: OrderTime,
         val orderType: OrderType
@@ -80,6 +81,19 @@ class SelectionViewModel(
         )
     )
 
+    /** A tap's outcome (ToggleSelectionMapper's): the wishes now selected. */
+    sealed class Effect {
+        class Selected(val selected: Set<Attribute>) : Effect()
+    }
+
+    /** The relay of the selected wishes (ToggleSelectionMapper's). */
+    class SelectionRelay {
+        val relay: PublishRelay<Set<Attribute>> = PublishRelay.create()
+    }
+
+    /** Each selection it takes goes at once to the order being made. */
+    @JvmField val selectionRelay = SelectionRelay()
+
     /** The time the time sheet (OrderTimeSelectorFragment) picks. */
     val orderTimes: PublishSubject<OrderTime> = PublishSubject.create()
 
@@ -87,21 +101,19 @@ class SelectionViewModel(
 
     init {
         work.add(orderTimes.subscribe { changeTime(it) })
+        work.add(selectionRelay.relay.subscribe { dependency.screenResults().post(FilterStateFactory.INSTANCE.invoke(it)) })
     }
 
     val state: State get() = states.value!!
 
     /** A tap on a wish's switch turns it on or off. */
     fun toggle(attribute: Attribute) {
-        val s = state
-        val selected = if (attribute in s.selected) s.selected - attribute else s.selected + attribute
-        states.onNext(s.copy(selected = selected))
-        dependency.screenResults().post(OrderViewModel.OrderEvent.AttributesChanged(selected))
+        states.onNext(state.copy(selected = ToggleSelectionMapper(this).invoke(attribute).selected))
     }
 
     fun changeTime(orderTime: OrderTime) {
         states.onNext(state.copy(orderTime = orderTime))
-        dependency.screenResults().post(OrderViewModel.OrderEvent.OrderTimeChanged(orderTime))
+        dependency.screenResults().post(OrderTimeMapper.INSTANCE.invoke(orderTime))
     }
 
     /** Opens the time sheet over this one, within the project's preorder window. */

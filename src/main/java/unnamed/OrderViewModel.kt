@@ -201,8 +201,8 @@ class OrderViewModel(
         return Observable.create<OrderEvent> { emitter ->
             val request = routeApi.fetchRoute(key.projectId, points, key.orderTime, key.orderType)
                 .subscribeBy(
-                    onError = { error -> emitter.onNext(OrderEvent.UnknownEvent(error)); emitter.onComplete() },
-                    onSuccess = { route -> emitter.onNext(OrderEvent.TariffsUpdated(route)); emitter.onComplete() }
+                    onError = { error -> emitter.onNext(ThrowableToErrorResult.INSTANCE.invoke(error) as OrderEvent); emitter.onComplete() },
+                    onSuccess = { route -> emitter.onNext(RouteWrapperFactory.INSTANCE.invoke(route) as OrderEvent); emitter.onComplete() }
                 )
             emitter.setCancellable { request.dispose() }
         }.subscribeOn(async)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public final class ToggleSelectionMapper extends Lambda implements Function1<Attribute, SelectionViewModel.Effect.Selected> {
 
@@ -9,9 +10,9 @@ public final class ToggleSelectionMapper extends Lambda implements Function1<Att
     Set<Attribute> updated;
     // Toggles the attribute: it is removed when already selected and added otherwise.
     if (selected.contains(attribute)) {
-      updated = CollectionExtensions.minus(selected, attribute);
+      updated = SetsKt.minus(selected, attribute);
     } else {
-      updated = CollectionExtensions.plus(selected, attribute);
+      updated = SetsKt.plus(selected, attribute);
     }
     // The same updated set goes to the relay and into the returned effect.
     viewModel.selectionRelay.getRelay().accept(updated);
