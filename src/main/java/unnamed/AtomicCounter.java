@@ -21,6 +21,11 @@ public final class AtomicCounter {
         return value.addAndGet(delta);
     }
 
+    /** Other name of addAndGet (ConditionalSubscriber counts its subscribers with it). */
+    public int getClockTime(int delta) {
+        return addAndGet(delta);
+    }
+
     public int get() {
         return value.get();
     }

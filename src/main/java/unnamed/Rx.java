@@ -403,6 +403,59 @@ public class Rx {
 
     // endregion
 
+    /**
+     * The values of the sources one after another: each is subscribed when the one before has
+     * completed; an error ends the whole (FlowKt.startWith).
+     */
+    @SafeVarargs
+    public static <T> Observable<T> concat(final SubscribableSource<? extends T>... sources) {
+        return downstream -> {
+            final SafeDelegatingObserver emitter = new SafeDelegatingObserver(Observables.sink(downstream));
+            downstream.onSubscribe((Startable) emitter);
+            final java.util.concurrent.atomic.AtomicInteger wip = new java.util.concurrent.atomic.AtomicInteger();
+            new ChannelSink<T>() {
+                private int index;
+
+                void next() {
+                    // Sources that complete at once are taken in this loop, not by recursion.
+                    if (wip.getAndIncrement() != 0) {
+                        return;
+                    }
+                    do {
+                        if (emitter.isCancelled()) {
+                            return;
+                        }
+                        if (index == sources.length) {
+                            emitter.onComplete();
+                            return;
+                        }
+                        subscribe(sources[index++], this);
+                    } while (wip.decrementAndGet() != 0);
+                }
+
+                @Override
+                public void onSubscribe(Startable handle) {
+                    emitter.onSubscribe(handle);
+                }
+
+                @Override
+                public void onNext(T value) {
+                    emitter.onNext(value);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    emitter.onError(error);
+                }
+
+                @Override
+                public void onComplete() {
+                    next();
+                }
+            }.next();
+        };
+    }
+
     // shell: a completing operation followed by a stream.
     /** Other name of AsyncUtils.andThen (AndThenSource), as the presenters call it. */
     public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {

@@ -26,7 +26,7 @@ public final class DisposableFlag extends AtomicBoolean implements Startable {
             boolean complete = owner.condition.addAndGet(-1) == 0;
 
             if (complete) {
-                AtomicHolder d = owner.target;
+                AtomicBox d = owner.target;
                 // Retries until this thread swaps the handle out for null, so the handle is
                 // started at most once.
                 while (true) {

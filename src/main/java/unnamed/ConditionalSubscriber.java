@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ConditionalSubscriber implements SubscribableSource {
-    public final ClockSource condition;
+    public final AtomicCounter condition;
     public final int expectedValue;
     public final ValueObservable source;
-    public final EventTarget target;
+    public final AtomicBox target;
 
-    public ConditionalSubscriber(ValueObservable valueObservable, ClockSource clockSource, EventTarget eventTarget, int i) {
+    public ConditionalSubscriber(ValueObservable valueObservable, AtomicCounter clockSource, AtomicBox eventTarget, int i) {
         this.source = valueObservable;
         this.condition = clockSource;
         this.target = eventTarget;
@@ -14,7 +14,7 @@ public final class ConditionalSubscriber implements SubscribableSource {
     }
 
     @Override
-    public void onSubscribe(Observer2 observer2) {
+    public void subscribe(Observer2 observer2) {
         // The safe wrapper is handed downstream before any work, so errors thrown below can still
         // reach it.
         ChannelSink channelSink = (ChannelSink) observer2;
@@ -26,13 +26,13 @@ public final class ConditionalSubscriber implements SubscribableSource {
             // subscription.
             safeObserver3.receive(compositeDisposable);
             compositeDisposable.addChild(new DisposableFlag(this));
-            this.source.onSubscribe(new ForwardingObserver(compositeDisposable, safeObserver3));
+            this.source.subscribe(new RefCountObserver(compositeDisposable, safeObserver3));
             // Resubscribes only when getClockTime(1) equals expectedValue exactly.
             if (this.condition.getClockTime(1) == this.expectedValue) {
-                this.source.resubscribe(new ConnectivityAction(this));
+                this.source.subscribe(new ConnectivityAction(this));
             }
         } catch (Throwable th) {
-            AsyncUtils.handleSubscribeError(th, new ErrorDelegate(safeObserver3));
+            AsyncUtils.handleSubscribeError(th, new ErrorForwarder(safeObserver3));
         }
     }
 }
