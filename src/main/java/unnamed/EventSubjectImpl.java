@@ -66,6 +66,11 @@ public class EventSubjectImpl<T> implements EventRelay<T>, TypedSupplier<T> {
     }
 
     @Override
+    public boolean isActive() {
+        return !terminated;
+    }
+
+    @Override
     public void onError(Throwable e) {
         if (terminated) {
             return;

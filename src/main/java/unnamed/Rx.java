@@ -456,6 +456,11 @@ public class Rx {
         };
     }
 
+    /** Whether the subject still takes values (DelegatingSubscriber3 feeds it only then). */
+    public static boolean isSubscribable(Observable2<?> subject) {
+        return subject.isActive();
+    }
+
     // shell: a completing operation followed by a stream.
     /** Other name of AsyncUtils.andThen (AndThenSource), as the presenters call it. */
     public static <T> Observable<T> andThen(Publisher completable, SubscribableSource<? extends T> next) {

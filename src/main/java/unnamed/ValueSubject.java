@@ -72,6 +72,11 @@ public class ValueSubject<T> implements StateSubject<T> {
     }
 
     @Override
+    public boolean isActive() {
+        return !terminated;
+    }
+
+    @Override
     public void onError(Throwable e) {
         if (terminated) {
             return;

@@ -13,7 +13,7 @@ public final class FlatMapSubscriber<T, R> extends CompositeDisposable implement
      * Starts with mask 7, so every field takes its default: the EMPTY_LIST queue and both flags
      * false.
      */
-    public final StateRef<State<T>> state = new StateRef<>(new State<T>(null, false, false, 7));
+    public final AtomicBox<State<T>> state = new AtomicBox<>(new State<T>(null, false, false, 7));
 
     public FlatMapSubscriber(
             ResultSource<? super R> source,
@@ -67,10 +67,10 @@ public final class FlatMapSubscriber<T, R> extends CompositeDisposable implement
             // the upstream caller.
             mappedSource = (SubscribableSource) mapper.invoke(item);
         } catch (Throwable throwable) {
-            ChannelsJvmKt.deliverError(throwable, new ErrorForwarder(actual));
+            Rx.handleError(throwable, new ErrorForwarder(actual));
             return;
         }
-        ChannelsJvmKt.subscribe(mappedSource, new InnerSubscriber());
+        Rx.subscribe(mappedSource, new InnerSubscriber());
     }
 
     /**
@@ -167,7 +167,7 @@ public final class FlatMapSubscriber<T, R> extends CompositeDisposable implement
         @Override
         public String toString() {
             StringBuilder sb2 = TextUtils2.newBuilder("State(queue=").append(queue).append(", isMappedSourceActive=").append(isMappedSourceActive).append(", isUpstreamCompleted=");
-            return TextUtils2.appendAndBuild(sb2, isUpstreamCompleted, ")");
+            return TextUtils2.appendBoolean(sb2, isUpstreamCompleted, ")");
         }
 
         @Override
@@ -201,7 +201,7 @@ public final class FlatMapSubscriber<T, R> extends CompositeDisposable implement
         public void onComplete() {
             // This runs before the state update, so the finished inner's Startable goes back to
             // the parent before the next inner subscribes.
-            CompositeDisposable.disposeAndReturnLastResource(FlatMapSubscriber.this, (Startable) super.value, false, 2, null);
+            CompositeDisposable.removeChild(FlatMapSubscriber.this, (Startable) super.value, false, 2, null);
             while (true) {
                 State<T> old;
                 State<T> newState;
@@ -235,7 +235,7 @@ public final class FlatMapSubscriber<T, R> extends CompositeDisposable implement
         }
 
         @Override
-        public void onNext(R item) {
+        public void onResult(R item) {
             actual.onNext(item);
         }
     }
