@@ -23,9 +23,11 @@ public class ReactiveCoreTest {
     /** Records what a downstream observer receives. */
     static final class Recorder implements ChannelSink<Object>, ErrorSink {
         final List<Object> events = new ArrayList<>();
+        Startable handle;
 
         @Override
         public void onSubscribe(Startable handle) {
+            this.handle = handle;
             events.add("subscribe");
         }
 
@@ -77,6 +79,44 @@ public class ReactiveCoreTest {
         observer.onError(new RuntimeException("late"));
         assertEquals(Arrays.asList(1, "complete"), down2.events);
         assertTrue(handle.isCancelled());
+    }
+
+    @Test
+    public void sharedStreamConnectsOnceAndLeavesTheSourceWithTheLastSubscriber() {
+        EventSubjectImpl<Object> source = new EventSubjectImpl<>();
+        SubscribableSource<Object> shared = FlowKt.shareFlow(source);
+        Recorder first = new Recorder();
+        Recorder second = new Recorder();
+        Rx.subscribe(shared, first);
+        Rx.subscribe(shared, second);
+        source.onNext("a");
+        first.handle.start();
+        source.onNext("b");
+        assertTrue(source.hasSubscribers());
+        second.handle.start();
+        assertFalse(source.hasSubscribers());
+        assertEquals(Arrays.asList("subscribe", "a"), first.events);
+        assertEquals(Arrays.asList("subscribe", "a", "b"), second.events);
+
+        // A later subscriber connects the source again.
+        Recorder third = new Recorder();
+        Rx.subscribe(shared, third);
+        source.onNext("c");
+        source.onComplete();
+        assertEquals(Arrays.asList("subscribe", "c", "complete"), third.events);
+    }
+
+    @Test
+    public void firstValueThenTheErrorsValueInPlaceOfTheError() {
+        final IllegalStateException error = new IllegalStateException("boom");
+        Observable<Object> failing = downstream -> {
+            downstream.onSubscribe((Startable) new CancellationFlag());
+            downstream.onNext("loaded");
+            downstream.onError(error);
+        };
+        Recorder down = new Recorder();
+        Rx.subscribe(FlowKt.startWith(FlowKt.catchErrors(FlowKt.map(failing, value -> value + "!"), e -> "failed"), "loading"), down);
+        assertEquals(Arrays.asList("subscribe", "loading", "loaded!", "failed", "complete"), down.events);
     }
 
     @Test
