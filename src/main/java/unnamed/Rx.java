@@ -47,6 +47,11 @@ public class Rx {
         source.subscribe(observer);
     }
 
+    /** Other name of subscribe (SafeActionSubscriber). */
+    public static void subscribeWith(Publisher source, Observer2 observer) {
+        subscribe(source, observer);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> void subscribe(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
         ((SubscribableSource<T>) source).subscribe((SubscriptionHolder<T>) observer);

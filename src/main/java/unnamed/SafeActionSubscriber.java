@@ -12,7 +12,7 @@ public final class SafeActionSubscriber implements Subscription {
 
     @Override
     public void subscribe(Observer2 observer) {
-        final Subscriber observer2 = (Subscriber) observer;
+        final Connection observer2 = (Connection) observer;
 
         // The action runs first, before the observer sees the handle.
         final AbstractSubscriber d = new AbstractSubscriber();
@@ -30,7 +30,7 @@ public final class SafeActionSubscriber implements Subscription {
         // Upstream is subscribed only after the observer already holds the handle.
         observer2.onSubscribe(d);
 
-        Rx.subscribeWith(this.upstream, new DisposingObserver(d, observer2));
+        Rx.subscribeWith(this.upstream, new ScopedConnection(d, observer2));
     }
 
 }
