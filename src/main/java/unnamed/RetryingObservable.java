@@ -8,14 +8,14 @@ public final class RetryingObservable implements Stream {
 
     public final long timeoutMillis;
 
-    public final TaskScheduler scheduler;
+    public final Clock2 scheduler;
 
     @Override
     public void subscribe(Observer2 subscribe) {
-        DownstreamObserver destination = (DownstreamObserver) subscribe;
+        ChannelSink destination = (ChannelSink) subscribe;
         // The downstream gets its handle before anything else runs. Failures thrown during setup
         // are routed through the same handle.
-        final SerialHandle handle = new SerialHandle(destination);
+        final SafeDelegatingObserver handle = new SafeDelegatingObserver(destination);
 
         destination.onSubscribe(handle);
 
@@ -28,7 +28,7 @@ public final class RetryingObservable implements Stream {
                     this
             );
 
-            handle.replace(observer);
+            handle.onSubscribe(observer);
 
             // The timeout is scheduled before the source is subscribed, so time spent subscribing
             // counts toward timeoutMillis.
@@ -36,7 +36,7 @@ public final class RetryingObservable implements Stream {
 
             source.subscribe(observer);
         } catch (Throwable ex) {
-            Streams.handleError(ex, new ErrorForwarder(handle));
+            AsyncUtils.handleError(ex, new ErrorForwarder(handle));
         }
     }
 
@@ -45,7 +45,7 @@ public final class RetryingObservable implements Stream {
             Stream retryingRequest,
             Stream sourcePrototype,
             long timeoutMillis,
-            TaskScheduler scheduler
+            Clock2 scheduler
     ) {
         this.source = retryingRequest;
         this.fallback = sourcePrototype;

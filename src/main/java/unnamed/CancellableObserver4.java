@@ -5,13 +5,13 @@ package unnamed;
  * within timeoutMillis.
  */
 public final class CancellableObserver4 extends TaskBase implements SubscriptionHolder, SuccessHandler {
-    public final FlowCollector3 downstream;
+    public final Subscriber downstream;
     public final Function0 request;
     public final RetryingObservable config;
-    public final FlowCollector3 downstreamErrors;
+    public final Subscriber downstreamErrors;
     public final Clock2.Timer cancellable;
 
-    public CancellableObserver4(FlowCollector3 downstream, Function0 request, RetryingObservable config) {
+    public CancellableObserver4(Subscriber downstream, Function0 request, RetryingObservable config) {
         Clock2.Timer cancellable;
         this.downstream = downstream;
         this.request = request;
