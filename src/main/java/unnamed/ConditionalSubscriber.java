@@ -27,7 +27,7 @@ public final class ConditionalSubscriber implements SubscribableSource {
             safeObserver3.receive(compositeDisposable);
             compositeDisposable.addChild(new DisposableFlag(this));
             this.source.subscribe(new RefCountObserver(compositeDisposable, safeObserver3));
-            // Resubscribes only when getClockTime(1) equals expectedValue exactly.
+            // Connects the source only when getClockTime(1) equals expectedValue exactly.
             if (this.condition.getClockTime(1) == this.expectedValue) {
                 this.source.subscribe(new ConnectivityAction(this));
             }
