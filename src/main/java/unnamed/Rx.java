@@ -47,6 +47,11 @@ public class Rx {
         source.subscribe(observer);
     }
 
+    /** Other name of subscribe (SafeActionSubscriber). */
+    public static void subscribeWith(Publisher source, Observer2 observer) {
+        subscribe(source, observer);
+    }
+
     @SuppressWarnings("unchecked")
     public static <T> void subscribe(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
         ((SubscribableSource<T>) source).subscribe((SubscriptionHolder<T>) observer);
@@ -402,6 +407,64 @@ public class Rx {
     }
 
     // endregion
+
+    /**
+     * The values of the sources one after another: each is subscribed when the one before has
+     * completed; an error ends the whole (FlowKt.startWith).
+     */
+    @SafeVarargs
+    public static <T> Observable<T> concat(final SubscribableSource<? extends T>... sources) {
+        return downstream -> {
+            final SafeDelegatingObserver emitter = new SafeDelegatingObserver(Observables.sink(downstream));
+            downstream.onSubscribe((Startable) emitter);
+            final java.util.concurrent.atomic.AtomicInteger wip = new java.util.concurrent.atomic.AtomicInteger();
+            new ChannelSink<T>() {
+                private int index;
+
+                void next() {
+                    // Sources that complete at once are taken in this loop, not by recursion.
+                    if (wip.getAndIncrement() != 0) {
+                        return;
+                    }
+                    do {
+                        if (emitter.isCancelled()) {
+                            return;
+                        }
+                        if (index == sources.length) {
+                            emitter.onComplete();
+                            return;
+                        }
+                        subscribe(sources[index++], this);
+                    } while (wip.decrementAndGet() != 0);
+                }
+
+                @Override
+                public void onSubscribe(Startable handle) {
+                    emitter.onSubscribe(handle);
+                }
+
+                @Override
+                public void onNext(T value) {
+                    emitter.onNext(value);
+                }
+
+                @Override
+                public void onError(Throwable error) {
+                    emitter.onError(error);
+                }
+
+                @Override
+                public void onComplete() {
+                    next();
+                }
+            }.next();
+        };
+    }
+
+    /** Whether the subject still takes values (DelegatingSubscriber3 feeds it only then). */
+    public static boolean isSubscribable(Observable2<?> subject) {
+        return subject.isActive();
+    }
 
     // shell: a completing operation followed by a stream.
     /** Other name of AsyncUtils.andThen (AndThenSource), as the presenters call it. */
