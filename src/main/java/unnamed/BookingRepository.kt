@@ -18,7 +18,7 @@ class BookingRepository(
     private val userSession: ProfileStore,
     val projectStore: OrderRepository,
     @JvmField val tariffSource: CardRepository,
-    val httpClient: Call.Factory,
+    @JvmField val httpClient: Call.Factory,
     @JvmField val jsonSerializer: JsonConverter,
 ) {
 

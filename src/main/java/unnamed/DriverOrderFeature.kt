@@ -63,7 +63,11 @@ class DriverOrderFeature(
 
     override fun getStore(): ReducerStore<Any?, Effect> = store
 
-    val currentState: State get() = state as State
+    val currentState: State get() = getState() as State
+
+    /** The booking's order as effects, each time the document changes (ViewModelGetter reads it). */
+    @JvmField
+    val state: SubscribableSource<Effect>
 
     init {
         val order = repository.observeBooking().toRxNullable()
@@ -76,8 +80,10 @@ class DriverOrderFeature(
             }
             .map<Effect> { Effect.OrderChanged(it.firstOrNull()) }
             .onErrorReturn { Effect.LoadingFailed(it) }
-            .observeOn(AndroidSchedulers.mainThread())
-        disposables.add(order.subscribe { effect ->
+        state = RxSource(order)
+        @Suppress("UNCHECKED_CAST")
+        val orderEffects = ViewModelGetter(this).invoke() as SubscribableSource<Effect>
+        disposables.add(orderEffects.toRxObservable().observeOn(AndroidSchedulers.mainThread()).subscribe { effect ->
             warnOnCardPayment(effect)
             effects.onNext(effect)
         }.toStartable())
@@ -133,15 +139,10 @@ class DriverOrderFeature(
         val order = state.order
         val orderState = state.orderState
         when (wish) {
+            // On the way and while waiting StateMapper sends the next state; in the trip the finish is asked.
             DriverOrderWish.Action -> if (orderState != null && !state.isActionLoading) {
-                when (orderState.status) {
-                    State.OrderState.Status2.ON_THE_WAY -> request(driverOrderRepository.arrived(orderState.orderId)) {
-                        val freeWaiting = order?.project?.settings?.driverFreeWaiting
-                        if (freeWaiting != null) view?.showClientNotified(freeWaiting)
-                    }
-                    State.OrderState.Status2.WAITING -> request(driverOrderRepository.startTransporting(orderState.orderId)) {}
-                    State.OrderState.Status2.TRANSPORTING -> view?.showFinishDialog()
-                }
+                if (orderState.status == State.OrderState.Status2.TRANSPORTING) view?.showFinishDialog()
+                else run(StateMapper(this).invoke(UnitValue.INSTANCE))
             }
             DriverOrderWish.ContinueTransporting -> if (orderState != null) {
                 request(driverOrderRepository.startTransporting(orderState.orderId)) {}
@@ -151,7 +152,7 @@ class DriverOrderFeature(
                     view?.handleFinishPayment(order.payment.method, order.project)
                 }
             }
-            DriverOrderWish.CallOperator -> request(callback()) { view?.showCallOperator() }
+            DriverOrderWish.CallOperator -> run(ClientStateFlow(this).invoke(UnitValue.INSTANCE))
             DriverOrderWish.ClientNotComeClick -> when {
                 state.isCancelAvailable -> handle(DriverOrderWish.CancelOrder)
                 state.isClientNotComeAvailable && state.isClientNotComeEnabled -> view?.showCancelNoClient()
@@ -239,9 +240,6 @@ class DriverOrderFeature(
         }
     }
 
-    /** POST driver/callback v2: the operator calls the driver back. */
-    private fun callback(): Completable = send(DriverCallbackInit.INSTANCE)
-
     /** One request to the backend; a status other than 2xx fails it. */
     private fun send(request: Function1<*, *>): Completable = Completable.create { emitter ->
         val call = CompletionSubscription(
@@ -249,6 +247,29 @@ class DriverOrderFeature(
         )
         val handle = subscribeCompletable(call, onError = { emitter.tryOnError(it) }, onComplete = { emitter.onComplete() })
         emitter.setCancellable { handle.dispose() }
+    }
+
+    /**
+     * The effects of one of the first commit's actors (StateMapper, ClientStateFlow), run off the
+     * main thread; each goes to the reducer, and those that tell the screen something are shown.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun run(actor: Any?) {
+        disposables.add(
+            (actor as SubscribableSource<Effect>).toRxObservable()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { effect ->
+                    effects.onNext(effect)
+                    when (effect) {
+                        Effect.CallPlaced -> currentState.order?.project?.settings?.driverFreeWaiting?.let { view?.showClientNotified(it) }
+                        Effect.Unknown -> view?.showCallOperator()
+                        is Effect.ActionFailed -> view?.showError(effect.error, effect.error is IOException || effect.error is NetworkError)
+                        is Effect.CallFailed -> view?.showError(effect.error, effect.error is IOException || effect.error is NetworkError)
+                        else -> Unit
+                    }
+                }.toStartable()
+        )
     }
 
     /** One request at a time: the action button spins until it ends; a failure is shown. */
@@ -324,7 +345,7 @@ class DriverOrderFeature(
 
     sealed class Effect {
         class OrderChanged(val order: BaseOrder?) : Effect()
-        class WaitingUpdated(val waiting: PaidWaiting) : Effect()
+        class WaitingUpdated(val waiting: PaidWaiting?) : Effect()
         class CommentChanged(val comment: String?) : Effect()
         class TimerStarted(val elapsed: Duration, val type: State.Timer.TimerType) : Effect()
         class TimerTick(val seconds: Int) : Effect()
@@ -346,6 +367,9 @@ class DriverOrderFeature(
         object OrderFinished : Effect()
         object CompletionRequested : Effect()
         object CancelOrderRequested : Effect()
+        /** StateMapper's: the action's request is sent (CancelRequested), the client called out (CallPlaced). */
+        object CancelRequested : Effect()
+        object CallPlaced : Effect()
         object CallRequested : Effect()
         object CommentSent : Effect()
         object ChatRequested : Effect()
@@ -358,6 +382,10 @@ class DriverOrderFeature(
         /** The feature's state as its lambdas read it (ErrorResultMapper3, ViewStateUpdater). */
         @JvmStatic
         fun getState(feature: DriverOrderFeature): State = feature.currentState
+
+        /** The same, under StateMapper's name. */
+        @JvmStatic
+        fun currentState(feature: DriverOrderFeature): State = feature.currentState
 
         /** The reducer: the state after one effect. */
         @JvmStatic
@@ -383,10 +411,10 @@ class DriverOrderFeature(
             }
             is Effect.TimerStarted -> state.copy(timer = State.Timer(effect.elapsed, effect.type))
             is Effect.ClientNotComeEnabledChanged -> state.copy(isClientNotComeEnabled = effect.enabled)
-            is Effect.WaitingUpdated -> state.copy(waitingOffer = effect.waiting)
+            is Effect.WaitingUpdated -> state.copy(waitingOffer = effect.waiting, isActionLoading = false)
             Effect.WaitingAnswered -> state.copy(waitingOffer = null)
-            Effect.ActionStarted -> state.copy(isActionLoading = true)
-            Effect.ActionFinished, is Effect.ActionFailed -> state.copy(isActionLoading = false)
+            Effect.ActionStarted, Effect.CancelRequested -> state.copy(isActionLoading = true)
+            Effect.ActionFinished, is Effect.ActionFailed, Effect.CallPlaced -> state.copy(isActionLoading = false)
             is Effect.RatingChanged -> state.copy(rating = effect.rating)
             is Effect.RatingOptionToggled -> state.copy(
                 selectedRateReasons = if (effect.reason in state.selectedRateReasons) {

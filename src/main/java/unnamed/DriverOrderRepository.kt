@@ -8,12 +8,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * The driver's requests on the active order: PATCH orders/{id}/state/{state} (v3, empty body,
- * as DrivingStateRequest builds it) for "waiting" (arrived at the client), "driving" (the client
- * is aboard), "complete", "client_not_come" and "paid_stop". A non-2xx answer fails with UnexpectedResponseException.
+ * as DrivingStateRequest builds it) for "driving" (the trip goes on after a paid stop; the action
+ * button's "waiting" and "driving" go through StateMapper), "complete", "client_not_come" and
+ * "paid_stop". A non-2xx answer fails with UnexpectedResponseException.
  */
 class DriverOrderRepository(private val httpClient: Call.Factory) {
-
-    fun arrived(orderId: Int): Completable = changeState(orderId, "waiting")
 
     fun startTransporting(orderId: Int): Completable = changeState(orderId, "driving")
 

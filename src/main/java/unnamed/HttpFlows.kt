@@ -11,6 +11,13 @@ package unnamed
 fun HttpCall.Factory.toDataFlow(configure: Function1<*, *>): SingleSourceBase<HttpResponse> =
     HttpCallFlow(this, configure)
 
+/**
+ * The same call over an OkHttp client (BookingRepository's httpClient, which the first commit's
+ * driver-order lambdas hand in): its interceptors, the bearer token among them, stay.
+ */
+fun okhttp3.Call.Factory.toDataFlow(configure: Function1<*, *>): SingleSourceBase<HttpResponse> =
+    HttpCallFlow(OkHttpCallFactory(this as okhttp3.OkHttpClient, NoOpInterceptor()), configure)
+
 fun HttpResponse.parseResultCode(): Int {
     // A missing or non-integer header gives -1.
     return header("X-Result-Code")?.toIntOrNull() ?: -1

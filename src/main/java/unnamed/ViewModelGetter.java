@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Получатель состояния из вью-модели
  */
-public final class ViewModelGetter extends Lambda implements Function0<SubscribableSource<? extends DriverOrderFeature.Effect>> {
+public final class ViewModelGetter extends Lambda<SubscribableSource<? extends DriverOrderFeature.Effect>> implements Function0<SubscribableSource<? extends DriverOrderFeature.Effect>> {
 
     public final DriverOrderFeature viewModel;
 
@@ -18,7 +18,7 @@ public final class ViewModelGetter extends Lambda implements Function0<Subscriba
     /**
      * Returns the state field as it is at each call, not at construction.
      */
-    public Object invoke() {
+    public SubscribableSource<? extends DriverOrderFeature.Effect> invoke() {
         return this.viewModel.state;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Turns a trigger into a driver-callback effect stream. Responses pass a status-code check,
- * Effect.Unknown is the default, and errors are mapped by EffectMapper.
+ * Effect.Unknown follows a passed check, and errors are mapped by FailureWrapper.
  */
 public final class ClientStateFlow extends LambdaBase implements Function1<UnitValue, SubscribableSource<? extends DriverOrderFeature.Effect>> {
     public final DriverOrderFeature model;
@@ -10,9 +10,9 @@ public final class ClientStateFlow extends LambdaBase implements Function1<UnitV
     @Override
     public Object invoke(Object o) {
         UnitValue unitValue = (UnitValue) o;
-        Flow<HttpResponse> dataFlow = ModelMappersKt.toDataFlow(this.model.repository.orderApi, DriverCallbackInit.INSTANCE);
-        StatusCheckedFlow statusCheckedFlow = new StatusCheckedFlow(dataFlow, CheckStatusCode.INSTANCE);
-        return FlowKt.catchErrors(Rx.withDefault(new FlowSource(statusCheckedFlow), new ResultWrapper(DriverOrderFeature.Effect.Unknown.INSTANCE)), EffectMapper.INSTANCE);
+        Flow<HttpResponse> dataFlow = ModelMappersKt.toDataFlow(this.model.repository.httpClient, DriverCallbackInit.INSTANCE);
+        MappedSingle statusCheckedFlow = new MappedSingle(dataFlow, CheckStatusCode.INSTANCE);
+        return FlowKt.catchErrors(AsyncUtils.andThen(new CompletionSubscription(statusCheckedFlow), new ResultWrapper(DriverOrderFeature.Effect.Unknown.INSTANCE)), FailureWrapper.instance);
     }
 
     public ClientStateFlow(DriverOrderFeature driverOrderFeature) {
