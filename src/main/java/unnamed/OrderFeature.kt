@@ -3,7 +3,7 @@ package unnamed
 import com.google.firebase.firestore.FirebaseFirestore
 
 class OrderFeature(
-    val orderRepository: BookingRepository,
+    @JvmField val orderRepository: BookingRepository,
     val driverRepository: CardRepository,
     val ratingRepository: RatingOptionsStore,
     val priceRepository: RouteApi,
@@ -317,14 +317,14 @@ class OrderFeature(
     }
 
     data class State(
-        val order: BaseOrder? = null,
+        @JvmField val order: BaseOrder? = null,
         val drawingRoute: DrawingRoute? = null,
         val driverRoute: List<GeoPoint>? = null,
         val unreadMessagesCount: Int = 0,
-        val rating: Int? = null,
-        val ratingOptions: Set<RatingOption> = emptySet(),
-        val selectedRatingOptions: Set<RatingOption> = emptySet(),
-        val comment: String? = null,
+        @JvmField val rating: Int? = null,
+        @JvmField val ratingOptions: Set<RatingOption> = emptySet(),
+        @JvmField val selectedRatingOptions: Set<RatingOption> = emptySet(),
+        @JvmField val comment: String? = null,
         val completing: Boolean = false,
         val driverArrivalTime: Minutes? = null
     )
@@ -349,5 +349,9 @@ class OrderFeature(
          * Clicks closer together than this window are dropped after the first.
          */
         private const val THROTTLE_PERIOD_MILLIS = 500L
+
+        /** The state as the Java lambdas read it (TripRequestMapper). */
+        @JvmStatic
+        fun getState(feature: OrderFeature): State = feature.currentState()
     }
 }

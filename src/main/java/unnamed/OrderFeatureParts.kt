@@ -58,7 +58,7 @@ class PaymentOptionEffects(private val feature: OrderFeature) : (PaymentOption) 
         return ObservableSubscribeOn(
             StreamOps.onErrorReturn<Effect>(
                 TransformStream(feature.driverRepository.clientFactory.toDataFlow(request).asStream()) { EmptyStream<Effect>() },
-                ThrowableToFailure.INSTANCE
+                ThrowableToFailure3.INSTANCE
             ),
             SchedulerProvider.io()
         )
@@ -106,28 +106,16 @@ class CanCompleteView(private val feature: OrderFeature) : (Unit) -> Boolean {
 }
 
 /**
- * A rating option tapped is toggled. A completion sends the rating (RateTripRequest: the rating,
- * its options' ids and, while the rating offers options, the comment); its answer lets the booking
- * go (ActionHandler2).
+ * A rating option tapped is toggled. A completion sends the rating through the first commit's
+ * TripRequestMapper (RateTripRequest: the rating, its chosen options' ids and, while the rating
+ * offers options, the comment; its answer lets the booking go), off the main thread.
  */
 class CompletionEffects(private val feature: OrderFeature) : (Any) -> SubscribableSource<Effect> {
     override fun invoke(value: Any): SubscribableSource<Effect> {
         if (value is RatingOption) return ValueStream(RatingOptionWrapper.INSTANCE.invoke(value) as Effect)
-        val state = value as State
-        val order = state.order ?: return EmptyStream()
-        val comment = if (state.ratingOptions.isNotEmpty()) state.comment else null
-        val request = RateTripRequest(feature.orderRepository, order.id, state.rating, state.selectedRatingOptions.toList(), comment)
-        val sent = MappedSingle<HttpResponse, Any>(feature.driverRepository.clientFactory.toDataFlow(request), ActionHandler2(feature.orderRepository))
-        return StreamOps.merge(
-            ValueStream<Effect>(Effect.CompletingStarted),
-            ObservableSubscribeOn(
-                StreamOps.onErrorReturn<Effect>(
-                    MapStream(sent.asStream()) { Effect.CompletingFinished },
-                    ThrowableToFailure.INSTANCE
-                ),
-                SchedulerProvider.io()
-            )
-        )
+        @Suppress("UNCHECKED_CAST")
+        val sent = TripRequestMapper(feature).invoke(UnitValue.INSTANCE) as SubscribableSource<Effect>
+        return ObservableSubscribeOn(sent, SchedulerProvider.io())
     }
 }
 

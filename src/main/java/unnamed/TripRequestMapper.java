@@ -5,22 +5,22 @@ import java.util.List;
 /**
  * Turns a trigger into the effects that submit the finished trip's rating.
  */
-public final class TripRequestMapper extends Lambda implements Function1<UnitValue, SubscribableSource<? extends DriverOrderFeature.Effect>> {
-    public final DriverOrderFeature feature;
+public final class TripRequestMapper extends Lambda implements Function1<UnitValue, SubscribableSource<? extends OrderFeature.Effect>> {
+    public final OrderFeature feature;
 
     @Override
     public Object invoke(Object value) {
         UnitValue unit = (UnitValue) value;
-        DriverOrderFeature.State state = DriverOrderFeature.getState(feature);
+        OrderFeature.State state = OrderFeature.getState(feature);
         SubscribableSource result;
-        BaseOrder orderState = state.orderState;
+        BaseOrder orderState = state.order;
         
         // With no order in the state, no effect is emitted.
         if (orderState != null) {
-            BookingRepository repository = feature.repository;
+            BookingRepository repository = feature.orderRepository;
             int orderId = orderState.getId();
             Integer rating = state.rating;
-            // The selected options come first, followed by all rating options.
+            // The selected options that the rating still offers.
             List list = CollectionUtils.toList(CollectionUtils.concat(state.selectedRatingOptions, state.ratingOptions));
             String comment = state.comment;
             // The comment is sent only while rating options exist; otherwise null goes in its
@@ -33,15 +33,15 @@ public final class TripRequestMapper extends Lambda implements Function1<UnitVal
             );
             
             ActionHandler2 handler = new ActionHandler2(repository);
-            MappedSource mapped = new MappedSource(flow, handler);
-            SourceAdapter adapter = new SourceAdapter(mapped);
-            DriverOrderFeature.Effect.OrderFinished finished = DriverOrderFeature.Effect.OrderFinished.INSTANCE;
+            MappedSingle mapped = new MappedSingle(flow, handler);
+            CompletionSubscription adapter = new CompletionSubscription(mapped);
+            OrderFeature.Effect.CompletingFinished finished = OrderFeature.Effect.CompletingFinished.INSTANCE;
             
-            // CommentSent is emitted before the request. A response maps to OrderFinished, and
+            // CompletingStarted is emitted before the request. A response maps to CompletingFinished, and
             // errors go through ThrowableToFailure3 to become effects.
             result = FlowKt.startWith(
-                FlowKt.catchErrors(Rx.map(adapter, new ResultWrapper(finished)), ThrowableToFailure3.INSTANCE),
-                DriverOrderFeature.Effect.CommentSent.INSTANCE
+                FlowKt.catchErrors(AsyncUtils.andThen(adapter, new ResultWrapper(finished)), ThrowableToFailure3.INSTANCE),
+                OrderFeature.Effect.CompletingStarted.INSTANCE
             );
         } else {
             result = EmptySource.INSTANCE;
@@ -49,7 +49,7 @@ public final class TripRequestMapper extends Lambda implements Function1<UnitVal
         return result;
     }
 
-    public TripRequestMapper(DriverOrderFeature feature) {
+    public TripRequestMapper(OrderFeature feature) {
         super(1);
         this.feature = feature;
     }
