@@ -20,15 +20,16 @@ import org.threeten.bp.temporal.TemporalAccessor
  * the screen's taps and the dialogs' answers (DriverOrderWish, through inputs) are turned into
  * requests (DriverOrderRepository) and into calls on the screen (DriverOrderView).
  *
- * The action button moves the order on: on the way -> "waiting" (arrived; the screen then says that
- * the client was told, with the project's free waiting), waiting -> "driving" (client aboard),
- * transporting -> the finish dialog, whose yes sends "complete" and plays the payment's sound
+ * The action button moves the order on through the first commit's StateMapper: on the way ->
+ * "waiting" (CallRequest: arrived; the screen then says that the client was told, with the
+ * project's free waiting), waiting -> "driving" (DrivingStateRequest: client aboard; a paid waiting
+ * in its answer is put to the driver), transporting -> the finish dialog, whose yes sends "complete" and plays the payment's sound
  * (handleFinishPayment). While waiting, a timer (TimerStateMapper) counts the project's free
  * waiting down in green, then the paid waiting up in red; a paid stop shows its own dialog. The navigator
  * buttons start Google Maps, 2GIS or Yandex with the route (IntentDispatcher: on the way without
  * its first point), falling back to the app's store page.
- * The menu's call to the operator asks the backend for a call back (driver/callback v2,
- * DriverCallbackInit), then says so; when the client switches the order to a card payment the
+ * The menu's call to the operator asks the backend for a call back (ClientStateFlow: driver/callback
+ * v2), then says so; when the client switches the order to a card payment the
  * screen warns the driver (DriverOrderPaymentWarningDialog). On the way the menu and the screen's
  * button cancel the order (the driver's booking, order/driver/booking/cancel); while waiting the
  * button reports that the client did not come (once the project's waiting_cancel has passed from

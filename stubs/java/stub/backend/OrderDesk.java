@@ -594,7 +594,19 @@ final class OrderDesk {
             if (o.payment.get("type").getAsInt() != CASH) driver.balance += o.price - o.bonuses;
         }
         publish(o);
-        return orderJson(o);
+        JsonObject out = orderJson(o);
+        // The driving answer carries the client's paid waiting (DriverStateMapper reads it): the
+        // time waited past the project's free waiting (its waiting_free, 180 s), at the per-minute tariff.
+        long paid = next == DRIVING && o.waitingAt > 0 ? o.startedAt - o.waitingAt - 180 : 0;
+        if (paid > 0) {
+            JsonObject client = new JsonObject();
+            client.addProperty("time", paid);
+            client.addProperty("price", (int) Math.ceil(paid / 60.0) * o.project.perMinute);
+            JsonObject waiting = new JsonObject();
+            waiting.add("client", client);
+            out.add("paid_waiting", waiting);
+        }
+        return out;
     }
 
     Object paymentMethod(Call c) {

@@ -154,10 +154,15 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> screen.getChildFragmentManager().findFragmentByTag("PAYMENT_WARNING") instanceof DriverOrderPaymentWarningDialog
                 && screen.getString(R.string.driver_order_payment_by_card_warning_title).equals(dialogTitle()));
         ShadowDialog.getLatestDialog().dismiss();
+        // Five minutes waited (two past the free three): the driving answer's paid waiting is put to the driver.
+        order.waitingAt -= 300;
         SignedIn.run(6);
         action.performClick();
         SignedIn.await(() -> order.state == OrderDesk.DRIVING
                 && screen.getString(R.string.driver_order_complete).equals(action.getText().toString()));
+        SignedIn.await(() -> dialogTitle() != null && dialogTitle().startsWith(screen.getString(R.string.driver_order_waiting_title)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        SignedIn.await(() -> dialogTitle() == null);
         // The menu's paid stop holds the trip under its dialog (211); the dialog's button drives on.
         screen.requireView().findViewById(R.id.menuButton).performClick();
         SignedIn.awaitValue(() -> tile(R.string.driver_action_paid_stop)).performClick();
