@@ -66,7 +66,6 @@ public final class CollectionUtils {
         return plus(items, more);
     }
 
-    /** The items without the first occurrence of element. */
     /** A set stays a set, as with Kotlin's Set.plus and Set.minus (in its order). */
     public static <T> Set<T> plus(Set<? extends T> items, T element) {
         Set<T> out = new LinkedHashSet<>(items);
@@ -80,6 +79,7 @@ public final class CollectionUtils {
         return out;
     }
 
+    /** The items without the first occurrence of element. */
     public static <T> List<T> minus(Iterable<? extends T> items, T element) {
         List<T> out = toList(items);
         out.remove(element);
