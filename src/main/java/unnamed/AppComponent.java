@@ -147,4 +147,10 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     default AppConfig appConfig() {
         return config();
     }
+
+    // client: the training bidding takes the settings (its offers' project) from the app's scope.
+    /** The app's settings, as the training bidding names them. */
+    default AppSettings provider() {
+        return appSettings();
+    }
 }

@@ -160,6 +160,11 @@ public final class AppSettings {
     return (Project) this.projectState.getValue();
   }
 
+  /** The project whose currency prices are shown in (the training ride's offers). */
+  public final Project currency() {
+    return getProject();
+  }
+
   public final Ringtone getNewOrderRingtone() {
     return (Ringtone) this.newOrderRingtoneState.getValue();
   }

@@ -160,4 +160,10 @@ public class AsyncUtils extends Rx {
     public static Observable<Long> interval(long initialDelayMillis, long periodMillis, SourceFactory scheduler) {
         return new TickSource(initialDelayMillis, periodMillis, scheduler);
     }
+
+    /** Pairs the values of two streams in turn (first with first, ...) through the combiner. */
+    public static <A, B, R> Observable<R> zip(SubscribableSource<? extends A> first, SubscribableSource<? extends B> second,
+            io.reactivex.functions.BiFunction<? super A, ? super B, ? extends R> combiner) {
+        return new RxSource<>(io.reactivex.Observable.zip(RxInteropKt.toRxObservable(first), RxInteropKt.toRxObservable(second), combiner));
+    }
 }

@@ -15,7 +15,7 @@ import ru.syrelio.utils.dialog.LoaderDelegate
 /**
  * Full-screen dialog listing driver offers, with accept per offer and reject all.
  */
-class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderActions, OffersView {
+class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderActions, PriceOffersView {
     /**
      * Presenter built on first get() from the app component and the bidding store.
      */

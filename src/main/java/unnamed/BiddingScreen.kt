@@ -65,6 +65,7 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
      * context and arguments. onCreate is the first place here that reads the provider.
      */
     private val presenterProvider: PresenterHolder<BiddingComponent> = lazyFeature {
+        val dependency = findDependency<Dependency>()
         val biddingDependency = findDependency<BiddingDependency>()
         // Hard-coded sample offers, priced relative to the requested price
         val offers = listOf(
@@ -180,8 +181,9 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
         // For a price of 100 the offers come out at 110, 130 and 120, in that list order, and each
         // expires 15 seconds after now() in this block.
         BiddingComponentImpl(
-            Presenter(
-                biddingDependency.getState(),
+            OffersViewModel2(
+                dependency.interactor(),
+                biddingDependency,
                 offers,
                 sharedDependency.provider()
             )
@@ -259,8 +261,8 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
     }
 
     override fun render(model: Any?) {
-        // The presenter must send a Presenter.State; any other model throws ClassCastException.
-        val state = model as Presenter.State
+        // The presenter must send an OffersViewModel2.State; any other model throws ClassCastException.
+        val state = model as OffersViewModel2.State
         offersAdapter.setItems(state.offers)
         requireView().findViewById<LinearProgressIndicator>(R.id.progressIndicator)!!.setProgressCompat(state.progress, true)
     }

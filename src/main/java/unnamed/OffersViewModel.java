@@ -9,7 +9,7 @@ import java.util.Objects;
  * View model for the offers screen. State is reduced from one shared action stream, and every
  * action that reaches ActionHandler clears the navigator queue.
  */
-public final class OffersViewModel extends BaseViewModel<OffersViewModel.OffersState, OffersViewModel.Action, OffersView> {
+public final class OffersViewModel extends BaseViewModel<OffersViewModel.OffersState, OffersViewModel.Action, PriceOffersView> {
 
    public final BookingRepository dataSource;
    public final TaskQueue2 navigator;
@@ -43,7 +43,7 @@ public final class OffersViewModel extends BaseViewModel<OffersViewModel.OffersS
    }
 
    @Override
-   public void onBind(OffersView var1, CompositeDisposable var2) {
+   public void onBind(PriceOffersView var1, CompositeDisposable var2) {
       // This assumes the bound view is an OffersView; any other view type throws
       // ClassCastException.
       OffersView var3 = (OffersView) var1;

@@ -24,7 +24,15 @@ public class SourceFactories extends Schedulers {
         return main();
     }
 
+    /**
+     * The thread OffersViewModel2 takes its events on before its store, which reduces only on the
+     * main thread: the main thread.
+     */
     public static Clock2 scheduler() {
-        return computation();
+        return main();
+    }
+
+    public static Clock2 mainThread() {
+        return main();
     }
 }

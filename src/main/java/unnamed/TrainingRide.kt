@@ -37,22 +37,32 @@ interface ClientOrderView : StateView<RideOrderViewModel.State> {
     fun getCount(): SubscribableSource<*> = createButtonAnimations()
 }
 
-/** Another name that ComponentProvider2 takes on; nothing more is asked of it. */
-interface ItemSource
+/**
+ * Where the training bidding (OffersViewModel2) hands the client's pick: the ride's offer relay,
+ * which takes an offer, or null when all are refused.
+ */
+interface ItemSource {
+    fun getItems(): TypedSupplier<DriverOffer>
+}
 
 /** The ride's step: searching (FREE) until the client accepts an offer (ACCEPT). */
 enum class OrderState { FREE, ACCEPT }
 
-/** The training ride's scope: its model and the queue its bidding screen is shown on. */
+/**
+ * The training ride's scope: its model, and the queue its bidding screen is shown on (the bidding
+ * finds it as its Dependency, closing itself there, and as its ItemSource, where it hands the pick).
+ */
 class RideOrderComponent(
     private val viewModel: RideOrderViewModel,
     val navigationContainer: NavigationContainer
-) : ComponentProvider2, SharedDependency {
+) : ComponentProvider2, Dependency {
     override fun getRouter(): RideOrderViewModel = viewModel
 
     override fun getState(): PendingActionQueue = navigationContainer
 
-    override fun provider(): TypedSupplier<DriverOffer?> = viewModel.driverOfferSubject
+    override fun driverService(): EventChannel = navigationContainer
+
+    override fun getItems(): TypedSupplier<DriverOffer> = viewModel.driverOfferSubject
 
     override fun start() = viewModel.start()
 
@@ -113,16 +123,17 @@ object MergedOfferMapper : Function1<Any?, SubscribableSource<RideOrderViewModel
 typealias TestOrderDialog = MessageDialog
 typealias TestDialog = MessageDialog
 
-/** The queue the bidding screen is shown on (the ride's); closing it dismisses the screen. */
-typealias BiddingDependency = Stateful
+/** The ride's scope, where the bidding hands the client's pick. */
+typealias BiddingDependency = ItemSource
 
-/** Where the training bidding hands the client's pick (null: all refused). */
-interface SharedDependency {
-    fun provider(): TypedSupplier<DriverOffer?>
-}
+/** The app's scope, which gives the bidding the settings (the project its offers are priced in). */
+typealias SharedDependency = AppComponent
 
-/** The training bidding screen as its Presenter drives it. */
-interface BiddingContract : StateView<Any?> {
+/**
+ * The training bidding screen as its model (OffersViewModel2) drives it: the offers' view with the
+ * training's two messages. The model's names for them lead to the screen's.
+ */
+interface BiddingContract : OffersView<Any?> {
     fun observeRejectAllClicks(): SubscribableSource<Unit>
 
     fun observeOfferSelection(): SubscribableSource<DriverOffer>
@@ -134,47 +145,23 @@ interface BiddingContract : StateView<Any?> {
     fun showFirstTestDialog()
 
     fun showSecondTestDialog()
+
+    override val offerClicks: SubscribableSource<DriverOffer> get() = observeOfferSelection()
+
+    override val rejectAllClicks: SubscribableSource<Unit> get() = observeRejectAllClicks()
+
+    fun showFirstOverlay() = showFirstTestDialog()
+
+    fun showSecondOverlay() = showSecondTestDialog()
+
+    /** The first message read: the second one is due. */
+    fun refreshEvents(): SubscribableSource<Unit> = observeFirstTestClicks()
+
+    /** The second message read. */
+    fun result(): SubscribableSource<Unit> = observeSecondTestClicks()
 }
 
-class BiddingComponentImpl(val presenter: Presenter)
+/** The training bidding's scope: its model. */
+typealias BiddingComponent = SnapshotSource
 
-typealias BiddingComponent = BiddingComponentImpl
-
-/**
- * The training bidding: the sample offers, the two messages in turn, and the client's pick (or
- * refusal of all) handed on, after which the screen closes.
- */
-class Presenter(
-    private val router: EventChannel,
-    offers: List<DriverOffer>,
-    private val picks: TypedSupplier<DriverOffer?>
-) : StateHost<Any?, BiddingContract> {
-    data class State(val offers: List<DriverOffer>, val progress: Int = 100)
-
-    private val state = State(offers)
-    private var firstMessageRead = false
-
-    override fun render(view: BiddingContract): Startable {
-        view.render(state)
-        if (!firstMessageRead) view.showFirstTestDialog()
-        val bound = CompositeDisposable()
-        fun <T> on(source: SubscribableSource<T>, action: (T) -> Unit) = bound.addChild(
-            Rx.subscribe(source, false, null, null, null, { value: Any? ->
-                @Suppress("UNCHECKED_CAST")
-                action(value as T)
-            })
-        )
-        on(view.observeFirstTestClicks()) {
-            firstMessageRead = true
-            view.showSecondTestDialog()
-        }
-        on(view.observeOfferSelection()) { pick(it) }
-        on(view.observeRejectAllClicks()) { pick(null) }
-        return bound
-    }
-
-    private fun pick(offer: DriverOffer?) {
-        router.clear()
-        picks.onResult(offer)
-    }
-}
+typealias BiddingComponentImpl = DelegatingSource

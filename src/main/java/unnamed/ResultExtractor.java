@@ -3,7 +3,7 @@ import kotlin.Unit;
 
 public final class ResultExtractor
   extends Lambda
-  implements Function1<ResultProvider, SubscribableSource<? extends Unit>>
+  implements Function1<BiddingContract, SubscribableSource<? extends Unit>>
 {
   public static final ResultExtractor INSTANCE = new ResultExtractor();
   
@@ -15,7 +15,7 @@ public final class ResultExtractor
   @Override
   public Object invoke(Object paramObject)
   {
-    // Any argument other than a ResultProvider throws ClassCastException.
-    return ((ResultProvider) paramObject).result();
+    // Any argument other than a BiddingContract throws ClassCastException.
+    return ((BiddingContract) paramObject).result();
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.OffersViewModel2.Action;
@@ -13,7 +14,9 @@ public final class OffersStateReducer extends Lambda implements Function2<State,
     public static final OffersStateReducer INSTANCE = new OffersStateReducer();
 
     @Override
-    public final State invoke(State oldState, Action action) {
+    public final Object invoke(Object state, Object event) {
+        State oldState = (State) state;
+        Action action = (Action) event;
         State intermediate;
 
         if (action instanceof Action.Progress) {

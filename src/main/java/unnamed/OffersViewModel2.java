@@ -1,6 +1,7 @@
 package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
@@ -29,9 +30,9 @@ public final class OffersViewModel2 extends BaseViewModel {
         // each debounced by 500 ms.
         this.actions = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{
             new TransformingSubscriber(new SubscribeOnWrapper(new SafeSource(new SubscribeWrapper(new OffersSupplier(this)), OrderTypePredicate.INSTANCE), OffersMapper.INSTANCE), new OrderTariffsLoader(this)),
-            new SourceSubscriber(new SubscribeOnWrapper(refreshTrigger, TriggerMapper.INSTANCE), SourceFactories.scheduler()),
-            new SourceSubscriber(new SubscribeOnWrapper(Rx.debounce(addBinding(RefreshSelector.INSTANCE), 500L), RefreshMapper.INSTANCE), SourceFactories.scheduler()),
-            new SourceSubscriber(new SubscribeOnWrapper(Rx.debounce(addBinding(ResultExtractor.INSTANCE), 500L), PendingMapper.instance), SourceFactories.scheduler())
+            new ScheduledSource(new SubscribeOnWrapper(refreshTrigger, TriggerMapper.INSTANCE), SourceFactories.scheduler()),
+            new ScheduledSource(new SubscribeOnWrapper(Rx.debounce(addBinding(RefreshSelector.INSTANCE), 500L), FirstOverlayMapper.INSTANCE), SourceFactories.scheduler()),
+            new ScheduledSource(new SubscribeOnWrapper(Rx.debounce(addBinding(ResultExtractor.INSTANCE), 500L), PendingMapper.instance), SourceFactories.scheduler())
         }));
         // Mask 31 = 1+2+4+8+16 selects every default: empty offers, not loading, progress 100 and
         // both overlays unshown.
@@ -53,7 +54,7 @@ public final class OffersViewModel2 extends BaseViewModel {
     @Override
     public void onBind(StateView stateView, CompositeDisposable disposable) {
         // Any view bound here must be an OffersView, or the cast throws.
-        OffersView view = (OffersView) stateView;
+        BiddingContract view = (BiddingContract) stateView;
         // Overlays show in order. The second shows only once the first is recorded, and neither
         // shows once both are set.
         if (!((State) getState()).firstOverlayShowed) {
@@ -223,7 +224,7 @@ public final class OffersViewModel2 extends BaseViewModel {
      */
     public final class CompletionClickHandler extends Lambda implements Function1<Unit, Unit> {
         @Override
-        public final Unit invoke(Unit unit) {
+        public final Object invoke(Object unit) {
             offerSelector.getItems().accept(null);
             navigator.clear();
             return Unit.INSTANCE;
@@ -239,8 +240,8 @@ public final class OffersViewModel2 extends BaseViewModel {
      */
     public final class OfferClickHandler extends Lambda implements Function1<DriverOffer, Unit> {
         @Override
-        public final Unit invoke(DriverOffer selected) {
-            offerSelector.getItems().accept(selected);
+        public final Object invoke(Object selected) {
+            offerSelector.getItems().accept((DriverOffer) selected);
             navigator.clear();
             return Unit.INSTANCE;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OrderTypePredicate extends Lambda implements Function1<Object, Boolean> {
+public final class OrderTypePredicate extends Lambda implements ArgumentMapper<Object, Boolean> {
     public static final OrderTypePredicate INSTANCE = new OrderTypePredicate();
 
     public OrderTypePredicate() {

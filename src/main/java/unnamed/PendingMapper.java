@@ -8,7 +8,6 @@ public final class PendingMapper extends Lambda implements Function1<UnitValue, 
 
     @Override
     public Object invoke(Object unitValueObj) {
-        UnitValue unitValue = (UnitValue) unitValueObj;
         return OffersViewModel2.Action.SecondOverlayShown.INSTANCE;
     }
 

@@ -1,17 +1,17 @@
 package unnamed
 
-class OrderTariffsLoader(val viewModel: OffersViewModel2) :
+class OrderTariffsLoader(@JvmField val viewModel: OffersViewModel2) :
         Function1<OffersViewModel2.Action.Finished, Observable<out OffersViewModel2.Action>> {
     /**
      * Each offer expires 15 seconds after this call. Offers are zipped with a tick every 3
      * seconds, starting at once, and results arrive on the main thread.
      */
-    override fun invoke(p1: OffersViewModel2.Action.Finished): Observable<out OffersViewModel2.Action> {
+    override fun invoke(p1: Any?): Observable<out OffersViewModel2.Action> {
         val now = DateHolder()
         // The same holder is handed to both the time loader and the refresh action.
-        now.date = TaxiUtils.now()
+        now.date = now()
         val offersSource = DriverOffersSource(*viewModel.offers.map {
-            val expiresAt = TaxiUtils.now().plusSeconds(15L)
+            val expiresAt = now().plusSeconds(15L)
             val currency = viewModel.resultHandler.currency()
             val orderId = it.orderId
             val driver = it.driver
@@ -20,10 +20,10 @@ class OrderTariffsLoader(val viewModel: OffersViewModel2) :
             DriverOffer(orderId, driver, price, distance, expiresAt, currency)
         }.toTypedArray())
         val interval = AsyncUtils.interval(0L, 3_000L, AppSchedulers.computation())
-        val zipped = AsyncUtils.zip(offersSource, interval, FirstArgCombiner(FirstArgReturner))
+        val zipped = AsyncUtils.zip(offersSource, interval, FirstArgCombiner(FirstArgReturner.instance))
         val nearestTimeLoader = NearestTimeLoader(this, now)
         val mapped = TransformObservable(zipped, nearestTimeLoader)
-        val refreshAction = ProfileRefreshAction(this, now)
+        val refreshAction = OffersRefreshAction(this, now)
         val switched = SwitchEmitter(mapped, refreshAction)
         val scheduler: Clock2 = AppSchedulers.mainThread()
         return SchedulerObservable(switched, scheduler)
