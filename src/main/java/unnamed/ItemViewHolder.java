@@ -24,6 +24,11 @@ public final class ItemViewHolder<T> extends RecyclerView.ViewHolder {
     return view;
   }
 
+  /** The row's view, as the Kotlin row binders name it. */
+  public View getContainerView() {
+    return view;
+  }
+
   public ItemViewHolder(View itemView) {
     super(itemView);
     this.view = itemView;

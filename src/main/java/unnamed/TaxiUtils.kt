@@ -64,7 +64,19 @@ val now: LocalDateTime
 
 // openUri() moved to TaxiUtilsIntents.kt.
 
-// ItemsDelegate() waits in src/pending/java/unnamed/TaxiUtilsItems.kt.
+/**
+ * The order card row (OrderItemBinder): the distance is a Factor, whose value() the card shows; a
+ * null distance or route-flag selector shows no distance and no zones.
+ */
+@Suppress("FunctionName")
+fun <T> ItemsDelegate(
+    headerBinder: ((T) -> Factor)?,
+    itemBinder: (T) -> BaseOrder,
+    headerClicker: (T) -> Unit,
+    hideHeaders: Boolean,
+    interactive: ((T) -> Boolean)?
+): Function1<ItemViewHolder<*>, UnitValue> =
+    OrderItemBinder(headerClicker, itemBinder, headerBinder, hideHeaders, interactive)
 
 // appSettingsIntent() moved to TaxiUtilsIntents.kt.
 

@@ -25,6 +25,11 @@ public enum VehicleType {
         this.code = code;
     }
 
+    /** Companion.fromCode as Kotlin callers name it (VehicleType.fromCode). */
+    public static VehicleType fromCode(int code) {
+        return Companion.fromCode(code);
+    }
+
     public static final class Companion {
 
         public Companion(DefaultConstructorMarker marker) {

@@ -203,8 +203,13 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> SignedIn.top(main) instanceof BookedOrdersFragment);
         Fragment booked = SignedIn.top(main);
         RecyclerView rows = booked.requireView().findViewById(R.id.bookedOrdersList);
-        SignedIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        SignedIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
         assertEquals(1, rows.getAdapter().getItemCount());
+        // The row is the order card (TaxiUtils.ItemsDelegate): its time, price and both route points.
+        View card = rows.getChildAt(0);
+        assertTrue(((TextView) card.findViewById(R.id.dateText)).getText().length() > 0);
+        assertTrue(((TextView) card.findViewById(R.id.priceText)).getText().length() > 0);
+        assertEquals(2, ((android.view.ViewGroup) card.findViewById(R.id.routeLayout)).getChildCount());
     }
 
     /**

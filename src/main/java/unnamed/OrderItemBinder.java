@@ -5,23 +5,24 @@ import android.widget.TextView;
 
 import com.vtaxi.app.R;
 
-public final class OrderItemBinder extends Lambda implements Function1<ItemViewHolder, UnitValue> {
-    public final Function1<? super ItemViewHolder, UnitValue> bindDate;
-    public final Function1<? super ItemViewHolder, UnitValue> bindDistance;
-    public final Function1<? super ItemViewHolder, UnitValue> bindRating;
-    public final Function1<? super ItemViewHolder, UnitValue> bindTitle;
-    public final boolean enabled;
+import org.threeten.bp.ZoneId;
 
-    public OrderItemBinder(Function1<? super ItemViewHolder, UnitValue> bindTitle, Function1<? super ItemViewHolder, UnitValue> bindDate, Function1<? super ItemViewHolder, UnitValue> bindDistance, boolean enabled, Function1<? super ItemViewHolder, UnitValue> bindRating) {
+public final class OrderItemBinder extends Lambda implements Function1<ItemViewHolder, UnitValue> {
+    public final kotlin.jvm.functions.Function1<Object, ? extends BaseOrder> orderSelector;
+    public final kotlin.jvm.functions.Function1<Object, ? extends Factor> distanceSelector;
+    public final kotlin.jvm.functions.Function1<Object, Boolean> routeFlag;
+    public final kotlin.jvm.functions.Function1 bindTitle;
+    public final boolean useResIds;
+
+    public OrderItemBinder(kotlin.jvm.functions.Function1 bindTitle, kotlin.jvm.functions.Function1 orderSelector, kotlin.jvm.functions.Function1 distanceSelector, boolean useResIds, kotlin.jvm.functions.Function1 routeFlag) {
         super(1);
         this.bindTitle = bindTitle;
-        this.bindDate = bindDate;
-        this.bindDistance = bindDistance;
-        this.enabled = enabled;
-        this.bindRating = bindRating;
+        this.orderSelector = orderSelector;
+        this.distanceSelector = distanceSelector;
+        this.useResIds = useResIds;
+        this.routeFlag = routeFlag;
     }
 
-    @Override
     public UnitValue invoke(ItemViewHolder holder) {
         // Icon sizes in pixels: 16 for the time and location icons, 12 for the star.
         int iconSize = SpannableUtilsKt.dimenToPx(holder.context, 16);
@@ -44,7 +45,7 @@ public final class OrderItemBinder extends Lambda implements Function1<ItemViewH
         TextViewHelper.setStartDrawable(ratingText, starIcon);
         // Both formatters are built once per holder in the zone current at this moment and reused
         // for every bind, so a later zone change is not reflected.
-        holder.setBindCallback(new OrderCardBinder(this, holder, DatePattern.of(holder.context.getString(R.string.order_time_format)).withZone(Timer.current()), DatePattern.of(holder.context.getString(R.string.order_date_time_format)).withZone(Timer.current())));
+        ItemBindingKt.setBindCallback(holder, new OrderCardBinder(this, holder, DatePattern.of(holder.context.getString(R.string.order_time_format)).withZone(ZoneId.systemDefault()), DatePattern.of(holder.context.getString(R.string.order_date_time_format)).withZone(ZoneId.systemDefault())));
         return UnitValue.INSTANCE;
     }
 }

@@ -6,8 +6,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.chip.Chip
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.material.chip.ChipGroup
 import com.vtaxi.app.R
+import unnamed.AddressFormatter.formatFullAddress
 
 /**
  * Holders are reused, so every view is reset on each bind and nothing from a previous order
@@ -15,7 +18,7 @@ import com.vtaxi.app.R
  */
 class OrderCardBinder constructor(
     private val mapper: OrderItemBinder,
-    private val viewHolder: ItemViewHolder,
+    private val viewHolder: ItemViewHolder<Any?>,
     private val fromFormat: DatePattern,
     private val toFormat: DatePattern
 ) : (List<Any>) -> Unit {
@@ -25,7 +28,7 @@ class OrderCardBinder constructor(
         val date = order.date
         // Orders dated today use fromFormat, and all others use toFormat.
         viewHolder.containerView.findViewById<TextView>(R.id.dateText).text = date.format(
-            if (date.day == today()) fromFormat else toFormat
+            if (date.day == today) fromFormat else toFormat
         )
 
         val distance = mapper.distanceSelector?.invoke(viewHolder.item)
@@ -37,10 +40,10 @@ class OrderCardBinder constructor(
 
         viewHolder.containerView.findViewById<ImageView>(R.id.commentImage).visibility = (order.comment != null).isVisible()
 
-        val price = order.price.sumPrices()
-        val money = order.currency.toMoney(price)
+        val price = sumPrices(order.payment)
+        val money = price.toDisplayAmount(order.project)
         // A price equal to the limit does not count as raised.
-        val isRaised = price > order.price.limit
+        val isRaised = price > order.payment.initialPrice
         // Passing null clears an arrow left over from a previously bound order.
         viewHolder.containerView.findViewById<TextView>(R.id.priceText).setStartDrawable(
             if (isRaised) {
@@ -51,8 +54,8 @@ class OrderCardBinder constructor(
         )
         viewHolder.containerView.findViewById<TextView>(R.id.priceText).text = viewHolder.context.getString(
             R.string.price_pattern,
-            money.format(),
-            order.currency.currencySymbol
+            money.formatNumber(),
+            order.project.currencySymbol
         )
         viewHolder.containerView.findViewById<TextView>(R.id.priceText).setTextColor(
             when (isRaised) {
@@ -69,8 +72,8 @@ class OrderCardBinder constructor(
             // When useResIds is set, the avatar string is mapped to a bundled drawable instead of
             // being requested as an image.
             if (!mapper.useResIds) {
-                getAppComponent(viewHolder.context).loadImageBuilder.request(ImageRequest(avatar, ImageRequest.Size.ORIGINAL))
-                    .let { chainSubscription(CircleTransformation(), true, it) }
+                Glide.with(viewHolder.context).applyDefaults(ImageRequest(avatar, ImageRequest.ImageSource.ORIGINAL))
+                    .let { it.transformFirst(CircleTransform().apply(CircleCrop(), true)) }
                     .into(viewHolder.containerView.findViewById<ImageView>(R.id.clientAvatarImage))
             } else {
                 viewHolder.containerView.findViewById<ImageView>(R.id.clientAvatarImage)
@@ -83,7 +86,7 @@ class OrderCardBinder constructor(
         }
 
         viewHolder.containerView.findViewById<TextView>(R.id.clientNameText).let { view ->
-            val name = client.name
+            val name = client.nickname
             // A blank name hides the view instead of leaving empty space.
             if (name == null || name.isBlank()) {
                 view.visibility = View.GONE
@@ -109,7 +112,7 @@ class OrderCardBinder constructor(
             }
         }
 
-        val tags = buildTags(order)
+        val tags = order.buildTags()
 
         // Cleared first, or rebinding would stack duplicate chips.
         viewHolder.containerView.findViewById<ChipGroup>(R.id.tagsList).removeAllViews()
@@ -128,9 +131,9 @@ class OrderCardBinder constructor(
         for (tag in tags) {
             viewHolder.containerView.findViewById<ChipGroup>(R.id.tagsList).inflate<Chip>(R.layout.view_tag).apply {
                 chipBackgroundColor = ColorStateList.valueOf(
-                    ColorResolver2.resolve(context, tag.colorRes)
+                    ColorResolver2.resolve(context, tag.colorId)
                 )
-                text = tag.labelSource.resolve(context)
+                text = tag.title.resolve(context)
                 viewHolder.containerView.findViewById<ChipGroup>(R.id.tagsList).addView(this)
             }
         }
@@ -146,8 +149,8 @@ class OrderCardBinder constructor(
                 findViewById<TextView>(R.id.addressText).text =
                     formatFullAddress(point, context, isNightMode, false)
                 findViewById<View>(R.id.pointView).background = DotIndicatorDrawable.create(
-                    context = context,
-                    state = when (index) {
+                    context,
+                    when (index) {
                         0 -> DotIndicatorDrawable.DotState.FROM
                         order.route.points.lastIndex -> DotIndicatorDrawable.DotState.TO
                         else -> DotIndicatorDrawable.DotState.INTERMEDIATE
