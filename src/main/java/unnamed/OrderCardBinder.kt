@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.material.chip.Chip
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.vtaxi.app.R
 import unnamed.AddressFormatter.formatFullAddress
@@ -42,7 +42,7 @@ class OrderCardBinder constructor(
 
         val price = sumPrices(order.payment)
         val money = price.toDisplayAmount(order.project)
-        // A price equal to the limit does not count as raised.
+        // A price equal to the initial price does not count as raised.
         val isRaised = price > order.payment.initialPrice
         // Passing null clears an arrow left over from a previously bound order.
         viewHolder.containerView.findViewById<TextView>(R.id.priceText).setStartDrawable(
