@@ -35,7 +35,9 @@ import org.threeten.bp.temporal.TemporalAccessor
  * button reports that the client did not come (once the project's waiting_cancel has passed from
  * the order's not_come time, after a confirmation), which ends the order for the driver; during the trip the menu starts a paid stop,
  * whose dialog counts from the order's start (PaidStopLauncher) and continues the trip.
- * Not wired yet (their screens wait in src/pending): chat, order details.
+ * Once the paid waiting runs, the chat button asks the backend for the order's chat
+ * (OrderEffectFunction: orders/{id}/chat), then opens the order's chat (ChatFragment).
+ * Not wired yet (its screen waits in src/pending): order details.
  */
 class DriverOrderFeature(
     @JvmField val repository: BookingRepository,
@@ -111,6 +113,7 @@ class DriverOrderFeature(
             view.confirmEventsSource().toRxObservable().map { DriverOrderWish.Navigate(NavigationApp.YANDEX) },
             view.addressClicksSource().toRxObservable().map { DriverOrderWish.OpenAddress(it) },
             view.callClicks().toRxObservable().map { DriverOrderWish.Call },
+            view.chatClicks().toRxObservable().map { DriverOrderWish.Chat },
             view.rateStars().toRxObservable().map { DriverOrderWish.Rate(it) },
             view.commentEventsSource().toRxObservable().map { DriverOrderWish.Comment(it) },
             view.endIconEventsSource().toRxObservable().map { DriverOrderWish.Comment(null) },
@@ -154,6 +157,7 @@ class DriverOrderFeature(
                 }
             }
             DriverOrderWish.CallOperator -> run(ClientStateFlow(this).invoke(UnitValue.INSTANCE))
+            DriverOrderWish.Chat -> run(OrderEffectFunction(this).invoke(UnitValue.INSTANCE))
             DriverOrderWish.ClientNotComeClick -> when {
                 state.isCancelAvailable -> handle(DriverOrderWish.CancelOrder)
                 state.isClientNotComeAvailable && state.isClientNotComeEnabled -> view?.showCancelNoClient()
@@ -265,6 +269,9 @@ class DriverOrderFeature(
                     when (effect) {
                         Effect.CallPlaced -> currentState.order?.project?.settings?.driverFreeWaiting?.let { view?.showClientNotified(it) }
                         Effect.Unknown -> view?.showCallOperator()
+                        Effect.ChatRequested -> (view as? DriverOrderFragment)?.let { screen -> (currentState.order as? AcceptedOrder)?.let { order ->
+                            screen.findDependency<Stateful>().router().enqueue(ChatFragment.newInstance(ChatArgs(order.project.id, order.id)))
+                        } }
                         is Effect.ActionFailed -> view?.showError(effect.error, effect.error is IOException || effect.error is NetworkError)
                         is Effect.CallFailed -> view?.showError(effect.error, effect.error is IOException || effect.error is NetworkError)
                         else -> Unit
@@ -316,6 +323,10 @@ class DriverOrderFeature(
         val selectedRateReasons: Set<String> = emptySet(),
         val rateComment: String? = null
     ) {
+        /** OrderEffectFunction's: the chat may be asked for (the paid waiting runs) on an accepted order. */
+        @JvmField val requestAllowed: Boolean = isChatVisible
+        @JvmField val orderActive: Boolean = order is AcceptedOrder
+
         data class OrderState(
             @JvmField val orderId: Int,
             @JvmField val status: Status2,
@@ -406,12 +417,14 @@ class DriverOrderFeature(
                     isCancelEnabled = true,
                     isClientNotComeAvailable = (order as? AcceptedOrder)?.state == AcceptedOrder.OrderState.WAITING,
                     isClientNotComeEnabled = waiting && state.isClientNotComeEnabled,
+                    isChatVisible = waiting && state.isChatVisible,
                     rating = if (order is CompletedOrderState) state.rating else null,
                     selectedRateReasons = if (order is CompletedOrderState) state.selectedRateReasons else emptySet()
                 )
             }
             is Effect.TimerStarted -> state.copy(timer = State.Timer(effect.elapsed, effect.type))
             is Effect.ClientNotComeEnabledChanged -> state.copy(isClientNotComeEnabled = effect.enabled)
+            is Effect.ChatEnabledChanged -> state.copy(isChatVisible = effect.enabled)
             is Effect.WaitingUpdated -> state.copy(waitingOffer = effect.waiting, isActionLoading = false)
             Effect.WaitingAnswered -> state.copy(waitingOffer = null)
             Effect.ActionStarted, Effect.CancelRequested -> state.copy(isActionLoading = true)

@@ -27,6 +27,8 @@ sealed class DriverOrderWish {
     class Navigate(val app: NavigationApp) : DriverOrderWish()
     class OpenAddress(val point: RouteInfo) : DriverOrderWish()
     object Call : DriverOrderWish()
+    /** The chat button (while the paid waiting runs). */
+    object Chat : DriverOrderWish()
     /** Stars given to the client, 1..5. */
     class Rate(val rating: Int) : DriverOrderWish()
     class ToggleRateReason(val reason: String) : DriverOrderWish()

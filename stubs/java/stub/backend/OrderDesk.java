@@ -75,6 +75,8 @@ final class OrderDesk {
         final Map<Integer, Integer> bids = new LinkedHashMap<>();
         final List<Integer> declined = new ArrayList<>();
         final List<JsonObject> messages = new ArrayList<>();
+        /** When the driver asked for the chat (orders/{id}/chat; 0: not yet). */
+        long chatAt;
         String cancelReason;
         long completedAt;
         /** When the driver arrived (waiting) and when the trip started (driving), in seconds. */
@@ -129,6 +131,7 @@ final class OrderDesk {
         backend.authed("POST", "order/price/change", this::changePrice);
         backend.authed("POST", "order/client/message", this::message);
         backend.authed("POST", "order/driver/message", this::message);
+        backend.authed("POST", "orders/(\\d+)/chat", this::chat);
         backend.authed("POST", "bidding/declinebet", this::declineBet);
         backend.authed("POST", "bidding/bet", this::bet);
         backend.authed("POST", "distribution/reject", this::reject);
@@ -405,6 +408,16 @@ final class OrderDesk {
         doc.put("created_at", m.get("time").getAsLong());
         backend.publish("Projects/" + o.project.id + "/orders/" + o.id + "/messages/" + m.get("id").getAsInt(), doc);
         return m;
+    }
+
+    /** The driver asks for the order's chat (ChatRequestBody): only its driver, once the paid waiting runs. */
+    Object chat(Call c) {
+        Order o = order(c.id(1));
+        if (o.driver != backend.user(c)) throw new ApiError(403, 10403, "forbidden", "Not your order");
+        long now = System.currentTimeMillis() / 1000;
+        if (o.state != WAITING || now - o.waitingAt < 180) throw new ApiError(409, 10409, "conflict", "No chat for order " + o.id + " yet");
+        o.chatAt = now;
+        return orderJson(o);
     }
 
     /** A driver's price offer on a bidding order. */

@@ -45,6 +45,7 @@ import ru.syrelio.ui.kit.LoaderButton;
 import unnamed.ApiHosts;
 import unnamed.BookedOrdersFragment;
 import unnamed.BookingScreen;
+import unnamed.ChatFragment;
 import unnamed.DriverOrderFragment;
 import unnamed.DriverOrderPaymentWarningDialog;
 import unnamed.DriverOrdersFragment2;
@@ -301,6 +302,31 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> order.state == OrderDesk.CLIENT_NOT_COME && "free".equals(driver.state)
                 && SignedIn.component().bookingRepository().currentBooking() == null);
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+    }
+
+    /**
+     * Jobs 27 and 21: while waiting, the chat button shows once the free waiting is over; it asks
+     * the backend for the order's chat (orders/{id}/chat) and opens the order's chat.
+     */
+    @Test
+    public void thePaidWaitingOpensTheOrdersChat() throws Exception {
+        LaunchActivity activity = launch.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
+        OrderDesk.Order order = backend.orders.orders.get(orderId);
+        DriverOrderFragment screen = booked(activity, orderId, 55.7512, null);
+        View chat = screen.requireView().findViewById(R.id.chatButton);
+        screen.requireView().findViewById(R.id.actionButton).performClick();
+        SignedIn.await(() -> order.state == OrderDesk.WAITING);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(View.GONE, chat.getVisibility());
+        order.waitingAt -= 300;
+        backend.orders.publish(order);
+        SignedIn.await(() -> chat.getVisibility() == View.VISIBLE);
+        chat.performClick();
+        SignedIn.await(() -> order.chatAt > 0 && SignedIn.top(main) instanceof ChatFragment);
     }
 
     /**

@@ -14,17 +14,17 @@ public final class OrderEffectFunction extends Lambda implements Function1<UnitV
             int orderId = orderState.orderId;
             if (state.requestAllowed && state.orderActive) {
                 // ChatRequested follows a completed request; errors are mapped by
-                // ChatRequestErrorHandler instead of failing the stream.
+                // ErrorResultFactory instead of failing the stream.
                 result = FlowKt.onErrorReturn(
                         AsyncUtils.andThen(
-                                new FlowCompletion(
-                                        new MappedFlow(
-                                                ModelMappersKt.toDataFlow(feature.repository.orderApi, new ChatRequestBody(orderId)),
-                                                ChatRequestResultMapper.INSTANCE
+                                new CompletionSubscription(
+                                        new MappedSingle(
+                                                ModelMappersKt.toDataFlow(feature.repository.httpClient, new ChatRequestBody(orderId)),
+                                                StatusCodeChecker.instance
                                         )
                                 ),
-                                new JustFlow(DriverOrderFeature.Effect.ChatRequested.INSTANCE)
-                        ), ChatRequestErrorHandler.INSTANCE);
+                                new ResultWrapper(DriverOrderFeature.Effect.ChatRequested.INSTANCE)
+                        ), ErrorResultFactory.INSTANCE);
             } else {
                 result = EmptySource.INSTANCE;
             }
