@@ -43,7 +43,7 @@ import com.google.android.material.slider.Slider;
  * to the client through waiting (the free waiting's countdown), the ride and the rating, each state
  * after its message, on the first commit's store of it (Resources2); the rating's message is followed
  * by the end message, and sending the rating goes back over the details and the test orders to the
- * driver's feed.
+ * driver's feed that the training was opened from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriverTrainingTest {
@@ -96,6 +96,7 @@ public class DriverTrainingTest {
     public void theTrainingRowShowsTheTestOrdersAfterItsTwoMessages() throws Exception {
         Fragment screen = SignedIn.openDrawerItem(main, DrawerItemType.TRAINING);
         assertTrue(screen instanceof DriverOrdersFragment);
+        int underTraining = main.getChildFragmentManager().getBackStackEntryCount() - 1;
         tapDialog(screen.getString(R.string.start_message_test_driver_order));
         tapDialog(screen.getString(R.string.message_test_driver_orders));
 
@@ -176,5 +177,6 @@ public class DriverTrainingTest {
 
         complete.performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        assertEquals(underTraining, main.getChildFragmentManager().getBackStackEntryCount());
     }
 }
