@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ChatRequestedAction extends LambdaBase implements Function1<DriverOrderFeature.Effect.ChatRequested, UnitValue> {
     public final DriverOrderFeature feature;
-    public final OrderRouter router;
+    public final DriverOrderView router;
 
-    public ChatRequestedAction(DriverOrderFeature feature, OrderRouter router) {
+    public ChatRequestedAction(DriverOrderFeature feature, DriverOrderView router) {
         super(1);
         this.feature = feature;
         this.router = router;

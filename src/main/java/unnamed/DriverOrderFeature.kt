@@ -6,7 +6,6 @@ import com.vtaxi.app.R
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
-import java.io.IOException
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
@@ -36,7 +35,10 @@ import org.threeten.bp.temporal.TemporalAccessor
  * the order's not_come time, after a confirmation), which ends the order for the driver; during the trip the menu starts a paid stop,
  * whose dialog counts from the order's start (PaidStopLauncher) and continues the trip.
  * Once the paid waiting runs, the chat button asks the backend for the order's chat
- * (OrderEffectFunction: orders/{id}/chat), then opens the order's chat (ChatFragment).
+ * (OrderEffectFunction: orders/{id}/chat); its ChatRequested has the screen open the order's chat
+ * (ChatRequestedAction -> DriverOrderView.openChat). The screen gets the failures through
+ * ErrorResultMapper3 and ThrowableHandler, and the finish, client-not-come and navigator dialogs
+ * through ViewStateUpdater.
  * Not wired yet (its screen waits in src/pending): order details.
  */
 class DriverOrderFeature(
@@ -145,7 +147,7 @@ class DriverOrderFeature(
         when (wish) {
             // On the way and while waiting StateMapper sends the next state; in the trip the finish is asked.
             DriverOrderWish.Action -> if (orderState != null && !state.isActionLoading) {
-                if (orderState.status == State.OrderState.Status2.TRANSPORTING) view?.showFinishDialog()
+                if (orderState.status == State.OrderState.Status2.TRANSPORTING) view?.let { ViewStateUpdater(1, this, it).invoke(UnitValue.INSTANCE) }
                 else run(StateMapper(this).invoke(UnitValue.INSTANCE))
             }
             DriverOrderWish.ContinueTransporting -> if (orderState != null) {
@@ -160,7 +162,7 @@ class DriverOrderFeature(
             DriverOrderWish.Chat -> run(OrderEffectFunction(this).invoke(UnitValue.INSTANCE))
             DriverOrderWish.ClientNotComeClick -> when {
                 state.isCancelAvailable -> handle(DriverOrderWish.CancelOrder)
-                state.isClientNotComeAvailable && state.isClientNotComeEnabled -> view?.showCancelNoClient()
+                else -> view?.let { ViewStateUpdater(0, this, it).invoke(UnitValue.INSTANCE) }
             }
             DriverOrderWish.CancelOrder -> if (orderState != null) {
                 val cancel = repository.cancelBooking(orderState.orderId)
@@ -176,7 +178,7 @@ class DriverOrderFeature(
                 request(driverOrderRepository.paidStop(orderState.orderId)) {}
             }
             DriverOrderWish.ChangeRoute -> (view as? DriverOrderFragment)?.let { screen -> (order as? AcceptedOrder)?.let { openChangeRoute(screen, it) } }
-            DriverOrderWish.ShowNavigators -> view?.showNavigators(order?.project)
+            DriverOrderWish.ShowNavigators -> view?.let { ViewStateUpdater(2, this, it).invoke(UnitValue.INSTANCE) }
             is DriverOrderWish.Navigate -> view?.let { IntentDispatcher(this, it).invoke(wish.app) }
             is DriverOrderWish.OpenAddress -> view?.openMap(wish.point)
             DriverOrderWish.Call -> {
@@ -269,11 +271,9 @@ class DriverOrderFeature(
                     when (effect) {
                         Effect.CallPlaced -> currentState.order?.project?.settings?.driverFreeWaiting?.let { view?.showClientNotified(it) }
                         Effect.Unknown -> view?.showCallOperator()
-                        Effect.ChatRequested -> (view as? DriverOrderFragment)?.let { screen -> (currentState.order as? AcceptedOrder)?.let { order ->
-                            screen.findDependency<Stateful>().router().enqueue(ChatFragment.newInstance(ChatArgs(order.project.id, order.id)))
-                        } }
-                        is Effect.ActionFailed -> view?.showError(effect.error, effect.error is IOException || effect.error is NetworkError)
-                        is Effect.CallFailed -> view?.showError(effect.error, effect.error is IOException || effect.error is NetworkError)
+                        Effect.ChatRequested -> view?.let { ChatRequestedAction(this, it).invoke(effect) }
+                        is Effect.ActionFailed -> view?.let { ThrowableHandler(this, it).invoke(effect.error) }
+                        is Effect.CallFailed -> view?.let { ErrorResultMapper3(this, it).invoke(effect) }
                         else -> Unit
                     }
                 }.toStartable()
@@ -289,7 +289,7 @@ class DriverOrderFeature(
                 onDone()
             }, { error ->
                 effects.onNext(Effect.ActionFailed(error))
-                view?.showError(error, error is IOException || error is NetworkError)
+                view?.let { ThrowableHandler(this, it).invoke(error) }
             }).toStartable()
         )
     }
@@ -307,8 +307,6 @@ class DriverOrderFeature(
         /** The paid-waiting offer (duration, price) the driver answers in a dialog. */
         val waitingOffer: PaidWaiting? = null,
         val isOnline: Boolean = true,
-        @JvmField val active: Boolean = false,
-        @JvmField val ready: Boolean = false,
         val isProcessing: Boolean = false,
         val isActionLoading: Boolean = false,
         val isCompleteLoading: Boolean = false,
@@ -326,6 +324,9 @@ class DriverOrderFeature(
         /** OrderEffectFunction's: the chat may be asked for (the paid waiting runs) on an accepted order. */
         @JvmField val requestAllowed: Boolean = isChatVisible
         @JvmField val orderActive: Boolean = order is AcceptedOrder
+        /** ViewStateUpdater's: "client not come" may be reported (waiting) and is enabled (waiting_cancel has passed). */
+        @JvmField val active: Boolean = isClientNotComeAvailable
+        @JvmField val ready: Boolean = isClientNotComeEnabled
 
         data class OrderState(
             @JvmField val orderId: Int,

@@ -732,6 +732,12 @@ class DriverOrderFragment :
         }
     }
 
+    /** The order's chat, on the main screen's router (ChatRequestedAction, once the backend gave it). */
+    override fun openChat(waiting: Duration) {
+        val order = viewModelProvider.get().feature.currentState.order as? AcceptedOrder ?: return
+        findDependency<Stateful>().router().enqueue(ChatFragment.newInstance(ChatArgs(order.project.id, order.id)))
+    }
+
     override fun chatClicks(): EventStream<Unit> {
         val button = findCachedView(R.id.chatButton) as MaterialButton
         return ClickObservable(button)

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import java.io.IOException
 
 /**
  * The active-order screen as its feature sees it (DriverOrderFragment): the taps and dialog
@@ -54,4 +55,18 @@ interface DriverOrderView : StateView<Any?> {
 
     /** IntentDispatcher's name for starting a navigator app (its store page as the fallback). */
     fun startNavigation(intent: Intent, fallbackIntent: Intent) = startActivityWithFallback(intent, fallbackIntent)
+
+    /**
+     * ChatRequestedAction's: the backend gave the order's chat (the project's waiting_cancel is
+     * known); the screen opens the order's chat.
+     */
+    fun openChat(waiting: Duration)
+
+    /** ErrorResultMapper3's and ThrowableHandler's name for showError: a failure while the order runs. */
+    fun showError(error: Throwable, order: BaseOrder?) = showError(error, error is IOException || error is NetworkError)
+
+    /** ViewStateUpdater's names: the client-not-come confirmation, the finish dialog, the navigators. */
+    fun showOrderReady() = showCancelNoClient()
+    fun showTransporting() = showFinishDialog()
+    fun showProject(project: Project?) = showNavigators(project)
 }

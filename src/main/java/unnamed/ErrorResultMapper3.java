@@ -3,7 +3,7 @@ package unnamed;
 public final class ErrorResultMapper3 extends LambdaBase implements Function1<DriverOrderFeature.Effect.CallFailed, UnitValue> {
 
     public final DriverOrderFeature owner;
-    public final OrderRouter target;
+    public final DriverOrderView target;
 
     @Override
     public Object invoke(final Object p1) {
@@ -14,7 +14,7 @@ public final class ErrorResultMapper3 extends LambdaBase implements Function1<Dr
         return UnitValue.INSTANCE;
     }
 
-    public ErrorResultMapper3(final DriverOrderFeature owner, final OrderRouter target) {
+    public ErrorResultMapper3(final DriverOrderFeature owner, final DriverOrderView target) {
         super(1);
         this.owner = owner;
         this.target = target;

@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * The order screen's router as its lambdas see it: the streams they subscribe to and the reload
- * and refresh they ask for. Written from its callers (ItemSourceMapper, ItemToValueFunction,
- * ItemCountFunction, OrderV3Mapper, ResultFlowMapper, ToDeferredMapper, RefreshHandler,
- * RouterEventsMapper, SessionFlowMapper, TokenExtractor), and what the driver's order feature asks
- * of it (ErrorResultMapper3, ViewStateUpdater, ChatRequestedAction: the chat with the project's
- * driver cancel waiting).
+ * What the first commit's view selectors (ItemSourceMapper, ItemToValueFunction, ItemCountFunction,
+ * OrderV3Mapper, ResultFlowMapper, ToDeferredMapper, RouterEventsMapper, SessionFlowMapper,
+ * TokenExtractor) and RefreshHandler ask of their screen: its streams, a reload and a refresh.
+ * Written from those callers; no built class is handed to them (no file binds them, nor raises
+ * DriverOrderFeature's Refresh). What the driver's order feature asks of its screen
+ * (ChatRequestedAction, ErrorResultMapper3, ThrowableHandler, ViewStateUpdater, IntentDispatcher)
+ * is DriverOrderView, which DriverOrderFragment implements.
  */
 public interface OrderRouter {
     SubscribableSource<? extends UnitValue> observe();
@@ -30,14 +31,4 @@ public interface OrderRouter {
     DeferredSource<? extends UnitValue> reload();
 
     void refresh();
-
-    void showError(Throwable error, BaseOrder order);
-
-    void showOrderReady();
-
-    void showTransporting();
-
-    void showProject(Project project);
-
-    void openChat(Duration duration);
 }

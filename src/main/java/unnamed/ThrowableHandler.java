@@ -6,9 +6,9 @@ import kotlin.Unit;
  */
 public final class ThrowableHandler extends Lambda implements Function1<Throwable, Unit> {
     public final DriverOrderFeature feature;
-    public final OrderRouter router;
+    public final DriverOrderView router;
 
-    public ThrowableHandler(DriverOrderFeature driverOrderFeature, OrderRouter orderRouter) {
+    public ThrowableHandler(DriverOrderFeature driverOrderFeature, DriverOrderView orderRouter) {
         super(1);
         this.feature = driverOrderFeature;
         this.router = orderRouter;
@@ -17,7 +17,7 @@ public final class ThrowableHandler extends Lambda implements Function1<Throwabl
     @Override
     public Object invoke(Object obj) {
         Throwable error = (Throwable) obj;
-        OrderRouter orderRouter = this.router;
+        DriverOrderView orderRouter = this.router;
         DriverOrderFeature driverOrderFeature = this.feature;
         // The feature state is read when the error arrives, not when the handler is built.
         orderRouter.showError(error, DriverOrderFeature.getState(driverOrderFeature).order);

@@ -24,7 +24,7 @@ public final class ViewStateUpdater extends Lambda implements Function1<UnitValu
         boolean first = true;
         if (i == 0) {
             if (DriverOrderFeature.getState((DriverOrderFeature)this.source).active && DriverOrderFeature.getState((DriverOrderFeature)this.source).ready) {
-                ((OrderRouter)this.view).showOrderReady();
+                ((DriverOrderView)this.view).showOrderReady();
             }
             return UnitValue.INSTANCE;
         } else if (i == 1) {
@@ -33,12 +33,12 @@ public final class ViewStateUpdater extends Lambda implements Function1<UnitValu
                 first = false;
             }
             if (first) {
-                ((OrderRouter)this.view).showTransporting();
+                ((DriverOrderView)this.view).showTransporting();
             }
             return UnitValue.INSTANCE;
         } else if (i == 2) {
             BaseOrder order = DriverOrderFeature.getState((DriverOrderFeature)this.source).order;
-            ((OrderRouter)this.view).showProject(order != null ? order.getProject() : null);
+            ((DriverOrderView)this.view).showProject(order != null ? order.getProject() : null);
             return UnitValue.INSTANCE;
         }
         throw null;
