@@ -11,6 +11,10 @@ fun RouteInfo.toBaseModel(): BaseModel =
 
 /** The address texts of the order screens. */
 object AddressFormatter {
+    /** Whether the point is a house, whose entrance is a number (ItemType.needSeparator). */
+    @JvmStatic
+    fun needsSeparator(address: RouteInfo): Boolean = address.needSeparator
+
     /** A route point as one or two lines (see BaseModel.formatFullAddress). */
     @JvmStatic
     fun formatFullAddress(

@@ -31,6 +31,9 @@ data class ItemType(
     /** The map point, under the name IntentDispatcher reads. */
     @JvmField val point: GeoPoint? = geoPoint
 
+    /** The entrance, under the name the delivery form's Java reads. */
+    @JvmField val shortName: String? = entrance
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

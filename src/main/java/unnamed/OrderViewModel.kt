@@ -6,8 +6,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import com.vtaxi.app.R
-import ru.syrelio.core.app.TaxiApplication
 
 /**
  * The create-order screen's model (CreateOrderFragment): the order being made (project, route,
@@ -72,6 +70,10 @@ class OrderViewModel(
         /** The destinations under DriverListMapper's name. */
         @JvmField val routes: List<RouteInfo> = to
 
+        /** The destinations and the pickup under ActionListBuilder's names. */
+        @JvmField val points: List<RouteInfo> = to
+        @JvmField val region: RouteInfo = from
+
         /** The filled delivery form of the chosen tariff (none for a tariff without one). */
         @JvmField val deliveryInfo: DeliveryInfo? = when (orderType) {
             OrderType.DELIVERY -> delivery
@@ -122,7 +124,7 @@ class OrderViewModel(
         data class RouteChanged(val from: RouteInfo, val project: Project) : OrderEvent()
         data class RouteAdded(val point: RouteInfo) : OrderEvent()
         data class RouteRemoved(val point: RouteInfo) : OrderEvent()
-        /** The delivery form of the chosen tariff, filled. */
+        /** The delivery form of the chosen tariff, as the form hands it back (ActionListBuilder). */
         data class ConfirmTariff(val info: DeliveryInfo) : OrderEvent()
         object Retry : OrderEvent()
         data class TariffsUpdated(val route: EstimatedRoute) : OrderEvent()
@@ -144,6 +146,9 @@ class OrderViewModel(
     )
     /** The tariff that the tariff details sheet (OrderTariffSelectorFragment) picks. */
     val tariffUpdates: PublishSubject<OrderType> = PublishSubject.create()
+    /** The projects, under the name ActionListBuilder looks the delivery's pickup project up by. */
+    @JvmField val regions: OrderRepository = projects
+
     /** The method that the payment sheet (PaymentSelectorFragment) picks. */
     val paymentSelections: PublishSubject<PaymentMethod> = PublishSubject.create()
 
@@ -170,6 +175,12 @@ class OrderViewModel(
                 .observeOn(mainThread)
                 .subscribe { event -> reduce(event) }
         )
+        // The delivery form's result (DeliveryFormFragment posts it): its addresses, project,
+        // form and comment go into the order.
+        work.add(screenResults.of(DeliveryInfo::class.java).observeOn(mainThread).subscribe { info ->
+            @Suppress("UNCHECKED_CAST")
+            events(ActionListBuilder(this).invoke(info) as SubscribableSource<out OrderEvent>)
+        })
         // The comment sheet's comment (and the delivery form's, when there is one).
         work.add(screenResults.of(ImageItem::class.java).observeOn(mainThread).subscribe { photo -> events(ResultListMapper(this).invoke(photo)) })
     }
@@ -259,12 +270,17 @@ class OrderViewModel(
     }
 
     /**
-     * The delivery form's screen: no file holds a view for the first commit's DeliveryFormViewModel,
-     * so the client is told that the delivery details are missing.
+     * Opens the delivery form (DeliveryFormFragment) over this screen on the order's pickup and
+     * first destination, with what the form was last given for this tariff; its result comes back
+     * through ScreenResults. With no destination yet, the route editor opens first.
      */
     fun openDeliveryScreen(buyAndDelivery: Boolean) {
-        orderErrors.onNext(ErrorMessage(TaxiApplication.getAppContext().getString(
-            if (buyAndDelivery) R.string.delivery_buy_details_missing else R.string.delivery_details_missing)))
+        val s = state
+        val to = s.to.firstOrNull() ?: return openRouteEditor()
+        val info = selectedDelivery(buyAndDelivery)
+        val from = DeliveryAddress.copy(info?.pickup ?: DeliveryAddress(null, null, s.from, null, null, null, null), null, null, s.from, null, null, null, null, 123)
+        val dropoff = DeliveryAddress.copy(info?.dropoff ?: DeliveryAddress(null, null, to, null, null, null, null), null, null, to, null, null, null, null, 123)
+        navigator.getNavigator().enqueue(DeliveryFormFragment.newInstance(s.project, buyAndDelivery, from, dropoff, info?.doorToDoor ?: false))
     }
 
     /** The current state, as the first commit's functions read it. */
@@ -504,7 +520,7 @@ class OrderViewModel(
         /** The delivery form with the order's comment as its pickup's comment. */
         @JvmStatic
         fun withComment(model: OrderViewModel, info: DeliveryInfo, comment: String?): DeliveryInfo =
-            info.copy(pickup = DeliveryAddress.copy(info.pickup, null, null, null, null, null, null, comment, 63))
+            info.copy(order = info.order.copy(details = DeliveryAddress.copy(info.pickup, null, null, null, null, null, null, comment, 63)))
 
         /** The backend's result codes (X-Result-Code) of an order it refuses. */
         const val RESULT_PRICE_TOO_LOW = 10410
@@ -537,18 +553,28 @@ class OrderViewModel(
     }
 }
 
-/** The two sides of a delivery, as the delivery form fills them, and whether it goes door to door. */
+/**
+ * The delivery form's result (the first commit's callers name it PaymentOption, another class than
+ * the payment one): [confirmed] when the form's Done passed its checks (false when the form was
+ * only closed), the project and both sides ([order]), and [visible], whether it goes door to door.
+ */
 data class DeliveryInfo(
-    @JvmField val pickup: DeliveryAddress,
-    @JvmField val dropoff: DeliveryAddress,
-    @JvmField val doorToDoor: Boolean
-)
+    @JvmField val confirmed: Boolean,
+    @JvmField val order: DeliveryInput,
+    @JvmField val visible: Boolean
+) {
+    /** The sender's side (for a purchase, the shop). */
+    @JvmField val pickup: DeliveryAddress = order.details
+    /** The recipient's side. */
+    @JvmField val dropoff: DeliveryAddress = order.destination
+    @JvmField val doorToDoor: Boolean = visible
+}
 
-/** The delivery form has both sides' name and phone and the addresses. */
+/** The delivery form was confirmed with both sides' name and phone. */
 fun isDeliveryFilled(form: DeliveryInfo): Boolean =
-    form.pickup.name.isNullOrEmpty().not() && form.pickup.phone.isNullOrEmpty().not() &&
+    form.confirmed && form.pickup.name.isNullOrEmpty().not() && form.pickup.phone.isNullOrEmpty().not() &&
         form.dropoff.name.isNullOrEmpty().not() && form.dropoff.phone.isNullOrEmpty().not()
 
-/** For a purchase the shop side needs only its address; the recipient needs a name and phone. */
+/** For a purchase the shop side needs no phone: the form was confirmed with the recipient's name and phone. */
 fun isBuyAndDeliveryFilled(form: DeliveryInfo): Boolean =
-    form.dropoff.name.isNullOrEmpty().not() && form.dropoff.phone.isNullOrEmpty().not()
+    form.confirmed && form.dropoff.name.isNullOrEmpty().not() && form.dropoff.phone.isNullOrEmpty().not()

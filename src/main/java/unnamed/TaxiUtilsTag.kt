@@ -25,3 +25,13 @@ class TagMapper(private val tag: String, private val map: Map<String, String?>?)
         return p1
     }
 }
+
+/** Passes each value on after handing it, with the analytics, to [report] (as the delivery form tracks its order). */
+fun <T> mapFlow(source: SubscribableSource<T>, report: Function2<*, *, *>): Observable<T> =
+    MappedObservable(source, object : Function1<Any?, Any?> {
+        override fun invoke(p1: Any?): Any? {
+            @Suppress("UNCHECKED_CAST")
+            (report as Function2<Any?, Any?, Any?>).invoke(Analytics, p1)
+            return p1
+        }
+    })

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Exposes a stream of PaymentOption updates through a ResultCallback7.
+ * Exposes a stream of DeliveryInfo updates through a ResultCallback7.
  */
 public interface UpdateSource2 {
-    ResultCallback7<PaymentOption> getUpdates();
+    ResultCallback7<DeliveryInfo> getUpdates();
 }

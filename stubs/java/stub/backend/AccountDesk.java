@@ -233,7 +233,8 @@ final class AccountDesk {
             config.add("vehicle_types", p.id == 3 ? codes(18, 19, 20, 21) : new JsonArray());
             // PaymentType codes: 1 cash, 2 card, 3 contract, 6 Google Pay, 13 Sberbank Online.
             config.add("payment_methods", minsk ? codes(1, 3, 6, 13) : p.id == 3 ? codes(1, 2, 6) : codes(1, 2, 3, 6));
-            config.add("attributes", codes(1, 3, 4));
+            // Minsk also offers delivery (attribute 8): the create-order screen then has its delivery tariffs.
+            config.add("attributes", minsk ? codes(1, 3, 4, 8) : codes(1, 3, 4));
             config.add("proxy_excluded_hosts", new JsonArray());
             o.add("config", config);
             out.add(o);

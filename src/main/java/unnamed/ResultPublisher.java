@@ -1,26 +1,25 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class ResultPublisher extends Lambda implements Function1<DeliveryFormViewModel.Action.Idle, Unit> {
+public final class ResultPublisher extends Lambda implements Function1<DeliveryFormViewModel.Event.Idle, Unit> {
 
     public final DeliveryFormViewModel owner;
 
-    @Override
-    public final Unit invoke(DeliveryFormViewModel.Action.Idle event) {
+    public final Unit invoke(DeliveryFormViewModel.Event.Idle event) {
         // With form errors, nothing is published and navigation is left as it is.
         if (DeliveryFormViewModel.hasNoErrors(owner)) {
             // Built from the current state, read at the moment the Idle event arrives.
             DeliveryInput deliveryInput =
                 new DeliveryInput
                     (DeliveryFormViewModel.stateOf(owner).project,
-                        DeliveryFormViewModel.stateOf(owner).tariff,
-                        DeliveryFormViewModel.stateOf(owner).toAddress);
+                        DeliveryFormViewModel.stateOf(owner).from,
+                        DeliveryFormViewModel.stateOf(owner).to);
 
             // The option is published before the navigator is cleared.
-            owner.tariffs.getOptions().accept
-                (new PaymentOption(true,
+            owner.tariffs.getUpdates().onResult
+                (new DeliveryInfo(true,
                     deliveryInput,
-                    DeliveryFormViewModel.stateOf(owner).visible));
+                    DeliveryFormViewModel.stateOf(owner).doorToDoorSelected));
 
             owner.navigator.clear();
         }

@@ -14,7 +14,7 @@ public final class DeliveryFormViewModel extends BaseViewModel {
     public final OrderRepository projects;
     public final TaskQueue2 analytics;
     public final TypedSupplier<TokenItem> fromInput;
-    public final TypedSupplier<InputItem> toInput;
+    public final TypedSupplier<TokenItem> toInput;
     public final TypedSupplier<String> phoneInput;
     public final SubscribableSource<Boolean> canSubmit;
     public final SubscribableSource<Event> errorFlow;
@@ -37,12 +37,12 @@ public final class DeliveryFormViewModel extends BaseViewModel {
         this.canSubmit = addBinding(CanSubmitSelector.instance);
         // Each view stream is mapped to an Event, and the results are merged into one stream.
         // addBinding takes a selector over the bound Titled view, as CanSubmitSelector and
-        // SearchResultsMapper show. ValidationSource is the only input throttled (500) before it
+        // SearchResultsMapper show. DeliveryFlowSelector (Done) is the only input throttled (500) before it
         // is mapped.
         SubscribableSource errors = Sources.merge(new SubscribableSource[]{
                 new TransformingSubscriber(this.fromInput, new ItemTransform(this)),
                 new SubscribeOnWrapper(this.canSubmit, CanSubmitMapper.INSTANCE),
-                new SubscribeOnWrapper(addBinding(ProjectSource.INSTANCE), ProjectMapper.INSTANCE),
+                new SubscribeOnWrapper(addBinding(ToCommentSource.INSTANCE), ToCommentChangedFactory.INSTANCE),
                 new SubscribeOnWrapper(addBinding(StringFieldGetter.INSTANCE), StringFieldMapper.INSTANCE),
                 new SubscribeOnWrapper(addBinding(NameSource.INSTANCE), NameMapper.INSTANCE),
                 new SubscribeOnWrapper(addBinding(PhoneSource.INSTANCE), PhoneMapper.INSTANCE),
@@ -50,13 +50,13 @@ public final class DeliveryFormViewModel extends BaseViewModel {
                 new SubscribeOnWrapper(addBinding(EntranceSource.INSTANCE), EntranceMapper.INSTANCE),
                 new SubscribeOnWrapper(this.phoneInput, TokenFactory.INSTANCE),
                 new SubscribeOnWrapper(addBinding(StringSource.INSTANCE), StringToItemMapper.INSTANCE),
-                new SubscribeOnWrapper(addBinding(ItemSource.INSTANCE), ItemMapper.INSTANCE),
-                new SubscribeOnWrapper(addBinding(TitleGetter.INSTANCE), TitleMapper.INSTANCE),
+                new SubscribeOnWrapper(addBinding(FloorSource.INSTANCE), FloorMapper.INSTANCE),
+                new SubscribeOnWrapper(addBinding(TitleGetter.INSTANCE), CommentMapper.INSTANCE),
                 new SubscribeOnWrapper(addBinding(TitleMapper2.instance), TitleFilter.INSTANCE),
-                new SubscribeOnWrapper(addBinding(TitleProvider.instance), TitleResolver.INSTANCE),
+                new SubscribeOnWrapper(addBinding(FlatSource.INSTANCE), TitleResolver.INSTANCE),
                 new SubscribeOnWrapper(addBinding(IconSource.INSTANCE), DeviceIdMapper.instance),
                 new SubscribeOnWrapper(addBinding(CarSource.INSTANCE), CarMapper.INSTANCE),
-                new SubscribeOnWrapper(Rx.throttle(addBinding(ValidationSource.INSTANCE), 500L), ValidationMapper.INSTANCE)
+                new SubscribeOnWrapper(Rx.throttle(addBinding(DeliveryFlowSelector.INSTANCE), 500L), ValidationMapper.INSTANCE)
         });
         // Despite its name, this stream carries form Events of every kind and is the store's
         // input. onBind reads it too, so it goes through shareFlow once, before it has two
@@ -69,17 +69,17 @@ public final class DeliveryFormViewModel extends BaseViewModel {
                 false, false, false, false, false, false, false, false, false, false, false);
         this.store = new ReducerStore<>(initialState, new DeliveryFormStateReducer(buyAndDeliveryTariff), this.errorFlow);
 
-        // Sends an analytics event for the address of the current "from" point
+        // Opens the entrance sheet (on the form's own queue, "analytics") over the "from" point's entrance
         final class SearchResultsHandler extends LambdaBase implements Func1<UnitValue, UnitValue> {
             @Override
             public Object invoke(Object o) {
-                // The state is read when the event fires, not when it is subscribed, so the report
-                // reflects the current "from" address. from and its address must be non-null here.
+                // The state is read when the event fires, not when it is subscribed, so the sheet
+                // opens on the current "from" address. from and its address must be non-null here.
                 // needsSeparator picks NUMBER, otherwise STRING.
                 DeliveryAddress from = DeliveryFormViewModel.stateOf(DeliveryFormViewModel.this).from;
                 TaskQueue2 analytics = DeliveryFormViewModel.this.analytics;
                 ItemType address = from.address;
-                analytics.enqueue(AnalyticsEvents.searchResult(address.shortName,
+                analytics.cancelTask(EntranceInputFragment.newInstance(address.shortName,
                         AddressFormatter.needsSeparator(address) ? ValueType.NUMBER : ValueType.STRING));
                 return UnitValue.INSTANCE;
             }
@@ -124,18 +124,18 @@ public final class DeliveryFormViewModel extends BaseViewModel {
     public void onBind(StateView view, CompositeDisposable disposable) {
         // The bound view must implement Titled; any other view fails this cast.
         Titled titled = (Titled) view;
-        // The first int picks the ViewActionHandler action. Action 1 is the only one given the
+        // The first int picks the WorkerActionHandler action. Action 1 is the only one given the
         // view instead of the view model. Every click stream is throttled at 500 before it reaches
         // its handler.
-        disposable.addChild(Rx.subscribe(Rx.throttle(titled.closeClicks(), 500L), false, null, null, null, new ViewActionHandler(0, this), 15));
-        // Submit path: the shared event stream is narrowed by ErrorMapper and
+        disposable.addChild(Rx.subscribe(Rx.throttle(titled.closeClicks(), 500L), false, null, null, null, new WorkerActionHandler(0, this), 15));
+        // Submit path: the shared event stream is narrowed by IdleFilter and
         // ValidateDeliveryCast, then passed through OrderTrackingReporter, and each result goes to
         // ResultPublisher.
-        disposable.addChild(Rx.subscribe(TaxiUtils.mapFlow(new SubscribeOnWrapper(new SafeSource(this.errorFlow, ErrorMapper.INSTANCE), ValidateDeliveryCast.instance), new OrderTrackingReporter(this)),
+        disposable.addChild(Rx.subscribe(TaxiUtils.mapFlow(new SubscribeOnWrapper(new SafeSource(this.errorFlow, IdleFilter.INSTANCE), ValidateDeliveryCast.instance), new OrderTrackingReporter(this)),
                 false, null, null, null, new ResultPublisher(this), 15));
-        disposable.addChild(Rx.subscribe(Rx.throttle(titled.infoClicks(), 500L), false, null, null, null, new ViewActionHandler(1, titled), 15));
-        disposable.addChild(Rx.subscribe(Rx.throttle(titled.fromAddressClicks(), 500L), false, null, null, null, new ViewActionHandler(2, this), 15));
-        disposable.addChild(Rx.subscribe(Rx.throttle(titled.toAddressClicks(), 500L), false, null, null, null, new ViewActionHandler(3, this), 15));
+        disposable.addChild(Rx.subscribe(Rx.throttle(titled.infoClicks(), 500L), false, null, null, null, new WorkerActionHandler(1, titled), 15));
+        disposable.addChild(Rx.subscribe(Rx.throttle(titled.fromAddressClicks(), 500L), false, null, null, null, new WorkerActionHandler(2, this), 15));
+        disposable.addChild(Rx.subscribe(Rx.throttle(titled.toAddressClicks(), 500L), false, null, null, null, new WorkerActionHandler(3, this), 15));
         // canSubmit is the view's own canSubmitChanges stream. It is fed back to the view here and
         // is also merged into the store's input in the constructor.
         disposable.addChild(Rx.subscribe(Rx.throttle(this.canSubmit, 500L), false, null, null, null, new CanSubmitHandler(titled), 15));

@@ -21,7 +21,7 @@ public final class DeliveryFormStateReducer extends LambdaBase implements Func2<
             // In the buy-and-delivery tariff, the picked address's title becomes the "from" name,
             // falling back to the current name when the title is null. Otherwise the name is kept.
             if (this.buyAndDeliveryTariff) {
-                name = address.title;
+                name = AddressSuggestionsKt.getTitle(address);
                 if (name == null) {
                     name = from.name;
                 }
@@ -216,12 +216,12 @@ public final class DeliveryFormStateReducer extends LambdaBase implements Func2<
                     boolean tariff = state.buyAndDeliveryTariff;
                     // The "from" flat and floor are required only outside the tariff; the "to"
                     // floor and flat are always required.
-                    boolean flatFromMissing = !tariff && state.from.flat == null;
+                    boolean flatFromMissing = !tariff && state.from.flatNumber == null;
                     boolean floorFromMissing = !tariff && state.from.floor == null;
                     String toShortName = state.to.address.shortName;
                     boolean entranceToEmpty = toShortName == null || toShortName.length() == 0;
                     DeliveryAddress to = state.to;
-                    boolean flatToMissing = to.flat == null;
+                    boolean flatToMissing = to.flatNumber == null;
                     next = DeliveryFormViewModel.State.copy(state, false, null, null, null,
                             false, nameFromEmpty, commentFromEmpty, phoneFromEmpty, floorFromMissing, flatFromMissing, entranceFromEmpty,
                             nameToEmpty, phoneToEmpty, to.floor == null, flatToMissing, entranceToEmpty, 31);

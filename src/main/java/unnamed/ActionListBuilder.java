@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Turns a chosen option into the events that apply it to the current order. */
-public final class ActionListBuilder extends ArityLambda implements UnaryFunction<PaymentOption, SubscribableSource<? extends OrderViewModel.OrderEvent>> {
+public final class ActionListBuilder extends ArityLambda implements UnaryFunction<DeliveryInfo, SubscribableSource<? extends OrderViewModel.OrderEvent>> {
   public final OrderViewModel viewModel;
 
   public ActionListBuilder(final OrderViewModel viewModel) {
@@ -14,23 +14,23 @@ public final class ActionListBuilder extends ArityLambda implements UnaryFunctio
 
   @Override
   public Object invoke(final Object o) {
-    final PaymentOption it = (PaymentOption) o;
+    final DeliveryInfo it = (DeliveryInfo) o;
     final List<OrderViewModel.OrderEvent> list = ListSupport.newBuilder();
     OrderViewModel.OrderEvent orderEvent;
     // Only when the state already holds points and the first differs from the chosen destination;
     // with no points no route event is sent.
-    if (!OrderViewModel.stateOf(this.viewModel).points.isEmpty() && !Equality.areEqual(it.order.destination.point, (ItemType) OrderViewModel.stateOf(this.viewModel).points.get(0))) {
-      orderEvent = new OrderViewModel.OrderEvent.RouteReplaced(Collections.singletonList(it.order.destination.point));
+    if (!OrderViewModel.stateOf(this.viewModel).points.isEmpty() && !Equality.areEqual(it.order.destination.address, (ItemType) OrderViewModel.stateOf(this.viewModel).points.get(0))) {
+      orderEvent = new OrderViewModel.OrderEvent.RouteReplaced(Collections.singletonList(it.order.destination.address));
       list.add(orderEvent);
     }
-    if (!Equality.areEqual(it.order.details.region, OrderViewModel.stateOf(this.viewModel).region)) {
+    if (!Equality.areEqual(it.order.details.address, OrderViewModel.stateOf(this.viewModel).region)) {
       // A failed lookup also drops any route event already queued.
-      final RegionInfo regionInfo = this.viewModel.regions.find(it.order.details.region.key);
+      final Project regionInfo = this.viewModel.regions.findProject(it.order.details.address.getId());
       if (regionInfo == null) {
         // Nothing is known about the new region: emit no events at all.
         return EmptySource.INSTANCE;
       }
-      orderEvent = new OrderViewModel.OrderEvent.RouteChanged(it.order.details.region, regionInfo);
+      orderEvent = new OrderViewModel.OrderEvent.RouteChanged(it.order.details.address, regionInfo);
       list.add(orderEvent);
     }
     // Always added, after any route and region events.

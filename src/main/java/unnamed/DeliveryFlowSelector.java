@@ -7,7 +7,6 @@ package unnamed;
 public final class DeliveryFlowSelector extends Lambda implements Function1<DeliveryActions, SubscribableSource<? extends UnitValue>> {
   public static final DeliveryFlowSelector INSTANCE;
 
-  @Override
   public SubscribableSource<? extends UnitValue> invoke(DeliveryActions view) {
     return view.onActionClick();
   }

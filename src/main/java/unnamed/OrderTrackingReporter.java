@@ -12,7 +12,7 @@ public final class OrderTrackingReporter extends LambdaBase implements Function2
     // Nothing is tracked while the form has errors.
     if (DeliveryFormViewModel.hasNoErrors(this.owner)) {
       if (this.owner.buyAndDelivery) {
-        Address address = DeliveryFormViewModel.stateOf(this.owner).route.address;
+        ItemType address = DeliveryFormViewModel.stateOf(this.owner).from.address;
         boolean needsSeparator = AddressFormatter.needsSeparator(address);
         boolean orderCreated = true;
         // The order counts as created when the address needs a separator or has a non-empty short
@@ -25,9 +25,9 @@ public final class OrderTrackingReporter extends LambdaBase implements Function2
         }
 
         if (orderCreated) {
-          // The tariff label is read from the state's buyAndDelivery flag, not from the owner's
+          // The tariff label is read from the state's buyAndDeliveryTariff flag, not from the owner's
           // field.
-          Analytics.track("Создание заказа", Collections.singletonMap("Тариф", DeliveryFormViewModel.stateOf(this.owner).buyAndDelivery ? "Купим и доставим" : "Доставка"));
+          Analytics.track("Создание заказа", Collections.singletonMap("Тариф", DeliveryFormViewModel.stateOf(this.owner).buyAndDeliveryTariff ? "Купим и доставим" : "Доставка"));
         } else {
           Analytics.trackUsage("Пользование приложением", null, 2);
         }

@@ -8,17 +8,16 @@ public final class WorkerActionHandler extends Lambda implements Function1<UnitV
   public final int kind;
   public final Object owner;
 
-  @Override
   public final UnitValue invoke(UnitValue it) {
     switch (this.kind) {
       case 0 : {
-        // Builds a PaymentOption from the current state and pushes it to the tariffs subject
+        // Builds a DeliveryInfo from the current state and pushes it to the tariffs subject
         // before closing the navigator.
         DeliveryInput
-            param = new DeliveryInput(DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).projects, DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).analytics, DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).toInput);
-        PaymentOption option =
-            new PaymentOption(false, param, DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).selectedOption);
-        ((DeliveryFormViewModel) this.owner).tariffs.getSubject().accept(option);
+            param = new DeliveryInput(DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).project, DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).from, DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).to);
+        DeliveryInfo option =
+            new DeliveryInfo(false, param, DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).doorToDoorSelected);
+        ((DeliveryFormViewModel) this.owner).tariffs.getUpdates().onResult(option);
         ((DeliveryFormViewModel) this.owner).navigator.close();
         return UnitValue.INSTANCE;
       }
@@ -28,19 +27,19 @@ public final class WorkerActionHandler extends Lambda implements Function1<UnitV
       }
       case 2 : {
         Project project = DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).project;
-        GeoPoint selectedPoint = DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).projects.address.selectedPoint;
+        GeoPoint selectedPoint = DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).from.address.point;
         // Uses the selected point from projects.address, or falls back to the project's own
         // location when none is selected.
         GeoPoint projectPoint = selectedPoint == null ? project.location : selectedPoint;
-        ((DeliveryFormViewModel) this.owner).analytics.emit(AddressInputFragment.Factory.newInstance$default(AddressInputFragment.Companion, -2, project.id, projectPoint, true, false, 16));
+        ((DeliveryFormViewModel) this.owner).analytics.cancelTask(AddressInputFragment.Factory.newInstance(-2, project.id, projectPoint, true, false));
         return UnitValue.INSTANCE;
       }
       case 3 : {
         Project project = DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).project;
-        GeoPoint selectedPoint = DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).analytics.address.selectedPoint;
+        GeoPoint selectedPoint = DeliveryFormViewModel.stateOf((DeliveryFormViewModel) this.owner).to.address.point;
         // Same fallback as kind 2, but the selected point is read from analytics.address.
         GeoPoint projectPoint = selectedPoint == null ? project.location : selectedPoint;
-        ((DeliveryFormViewModel) this.owner).analytics.emit(AddressInputFragment.Companion.newInstance(-1, project.id, projectPoint, true, true));
+        ((DeliveryFormViewModel) this.owner).analytics.cancelTask(AddressInputFragment.Factory.newInstance(-1, project.id, projectPoint, true, true));
         return UnitValue.INSTANCE;
       }
 
