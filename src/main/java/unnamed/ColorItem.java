@@ -16,6 +16,18 @@ public final class ColorItem {
         this.hex = hex;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getHex() {
+        return hex;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof ColorItem && id == ((ColorItem) other).id && Objects.equals(name, ((ColorItem) other).name)

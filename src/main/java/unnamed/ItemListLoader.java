@@ -23,7 +23,7 @@ public final class ItemListLoader extends LambdaBase implements UnaryFunction<Re
         List cells = Collections.singletonList(viewState.pages.get(viewState.currentPageIndex));
         int stepId = this.owner.viewModel.registrationArgs.id;
         SingleSourceBase<HttpResponse> response = ModelMappersKt.toDataFlow(registrationApi.listenerKey, new DriverRegistrationBlock(registrationApi, cells, stepId));
-        RegistrationResponseParser parser = new RegistrationResponseParser(registrationApi);
+        ItemListBuilder parser = new ItemListBuilder(registrationApi);
         MappedSingle mapped = new MappedSingle(response, parser);
         SingleAsSource results = new SingleAsSource(mapped);
         CellsResultMapper resultMapper = new CellsResultMapper(viewState);

@@ -14,6 +14,14 @@ public final class ModelItem {
         this.name = name;
     }
 
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof ModelItem && id == ((ModelItem) other).id && Objects.equals(name, ((ModelItem) other).name);

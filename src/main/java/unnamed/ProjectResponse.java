@@ -12,8 +12,4 @@ public final class ProjectResponse {
     public ProjectResponse(List<FormSection> sections) {
         this.sections = sections;
     }
-
-    /** Type token of the answer's body, a JSON array of sections. */
-    public static final class SectionsType extends ItemListBase<List<FormSection>> {
-    }
 }

@@ -15,7 +15,7 @@ public final class ProjectResponseParser extends Lambda implements Function1<Htt
     }
 
     public ProjectResponse invoke(HttpResponse response) {
-        List<FormSection> sections = JsonBodyParser.parseBody(holder.listener, response, new ProjectResponse.SectionsType(), true);
+        List<FormSection> sections = JsonBodyParser.parseBody(holder.listener, response, new ServiceList(), true).getSections();
         return new ProjectResponse(sections);
     }
 }

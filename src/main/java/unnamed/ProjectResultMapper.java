@@ -78,7 +78,7 @@ public final class ProjectResultMapper extends Lambda implements Function1<Proje
                     if (brand != null && color != null && model != null) {
                         car = new Either.Remote<>(new CarValue.CarPair(
                                 new ColorItem(intOf(color.get("id")), (String) color.get("name"), (String) color.get("hex")),
-                                new BrandItem(intOf(brand.get("id")), (String) brand.get("name"), (String) brand.get("code")),
+                                new BrandItem(intOf(brand.get("id")), (String) brand.get("name"), (String) brand.get("logo")),
                                 new ModelItem(intOf(model.get("id")), (String) model.get("name"))));
                     }
                 }

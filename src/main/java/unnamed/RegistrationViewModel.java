@@ -141,7 +141,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationViewM
             FlowKt.startWith(
                 new MappedObservable(
                     new ObservableSubscribeOn(new SingleAsSource(
-                        new MappedSingle(ModelMappersKt.toDataFlow(vehicleRepository.listenerKey, new DriverRegistrationBlock(vehicleRepository, java.util.Collections.emptyList(), registrationArgs.id)), new RegistrationResponseParser(vehicleRepository))), Schedulers.io()),
+                        new MappedSingle(ModelMappersKt.toDataFlow(vehicleRepository.listenerKey, new DriverRegistrationBlock(vehicleRepository, java.util.Collections.emptyList(), registrationArgs.id)), new ItemListBuilder(vehicleRepository))), Schedulers.io()),
                     PagesResultWrapper.instance),
                 Action.Idle.instance
             ),

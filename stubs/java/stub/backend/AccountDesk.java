@@ -1107,7 +1107,8 @@ final class AccountDesk {
      * driver/registration {projectId, fields: [{id|name, value}]}: keeps the sent values (a user's
      * earlier ones stay) and answers the form's pages, each field with its kept value. An empty
      * fields list only reads the form. The car is sent as its colour/brand/model ids and answered
-     * with their names from the dictionaries (colours, vehicles/models).
+     * with their names from the dictionaries (colours, vehicles/models). The answer is {sections}
+     * (SectionsResponse); a date field's pattern gives its format, the int field's its digits.
      */
     Object registration(Call c) {
         User u = backend.user(c);
@@ -1154,6 +1155,14 @@ final class AccountDesk {
                     }
                     field.add("availableValues", options);
                 }
+                // A field's input pattern: the date's typed format, the years' digits and length.
+                JsonObject pattern = new JsonObject();
+                if (f[3].equals("date")) pattern.addProperty("dateFormat", "dd.MM.yyyy");
+                if (f[3].equals("int")) {
+                    pattern.addProperty("regex", "[0-9]{0,2}");
+                    pattern.addProperty("maxLength", 2);
+                }
+                if (pattern.size() > 0) field.add("pattern", pattern);
                 if (required && v == null && sentPages.contains(page)) field.addProperty("comment", "Fill in this field");
                 complete &= !required || v != null;
                 fields.add(field);
@@ -1178,7 +1187,9 @@ final class AccountDesk {
             car.put("gos_number", values.get("gos_number").getAsString());
             u.car = car;
         }
-        return out;
+        JsonObject answer = new JsonObject();
+        answer.add("sections", out);
+        return answer;
     }
 
     /** The car's ids {color_id, brand_id, model_id} as {brand, color, model} with their names. */
@@ -1191,7 +1202,7 @@ final class AccountDesk {
         JsonObject b = new JsonObject();
         b.addProperty("id", brand);
         b.addProperty("name", knownBrand ? MODELS[brand - 1][0] : "Brand " + brand);
-        b.addProperty("code", knownBrand ? MODELS[brand - 1][0].toLowerCase() : "");
+        b.add("logo", com.google.gson.JsonNull.INSTANCE);
         JsonObject cl = new JsonObject();
         cl.addProperty("id", color);
         cl.addProperty("name", color >= 1 && color <= COLORS.length ? COLORS[color - 1][0] : "Colour " + color);

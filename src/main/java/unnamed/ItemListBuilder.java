@@ -1,5 +1,8 @@
 package unnamed;
 import kotlin.text.Regex;
+import kotlin.collections.MapsKt;
+import org.threeten.bp.LocalDate;
+import com.google.gson.TypeAdapter;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
@@ -16,59 +19,59 @@ import java.util.Objects;
  * Field values are parsed with a converter derived from settings.converter plus a
  * FieldValueAdapter for the field value type.
  */
-public final class ItemListBuilder extends LambdaBase implements Function1<HttpResponse, List<? extends CellItem>> {
+public final class ItemListBuilder extends LambdaBase implements Function1<HttpResponse, List<? extends RegistrationPage>> {
     public final RequestHolder settings;
 
     @Override
     public Object invoke(Object o) {
         HttpResponse response = (HttpResponse) o;
-        Type fieldValueType = new FieldValueTypeToken().type;
-        JsonConverter baseConverter = settings.converter;
+        Type fieldValueType = new PageResultList().type;
+        JsonConverter baseConverter = settings.listener;
         // settings.converter must be non-null; otherwise this throws NullPointerException before
         // any parsing.
         Objects.requireNonNull(baseConverter);
-        ClassExclusionFactory defaultExclusion = ClassExclusionFactory.DEFAULT;
+        ClassExclusionFactory defaultExclusion = ClassExclusionFactory.instance;
         HashMap adapterColl = new HashMap<>();
         ArrayList builderFactories = new ArrayList<>();
         ArrayList hierarchyFactories = new ArrayList<>();
-        ClassExclusionFactory constructorConstructor = baseConverter.constructorConstructor;
-        FieldNamingRule fieldNamingPolicy = baseConverter.fieldNamingPolicy;
+        ClassExclusionFactory constructorConstructor = baseConverter.excluder;
+        com.google.gson.FieldNamingStrategy fieldNamingPolicy = baseConverter.fieldNamingPolicy;
         // The base converter's maps and factory lists are copied into local collections, so
         // registering the field value adapter below leaves the base converter unchanged.
         adapterColl.putAll(baseConverter.instanceCreatorMap);
         boolean serializeNulls = baseConverter.serializeNulls;
-        boolean complexMapKeys = baseConverter.complexMapKeys;
-        boolean escapeHtml = baseConverter.escapeHtml;
+        boolean complexMapKeys = baseConverter.complexMapKeySerialization;
+        boolean escapeHtml = baseConverter.generateNonExecutableJson;
         boolean prettyPrinting = baseConverter.prettyPrinting;
         boolean htmlSafe = baseConverter.htmlSafe;
         boolean lenient = baseConverter.lenient;
-        boolean serializeSpecialFloats = baseConverter.serializeSpecialFloats;
-        NumberPolicy longSerializationPolicy = baseConverter.longSerializationPolicy;
+        boolean serializeSpecialFloats = baseConverter.serializeSpecialFloatingPointValues;
+        com.google.gson.LongSerializationPolicy longSerializationPolicy = baseConverter.longSerializationPolicy;
         String datePattern = baseConverter.datePattern;
         int dateStyle = baseConverter.dateStyle;
         int timeStyle = baseConverter.timeStyle;
-        builderFactories.addAll(baseConverter.factories);
+        builderFactories.addAll(baseConverter.builderFactories);
         hierarchyFactories.addAll(baseConverter.hierarchyFactories);
 
         // Register the field value adapter on a copy of the base converter's settings
         FieldValueAdapter valueAdapter = new FieldValueAdapter();
-        boolean isSerializer = (Object) valueAdapter instanceof ValueSerializer;
+        boolean isSerializer = (Object) valueAdapter instanceof JsonSerializer;
         Checks.checkArgument(true);
         // An adapter that is also an InstanceFactory is registered in the creator map under the
         // field value type.
         if ((Object) valueAdapter instanceof InstanceFactory) {
             adapterColl.put(fieldValueType, (InstanceFactory) (Object) valueAdapter);
         }
-        TypeHandle typeHandle = new TypeHandle<>(fieldValueType);
+        ItemListBase typeHandle = new ItemListBase<>(fieldValueType);
         // True only when the handle's type and rawType are the same object.
         boolean matchRawType = typeHandle.type == typeHandle.rawType;
         builderFactories.add(new ReflectiveTypeAdapter.SingleTypeAdapterFactory(valueAdapter, typeHandle, matchRawType, null));
         // An adapter that is also a ItemListBase gets a second, direct factory for the same
         // type.
-        if ((Object) valueAdapter instanceof ItemListBase) {
-            TypeHandle adapterHandle = new TypeHandle<>(fieldValueType);
-            ItemListBase typeAdapter = (ItemListBase) (Object) valueAdapter;
-            ItemListBase<Class> classAdapter = TypeAdapters.CLASS_FACTORY;
+        if ((Object) valueAdapter instanceof TypeAdapter) {
+            ItemListBase adapterHandle = new ItemListBase<>(fieldValueType);
+            TypeAdapter typeAdapter = (TypeAdapter) (Object) valueAdapter;
+            TypeAdapterFactory classAdapter = TypeAdapters.CLASS_FACTORY;
             builderFactories.add(new SingleTypeAdapterFactory(adapterHandle, typeAdapter));
         }
         int size = builderFactories.size();
@@ -108,7 +111,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                 dateTimeAdapterProvider = new DefaultDateFormat(Timestamp.class, dateStyle, timeStyle);
                 sqlDateAdapterProvider = new DefaultDateFormat(java.sql.Date.class, dateStyle, timeStyle);
             }
-            ItemListBase<Class> classAdapter = TypeAdapters.CLASS_FACTORY;
+            TypeAdapterFactory classAdapter = TypeAdapters.CLASS_FACTORY;
             // The same pattern or styles are applied to java.util.Date, Timestamp and
             // java.sql.Date.
             res.add(new ClassAdapterFactory(Date.class, dateAdapterProvider));
@@ -118,8 +121,8 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
 
         // builderFactories and hierarchyFactories are handed over as copies; res is the lookup
         // list in its final order.
-        JsonConverter converter = new JsonConverter(constructorConstructor, fieldNamingPolicy, adapterColl, serializeNulls, complexMapKeys, escapeHtml, prettyPrinting, htmlSafe, lenient, serializeSpecialFloats, longSerializationPolicy, datePattern, dateStyle, timeStyle, builderFactories, hierarchyFactories, res);
-        Iterable sections = JsonBodyParser.parseBody(converter, response, new ServiceList(), true).getData();
+        JsonConverter converter = new JsonConverter(constructorConstructor, fieldNamingPolicy, adapterColl, serializeNulls, complexMapKeys, escapeHtml, htmlSafe, prettyPrinting, lenient, serializeSpecialFloats, longSerializationPolicy, datePattern, dateStyle, timeStyle, builderFactories, hierarchyFactories, res);
+        Iterable sections = JsonBodyParser.parseBody(converter, response, new ServiceList(), true).getSections();
 
         // Sizes the list from sections when a size is known, else from 10.
         ArrayList cellItems = new ArrayList<>(Checks.collectionSizeOrDefault(sections, 10));
@@ -148,7 +151,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                             }
                             Object imageId = field.getValue();
                             String url = field.getUrl();
-                            ImageSource source = new ImageSource(imageId, url);
+                            RemoteImage source = new RemoteImage(String.valueOf(imageId), url);
                             value = new Either.Remote<>(source);
                         } else {
                             value = null;
@@ -157,7 +160,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                         // The hint is null when the field has no comment.
                         UiText.PlainText hint = comment != null ? new UiText.PlainText(comment) : null;
                         String title = field.getTitle();
-                        cell = new AvatarField(id, required, value, hint, title);
+                        cell = new AvatarState(id, required, value, hint, title);
                         cells.add(cell);
                         continue;
                     }
@@ -178,12 +181,12 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                             if (details.getBrand() != null && details.getColor() != null && details.getModel() != null) {
                                 int brandId = details.getBrand().getId();
                                 String brandName = details.getBrand().getName();
-                                String brandCode = details.getBrand().getCode();
-                                ColorItem colorItem = new ColorItem(brandId, brandCode, brandName);
+                                String brandCode = details.getBrand().getLogo();
+                                BrandItem brandItem = new BrandItem(brandId, brandName, brandCode);
                                 int colorId = details.getColor().getId();
                                 String colorName = details.getColor().getName();
                                 String colorHex = details.getColor().getHex();
-                                BrandItem brandItem = new BrandItem(colorId, colorName, colorHex);
+                                ColorItem colorItem = new ColorItem(colorId, colorName, colorHex);
                                 int modelId = details.getModel().getId();
                                 String modelName = details.getModel().getName();
                                 ModelItem modelItem = new ModelItem(modelId, modelName);
@@ -219,7 +222,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                         }
                         String comment = field.getComment();
                         UiText.PlainText hint = comment != null ? new UiText.PlainText(comment) : null;
-                        FieldOptions fieldOptions = field.getOptions();
+                        InputPattern fieldOptions = field.getPattern();
                         String pattern;
                         Regex regex;
                         // A regex is built only when options exist and carry a pattern.
@@ -229,7 +232,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                             regex = null;
                         }
                         String title = field.getTitle();
-                        FieldOptions lengthOptions = field.getOptions();
+                        InputPattern lengthOptions = field.getPattern();
                         // Without options there is no length limit (Integer.MAX_VALUE). With
                         // options, their maxLength is used as given.
                         int maxLength = lengthOptions != null ? lengthOptions.getMaxLength() : Integer.MAX_VALUE;
@@ -249,7 +252,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                             }
                             // The value is parsed with the ISO format; a parse failure propagates
                             // and aborts the whole list.
-                            ParsedDate date = ParsedDate.parse((CharSequence) rawValue, DateFormatter.ISO_FORMAT);
+                            LocalDate date = LocalDate.parse((CharSequence) rawValue, DatePattern.DEFAULT.formatter);
                             value = new Either.Remote<>(date);
                         } else {
                             value = null;
@@ -257,7 +260,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                         String comment = field.getComment();
                         UiText.PlainText hint = comment != null ? new UiText.PlainText(comment) : null;
                         String title = field.getTitle();
-                        FieldOptions fieldOptions = field.getOptions();
+                        InputPattern fieldOptions = field.getPattern();
                         String dateFormat;
                         if (fieldOptions != null) {
                             dateFormat = fieldOptions.getDateFormat();
@@ -298,16 +301,16 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                             for (LabeledValue item : (Iterable<LabeledValue>) labeledValues) {
                                 String itemTitle = item.getTitle();
                                 String itemValue = item.getValue();
-                                pairs.add(new Pair(itemTitle, itemValue));
+                                pairs.add(new kotlin.Pair(itemTitle, itemValue));
                             }
                             options = MapsKt.toMap(pairs);
                             // Falls back to the empty map whenever no map was produced, so
                             // EnumField never receives null options.
                             if (options == null) {
-                                options = EmptyMap.INSTANCE;
+                                options = ImmutableEmptyMap.INSTANCE;
                             }
                         } else {
-                            options = EmptyMap.INSTANCE;
+                            options = ImmutableEmptyMap.INSTANCE;
                         }
                         cell = new EnumField(id, required, value, hint, title, options);
                         cells.add(cell);
@@ -329,7 +332,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                         }
                         String comment = field.getComment();
                         UiText.PlainText hint = comment != null ? new UiText.PlainText(comment) : null;
-                        FieldOptions fieldOptions = field.getOptions();
+                        InputPattern fieldOptions = field.getPattern();
                         String pattern;
                         Regex regex;
                         if (fieldOptions != null && (pattern = fieldOptions.getRegex()) != null) {
@@ -338,7 +341,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                             regex = null;
                         }
                         String title = field.getTitle();
-                        FieldOptions lengthOptions = field.getOptions();
+                        InputPattern lengthOptions = field.getPattern();
                         int maxLength = lengthOptions != null ? lengthOptions.getMaxLength() : Integer.MAX_VALUE;
                         TextItem.InputType inputType = TextItem.InputType.TEXT;
                         cell = new TextItem(id, required, value, hint, inputType, title, regex, maxLength);
@@ -356,7 +359,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                             }
                             Object imageId = field.getValue();
                             String url = field.getUrl();
-                            ImageSource source = new ImageSource(imageId, url);
+                            RemoteImage source = new RemoteImage(String.valueOf(imageId), url);
                             value = new Either.Remote<>(source);
                         } else {
                             value = null;
@@ -399,7 +402,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
                 String message = StringBuilderUtils.newBuilder("Unknown type: ").append(field.getType()).toString();
                 throw new IllegalStateException(message);
             }
-            cellItems.add(new CellItem(sectionId, sectionTitle, cells));
+            cellItems.add(new RegistrationPage(sectionId, sectionTitle, cells));
         }
         return cellItems;
     }
