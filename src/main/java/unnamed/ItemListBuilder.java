@@ -66,7 +66,7 @@ public final class ItemListBuilder extends LambdaBase implements Function1<HttpR
         // True only when the handle's type and rawType are the same object.
         boolean matchRawType = typeHandle.type == typeHandle.rawType;
         builderFactories.add(new ReflectiveTypeAdapter.SingleTypeAdapterFactory(valueAdapter, typeHandle, matchRawType, null));
-        // An adapter that is also a ItemListBase gets a second, direct factory for the same
+        // An adapter that is also a TypeAdapter gets a second, direct factory for the same
         // type.
         if ((Object) valueAdapter instanceof TypeAdapter) {
             ItemListBase adapterHandle = new ItemListBase<>(fieldValueType);
