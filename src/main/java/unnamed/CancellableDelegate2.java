@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CancellableDelegate2 extends AbstractSubscriber
-        implements SingleSubscriber {
+        implements MultiListener {
     public final EmitterSubscriber delegate;
 
     public CancellableDelegate2(EmitterSubscriber delegate) {

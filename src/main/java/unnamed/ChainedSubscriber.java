@@ -14,7 +14,7 @@ public final class ChainedSubscriber implements Publisher {
         EmitterSubscriber subscriber = (EmitterSubscriber) observer;
         // The subscriber gets the forwarder first, so mapped results and subscribe errors both
         // reach it through one path.
-        SingleDelegatingObserver forwarder = new SingleDelegatingObserver(subscriber);
+        CancellableDelegate2 forwarder = new CancellableDelegate2(subscriber);
         subscriber.onSubscribe(forwarder);
         try {
             this.source.subscribe(new MappingCallback(forwarder, this));

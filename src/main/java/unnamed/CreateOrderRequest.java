@@ -35,7 +35,7 @@ public final class CreateOrderRequest extends Lambda implements Function1<HttpRe
         int projectId = this.project.id;
         List<Address> routeDto = ModelMappersKt.toDtoList(this.route);
         PaymentMethod payment = this.paymentMethod;
-        CreateOrderDto.Payment paymentDto = new CreateOrderDto.Payment(payment.paymentMethod.code, payment.getToken());
+        OrderRequest.PaymentMethod paymentDto = new OrderRequest.PaymentMethod(payment.paymentMethod.code, payment.getToken());
         Iterable attributeItems = this.attributes;
         // Presizes the id list to the attribute set's size, or to 10 when the size is unknown.
         ArrayList<Integer> attributeIds = new ArrayList<>(Preconditions.collectionSizeOrDefault(attributeItems, 10));
@@ -55,7 +55,7 @@ public final class CreateOrderRequest extends Lambda implements Function1<HttpRe
             }
             preorderTime = ((ScheduleMode.Scheduled)this.preorder).getMillis();
         }
-        CreateOrderDto dto = new CreateOrderDto(projectId, routeDto, paymentDto, attributeIds, this.comment, bonusAmount, this.clientSum, preorderTime);
+        OrderRequest dto = new OrderRequest(projectId, routeDto, paymentDto, attributeIds, this.comment, bonusAmount, this.clientSum, preorderTime);
         JsonConverter serializer = this.bookingRepository.jsonSerializer;
         MediaType mediaType = JsonBodyParser.JSON_MEDIA_TYPE;
         String json = serializer.toJson(dto, new OrderRequestTypeToken().type);

@@ -13,7 +13,7 @@ public final class GuardedSubscriber3 implements Flow {
     public void subscribe(final Observer2 observer) {
         // The observer must be an EmitterSubscriber; anything else throws outside the try.
         final EmitterSubscriber emitterSubscriber = (EmitterSubscriber) observer;
-        final SingleDelegatingObserver guardedEmitter = new SingleDelegatingObserver(emitterSubscriber);
+        final CancellableDelegate2 guardedEmitter = new CancellableDelegate2(emitterSubscriber);
         // The guard is attached before upstream subscription, so early events already see it.
         emitterSubscriber.onSubscribe(guardedEmitter);
         try {

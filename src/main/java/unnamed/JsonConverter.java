@@ -99,13 +99,13 @@ public final class JsonConverter {
         arrayList.add(TypeAdapters.SHORT_FACTORY);
         TypeAdapter<Number> longAdapter = longSerializationPolicy == LongSerializationPolicy.DEFAULT ? TypeAdapters.LONG : new PolicyLongAdapter();
         Class cls = Long.TYPE;
-        arrayList.add(new PrimitiveAdapterFactory(cls, Long.class, longAdapter));
+        arrayList.add(new SingleTypeAdapterFactory2(cls, Long.class, longAdapter));
         Class cls2 = Double.TYPE;
         TypeAdapter doubleAdapter = serializeSpecialFloatingPointValues ? TypeAdapters.DOUBLE : new DoubleAdapter(this);
-        arrayList.add(new PrimitiveAdapterFactory(cls2, Double.class, doubleAdapter));
+        arrayList.add(new SingleTypeAdapterFactory2(cls2, Double.class, doubleAdapter));
         Class cls3 = Float.TYPE;
         TypeAdapter floatAdapter = serializeSpecialFloatingPointValues ? TypeAdapters.FLOAT : new FloatAdapter(this);
-        arrayList.add(new PrimitiveAdapterFactory(cls3, Float.class, floatAdapter));
+        arrayList.add(new SingleTypeAdapterFactory2(cls3, Float.class, floatAdapter));
         arrayList.add(TypeAdapters.NUMBER_FACTORY);
         arrayList.add(TypeAdapters.ATOMIC_INTEGER_FACTORY);
         arrayList.add(TypeAdapters.ATOMIC_BOOLEAN_FACTORY);

@@ -13,7 +13,7 @@ public final class LazyRequestHandler implements Flow {
   public void subscribe(Observer2 receiver) {
     EmitterSubscriber emitterSubscriber = (EmitterSubscriber) receiver;
     // The emitter reaches the receiver before any work starts.
-    SingleDelegatingObserver safeEmitter = new SingleDelegatingObserver(emitterSubscriber);
+    CancellableDelegate2 safeEmitter = new CancellableDelegate2(emitterSubscriber);
     emitterSubscriber.receive(safeEmitter);
     try {
       CompositeDisposable compositeDisposable = new CompositeDisposable();

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Type token of the order/create body. */
-public final class OrderRequestTypeToken extends ItemListBase<CreateOrderDto> {
+public final class OrderRequestTypeToken extends ItemListBase<OrderRequest> {
 }

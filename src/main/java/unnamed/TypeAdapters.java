@@ -42,11 +42,11 @@ public final class TypeAdapters {
     public static final TypeAdapter<JsonElement> JSON_ELEMENT = com.google.gson.internal.bind.TypeAdapters.JSON_ELEMENT;
 
     public static final TypeAdapterFactory STRING_FACTORY = exact(String.class, com.google.gson.internal.bind.TypeAdapters.STRING);
-    public static final TypeAdapterFactory INTEGER_FACTORY = new PrimitiveAdapterFactory(int.class, Integer.class, com.google.gson.internal.bind.TypeAdapters.INTEGER);
-    public static final TypeAdapterFactory BOOLEAN_FACTORY = new PrimitiveAdapterFactory(boolean.class, Boolean.class, com.google.gson.internal.bind.TypeAdapters.BOOLEAN);
-    public static final TypeAdapterFactory BYTE_FACTORY = new PrimitiveAdapterFactory(byte.class, Byte.class, com.google.gson.internal.bind.TypeAdapters.BYTE);
-    public static final TypeAdapterFactory SHORT_FACTORY = new PrimitiveAdapterFactory(short.class, Short.class, com.google.gson.internal.bind.TypeAdapters.SHORT);
-    public static final TypeAdapterFactory CHARACTER_FACTORY = new PrimitiveAdapterFactory(char.class, Character.class, com.google.gson.internal.bind.TypeAdapters.CHARACTER);
+    public static final TypeAdapterFactory INTEGER_FACTORY = new SingleTypeAdapterFactory2(int.class, Integer.class, com.google.gson.internal.bind.TypeAdapters.INTEGER);
+    public static final TypeAdapterFactory BOOLEAN_FACTORY = new SingleTypeAdapterFactory2(boolean.class, Boolean.class, com.google.gson.internal.bind.TypeAdapters.BOOLEAN);
+    public static final TypeAdapterFactory BYTE_FACTORY = new SingleTypeAdapterFactory2(byte.class, Byte.class, com.google.gson.internal.bind.TypeAdapters.BYTE);
+    public static final TypeAdapterFactory SHORT_FACTORY = new SingleTypeAdapterFactory2(short.class, Short.class, com.google.gson.internal.bind.TypeAdapters.SHORT);
+    public static final TypeAdapterFactory CHARACTER_FACTORY = new SingleTypeAdapterFactory2(char.class, Character.class, com.google.gson.internal.bind.TypeAdapters.CHARACTER);
     public static final TypeAdapterFactory NUMBER_FACTORY = exact(Number.class, com.google.gson.internal.bind.TypeAdapters.NUMBER);
     public static final TypeAdapterFactory ATOMIC_INTEGER_FACTORY = exact(AtomicInteger.class, com.google.gson.internal.bind.TypeAdapters.ATOMIC_INTEGER);
     public static final TypeAdapterFactory ATOMIC_BOOLEAN_FACTORY = exact(AtomicBoolean.class, com.google.gson.internal.bind.TypeAdapters.ATOMIC_BOOLEAN);
