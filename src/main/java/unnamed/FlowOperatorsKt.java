@@ -18,6 +18,6 @@ public final class FlowOperatorsKt {
     // the passed comparer is not used; only the default one or null is applied
     public static SubscribableSource collectDistinct$default(SubscribableSource source, Function2 function2, int i) {
         // Mask bit value 1 marks the comparer argument as omitted.
-        return collectDistinct(source, (i & 1) != 0 ? DefaultEquality.INSTANCE : null);
+        return collectDistinct(source, (i & 1) != 0 ? EqualsFunction.INSTANCE : null);
     }
 }

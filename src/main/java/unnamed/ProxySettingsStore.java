@@ -55,9 +55,9 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         // The size must match the seven slots filled below, or an unfilled slot stays null when
         // merged.
         SubscribableSource[] sources = new SubscribableSource[7];
-        // Equal profiles are filtered out by ProfileEquality so they do not dispatch repeated
+        // Equal profiles are filtered out by EqualsFunction so they do not dispatch repeated
         // actions, and results are observed on the main thread.
-        SubscribableSource profiles = FlowOperatorsKt.collectDistinct(driverSource.profileFlow(), ProfileEquality.INSTANCE);
+        SubscribableSource profiles = FlowOperatorsKt.collectDistinct(driverSource.profileFlow(), EqualsFunction.INSTANCE);
         SourceFactory profileScheduler = Schedulers.mainThread();
         SchedulerWrapper profilesOnMain = new SchedulerWrapper(profiles, profileScheduler);
         ProfileMapper profileMapper = ProfileMapper.INSTANCE;
