@@ -162,7 +162,7 @@ public final class AddressListViewModel
       // The call runs on the io scheduler.
       SubscribableSource recovered = Observables.onErrorReturn(new ScheduledObservable(new SingleAsSource(new MapSingle(mappedResponse, loadedMapper)), SchedulerProvider.io()), ErrorResultFactory2.INSTANCE);
       // Loading is emitted before any response, so the reducer sets loading to true first.
-      SubscribableSource withLoading = Observables.startWith(recovered, LoadEvent.Loading.INSTANCE);
+      SubscribableSource withLoading = FlowKt.startWith(recovered, LoadEvent.Loading.INSTANCE);
       result = new ObserveOnWrapper(withLoading, SchedulerProvider.main());
     } else {
       result = EmptySource.INSTANCE;

@@ -155,7 +155,7 @@ class BookingRepository(
         val fallback = MappedSingleObservable(recovered, StatusResponseMapper(this, status, fallbackStatus))
         // initialStatus is emitted at once. If the document yields no status within waitTime, the
         // server status request takes over, delayed by 1000 ms.
-        return StreamOps.startWith(TimeoutObservable(documentStatuses, fallback, timeout, scheduler), initialStatus)
+        return FlowKt.startWith(TimeoutObservable(documentStatuses, fallback, timeout, scheduler), initialStatus)
     }
 
     fun setBooking(booking: Booking?) {

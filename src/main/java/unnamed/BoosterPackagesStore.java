@@ -54,7 +54,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
         // PurchaseStarted is emitted before the request, so purchaseLoading is set first. Errors
         // become an action instead of ending the stream; an error here would otherwise stop the
         // merged actions and every later click.
-        return Observables.startWith(
+        return FlowKt.startWith(
             Observables.onErrorReturn(new MappedObservable(observed, successMapper), PurchaseErrorMapper.INSTANCE),
             Action.PurchaseStarted.instance
         );
@@ -121,7 +121,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
     ObservableSubscribeOn subscribed = new ObservableSubscribeOn(observable, ioScheduler);
     Clock2 mainScheduler = Schedulers.main();
     ObserveOnWrapper observed = new ObserveOnWrapper(subscribed, mainScheduler);
-    return Observables.startWith(
+    return FlowKt.startWith(
         Observables.onErrorReturn(new MappedObservable(observed, SuccessPackagesMapper.INSTANCE), ErrorPackagesMapper.INSTANCE),
         Action.PackagesLoading.instance
     );

@@ -188,7 +188,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
                 Analytics2 interactor = viewModel.interactor;
                 // FullScreenLoading goes out before the purchase request, which runs on the io
                 // scheduler; success and failure are both mapped to actions.
-                return Observables.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BillingBuyAction(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new BuyShiftSuccessMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
+                return FlowKt.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BillingBuyAction(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new BuyShiftSuccessMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
             }
         }
         // Sources: an initial load for today, then day selections, shift clicks and project
@@ -198,7 +198,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
                 int shiftId = (Integer) clicked;
                 // Emits ShiftSelected, then ListLoading, then ShiftsLoaded. State is read when the
                 // click arrives. An index outside 0 to 6 throws ArrayIndexOutOfBoundsException.
-                return Observables.startWith(loadShiftsFor(stateOf(BoosterShiftsViewModel.this).nextSevenDays.days[shiftId]), new Action.ShiftSelected(shiftId));
+                return FlowKt.startWith(loadShiftsFor(stateOf(BoosterShiftsViewModel.this).nextSevenDays.days[shiftId]), new Action.ShiftSelected(shiftId));
             }
         }), new FlatMapSource(AsyncUtils.debounce(addBinding(ShiftsSource.INSTANCE), 500L), new BuyShiftHandler(this)), new FlatMapSource(AsyncUtils.debounce(addBinding(ShiftsRetrySource.INSTANCE), 500L), new Function1<Unit, Observable<? extends Action>>() {
             public Observable<Action> invoke(Object click) {
@@ -253,7 +253,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
     public final Observable<Action> loadShiftsFor(LocalDate from) {
         // ListLoading goes out first. The request runs on the io scheduler, and both outcomes map
         // to ShiftsLoaded, so a failed load still ends in an action.
-        return Observables.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(this.interactor.client, new SessionsRequestInitializer(from)), new ShiftsResponseMapper(this.interactor))), Schedulers.io()), Schedulers.main()), ShiftsSuccessMapper.INSTANCE), ShiftsFailureMapper.INSTANCE), Action.ListLoading.INSTANCE);
+        return FlowKt.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(this.interactor.client, new SessionsRequestInitializer(from)), new ShiftsResponseMapper(this.interactor))), Schedulers.io()), Schedulers.main()), ShiftsSuccessMapper.INSTANCE), ShiftsFailureMapper.INSTANCE), Action.ListLoading.INSTANCE);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class CancelMapper extends Lambda implements Function1<Object, Subs
                 return new CancelOrderFeature.Msg.Failure((Throwable) error);
             }
         }
-        return Observables.startWith(
+        return FlowKt.startWith(
                 new ObserveOnWrapper<CancelOrderFeature.Msg>(Observables.catchErrors(done, new ToFailure()), SchedulerProvider.main()),
                 (CancelOrderFeature.Msg) CancelOrderFeature.Msg.Dismiss.instance);
     }

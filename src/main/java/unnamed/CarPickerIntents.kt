@@ -61,8 +61,8 @@ class ColorsLoadedTransform(private val viewModel: CarPickerViewModel) :
     override fun invoke(p1: Any?): Any? {
         val state = CarPickerViewModel.currentState(viewModel)
         return when (state.page!!) {
-            Step.BRANDS -> Observables.startWith(CarPickerViewModel.loadBrands(viewModel), Action.NextStep.INSTANCE)
-            Step.MODELS -> Observables.startWith(CarPickerViewModel.loadColors(viewModel), Action.NextStep.INSTANCE)
+            Step.BRANDS -> FlowKt.startWith(CarPickerViewModel.loadBrands(viewModel), Action.NextStep.INSTANCE)
+            Step.MODELS -> FlowKt.startWith(CarPickerViewModel.loadColors(viewModel), Action.NextStep.INSTANCE)
             Step.COLORS -> {
                 viewModel.repository.onCarPicked(CarValue.CarPair(state.color, state.brand, state.model))
                 viewModel.scheduler.exit()

@@ -84,7 +84,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
     SourceFactory scheduler = Schedulers.main();
 
     // Loading is prepended so the reducer sets loading and clears error before any result arrives.
-    return Observables.startWith(
+    return FlowKt.startWith(
         new ObserveOnWrapper(errorMapped, scheduler),
         Action.Loading.INSTANCE
     );
@@ -106,7 +106,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
 
     SourceFactory scheduler = Schedulers.main();
 
-    return Observables.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
+    return FlowKt.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
   }
 
   /**
@@ -135,7 +135,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
 
     SourceFactory scheduler = Schedulers.main();
 
-    return Observables.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
+    return FlowKt.startWith(new ObserveOnWrapper(errorMapped, scheduler), Action.Loading.INSTANCE);
   }
 
   @Override

@@ -76,7 +76,7 @@ final class CardsRefreshMapper extends Lambda implements Function1<Object, Obser
     public Object invoke(Object trigger) {
         Observable<CardBindingViewModel.Action> finished = AsyncUtils.andThen(model.cardRepository.refreshCards(),
                 new JustSource<>(CardBindingViewModel.Action.RefreshFinished.INSTANCE));
-        return Observables.onErrorReturn(Observables.startWith(finished, CardBindingViewModel.Action.RefreshStarted.INSTANCE), new Failure());
+        return Observables.onErrorReturn(FlowKt.startWith(finished, CardBindingViewModel.Action.RefreshStarted.INSTANCE), new Failure());
     }
 }
 
@@ -98,7 +98,7 @@ final class ViewEventMapper extends Lambda implements Function1<ViewEvent, Obser
             return EmptySource.INSTANCE;
         }
         Observable<CardBindingViewModel.Action> url = Observables.map(new FlowSource<String>(model.cardRepository.registerCard()), new UrlMapper());
-        return Observables.onErrorReturn(Observables.startWith(url, CardBindingViewModel.Action.LoadingStarted.INSTANCE), new Failure());
+        return Observables.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel.Action.LoadingStarted.INSTANCE), new Failure());
     }
 }
 

@@ -117,7 +117,7 @@ final class DeleteCardLoader extends Lambda implements Function1<PaymentMethod.C
         Observable<CardBindingViewModel2.CardBindingAction> done = AsyncUtils.andThen(
                 model.repository.removeCard(((PaymentMethod.CardMethod) card).uid),
                 new JustSource<>(CardBindingViewModel2.CardBindingAction.Dismiss.INSTANCE));
-        return Observables.onErrorReturn(Observables.startWith(done, CardBindingViewModel2.CardBindingAction.Reset.INSTANCE),
+        return Observables.onErrorReturn(FlowKt.startWith(done, CardBindingViewModel2.CardBindingAction.Reset.INSTANCE),
                 new CardSettingsFailure());
     }
 }
@@ -138,7 +138,7 @@ final class CardLinkLoader extends Lambda implements Function1<Object, Observabl
     public Object invoke(Object trigger) {
         Observable<CardBindingViewModel2.CardBindingAction> url = Observables.map(new FlowSource<String>(model.repository.registerCard()),
                 new UrlLoadedMapper2());
-        return Observables.onErrorReturn(Observables.startWith(url, CardBindingViewModel2.CardBindingAction.Cancel.INSTANCE),
+        return Observables.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel2.CardBindingAction.Cancel.INSTANCE),
                 new CardSettingsFailure());
     }
 }

@@ -42,7 +42,7 @@ class PriceFormatter(private val bookingRepository: BookingRepository) {
         val safe = Observables.catchErrors<ChangePriceFeature.Effect>(change, Function1<Any?, Any?> {
             ChangePriceFeature.Effect.Failed(it as Throwable)
         })
-        return Observables.startWith(safe, ChangePriceFeature.Effect.Confirm)
+        return FlowKt.startWith(safe, ChangePriceFeature.Effect.Confirm)
     }
 }
 

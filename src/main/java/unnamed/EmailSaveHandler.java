@@ -16,7 +16,7 @@ public final class EmailSaveHandler extends Lambda implements Function1<Integer,
 
     @Override
     public Object invoke(Object seconds) {
-        return Observables.startWith(EmailViewModel.createRetryDelay(loader.viewModel, (Integer) seconds),
+        return FlowKt.startWith(EmailViewModel.createRetryDelay(loader.viewModel, (Integer) seconds),
                 (EmailViewModel.EmailAction) new EmailViewModel.EmailAction.EmailSaveResponse(new Outcome.Success<>(email)));
     }
 }

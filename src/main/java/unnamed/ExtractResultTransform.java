@@ -20,7 +20,7 @@ public final class ExtractResultTransform extends Lambda implements Function1<Ob
                 return new CardBindViewModel.Action.UrlLoaded((String) url);
             }
         });
-        return Observables.startWith(
+        return FlowKt.startWith(
                 Observables.onErrorReturn(new ScheduledObservable<CardBindViewModel.Action>(new SingleAsSource<CardBindViewModel.Action>(loaded), SchedulerProvider.io()), ThrowableToErrorMapper.INSTANCE),
                 CardBindViewModel.Action.UrlLoading.INSTANCE);
     }

@@ -29,7 +29,7 @@ public final class ItemListLoader extends LambdaBase implements UnaryFunction<Re
         CellsResultMapper resultMapper = new CellsResultMapper(viewState);
         // UpdatingCells is emitted before the response, and the whole chain is bound to the
         // background scheduler.
-        SubscribableSource source = Sources.startWith(new SubscribeOnWrapper(results, resultMapper), RegistrationViewModel.Action.UpdatingCells.instance);
+        SubscribableSource source = FlowKt.startWith(new SubscribeOnWrapper(results, resultMapper), RegistrationViewModel.Action.UpdatingCells.instance);
         SourceFactory scheduler = SchedulerProvider.background();
         return new ObservableSubscribeOn(source, scheduler);
     }

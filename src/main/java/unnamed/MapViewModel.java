@@ -59,7 +59,7 @@ public final class MapViewModel extends BaseViewModel {
         centerMap(settings.getProject());
         // Seeded with the current booking, so a screen is prioritized at once rather than only on
         // the next change.
-        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinct$default(Observables.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Booking, UnitValue>() {
+        disposables.addChild(Rx.subscribeTo(new ObserveOnWrapper<>(FlowOperatorsKt.collectDistinct$default(FlowKt.startWith(bookingRepository.observeBooking(), bookingRepository.currentBooking()), null, 1), Schedulers.main()), false, null, null, null, new Function1<Booking, UnitValue>() {
 
             @Override
             public Object invoke(Object value) {

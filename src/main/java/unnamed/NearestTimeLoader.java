@@ -52,6 +52,6 @@ public final class NearestTimeLoader extends Lambda implements Function1<DriverO
         // A tick each hundredth of the duration (its seconds times ten, in milliseconds), the first at once.
         Observable<Long> ticks = AsyncUtils.interval(0L, duration.seconds * 10, SourceFactories.computation());
         OfferProgressMapper mapper = new OfferProgressMapper(this, duration);
-        return Observables.startWith(new TakeUntilSource(new MapSource(ticks, mapper), new NoRemainingFilter(this)), new OffersViewModel2.Action.OffersLoaded(offers));
+        return FlowKt.startWith(new TakeUntilSource(new MapSource(ticks, mapper), new NoRemainingFilter(this)), new OffersViewModel2.Action.OffersLoaded(offers));
     }
 }

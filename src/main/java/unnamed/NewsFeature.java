@@ -83,7 +83,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
         LoadedNewsMapper mapper = LoadedNewsMapper.INSTANCE;
         // startWith wraps the mapped source, so Loading always comes before the result.
         // onErrorReturn is the outermost step, so it also catches errors thrown by the mapper.
-        return Observables.onErrorReturn(Observables.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), LoadErrorMapper.INSTANCE);
+        return Observables.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), LoadErrorMapper.INSTANCE);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
         SourceFactory scheduler = SchedulerProvider.background();
         ObservableSubscribeOn subscribed = new ObservableSubscribeOn(source, scheduler);
         RefreshedNewsMapper mapper = RefreshedNewsMapper.INSTANCE;
-        return Observables.onErrorReturn(Observables.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), RefreshErrorMapper.INSTANCE);
+        return Observables.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), RefreshErrorMapper.INSTANCE);
     }
 
     @Override

@@ -16,5 +16,5 @@ fun declineOffers(repository: BookingRepository, orderId: Int, driverIds: List<I
     val failed = Observables.onErrorReturn<OffersViewModel.Action>(
         done, Function1<Throwable, OffersViewModel.Action> { OffersViewModel.Action.Failure(it as Throwable) }
     )
-    return Observables.startWith(failed, OffersViewModel.Action.Loading.INSTANCE)
+    return FlowKt.startWith(failed, OffersViewModel.Action.Loading.INSTANCE)
 }

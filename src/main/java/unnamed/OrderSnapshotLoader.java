@@ -59,7 +59,7 @@ public final class OrderSnapshotLoader extends Lambda implements Function1<Proje
         // since it waits for every source to produce a value.
         GeoPoint lastLocation = presenter.settingsRepository.getLocation();
         if (lastLocation != null) {
-            mainLocations = Observables.startWith(mainLocations, lastLocation);
+            mainLocations = FlowKt.startWith(mainLocations, lastLocation);
         }
 
         CombineFunction combineLatestFunction = new CombineFunction(this);
@@ -67,7 +67,7 @@ public final class OrderSnapshotLoader extends Lambda implements Function1<Proje
 
         OrdersPresenter.ScreenEvent.LoadingOrders loadingOrders = OrdersPresenter.ScreenEvent.LoadingOrders.instance;
         // LoadingOrders is always emitted first, before any combined result.
-        Observable result = Observables.startWith(combineLatest, loadingOrders);
+        Observable result = FlowKt.startWith(combineLatest, loadingOrders);
 
         // Errors are routed through ThrowableWrapper.
         return Observables.catchErrors(result, ThrowableWrapper.INSTANCE);

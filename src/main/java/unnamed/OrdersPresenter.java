@@ -800,7 +800,7 @@ public final class OrdersPresenter extends BaseViewModel {
         SourceFactory l1 = SchedulerProvider.main();
         ObserveOnWrapper l2 = new ObserveOnWrapper(d2, l1);
         ScreenEvent.ChangingStarted a3 = ScreenEvent.ChangingStarted.INSTANCE;
-        Observable d3 = Observables.startWith(l2, a3);
+        Observable d3 = FlowKt.startWith(l2, a3);
         DriverStateErrorMapper a4 = DriverStateErrorMapper.INSTANCE;
         return Observables.onErrorReturn(d3, a4);
     }

@@ -10,7 +10,7 @@ public final class PageErrorMapper extends Lambda implements Function1<Throwable
         // A refused code (CodeException) also emits the resend countdown of its seconds, after the
         // failure response. Any other error yields only the failure response as a single value.
         if (error instanceof CodeException) {
-            result = Sources.startWith(
+            result = FlowKt.startWith(
                     EmailViewModel.createRetryDelay(source.viewModel, ((CodeException) error).result),
                     new EmailViewModel.EmailAction.EmailSaveResponse(new Outcome.Failure<>(error)));
         } else {

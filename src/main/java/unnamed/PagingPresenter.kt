@@ -205,7 +205,7 @@ class PagingPresenter(
         )
         // the start value makes the first refresh run without any command.
         disposables.add(
-                Observables.startWith<Any>(Rx.throttle<Any>(addBinding<Any>(PagingCommandMapper.ON_APPEND), 500L), Unit).subscribeBy(onNext = PagingEffectHandler(1, this))
+                FlowKt.startWith<Any>(Rx.throttle<Any>(addBinding<Any>(PagingCommandMapper.ON_APPEND), 500L), Unit).subscribeBy(onNext = PagingEffectHandler(1, this))
         )
         disposables.add(
                 Rx.throttle<Any>(addBinding<Any>(PagingCommandMapper.ON_COUNT), 500L).subscribeBy(onNext = PagingEffectHandler(2, this))
@@ -257,7 +257,7 @@ class PagingPresenter(
         val loaded = MapSingle(sendResult, CreateIssueResponseMapper(triggerFlow))
         // the Message event comes first, so the pending item shows before the request ends; any
         // error becomes LoadFailed.
-        return Observables.startWith(Observables.onErrorReturn(FlatMapSource<Pair<CreatedIssue, ItemModel>, PagingEvent>(ScheduledObservable(SingleAsSource(loaded), SchedulerProvider.io()), LoadResultMapper(text)), SendErrorMapper(text)), event)
+        return FlowKt.startWith(Observables.onErrorReturn(FlatMapSource<Pair<CreatedIssue, ItemModel>, PagingEvent>(ScheduledObservable(SingleAsSource(loaded), SchedulerProvider.io()), LoadResultMapper(text)), SendErrorMapper(text)), event)
     }
 
     /**
@@ -267,7 +267,7 @@ class PagingPresenter(
         val sendResult = triggerFlow.listener.toDataFlow(SendRequest(triggerFlow, issueId, ItemModel.Content.Text(text.text)))
         val sent = MapSingle(sendResult, SendResponseMapper(triggerFlow))
         // errors from the request map to LoadFailed for the same temporary id.
-        return Observables.onErrorReturn(Observables.startWith(MappedStream<ItemModel, PagingEvent>(ScheduledObservable(SingleAsSource(sent), SchedulerProvider.io()), ItemMapper(text)), event), RetryErrorMapper(text))
+        return Observables.onErrorReturn(FlowKt.startWith(MappedStream<ItemModel, PagingEvent>(ScheduledObservable(SingleAsSource(sent), SchedulerProvider.io()), ItemMapper(text)), event), RetryErrorMapper(text))
     }
 
     /**

@@ -110,7 +110,7 @@ public final class PagingViewModel extends BaseViewModel<PagingViewModel.State, 
 
         // startWith emits once on subscription, so the first page is requested as a REFRESH
         // without any user action.
-        disposables.add(Rx.subscribeBy(Observables.startWith(Rx.throttleFirst(addBinding(PagingEventSelector.REFRESH_REQUESTS), 500L), UnitValue.INSTANCE), false, null, null, null, new PagingActionHandler(1, this), 15));
+        disposables.add(Rx.subscribeBy(FlowKt.startWith(Rx.throttleFirst(addBinding(PagingEventSelector.REFRESH_REQUESTS), 500L), UnitValue.INSTANCE), false, null, null, null, new PagingActionHandler(1, this), 15));
         // Retry requests the next page again instead of reloading from the start.
         disposables.add(Rx.subscribeBy(Rx.throttleFirst(addBinding(PagingEventSelector.RETRY_CLICKS), 500L), false, null, null, null, new PagingActionHandler(2, this), 15));
 

@@ -214,7 +214,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
             }
         }, 15));
         // startWith emits one value on binding, so a REFRESH is sent once before any user request.
-        disposables.add(Rx.subscribeBy(Observables.startWith(Rx.throttle(this.addBinding(new Function1<PagingIntents, SubscribableSource<? extends UnitValue>>() {
+        disposables.add(Rx.subscribeBy(FlowKt.startWith(Rx.throttle(this.addBinding(new Function1<PagingIntents, SubscribableSource<? extends UnitValue>>() {
             @Override
             public Object invoke(Object o) {
                 return ((PagingIntents) o).refreshRequests();

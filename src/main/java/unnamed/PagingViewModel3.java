@@ -61,7 +61,7 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
       this.disposables.add(AsyncUtils.observe(AsyncUtils.throttle(this.addBinding(PagingSourceSelector.loadInitial), 500L), false, null, null, null, new PagingRefreshAction(0, this), 15));
       // startWith emits once on subscription, so a REFRESH is pushed and the first page loads
       // without any user event.
-      this.disposables.add(AsyncUtils.observe(Observables.startWith(AsyncUtils.throttle(this.addBinding(PagingSourceSelector.loadNext), 500L), Unit.INSTANCE), false, null, null, null, new PagingRefreshAction(1, this), 15));
+      this.disposables.add(AsyncUtils.observe(FlowKt.startWith(AsyncUtils.throttle(this.addBinding(PagingSourceSelector.loadNext), 500L), Unit.INSTANCE), false, null, null, null, new PagingRefreshAction(1, this), 15));
       this.disposables.add(AsyncUtils.observe(AsyncUtils.throttle(this.addBinding(PagingSourceSelector.loadCount), 500L), false, null, null, null, new PagingRefreshAction(2, this), 15));
 
       // Requests the next page once the visible position gets within 10 items of the end.

@@ -36,7 +36,7 @@ public final class PinEventsMapper extends Lambda implements Function1<MapEvent,
         Observable<AddressMapStore.MapAction> actions = Observables.onErrorReturn(loaded,
                 error -> new AddressMapStore.MapAction.Failed(error instanceof java.io.IOException
                         ? new WrappedIOException((java.io.IOException) error) : (Throwable) error));
-        return new ObserveOnWrapper<>(Observables.startWith(actions, (AddressMapStore.MapAction) AddressMapStore.MapAction.Loading.INSTANCE),
+        return new ObserveOnWrapper<>(FlowKt.startWith(actions, (AddressMapStore.MapAction) AddressMapStore.MapAction.Loading.INSTANCE),
                 Schedulers.main());
     }
 }

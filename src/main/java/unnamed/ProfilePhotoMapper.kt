@@ -38,7 +38,7 @@ internal class ProfilePhotoMapper(val feature: ProfileEditModel) : Function1<Any
             work = TransformedSource<Any?, Any?>(task, Function1<Any?, Any?> { next })
         }
         @Suppress("UNCHECKED_CAST")
-        return Streams.startWith(
+        return FlowKt.startWith(
             Streams.onErrorReturn(ObservableSubscribeOn(work as SubscribableSource<ProfileEditModel.Action>, SchedulerProvider.io()), ErrorToAction),
             ProfileEditModel.Action.Dismissed.INSTANCE as ProfileEditModel.Action
         )

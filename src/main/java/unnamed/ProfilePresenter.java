@@ -463,7 +463,7 @@ public final class ProfilePresenter extends BaseViewModel implements DrawerMenuM
 		Action.Failed done = new Action.Failed(new Outcome.Success<>(UnitValue.INSTANCE));
 		// Idle comes first, so loading turns on before the switch runs. Errors pass through
 		// ErrorToFailedMapper and do not end the stream.
-		return Observables.startWith(Observables.catchErrors(Rx.andThen(refreshOnIo, new JustSource(done)), ErrorToFailedMapper.INSTANCE),
+		return FlowKt.startWith(Observables.catchErrors(Rx.andThen(refreshOnIo, new JustSource(done)), ErrorToFailedMapper.INSTANCE),
 				Action.Idle.INSTANCE);
 	}
 

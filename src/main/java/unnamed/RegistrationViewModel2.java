@@ -382,7 +382,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
         ProjectResultMapper mapper = new ProjectResultMapper(viewModel);
         // StartRegistration heads the flow, so the state shows loading on the REGISTRATION step
         // before the project response arrives. ProjectErrorMapper maps failures to actions.
-        return Sources.catchErrors(Sources.startWith(new MappedObservable(scheduled, mapper), RegistrationAction.StartRegistration.instance),
+        return Sources.catchErrors(FlowKt.startWith(new MappedObservable(scheduled, mapper), RegistrationAction.StartRegistration.instance),
                 ProjectErrorMapper.INSTANCE);
     }
 

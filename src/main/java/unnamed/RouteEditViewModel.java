@@ -445,7 +445,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
         SingleAsSource source = new SingleAsSource(mapped);
         // Refresh is emitted first so loading turns on before the call. An error becomes an action
         // instead of ending the shared stream, and the work runs on the io scheduler.
-        SubscribableSource responses = Sources.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, ToChangeRouteResponse.INSTANCE), ToChangeRouteError.INSTANCE), Action.Refresh.INSTANCE);
+        SubscribableSource responses = FlowKt.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, ToChangeRouteResponse.INSTANCE), ToChangeRouteError.INSTANCE), Action.Refresh.INSTANCE);
         SourceFactory io = Schedulers.io();
         return new ScheduledObservable(responses, io);
     }
@@ -460,7 +460,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
         MappedSingle mapped = new MappedSingle(task, mapper);
         SingleAsSource source = new SingleAsSource(mapped);
         ToPriceResponse toResponse = new ToPriceResponse(addresses);
-        SubscribableSource responses = Sources.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, toResponse), new ToPriceError(addresses)), Action.Refresh.INSTANCE);
+        SubscribableSource responses = FlowKt.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, toResponse), new ToPriceError(addresses)), Action.Refresh.INSTANCE);
         SourceFactory io = Schedulers.io();
         return new ScheduledObservable(responses, io);
     }

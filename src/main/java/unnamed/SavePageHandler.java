@@ -63,6 +63,6 @@ public final class SavePageHandler extends Lambda implements Function1<Unit, Sub
                 new ObservableSubscribeOn(new FlatMapSource<ProjectResponse, RegistrationViewModel2.RegistrationAction>(reply, toActions),
                         Schedulers.io()), Schedulers.mainThread());
         Function1 toError = error -> new RegistrationViewModel2.RegistrationAction.UploadError((Throwable) error);
-        return Sources.onErrorReturn(Sources.startWith(actions, RegistrationViewModel2.RegistrationAction.UpdatingCells.instance), toError);
+        return Sources.onErrorReturn(FlowKt.startWith(actions, RegistrationViewModel2.RegistrationAction.UpdatingCells.instance), toError);
     }
 }

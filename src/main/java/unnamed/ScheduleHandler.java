@@ -35,6 +35,6 @@ public final class ScheduleHandler extends Lambda implements Function1<MapEvent,
         Observable<OrderFlowStore.Action> actions = Observables.onErrorReturn(route,
                 error -> new OrderFlowStore.Action.ErrorAction(error instanceof java.io.IOException
                         ? new NetworkException((java.io.IOException) error) : (Throwable) error));
-        return Observables.startWith(actions, (OrderFlowStore.Action) OrderFlowStore.Action.LoadAction.instance);
+        return FlowKt.startWith(actions, (OrderFlowStore.Action) OrderFlowStore.Action.LoadAction.instance);
     }
 }

@@ -19,7 +19,7 @@ public final class ScreenEventSourceFunction extends LambdaBase implements Funct
 	   	// Errors are handed to RejectionErrorMapper. The combined stream is then wrapped to run on
 	   	// the default scheduler.
 	   	SubscribableSource source = Observables.catchErrors(
-	   			Observables.startWith(
+	   			FlowKt.startWith(
 	   					AsyncUtils.andThen(
 	   							flow, 
 	   							new ResultWrapper(OrdersPresenter.ScreenEvent.RejectingFinished.INSTANCE)

@@ -21,6 +21,6 @@ public final class ScreenHandler extends Lambda implements Function1<Unit, Subsc
                 new JustSource<OrderFlowStore.Action>(new OrderFlowStore.Action.ErrorHandlerAction(new Outcome.Success<Throwable, Unit>(Unit.INSTANCE))));
         Observable<OrderFlowStore.Action> outcome = Observables.onErrorReturn(done,
                 error -> new OrderFlowStore.Action.ErrorHandlerAction(new Outcome.Failure<Throwable, Unit>((Throwable) error)));
-        return Observables.startWith(outcome, (OrderFlowStore.Action) OrderFlowStore.Action.LoadedAction.instance);
+        return FlowKt.startWith(outcome, (OrderFlowStore.Action) OrderFlowStore.Action.LoadedAction.instance);
     }
 }

@@ -676,7 +676,7 @@ public final class SettingsViewModel extends BaseViewModel {
         // seeds also set their updating flag to true.
         AccountSourceAction profileReloader = new AccountSourceAction(this);
         // Seed the merged stream with the switch values of the current profile.
-        sources[2] = Streams.startWith(Streams.startWith(new FlatMapSource(updateTrigger, profileReloader), new Action.DoNotCallChanging(!profileRepository.requireProfile().settings.enableCallNotification)), new Action.DisableBiddingChanging(profileRepository.requireProfile().settings.disableBidding));
+        sources[2] = FlowKt.startWith(FlowKt.startWith(new FlatMapSource(updateTrigger, profileReloader), new Action.DoNotCallChanging(!profileRepository.requireProfile().settings.enableCallNotification)), new Action.DisableBiddingChanging(profileRepository.requireProfile().settings.disableBidding));
         // Every profile the repository emits becomes ProfileUpdated, which replaces the whole
         // state.
         SubscribableSource<UserProfile> profiles = profileRepository.profileFlow();

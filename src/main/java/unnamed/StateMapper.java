@@ -37,7 +37,7 @@ public final class StateMapper extends Lambda implements Function1<UnitValue, Ev
                 final WaitingMapper waitingMapper = WaitingMapper.INSTANCE;
                 EventStream retrying = StreamOps.onErrorReturn(new FlowSource(new MappedSingle(transformed, waitingMapper)), ErrorResultFactory.INSTANCE);
 
-                result = StreamOps.startWith(retrying, cancelRequested);
+                result = FlowKt.startWith(retrying, cancelRequested);
                 break;
             }
             // Ordinal 0: send a call request, wrap it with CallPlaced, emit CancelRequested first,
@@ -49,7 +49,7 @@ public final class StateMapper extends Lambda implements Function1<UnitValue, Ev
                 MappedSingle mapped = new MappedSingle(response, mapper);
                 CompletionSubscription safe = new CompletionSubscription(mapped);
                 DriverOrderFeature.Effect.CallPlaced callPlaced = DriverOrderFeature.Effect.CallPlaced.INSTANCE;
-                result = StreamOps.catchErrors(StreamOps.startWith(AsyncUtils.andThen(safe, new ResultWrapper(callPlaced)), cancelRequested), ErrorResultFactory.INSTANCE);
+                result = StreamOps.catchErrors(FlowKt.startWith(AsyncUtils.andThen(safe, new ResultWrapper(callPlaced)), cancelRequested), ErrorResultFactory.INSTANCE);
                 break;
             }
             case 2:

@@ -66,7 +66,7 @@ public final class StatusEventMapper extends LambdaBase implements UnaryFunction
                            request.comment
                         ),
                     };
-                    unit = Observables.startWith(new JustSource<>(cache[1]), cache[0]);
+                    unit = FlowKt.startWith(new JustSource<>(cache[1]), cache[0]);
                 }
 
                 break;

@@ -27,7 +27,7 @@ public final class TokenLoader extends Lambda implements
             final ProfileStore session = viewModel.session;
             // Loading is emitted first. After that come the token request (on the io scheduler),
             // saving the email, mapping the result, and mapping errors to page errors.
-            result = Observables.startWith(
+            result = FlowKt.startWith(
                     Observables.catchErrors(
                             new FlatMapSource(
                                     new ObservableSubscribeOn(new SingleToObservable(

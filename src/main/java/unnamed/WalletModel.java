@@ -208,7 +208,7 @@ public final class WalletModel extends BaseViewModel {
      * arrives. Results are delivered on the main scheduler.
      */
     public final SubscribableSource<WalletModel.ViewState> createStateFlow(){
-        return new ObserveOnWrapper<>(Observables.startWith(Observables.catchErrors(
+        return new ObserveOnWrapper<>(FlowKt.startWith(Observables.catchErrors(
                 new SubscribeOnWrapper(
                         new ScheduledObservable<>(new SingleAsSource(new MapSingle<>(ModelMappersKt.toDataFlow(settings.builder, CkassaInfoRequest.INSTANCE),
                                 new SessionCall(settings)
