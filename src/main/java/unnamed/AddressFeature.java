@@ -201,7 +201,7 @@ public final class AddressFeature extends BaseViewModel<AddressFeature.State, Ad
     MapSource localSource = new MapSource(this.updates, mapper);
     // Actions come from three merged sources: view bindings, the debounced count stream with its
     // error handler, and the local updates supplier.
-    this.store = new ReducerStore<>(initialState, reducer, Observables.mergeArray(combined, addressesSource, localSource));
+    this.store = new ReducerStore<>(initialState, reducer, FlowKt.mergeArray(combined, addressesSource, localSource));
     
     // Retry events are debounced by 500 ms and passed -1 where the count handler passes the
     // emitted count.

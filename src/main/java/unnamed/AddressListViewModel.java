@@ -53,7 +53,7 @@ public final class AddressListViewModel
     sources[2] = new ObserveOnWrapper(ensureNotNullFlow, SchedulerProvider.main());
 
     // The merged stream is kept in stateFlow as well as being passed to the store.
-    this.stateFlow = Observables.share(Observables.merge(sources));
+    this.stateFlow = FlowKt.share(FlowKt.merge(sources));
     // Mask 7 gives an empty address list, loading false and error null. The empty list matters
     // because getGroupedAddresses iterates the list, and the home and work lookups would throw on
     // null.
@@ -160,7 +160,7 @@ public final class AddressListViewModel
       // A failed request is turned into a value by FailedResultMapper instead of an error, so it
       // does not end the merged state stream.
       // The call runs on the io scheduler.
-      SubscribableSource recovered = Observables.onErrorReturn(new ScheduledObservable(new SingleAsSource(new MapSingle(mappedResponse, loadedMapper)), SchedulerProvider.io()), ErrorResultFactory2.INSTANCE);
+      SubscribableSource recovered = FlowKt.onErrorReturn(new ScheduledObservable(new SingleAsSource(new MapSingle(mappedResponse, loadedMapper)), SchedulerProvider.io()), ErrorResultFactory2.INSTANCE);
       // Loading is emitted before any response, so the reducer sets loading to true first.
       SubscribableSource withLoading = FlowKt.startWith(recovered, LoadEvent.Loading.INSTANCE);
       result = new ObserveOnWrapper(withLoading, SchedulerProvider.main());

@@ -19,7 +19,7 @@ public final class AddressLoader extends LambdaBase implements OneArgFunction<Pr
 
         Observable<com.google.firebase.firestore.QuerySnapshot> bookings = owner.clock.getBookedOrders(project);
         // An error while counting bookings is replaced by 0 instead of ending the stream.
-        Observable counted = StreamOps.defaultIfError(new SubscribeOnWrapper(bookings, BookingCountMapper.instance), 0);
+        Observable counted = FlowKt.defaultIfError(new SubscribeOnWrapper(bookings, BookingCountMapper.instance), 0);
         return new SubscribeOnWrapper(counted, BookedCountEventMapper.instance);
     }
 }

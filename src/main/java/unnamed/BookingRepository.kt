@@ -141,7 +141,7 @@ class BookingRepository(
         // Only the first status derived from the order document is used; the stream then
         // completes.
         val documentStatuses = ObservableOps.take(
-            StreamOps.map<DocumentSnapshot, BookingStatus>(
+            FlowKt.map<DocumentSnapshot, BookingStatus>(
                 getOrderDocument(projectId, orderId), OrderDocumentStatusMapper(userId, status)
             ),
             1

@@ -55,7 +55,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
         // become an action instead of ending the stream; an error here would otherwise stop the
         // merged actions and every later click.
         return FlowKt.startWith(
-            Observables.onErrorReturn(new MappedObservable(observed, successMapper), PurchaseErrorMapper.INSTANCE),
+            FlowKt.onErrorReturn(new MappedObservable(observed, successMapper), PurchaseErrorMapper.INSTANCE),
             Action.PurchaseStarted.instance
         );
       }
@@ -75,8 +75,8 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
 
     // Three sources are merged: the initial load, one buy request per purchase click, and one
     // reload per navigation click.
-    actions = Observables.shareFlow(
-        Observables.mergeArray(
+    actions = FlowKt.shareFlow(
+        FlowKt.mergeArray(
             new SubscribableSource[]{
                 loadPackages(),
                 new FlatMapSource(
@@ -122,7 +122,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
     Clock2 mainScheduler = Schedulers.main();
     ObserveOnWrapper observed = new ObserveOnWrapper(subscribed, mainScheduler);
     return FlowKt.startWith(
-        Observables.onErrorReturn(new MappedObservable(observed, SuccessPackagesMapper.INSTANCE), ErrorPackagesMapper.INSTANCE),
+        FlowKt.onErrorReturn(new MappedObservable(observed, SuccessPackagesMapper.INSTANCE), ErrorPackagesMapper.INSTANCE),
         Action.PackagesLoading.instance
     );
   }

@@ -188,12 +188,12 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
                 Analytics2 interactor = viewModel.interactor;
                 // FullScreenLoading goes out before the purchase request, which runs on the io
                 // scheduler; success and failure are both mapped to actions.
-                return FlowKt.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BillingBuyAction(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new BuyShiftSuccessMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
+                return FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BillingBuyAction(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new BuyShiftSuccessMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
             }
         }
         // Sources: an initial load for today, then day selections, shift clicks and project
         // clicks, each debounced by 500 ms.
-        Observable<Action> mergeArray = Observables.mergeArray(loadShiftsFor(TaxiUtils.getToday()), new FlatMapSource(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
+        Observable<Action> mergeArray = FlowKt.mergeArray(loadShiftsFor(TaxiUtils.getToday()), new FlatMapSource(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
             public Observable<Action> invoke(Object clicked) {
                 int shiftId = (Integer) clicked;
                 // Emits ShiftSelected, then ListLoading, then ShiftsLoaded. State is read when the
@@ -208,7 +208,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         }));
         // Built before store exists; the lambdas read state only when something is emitted. Both
         // the store and onBind consume this stream.
-        this.actions = Observables.shareFlow(mergeArray);
+        this.actions = FlowKt.shareFlow(mergeArray);
         LocalDate today = TaxiUtils.getToday();
         LocalDate[] days = new LocalDate[7];
         // days[0] is today and days[6] is today plus six days.
@@ -253,7 +253,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
     public final Observable<Action> loadShiftsFor(LocalDate from) {
         // ListLoading goes out first. The request runs on the io scheduler, and both outcomes map
         // to ShiftsLoaded, so a failed load still ends in an action.
-        return FlowKt.startWith(Observables.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(this.interactor.client, new SessionsRequestInitializer(from)), new ShiftsResponseMapper(this.interactor))), Schedulers.io()), Schedulers.main()), ShiftsSuccessMapper.INSTANCE), ShiftsFailureMapper.INSTANCE), Action.ListLoading.INSTANCE);
+        return FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(this.interactor.client, new SessionsRequestInitializer(from)), new ShiftsResponseMapper(this.interactor))), Schedulers.io()), Schedulers.main()), ShiftsSuccessMapper.INSTANCE), ShiftsFailureMapper.INSTANCE), Action.ListLoading.INSTANCE);
     }
 
     @Override

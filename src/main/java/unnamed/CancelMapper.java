@@ -34,7 +34,7 @@ public final class CancelMapper extends Lambda implements Function1<Object, Subs
             }
         }
         return FlowKt.startWith(
-                new ObserveOnWrapper<CancelOrderFeature.Msg>(Observables.catchErrors(done, new ToFailure()), SchedulerProvider.main()),
+                new ObserveOnWrapper<CancelOrderFeature.Msg>(FlowKt.catchErrors(done, new ToFailure()), SchedulerProvider.main()),
                 (CancelOrderFeature.Msg) CancelOrderFeature.Msg.Dismiss.instance);
     }
 }

@@ -106,8 +106,8 @@ extends BaseViewModel<CancelOrderFeature.State, CancelOrderFeature.Msg, SourceVi
         );
         // Merges confirm clicks, tagged cancel clicks and send results. Their relative order is
         // whatever order the sources emit in.
-        Observable shared = Observables.shareFlow(
-                Observables.mergeArray(
+        Observable shared = FlowKt.shareFlow(
+                FlowKt.mergeArray(
                         new Observable[]{
                                 eventSource,
                                 new FlatMapSource(

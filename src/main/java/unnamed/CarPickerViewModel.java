@@ -25,7 +25,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
     // All four fields are assigned before this point because loadModels(), called while building
     // the merged stream, reads request and brandId. The debounced intents pass on only the last of
     // a burst within the 500 window.
-    actions = Observables.shareFlow(Observables.mergeArray(new SubscribableSource[] {
+    actions = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[] {
         loadModels(),
         new SubscribeOnWrapper(addBinding(ColorsResultIntent.INSTANCE), ColorsResultMapper.INSTANCE),
         new SubscribeOnWrapper(addBinding(ModelsResultIntent.INSTANCE), ModelsResultMapper.INSTANCE),
@@ -35,7 +35,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
             Rx.debounce(addBinding(ColorsLoadedIntent.INSTANCE), 500L),
             new ColorsLoadedTransform(this)
         ),
-        Observables.map(
+        FlowKt.map(
             Rx.debounce(addBinding(ModelsQueryIntent.INSTANCE), 500L),
             new ModelsQueryMapper(this)
         ),
@@ -76,7 +76,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
     ObservableSubscribeOn onScheduler =
         new ObservableSubscribeOn(new SingleToObservable(converted), Schedulers.io());
 
-    SubscribableSource errorMapped = Observables.catchErrors(
+    SubscribableSource errorMapped = FlowKt.catchErrors(
         new SubscribeOnWrapper(onScheduler, ColorsListMapper.INSTANCE),
         ColorsErrorMapper.INSTANCE
     );
@@ -99,7 +99,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
         new ObservableSubscribeOn(new DeferredSource(new StoreFlowLambda(self)), Schedulers.io());
 
     SubscribableSource errorMapped =
-        Observables.catchErrors(
+        FlowKt.catchErrors(
             new SubscribeOnWrapper(pipeline, ModelsListMapper.INSTANCE),
             ModelsErrorMapper.INSTANCE
         );
@@ -128,7 +128,7 @@ public final class CarPickerViewModel extends BaseViewModel<CarPickerViewModel.S
         new ObservableSubscribeOn(new SingleToObservable(converted), Schedulers.io());
 
     SubscribableSource errorMapped =
-        Observables.catchErrors(
+        FlowKt.catchErrors(
             new SubscribeOnWrapper(onScheduler, BrandsListMapper.INSTANCE),
             BrandsErrorMapper.INSTANCE
         );

@@ -28,7 +28,7 @@ public final class CardBalanceViewModel extends BaseViewModel {
         this.actions = ObservableOps.share(new ObserveOnWrapper(
                 ObservableOps.merge(new SubscribableSource[]{
                         new ScheduledObservable(
-                                Observables.onErrorReturn(
+                                FlowKt.onErrorReturn(
                                         new SingleAsSource(
                                                 new MappedSingle(
                                                         new MappedSingle(

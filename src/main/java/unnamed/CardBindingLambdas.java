@@ -76,7 +76,7 @@ final class CardsRefreshMapper extends Lambda implements Function1<Object, Obser
     public Object invoke(Object trigger) {
         Observable<CardBindingViewModel.Action> finished = AsyncUtils.andThen(model.cardRepository.refreshCards(),
                 new JustSource<>(CardBindingViewModel.Action.RefreshFinished.INSTANCE));
-        return Observables.onErrorReturn(FlowKt.startWith(finished, CardBindingViewModel.Action.RefreshStarted.INSTANCE), new Failure());
+        return FlowKt.onErrorReturn(FlowKt.startWith(finished, CardBindingViewModel.Action.RefreshStarted.INSTANCE), new Failure());
     }
 }
 
@@ -97,8 +97,8 @@ final class ViewEventMapper extends Lambda implements Function1<ViewEvent, Obser
         if (event != PaymentInput.AddCardClick.INSTANCE) {
             return EmptySource.INSTANCE;
         }
-        Observable<CardBindingViewModel.Action> url = Observables.map(new FlowSource<String>(model.cardRepository.registerCard()), new UrlMapper());
-        return Observables.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel.Action.LoadingStarted.INSTANCE), new Failure());
+        Observable<CardBindingViewModel.Action> url = FlowKt.map(new FlowSource<String>(model.cardRepository.registerCard()), new UrlMapper());
+        return FlowKt.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel.Action.LoadingStarted.INSTANCE), new Failure());
     }
 }
 
@@ -121,7 +121,7 @@ final class Failure extends Lambda implements Function1<Throwable, Object> {
 
     @Override
     public Object invoke(Object error) {
-        return new JustSource<>(new CardBindingViewModel.Action.LoadFailed((Throwable) error));
+        return new CardBindingViewModel.Action.LoadFailed((Throwable) error);
     }
 }
 

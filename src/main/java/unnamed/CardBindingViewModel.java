@@ -206,13 +206,13 @@ public final class CardBindingViewModel extends BaseViewModel<CardBindingViewMod
         // A refresh starts from either the internal trigger or a view request.
         refreshSources[1] = addBinding(RefreshRequestsGetter.INSTANCE);
         sources[1] = new ObserveOnSource(
-                new FlatMapSource(Observables.mergeArray(refreshSources), new CardsRefreshMapper(this)),
+                new FlatMapSource(FlowKt.mergeArray(refreshSources), new CardsRefreshMapper(this)),
                 SchedulerProvider.main());
         sources[2] = new ObserveOnSource(
                 new FlatMapSource(Rx.throttle(addBinding(ViewEventsGetter.INSTANCE), 500L), new ViewEventMapper(this)),
                 SchedulerProvider.main());
         // The store and the filters in onBind all read this one merged stream.
-        this.stateFlow = Observables.shareFlow(Observables.mergeArray(sources));
+        this.stateFlow = FlowKt.shareFlow(FlowKt.mergeArray(sources));
         // The initial list is built from cached methods; any current booking restricts switching.
         List<PaymentMethodItem> paymentMethods = toPaymentMethods(cardRepository.getPaymentMethods(), selectedMethod, bookingRepository.currentBooking() != null);
         boolean isCardAddable = true;

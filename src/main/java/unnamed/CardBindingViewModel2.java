@@ -41,7 +41,7 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
         this.paymentData = paymentData;
 
         // все источники действий объединяются в один общий поток
-        this.stateFlow = Observables.shareFlow(Observables.mergeArray(new Observable[]{
+        this.stateFlow = FlowKt.shareFlow(FlowKt.mergeArray(new Observable[]{
                 new ObserveOnSource(
                         new MapSource(cardSource.observePaymentMethods(), PaymentMethodsLoadedMapper.INSTANCE),
                         SchedulerProvider.main()
@@ -49,7 +49,7 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
                 new ObserveOnSource(
                         new FlatMapSource(
-                                Observables.mergeArray(refreshTrigger, addBinding(RefreshIntentFilter.INSTANCE)),
+                                FlowKt.mergeArray(refreshTrigger, addBinding(RefreshIntentFilter.INSTANCE)),
                                 new SessionTokenMapper(this)
                         ),
                         SchedulerProvider.main()

@@ -99,7 +99,7 @@ final class CardSettingsFailure extends Lambda implements Function1<Throwable, O
 
     @Override
     public Object invoke(Object error) {
-        return new JustSource<>(new CardBindingViewModel2.CardBindingAction.LoadFailed((Throwable) error));
+        return new CardBindingViewModel2.CardBindingAction.LoadFailed((Throwable) error);
     }
 }
 
@@ -117,7 +117,7 @@ final class DeleteCardLoader extends Lambda implements Function1<PaymentMethod.C
         Observable<CardBindingViewModel2.CardBindingAction> done = AsyncUtils.andThen(
                 model.repository.removeCard(((PaymentMethod.CardMethod) card).uid),
                 new JustSource<>(CardBindingViewModel2.CardBindingAction.Dismiss.INSTANCE));
-        return Observables.onErrorReturn(FlowKt.startWith(done, CardBindingViewModel2.CardBindingAction.Reset.INSTANCE),
+        return FlowKt.onErrorReturn(FlowKt.startWith(done, CardBindingViewModel2.CardBindingAction.Reset.INSTANCE),
                 new CardSettingsFailure());
     }
 }
@@ -136,9 +136,9 @@ final class CardLinkLoader extends Lambda implements Function1<Object, Observabl
 
     @Override
     public Object invoke(Object trigger) {
-        Observable<CardBindingViewModel2.CardBindingAction> url = Observables.map(new FlowSource<String>(model.repository.registerCard()),
+        Observable<CardBindingViewModel2.CardBindingAction> url = FlowKt.map(new FlowSource<String>(model.repository.registerCard()),
                 new UrlLoadedMapper2());
-        return Observables.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel2.CardBindingAction.Cancel.INSTANCE),
+        return FlowKt.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel2.CardBindingAction.Cancel.INSTANCE),
                 new CardSettingsFailure());
     }
 }

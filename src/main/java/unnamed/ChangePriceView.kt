@@ -39,7 +39,7 @@ class PriceFormatter(private val bookingRepository: BookingRepository) {
             DispatchedOperation(bookingRepository.changePrice(orderId, price), SchedulerProvider.io()),
             JustSource<ChangePriceFeature.Effect>(ChangePriceFeature.Effect.Changed)
         )
-        val safe = Observables.catchErrors<ChangePriceFeature.Effect>(change, Function1<Any?, Any?> {
+        val safe = FlowKt.catchErrors<ChangePriceFeature.Effect>(change, Function1<Throwable, ChangePriceFeature.Effect> {
             ChangePriceFeature.Effect.Failed(it as Throwable)
         })
         return FlowKt.startWith(safe, ChangePriceFeature.Effect.Confirm)

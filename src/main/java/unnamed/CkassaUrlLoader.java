@@ -32,7 +32,7 @@ public final class CkassaUrlLoader extends Lambda implements Function1<UnitValue
         });
         MappedSingle<String, CardBalanceViewModel.Action> loaded = new MappedSingle<>(url, StringWrapper.INSTANCE);
         return FlowKt.startWith(
-                Observables.onErrorReturn(new ScheduledObservable<CardBalanceViewModel.Action>(new SingleAsSource<CardBalanceViewModel.Action>(loaded), SchedulerProvider.io()), new Function1<Throwable, CardBalanceViewModel.Action>() {
+                FlowKt.onErrorReturn(new ScheduledObservable<CardBalanceViewModel.Action>(new SingleAsSource<CardBalanceViewModel.Action>(loaded), SchedulerProvider.io()), new Function1<Throwable, CardBalanceViewModel.Action>() {
                     @Override
                     public Object invoke(Object error) {
                         return new CardBalanceViewModel.Action.Failed((Throwable) error);

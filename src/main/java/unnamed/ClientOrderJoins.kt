@@ -56,5 +56,5 @@ fun <T> SideEffectSource(source: SubscribableSource<out T>, action: (T) -> Unit)
 /** One stream of the values of all the sources (merged as they come). */
 object SubscribableSources {
     fun <T> merge(sources: Iterable<SubscribableSource<out T>>): Observable<T> =
-        Observables.mergeArray(*sources.toList().toTypedArray())
+        FlowKt.mergeArray(*sources.toList().toTypedArray())
 }

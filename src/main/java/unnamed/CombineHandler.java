@@ -26,7 +26,7 @@ public final class CombineHandler extends LambdaBase implements Function1<Pair<P
         }
         Observable<Analytics2.ShiftTime> shift = new SingleAsSource<>(presenter.analytics.currentShift());
         Observable<OrdersPresenter.ScreenEvent> events = new TransformedSource<>(shift, new ShiftTicks());
-        return Observables.onErrorReturn(events, new RefreshOnError());
+        return FlowKt.onErrorReturn(events, new RefreshOnError());
     }
 
     /** A shift as its remaining time each minute; no shift as DataRefreshed. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConditionalSubscriber implements SubscribableSource {
+public final class ConditionalSubscriber implements Observable {
     public final AtomicCounter condition;
     public final int expectedValue;
     public final ValueObservable source;

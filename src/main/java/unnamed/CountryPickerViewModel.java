@@ -26,7 +26,7 @@ public final class CountryPickerViewModel extends BaseViewModel<CountryPickerVie
         this.router = router;
         // These events are the store's only input, and each one passes through
         // CountryPickerReducer.
-        this.queryChanges = Observables.shareFlow(Observables.mergeArray(new SubscribableSource[]{
+        this.queryChanges = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{
                 new SubscribeOnWrapper(addBinding(TitleMapper.instance), CountryFilter.INSTANCE)
         }));
 

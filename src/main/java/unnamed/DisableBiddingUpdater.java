@@ -29,7 +29,7 @@ public final class DisableBiddingUpdater extends Lambda implements Function1<Boo
         }
         SubscribableSource<SettingsViewModel.Action> done = Rx.andThen(onIo,
                 new JustSource<SettingsViewModel.Action>(SettingsViewModel.Action.DisableBiddingDismissed.INSTANCE));
-        return FlowKt.startWith(Observables.catchErrors(done, new ToError()),
+        return FlowKt.startWith(FlowKt.catchErrors(done, new ToError()),
                 (SettingsViewModel.Action) new SettingsViewModel.Action.DisableBiddingChanging(checked));
     }
 }

@@ -19,7 +19,7 @@ public final class DoNotCallUpdater extends Lambda implements Function1<Boolean,
         DispatchedOperation onIo = new DispatchedOperation(update, SchedulerProvider.io());
         SubscribableSource<SettingsViewModel.Action> done = Rx.andThen(onIo,
                 new JustSource<SettingsViewModel.Action>(SettingsViewModel.Action.DoNotCallDismissed.INSTANCE));
-        return FlowKt.startWith(Observables.catchErrors(done, ThrowableToErrorMapper2.INSTANCE),
+        return FlowKt.startWith(FlowKt.catchErrors(done, ThrowableToErrorMapper2.INSTANCE),
                 (SettingsViewModel.Action) new SettingsViewModel.Action.DoNotCallChanging(checked));
     }
 }

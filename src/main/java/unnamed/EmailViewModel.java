@@ -84,7 +84,7 @@ public final class EmailViewModel extends BaseViewModel {
     sources[2] = new SubscribeOnWrapper(textSource, textMapper);
     // The merged stream is shared so that the store and the onBind subscriptions observe the same
     // sequence of actions.
-    this.actions = Streams.share(Streams.merge(sources));
+    this.actions = FlowKt.share(FlowKt.merge(sources));
     // Flags 56 (32 + 16 + 8) make the constructor set timer to Duration.ZERO and set loading and
     // emailValidated to false. Both email fields start equal, so canSubmit is false until the
     // email changes.

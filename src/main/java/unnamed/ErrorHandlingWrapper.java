@@ -4,7 +4,7 @@ package unnamed;
  * The values of the source; on its error, the values of the stream that the handler makes of that
  * error. An exception of the handler is passed on instead.
  */
-public final class ErrorHandlingWrapper implements SubscribableSource {
+public final class ErrorHandlingWrapper implements Observable {
     public final SubscribableSource source;
     public final Function1 handler;
 

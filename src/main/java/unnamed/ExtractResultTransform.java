@@ -21,7 +21,7 @@ public final class ExtractResultTransform extends Lambda implements Function1<Ob
             }
         });
         return FlowKt.startWith(
-                Observables.onErrorReturn(new ScheduledObservable<CardBindViewModel.Action>(new SingleAsSource<CardBindViewModel.Action>(loaded), SchedulerProvider.io()), ThrowableToErrorMapper.INSTANCE),
+                FlowKt.onErrorReturn(new ScheduledObservable<CardBindViewModel.Action>(new SingleAsSource<CardBindViewModel.Action>(loaded), SchedulerProvider.io()), ThrowableToErrorMapper.INSTANCE),
                 CardBindViewModel.Action.UrlLoading.INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ public final class FlowKt {
     /**
      * Each emitted value is transformed by mapper.
      */
-    public static final <T, R> SubscribableSource<R> map(SubscribableSource<? extends T> source, Function1<? super T, ? extends R> mapper) {
+    public static final <T, R> Observable<R> map(SubscribableSource<? extends T> source, Function1<? super T, ? extends R> mapper) {
         return new SourceAdapter(new MapOperator(source, mapper));
     }
 
@@ -16,27 +16,27 @@ public final class FlowKt {
      * Merges every source in the iterable. The identity function passes each source through
      * unchanged.
      */
-    public static final <T> SubscribableSource<T> merge(Iterable<? extends SubscribableSource<? extends T>> iterable) {
+    public static final <T> Observable<T> merge(Iterable<? extends SubscribableSource<? extends T>> iterable) {
         return new TransformingSubscriber(new IterableEmitter(iterable), IdentityMapper.INSTANCE);
     }
 
-    public static final <T> SubscribableSource<T> mergeArray(SubscribableSource<? extends T>... sources) {
+    public static final <T> Observable<T> mergeArray(SubscribableSource<? extends T>... sources) {
         // An empty varargs array uses the shared empty iterable instead of wrapping the array.
         final Iterable iterable = (sources.length == 0) ? PaymentDefaults.EMPTY : new ArrayIterable(sources);
         return merge(iterable);
     }
 
-    public static final <T> SubscribableSource<T> catchErrors(SubscribableSource<? extends T> source, Function1<? super Throwable, ? extends T> function1) {
+    public static final <T> Observable<T> catchErrors(SubscribableSource<? extends T> source, Function1<? super Throwable, ? extends T> function1) {
         // An error is turned into a value by function1 rather than passed downstream.
         return new ErrorHandlingWrapper(source, new ErrorValueMapper(function1));
     }
 
-    public static final <T> SubscribableSource<T> defaultIfError(SubscribableSource<? extends T> source, T defaultValue) {
+    public static final <T> Observable<T> defaultIfError(SubscribableSource<? extends T> source, T defaultValue) {
         // Any error is replaced by defaultValue.
         return new ErrorHandlingWrapper(source, new DefaultValueMapper(defaultValue));
     }
 
-    public static final <T> SubscribableSource<T> shareFlow(SubscribableSource<? extends T> source) {
+    public static final <T> Observable<T> shareFlow(SubscribableSource<? extends T> source) {
         return new ConditionalSubscriber(new PublishedSource(source, PublishSubjectFactory.INSTANCE), new AtomicCounter(0, 1), new AtomicBox<>(null), 1);
     }
 
@@ -59,17 +59,17 @@ public final class FlowKt {
 
     /** Other name of mergeArray (RegistrationViewModel merges an array of sources). */
     @SafeVarargs
-    public static final <T> SubscribableSource<T> merge(SubscribableSource<? extends T>... sources) {
+    public static final <T> Observable<T> merge(SubscribableSource<? extends T>... sources) {
         return mergeArray(sources);
     }
 
     /** Other name of shareFlow. */
-    public static final <T> SubscribableSource<T> share(SubscribableSource<? extends T> source) {
+    public static final <T> Observable<T> share(SubscribableSource<? extends T> source) {
         return shareFlow(source);
     }
 
     /** Other name of catchErrors. */
-    public static final <T> SubscribableSource<T> onErrorReturn(SubscribableSource<? extends T> source, Function1<? super Throwable, ? extends T> function1) {
+    public static final <T> Observable<T> onErrorReturn(SubscribableSource<? extends T> source, Function1<? super Throwable, ? extends T> function1) {
         return catchErrors(source, function1);
     }
 }

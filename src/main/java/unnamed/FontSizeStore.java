@@ -20,7 +20,7 @@ public final class FontSizeStore extends BaseViewModel<FontSizeStore.State, Font
         SubscribableSource stream = Rx.throttle(addBinding(StreamStatusMapper.INSTANCE), 500L);
         FontSizeSelector mapper = new FontSizeSelector(this);
         sources[0] = new SubscribeOnWrapper(stream, mapper);
-        this.stateStream = Observables.mergeArray(sources);
+        this.stateStream = FlowKt.mergeArray(sources);
         // The initial state takes the saved font size. Mask 2 makes the state list every FontScale
         // value.
         this.store = new ReducerStore<>(new State(settings.getFontSize(), null, 2), FontSizeReducer.INSTANCE, this.stateStream);

@@ -26,6 +26,6 @@ public final class ImageUploadHandler extends Lambda implements Function1<Pair<I
         SubscribableSource<RegistrationViewModel2.RegistrationAction> uploaded = new ObserveOnWrapper<>(new ObservableSubscribeOn(
                 new MappedObservable<Pair3<String, String>, RegistrationViewModel2.RegistrationAction>(upload, toAction), Schedulers.io()),
                 Schedulers.mainThread());
-        return Sources.onErrorReturn(uploaded, toError);
+        return FlowKt.onErrorReturn(uploaded, toError);
     }
 }

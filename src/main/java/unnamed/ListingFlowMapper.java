@@ -53,7 +53,7 @@ public final class ListingFlowMapper extends Lambda implements
         ObserveOnWrapper observable = new ObserveOnWrapper(new ObservableSubscribeOn(new TransformedSource(new SingleAsSource(chained), ResendCountdown.INSTANCE), SchedulerProvider.defaultScheduler()), SchedulerProvider.main());
         // Loading comes first, so the screen can show progress before any response. ErrorRecovery
         // handles errors that reach this stage.
-        return (SubscribableSource<? extends PhoneCodeViewModel.Event>) FlowKt.startWith(Observables.catchErrors(observable, ErrorRecovery.INSTANCE), PhoneCodeViewModel.Event.LoadingEvent.INSTANCE);
+        return (SubscribableSource<? extends PhoneCodeViewModel.Event>) FlowKt.startWith(FlowKt.catchErrors(observable, ErrorRecovery.INSTANCE), PhoneCodeViewModel.Event.LoadingEvent.INSTANCE);
     }
 
     public final PhoneCodeViewModel viewModel;

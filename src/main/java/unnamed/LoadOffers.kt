@@ -18,13 +18,13 @@ class LoadOffers(
     override fun invoke(p1: Any?): Any {
         val booking = p1 as Booking? ?: return JustSource<OffersViewModel.Action>(OffersViewModel.Action.Empty.INSTANCE)
         val mapper = OfferMapper(owner.dataSource, booking)
-        val offers = Observables.map<QuerySnapshot, List<DriverOffer>>(
+        val offers = FlowKt.map<QuerySnapshot, List<DriverOffer>>(
             owner.dataSource.getPriceOffers(booking), Function1<QuerySnapshot, List<DriverOffer>> { mapper(it as QuerySnapshot) }
         )
         return FlatMapSource<List<DriverOffer>, OffersViewModel.Action>(offers, Function1<List<DriverOffer>, SubscribableSource<OffersViewModel.Action>> {
             @Suppress("UNCHECKED_CAST")
             val list = it as List<DriverOffer>
-            Observables.mergeArray(
+            FlowKt.mergeArray(
                 JustSource<OffersViewModel.Action>(OffersViewModel.Action.Loaded(list)),
                 JustSource<OffersViewModel.Action>(OffersViewModel.Action.Progress(progressLeft(list)))
             )

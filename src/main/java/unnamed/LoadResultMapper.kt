@@ -7,7 +7,7 @@ class LoadResultMapper(val item: MessageState.SendableItem.SendableTextMessage) 
     override fun invoke(p1: Any?): Any? {
         val issue = (p1 as Pair<CreatedIssue, ItemModel>).first
         val message = p1.second
-        return Observables.mergeArray<PagingEvent>(JustSource(PagingEvent.ItemLoaded(issue.id)), JustSource(PagingEvent.ItemReceived(item.id, message)))
+        return FlowKt.mergeArray<PagingEvent>(JustSource(PagingEvent.ItemLoaded(issue.id)), JustSource(PagingEvent.ItemReceived(item.id, message)))
     }
 
 }

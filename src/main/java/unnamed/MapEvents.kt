@@ -30,12 +30,12 @@ fun CallbackDispatcher2.asEventStream(): Observable<MapEvent> {
 }
 
 /**
- * One subscription to the source for all subscribers (Observables.share); a subscriber that comes
+ * One subscription to the source for all subscribers (FlowKt.share); a subscriber that comes
  * later is first given the last value sent.
  */
 fun <T> Observable<T>.shareWithReplay(): Observable<T> {
     var last: Any? = NONE
-    val shared = Observables.share(PeekedSource<T>(this) { value -> last = value; kotlin.Unit })
+    val shared = FlowKt.share(PeekedSource<T>(this) { value -> last = value; kotlin.Unit })
     return object : Observable<T> {
         override fun subscribe(observer: SubscriptionHolder<in T>) {
             val replay = last

@@ -45,7 +45,7 @@ public final class MapViewModel extends BaseViewModel {
         // permission, GPS status and profile events. The overlay, booking and GPS sources are
         // delivered on the main scheduler.
         this.store = new ReducerStore<>(initialState, MapStateReducer.INSTANCE,
-                Observables.mergeArray(new SubscribeOnWrapper(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
+                FlowKt.mergeArray(new SubscribeOnWrapper(new ObserveOnWrapper<>(settings.observeOverlay(), Schedulers.main()), OverlayMapper.INSTANCE),
                         new ObserveOnWrapper<>(new BookingFilter(bookingRepository.observeBooking(), new BookingOrderHandler(this)), Schedulers.main()),
                         new SubscribeOnWrapper(FlowOperatorsKt.collectDistinct$default(locationManager.permissionState, null, 1), LocationMapper.INSTANCE),
                         new ObserveOnWrapper<>(new SubscribeOnWrapper(gpsSource.statusStream, new GpsStatusHandler(this)), Schedulers.main()),

@@ -38,7 +38,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
                 // Each requestSync emission starts a new refreshNews() request. FlatMap merges the
                 // results, so earlier requests are not cancelled.
                 sources[1] = new ObserveOnSource(new FlatMapSource(reloads, new NewsLoader(0, this)), SchedulerProvider.mainThread());
-                subscribableSource = Observables.mergeArray(sources);
+                subscribableSource = FlowKt.mergeArray(sources);
                 break;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
                 // so a burst produces a single request.
                 SubscribableSource handles = Rx.debounce(addBinding(HandleTransform.INSTANCE), 500L);
                 sources[2] = new ObserveOnSource(new FlatMapSource(handles, new PageLoader(this)), SchedulerProvider.mainThread());
-                subscribableSource = Observables.mergeArray(sources);
+                subscribableSource = FlowKt.mergeArray(sources);
                 break;
             }
             default:
@@ -83,7 +83,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
         LoadedNewsMapper mapper = LoadedNewsMapper.INSTANCE;
         // startWith wraps the mapped source, so Loading always comes before the result.
         // onErrorReturn is the outermost step, so it also catches errors thrown by the mapper.
-        return Observables.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), LoadErrorMapper.INSTANCE);
+        return FlowKt.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), LoadErrorMapper.INSTANCE);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
         SourceFactory scheduler = SchedulerProvider.background();
         ObservableSubscribeOn subscribed = new ObservableSubscribeOn(source, scheduler);
         RefreshedNewsMapper mapper = RefreshedNewsMapper.INSTANCE;
-        return Observables.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), RefreshErrorMapper.INSTANCE);
+        return FlowKt.onErrorReturn(FlowKt.startWith(new MapSource(subscribed, mapper), Action.Loading.INSTANCE), RefreshErrorMapper.INSTANCE);
     }
 
     @Override

@@ -9,11 +9,11 @@ package unnamed
  */
 fun declineOffers(repository: BookingRepository, orderId: Int, driverIds: List<Int>): Observable<OffersViewModel.Action> {
     val request = repository.httpClient.requestSingle(DeclineBetRequestBuilder(repository, orderId, driverIds))
-    val done = Observables.map<Unit, OffersViewModel.Action>(
+    val done = FlowKt.map<Unit, OffersViewModel.Action>(
         SingleAsSource(MapSingle(request, BookingRepository.SuccessCheck)),
         Function1<Unit, OffersViewModel.Action> { OffersViewModel.Action.Idle.INSTANCE }
     )
-    val failed = Observables.onErrorReturn<OffersViewModel.Action>(
+    val failed = FlowKt.onErrorReturn<OffersViewModel.Action>(
         done, Function1<Throwable, OffersViewModel.Action> { OffersViewModel.Action.Failure(it as Throwable) }
     )
     return FlowKt.startWith(failed, OffersViewModel.Action.Loading.INSTANCE)

@@ -23,7 +23,7 @@ public final class OffersViewModel extends BaseViewModel<OffersViewModel.OffersS
       // with the same starting point.
       org.threeten.bp.Instant var9 = TaxiUtils.now();
       // booking updates, debounced bidding events and debounced item events merged into one shared stream
-      this.actions = Observables.shareFlow(Observables.mergeArray(new SubscribableSource[]{new TransformedSource(var1.observeBooking(), new LoadOffers(this, var9)), new FlatMapSource(TaxiUtils.mapFlowWithTag(Rx.debounce(this.addBinding(OffersSelector.INSTANCE), 500L), "Торги", null, 2), new BiddingFlowLambda(this)), new FlatMapSource(Rx.debounce(this.addBinding(ItemsBinding.INSTANCE), 500L), new ItemsFlowLambda(this))}));
+      this.actions = FlowKt.shareFlow(FlowKt.mergeArray(new SubscribableSource[]{new TransformedSource(var1.observeBooking(), new LoadOffers(this, var9)), new FlatMapSource(TaxiUtils.mapFlowWithTag(Rx.debounce(this.addBinding(OffersSelector.INSTANCE), 500L), "Торги", null, 2), new BiddingFlowLambda(this)), new FlatMapSource(Rx.debounce(this.addBinding(ItemsBinding.INSTANCE), 500L), new ItemsFlowLambda(this))}));
       // Mask 7 replaces all three arguments with defaults, so the store starts as offers =
       // PaymentDefaults.INSTANCE, loading = false and progress = 100.
       ReducerStore var3 = new ReducerStore(new OffersViewModel.OffersState(null, false, 0, 7), ReduceFunction.INSTANCE, this.actions);

@@ -53,12 +53,12 @@ class OrderFeature(
             TransformStream(driverLocationSubject, PaymentOptionEffects(this)),
             DispatcherProvider.background()
         )
-        val ratingEffects = Observables.map<Int, Effect>(viewEvents(RatingChangesSelector), IdToSetMapper(this)).asStream()
+        val ratingEffects = FlowKt.map<Int, Effect>(viewEvents(RatingChangesSelector), IdToSetMapper(this)).asStream()
         val commentEffects = MapStream(viewEvents(CommentChangesSelector), CommentChangeEffect)
-        val chatEffects = StreamOps.mapEvents(chatSubject, ChatItemEffect)
+        val chatEffects = FlowKt.map(chatSubject, ChatItemEffect)
         val completionEffects = DispatchedStream(
             TransformStream(
-                StreamOps.merge(
+                FlowKt.merge(
                     viewEvents(RatingClicksSelector),
                     FilterStream(completeClicks.mapLatestWith(CompletionState(this)), CanComplete(this))
                 ),
@@ -70,7 +70,7 @@ class OrderFeature(
         // trigger drops an in-flight load.
         val unreadCountEffects = DispatchedStream(
             SwitchMapStream(
-                StreamOps.merge(
+                FlowKt.merge(
                     MapStream(chatClicks.throttleClicks(THROTTLE_PERIOD_MILLIS), ChatRefreshTrigger),
                     MapStream(
                         MapStream(FilterStream(ProducerStream(ChatPollTicks(this)), ChatPollFilter), ChatPollMapper),
@@ -95,8 +95,8 @@ class OrderFeature(
         )
         // The store and the three order-change jobs below all subscribe to this single merged
         // stream.
-        effects = StreamOps.share(
-            StreamOps.merge(
+        effects = FlowKt.share(
+            FlowKt.merge(
                 activeOrderEffects,
                 paymentOptionEffects,
                 ratingEffects,
@@ -106,7 +106,7 @@ class OrderFeature(
                 unreadCountEffects,
                 driverRouteEffects
             )
-        )
+        ).asStream()
         // Failed only clears the completing flag; the error itself is not kept in state.
         store = SimpleStore(State(), { state: State, effect: Effect ->
             when (effect) {

@@ -136,7 +136,7 @@ fun <T, R> TransformStream(source: SubscribableSource<out T>, mapper: (T) -> Sub
     }).asStream()
 
 fun <T, R> MapStream(source: SubscribableSource<out T>, mapper: (T) -> R): Stream<R> =
-    Observables.map<T, R>(source, Function1<T, R> {
+    FlowKt.map<T, R>(source, Function1<T, R> {
         @Suppress("UNCHECKED_CAST")
         mapper(it as T)
     }).asStream()

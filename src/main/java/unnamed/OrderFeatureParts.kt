@@ -21,8 +21,8 @@ private const val CANCELLED_STATE = 400
 class ActiveOrderEffects(private val feature: OrderFeature) : (Booking?) -> SubscribableSource<Effect> {
     override fun invoke(booking: Booking?): SubscribableSource<Effect> {
         if (booking == null) return ValueStream(Effect.OrderChanged(null))
-        val orders = StreamOps.share(feature.orderRepository.observeOrder(booking))
-        return StreamOps.merge(
+        val orders = FlowKt.share(feature.orderRepository.observeOrder(booking))
+        return FlowKt.merge(
             MapStream(orders) { order ->
                 Effect.OrderChanged(order.takeUnless { it is EmptyOrder && it.state == CANCELLED_STATE })
             },
@@ -41,7 +41,7 @@ class DrawingRouteEffects(private val feature: OrderFeature) : (BaseOrder) -> Su
         if (points.size < 2 || points.any { it == null }) return ValueStream(Effect.DrawingRouteCleared)
         val route = feature.priceRepository.fetchRoute(order.project.id, points.filterNotNull(), ScheduleMode.Immediate.INSTANCE, null)
         return ObservableSubscribeOn(
-            StreamOps.defaultIfError(MapStream(route.asStream()) { Effect.DrawingRouteChanged(it.drawingRoute) }, Effect.DrawingRouteCleared),
+            FlowKt.defaultIfError(MapStream(route.asStream()) { Effect.DrawingRouteChanged(it.drawingRoute) }, Effect.DrawingRouteCleared),
             SchedulerProvider.io()
         )
     }
@@ -56,7 +56,7 @@ class PaymentOptionEffects(private val feature: OrderFeature) : (PaymentOption) 
         val order = feature.currentState().order ?: return EmptyStream()
         val request = PaymentMethodRequest(feature.orderRepository, order.id, option.option)
         return ObservableSubscribeOn(
-            StreamOps.onErrorReturn<Effect>(
+            FlowKt.onErrorReturn<Effect>(
                 TransformStream(feature.driverRepository.clientFactory.toDataFlow(request).asStream()) { EmptyStream<Effect>() },
                 ThrowableToFailure3.INSTANCE
             ),
@@ -145,7 +145,7 @@ object ChatPollTrigger : (Booking) -> Any {
 class UnreadCountEffects(private val feature: OrderFeature) : (Any) -> SubscribableSource<Effect> {
     override fun invoke(trigger: Any): SubscribableSource<Effect> {
         val booking = trigger as? Booking ?: feature.orderRepository.activeOrder() ?: return NeverStream()
-        return StreamOps.defaultIfError(
+        return FlowKt.defaultIfError(
             MapStream(feature.orderRepository.observeMessagesCount(booking)) { Effect.UnreadCountChanged(it) },
             Effect.UnreadCountChanged(0)
         )
@@ -185,7 +185,7 @@ class DriverRouteEffects(private val feature: OrderFeature) : (AssignedOrder) ->
         if (driver == null || pickup == null || !driving) return ValueStream(Effect.DriverRouteCleared)
         val route = feature.priceRepository.fetchRoute(order.project.id, listOf(driver, pickup), ScheduleMode.Immediate.INSTANCE, null)
         return ObservableSubscribeOn(
-            StreamOps.defaultIfError(
+            FlowKt.defaultIfError(
                 MapStream(route.asStream()) { Effect.DriverRouteChanged(ZoneData(it.drawingRoute.points, null)) },
                 Effect.DriverRouteCleared
             ),

@@ -70,6 +70,6 @@ public final class OrderSnapshotLoader extends Lambda implements Function1<Proje
         Observable result = FlowKt.startWith(combineLatest, loadingOrders);
 
         // Errors are routed through ThrowableWrapper.
-        return Observables.catchErrors(result, ThrowableWrapper.INSTANCE);
+        return FlowKt.catchErrors(result, ThrowableWrapper.INSTANCE);
     }
 }

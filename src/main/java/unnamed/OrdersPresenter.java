@@ -440,7 +440,7 @@ public final class OrdersPresenter extends BaseViewModel {
         Observable d4 = AsyncUtils.throttle(addBinding(RetrySource.INSTANCE), 500L);
         RouteHandler ss = new RouteHandler(this);
         ds1[1] = new SubscribeOnWrapper(d4, ss);
-        Observable d5 = Observables.mergeArray(ds1);
+        Observable d5 = FlowKt.mergeArray(ds1);
         OrderSnapshotLoader vs = new OrderSnapshotLoader(this);
         TransformedSource u = new TransformedSource(d5, vs);
         SourceFactory l3 = SchedulerProvider.main();
@@ -482,7 +482,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ds2[0] = new SubscribeOnWrapper(d14, a8);
         ds2[1] = refreshTrigger;
         // A project change or a refreshTrigger value will each run DistributionStateHandler.
-        Observable d15 = Observables.mergeArray(ds2);
+        Observable d15 = FlowKt.mergeArray(ds2);
         HiddenSource c1 = new HiddenSource(d15);
         DistributionStateHandler gr = new DistributionStateHandler(this);
         TransformedSource u3 = new TransformedSource(c1, gr);
@@ -497,7 +497,7 @@ public final class OrdersPresenter extends BaseViewModel {
         SubscribeOnWrapper z4 = new SubscribeOnWrapper(k2, a9);
         SourceFactory l11 = SchedulerProvider.main();
         ds[11] = new ObserveOnWrapper(z4, l11);
-        this.screenStateFlow = Observables.share(Observables.mergeArray(ds));
+        this.screenStateFlow = FlowKt.share(FlowKt.mergeArray(ds));
         kotlin.collections.EmptyList a10 = kotlin.collections.EmptyList.INSTANCE;
         // Initial balance. When the project has needDiv, balancePercent is divided by 100 (1250
         // becomes 12.5); otherwise it is used as is. A missing driver profile leaves both balance
@@ -802,7 +802,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ScreenEvent.ChangingStarted a3 = ScreenEvent.ChangingStarted.INSTANCE;
         Observable d3 = FlowKt.startWith(l2, a3);
         DriverStateErrorMapper a4 = DriverStateErrorMapper.INSTANCE;
-        return Observables.onErrorReturn(d3, a4);
+        return FlowKt.onErrorReturn(d3, a4);
     }
 
     public static final ScreenState stateOf(OrdersPresenter d1) {

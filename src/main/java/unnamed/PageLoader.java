@@ -21,7 +21,7 @@ public final class PageLoader extends LambdaBase implements UnaryFunction<News, 
             NewsFeature.Action.ReadNews readNews = new NewsFeature.Action.ReadNews(new Outcome.Success<>(id));
             // ReadNews success is emitted only after the request flow completes. Any failure is
             // replaced by what ErrorResultMapper produces.
-            SubscribableSource withFallback = Observables.catchErrors(Rx.andThen(flowSource, new JustSource(readNews)), ErrorResultMapper.INSTANCE);
+            SubscribableSource withFallback = FlowKt.catchErrors(Rx.andThen(flowSource, new JustSource(readNews)), ErrorResultMapper.INSTANCE);
             SourceFactory scheduler = SchedulerProvider.io();
             // The whole chain is subscribed on the io scheduler.
             source = new ScheduledSource(withFallback, scheduler);

@@ -168,7 +168,7 @@ class PagingPresenter(
             }
         }
         // send and retry clicks are throttled to 500 ms so a double tap sends only once.
-        val effects = Observables.mergeArray<PagingEvent>(
+        val effects = FlowKt.mergeArray<PagingEvent>(
                 MappedStream<CharSequence, PagingEvent>(addBinding<CharSequence>(MessageInputSelector), MessageInputMapper),
                 ObserveOnSource(
                         FlatMapSource<Any, PagingEvent>(Rx.throttle(addBinding<Any>(ChatSendClickSelector), 500L), SendMessageFlow(this)),
@@ -257,7 +257,7 @@ class PagingPresenter(
         val loaded = MapSingle(sendResult, CreateIssueResponseMapper(triggerFlow))
         // the Message event comes first, so the pending item shows before the request ends; any
         // error becomes LoadFailed.
-        return FlowKt.startWith(Observables.onErrorReturn(FlatMapSource<Pair<CreatedIssue, ItemModel>, PagingEvent>(ScheduledObservable(SingleAsSource(loaded), SchedulerProvider.io()), LoadResultMapper(text)), SendErrorMapper(text)), event)
+        return FlowKt.startWith(FlowKt.onErrorReturn(FlatMapSource<Pair<CreatedIssue, ItemModel>, PagingEvent>(ScheduledObservable(SingleAsSource(loaded), SchedulerProvider.io()), LoadResultMapper(text)), SendErrorMapper(text)), event)
     }
 
     /**
@@ -267,7 +267,7 @@ class PagingPresenter(
         val sendResult = triggerFlow.listener.toDataFlow(SendRequest(triggerFlow, issueId, ItemModel.Content.Text(text.text)))
         val sent = MapSingle(sendResult, SendResponseMapper(triggerFlow))
         // errors from the request map to LoadFailed for the same temporary id.
-        return Observables.onErrorReturn(FlowKt.startWith(MappedStream<ItemModel, PagingEvent>(ScheduledObservable(SingleAsSource(sent), SchedulerProvider.io()), ItemMapper(text)), event), RetryErrorMapper(text))
+        return FlowKt.onErrorReturn(FlowKt.startWith(MappedStream<ItemModel, PagingEvent>(ScheduledObservable(SingleAsSource(sent), SchedulerProvider.io()), ItemMapper(text)), event), RetryErrorMapper(text))
     }
 
     /**

@@ -67,12 +67,12 @@ public final class PagingViewModel extends BaseViewModel<PagingViewModel.State, 
         SubscribableSource second = new SubscribeOnWrapper(refreshSignal, dropMapper);
         SourceFactory clock1 = SchedulerProvider.main();
         sources[1] = new ObserveOnSource(second, clock1);
-        SubscribableSource merged = Observables.mergeArray(sources);
+        SubscribableSource merged = FlowKt.mergeArray(sources);
         store = new ReducerStore<>(initialState, reducer, merged);
 
         // Back presses and navigation clicks share one 500 ms throttle, so a burst of either calls
         // exit on the channel once.
-        disposables.add(Rx.subscribeBy(Rx.throttleFirst(Observables.merge(addBinding(PagingEventSelector.BACK_PRESSES), addBinding(PagingEventSelector.NAVIGATION_CLICKS)), 500L), false, null, null, null, new PagingActionHandler(0, channel), 15));
+        disposables.add(Rx.subscribeBy(Rx.throttleFirst(FlowKt.merge(addBinding(PagingEventSelector.BACK_PRESSES), addBinding(PagingEventSelector.NAVIGATION_CLICKS)), 500L), false, null, null, null, new PagingActionHandler(0, channel), 15));
 
         // Opens the details screen of the clicked order
         final class PageTracker extends LambdaBase implements Function1<Integer, UnitValue> {

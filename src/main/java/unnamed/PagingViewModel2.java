@@ -135,7 +135,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
                 (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper(this.pagingSource.states, (Function1) PagingStateToAction.INSTANCE)), SchedulerProvider.main())),
                 (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper((SubscribableSource)this.reloadTrigger, (Function1)(new RemoveItemAction(this)))), SchedulerProvider.main()))
         };
-        SubscribableSource merged = Observables.mergeArray(sources);
+        SubscribableSource merged = FlowKt.mergeArray(sources);
         // A PagingStateAction replaces the paging snapshot and keeps the language. An
         // ItemUpdateAction rebuilds the loaded list, changing only matching items.
         this.pagingState = new ReducerStore<>(uiState, (stateObj, action) -> { PagingViewModel2.PagingUiState state = (PagingViewModel2.PagingUiState) stateObj;

@@ -65,7 +65,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
      * Menu item clicks reduce to Unit, so only the fact of a click reaches the view model.
      */
     override fun observeLoad(): Observable<UnitValue> =
-            Observables.map(MenuItemSource(findChildView(R.id.toolbar) as Toolbar), MenuItemIgnorer.INSTANCE)
+            FlowKt.map(MenuItemSource(findChildView(R.id.toolbar) as Toolbar), MenuItemIgnorer.INSTANCE)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -39,11 +39,11 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
         // the enter button debounced by 500 ms plus each whole typed code, let through while no
         // request runs, each starting a confirm (PromocodeActionMapper). A newer request replaces
         // the stream of the one before.
-        var s = Observables.mergeArray(
+        var s = FlowKt.mergeArray(
                 new SubscribeOnWrapper(addBinding(ViewInputSelector.INSTANCE), ViewInputMapper.INSTANCE),
                 new SubscribeOnWrapper(Rx.debounce(addBinding(TimerSourceSelector.INSTANCE), 500L), TimerResultMapper.INSTANCE),
                 new TransformedSource<>(
-                        Observables.mergeArray(
+                        FlowKt.mergeArray(
                                 events,
                                 new SubscribeOnWrapper(
                                         new FilteredSource<>(new DeferredSource<>(new SendCodeRequest(this)), SendCodeFilter.INSTANCE),
@@ -53,7 +53,7 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
                 ),
                 new TransformedSource<>(
                         new FilteredSource<>(
-                                Observables.mergeArray(
+                                FlowKt.mergeArray(
                                         Rx.debounce(addBinding(ConfirmSourceSelector.INSTANCE), 500L),
                                         new FilteredSource<>(new DeferredSource<>(new SendCodeRequest(this)), ConfirmMapper.INSTANCE)
                                 ),
@@ -63,7 +63,7 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
                 )
         );
         // Both the store and the confirm-result subscription below read this one stream.
-        actions = Observables.shareFlow(s);
+        actions = FlowKt.shareFlow(s);
 
         // Mask 31 selects every default: provider CALL, code "", restriction Duration.INSTANCE,
         // loading false, error null.

@@ -22,7 +22,7 @@ public final class PinEventsMapper extends Lambda implements Function1<MapEvent,
         }
         GeoPoint point = ((MapEvent.Moved) event).point;
         Observable<ItemType> address = new FlowSource<>(this.store.orderRepository.resolve(point));
-        Observable<AddressMapStore.MapAction> loaded = Observables.map(address, item -> {
+        Observable<AddressMapStore.MapAction> loaded = FlowKt.map(address, item -> {
             ItemType found = (ItemType) item;
             Project project = store.geocoder.findProject(found.getId());
             if (project == null || project.status == Project.ProjectStatus.INACTIVE) {
@@ -33,7 +33,7 @@ public final class PinEventsMapper extends Lambda implements Function1<MapEvent,
             }
             return new AddressMapStore.MapAction.AddressLoaded(found);
         });
-        Observable<AddressMapStore.MapAction> actions = Observables.onErrorReturn(loaded,
+        Observable<AddressMapStore.MapAction> actions = FlowKt.onErrorReturn(loaded,
                 error -> new AddressMapStore.MapAction.Failed(error instanceof java.io.IOException
                         ? new WrappedIOException((java.io.IOException) error) : (Throwable) error));
         return new ObserveOnWrapper<>(FlowKt.startWith(actions, (AddressMapStore.MapAction) AddressMapStore.MapAction.Loading.INSTANCE),

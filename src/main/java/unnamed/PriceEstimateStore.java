@@ -317,16 +317,16 @@ public final class PriceEstimateStore extends BaseViewModel<PriceEstimateStore.P
         SubscribableSource driverPriceMapped = new SubscribeOnWrapper(driverPriceFlow, new DriverPriceMapper(this));
         SubscribableSource distanceFlow = addBinding(DistanceSource.INSTANCE);
         SubscribableSource distanceMapped = new SubscribeOnWrapper(distanceFlow, new DistanceMapper(this));
-        SubscribableSource mergedFlow = Observables.mergeArray(
+        SubscribableSource mergedFlow = FlowKt.mergeArray(
                 new SubscribableSource[]{driverPriceMapped, distanceMapped});
         SubscribableSource<PriceAction> discountFlow = new SafeSource(mergedFlow, new ToDiscountMapper(this));
         
         SubscribableSource actionFlow = addBinding(MinimumPriceSource.INSTANCE);
-        SubscribableSource<PriceAction> minimumFlow = Observables.map(actionFlow, new MinimumPriceMapper(this));
+        SubscribableSource<PriceAction> minimumFlow = FlowKt.map(actionFlow, new MinimumPriceMapper(this));
         
         // All three action streams merge into one, and the store applies the reducer to each
         // action starting from initialState.
-        SubscribableSource flowStore = Observables.mergeArray(
+        SubscribableSource flowStore = FlowKt.mergeArray(
                 new SubscribableSource[]{basePriceFlow, discountFlow, minimumFlow});
         this.store = new ReducerStore<>(initialState, reducer, flowStore);
     }

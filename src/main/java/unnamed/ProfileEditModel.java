@@ -21,7 +21,7 @@ public final class ProfileEditModel extends BaseViewModel {
         // Name edits, picked avatar paths, save clicks and photo clicks merge into one action
         // stream. Clicks are debounced by 500 ms, so a quick double tap yields one action. Both
         // the store and the result renderer in onBind read this stream.
-        this.actions = Streams.shareFlow(Streams.mergeArray(new MapSource(addBinding(NameChangesSelector.INSTANCE), TextToStringMapper.INSTANCE), new MapSource(this.avatarSource, PathMapper.INSTANCE), new MapSource(Rx.debounce(addBinding(SaveClicksSelector.INSTANCE), 500L), SaveActionMapper.INSTANCE), new ObserveOnWrapper(new TransformedSource(Rx.debounce(addBinding(PhotoClicksSelector.INSTANCE), 500L), new ProfilePhotoMapper(this)), SchedulerProvider.main())));
+        this.actions = FlowKt.shareFlow(FlowKt.mergeArray(new MapSource(addBinding(NameChangesSelector.INSTANCE), TextToStringMapper.INSTANCE), new MapSource(this.avatarSource, PathMapper.INSTANCE), new MapSource(Rx.debounce(addBinding(SaveClicksSelector.INSTANCE), 500L), SaveActionMapper.INSTANCE), new ObserveOnWrapper(new TransformedSource(Rx.debounce(addBinding(PhotoClicksSelector.INSTANCE), 500L), new ProfilePhotoMapper(this)), SchedulerProvider.main())));
         UserProfile profile = session.requireProfile();
         // Mask 116 = 4|16|32|64, so loading and both changed flags start false. The name is kept
         // as given, with a null nickname turned into "".

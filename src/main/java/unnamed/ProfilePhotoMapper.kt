@@ -39,7 +39,7 @@ internal class ProfilePhotoMapper(val feature: ProfileEditModel) : Function1<Any
         }
         @Suppress("UNCHECKED_CAST")
         return FlowKt.startWith(
-            Streams.onErrorReturn(ObservableSubscribeOn(work as SubscribableSource<ProfileEditModel.Action>, SchedulerProvider.io()), ErrorToAction),
+            FlowKt.onErrorReturn(ObservableSubscribeOn(work as SubscribableSource<ProfileEditModel.Action>, SchedulerProvider.io()), ErrorToAction),
             ProfileEditModel.Action.Dismissed.INSTANCE as ProfileEditModel.Action
         )
     }

@@ -260,7 +260,7 @@ public final class ProfilePresenter extends BaseViewModel implements DrawerMenuM
 		sources[2] = new ObserveOnSource(combined, SchedulerProvider.main());
 
 		// Merged and shared, so bindView and the store read one action stream.
-		this.actions = Observables.shareFlow(Observables.mergeArray(sources));
+		this.actions = FlowKt.shareFlow(FlowKt.mergeArray(sources));
 
 		String aliasKey = "IS_POSSIBLE_FRAUD";
 
@@ -463,7 +463,7 @@ public final class ProfilePresenter extends BaseViewModel implements DrawerMenuM
 		Action.Failed done = new Action.Failed(new Outcome.Success<>(UnitValue.INSTANCE));
 		// Idle comes first, so loading turns on before the switch runs. Errors pass through
 		// ErrorToFailedMapper and do not end the stream.
-		return FlowKt.startWith(Observables.catchErrors(Rx.andThen(refreshOnIo, new JustSource(done)), ErrorToFailedMapper.INSTANCE),
+		return FlowKt.startWith(FlowKt.catchErrors(Rx.andThen(refreshOnIo, new JustSource(done)), ErrorToFailedMapper.INSTANCE),
 				Action.Idle.INSTANCE);
 	}
 

@@ -61,6 +61,6 @@ public final class PromocodeActionMapper extends Lambda implements Function1<Obj
         PhoneCodeErrorHandler errorHandler = new PhoneCodeErrorHandler(this);
         // Errors go through the handler first and are then mapped into an event. LoadingEvent is
         // prepended so the UI sees it before any result.
-        return FlowKt.startWith(Observables.onErrorReturn(new ErrorHandlingSingle(single, errorHandler), PhoneCodeErrorMapper.INSTANCE), PhoneCodeViewModel.Event.LoadingEvent.INSTANCE);
+        return FlowKt.startWith(FlowKt.onErrorReturn(new ErrorHandlingSingle(single, errorHandler), PhoneCodeErrorMapper.INSTANCE), PhoneCodeViewModel.Event.LoadingEvent.INSTANCE);
     }
 }

@@ -24,7 +24,7 @@ public final class PromocodeRequestMapper extends Lambda implements Function1<Ob
         Function1 toOutcome = response -> new Outcome.Success<Throwable, Integer>(activated(session, (HttpResponse) response));
         SubscribableSource<Object> answer = new ObservableSubscribeOn(
                 new MapSource(new SingleAsSource<>(call), toOutcome), SchedulerProvider.io());
-        return FlowKt.startWith(Observables.onErrorReturn(answer, FailureResultMapper.instance), (Object) PromocodeViewModel2.Action.Idle.instance);
+        return FlowKt.startWith(FlowKt.onErrorReturn(answer, FailureResultMapper.instance), (Object) PromocodeViewModel2.Action.Idle.instance);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
     SubscribableSource inputs = addBinding(InputEventSelector.INSTANCE);
     InputActionMapper inputMapper = InputActionMapper.INSTANCE;
     flows[1] = new MapSource(inputs, inputMapper);
-    this.actions = Observables.share(Observables.merge(flows));
+    this.actions = FlowKt.share(FlowKt.merge(flows));
     this.store = new ReducerStore<>(new PromocodeViewModel2.State(
             session.requireProfile().mode, discountSettings.clientMaxBonusesCount, null, null, false, 28), Promocode2StateReducer.INSTANCE, actions);
   }

@@ -102,7 +102,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
         sources[6] = new SchedulerWrapper(hasToken, mainScheduler);
         // The store starts from initialState and reduces every action emitted by any of the merged
         // streams.
-        this.store = new ReducerStore<>(initialState, reducer, Observables.mergeArray(sources));
+        this.store = new ReducerStore<>(initialState, reducer, FlowKt.mergeArray(sources));
         // The subscription is added to disposables so it is released together with the view model.
         disposables.add(Rx.subscribeBy(addBinding(AuthorizationFlowMapper.INSTANCE), false, null, null, null, (Object o) -> {
             boolean bool = (Boolean) o;

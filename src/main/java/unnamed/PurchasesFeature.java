@@ -42,7 +42,7 @@ public final class PurchasesFeature extends BaseViewModel {
                 // Refresh is emitted first, which makes the reducer set deletePurchaseLoading.
                 // DeletePurchase(Success(id)) follows only after the request completes; failures
                 // go through DeleteErrorMapper instead.
-                return FlowKt.startWith(Observables.catchErrors(new SubscribeOnWrapper(request, done -> deleted),
+                return FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(request, done -> deleted),
                         DeleteErrorMapper.INSTANCE),
                         PurchasesFeature.Action.Refresh.INSTANCE);
             }
@@ -71,7 +71,7 @@ public final class PurchasesFeature extends BaseViewModel {
         sources[2] = new FlatMapSource(deleteSource, new ReloadPurchases());
 
         // This single merged stream feeds both the store and the subscription in onBind.
-        loadingSource = Observables.shareFlow(Observables.mergeArray(sources));
+        loadingSource = FlowKt.shareFlow(FlowKt.mergeArray(sources));
 
         Language language = state.getLanguage2();
         Project project = state.getProject();
@@ -367,7 +367,7 @@ public final class PurchasesFeature extends BaseViewModel {
         // Idle comes first, so loading shows before the result arrives. Success becomes
         // Loaded(Success) and failure becomes Loaded(Error), so the error reaches the reducer as
         // state.
-        return FlowKt.startWith(Observables.catchErrors(new SubscribeOnWrapper(loaded, SuccessMapper.INSTANCE), ErrorMapper.INSTANCE), PurchasesFeature.Action.Idle.INSTANCE);
+        return FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(loaded, SuccessMapper.INSTANCE), ErrorMapper.INSTANCE), PurchasesFeature.Action.Idle.INSTANCE);
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class RegistrationActions extends Lambda implements Function1<Objec
                 }
                 // ItemListLoader sends the page; its actions come on the main thread, a failure as Failure.
                 Function1 toError = error -> new RegistrationViewModel.Action.Failure((Throwable) error);
-                return Sources.onErrorReturn(new ObserveOnWrapper<RegistrationViewModel.Action>(
+                return FlowKt.onErrorReturn(new ObserveOnWrapper<RegistrationViewModel.Action>(
                         (SubscribableSource) new ItemListLoader(this).invoke(state), Schedulers.mainThread()), toError);
             case RETRY:
                 return viewModel.createPagesFlow();
@@ -50,7 +50,7 @@ public final class RegistrationActions extends Lambda implements Function1<Objec
                 if (vehicleType == state.oldVehicleType) {
                     return EmptySource.INSTANCE;
                 }
-                return Sources.merge(new JustSource<RegistrationViewModel.Action>(
+                return FlowKt.merge(new JustSource<RegistrationViewModel.Action>(
                         new RegistrationViewModel.Action.VehicleTypeSelected(state.vehicleTypesPage, vehicleType)), viewModel.createPagesFlow());
             }
         }

@@ -357,7 +357,7 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
 
     /** Typed texts and picked options (an enum cell's value). */
     override fun textChanges(): SubscribableSource<Pair<Int, String>> =
-        Sources.merge(getPageTitleEvents(), getRefreshEvents())
+        FlowKt.merge(getPageTitleEvents(), getRefreshEvents())
 
     /** Uploaded photos come from the view model's own upload. */
     override fun textPairChanges(): SubscribableSource<Triple<Int, String, String>> = pairEvents

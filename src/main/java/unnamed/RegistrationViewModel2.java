@@ -57,7 +57,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
         sources[10] = new MappedObservable(Rx.delay(addBinding(ResetClickSelector.INSTANCE), 500L), ResetPageMapper.INSTANCE);
         sources[11] = new MappedObservable(imageFilesRelay, ImageSelectionMapper.INSTANCE);
         // This one merged source feeds both the store and the two view filters in bindView.
-        actions = Sources.share(Sources.merge(sources));
+        actions = FlowKt.share(FlowKt.merge(sources));
 
         // The reducer returns a new state for every action and leaves the given one untouched.
         // Each copy mask decides which fields carry over.
@@ -315,7 +315,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
 
         // Next and previous clicks both use kind 0, and auto clicks use kind 1. Both kinds only
         // clear the navigator queue.
-        disposables.addChild(Rx.subscribeTo(Rx.delay(Sources.merge(addBinding(StepSource.NEXT), addBinding(StepSource.PREVIOUS)), 500L),
+        disposables.addChild(Rx.subscribeTo(Rx.delay(FlowKt.merge(addBinding(StepSource.NEXT), addBinding(StepSource.PREVIOUS)), 500L),
                 false, null, null, null, new StepNavigation(0, this), 15));
         disposables.addChild(Rx.subscribeTo(Rx.delay(addBinding(StepSource.AUTO), 500L), false, null, null, null, new StepNavigation(1, this), 15));
 
@@ -382,7 +382,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
         ProjectResultMapper mapper = new ProjectResultMapper(viewModel);
         // StartRegistration heads the flow, so the state shows loading on the REGISTRATION step
         // before the project response arrives. ProjectErrorMapper maps failures to actions.
-        return Sources.catchErrors(FlowKt.startWith(new MappedObservable(scheduled, mapper), RegistrationAction.StartRegistration.instance),
+        return FlowKt.catchErrors(FlowKt.startWith(new MappedObservable(scheduled, mapper), RegistrationAction.StartRegistration.instance),
                 ProjectErrorMapper.INSTANCE);
     }
 

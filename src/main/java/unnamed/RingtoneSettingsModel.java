@@ -22,7 +22,7 @@ public final class RingtoneSettingsModel extends BaseViewModel {
         // handler and is observed on SchedulerProvider.main() (the store reduces on the main thread). The extract,
         // string-source, string-value and use-system-status bindings are debounced by 500L, so
         // rapid repeats collapse into one event. The other five pass every event through.
-        this.effects = Sources.shareFlow(Sources.mergeArray(
+        this.effects = FlowKt.shareFlow(FlowKt.mergeArray(
                 new SubscribableSource[]{
                         new ScheduledSource(
                                 new SubscribeOnWrapper(

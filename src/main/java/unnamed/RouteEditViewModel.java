@@ -320,7 +320,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
         // One shared stream feeds the store and both filtered subscriptions in onBind, so the
         // handlers run once per event rather than once per subscriber. Reverts are the only
         // handler stream left on the emitting thread.
-        this.actions = Sources.share(Sources.merge(new SubscribableSource[]{new ObserveOnWrapper(new FlatMapSource(removeClicks, onRemoveAddress), computation), new ObserveOnWrapper(new FlatMapSource(this.addressInputs, onAddressInput), computation2), new ObserveOnWrapper(new FlatMapSource(drops, onDrop), computation3), dragStarts, moves, new ObserveOnWrapper(new FlatMapSource(retryClicks, onRetry), computation4), new ObserveOnWrapper(new FlatMapSource(addClicks, onAddAddress), computation5), new FlatMapSource(reverts, onRevert)}));
+        this.actions = FlowKt.share(FlowKt.merge(new SubscribableSource[]{new ObserveOnWrapper(new FlatMapSource(removeClicks, onRemoveAddress), computation), new ObserveOnWrapper(new FlatMapSource(this.addressInputs, onAddressInput), computation2), new ObserveOnWrapper(new FlatMapSource(drops, onDrop), computation3), dragStarts, moves, new ObserveOnWrapper(new FlatMapSource(retryClicks, onRetry), computation4), new ObserveOnWrapper(new FlatMapSource(addClicks, onAddAddress), computation5), new FlatMapSource(reverts, onRevert)}));
         List<AddressItem> itemsFrom = toAddressItems(addresses);
         boolean z = true;
         // The add button starts hidden when the list already holds maxAddresses or more.
@@ -445,7 +445,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
         SingleAsSource source = new SingleAsSource(mapped);
         // Refresh is emitted first so loading turns on before the call. An error becomes an action
         // instead of ending the shared stream, and the work runs on the io scheduler.
-        SubscribableSource responses = FlowKt.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, ToChangeRouteResponse.INSTANCE), ToChangeRouteError.INSTANCE), Action.Refresh.INSTANCE);
+        SubscribableSource responses = FlowKt.startWith(FlowKt.onErrorReturn(new SubscribeOnWrapper(source, ToChangeRouteResponse.INSTANCE), ToChangeRouteError.INSTANCE), Action.Refresh.INSTANCE);
         SourceFactory io = Schedulers.io();
         return new ScheduledObservable(responses, io);
     }
@@ -460,7 +460,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
         MappedSingle mapped = new MappedSingle(task, mapper);
         SingleAsSource source = new SingleAsSource(mapped);
         ToPriceResponse toResponse = new ToPriceResponse(addresses);
-        SubscribableSource responses = FlowKt.startWith(Sources.onErrorReturn(new SubscribeOnWrapper(source, toResponse), new ToPriceError(addresses)), Action.Refresh.INSTANCE);
+        SubscribableSource responses = FlowKt.startWith(FlowKt.onErrorReturn(new SubscribeOnWrapper(source, toResponse), new ToPriceError(addresses)), Action.Refresh.INSTANCE);
         SourceFactory io = Schedulers.io();
         return new ScheduledObservable(responses, io);
     }

@@ -52,7 +52,7 @@ public final class SaveAddressAction extends Lambda implements Function1<UnitVal
             }
             // SaveStarted is emitted before the repository result, and errors are mapped by
             // ErrorResultMapper4 into effects.
-            result = FlowKt.startWith(Observables.catchErrors(new SingleAsSource(new MapSingle(entityResponse, DiagnosticItemFactory.instance)), ErrorResultMapper4.INSTANCE), FavoriteAddressFeature.Effect.SaveStarted.INSTANCE);
+            result = FlowKt.startWith(FlowKt.catchErrors(new SingleAsSource(new MapSingle(entityResponse, DiagnosticItemFactory.instance)), ErrorResultMapper4.INSTANCE), FavoriteAddressFeature.Effect.SaveStarted.INSTANCE);
         } else {
             result = EmptySource.INSTANCE;
         }

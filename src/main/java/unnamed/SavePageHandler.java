@@ -50,12 +50,12 @@ public final class SavePageHandler extends Lambda implements Function1<Unit, Sub
                     complete &= !field.isRequired() || field.getValue() != null;
                 }
             }
-            SubscribableSource<RegistrationViewModel2.RegistrationAction> actions = Sources.merge(
+            SubscribableSource<RegistrationViewModel2.RegistrationAction> actions = FlowKt.merge(
                     new JustSource<>(pagesMapper.invoke(answer)),
                     new JustSource<RegistrationViewModel2.RegistrationAction>(new RegistrationViewModel2.RegistrationAction.ApplyErrors(null, remarks)));
             if (announce && complete && remarks.isEmpty() && !answer.sections.isEmpty()) {
                 String title = answer.sections.get(answer.sections.size() - 1).getTitle();
-                actions = Sources.merge(actions, new JustSource<>(new RegistrationViewModel2.RegistrationAction.ShowMessage(title)));
+                actions = FlowKt.merge(actions, new JustSource<>(new RegistrationViewModel2.RegistrationAction.ShowMessage(title)));
             }
             return actions;
         };
@@ -63,6 +63,6 @@ public final class SavePageHandler extends Lambda implements Function1<Unit, Sub
                 new ObservableSubscribeOn(new FlatMapSource<ProjectResponse, RegistrationViewModel2.RegistrationAction>(reply, toActions),
                         Schedulers.io()), Schedulers.mainThread());
         Function1 toError = error -> new RegistrationViewModel2.RegistrationAction.UploadError((Throwable) error);
-        return Sources.onErrorReturn(FlowKt.startWith(actions, RegistrationViewModel2.RegistrationAction.UpdatingCells.instance), toError);
+        return FlowKt.onErrorReturn(FlowKt.startWith(actions, RegistrationViewModel2.RegistrationAction.UpdatingCells.instance), toError);
     }
 }

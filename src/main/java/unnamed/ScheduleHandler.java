@@ -19,7 +19,7 @@ public final class ScheduleHandler extends Lambda implements Function1<MapEvent,
     public Object invoke(Object event) {
         final GeoPoint point = ((MapEvent.Moved) event).point;
         Observable<ItemType> address = new FlowSource<>(this.store.routeSource.resolve(point));
-        Observable<OrderFlowStore.Action> route = Observables.map(address, item -> {
+        Observable<OrderFlowStore.Action> route = FlowKt.map(address, item -> {
             ItemType from = (ItemType) item;
             Project project = store.orderRepository.findProject(from.getId());
             if (project == null || project.status == Project.ProjectStatus.INACTIVE) {
@@ -32,7 +32,7 @@ public final class ScheduleHandler extends Lambda implements Function1<MapEvent,
             store.driverSource.setProject(project);
             return new OrderFlowStore.Action.RouteAction(from, project);
         });
-        Observable<OrderFlowStore.Action> actions = Observables.onErrorReturn(route,
+        Observable<OrderFlowStore.Action> actions = FlowKt.onErrorReturn(route,
                 error -> new OrderFlowStore.Action.ErrorAction(error instanceof java.io.IOException
                         ? new NetworkException((java.io.IOException) error) : (Throwable) error));
         return FlowKt.startWith(actions, (OrderFlowStore.Action) OrderFlowStore.Action.LoadAction.instance);

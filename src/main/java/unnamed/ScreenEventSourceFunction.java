@@ -18,7 +18,7 @@ public final class ScreenEventSourceFunction extends LambdaBase implements Funct
 
 	   	// Errors are handed to RejectionErrorMapper. The combined stream is then wrapped to run on
 	   	// the default scheduler.
-	   	SubscribableSource source = Observables.catchErrors(
+	   	SubscribableSource source = FlowKt.catchErrors(
 	   			FlowKt.startWith(
 	   					AsyncUtils.andThen(
 	   							flow, 

@@ -19,7 +19,7 @@ public final class ScreenHandler extends Lambda implements Function1<Unit, Subsc
     public Object invoke(Object click) {
         SubscribableSource<OrderFlowStore.Action> done = Rx.andThen(this.store.appConfig.changeMode(),
                 new JustSource<OrderFlowStore.Action>(new OrderFlowStore.Action.ErrorHandlerAction(new Outcome.Success<Throwable, Unit>(Unit.INSTANCE))));
-        Observable<OrderFlowStore.Action> outcome = Observables.onErrorReturn(done,
+        Observable<OrderFlowStore.Action> outcome = FlowKt.onErrorReturn(done,
                 error -> new OrderFlowStore.Action.ErrorHandlerAction(new Outcome.Failure<Throwable, Unit>((Throwable) error)));
         return FlowKt.startWith(outcome, (OrderFlowStore.Action) OrderFlowStore.Action.LoadedAction.instance);
     }

@@ -726,7 +726,7 @@ public final class SettingsViewModel extends BaseViewModel {
         SourceFactory withZoneScheduler = SchedulerProvider.main();
         sources[10] = new ObserveOnWrapper(withZoneResults, withZoneScheduler);
         // One merged stream is shared by the store and by both effect subscriptions in onBind.
-        actions = Streams.share(Streams.merge(sources));
+        actions = FlowKt.share(FlowKt.merge(sources));
         // Reducer from (state, action) to the next state. Each copy mask has all 23 bits set
         // except those of the fields the action replaces; the full mask is 8388607.
         final class StateReducer extends Lambda implements Function2<SettingsViewModel.State, SettingsViewModel.Action, SettingsViewModel.State> {

@@ -47,8 +47,8 @@ class SignPhoneInputFeature(
         validatePhoneFlow = MappedObservable(FilteredObservable(DeferredSource<Effect> { this.effectsFlow }, IsValidatePhone), ToValidatePhone)
         // Shared so that the store, validatePhoneFlow and the bindView filters all read one stream
         // of effects.
-        effectsFlow = Streams.share(
-            Streams.merge(
+        effectsFlow = FlowKt.share(
+            FlowKt.merge(
                 *arrayOf(
                     MappedObservable(addBinding(InputSelector), InputToEffect),
                     MappedObservable(addBinding(ActionSelector), ActionToEffect),

@@ -61,7 +61,7 @@ class DeletePhoneRequest(val feature: SignPhoneInputFeature) : Function1<UnitVal
         val store = feature.interactor as ProfileStore
         val deleted = CompletionSubscription(ResponseMapping(store.dispatcher.toDataFlow(PhoneProfileInitializer.INSTANCE), PhoneSaveCallback(store, null)))
         val result = Rx.andThen<SignPhoneInputFeature.Effect>(TracingSubscriber(deleted, SchedulerProvider.main()), ResultWrapper<SignPhoneInputFeature.Effect>(SignPhoneInputFeature.Effect.DeletePhone))
-        return FlowKt.startWith(Observables.onErrorReturn(result, ToDeletePhoneError), SignPhoneInputFeature.Effect.Loading)
+        return FlowKt.startWith(FlowKt.onErrorReturn(result, ToDeletePhoneError), SignPhoneInputFeature.Effect.Loading)
     }
 }
 

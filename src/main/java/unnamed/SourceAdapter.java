@@ -5,7 +5,7 @@ package unnamed;
  * emitter passes nothing on after it was disposed or has ended; an exception of the function ends
  * the stream with that error.
  */
-public final class SourceAdapter implements SubscribableSource {
+public final class SourceAdapter implements Observable {
     public final Function1 onSubscribe;
 
     public SourceAdapter(Function1 onSubscribe) {

@@ -13,7 +13,7 @@ interface SourceView : StateView<CancelOrderFeature.State> {
 
     fun showError(e: Throwable)
 
-    fun clientSource(): Observable<out Unit> = Observables.map<Any?, Unit>(navigationClicks) { Unit }
+    fun clientSource(): Observable<out Unit> = FlowKt.map<Any?, Unit>(navigationClicks) { Unit }
 
-    fun driverSource(): Observable<out Unit> = Observables.map<Any?, Unit>(commentInput) { Unit }
+    fun driverSource(): Observable<out Unit> = FlowKt.map<Any?, Unit>(commentInput) { Unit }
 }

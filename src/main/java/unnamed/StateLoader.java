@@ -42,7 +42,7 @@ public final class StateLoader extends Lambda implements Function1<UnitValue, Su
         }
         MappedSingle deleted = new MappedSingle(ModelMappersKt.toDataFlow(store.dispatcher, EmailDeleteSettingsRequest.INSTANCE), new Deleted());
         return FlowKt.startWith(
-                Observables.catchErrors(new ObservableSubscribeOn(new SingleToObservable(deleted), Schedulers.io()), new DeleteError()),
+                FlowKt.catchErrors(new ObservableSubscribeOn(new SingleToObservable(deleted), Schedulers.io()), new DeleteError()),
                 (EmailViewModel.EmailAction) EmailViewModel.EmailAction.Loading.INSTANCE);
     }
 }

@@ -35,7 +35,7 @@ public final class StateMapper extends Lambda implements Function1<UnitValue, Ev
                 final DriverStateMapper mapper = new DriverStateMapper(repository);
                 MappedSingle transformed = new MappedSingle(response, mapper);
                 final WaitingMapper waitingMapper = WaitingMapper.INSTANCE;
-                EventStream retrying = StreamOps.onErrorReturn(new FlowSource(new MappedSingle(transformed, waitingMapper)), ErrorResultFactory.INSTANCE);
+                EventStream retrying = FlowKt.onErrorReturn(new FlowSource(new MappedSingle(transformed, waitingMapper)), ErrorResultFactory.INSTANCE);
 
                 result = FlowKt.startWith(retrying, cancelRequested);
                 break;
@@ -49,7 +49,7 @@ public final class StateMapper extends Lambda implements Function1<UnitValue, Ev
                 MappedSingle mapped = new MappedSingle(response, mapper);
                 CompletionSubscription safe = new CompletionSubscription(mapped);
                 DriverOrderFeature.Effect.CallPlaced callPlaced = DriverOrderFeature.Effect.CallPlaced.INSTANCE;
-                result = StreamOps.catchErrors(FlowKt.startWith(AsyncUtils.andThen(safe, new ResultWrapper(callPlaced)), cancelRequested), ErrorResultFactory.INSTANCE);
+                result = FlowKt.catchErrors(FlowKt.startWith(AsyncUtils.andThen(safe, new ResultWrapper(callPlaced)), cancelRequested), ErrorResultFactory.INSTANCE);
                 break;
             }
             case 2:

@@ -81,7 +81,7 @@ class MessagesLoadedFlow(private val presenter: PagingPresenter) : Function1<Any
         val read = MapSingle<HttpResponse, PagingEvent>(presenter.triggerFlow.listener.toDataFlow(IssueReadRequest(issueId))) {
             PagingEvent.Empty
         }
-        val recovered = Observables.onErrorReturn<PagingEvent>(SingleAsSource<PagingEvent>(read), Function1<Throwable, PagingEvent> { PagingEvent.Empty })
+        val recovered = FlowKt.onErrorReturn<PagingEvent>(SingleAsSource<PagingEvent>(read), Function1<Throwable, PagingEvent> { PagingEvent.Empty })
         return ScheduledObservable<PagingEvent>(recovered, SchedulerProvider.io())
     }
 }

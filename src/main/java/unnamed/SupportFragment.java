@@ -65,7 +65,7 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
         subscribableSourceArr[3] = subscribeOnWrapper13;
         SubscribeOnWrapper subscribeOnWrapper14 = new SubscribeOnWrapper(new ClickObservable((RowView) findCachedView(R.id.newAnotherTroubleButton)), TroubleTypeMapper.ANOTHER);
         subscribableSourceArr[4] = subscribeOnWrapper14;
-        return Observables.mergeArray(subscribableSourceArr);
+        return FlowKt.mergeArray(subscribableSourceArr);
     }
 
     @Override

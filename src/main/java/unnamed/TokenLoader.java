@@ -28,7 +28,7 @@ public final class TokenLoader extends Lambda implements
             // Loading is emitted first. After that come the token request (on the io scheduler),
             // saving the email, mapping the result, and mapping errors to page errors.
             result = FlowKt.startWith(
-                    Observables.catchErrors(
+                    Observables.onErrorResumeNext(
                             new FlatMapSource(
                                     new ObservableSubscribeOn(new SingleToObservable(
                                             new MappedSingle(

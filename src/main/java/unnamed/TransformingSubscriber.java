@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TransformingSubscriber implements SubscribableSource {
+public final class TransformingSubscriber implements Observable {
 
     public final SubscribableSource source;
     public final Function1 transform;

@@ -31,7 +31,7 @@ public final class WalletModel extends BaseViewModel {
         stateFlow = new ReducerStore<>(
                 state,
                 WalletStateReducer.INSTANCE,
-                Observables.mergeArray(
+                FlowKt.mergeArray(
                         createStateFlow(),
                         new TransformedSource(
                                 Rx.debounce(addBinding(ProjectExtractor.INSTANCE), 500L), new StateSourceFactory()
@@ -208,7 +208,7 @@ public final class WalletModel extends BaseViewModel {
      * arrives. Results are delivered on the main scheduler.
      */
     public final SubscribableSource<WalletModel.ViewState> createStateFlow(){
-        return new ObserveOnWrapper<>(FlowKt.startWith(Observables.catchErrors(
+        return new ObserveOnWrapper<>(FlowKt.startWith(FlowKt.catchErrors(
                 new SubscribeOnWrapper(
                         new ScheduledObservable<>(new SingleAsSource(new MapSingle<>(ModelMappersKt.toDataFlow(settings.builder, CkassaInfoRequest.INSTANCE),
                                 new SessionCall(settings)

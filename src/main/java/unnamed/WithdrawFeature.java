@@ -105,7 +105,7 @@ public final class WithdrawFeature extends BaseViewModel<WithdrawFeature.Withdra
         this.router = router;
         // Starts at (false, 0). Page index changes are subscribed on io, and both sources are
         // observed on main before reaching the reducer.
-        this.store = new ReducerStore(new WithdrawState(false, 0, 3), WithdrawReducer.INSTANCE, Observables.mergeArray(new SubscribableSource[]{
+        this.store = new ReducerStore(new WithdrawState(false, 0, 3), WithdrawReducer.INSTANCE, FlowKt.mergeArray(new SubscribableSource[]{
             new ObserveOnWrapper(new MapSource(new ScheduledObservable(client.pageIndex, SchedulerProvider.io()), PageIndexMapper.INSTANCE), SchedulerProvider.main()),
             new ObserveOnWrapper(new MapSource(FlowOperatorsKt.collectDistinct$default(new MapSource(wallet.profileFlow(), UserProfileMapper.INSTANCE), null, 1), CountMapper.INSTANCE), SchedulerProvider.main())
         }));

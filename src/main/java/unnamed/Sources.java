@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Other name of Observables.
- */
-public class Sources extends Observables {
-    protected Sources() {
-    }
-}
