@@ -16,7 +16,7 @@ class AddressSearchRepository(
     fun search(text: String, projectId: Int, near: GeoPoint?): SubscribableSource<List<RouteInfo>> {
         val source = addressApi.search(text.trim(), projectId, near ?: locationProvider.location)
         return SubscribableSource<List<RouteInfo>> { observer ->
-            source.subscribe(object : SubscriptionHolder<List<ItemType>> {
+            source.subscribe(object : ChannelSink<List<ItemType>> {
                 override fun onSubscribe(handle: Disposable) = observer.onSubscribe(handle)
 
                 override fun onNext(value: List<ItemType>) {

@@ -30,7 +30,7 @@ public final class CombineLatestSource<R> implements Observable<R> {
         downstream.onSubscribe((Startable) handles);
         for (int i = 0; i < count && !handles.isCancelled(); i++) {
             final int index = i;
-            subscribeTo(sources.get(i), new SubscriptionHolder<Object>() {
+            subscribeTo(sources.get(i), new ChannelSink<Object>() {
                 @Override
                 public void onSubscribe(Startable handle) {
                     handles.add(handle);

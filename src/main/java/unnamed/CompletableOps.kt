@@ -73,7 +73,7 @@ class FlatMapCompletable<T>(
         }
 
         @Suppress("UNCHECKED_CAST")
-        (source as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+        (source as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
             override fun onSubscribe(handle: Startable) {
                 all.addChild(handle)
             }

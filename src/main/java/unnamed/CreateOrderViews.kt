@@ -42,7 +42,7 @@ fun BaseFragment.tariffBindHandler(vh: ItemViewHolder<TariffSelectable>) {
  */
 fun <T> SubscribableSource<T>.asRxObservable(): io.reactivex.Observable<T> =
     io.reactivex.Observable.create { emitter ->
-        subscribe(object : SubscriptionHolder<T> {
+        subscribe(object : ChannelSink<T> {
             override fun onSubscribe(handle: Startable) {
                 emitter.setCancellable { handle.start() }
             }

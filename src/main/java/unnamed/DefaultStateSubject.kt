@@ -6,7 +6,7 @@ package unnamed
  */
 class DefaultStateSubject<T>(initial: T?) : ValueSubject<T>(initial) {
     override fun subscribe(observer: SubscriptionHolder<in T>) {
-        super.subscribe(object : SubscriptionHolder<T> {
+        super.subscribe(object : ChannelSink<T> {
             override fun onSubscribe(handle: Startable) = observer.onSubscribe(handle)
 
             override fun onNext(value: T) {

@@ -40,7 +40,7 @@ fun <T> Observable<T>.shareWithReplay(): Observable<T> {
         override fun subscribe(observer: SubscriptionHolder<in T>) {
             val replay = last
             @Suppress("UNCHECKED_CAST")
-            shared.subscribe(object : SubscriptionHolder<T>, ErrorSink, CompletionCallback {
+            shared.subscribe(object : ChannelSink<T>, ErrorSink, CompletionCallback {
                 override fun onSubscribe(handle: Startable) {
                     observer.onSubscribe(handle)
                     if (replay !== NONE) observer.onNext(replay as T)

@@ -40,7 +40,7 @@ object ObservableOps {
         observer.onNext(value)
         if (handle.isDisposed) return@Observable
         @Suppress("UNCHECKED_CAST")
-        (source as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+        (source as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
             override fun onSubscribe(upstream: Startable) {
                 if (handle.isDisposed) upstream.start()
                 else observer.onSubscribe(upstream)
@@ -61,7 +61,7 @@ object ObservableOps {
         val done = AtomicBoolean(false)
         var upstream: Startable? = null
         @Suppress("UNCHECKED_CAST")
-        (source as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+        (source as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
             override fun onSubscribe(handle: Startable) {
                 upstream = handle
                 observer.onSubscribe(handle)
@@ -112,7 +112,7 @@ object ObservableOps {
     ) : Observable<T> {
         override fun subscribe(observer: SubscriptionHolder<in T>) {
             @Suppress("UNCHECKED_CAST")
-            (source as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+            (source as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
                 override fun onSubscribe(handle: Startable) = observer.onSubscribe(handle)
 
                 override fun onNext(item: T) = observer.onNext(item)
@@ -162,7 +162,7 @@ object ObservableOps {
             } as Startable)
             if (!connect) return
             @Suppress("UNCHECKED_CAST")
-            (source as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+            (source as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
                 override fun onSubscribe(handle: Startable) {
                     synchronized(this@SharedSource) { upstream = handle }
                 }

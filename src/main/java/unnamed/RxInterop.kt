@@ -6,7 +6,7 @@ package unnamed
  */
 fun <T> SubscribableSource<out T>.toRxObservable(): io.reactivex.Observable<T> =
     io.reactivex.Observable.create { emitter ->
-        subscribe(object : SubscriptionHolder<T> {
+        subscribe(object : ChannelSink<T> {
             override fun onSubscribe(handle: Disposable) {
                 emitter.setCancellable { handle.dispose() }
             }
@@ -37,7 +37,7 @@ fun io.reactivex.disposables.Disposable.toStartable(): Disposable {
 /** Like toRxObservable, but a null value passes as an empty list (RxJava carries no nulls). */
 fun <T : Any> SubscribableSource<out T?>.toRxNullable(): io.reactivex.Observable<List<T>> =
     io.reactivex.Observable.create { emitter ->
-        subscribe(object : SubscriptionHolder<T?> {
+        subscribe(object : ChannelSink<T?> {
             override fun onSubscribe(handle: Disposable) {
                 emitter.setCancellable { handle.dispose() }
             }

@@ -159,7 +159,7 @@ class TimeoutObservable<T>(
                 return
             }
             @Suppress("UNCHECKED_CAST")
-            (next as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+            (next as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
                 override fun onSubscribe(handle2: Startable) {
                     other.set(handle2)
                     if (handle.isDisposed) handle2.start()
@@ -179,7 +179,7 @@ class TimeoutObservable<T>(
 
         arm(0)
         @Suppress("UNCHECKED_CAST")
-        (source as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+        (source as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
             override fun onSubscribe(handle2: Startable) {
                 upstream.set(handle2)
                 if (handle.isDisposed) handle2.start()

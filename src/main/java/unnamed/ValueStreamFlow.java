@@ -13,7 +13,7 @@ public final class ValueStreamFlow<T> implements Observable<T> {
 
     @Override
     public void subscribe(final SubscriptionHolder<? super T> observer) {
-        state.subscribe(new SubscriptionHolder<T>() {
+        state.subscribe(new ChannelSink<T>() {
             @Override
             public void onSubscribe(Startable handle) {
                 observer.onSubscribe(handle);
