@@ -25,8 +25,8 @@ public final class CardBalanceViewModel extends BaseViewModel {
         // actions via BalanceErrorMapper, the CKassa button's clicks debounced by 500 ms driving CkassaUrlLoader,
         // and payment method updates. They are delivered on the main thread, where the store's
         // reducer runs, and shared between the store and the submit handler in bind.
-        this.actions = ObservableOps.share(new ObserveOnWrapper(
-                ObservableOps.merge(new SubscribableSource[]{
+        this.actions = FlowKt.share(new ObserveOnWrapper(
+                FlowKt.merge(new SubscribableSource[]{
                         new ScheduledObservable(
                                 FlowKt.onErrorReturn(
                                         new SingleAsSource(

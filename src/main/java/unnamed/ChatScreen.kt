@@ -84,7 +84,7 @@ object FailedMessageMapper : Function1<ChatStateView, SubscribableSource<*>> {
 class FailureSendMapper(private val store: ChatStore) : Function1<MessageState.SendableItem.SendableTextMessage, Observable<*>> {
     override fun invoke(p1: Any?): Any? {
         val message = p1 as MessageState.SendableItem.SendableTextMessage
-        if (message.status != MessageState.SendableItem.SendStatus.ERROR_SENDING) return Observable.mergeArray<Any>()
+        if (message.status != MessageState.SendableItem.SendStatus.ERROR_SENDING) return FlowKt.mergeArray<Any>()
         return ChatStore.createSendEffect(store, message, ChatStore.ChatAction.MessageSending(message.id))
     }
 }
@@ -108,7 +108,7 @@ class SentMapperHandler(private val store: ChatStore) : Function1<Any, Observabl
                 .filter { (it.get("user_id") as? Number)?.toInt() != userId }
                 .forEach { it.reference.update("read", true) }
         }
-        return Observable.mergeArray<Any>()
+        return FlowKt.mergeArray<Any>()
     }
 }
 

@@ -178,13 +178,13 @@ public final class ChatStore extends BaseViewModel<ChatStore.ChatState, ChatStor
                 throw new NoWhenBranchMatchedException();
             }
             return chatState;
-        }, Observable.mergeArray(
+        }, FlowKt.mergeArray(
                 new ScheduledSource(
-                        ObservableOps.INSTANCE.share(
+                        FlowKt.share(
                                 (
-                                        ObservableOps.INSTANCE.startWith(
+                                        FlowKt.startWith(
                                                 new TransformedSource(
-                                                        ObservableOps.INSTANCE.share(
+                                                        FlowKt.share(
                                                                 new MappedObservable(
                                                                         new FilteredSource(repository.observeOrder(new Booking(args.projectId, args.orderId)), IsSettledPredicate.INSTANCE),
                                                                         AcceptedOrderCast.INSTANCE)),
@@ -247,8 +247,8 @@ public final class ChatStore extends BaseViewModel<ChatStore.ChatState, ChatStor
             throw new NoWhenBranchMatchedException();
         }
         return new ScheduledSource(
-                ObservableOps.INSTANCE.startWith(
-                        ObservableOps.INSTANCE.defaultIfError(
+                FlowKt.startWith(
+                        FlowKt.defaultIfError(
                                 AsyncUtils.andThen(
                                         source,
                                         new ResultWrapper(new ChatAction.MessageSent(message.id))),

@@ -674,7 +674,7 @@ class DriverOrderFragment :
         val streams = layout.children.asIterable().mapIndexed { index, view ->
             MappedStream<Unit, Int>(ClickObservable(view), RateStarMapper(view, index))
         }
-        return Observable.mergeArray(*streams.toTypedArray())
+        return FlowKt.mergeArray(*streams.toTypedArray())
     }
 
     override fun rateEventsSource(): EventStream<Unit> = rateEvents

@@ -78,7 +78,7 @@ class PhoneInputFragment : BaseFragment(R.layout.screen_sign_phone_input), Order
     }
 
     override fun continueEvents(): SubscribableSource<UnitValue> {
-        return Observable.mergeArray(
+        return FlowKt.mergeArray(
             ClickObservable(continueButton) as SubscribableSource<UnitValue>,
             EditorActionObservable(phoneInput, 5)
         )

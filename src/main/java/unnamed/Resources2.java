@@ -28,9 +28,9 @@ public final class Resources2 extends BaseViewModel {
         // All action sources merge into one shared stream because both the store and onBind
         // subscribe to it. Most branches hand their actions over on Schedulers.main(); the
         // route-click and driver branches have no such hop.
-        this.stateFlow = ObservableOps.share(ObservableOps.merge(new SubscribableSource[] {
+        this.stateFlow = FlowKt.share(FlowKt.merge(new SubscribableSource[] {
                 new ObserveOnWrapper(new TransformingSubscriber(this.actionSubject, new StatusChangeMapper(this)), Schedulers.main()),
-                new ObserveOnWrapper(ObservableOps.transform(AsyncUtils.throttle(timerFlow, 500L), new TimerMapper(this)), Schedulers.main()),
+                new ObserveOnWrapper(FlowKt.map(AsyncUtils.throttle(timerFlow, 500L), new TimerMapper(this)), Schedulers.main()),
                 new SubscribeOnWrapper(addBinding(RouteClickSource.INSTANCE), new OrderViewMapper(this)),
                 new SubscribeOnWrapper(addBinding(NameGetter.INSTANCE), OnRated.INSTANCE),
                 new ObserveOnWrapper(new SubscribeOnWrapper(AsyncUtils.throttle(addBinding(SyncRunner.INSTANCE), 500L), TimeMapper.INSTANCE), Schedulers.main()),

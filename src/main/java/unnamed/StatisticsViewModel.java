@@ -27,8 +27,8 @@ public final class StatisticsViewModel
         // GetPeriodFunction, that is, the bound view's periodChanges(). Both are observed on the
         // main scheduler, so the reducer sees actions there. The merged stream is shared and
         // passed to the store as its action source.
-        statesStream = ObservableOps.shareFlow(
-                ObservableOps.mergeArray(new SubscribableSource[]{
+        statesStream = FlowKt.shareFlow(
+                FlowKt.mergeArray(new SubscribableSource[]{
                         new ObserveOnWrapper<>(getStatistics(StatisticsPeriod2.TODAY), SchedulerProvider.main()),
                         new ObserveOnWrapper<>(
                                 new TransformedSource<>(
@@ -81,8 +81,8 @@ public final class StatisticsViewModel
      * Response, so errors reach the reducer as actions, not as stream errors.
      */
     public final SubscribableSource<StatisticsAction> getStatistics(ServiceProvider period) {
-        return ObservableOps.startWith(
-                ObservableOps.catchErrors(
+        return FlowKt.startWith(
+                FlowKt.catchErrors(
                         new MappedObservable<>(
                                 new ObservableSubscribeOn<>(
                                         new SingleAsSource<>(
