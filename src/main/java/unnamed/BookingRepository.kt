@@ -141,7 +141,7 @@ class BookingRepository(
         // Only the first status derived from the order document is used; the stream then
         // completes.
         val documentStatuses = ObservableOps.take(
-            StreamOps.map<DocumentSnapshot, BookingStatus>(
+            FlowKt.map<DocumentSnapshot, BookingStatus>(
                 getOrderDocument(projectId, orderId), OrderDocumentStatusMapper(userId, status)
             ),
             1
@@ -155,7 +155,7 @@ class BookingRepository(
         val fallback = MappedSingleObservable(recovered, StatusResponseMapper(this, status, fallbackStatus))
         // initialStatus is emitted at once. If the document yields no status within waitTime, the
         // server status request takes over, delayed by 1000 ms.
-        return StreamOps.startWith(TimeoutObservable(documentStatuses, fallback, timeout, scheduler), initialStatus)
+        return FlowKt.startWith(TimeoutObservable(documentStatuses, fallback, timeout, scheduler), initialStatus)
     }
 
     fun setBooking(booking: Booking?) {

@@ -54,8 +54,8 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
         // PurchaseStarted is emitted before the request, so purchaseLoading is set first. Errors
         // become an action instead of ending the stream; an error here would otherwise stop the
         // merged actions and every later click.
-        return Observables.startWith(
-            Observables.onErrorReturn(new MappedObservable(observed, successMapper), PurchaseErrorMapper.INSTANCE),
+        return FlowKt.startWith(
+            FlowKt.onErrorReturn(new MappedObservable(observed, successMapper), PurchaseErrorMapper.INSTANCE),
             Action.PurchaseStarted.instance
         );
       }
@@ -75,8 +75,8 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
 
     // Three sources are merged: the initial load, one buy request per purchase click, and one
     // reload per navigation click.
-    actions = Observables.shareFlow(
-        Observables.mergeArray(
+    actions = FlowKt.shareFlow(
+        FlowKt.mergeArray(
             new SubscribableSource[]{
                 loadPackages(),
                 new FlatMapSource(
@@ -121,8 +121,8 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
     ObservableSubscribeOn subscribed = new ObservableSubscribeOn(observable, ioScheduler);
     Clock2 mainScheduler = Schedulers.main();
     ObserveOnWrapper observed = new ObserveOnWrapper(subscribed, mainScheduler);
-    return Observables.startWith(
-        Observables.onErrorReturn(new MappedObservable(observed, SuccessPackagesMapper.INSTANCE), ErrorPackagesMapper.INSTANCE),
+    return FlowKt.startWith(
+        FlowKt.onErrorReturn(new MappedObservable(observed, SuccessPackagesMapper.INSTANCE), ErrorPackagesMapper.INSTANCE),
         Action.PackagesLoading.instance
     );
   }

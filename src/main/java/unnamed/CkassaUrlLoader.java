@@ -31,8 +31,8 @@ public final class CkassaUrlLoader extends Lambda implements Function1<UnitValue
             }
         });
         MappedSingle<String, CardBalanceViewModel.Action> loaded = new MappedSingle<>(url, StringWrapper.INSTANCE);
-        return Observables.startWith(
-                Observables.onErrorReturn(new ScheduledObservable<CardBalanceViewModel.Action>(new SingleAsSource<CardBalanceViewModel.Action>(loaded), SchedulerProvider.io()), new Function1<Throwable, CardBalanceViewModel.Action>() {
+        return FlowKt.startWith(
+                FlowKt.onErrorReturn(new ScheduledObservable<CardBalanceViewModel.Action>(new SingleAsSource<CardBalanceViewModel.Action>(loaded), SchedulerProvider.io()), new Function1<Throwable, CardBalanceViewModel.Action>() {
                     @Override
                     public Object invoke(Object error) {
                         return new CardBalanceViewModel.Action.Failed((Throwable) error);

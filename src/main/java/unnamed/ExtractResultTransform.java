@@ -20,8 +20,8 @@ public final class ExtractResultTransform extends Lambda implements Function1<Ob
                 return new CardBindViewModel.Action.UrlLoaded((String) url);
             }
         });
-        return Observables.startWith(
-                Observables.onErrorReturn(new ScheduledObservable<CardBindViewModel.Action>(new SingleAsSource<CardBindViewModel.Action>(loaded), SchedulerProvider.io()), ThrowableToErrorMapper.INSTANCE),
+        return FlowKt.startWith(
+                FlowKt.onErrorReturn(new ScheduledObservable<CardBindViewModel.Action>(new SingleAsSource<CardBindViewModel.Action>(loaded), SchedulerProvider.io()), ThrowableToErrorMapper.INSTANCE),
                 CardBindViewModel.Action.UrlLoading.INSTANCE);
     }
 }

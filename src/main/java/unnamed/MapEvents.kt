@@ -30,17 +30,17 @@ fun CallbackDispatcher2.asEventStream(): Observable<MapEvent> {
 }
 
 /**
- * One subscription to the source for all subscribers (Observables.share); a subscriber that comes
+ * One subscription to the source for all subscribers (FlowKt.share); a subscriber that comes
  * later is first given the last value sent.
  */
 fun <T> Observable<T>.shareWithReplay(): Observable<T> {
     var last: Any? = NONE
-    val shared = Observables.share(PeekedSource<T>(this) { value -> last = value; kotlin.Unit })
+    val shared = FlowKt.share(PeekedSource<T>(this) { value -> last = value; kotlin.Unit })
     return object : Observable<T> {
         override fun subscribe(observer: SubscriptionHolder<in T>) {
             val replay = last
             @Suppress("UNCHECKED_CAST")
-            shared.subscribe(object : SubscriptionHolder<T>, ErrorSink, CompletionCallback {
+            shared.subscribe(object : ChannelSink<T>, ErrorSink, CompletionCallback {
                 override fun onSubscribe(handle: Startable) {
                     observer.onSubscribe(handle)
                     if (replay !== NONE) observer.onNext(replay as T)

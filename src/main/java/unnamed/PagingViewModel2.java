@@ -135,7 +135,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
                 (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper(this.pagingSource.states, (Function1) PagingStateToAction.INSTANCE)), SchedulerProvider.main())),
                 (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper((SubscribableSource)this.reloadTrigger, (Function1)(new RemoveItemAction(this)))), SchedulerProvider.main()))
         };
-        SubscribableSource merged = Observables.mergeArray(sources);
+        SubscribableSource merged = FlowKt.mergeArray(sources);
         // A PagingStateAction replaces the paging snapshot and keeps the language. An
         // ItemUpdateAction rebuilds the loaded list, changing only matching items.
         this.pagingState = new ReducerStore<>(uiState, (stateObj, action) -> { PagingViewModel2.PagingUiState state = (PagingViewModel2.PagingUiState) stateObj;
@@ -214,7 +214,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
             }
         }, 15));
         // startWith emits one value on binding, so a REFRESH is sent once before any user request.
-        disposables.add(Rx.subscribeBy(Observables.startWith(Rx.throttle(this.addBinding(new Function1<PagingIntents, SubscribableSource<? extends UnitValue>>() {
+        disposables.add(Rx.subscribeBy(FlowKt.startWith(Rx.throttle(this.addBinding(new Function1<PagingIntents, SubscribableSource<? extends UnitValue>>() {
             @Override
             public Object invoke(Object o) {
                 return ((PagingIntents) o).refreshRequests();

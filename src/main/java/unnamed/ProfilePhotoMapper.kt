@@ -38,8 +38,8 @@ internal class ProfilePhotoMapper(val feature: ProfileEditModel) : Function1<Any
             work = TransformedSource<Any?, Any?>(task, Function1<Any?, Any?> { next })
         }
         @Suppress("UNCHECKED_CAST")
-        return Streams.startWith(
-            Streams.onErrorReturn(ObservableSubscribeOn(work as SubscribableSource<ProfileEditModel.Action>, SchedulerProvider.io()), ErrorToAction),
+        return FlowKt.startWith(
+            FlowKt.onErrorReturn(ObservableSubscribeOn(work as SubscribableSource<ProfileEditModel.Action>, SchedulerProvider.io()), ErrorToAction),
             ProfileEditModel.Action.Dismissed.INSTANCE as ProfileEditModel.Action
         )
     }

@@ -27,8 +27,8 @@ public final class TokenLoader extends Lambda implements
             final ProfileStore session = viewModel.session;
             // Loading is emitted first. After that come the token request (on the io scheduler),
             // saving the email, mapping the result, and mapping errors to page errors.
-            result = Observables.startWith(
-                    Observables.catchErrors(
+            result = FlowKt.startWith(
+                    Observables.onErrorResumeNext(
                             new FlatMapSource(
                                     new ObservableSubscribeOn(new SingleToObservable(
                                             new MappedSingle(
