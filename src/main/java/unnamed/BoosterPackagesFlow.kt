@@ -81,35 +81,15 @@ object PurchaseErrorMapper : Function1<Throwable, Action> {
 }
 
 /**
- * A tapped package, checked against the driver's profile before its buy dialog opens: the rating
- * first, then the balance, then whether it is on sale.
+ * A tapped package with its check's error (DetailsClickMapper): opens the buy dialog of a package
+ * that passed the checks, else shows why it can't be bought.
  */
-class DetailsClickMapper(private val store: BoosterPackagesStore) :
-    Function1<ImageMetrics.Item, SubscribableSource<Outcome<Throwable, ImageMetrics.Item>>> {
+class PackagesErrorConsumer(private val view: PurchasesView) : Function1<Pair3<ImageMetrics.Item, Throwable?>, UnitValue> {
     override fun invoke(p1: Any?): Any? {
-        val item = p1 as ImageMetrics.Item
-        val driver = store.api.profiles.currentProfile()?.driverProfile
-        val rating = driver?.rating ?: 0
-        val balance = driver?.balance ?: 0
-        val error: Throwable? = when {
-            rating < item.requiredRating -> ExceedsWidthError(item.requiredRating)
-            balance < item.price -> ExceedsHeightError()
-            !item.available -> OperationException2()
-            else -> null
-        }
-        return JustSource<Outcome<Throwable, ImageMetrics.Item>>(
-            if (error != null) Outcome.Failure(error) else Outcome.Success(item)
-        )
-    }
-}
-
-/** Opens the buy dialog of a package that passed the checks, else shows why it can't be bought. */
-class PackagesErrorConsumer(private val view: PurchasesView) : Function1<Outcome<Throwable, ImageMetrics.Item>, UnitValue> {
-    override fun invoke(p1: Any?): Any? {
-        when (val outcome = p1 as Outcome<*, *>) {
-            is Outcome.Success<*, *> -> view.showItem(outcome.value as ImageMetrics.Item)
-            is Outcome.Failure<*, *> -> view.showError(outcome.error as Throwable)
-        }
+        @Suppress("UNCHECKED_CAST")
+        val checked = p1 as Pair3<ImageMetrics.Item, Throwable?>
+        val error = checked.second
+        if (error == null) view.showItem(checked.first) else view.showError(error)
         return UnitValue.INSTANCE
     }
 }

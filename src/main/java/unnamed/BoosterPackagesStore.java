@@ -136,7 +136,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
     SubscribableSource detailsClicks = Rx.debounce(purchasesView.detailsClicks(), 500L);
     DetailsClickMapper detailsClickMapper = new DetailsClickMapper(this);
     compositeDisposable.addChild(Rx.subscribeBy(
-        new TransformedSource(detailsClicks, detailsClickMapper),
+        new TransformedSource(detailsClicks, new SingleMapper(detailsClickMapper)),
         false,
         null,
         null,

@@ -32,8 +32,12 @@ class SignPhoneInputFeature(
         object Loading : Effect()
         class Failure(val error: Throwable?) : Effect()
         object ValidatePhone : Effect()
-        object DeletePhone : Effect()
-        class DeletePhoneError(val error: Throwable) : Effect()
+        /** The Sberbank phone changed: its unlink (DeletePhone), the one change this screen makes itself. */
+        sealed class SberPhoneChanged : Effect()
+        /** The Sberbank phone's change failed: its unlink's failure (DeletePhoneError). */
+        sealed class SberPhoneError(val error: Throwable) : Effect()
+        object DeletePhone : SberPhoneChanged()
+        class DeletePhoneError(error: Throwable) : SberPhoneError(error)
     }
 
     @JvmField val store: ReducerStore<State, Effect>

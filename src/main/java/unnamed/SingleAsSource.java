@@ -1,7 +1,9 @@
 package unnamed;
 
 /**
- * A single-result source as a stream: its value followed by the completion, or its error.
+ * A single-result source as a stream: its value followed by the completion, or its error. Its
+ * observer is an EmitterSubscriber, the one the first commit's single operators (ChainedSubscriber,
+ * GuardedSubscriber3) take.
  */
 public class SingleAsSource<T> implements Observable<T> {
     public final Publisher<? super Observer2> source;
@@ -13,7 +15,7 @@ public class SingleAsSource<T> implements Observable<T> {
     @Override
     @SuppressWarnings("unchecked")
     public void subscribe(final SubscriptionHolder<? super T> downstream) {
-        ((Publisher<Observer2>) source).subscribe(new SingleSubscriber<T>() {
+        ((Publisher<Observer2>) source).subscribe(new EmitterSubscriber<T>() {
             @Override
             public void onSubscribe(Startable handle) {
                 downstream.onSubscribe(handle);

@@ -2,17 +2,17 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class LoadResultMapper extends Lambda implements Function1<ImageMetrics.Metrics, Flow<? extends Pair3<? extends ImageMetrics.Metrics, ? extends Throwable>>> {
+public final class DetailsClickMapper extends Lambda implements Function1<ImageMetrics.Item, Flow<? extends Pair3<? extends ImageMetrics.Item, ? extends Throwable>>> {
     public final BoosterPackagesStore repository;
 
-    public LoadResultMapper(BoosterPackagesStore repo) {
+    public DetailsClickMapper(BoosterPackagesStore repo) {
         super(1);
         this.repository = repo;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        ImageMetrics.Metrics metrics = (ImageMetrics.Metrics) obj;
+        ImageMetrics.Item metrics = (ImageMetrics.Item) obj;
         Analytics2 metricsSender = repository.api;
         // Throws NullPointerException if the store has no api, before any source is built.
         Objects.requireNonNull(metricsSender);
