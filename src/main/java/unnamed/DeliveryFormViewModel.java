@@ -39,7 +39,7 @@ public final class DeliveryFormViewModel extends BaseViewModel {
         // addBinding takes a selector over the bound Titled view, as CanSubmitSelector and
         // SearchResultsMapper show. DeliveryFlowSelector (Done) is the only input throttled (500) before it
         // is mapped.
-        SubscribableSource errors = Sources.merge(new SubscribableSource[]{
+        SubscribableSource errors = FlowKt.merge(new SubscribableSource[]{
                 new TransformingSubscriber(this.fromInput, new ItemTransform(this)),
                 new SubscribeOnWrapper(this.canSubmit, CanSubmitMapper.INSTANCE),
                 new SubscribeOnWrapper(addBinding(ToCommentSource.INSTANCE), ToCommentChangedFactory.INSTANCE),
@@ -61,7 +61,7 @@ public final class DeliveryFormViewModel extends BaseViewModel {
         // Despite its name, this stream carries form Events of every kind and is the store's
         // input. onBind reads it too, so it goes through shareFlow once, before it has two
         // consumers.
-        this.errorFlow = Sources.shareFlow(errors);
+        this.errorFlow = FlowKt.shareFlow(errors);
 
         // All eleven required-field flags start false, so the form shows no errors until the first
         // Idle event runs validation.

@@ -134,6 +134,39 @@ public final class SignedIn {
         assertTrue(component().httpClient().newCall(builder.build()).execute().isSuccessful());
     }
 
+    /**
+     * The user allows location where the launch screen asked for it: the permission is granted and
+     * the launch screen's own request is answered. Its request is not always the last one asked:
+     * while the permission is unknown the client map asks on each of its renders, and it may render
+     * once more during the switch to driver mode.
+     */
+    public static void allowLocation(android.app.Activity activity) throws ReflectiveOperationException {
+        String[] location = {android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        Object registry = ((androidx.activity.ComponentActivity) activity).getActivityResultRegistry();
+        java.util.Map<?, ?> codes = (java.util.Map<?, ?>) field(registry, "mKeyToRc");
+        for (java.util.Map.Entry<?, ?> callback : ((java.util.Map<?, ?>) field(registry, "mKeyToCallback")).entrySet()) {
+            if (callback.getKey().toString().startsWith("activity_rq#")
+                    && field(callback.getValue(), "mContract") instanceof androidx.activity.result.contract.ActivityResultContracts.RequestMultiplePermissions) {
+                activity.onRequestPermissionsResult((Integer) codes.get(callback.getKey()), location, new int[location.length]);
+            }
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Class<?> type = owner.getClass();
+        while (true) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+                if (type == null) throw e;
+            }
+        }
+    }
+
     public static MainFragment mainScreen(ActivityController<LaunchActivity> controller) {
         Fragment shown = controller.get().getSupportFragmentManager().findFragmentById(R.id.navigationContainer);
         return shown instanceof MainFragment ? (MainFragment) shown : null;

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import ru.syrelio.screens.launch.LaunchActivity;
 import unnamed.ApiHosts;
@@ -76,9 +75,7 @@ public class DistributionSoundTest {
         AppComponent component = SignedIn.component();
         component.settings().setDistributionRingtone(new Ringtone(PICKED.toString(), true));
         component.settings().prefs.edit().putBoolean("USE_SYSTEM_SOUND_OF_DISTRIBUTION", systemSound).commit();
-        ShadowActivity.PermissionsRequest asked = shadowOf(launch.get()).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        launch.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        SignedIn.allowLocation(launch.get());
         String client = backend.issueTokens(backend.findOrCreate("+7 900 222-33-44")).get("access_token").getAsString();
         Request request = new Request.Builder().url(TaxiUtils.buildApiUrl("order/create", 3).toString())
                 .header("Authorization", "Bearer " + client)

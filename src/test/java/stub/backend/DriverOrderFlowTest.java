@@ -37,7 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.syrelio.screens.launch.LaunchActivity;
@@ -94,9 +93,7 @@ public class DriverOrderFlowTest {
     public void aFreeOrderIsAcceptedAndRunToTheClientsRating() throws Exception {
         // Location granted as the launch screen asks, so positions (and user/state) go out.
         LaunchActivity activity = launch.get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        SignedIn.allowLocation(activity);
 
         int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
         OrderDesk.Order order = backend.orders.orders.get(orderId);
@@ -267,9 +264,7 @@ public class DriverOrderFlowTest {
     @Test
     public void theMenuCancelsTheOrderAndAClientWhoDidNotComeEndsIt() throws Exception {
         LaunchActivity activity = launch.get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        SignedIn.allowLocation(activity);
         int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
         OrderDesk.Order order = backend.orders.orders.get(orderId);
 
@@ -311,9 +306,7 @@ public class DriverOrderFlowTest {
     @Test
     public void thePaidWaitingOpensTheOrdersChat() throws Exception {
         LaunchActivity activity = launch.get();
-        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        SignedIn.allowLocation(activity);
         int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
         OrderDesk.Order order = backend.orders.orders.get(orderId);
         DriverOrderFragment screen = booked(activity, orderId, 55.7512, null);

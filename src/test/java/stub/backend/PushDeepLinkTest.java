@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import ru.syrelio.screens.launch.LaunchActivity;
 import unnamed.ApiHosts;
 import unnamed.AppComponent;
@@ -136,9 +135,7 @@ public class PushDeepLinkTest {
         MainFragment main = SignedIn.mainScreen(launch);
         AppComponent component = SignedIn.component();
         // Location granted as the launch screen asks: the feed lists orders by their distance.
-        ShadowActivity.PermissionsRequest asked = shadowOf(launch.get()).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        launch.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        SignedIn.allowLocation(launch.get());
         String client = backend.issueTokens(backend.findOrCreate("+7 900 222-33-44")).get("access_token").getAsString();
         int orderId = post(client, "order/create", "{\"route\":[{\"lat\":\"55.7558\",\"lon\":\"37.6173\"},"
                 + "{\"lat\":\"55.7600\",\"lon\":\"37.6400\"}],\"payment_type\":1}").getAsJsonObject().get("id").getAsInt();
