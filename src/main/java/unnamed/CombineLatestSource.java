@@ -28,6 +28,11 @@ public final class CombineLatestSource<R> implements Observable<R> {
         final boolean[] done = new boolean[1];
         final CompositeDisposable handles = new CompositeDisposable();
         downstream.onSubscribe((Startable) handles);
+        if (count == 0) {
+            // As Rx's combineLatest: no sources, nothing to combine, done at once.
+            downstream.onComplete();
+            return;
+        }
         for (int i = 0; i < count && !handles.isCancelled(); i++) {
             final int index = i;
             subscribeTo(sources.get(i), new SubscriptionHolder<Object>() {

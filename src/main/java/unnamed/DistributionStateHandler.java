@@ -1,19 +1,15 @@
 package unnamed;
 
-import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
-import java.util.ArrayList;
-import java.util.HashSet;
+import com.google.firebase.firestore.QuerySnapshot;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import org.threeten.bp.Instant;
 
 /**
- * The orders distributed to the driver in the current project, from the Firestore document
- * Projects/{project}/distributes/{driver id} ({order_ids, created_at (epoch seconds)}): those of
- * the feed's orders, timed by TimedListMapper over the project's distribution duration; none (null)
- * without a project or document, or once the time is over.
+ * The orders distributed to the driver in the current project, from the Firestore collection
+ * Projects/{project}/distributes/{driver id}/offers (one document per order offered: {id, distance,
+ * offer_expire_at}), made offer cards by the first commit's OfferListMapper and timed by
+ * TimedListMapper over the project's distribution duration; none (null) without a project, or
+ * once every offer has expired.
  */
 public final class DistributionStateHandler extends LambdaBase implements Function1<Long, Observable<OrdersPresenter.ScreenEvent>> {
     private final OrdersPresenter presenter;
@@ -26,45 +22,27 @@ public final class DistributionStateHandler extends LambdaBase implements Functi
     @Override
     public Object invoke(Object trigger) {
         final Project project = presenter.settingsRepository.getProject();
-        if (project == null) {
+        final Duration duration = project != null ? project.settings.distributionDuration : null;
+        if (project == null || duration.seconds <= 0) {
             return new JustSource<OrdersPresenter.ScreenEvent>(new OrdersPresenter.ScreenEvent.DistributionChanged(null));
         }
         int driverId = presenter.driverRepository.requireProfile().id;
-        Observable<DocumentSnapshot> document = FirestoreStreams.snapshots(FirebaseFirestore.getInstance()
-                .document("Projects/" + project.id + "/distributes/" + driverId));
-        return new TransformedSource<DocumentSnapshot, OrdersPresenter.ScreenEvent>(document, new Function1<DocumentSnapshot, Observable<OrdersPresenter.ScreenEvent>>() {
+        Observable<QuerySnapshot> offers = FirestoreStreams.snapshots(FirebaseFirestore.getInstance()
+                .collection("Projects/" + project.id + "/distributes/" + driverId + "/offers"));
+        final OfferListMapper mapper = new OfferListMapper(presenter.clock, project);
+        Observable<List<SessionCredentials>> cards = new TransformedSource<QuerySnapshot, List<SessionCredentials>>(offers,
+                new Function1<QuerySnapshot, Observable<List<SessionCredentials>>>() {
+                    @Override
+                    public Object invoke(Object snapshot) {
+                        return mapper.invoke((QuerySnapshot) snapshot);
+                    }
+                });
+        return new TransformedSource<List<SessionCredentials>, OrdersPresenter.ScreenEvent>(cards, new Function1<List<SessionCredentials>, Observable<OrdersPresenter.ScreenEvent>>() {
             @Override
-            public Object invoke(Object snapshot) {
-                Map<String, Object> data = ((DocumentSnapshot) snapshot).getData();
-                if (data == null || !(data.get("order_ids") instanceof List) || !(data.get("created_at") instanceof Number)) {
-                    return new JustSource<OrdersPresenter.ScreenEvent>(new OrdersPresenter.ScreenEvent.DistributionChanged(null));
-                }
-                final Set<Integer> ids = new HashSet<>();
-                for (Object id : (List<?>) data.get("order_ids")) {
-                    ids.add(((Number) id).intValue());
-                }
-                long createdAt = ((Number) data.get("created_at")).longValue();
-                Duration duration = project.settings.distributionDuration;
-                if (duration.seconds <= 0) {
-                    return new JustSource<OrdersPresenter.ScreenEvent>(new OrdersPresenter.ScreenEvent.DistributionChanged(null));
-                }
+            public Object invoke(Object list) {
                 return new TimedListMapper(presenter, duration, presenter.comparatorFor(OrdersPresenter.stateOf(presenter).sortingType))
-                        .invoke(distributed(ids, Instant.ofEpochSecond(createdAt + duration.seconds)));
+                        .invoke(list);
             }
         });
-    }
-
-    /** The feed's orders among ids, each until the distribution's end. */
-    List<SessionCredentials> distributed(Set<Integer> ids, Instant end) {
-        OrdersPresenter.ScreenState state = OrdersPresenter.stateOf(presenter);
-        List<SessionCredentials> orders = new ArrayList<>();
-        for (List<DistancedFreeOrder> list : java.util.Arrays.asList(state.currentOrders, state.preOrders)) {
-            for (DistancedFreeOrder order : list) {
-                if (ids.contains(order.order.id)) {
-                    orders.add(new SessionCredentials(order.order, end));
-                }
-            }
-        }
-        return orders;
     }
 }

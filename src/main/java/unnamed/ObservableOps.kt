@@ -112,10 +112,11 @@ object ObservableOps {
     ) : Observable<T> {
         override fun subscribe(observer: SubscriptionHolder<in T>) {
             @Suppress("UNCHECKED_CAST")
-            (source as SubscribableSource<T>).subscribe(object : SubscriptionHolder<T> {
+            // A ChannelSink, as the first commit's operators (SubscribeOnWrapper) take no other.
+            (source as SubscribableSource<T>).subscribe(object : ChannelSink<T> {
                 override fun onSubscribe(handle: Startable) = observer.onSubscribe(handle)
 
-                override fun onNext(item: T) = observer.onNext(item)
+                override fun onResult(item: T) = observer.onNext(item)
 
                 override fun onError(error: Throwable) {
                     val value = try {

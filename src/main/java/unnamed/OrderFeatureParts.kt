@@ -11,21 +11,17 @@ import unnamed.OrderFeature.State
 // The functions that the first commit's OrderFeature builds its streams and its view's actions
 // from: what each does is what OrderFeature asks of it (see the streams named beside each).
 
-/** An order cancelled by the backend (its document's state 400) is no order: the client is free. */
-private const val CANCELLED_STATE = 400
-
 /**
- * The active booking's order document (an order that goes, or a cancelled one, is no order) and
- * the route of its points, asked for when they change.
+ * The active booking's order and unread count (the first commit's ContentMapper; an order that
+ * goes is no order) and the route of its points, asked for when they change.
  */
 class ActiveOrderEffects(private val feature: OrderFeature) : (Booking?) -> SubscribableSource<Effect> {
     override fun invoke(booking: Booking?): SubscribableSource<Effect> {
         if (booking == null) return ValueStream(Effect.OrderChanged(null))
-        val orders = StreamOps.share(feature.orderRepository.observeOrder(booking))
+        val orders = feature.orderRepository.observeOrder(booking)
+        @Suppress("UNCHECKED_CAST")
         return StreamOps.merge(
-            MapStream(orders) { order ->
-                Effect.OrderChanged(order.takeUnless { it is EmptyOrder && it.state == CANCELLED_STATE })
-            },
+            ContentMapper(feature).invoke(booking) as SubscribableSource<Effect>,
             SwitchMapStream(
                 DistinctStreams.distinctBy(orders) { order -> order.route.addresses.map { it.geoPoint } },
                 DrawingRouteEffects(feature)

@@ -1020,20 +1020,42 @@ final class OrderDesk {
         }
     }
 
+    /** How long an order distributed to a driver is offered to him (the projects' autodistribution_time). */
+    static final long DISTRIBUTION_SECONDS = 15;
+
     /**
-     * The driver's offer on an order being distributed, as the order's details screen watches it:
-     * Projects/{project}/distributes/{driver id}/offers/{order id} with the offered price, its
-     * status (waiting, accepted, declined, rejected) and when it was made or last changed (epoch
-     * seconds).
+     * The backend distributes an order to a driver: its offer document waits for him until the
+     * distribution's time is over (offer_expire_at), which the driver's feed shows meanwhile.
      */
+    void distribute(int orderId, int driverId) {
+        publishOffer(order(orderId), driverId, "waiting", DISTRIBUTION_SECONDS);
+    }
+
     private void publishOffer(Order o, int driverId, String status) {
+        publishOffer(o, driverId, status, 0);
+    }
+
+    /**
+     * The driver's offer on an order being distributed, as the order's details screen and the
+     * driver's feed watch it: Projects/{project}/distributes/{driver id}/offers/{order id} with the
+     * order's id, the offered price, its status (waiting, accepted, declined, rejected), when it was
+     * made or last changed (epoch seconds), the driver's distance to the pickup (metres, 0 with no
+     * position known) and when the offer lapses (ISO date-time: now, but for a distribution).
+     */
+    private void publishOffer(Order o, int driverId, String status, long offeredSeconds) {
         Map<String, Object> doc = new LinkedHashMap<>();
+        doc.put("id", o.id);
         doc.put("order_id", o.id);
         doc.put("driver_id", driverId);
         Integer bid = o.bids.get(driverId);
         doc.put("price", bid != null ? bid : o.price);
         doc.put("status", status);
         doc.put("created_at", System.currentTimeMillis() / 1000);
+        User driver = backend.usersById.get(driverId);
+        JsonObject pickup = o.route.get(0).getAsJsonObject();
+        doc.put("distance", driver == null || Double.isNaN(driver.lat) ? 0
+                : (int) Math.round(distance(driver.lat, driver.lon, coord(pickup, "lat"), coord(pickup, "lon"))));
+        doc.put("offer_expire_at", OffsetDateTime.now(ZoneOffset.UTC).plusSeconds(offeredSeconds).toString());
         backend.publish("Projects/" + o.project.id + "/distributes/" + driverId + "/offers/" + o.id, doc);
     }
 

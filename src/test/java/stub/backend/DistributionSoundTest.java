@@ -9,7 +9,6 @@ import android.net.Uri;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import launcher.SignedIn;
 import okhttp3.MediaType;
@@ -90,10 +89,11 @@ public class DistributionSoundTest {
             order = (body.has("data") ? body.getAsJsonObject("data") : body).get("id").getAsInt();
         }
         SignedIn.run(10);
-        backend.publish("Projects/" + component.settings().getProject().id + "/distributes/"
-                + component.profileStore().requireProfile().id, Map.of("order_ids", List.of(order),
-                "created_at", System.currentTimeMillis() / 1000));
-        return SignedIn.awaitValue(() -> players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED)
+        backend.orders.distribute(order, component.profileStore().requireProfile().id);
+        Uri sound = SignedIn.awaitValue(() -> players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.STARTED)
                 .map(ShadowMediaPlayer::getSourceUri).findFirst().orElse(null));
+        // The feed leaves: its distribution (15 s) would ring on into the next test.
+        launch.pause().stop().destroy();
+        return sound;
     }
 }

@@ -14,8 +14,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.vtaxi.app.R;
-import java.util.List;
-import java.util.Map;
 import launcher.SignedIn;
 import notification.NotificationService;
 import okhttp3.MediaType;
@@ -145,9 +143,7 @@ public class PushDeepLinkTest {
         SignedIn.run(10);
         // The feed goes to the background; the backend distributes the order to this driver.
         launch.pause();
-        backend.publish("Projects/" + component.settings().getProject().id + "/distributes/"
-                + component.profileStore().requireProfile().id, Map.of("order_ids", List.of(orderId),
-                "created_at", System.currentTimeMillis() / 1000));
+        backend.orders.distribute(orderId, component.profileStore().requireProfile().id);
         SignedIn.await(() -> tap("Distribution") != null);
         launch.newIntent(tap("Distribution")).resume();
         SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment);

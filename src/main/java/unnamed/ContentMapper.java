@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * For each OrderKey, merges the order stream and the count stream into one stream of Effects.
+ * For each Booking, merges the order stream and the count stream into one stream of Effects.
  */
-public final class ContentMapper extends LambdaBase implements Func1<OrderKey, SubscribableSource<? extends OrderFeature.Effect>> {
+public final class ContentMapper extends LambdaBase implements Func1<Booking, SubscribableSource<? extends OrderFeature.Effect>> {
 
     public final OrderFeature owner;
 
@@ -14,19 +14,19 @@ public final class ContentMapper extends LambdaBase implements Func1<OrderKey, S
 
     @Override
     public Object invoke(Object o) {
-        OrderKey token = (OrderKey) o;
+        Booking token = (Booking) o;
         // Errors on the count stream become the value 0 before mapping. Errors on the order stream
-        // go through FailureWrapper2.
+        // go through ThrowableToFailure3.
         return ObservableOps.mergeArray(new SubscribableSource[]{
                 ObservableOps.catchErrors(
                         new SubscribeOnWrapper(
                                 owner.orderRepository.observeOrder(token),
                                 OrderResultMapper.INSTANCE
                         ),
-                        FailureWrapper2.INSTANCE
+                        ThrowableToFailure3.INSTANCE
                 ),
                 new SubscribeOnWrapper(
-                        ObservableOps.defaultIfError(owner.orderRepository.observeCount(token), 0),
+                        ObservableOps.defaultIfError(owner.orderRepository.observeMessagesCount(token), 0),
                         CountResultMapper.INSTANCE
                 )
         });
