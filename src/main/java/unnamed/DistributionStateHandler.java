@@ -40,6 +40,14 @@ public final class DistributionStateHandler extends LambdaBase implements Functi
         return new TransformedSource<List<SessionCredentials>, OrdersPresenter.ScreenEvent>(cards, new Function1<List<SessionCredentials>, Observable<OrdersPresenter.ScreenEvent>>() {
             @Override
             public Object invoke(Object list) {
+                // With no offer still standing there is nothing to time (and no ticks to run).
+                boolean standing = false;
+                for (SessionCredentials card : (List<SessionCredentials>) list) {
+                    standing |= card.session.isAfter(TaxiUtils.now());
+                }
+                if (!standing) {
+                    return new JustSource<OrdersPresenter.ScreenEvent>(new OrdersPresenter.ScreenEvent.DistributionChanged(null));
+                }
                 return new TimedListMapper(presenter, duration, presenter.comparatorFor(OrdersPresenter.stateOf(presenter).sortingType))
                         .invoke(list);
             }
