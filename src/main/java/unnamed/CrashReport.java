@@ -103,6 +103,19 @@ public class CrashReport {
 
                         public abstract String getUuid();
                     }
+
+                    /** A thread of the execution: its name, importance and stack frames (ThreadModel). */
+                    public abstract static class Thread {
+                        public abstract String getName();
+
+                        public abstract int getImportance();
+
+                        public abstract ReadOnlyListWrapper<Frame> getFrames();
+
+                        /** One stack frame of a thread; ThreadModel compares frames as a list only. */
+                        public abstract static class Frame {
+                        }
+                    }
                 }
             }
         }

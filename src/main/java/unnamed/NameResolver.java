@@ -43,6 +43,11 @@ public abstract class NameResolver {
             this.config = config;
             this.error = error;
         }
+
+        /** A parsed config (ServiceConfig's default); parsing met no error. */
+        public ParseResult(Object config) {
+            this(config, null);
+        }
     }
 
     /** What a resolver made by a ResolverFactory is given instead of Args. */

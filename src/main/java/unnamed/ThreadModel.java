@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ThreadModel extends ReportModel.SessionPart.EventPart.AppPart.ExecutionPart.ThreadInfo {
+public final class ThreadModel extends CrashReport.Session.Event.Application.Execution.Thread {
     public final int importance;
-    public final ReadOnlyList<ReportModel.SessionPart.EventPart.AppPart.ExecutionPart.ThreadInfo.Frame> frames;
+    public final ReadOnlyListWrapper<CrashReport.Session.Event.Application.Execution.Thread.Frame> frames;
     public final String name;
 
-    public ThreadModel(String name, int importance, ReadOnlyList frames) {
+    public ThreadModel(String name, int importance, ReadOnlyListWrapper frames) {
         this.name = name;
         this.importance = importance;
         this.frames = frames;
     }
 
     @Override
-    public ReadOnlyList<ReportModel.SessionPart.EventPart.AppPart.ExecutionPart.ThreadInfo.Frame> getFrames() {
+    public ReadOnlyListWrapper<CrashReport.Session.Event.Application.Execution.Thread.Frame> getFrames() {
         return this.frames;
     }
 
@@ -31,11 +31,11 @@ public final class ThreadModel extends ReportModel.SessionPart.EventPart.AppPart
         if (obj == this) {
             return true;
         }
-        // Any ThreadInfo can be equal, not just ThreadModel, because the other side is compared
+        // Any Thread can be equal, not just ThreadModel, because the other side is compared
         // only through its getters.
-        if (obj instanceof ReportModel.SessionPart.EventPart.AppPart.ExecutionPart.ThreadInfo) {
-            ReportModel.SessionPart.EventPart.AppPart.ExecutionPart.ThreadInfo other =
-                    (ReportModel.SessionPart.EventPart.AppPart.ExecutionPart.ThreadInfo) obj;
+        if (obj instanceof CrashReport.Session.Event.Application.Execution.Thread) {
+            CrashReport.Session.Event.Application.Execution.Thread other =
+                    (CrashReport.Session.Event.Application.Execution.Thread) obj;
             // A null name would throw here and in hashCode; name and frames are expected to be
             // non-null.
             if (!this.name.equals(other.getName()) || this.importance != other.getImportance() || !this.frames.equals(other.getFrames())) {

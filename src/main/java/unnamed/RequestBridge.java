@@ -1,5 +1,7 @@
 package unnamed;
 
+import okhttp3.Request;
+
 /**
  * Turns builders into Request objects and submits or cancels those requests.
  */

@@ -11,7 +11,7 @@ public abstract class ServiceConfig extends PolicyTypes.Entry {
     /**
      * Shared result returned by parseConfig for any map, unless a subclass overrides it.
      */
-    public static final ResolverTypes.ParsedConfig DEFAULT_CONFIG = new ResolverTypes.ParsedConfig(new UnusedConfig());
+    public static final NameResolver.ParseResult DEFAULT_CONFIG = new NameResolver.ParseResult(new UnusedConfig());
 
     /**
      * Returns the name of the policy this {@code ServiceConfig} is attached to.
@@ -31,7 +31,7 @@ public abstract class ServiceConfig extends PolicyTypes.Entry {
      */
     public abstract boolean isAvailable();
 
-    public ResolverTypes.ParsedConfig parseConfig(Map<String, ?> configMap) {
+    public NameResolver.ParseResult parseConfig(Map<String, ?> configMap) {
         return DEFAULT_CONFIG;
     }
 
@@ -58,10 +58,10 @@ public abstract class ServiceConfig extends PolicyTypes.Entry {
     public final String toString() {
         // This calls the abstract getters, so subclasses must be able to answer them whenever the
         // object is printed.
-        DescriptionBuilder d = Checks.toStringHelper(this);
+        ToStringFormatter d = CommonChecks.toStringHelper(this);
         d.add("policy", getPolicyName());
-        d.addInt("priority", getPriority());
-        d.addBoolean("available", isAvailable());
+        d.add("priority", getPriority());
+        d.add("available", isAvailable());
         return d.toString();
     }
 

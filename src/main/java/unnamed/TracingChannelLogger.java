@@ -50,7 +50,7 @@ public final class TracingChannelLogger extends AbstractLogger {
 
       // The clock is read only after the level check, so no time is taken when no event is
       // recorded.
-      Long timestampNanos = timeSource.now();
+      Long timestampNanos = timeSource.nanos();
       Checks.checkNotNull(msg, "description");
       Checks.checkNotNull(severity, "severity");
       Checks.checkNotNull(timestampNanos, "timestampNanos");

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.os.RemoteException;
+import com.google.android.gms.common.api.Api;
 
-public abstract class ApiCall<A extends ApiDefinition.Client, ResultT>  {
+public abstract class ApiCall<A extends Api.AnyClient, ResultT>  {
         public final VersionInfo[] features;
         public final boolean autoResolve;
         public final int featureCount;
@@ -37,7 +38,7 @@ public abstract class ApiCall<A extends ApiDefinition.Client, ResultT>  {
         }
 
 
-    public static class Builder<A extends ApiDefinition.Client, ResultT> {
+    public static class Builder<A extends Api.AnyClient, ResultT> {
 
         public ResultCallback4<A, TaskCompletionHelper<ResultT>> callback;
 
