@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ActionSubscriber2 implements Subscriber {
+public final class ActionSubscriber2 implements Subscription {
     public final Subscription callback;
 
     public ActionSubscriber2(Subscription subscription) {
@@ -8,13 +8,13 @@ public final class ActionSubscriber2 implements Subscriber {
     }
 
     @Override
-    public void onSubscribe(Observer2 observer2) {
+    public void subscribe(Observer2 observer2) {
         // The observer must be a SafeSubscriber, or the cast throws ClassCastException.
         SafeSubscriber safe = (SafeSubscriber) observer2;
-        SubscriberHandle handle = new SubscriberHandle(safe);
+        ScopedObserver handle = new ScopedObserver(safe);
         // The handle is attached before subscribing, so callbacks that arrive during subscribe
         // find it.
-        safe.setHandle(handle);
+        safe.onSubscribe(handle);
         try {
             Rx.subscribe(this.callback, new ForwardingCallback2(handle));
         } catch (Throwable th) {

@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class FailureResultMapper2 extends Lambda implements Function1<Throwable, Pair<? extends ImageMetrics.Key, ? extends Throwable>> {
-    public FailureResultMapper2(ImageMetrics.Key key) {
+public final class FailureResultMapper2 extends Lambda implements Function1<Throwable, Pair<? extends ImageMetrics.Item, ? extends Throwable>> {
+    public FailureResultMapper2(ImageMetrics.Item key) {
         super(1);
         this.key = key;
     }
@@ -12,5 +12,5 @@ public final class FailureResultMapper2 extends Lambda implements Function1<Thro
         return new Pair<>(this.key, error);
     }
 
-    public final ImageMetrics.Key key;
+    public final ImageMetrics.Item key;
 }

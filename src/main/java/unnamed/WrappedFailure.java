@@ -1,6 +1,6 @@
 package unnamed;
 
-public class WrappedFailure extends ChainedException {
+public class WrappedFailure extends RuntimeException {
 
     /**
      * Adds no state of its own; only the cause is passed up.
