@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Forwards subscription, error and completion to one observer. Both fields hold the same instance.
  */
-public final class ForwardingSubscriber4 implements Subscriber, Subscriber2 {
+public final class ForwardingSubscriber4 implements Connection {
 
-    public final TargetObserver subscribeTarget;
-    public final TargetObserver observer;
+    public final Connection subscribeTarget;
+    public final Connection observer;
 
-    public ForwardingSubscriber4(TargetObserver observer) {
+    public ForwardingSubscriber4(Connection observer) {
         this.subscribeTarget = observer;
         this.observer = observer;
     }
