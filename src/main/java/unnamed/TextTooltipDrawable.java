@@ -7,11 +7,15 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.MarkerEdgeTreatment;
+import com.google.android.material.shape.OffsetEdgeTreatment;
+
 /**
  * Shape drawable for a tooltip with an arrow edge and a single line of centred text. It is
  * reshaped whenever its bounds change.
  */
-public class TextTooltipDrawable extends ShapeDrawableBase implements TextHelper.Callback {
+public class TextTooltipDrawable extends ShapedDrawable implements TextHelper.Callback {
 
     /**
      * The text drawn in the middle of the tooltip.
@@ -125,8 +129,8 @@ public class TextTooltipDrawable extends ShapeDrawableBase implements TextHelper
         float arrowLeftTipAreaBound = Math.min(Math.max(arrowOffset, -maxTipAreaBound),
             maxTipAreaBound);
 
-        return new TriangleEdgeTreatment(new
-            CornerTreatment(this.arrowSize),
+        return new OffsetEdgeTreatment(new
+            MarkerEdgeTreatment(this.arrowSize),
             arrowLeftTipAreaBound
         );
     }
