@@ -13,8 +13,8 @@ public final class ItemRetryAction implements ResultProvider.Supplier {
 
     @Override
     public Object get() {
-        // Notifies position plus one, so the adapter index is one past the stored position.
-        this.owner.adapter.notifyItem(this.item, this.position + 1);
+        // Schedules attempt position plus one, so the next attempt is one past the stored one.
+        this.owner.scheduler.accept(this.item, this.position + 1);
         return null;
     }
 }

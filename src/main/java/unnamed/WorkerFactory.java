@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  */
 public final class WorkerFactory implements Provider2 {
     public final Provider2<Executor> executorProvider;
-    public final Provider2<TaskQueue> taskQueueProvider;
+    public final Provider2<JobStore> taskQueueProvider;
     public final Provider2<ItemActionListener> listenerProvider;
     public final Provider2<ResultProvider> resultProvider;
 
@@ -18,7 +18,7 @@ public final class WorkerFactory implements Provider2 {
         return new Worker(this.executorProvider.get(), this.taskQueueProvider.get(), this.listenerProvider.get(), this.resultProvider.get());
     }
 
-    public WorkerFactory(Provider2<Executor> provider2, Provider2<TaskQueue> provider22, Provider2<ItemActionListener> provider23, Provider2<ResultProvider> provider24) {
+    public WorkerFactory(Provider2<Executor> provider2, Provider2<JobStore> provider22, Provider2<ItemActionListener> provider23, Provider2<ResultProvider> provider24) {
         this.executorProvider = provider2;
         this.taskQueueProvider = provider22;
         this.listenerProvider = provider23;

@@ -15,6 +15,6 @@ public final class CacheFetchTask implements ResultProvider.Supplier {
     @Override
     public final Object get() {
         // Every get() calls the delegate again. Nothing is cached here.
-        return this.owner.delegate.fetch(this.key);
+        return this.owner.store.fetch(this.key);
     }
 }

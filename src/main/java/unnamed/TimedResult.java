@@ -4,27 +4,27 @@ package unnamed;
  * Immutable result. The getters return the constructor's values unchanged, with the key, metadata
  * and timestamp given.
  */
-public final class TimedResult extends ResultBase {
+public final class TimedResult extends EventRecord {
 
-    public final ResultKey key;
+    public final Item key;
 
-    public final MediaType metadata;
+    public final ConfigSnapshot2 metadata;
 
     public final long timestamp;
 
-    public TimedResult(ResultKey key, MediaType metadata, long timestamp) {
+    public TimedResult(Item key, ConfigSnapshot2 metadata, long timestamp) {
         this.key = key;
         this.metadata = metadata;
         this.timestamp = timestamp;
     }
 
     @Override
-    public ResultKey getKey() {
+    public Item getPayload() {
         return key;
     }
 
     @Override
-    public MediaType getMetadata() {
+    public ConfigSnapshot2 getMetadata() {
         return metadata;
     }
 
