@@ -12,12 +12,12 @@ import java.util.Map;
  * Transaction callback that stores one event. It returns the new event row id, or -1 when the
  * store is full.
  */
-public final class SqliteEventWriter implements EventStore.Callback {
-    public final EventStore owner;
+public final class SqliteEventWriter implements Config2.Mapper {
+    public final Config2 owner;
     public final Item context;
     public final ConfigSnapshot2 event;
 
-    public SqliteEventWriter(EventStore owner, Item context, ConfigSnapshot2 event) {
+    public SqliteEventWriter(Config2 owner, Item context, ConfigSnapshot2 event) {
         this.owner = owner;
         this.context = context;
         this.event = event;
@@ -26,15 +26,15 @@ public final class SqliteEventWriter implements EventStore.Callback {
 
     @Override
     public Object apply(Object input) {
-        EventStore store = this.owner;
+        Config2 store = this.owner;
         Item transportContext = this.context;
         ConfigSnapshot2 eventInternal = this.event;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        Encoding encoding = EventStore.ENCODING;
+        Encoding encoding = Config2.encoding;
         long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
         // Database size is page size times page count, e.g. 4096 * 250 = 1,024,000 bytes.
         long databaseSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;
-        long maxStorageSize = store.config.getMaxStorageSize();
+        long maxStorageSize = store.config.maxStorageSizeInBytes();
         Long result;
         // At or above the limit nothing is written, not even the transport context.
         if (databaseSize >= maxStorageSize) {
@@ -49,7 +49,7 @@ public final class SqliteEventWriter implements EventStore.Callback {
             } else {
                 ContentValues contextValues = new ContentValues();
                 contextValues.put("backend_name", transportContext.getBackendName());
-                contextValues.put("priority", Integer.valueOf(PriorityCodec.toInt(transportContext.getPriority())));
+                contextValues.put("priority", Integer.valueOf(PriorityMapping.toValue(transportContext.getPriority())));
                 contextValues.put("next_request_ms", Integer.valueOf(0));
                 // Extras are stored as Base64 text. Without extras the column is left unset.
                 if (transportContext.getExtras() != null) {
@@ -57,7 +57,7 @@ public final class SqliteEventWriter implements EventStore.Callback {
                 }
                 contextId = database.insert("transport_contexts", null, contextValues);
             }
-            int maxFragmentSize = store.config.getMaxPayloadSize();
+            int maxFragmentSize = store.config.maxBlobByteSizePerRow();
             byte[] payloadBytes = eventInternal.getKind().bytes;
             // Payloads up to maxFragmentSize go in the events row. Larger ones leave an empty
             // payload there and are split into event_payloads.
@@ -97,7 +97,7 @@ public final class SqliteEventWriter implements EventStore.Callback {
             }
 
             // Each metadata entry becomes one row. Keys and values are cast to String.
-            for (Map.Entry entry : Collections.unmodifiableMap(eventInternal.getMetadata()).entrySet()) {
+            for (Map.Entry entry : Collections.unmodifiableMap(eventInternal.getExtras()).entrySet()) {
                 ContentValues eventMetaValues = new ContentValues();
                 eventMetaValues.put("event_id", Long.valueOf(eventId));
                 eventMetaValues.put("name", (String) entry.getKey());
