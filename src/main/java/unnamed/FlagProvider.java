@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Four separate queries. The interface sets no relation between them.
+ * Five separate queries. The interface sets no relation between them.
  */
 public interface FlagProvider {
   boolean isAvailable();
@@ -11,4 +11,6 @@ public interface FlagProvider {
   boolean isLocked();
 
   boolean isSupported();
+
+  boolean flagValue();
 }

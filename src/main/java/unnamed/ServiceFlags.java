@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The four measurement flags (FlagFactory) that FlagSource holds as its FlagProvider. Their
+ * The five measurement flags (FlagFactory) that FlagSource holds as its FlagProvider. Their
  * readers give only the flags' names, so each key is that name under "measurement.service.";
  * all default to on, as the other measurement switches do, but the lock, which is off.
  */
@@ -10,6 +10,7 @@ public final class ServiceFlags implements FlagProvider {
     public static final FlagValue<Boolean> enabled;
     public static final FlagValue<Boolean> locked;
     public static final FlagValue<Boolean> supported;
+    public static final FlagValue<Boolean> flagValue;
 
     static {
         FlagFactory factory = new FlagFactory(FlagUriBuilder.uriFor("com.google.android.gms.measurement"));
@@ -17,6 +18,7 @@ public final class ServiceFlags implements FlagProvider {
         enabled = factory.createBoolean("measurement.service.enabled", true);
         locked = factory.createBoolean("measurement.service.locked", false);
         supported = factory.createBoolean("measurement.service.supported", true);
+        flagValue = factory.createBoolean("measurement.service.flag_value", true);
     }
 
     @Override
@@ -37,5 +39,10 @@ public final class ServiceFlags implements FlagProvider {
     @Override
     public boolean isSupported() {
         return supported.get();
+    }
+
+    @Override
+    public boolean flagValue() {
+        return flagValue.get();
     }
 }

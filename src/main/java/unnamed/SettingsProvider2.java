@@ -7,12 +7,12 @@ public final class SettingsProvider2 implements ValueProvider2 {
     public static final ValueProvider2 INSTANCE = new SettingsProvider2();
 
     /**
-     * Reads the current value from UnitProvider on every call. Nothing is cached.
+     * Reads the current value from UnitApi on every call. Nothing is cached.
      */
     @Override
     public final Object getValue() {
-        List flags = FlagRegistry.flags;
-        return ((UnitApi) UnitProvider.instance.get()).value();
+        List flags = ConfigDefaults.entries;
+        return ((UnitApi) UnitApi.instance.get()).value();
     }
 
 }

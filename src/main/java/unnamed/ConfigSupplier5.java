@@ -9,8 +9,8 @@ public final class ConfigSupplier5 implements ValueProvider2 {
     public static final ValueProvider2 INSTANCE = new ConfigSupplier5();
     @Override
     public final Object getValue() {
-        List configs = Config.ITEMS;
-        // A held object that is not a ConfigEntry fails here with ClassCastException.
-        return ((ConfigEntry) ConfigRegistry.INSTANCE.get()).value();
+        List configs = ConfigDefaults.entries;
+        // A held object that is not a ConfigReader fails here with ClassCastException.
+        return ((ConfigReader) ConfigRegistry.INSTANCE.get()).value();
     }
 }

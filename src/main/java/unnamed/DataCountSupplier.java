@@ -7,8 +7,8 @@ public final class DataCountSupplier implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List constants = Config.constants;
+        List constants = ConfigDefaults.entries;
         // Reads the count from the provider's current Counter on each call.
-        return ((Counter) CounterProvider.instance.get()).count();
+        return ((CounterProvider) CounterProvider.instance.get()).count();
     }
 }

@@ -11,7 +11,7 @@ public final class SettingsProvider implements ValueProvider2 {
      */
     @Override
     public final Object getValue() {
-        List list = Config.items;
+        List list = ConfigDefaults.entries;
         SettingsFacade settingsFacade = SettingsFacade.instance;
         SettingsKeeper settingsKeeper = (SettingsKeeper) settingsFacade.get();
         return settingsKeeper.getSettings();

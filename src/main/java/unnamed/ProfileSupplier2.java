@@ -8,7 +8,7 @@ public final class ProfileSupplier2 implements Supplier {
     @java.lang.Override 
     public final Object get() {
         // touches the flag registry before the value is read
-        List flags = FlagRegistry.flags;
+        List flags = ConfigDefaults.entries;
         return ((SessionState) SessionStateHolder.INSTANCE.get()).getValue();
     }
     

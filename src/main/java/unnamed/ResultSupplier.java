@@ -8,9 +8,9 @@ public final class ResultSupplier implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // Reading the registry makes sure its static initializer has run.
-        List entries = ConfigRegistry.ENTRIES;
-        // The factory's value must be a ResultHolder, otherwise a ClassCastException is thrown.
-        return ((ResultHolder) ResultFactory.INSTANCE.get())
+        List entries = ConfigDefaults.entries;
+        // The factory's value must be a ResultFlag, otherwise a ClassCastException is thrown.
+        return ((ResultFlag) ResultFlag.INSTANCE.get())
                 .getResult();
     }
 }

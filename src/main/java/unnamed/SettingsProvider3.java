@@ -5,14 +5,14 @@ import java.util.List;
 public final class SettingsProvider3 implements ValueProvider2 {
 
     /**
-     * Shared instance; each getValue call reads the flag from the service locator.
+     * Shared instance; each getValue call reads the flag from the flag source.
      */
     public static final ValueProvider2 instance = new SettingsProvider3();
 
     @Override
     public final Object getValue() {
-        List list = ConstantsHolder.VALUES;
-        return ((FlagProvider) ServiceLocator.INSTANCE.get()).flagValue();
+        List list = ConfigDefaults.VALUES;
+        return ((FlagProvider) FlagSource.INSTANCE.get()).flagValue();
     }
 
 }

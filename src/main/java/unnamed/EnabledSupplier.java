@@ -11,7 +11,7 @@ public final class EnabledSupplier implements ValueProvider2 {
     @Override
     public final Object getValue() {
         // Touches the flag list so that its class is initialised first
-        List flags = FeatureFlags.ALL;
-        return ((ConfigProvider) EnabledFlagProvider.INSTANCE.get()).value();
+        List flags = ConfigDefaults.entries;
+        return ((EnabledFlagProvider) EnabledFlagProvider.INSTANCE.get()).value();
     }
 }

@@ -10,7 +10,7 @@ public final class SessionProvider2 implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List entries = Config.entries;
-        return ((SessionManager) SessionModule.sessionManager.getValue()).currentSession();
+        List entries = ConfigDefaults.entries;
+        return ((SessionModule) SessionModule.sessionManager.getValue()).currentSession();
     }
 }

@@ -10,7 +10,7 @@ public final class ItemsProvider implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List fields = Config.FIELDS;
+        List fields = ConfigDefaults.entries;
         // Casts the registry's value to ConfigReader and calls read() on every call.
         return ((ConfigReader)ConfigRegistry.INSTANCE.get()).read();
     }

@@ -9,9 +9,9 @@ implements ValueProvider2 {
 
     @Override
     public final Object getValue() {
-        List flags = FlagRegistry.FLAGS;
+        List flags = ConfigDefaults.entries;
         // The configured value is narrowed to int before being boxed and returned.
-        return (int) ((ConfigValues) Config
+        return (int) ((ConfigValues) ConfigValues
                 .SUPPLIER.get()).readValue();
     }
 }

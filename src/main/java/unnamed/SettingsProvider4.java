@@ -8,8 +8,8 @@ public final class SettingsProvider4 implements ValueProvider2 {
 
   @Override
   public final Object getValue() {
-    List defaults = Config.DEFAULTS;
-    // The provided value must be a Settings, or the cast throws ClassCastException.
-    return ((Settings) SettingsSource.instance.getProvidedValue()).readValue();
+    List defaults = ConfigDefaults.entries;
+    // The provided value must be a SettingsFlags, or the cast throws ClassCastException.
+    return ((SettingsFlags) SettingsFlags.instance.getProvidedValue()).readValue();
   }
 }
