@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,15 +13,21 @@ import java.util.List;
  * (AppInitProvider) loads it before any screen or worker thread reads a flag.
  */
 public final class ConfigDefaults {
-    public static final List<Object> entries = Collections.synchronizedList(new ArrayList<>());
+    public static final List<FlagCache> entries = Collections.synchronizedList(new ArrayList<>());
 
-    public static final List<Object> VALUES = entries;
+    public static final List<FlagCache> VALUES = entries;
+
+    /**
+     * The context the flags load their values with (FlagCache.resolve); none is set here, as no
+     * measurement service starts in the app, so the flags give their defaults.
+     */
+    public static volatile Context context;
 
     private ConfigDefaults() {
     }
 
     /** Loads the registry (its class is initialised once per process) and gives it. */
-    public static List<Object> load() {
+    public static List<FlagCache> load() {
         return entries;
     }
 }

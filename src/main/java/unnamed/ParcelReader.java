@@ -27,6 +27,14 @@ public final class ParcelReader {
     private ParcelReader() {
     }
 
+    /**
+     * The exception a failed Play services status stands for (ApiExceptionUtil.fromStatus): one
+     * that can start the status's resolution when it has one, else a plain status exception.
+     */
+    public static Exception exceptionFromStatus(com.google.android.gms.common.api.Status status) {
+        return status.hasResolution() ? new StatusResolutionException(status) : new StatusException3(status);
+    }
+
     /** The flag holders' memoizing Supplier under the names they call here (ProviderMemoizer). */
     public static <T> ValueSupplier<T> memoize(Supplier<T> delegate) {
         return ProviderMemoizer.memoize(delegate);

@@ -6,22 +6,22 @@ import com.google.android.gms.common.api.Status;
 
 public final class TaskResultCallback extends EmptyCallback2 {
 
-    public final TaskCompletionHelper<da2> completer;
+    public final TaskCompletionHelper<PaymentData> completer;
 
-    public TaskResultCallback(TaskCompletionHelper<da2> completer) {
+    public TaskResultCallback(TaskCompletionHelper<PaymentData> completer) {
         this.completer = completer;
     }
 
     @Override
-    public final void onStatusWithData(Status status, da2 result, Bundle bundle) {
-        TaskCompletionHelper<da2> completer = this.completer;
+    public final void onStatusWithData(Status status, PaymentData result, Bundle bundle) {
+        TaskCompletionHelper<PaymentData> completer = this.completer;
         // Exactly one of the two completion calls runs per status; the failure branch first turns
         // the status into an exception.
-        if (status.s()) {
-            completer.completionSource.r(result);
+        if (status.isSuccess()) {
+            completer.completionSource.setResult(result);
         } else {
             Exception exception = ParcelReader.exceptionFromStatus(status);
-            completer.completionSource.q(exception);
+            completer.completionSource.setException(exception);
         }
     }
 

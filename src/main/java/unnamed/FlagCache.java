@@ -35,8 +35,8 @@ public final class FlagCache<V> {
         if (value != null) {
             return value;
         }
-        // Without Config.context no loader runs and the default is returned.
-        if (Config.context == null) {
+        // Without ConfigDefaults.context no loader runs and the default is returned.
+        if (ConfigDefaults.context == null) {
             return this.defaultValue;
         }
         synchronized (SENTINEL) {
@@ -50,7 +50,7 @@ public final class FlagCache<V> {
             // Off the main thread every registered flag's cache is reloaded. A missing loader, or
             // one throwing IllegalStateException, caches null. A SecurityException stops the
             // refresh for the remaining flags.
-            Iterator<FlagCache> it = FlagRegistry.flags.iterator();
+            Iterator<FlagCache> it = ConfigDefaults.entries.iterator();
             while (it.hasNext()) {
                 FlagCache flag = it.next();
                 if (ThreadChecks.isMainThread()) {
