@@ -92,10 +92,10 @@ public final class Resources2 extends BaseViewModel {
                 }
                 break;
         }
-        // State-flow actions pass through RetryFailurePredicate and StatusChangedCast before StateChangeHandler
+        // State-flow actions pass through RetryFailurePredicate and TestOrderChangedCast before StateChangeHandler
         // applies them to this view.
         SafeSource safeSource = new SafeSource(this.stateFlow, RetryFailurePredicate.INSTANCE);
-        disposables.addChild(AsyncUtils.subscribe(new SubscribeOnWrapper(safeSource, StatusChangedCast.INSTANCE), false, null, null, null, new StateChangeHandler(this, orderView), 15));
+        disposables.addChild(AsyncUtils.subscribe(new SubscribeOnWrapper(safeSource, TestOrderChangedCast.INSTANCE), false, null, null, null, new StateChangeHandler(this, orderView), 15));
         // Each click stream is throttled to 500 ms. ControllerStepAction gets 0, 1 or 2 to tell chat,
         // retry and back apart.
         disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(orderView.onChatClick(), 500L), false, null, null, null, new ControllerStepAction(0, orderView), 15));

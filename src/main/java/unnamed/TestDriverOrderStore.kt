@@ -138,11 +138,6 @@ object TripMapper : Function1<Unit, Resources2.Action> {
     override fun invoke(p1: Any?): Any = Resources2.Action.TransportingOverlayShown.INSTANCE
 }
 
-/** The actions that RetryFailurePredicate let through, as the status changes they are. */
-object StatusChangedCast : Function1<Any?, Resources2.Action.StatusChanged> {
-    override fun invoke(p1: Any?): Any = p1 as Resources2.Action.StatusChanged
-}
-
 /** The trip screen's scope object: its store, disposed with the scope. */
 interface TestDriverOrderPresenter {
     fun store(): StateHost<Resources2.State, OrderView>
