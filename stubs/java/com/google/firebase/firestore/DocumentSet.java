@@ -5,9 +5,10 @@ package com.google.firebase.firestore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
-public final class DocumentSet {
+public final class DocumentSet implements Iterable<Document> {
     private final Comparator<Document> comparator;
     private final List<Document> documents;
 
@@ -20,6 +21,16 @@ public final class DocumentSet {
 
     public boolean isEmpty() {
         return documents.isEmpty();
+    }
+
+    public int size() {
+        return documents.size();
+    }
+
+    /** The documents in the query's order. */
+    @Override
+    public Iterator<Document> iterator() {
+        return documents.iterator();
     }
 
     /** The position of the document with this key, or -1. */

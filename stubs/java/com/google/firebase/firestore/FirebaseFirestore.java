@@ -146,7 +146,7 @@ public class FirebaseFirestore {
             docs.add(doc);
             changes.add(new DocumentChange(doc, DocumentChange.Type.ADDED, -1, i));
         }
-        return new QuerySnapshot(this, query, viewSnapshot(query, Collections.emptyList(), new HashMap<>(), changes), docs, changes);
+        return new QuerySnapshot(this, query, viewSnapshot(query, paths, documents, Collections.emptyList(), new HashMap<>(), changes), docs, changes);
     }
 
     // Listeners
@@ -207,7 +207,7 @@ public class FirebaseFirestore {
                 return;
             }
             List<DocumentChange> changes = diff(paths, data);
-            ViewSnapshot view = viewSnapshot(query, lastPaths, lastData, changes);
+            ViewSnapshot view = viewSnapshot(query, paths, data, lastPaths, lastData, changes);
             delivered = true;
             lastPaths = paths;
             lastData = data;
@@ -258,9 +258,13 @@ public class FirebaseFirestore {
     }
 
     /** The view a listener had (these paths with their fields) and the changes since, in the core's terms. */
-    private static ViewSnapshot viewSnapshot(Query query, List<String> oldPaths, Map<String, Map<String, Object>> oldData,
-            List<DocumentChange> changes) {
+    private static ViewSnapshot viewSnapshot(Query query, List<String> paths, Map<String, Map<String, Object>> data,
+            List<String> oldPaths, Map<String, Map<String, Object>> oldData, List<DocumentChange> changes) {
         CoreQuery core = new CoreQuery(query);
+        List<Document> now = new ArrayList<>();
+        for (String p : paths) {
+            now.add(new Document(p, Values.copyMap(data.get(p))));
+        }
         List<Document> old = new ArrayList<>();
         for (String p : oldPaths) {
             old.add(new Document(p, oldData.get(p)));
@@ -271,7 +275,7 @@ public class FirebaseFirestore {
                     : c.type == DocumentChange.Type.REMOVED ? DocumentViewChange.Type.REMOVED : DocumentViewChange.Type.MODIFIED;
             viewChanges.add(new DocumentViewChange(type, new Document(c.document.key.toString(), c.document.getData())));
         }
-        return new ViewSnapshot(core, new DocumentSet(core.comparator(), old), viewChanges);
+        return new ViewSnapshot(core, new DocumentSet(core.comparator(), now), new DocumentSet(core.comparator(), old), viewChanges);
     }
 
     synchronized ListenerRegistration listen(Query query, String documentPath, Executor executor, EventListener<?> listener) {

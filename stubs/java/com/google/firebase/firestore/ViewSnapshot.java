@@ -10,15 +10,24 @@ import java.util.Set;
 
 public final class ViewSnapshot {
     public final CoreQuery query;
+    /** The query's documents as this snapshot gives them. */
+    public final DocumentSet documents;
     public final DocumentSet oldDocuments;
     public final List<DocumentViewChange> changes;
     public final boolean isFromCache = false;
+    public final boolean fromCache = isFromCache;
     public final Set<DocumentKey> mutatedKeys = Collections.emptySet();
     public final boolean excludesMetadataChanges = true;
 
-    ViewSnapshot(CoreQuery query, DocumentSet oldDocuments, List<DocumentViewChange> changes) {
+    ViewSnapshot(CoreQuery query, DocumentSet documents, DocumentSet oldDocuments, List<DocumentViewChange> changes) {
         this.query = query;
+        this.documents = documents;
         this.oldDocuments = oldDocuments;
         this.changes = Collections.unmodifiableList(changes);
+    }
+
+    /** Whether a document of the snapshot has writes the server has not confirmed: never here. */
+    public boolean hasPendingWrites() {
+        return !mutatedKeys.isEmpty();
     }
 }

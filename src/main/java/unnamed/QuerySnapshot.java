@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.google.firebase.firestore.Document;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.ViewSnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,11 +18,11 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshotImpl> {
     public List<ChangeRecord> documentChanges;
     public final FirebaseFirestore firestore;
     public final SnapshotMetadata metadata;
-    public final QuerySpec query;
+    public final Query query;
     public InclusionMode snapshotState;
     public final ViewSnapshot viewSnapshot;
 
-    public QuerySnapshot(QuerySpec query, ViewSnapshot viewSnapshot, FirebaseFirestore firestore) {
+    public QuerySnapshot(Query query, ViewSnapshot viewSnapshot, FirebaseFirestore firestore) {
         this.query = query;
         // viewSnapshot and firestore are checked for null. query is not.
         Objects.requireNonNull(viewSnapshot);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +25,7 @@ public final class ReadOnlyStringList extends AbstractList implements RawStringL
     }
 
     @Override
-    public final void addAll(ByteChunk chunk) {
+    public final void addAll(ByteString chunk) {
         throw new UnsupportedOperationException();
     }
 
