@@ -4,6 +4,9 @@ package unnamed;
  * Helpers of Crashlytics' session writers.
  */
 public final class ProtoUtils {
+    /** The text Crashlytics writes for a signal that has no value of its own ("0"). */
+    public static final ByteKey DEFAULT = ByteKey.fromUtf8("0");
+
     private ProtoUtils() {
     }
 

@@ -58,6 +58,11 @@ public final class ProtoWriter {
         out.writeInt64(fieldNumber, value);
     }
 
+    /** A long field (such as a time in milliseconds), as a varint. */
+    public void writeLong(int fieldNumber, long value) throws IOException {
+        out.writeInt64(fieldNumber, value);
+    }
+
     public void writeBool(int fieldNumber, boolean value) throws IOException {
         out.writeBool(fieldNumber, value);
     }

@@ -7,12 +7,12 @@ public class RecordWriter implements CrashController.Writer {
   public final long created_at;
 
   @Override
-  public void writeTo(ProtoOutput out) throws Exception {
-    // Read only for its side effect of loading SessionEncoding.
-    ByteData defaultBytes = SessionEncoding.DEFAULT;
+  public void writeTo(ProtoWriter out) throws Exception {
+    // Read only for its side effect of loading ProtoUtils.
+    ByteKey defaultBytes = ProtoUtils.DEFAULT;
     // Tag 1 holds value and tag 2 holds name, the reverse of field order.
-    out.writeBytes(1, ByteData.fromString(value));
-    out.writeBytes(2, ByteData.fromString(name));
+    out.writeBytes(1, ByteKey.fromUtf8(value));
+    out.writeBytes(2, ByteKey.fromUtf8(name));
     out.writeLong(3, created_at);
   }
 
