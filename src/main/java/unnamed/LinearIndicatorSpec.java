@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * The spec of a linear progress indicator: whether it is drawn mirrored (inverse), and how it
- * grows in and out (showBehavior 1: from the bottom edge; hideBehavior 2: towards the bottom edge,
- * which DrawingDelegate draws by flipping the track; 0: from and to the track's centre).
+ * grows in and out (Material's show and hide behaviours; DrawingDelegate grows the track from the
+ * other edge, flipping it, for showBehavior 1 while showing and hideBehavior 2 while hiding).
  */
 public final class LinearIndicatorSpec extends ProgressIndicatorSpec {
     public boolean inverse;
