@@ -147,7 +147,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
     private var dialogKey: Any? = null
     private val stateSubject: EventSubject<LocationState> = PublishEventSubject()
     private val permissionSubject: EventSubject<PermissionState> = PublishEventSubject()
-    private val unitSubject: EventSubject<Unit> = PublishEventSubject()
+    @JvmField val unitSubject: EventSubject<Unit> = PublishEventSubject()
     private val googlePayReadySubject: EventSubject<Boolean> = PublishEventSubject()
 
     /**
@@ -172,7 +172,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
     override fun componentHolder(): ComponentHolder<ScreenComponent> = viewModelProvider
 
 
-    private val permissionsLauncher: ResultLauncher<Array<String>> = registerForResult(
+    @JvmField val permissionsLauncher: ResultLauncher<Array<String>> = registerForResult(
         PermissionsContract()
     ) { permissions ->
         // an empty result or no rationale to show means the permissions are blocked
@@ -209,7 +209,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
         if (hasPermissions(*locationPermissions)) permissionSubject.onNext(PermissionState.Granted)
     }
 
-    private val locationSettingsLauncher: ResultLauncher<SenderRequest> = registerForResult(SettingsRequestContract()) {
+    @JvmField val locationSettingsLauncher: ResultLauncher<SenderRequest> = registerForResult(SettingsRequestContract()) {
         if (it.resultCode == Activity.RESULT_OK) driverService?.startTracking()
     }
 

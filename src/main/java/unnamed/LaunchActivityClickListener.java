@@ -22,7 +22,7 @@ public final class LaunchActivityClickListener implements View.OnClickListener {
                 ((LaunchActivity) this.launchActivity).permissionsLauncher.launch(LaunchActivity.locationPermissions, null);
                 break;
             case 1:
-                ((LaunchActivity) this.activity).unitSubject.accept(UnitValue.INSTANCE);
+                ((LaunchActivity) this.activity).unitSubject.accept(kotlin.Unit.INSTANCE);
                 ((LaunchActivity) this.activity).finish();
                 break;
             default:

@@ -26,11 +26,11 @@ public final class LaunchClickListener implements View.OnClickListener {
             if (action != 1) {
                 throw null;
             }
-            ((LaunchActivity) this.activity).closeEvents.publish(UnitValue.INSTANCE);
+            ((LaunchActivity) this.activity).unitSubject.publish(kotlin.Unit.INSTANCE);
             ((LaunchActivity) this.activity).finish();
             return;
         }
-        ((LaunchActivity) this.requestingActivity).requestLauncher.launch((IntentRequest) this.request, null);
+        ((LaunchActivity) this.requestingActivity).locationSettingsLauncher.launch((androidx.activity.result.IntentSenderRequest) this.request, null);
     }
 
     public final boolean autoFinish;
