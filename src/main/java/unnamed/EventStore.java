@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Set;
 
 public class EventStore {
-    public final HashMap<NullableKeyPair, EventBucket> stores = new HashMap<>();
+    public final HashMap<EventKey, EventBucket> stores = new HashMap<>();
 
     /**
      * All mutation of stores goes through this lock. Null input is ignored. Failed map reads are
@@ -17,7 +17,7 @@ public class EventStore {
     public synchronized void addEvents(SerializableEventMap events) {
         if (events == null) return;
 
-        Set<NullableKeyPair> keys = null;
+        Set<EventKey> keys = null;
         if (!CrashReporter2.isTracked(events)) {
             try {
                 keys = events.map.keySet();
@@ -26,7 +26,7 @@ public class EventStore {
             }
         }
 
-        for (NullableKeyPair key : keys) {
+        for (EventKey key : keys) {
             // A bucket is created the first time its key appears.
             EventBucket bucket = getOrCreateStore(key);
 
@@ -65,17 +65,17 @@ public class EventStore {
         return total;
     }
 
-    public final synchronized EventBucket getOrCreateStore(NullableKeyPair key) {
+    public final synchronized EventBucket getOrCreateStore(EventKey key) {
         EventBucket bucket = stores.get(key);
         if (bucket == null) {
-            HashSet<Hook> hooks = Core.hooks;
+            HashSet<LogCategory> hooks = Core.logCategories;
             // The initialization check runs before Core.applicationContext is read for the new
             // bucket.
-            Diagnostics.verifyInitialized();
+            Diagnostics.ensureInitialized();
             Context context = Core.applicationContext;
             bucket = new EventBucket(
                     Storage2.load(context),
-                    EventLoggerWrapper.forContext(context)
+                    EventLoggerWrapper.getAnonymousId(context)
             );
         }
         // This runs for existing buckets too and puts the same bucket back.
@@ -83,7 +83,7 @@ public class EventStore {
         return bucket;
     }
 
-    public synchronized Set<NullableKeyPair> getKeys() {
+    public synchronized Set<EventKey> getKeys() {
         // Returns the map's live key view, not a copy. Iterating it outside this lock can race
         // with addEvents.
         return stores.keySet();

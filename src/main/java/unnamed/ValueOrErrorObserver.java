@@ -1,25 +1,28 @@
 package unnamed;
 
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.ViewSnapshot;
+
 public final class ValueOrErrorObserver implements ResultCallback3 {
 
-   public final SnapshotSource owner;
+   public final Query owner;
    public final ResultCallback3 downstream;
 
-   public ValueOrErrorObserver(SnapshotSource owner, ResultCallback3 downstream) {
+   public ValueOrErrorObserver(Query owner, ResultCallback3 downstream) {
       this.owner = owner;
       this.downstream = downstream;
    }
 
    @Override
    public void onResult(Object value, TaskFailure error) {
-      SnapshotSource source = this.owner;
+      Query source = this.owner;
       ResultCallback3 down = this.downstream;
-      Value snapshot = (Value) value;
+      ViewSnapshot snapshot = (ViewSnapshot) value;
       if (error != null) {
          down.onResult(null, error);
       } else {
          Checks.assertTrue(snapshot != null, "Got event without value or error set");
-         down.onResult(new QuerySnapshot(source, snapshot, source.query), null);
+         down.onResult(new QuerySnapshot(source, snapshot, source.getFirestore()), null);
       }
 
    }

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+/**
+ * The Facebook SDK's attribution identifiers, which EventStore gives each new EventBucket: the
+ * attribution id that the Facebook app's content provider holds for this device, null where that
+ * app is not installed or gives none.
+ */
+public final class Storage2 {
+    static final Uri ATTRIBUTION_ID_URI = Uri.parse("content://com.facebook.katana.provider.AttributionIdProvider");
+
+    public final String attributionId;
+
+    Storage2(String attributionId) {
+        this.attributionId = attributionId;
+    }
+
+    public static Storage2 load(Context context) {
+        String id = null;
+        try (Cursor cursor = context.getContentResolver().query(ATTRIBUTION_ID_URI, new String[] {"aid"}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                id = cursor.getString(0);
+            }
+        } catch (RuntimeException e) {
+            // no provider, or it refused the query: no attribution id
+        }
+        return new Storage2(id);
+    }
+}
