@@ -7,7 +7,7 @@ import java.util.List;
  * the next source; after the last one the sink completes. An error ends the chain at the sink, and
  * nothing more runs once the subscriber is cancelled.
  */
-public final class ChainStepObserver implements Observer2, SuccessListener<Object>, ErrorSink {
+public final class ChainStepObserver implements EmitterSubscriber<Object> {
     public final AbstractSubscriber subscriber;
     public final AtomicCounter index;
     public final List sources;
@@ -35,7 +35,7 @@ public final class ChainStepObserver implements Observer2, SuccessListener<Objec
         if (next >= sources.size()) {
             sink.onComplete();
         } else {
-            AsyncUtils.subscribeNext((TaskSource) sources.get(next), this);
+            AsyncUtils.subscribeNext((SingleSubscribeRunner) sources.get(next), this);
         }
     }
 

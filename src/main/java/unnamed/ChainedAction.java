@@ -23,7 +23,7 @@ public final class ChainedAction implements SubscribableSource {
             AtomicCounter tasks = new AtomicCounter(0, 1);
             ChainStepObserver stepObserver = new ChainStepObserver(subscriber, tasks, list, sink);
             // Only the first item starts here. The step observer advances through the rest.
-            AsyncUtils.subscribeNext((TaskSource) list.get(0), stepObserver);
+            AsyncUtils.subscribeNext((SingleSubscribeRunner) list.get(0), stepObserver);
         }
     }
 }

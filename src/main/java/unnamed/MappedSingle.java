@@ -16,7 +16,7 @@ public final class MappedSingle<T, R> extends SingleSourceBase<R> {
     @Override
     @SuppressWarnings("unchecked")
     public void subscribe(final Observer2 downstream) {
-        source.subscribe(new SingleSubscriber<T>() {
+        source.subscribe(new EmitterSubscriber<T>() {
             @Override
             public void onSubscribe(Startable handle) {
                 downstream.onSubscribe(handle);

@@ -11,7 +11,7 @@ public final class PushTokenProvider {
     public final Flow<InstanceIdResult> token = observer -> {
         Flow<InstanceIdResult> call;
         try {
-            call = new TaskSource<>(FirebaseInstanceId.getInstance().getInstanceId());
+            call = new SingleSubscribeRunner<>(FirebaseInstanceId.getInstance().getInstanceId());
         } catch (RuntimeException e) {
             observer.onSubscribe((Startable) Disposables.flag());
             if (observer instanceof ErrorSink) {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class TaskCompletionForwarder<TResult> implements ResultSource2 {
     public final MultiListener completer;
-    public final TaskSource taskSource;
+    public final SingleSubscribeRunner taskSource;
 
-    public TaskCompletionForwarder(MultiListener completer, TaskSource taskSource) {
+    public TaskCompletionForwarder(MultiListener completer, SingleSubscribeRunner taskSource) {
         this.completer = completer;
         this.taskSource = taskSource;
     }

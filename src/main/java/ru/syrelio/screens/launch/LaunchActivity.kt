@@ -75,7 +75,7 @@ import androidx.activity.result.IntentSenderRequest as SenderRequest
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as SettingsContract
 import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as SettingsRequestContract
 import unnamed.SingletonScope
-import unnamed.TaskSource as TaskSingle
+import unnamed.SingleSubscribeRunner as TaskSingle
 import unnamed.hasPermissions
 import unnamed.isPermissionAvailable
 import googlepay.attach

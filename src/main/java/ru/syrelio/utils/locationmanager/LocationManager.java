@@ -16,7 +16,7 @@ import com.vtaxi.app.R;
 
 import ru.syrelio.utils.dialog.DialogDelegate;
 
-import unnamed.TaskSource;
+import unnamed.SingleSubscribeRunner;
 import unnamed.Rx;
 import androidx.lifecycle.LifecycleEventObserver;
 import unnamed.LocationUpdateListener;
@@ -287,7 +287,7 @@ public final class LocationManager implements SubscriptionScope {
       Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
       // A null result is passed on and handled by LocationResultHandler.
       com.google.android.gms.tasks.Task<Location> task = new FusedLocationProviderClient(context).getLastLocation();
-      return new FlowSource(new TaskSource(task));
+      return new FlowSource(new SingleSubscribeRunner(task));
     }
   }
 
