@@ -206,7 +206,8 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> SignedIn.top(main) instanceof BookedOrdersFragment);
         Fragment booked = SignedIn.top(main);
         RecyclerView rows = booked.requireView().findViewById(R.id.bookedOrdersList);
-        SignedIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1);
+        // The loading placeholder is one item too: wait for the order's card.
+        SignedIn.await(() -> rows.getChildCount() == 1 && rows.getChildAt(0).findViewById(R.id.dateText) != null);
         assertEquals(1, rows.getAdapter().getItemCount());
         // The row is the order card (TaxiUtils.ItemsDelegate): its time, price and both route points.
         View card = rows.getChildAt(0);
