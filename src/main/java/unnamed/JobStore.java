@@ -8,6 +8,9 @@ public interface JobStore {
     /** The events waiting to be sent for the context, as the next batch to upload. */
     Iterable<EventRecord> fetch(Item context);
 
+    /** Stores an event to be sent for the context. */
+    void update(Item context, ConfigSnapshot2 event);
+
     /** The contexts that still have events waiting. */
     Iterable<Item> loadActiveContexts();
 

@@ -298,4 +298,14 @@ public class Preconditions {
     public static Counter newCounter() {
         return new ReflectiveLongAdder();
     }
+
+    /** A session bundle's key for one of its module's values: "status" of "maps" is "status:maps". */
+    public static String keyFor(String key, String module) {
+        return key + ":" + module;
+    }
+
+    /** Whether an asset-pack session's stored status and a reported one are the same. */
+    public static boolean compareStatus(int stored, int reported) {
+        return stored == reported;
+    }
 }

@@ -53,10 +53,10 @@ public class CodelessEventLogger {
                         return;
                     }
                     try {
-                        HashSet<LoggingBehavior> loggingBehaviors = Core.loggingBehaviors;
+                        HashSet<LogCategory> loggingBehaviors = Core.logCategories;
                         // Initialization is checked before Core.applicationContext is read.
-                        InitCheck.ensureInitialized();
-                        EventLoggerWrapper.newLogger(Core.applicationContext).logger.logEvent(eventName,
+                        Diagnostics.ensureInitialized();
+                        EventLoggerWrapper.newLogger(Core.applicationContext).eventLogger.logEvent(eventName,
                                 parameters);
                     } catch (Throwable e) {
                         CrashReporter2.report(e, this);

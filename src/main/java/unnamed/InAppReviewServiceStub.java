@@ -16,7 +16,7 @@ public abstract class InAppReviewServiceStub extends BinderStub implements Revie
         // Subclasses must be ReviewFlowCallback, or this cast throws ClassCastException.
         var callback = (ReviewFlowCallback) this;
         // The service connection is released before the result is delivered.
-        callback.owner.serviceConnection.release();
+        callback.owner.connection.release();
         callback.logger.log(4, "onGetLaunchReviewFlowInfo", new Object[0]);
         var content = (PendingIntent) args.get("confirmation_intent");
         callback.resultSource.setResult(new ReviewFlowInfo(content));

@@ -6,7 +6,7 @@ public final class ReviewRequestTask
     extends RemoteTask
 {
     public final ReviewService manager;
-    public final TaskSource taskSource;
+    public final ResultTask taskSource;
 
     @Override
     public final void execute()
@@ -17,7 +17,7 @@ public final class ReviewRequestTask
             localService = this.manager;
             // The result arrives through a ReviewCallback that holds the same manager and
             // taskSource.
-            localService.connection.service.requestReview(localService.packageName, BundleFactory.create("review"), new ReviewCallback(this.manager, this.taskSource));
+            localService.connection.service.requestReview(localService.packageName, BundleFactory.create("review"), new ReviewFlowCallback(this.manager, this.taskSource));
             return;
         }
         catch (RemoteException localRemoteException)
@@ -32,7 +32,7 @@ public final class ReviewRequestTask
     /**
      * task is passed to RemoteTask, and source is the one failed on error.
      */
-    public ReviewRequestTask(ReviewService service, TaskSource task, TaskSource source)
+    public ReviewRequestTask(ReviewService service, ResultTask task, ResultTask source)
     {
         super(task);
         manager = service;

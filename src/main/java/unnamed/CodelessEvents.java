@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 public class CodelessEvents {
 
     public static class CodelessTouchListener implements View.OnTouchListener {
-        public EventBinding eventBinding;
+        public EventMapping eventBinding;
         public boolean recording = false;
         public View.OnTouchListener delegate;
         public WeakReference<View> rootViewRef;
@@ -19,12 +19,12 @@ public class CodelessEvents {
          * Any null argument leaves the listener inert: eventBinding and delegate stay null and
          * recording stays false, so onTouch logs nothing and returns false.
          */
-        public CodelessTouchListener(EventBinding binding, View rootView, View hostView) {
+        public CodelessTouchListener(EventMapping binding, View rootView, View hostView) {
             if (binding == null || rootView == null || hostView == null) {
                 return;
             }
             // The host view's existing touch listener is kept so it still gets every event.
-            this.delegate = ViewHelper.getOnTouchListener(hostView);
+            this.delegate = ViewHierarchy.getOnTouchListener(hostView);
             this.eventBinding = binding;
             this.hostViewRef = new WeakReference<>(hostView);
             this.rootViewRef = new WeakReference<>(rootView);
@@ -37,13 +37,13 @@ public class CodelessEvents {
             // Only ACTION_UP logs. The weak references may be cleared, so extractParameters can
             // receive null views.
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                EventBinding eventBinding = this.eventBinding;
+                EventMapping eventBinding = this.eventBinding;
                 if (eventBinding != null) {
                     String eventName = eventBinding.eventName;
-                    Bundle codelessParams = EventParameters.extractParameters(eventBinding, this.rootViewRef.get(), this.hostViewRef.get());
+                    Bundle codelessParams = ParameterBuilder.buildParameters(eventBinding, this.rootViewRef.get(), this.hostViewRef.get());
                     if (codelessParams.containsKey("_valueToSum")) {
                         // _valueToSum is replaced by its double value so it is stored as a number.
-                        codelessParams.putDouble("_valueToSum", ValueParser.toDouble(codelessParams.getString("_valueToSum")));
+                        codelessParams.putDouble("_valueToSum", ValueParser.parseValue(codelessParams.getString("_valueToSum")));
                     }
                     codelessParams.putString("_is_fb_codeless", "1");
                     // Logging runs on the Core executor, not in the touch callback.

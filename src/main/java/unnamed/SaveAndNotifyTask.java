@@ -25,7 +25,7 @@ public final class SaveAndNotifyTask implements ResultProvider.Supplier {
         // The repository update runs first. Status 1 is set only if the update returns without
         // throwing.
         u.repository.update(i, c);
-        u.notifier.setStatus(i, 1);
+        u.notifier.accept(i, 1);
         return null;
     }
 }
