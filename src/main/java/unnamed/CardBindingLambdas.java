@@ -76,7 +76,7 @@ final class CardsRefreshMapper extends Lambda implements Function1<Object, Obser
     public Object invoke(Object trigger) {
         Observable<CardBindingViewModel.Action> finished = AsyncUtils.andThen(model.cardRepository.refreshCards(),
                 new JustSource<>(CardBindingViewModel.Action.RefreshFinished.INSTANCE));
-        return FlowKt.onErrorReturn(FlowKt.startWith(finished, CardBindingViewModel.Action.RefreshStarted.INSTANCE), new Failure());
+        return FlowKt.onErrorReturn(FlowKt.startWith(finished, CardBindingViewModel.Action.RefreshStarted.INSTANCE), FailureMapper.instance);
     }
 }
 
@@ -98,7 +98,7 @@ final class ViewEventMapper extends Lambda implements Function1<ViewEvent, Obser
             return EmptySource.INSTANCE;
         }
         Observable<CardBindingViewModel.Action> url = FlowKt.map(new FlowSource<String>(model.cardRepository.registerCard()), new UrlMapper());
-        return FlowKt.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel.Action.LoadingStarted.INSTANCE), new Failure());
+        return FlowKt.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel.Action.LoadingStarted.INSTANCE), FailureMapper.instance);
     }
 }
 
@@ -110,18 +110,6 @@ final class UrlMapper extends Lambda implements Function1<String, CardBindingVie
     @Override
     public Object invoke(Object url) {
         return new CardBindingViewModel.Action.UrlLoaded((String) url);
-    }
-}
-
-/** An error of a load as the model's LoadFailed, the last action of that load. */
-final class Failure extends Lambda implements Function1<Throwable, Object> {
-    Failure() {
-        super(1);
-    }
-
-    @Override
-    public Object invoke(Object error) {
-        return new CardBindingViewModel.Action.LoadFailed((Throwable) error);
     }
 }
 

@@ -23,7 +23,7 @@ class OrderTariffsLoader(@JvmField val viewModel: OffersViewModel2) :
         val zipped = AsyncUtils.zip(offersSource, interval, FirstArgCombiner(FirstArgReturner.instance))
         val nearestTimeLoader = NearestTimeLoader(this, now)
         val mapped = TransformObservable(zipped, nearestTimeLoader)
-        val refreshAction = OffersRefreshAction(this, now)
+        val refreshAction = ProfileRefreshAction(this, now)
         val switched = SwitchEmitter(mapped, refreshAction)
         val scheduler: Clock2 = AppSchedulers.mainThread()
         return SchedulerObservable(switched, scheduler)

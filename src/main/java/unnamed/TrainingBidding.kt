@@ -86,12 +86,3 @@ class OfferProgressMapper(private val loader: NearestTimeLoader, private val dur
         return OffersViewModel2.Action.Progress(maxOf(0, left))
     }
 }
-
-/** At the round's end the clock starts anew and the next round is asked for. */
-class OffersRefreshAction(private val loader: OrderTariffsLoader, private val holder: DateHolder) : Function0<UnitValue> {
-    override fun invoke(): Any {
-        holder.date = now()
-        loader.viewModel.refreshTrigger.accept(Unit)
-        return UnitValue.INSTANCE
-    }
-}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class ClickDispatcher3 implements View.OnClickListener {
     public final int $id;
@@ -20,12 +21,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            ClientMapFragment clientMapFragment = (ClientMapFragment) this.this$0;
-            clientMapFragment.settingsLauncher.launch(TaxiUtils.settingsIntent(clientMapFragment.requireContext()), null);
+            ClientMapScreen clientMapFragment = (ClientMapScreen) this.this$0;
+            clientMapFragment.getSettingsLauncher().launch(TaxiUtils.settingsIntent(clientMapFragment.requireContext()), null);
             return;
         }
-        ResultLauncher permissionRequester = ((ClientMapFragment) this.this$0).permissionRequester;
-        String[] permissions = ClientMapFragment.LOCATION_PERMISSIONS;
-        permissionRequester.launch(ClientMapFragment.LOCATION_PERMISSIONS, null);
+        ActivityResultLauncher permissionRequester = ((ClientMapScreen) this.this$0).getPermissionRequester();
+        String[] permissions = ClientMapScreen.locationPermissions;
+        permissionRequester.launch(ClientMapScreen.locationPermissions, null);
     }
 }

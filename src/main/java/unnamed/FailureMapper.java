@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wraps any throwable as a LoadFailed action.
  */
-public final class FailureMapper extends LambdaBase implements UnaryFunction<Throwable, ContentScreenModel.Action> {
+public final class FailureMapper extends LambdaBase implements UnaryFunction<Throwable, CardBindingViewModel.Action> {
     public static final FailureMapper instance = new FailureMapper();
 
     public FailureMapper() {
@@ -12,6 +12,6 @@ public final class FailureMapper extends LambdaBase implements UnaryFunction<Thr
 
     @Override
     public final Object invoke(Object obj) {
-        return new ContentScreenModel.Action.LoadFailed((Throwable) obj);
+        return new CardBindingViewModel.Action.LoadFailed((Throwable) obj);
     }
 }

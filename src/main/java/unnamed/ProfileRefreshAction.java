@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ProfileRefreshAction extends LambdaBase implements Func0<UnitValue> {
-    public final ProfileLoader loader;
+    public final OrderTariffsLoader loader;
     public final DateHolder dateHolder;
 
-    public ProfileRefreshAction(ProfileLoader profileLoader, DateHolder holder) {
+    public ProfileRefreshAction(OrderTariffsLoader profileLoader, DateHolder holder) {
         super(0);
         this.loader = profileLoader;
         this.dateHolder = holder;
@@ -14,10 +14,10 @@ public final class ProfileRefreshAction extends LambdaBase implements Func0<Unit
     public Object invoke() {
         // The timestamp is stored before the event fires, so reactions that read dateHolder see
         // the new time.
-        this.dateHolder.value = TaxiUtils.now();
-        ObservableValue refreshEvent = this.loader.host.refreshEvent;
+        this.dateHolder.date = TaxiUtils.now();
+        TypedSupplier refreshEvent = this.loader.viewModel.refreshTrigger;
         UnitValue unit = UnitValue.INSTANCE;
-        refreshEvent.setValue(unit);
+        refreshEvent.accept(unit);
         return unit;
     }
 }
