@@ -4,9 +4,9 @@ package unnamed;
  * Helpers for page counts and positions.
  */
 public final class PagingHelpersKt {
-    public static final IndexRange toRange(PageInfo $this$toRange) {
+    public static final IntRange toRange(PageInfo $this$toRange) {
         PageInfoImpl pageInfo = (PageInfoImpl) $this$toRange;
-        return Ranges.rangeOf(pageInfo.first, pageInfo.last);
+        return new IntRange(pageInfo.first, pageInfo.last);
     }
 
     public static final boolean isPageable(PageInfo $this$isPageable) {
