@@ -22,6 +22,11 @@ public interface Http2Writer extends Closeable {
 
     void rstStream(int streamId, okhttp3.internal.http2.ErrorCode errorCode, byte[] debugData) throws IOException;
 
+    /** rstStream with no debug data (CancelStreamTask). */
+    default void rstStream(int streamId, okhttp3.internal.http2.ErrorCode errorCode) throws IOException {
+        rstStream(streamId, errorCode, new byte[0]);
+    }
+
     /**
      * Largest payload one data() frame may carry. Larger bodies must be split across calls.
      */

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.List;
+import okhttp3.internal.http2.ErrorCode;
 
 public final class CancelStreamTask extends QueueTask {
     public final Http2Connection connection;
@@ -9,10 +10,10 @@ public final class CancelStreamTask extends QueueTask {
     public final int streamId;
 
     public CancelStreamTask(String name, boolean cancelable, String taskName, boolean taskCancelable, Http2Connection http2Connection, int streamId, List list) {
+        super(taskName, taskCancelable);
         this.connection = http2Connection;
         this.streamId = streamId;
         this.headers = list;
-        super(taskName, taskCancelable);
     }
 
     @Override
