@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
-import com.airbnb.lottie.value.Keyframe;
-
 import java.util.List;
 
 /**
@@ -11,7 +8,7 @@ import java.util.List;
 public interface KeyframeProvider<K, A> {
     List<Keyframe<K>> getKeyframes();
 
-    BaseKeyframeAnimation<K, A> getCache();
+    Cache<K, A> getCache();
 
     boolean isEmpty();
 }

@@ -6,6 +6,6 @@ public interface MergeableItem {
 
     void merge(List<MergeableItem> oldItems, List<MergeableItem> newItems);
 
-    String getKey();
+    default String getKey() { return null; }
 
 }

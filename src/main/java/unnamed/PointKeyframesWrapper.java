@@ -18,7 +18,7 @@ public class PointKeyframesWrapper implements jr<PointF, PointF> {
     }
 
     @Override
-    public wp<PointF, PointF> b() {
+    public Cache<PointF, PointF> b() {
       // Only the first keyframe's d() decides between fq and eq. An empty list makes get(0) throw.
       if (this.keyframes.get(0).d()) {
         return new fq(this.keyframes);

@@ -20,13 +20,13 @@ public class EllipseContent implements PathShape, Cache.Listener, KeyPathContent
     public PathGroup pathGroup = new PathGroup();
     public boolean pathValid;
 
-    public EllipseContent(AnimatedLoaderDrawable drawable, AnimationSession layer, RectangleShape shapeData) {
+    public EllipseContent(AnimatedLoaderDrawable drawable, DrawLayer layer, RectangleShape shapeData) {
         this.name = shapeData.name;
         this.drawable = drawable;
         // position animates shapeData.size and supplies the width and height. size animates
         // shapeData.position and supplies the centre offset.
         this.position = shapeData.size.createAnimation();
-        this.size = shapeData.position.createAnimation();
+        this.size = shapeData.position.getCache();
         this.shapeData = shapeData;
 
         layer.addAnimation(this.position);
@@ -55,7 +55,7 @@ public class EllipseContent implements PathShape, Cache.Listener, KeyPathContent
                 ShapeContentGroup pathContent = (ShapeContentGroup) mergeableItem;
                 // Only SIMULTANEOUSLY groups are applied to this path. Registering as a listener
                 // makes their changes invalidate it.
-                if (pathContent.mergeMode == PathMerge.Mode.SIMULTANEOUSLY) {
+                if (pathContent.mergeMode == ShapeContentConfig.MergeMode.SIMULTANEOUSLY) {
                     this.pathGroup.items.add(pathContent);
                     pathContent.listeners.add(this);
                 }

@@ -9,7 +9,7 @@ public class IntKeyframes extends KeyframesBase<Integer, Integer> {
     }
 
     @Override
-    public Animation<Integer, Integer> createAnimation() {
+    public Cache<Integer, Integer> createAnimation() {
         // Each call builds a new animation over the same keyframe list.
         return new IntKeyframeAnimation(keyframes);
     }

@@ -38,7 +38,7 @@ public class ShapeData implements SessionFactory {
     }
 
     @Override
-    public MergeableItem createSession(AnimatedLoaderDrawable drawable, AnimationSession session) {
+    public MergeableItem createSession(AnimatedLoaderDrawable drawable, DrawLayer session) {
         // Always returns null, so this shape creates no content.
         return null;
     }

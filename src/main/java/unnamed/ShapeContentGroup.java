@@ -13,9 +13,9 @@ public class ShapeContentGroup implements MergeableItem, Cache.Listener {
 
     /**
      * Creates the three animations, registers each with the builder and subscribes this group, so
-     * any change in start, end or offset reaches onChanged.
+     * any change in start, end or offset reaches onValueChanged.
      */
-    public ShapeContentGroup(LayerBuilder builder, ShapeContentConfig group) {
+    public ShapeContentGroup(DrawLayer builder, ShapeContentConfig group) {
         this.hidden = group.hidden;
         this.mergeMode = group.mergeMode;
         this.startAnimation = group.startAnimation.createAnimation();
@@ -34,10 +34,10 @@ public class ShapeContentGroup implements MergeableItem, Cache.Listener {
     }
 
     @Override
-    public void onChanged() {
+    public void onValueChanged() {
         // Index loop notifies the registered listeners in list order on each animation change.
         for (int i = 0; i < this.listeners.size(); i++) {
-            listeners.get(i).onChanged();
+            listeners.get(i).onValueChanged();
         }
 
     }

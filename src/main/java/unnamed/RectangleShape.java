@@ -22,7 +22,7 @@ public class RectangleShape implements SessionFactory {
 		this.reversed = reversed;
 	}
 
-	@Override public MergeableItem createSession(AnimatedLoaderDrawable drawable, DrawingLayer layer) {
+	@Override public MergeableItem createSession(AnimatedLoaderDrawable drawable, DrawLayer layer) {
 		return new EllipseContent(drawable, layer, this);
 	}
 }
