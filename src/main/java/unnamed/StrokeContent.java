@@ -10,11 +10,11 @@ import java.util.List;
 public class StrokeContent implements SessionFactory {
 
     public final String name;
-    public final AnimatableValue color;
-    public final List<AnimatableValue> dashes;
-    public final FloatAnimatable dashOffset;
+    public final KeyframeProvider color;
+    public final List<KeyframeProvider> dashes;
+    public final FloatProvider dashOffset;
     public final IntKeyframes width;
-    public final AnimatableValue opacity;
+    public final KeyframeProvider opacity;
     public final LineCap cap;
     public final LineJoin join;
     public final float miterLimit;
@@ -23,7 +23,7 @@ public class StrokeContent implements SessionFactory {
     /**
      * The dashes list is stored as given, so later changes by the caller show through here.
      */
-    public StrokeContent(String name, AnimatableValue color, List<AnimatableValue> dashes, FloatAnimatable dashOffset, IntKeyframes width, AnimatableValue opacity, LineCap cap, LineJoin join, float miterLimit, boolean hidden) {
+    public StrokeContent(String name, KeyframeProvider color, List<KeyframeProvider> dashes, FloatProvider dashOffset, IntKeyframes width, KeyframeProvider opacity, LineCap cap, LineJoin join, float miterLimit, boolean hidden) {
         this.name = name;
         this.color = color;
         this.dashes = dashes;
@@ -37,7 +37,7 @@ public class StrokeContent implements SessionFactory {
     }
 
     @Override
-    public MergeableItem createSession(AnimatedLoaderDrawable drawable, FrameContext context) {
+    public MergeableItem createSession(AnimatedLoaderDrawable drawable, DrawLayer context) {
         return new StrokeSession(drawable, context, this);
     }
 

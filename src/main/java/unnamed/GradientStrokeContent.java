@@ -8,24 +8,24 @@ import java.util.List;
  */
 public class GradientStrokeContent implements SessionFactory {
     public final String name;
-    public final StrokeColor color;
-    public final OpacityValue opacity;
-    public final WidthValue width;
+    public final AnimatableGradientColor color;
+    public final IntKeyframes opacity;
+    public final FloatProvider width;
     public final PointValue startPoint;
     public final PointValue endPoint;
-    public final FloatValue sampling;
-    public final StrokeStyle.LineCap lineCap;
-    public final StrokeStyle.LineJoin lineJoin;
+    public final FloatProvider sampling;
+    public final StrokeContent.LineCap lineCap;
+    public final StrokeContent.LineJoin lineJoin;
     public final float miterLimit;
-    public final List<FloatValue> dashPattern;
-    public final FloatValue dashOffset;
+    public final List<FloatProvider> dashPattern;
+    public final FloatProvider dashOffset;
     public final boolean hidden;
 
     /**
      * All values are stored as given. The dashPattern list is kept by reference, so changes made
      * to it afterwards are visible here.
      */
-    public GradientStrokeContent(String name, StrokeColor color, OpacityValue opacity, WidthValue width, PointValue startPoint, PointValue endPoint, FloatValue sampling, StrokeStyle.LineCap lineCap, StrokeStyle.LineJoin lineJoin, float miterLimit, List<FloatValue> dashPattern, FloatValue dashOffset, boolean hidden) {
+    public GradientStrokeContent(String name, AnimatableGradientColor color, IntKeyframes opacity, FloatProvider width, PointValue startPoint, PointValue endPoint, FloatProvider sampling, StrokeContent.LineCap lineCap, StrokeContent.LineJoin lineJoin, float miterLimit, List<FloatProvider> dashPattern, FloatProvider dashOffset, boolean hidden) {
         this.name = name;
         this.color = color;
         this.opacity = opacity;
@@ -42,7 +42,7 @@ public class GradientStrokeContent implements SessionFactory {
     }
 
     @Override
-    public MergeableItem createSession(AnimatedLoaderDrawable lottieDrawable, DrawingLayer layer) {
+    public MergeableItem createSession(AnimatedLoaderDrawable lottieDrawable, DrawLayer layer) {
         return new GradientLayer(lottieDrawable, layer, this);
     }
 }

@@ -11,14 +11,14 @@ public class ShapeFillData implements SessionFactory {
     public final GradientType sourceData;
     public final Path.FillType fillType;
     public final AnimatableGradientColor color;
-    public final AnimatableIntValue opacity;
-    public final AnimatablePointValue startPoint;
-    public final AnimatablePointValue endPoint;
+    public final IntKeyframes opacity;
+    public final PointValue startPoint;
+    public final PointValue endPoint;
     public final String name;
     public final boolean hidden;
 
-    public ShapeFillData(String name, GradientType sourceData, Path.FillType fillType, AnimatableGradientColor color, AnimatableIntValue opacity,
-                         AnimatablePointValue startPoint, AnimatablePointValue endPoint, AnimatableFloatValue ignoredFloat1, AnimatableFloatValue ignoredFloat2,
+    public ShapeFillData(String name, GradientType sourceData, Path.FillType fillType, AnimatableGradientColor color, IntKeyframes opacity,
+                         PointValue startPoint, PointValue endPoint, FloatProvider ignoredFloat1, FloatProvider ignoredFloat2,
                          boolean hidden) {
         this.sourceData = sourceData;
         this.fillType = fillType;
@@ -31,7 +31,7 @@ public class ShapeFillData implements SessionFactory {
     }
 
     @Override
-    public MergeableItem createSession(AnimatedLoaderDrawable drawable, BaseLayer layer) {
+    public MergeableItem createSession(AnimatedLoaderDrawable drawable, DrawLayer layer) {
         return new GradientFillContent(drawable, layer, this);
     }
 
