@@ -14,7 +14,7 @@ public final class ContainerCreator implements Parcelable.Creator {
 		CardOptions first = null;
 		ParcelableStringList addrList = null;
 		ArrayList<Integer> integerList = null;
-		TokenizationParams second = null;
+		IntBundleParcel second = null;
 		AccountInfo third = null;
 		String countryName = null;
 		Bundle overlay = null;
@@ -48,7 +48,7 @@ public final class ContainerCreator implements Parcelable.Creator {
 					integerList = ParcelReader.createIntegerList(in, title);
 					break;
 				case 7:
-					second = ParcelReader.createParcelable(in, title, TokenizationParams.CREATOR);
+					second = ParcelReader.createParcelable(in, title, IntBundleParcel.CREATOR);
 					break;
 				case 8:
 					third = ParcelReader.createParcelable(in, title, AccountInfo.CREATOR);
@@ -70,11 +70,11 @@ public final class ContainerCreator implements Parcelable.Creator {
 
 		ParcelReader.ensureAtEnd(in, end);
 		// The argument order follows field ids 1 to 11, not the order of the locals above.
-		return new PaymentRequestData(areaActive, enablePaymentButton, first, phoneStatus, addrList, integerList, second, third, theOtherBoolean, countryName, overlay);
+		return new PaymentDataRequest(areaActive, enablePaymentButton, first, phoneStatus, addrList, integerList, second, third, theOtherBoolean, countryName, overlay);
 	}
 
 	@Override
 	public final Object[] newArray(int size) {
-		return new PaymentRequestData[size];
+		return new PaymentDataRequest[size];
 	}
 }

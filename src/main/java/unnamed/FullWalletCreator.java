@@ -31,7 +31,7 @@ public final class FullWalletCreator implements Parcelable.Creator {
         UserAddress firstUserAddress = null;
         UserAddress secondUserAddress = null;
         SettingParcel[] settingParcelArr = null;
-        PaymentTokenParcel tokenParcel = null;
+        PaymentInfo tokenParcel = null;
         while (parcel.dataPosition() < validateObjectHeader) {
             int readInt = parcel.readInt();
             // Casting to char keeps the low 16 bits of the header as the field number. The full
@@ -68,7 +68,7 @@ public final class FullWalletCreator implements Parcelable.Creator {
                     settingParcelArr = ParcelReader.readTypedArray(parcel, readInt, SettingParcel.CREATOR);
                     break;
                 case 12:
-                    tokenParcel = ParcelReader.readParcelable(parcel, readInt, PaymentTokenParcel.CREATOR);
+                    tokenParcel = ParcelReader.readParcelable(parcel, readInt, PaymentInfo.CREATOR);
                     break;
                 default:
                     // Unknown field numbers are skipped, so a parcel with extra fields still

@@ -92,19 +92,19 @@ public final class WalletObjectCreator implements Parcelable.Creator {
             field17 = ParcelReader.readString(parcel, header);
             break;
          case 18:
-            field18 = ParcelReader.readList(parcel, header, WalletTextData.CREATOR);
+            field18 = ParcelReader.readList(parcel, header, ParcelableStringPairList.CREATOR);
             break;
          case 19:
             field19 = ParcelReader.readBoolean(parcel, header);
             break;
          case 20:
-            field20 = ParcelReader.readList(parcel, header, WalletUriData.CREATOR);
+            field20 = ParcelReader.readList(parcel, header, ParcelableStringPair.CREATOR);
             break;
          case 21:
-            field21 = ParcelReader.readList(parcel, header, WalletImageData.CREATOR);
+            field21 = ParcelReader.readList(parcel, header, ParcelableStringPair.CREATOR);
             break;
          case 22:
-            field22 = ParcelReader.readList(parcel, header, WalletUriData.CREATOR);
+            field22 = ParcelReader.readList(parcel, header, ParcelableStringPair.CREATOR);
             break;
          case 23:
             field23 = ParcelReader.readParcelable(parcel, header, WalletPointsData.CREATOR);
