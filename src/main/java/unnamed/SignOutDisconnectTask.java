@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+
 /**
  * Disconnects the signed-out client. The message starts with the client's class name.
  */
@@ -12,7 +14,7 @@ public final class SignOutDisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        ApiSpec.Client client = this.owner.source.logger;
+        Api.Client client = this.owner.source.logger;
         client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
     }
 }

@@ -199,7 +199,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
     public final VersionInfo[] getAvailableFeatures() {
         // The volatile field is read once, so the null check and the access see the same object.
         ResultParcel features = this.resolvedFeatures;
-        return features == null ? null : features.features;
+        return features == null ? null : features.items;
     }
 
     public final T getServiceOrThrow() throws DeadObjectException {
@@ -222,7 +222,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
     }
 
     public final void setState(int state, T service) {
-        Preconditions2.checkCondition((state == 4) == (service == null));
+        Preconditions2.checkCondition((state == 4) == (service != null));
         // The whole transition, including binding and unbinding, runs while holding stateLock.
         synchronized(this.stateLock) {
             this.connectionState = state;

@@ -65,13 +65,13 @@ public final class StubServiceClient implements ServiceApi.ServiceClient, Servic
     }
 
     @Override
-    public final void connect2(ServiceClientBase.ConnectionCallbacks callbacks) {
+    public final void connect2(BaseServiceClient.ConnectionCallbacks callbacks) {
         Thread.currentThread();
         throw null;
     }
 
     @Override
-    public final void getRemoteService(AccountAccessor accessor, Set<Scope> scopes) {
+    public final void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes) {
     }
 
     @Override
@@ -90,6 +90,6 @@ public final class StubServiceClient implements ServiceApi.ServiceClient, Servic
     }
 
     @Override
-    public final void onResult(ServiceClientBase.ServiceConnectionHandle handle) {
+    public final void onResult(BaseServiceClient.ServiceConnectionHandle handle) {
     }
 }

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for Play services' client engine: the client interface, under the first commit's
+ * names for its members (StubServiceClient implements it); only what its copies call.
+ */
+package unnamed;
+
+import com.google.android.gms.common.api.Scope;
+
+import java.util.Set;
+
+public final class ServiceApi {
+    private ServiceApi() {
+    }
+
+    public interface ServiceClient {
+        String getPackageNameChecked();
+
+        boolean supportsRemoteAccess();
+
+        boolean requiresAccount();
+
+        boolean isConnected();
+
+        boolean isConnecting();
+
+        void setCurrentPackage(String packageName);
+
+        String getCurrentPackage();
+
+        void connect2(BaseServiceClient.ConnectionCallbacks callbacks);
+
+        void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes);
+
+        Set<Scope> getScopes();
+
+        VersionInfo[] getAvailableFeatures();
+
+        int getMinApkVersion();
+
+        void onResult(BaseServiceClient.ServiceConnectionHandle handle);
+    }
+}
