@@ -1,6 +1,6 @@
 /*
- * Stand-in base for play-services-wallet's parcels whose fields no caller reads (wallet is not
- * served): keeps the fields it was read with, as they came, and writes them back unchanged.
+ * Stand-in base for Play services parcels whose fields no caller reads:
+ * keeps the fields it was read with, as they came, and writes them back unchanged.
  */
 package unnamed;
 
@@ -9,10 +9,10 @@ import android.os.Parcel;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public abstract class KeptWalletParcel extends AbstractOptions {
+public abstract class KeptParcel extends AbstractOptions {
     private final byte[] fields;
 
-    protected KeptWalletParcel(Parcel in) {
+    protected KeptParcel(Parcel in) {
         int end = SafeParcelReader.validateObjectHeader(in);
         int start = in.dataPosition();
         Parcel kept = Parcel.obtain();

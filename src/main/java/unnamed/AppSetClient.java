@@ -32,7 +32,7 @@ public final class AppSetClient extends TelemetryClient {
     }
 
     @Override
-    public final IInterface createInterface(IBinder iBinder) {
+    public final IInterface createServiceInterface(IBinder iBinder) {
         // A null binder yields a null interface.
         if (iBinder == null) {
             return null;
@@ -52,7 +52,7 @@ public final class AppSetClient extends TelemetryClient {
         return "com.google.android.gms.appset.internal.IAppSetService";
     }
 
-    public AppSetClient(Context context, Looper looper, ConnectionCallbacks connectionCallbacks, ConnectionHandler onConnectionFailedListener, Lifecycle lifecycle) {
+    public AppSetClient(Context context, Looper looper, ClientSettings connectionCallbacks, ConnectionHandler onConnectionFailedListener, Lifecycle lifecycle) {
         super(context, looper, 300, connectionCallbacks, onConnectionFailedListener, lifecycle);
     }
 }
