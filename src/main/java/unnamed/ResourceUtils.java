@@ -16,6 +16,22 @@ public final class ResourceUtils {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
+    /** The app's identity for hashing: its package name. */
+    public static String getAppContext(Context context) {
+        return context.getApplicationContext().getPackageName();
+    }
+
+    /** Hex of the SHA-1 digest of the given parts that are not null, joined; null if all are. */
+    public static String computeHash(String... parts) {
+        StringBuilder joined = new StringBuilder();
+        for (String part : parts) {
+            if (part != null) {
+                joined.append(part);
+            }
+        }
+        return joined.length() > 0 ? hexOf(joined.toString()) : null;
+    }
+
     /** Lower-case hex of the bytes, two digits each. */
     public static String hexOfBytes(byte[] bytes) {
         StringBuilder out = new StringBuilder(bytes.length * 2);

@@ -11,6 +11,10 @@ public class StringHelpers extends StringBuilderUtils {
         return a + b + c;
     }
 
+    public static String concat(String a, String b) {
+        return a + b;
+    }
+
     public static String builder(StringBuilder builder, Object value, String end) {
         return finish(builder, value, end);
     }

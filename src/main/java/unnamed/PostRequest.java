@@ -5,7 +5,7 @@ package unnamed;
  * unchanged.
  */
 public class PostRequest extends BaseRequest {
-    public PostRequest(String scheme, String authority, ProxyConfig proxy, String path) {
+    public PostRequest(String scheme, String authority, RequestFactory proxy, String path) {
         super(
                 scheme,
                 authority,

@@ -19,12 +19,12 @@ public class AppRegistrar {
     public String appIdentifier;
     public String buildVersion;
     public PackageManager packageManager;
-    public SettingsProvider settingsProvider;
+    public Options settingsProvider;
     public PackageInfo packageInfo;
     public String buildId;
     public CacheManager cacheManager;
 
-    public AppRegistrar(DataCollectionSettings dataCollectionSettings, Context context, SettingsProvider settingsProvider, CacheManager cacheManager) {
+    public AppRegistrar(DataCollectionSettings dataCollectionSettings, Context context, Options settingsProvider, CacheManager cacheManager) {
         this.dataCollectionSettings = dataCollectionSettings;
         this.context = context;
         this.settingsProvider = settingsProvider;
@@ -67,7 +67,7 @@ public class AppRegistrar {
         String str = this.versionName;
         String str2 = this.appIdentifier;
         // The id is derived from the app context, installationId, appIdentifier and versionName.
-        String calculateCrashlyticsAppId = CommonUtils.computeHash(CommonUtils.getAppContext(context2), installationId, str2, str);
+        String calculateCrashlyticsAppId = ResourceUtils.computeHash(ResourceUtils.getAppContext(context2), installationId, str2, str);
         int code = InstallerSource.fromInstallerName(this.buildId).code;
         String str3 = this.settingsProvider.appId;
         // The parameter installationId and the field this.installationId fill different slots.
@@ -75,7 +75,7 @@ public class AppRegistrar {
     }
 
     public String getApiEndpoint() {
-        int resourcesIdentifier = CommonUtils.getResourceId(this.context, "com.crashlytics.ApiEndpoint", "string");
+        int resourcesIdentifier = ResourceUtils.getResourceId(this.context, "com.crashlytics.ApiEndpoint", "string");
         // A missing "com.crashlytics.ApiEndpoint" string resource gives id 0, so the result is an
         // empty string.
         return resourcesIdentifier > 0 ? this.context.getString(resourcesIdentifier) : "";

@@ -54,11 +54,11 @@ public final class FileContentsJsonAdapter implements ReportJsonTransform.Object
             str = str + " filename";
         }
         if (contents == null) {
-            str = StringHelper.concat(str, " contents");
+            str = StringHelpers.concat(str, " contents");
         }
         if (str.isEmpty()) {
             return new FileContents(filename, contents, null);
         }
-        throw new IllegalStateException(StringHelper.concat("Missing required properties:", str));
+        throw new IllegalStateException(StringHelpers.concat("Missing required properties:", str));
     }
 }

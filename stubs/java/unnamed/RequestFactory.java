@@ -1,0 +1,27 @@
+/*
+ * Stand-in for Crashlytics' HTTP request factory and the service that its app calls reach, which
+ * can't be had here (no network): it keeps the apps that the calls register, by address and app
+ * id. A POST registers the app; a PUT updates an app registered before and fails for an unknown
+ * one.
+ */
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RequestFactory {
+    public final Map<String, AppRequestData> apps = new HashMap<>();
+
+    public synchronized boolean send(HttpMethod2 method, String address, AppRequestData data) {
+        String key = address + " " + data.appId;
+        if (method == HttpMethod2.POST) {
+            apps.put(key, data);
+            return true;
+        }
+        if (method == HttpMethod2.PUT && apps.containsKey(key)) {
+            apps.put(key, data);
+            return true;
+        }
+        return false;
+    }
+}
