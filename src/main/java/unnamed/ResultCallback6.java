@@ -17,9 +17,9 @@ public final class ResultCallback6 implements ExceptionCallback {
         // A null exception counts as success. The task then completes with the request instead of
         // failing.
         if (exc != null) {
-            callback.setException(exc);
+            callback.trySetException(exc);
         } else {
-            callback.setResult(request);
+            callback.trySetResult(request);
         }
     }
 }
