@@ -14,6 +14,11 @@ public class NamedThreadFactory implements ThreadFactory {
         this.threadCount = threadCount;
     }
 
+    /** Counts its threads from 0. */
+    public NamedThreadFactory(String namePrefix) {
+        this(namePrefix, new AtomicLong());
+    }
+
     @Override
     public Thread newThread(Runnable action) {
         // Priority, daemon flag and group come from the default factory.
