@@ -64,6 +64,10 @@ public class RemoteProxyBase implements IInterface {
         return transact(code, data);
     }
 
+    public final Parcel transactWithReply(int code, Parcel data) throws RemoteException {
+        return transact(code, data);
+    }
+
     /** Sends the request, checks the reply for a remote exception and drops it. */
     public final void transactVoid(int code, Parcel data) throws RemoteException {
         transact(code, data).recycle();

@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
-public final class EventLogListener implements AnalyticsEvents.Callback {
+public final class EventLogListener implements AppMeasurementSdk.OnEventListener {
 
     public final AnalyticsService analytics;
 

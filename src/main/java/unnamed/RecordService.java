@@ -12,7 +12,7 @@ import java.util.List;
  * queryRecordsWithFlag and queryRecordsList do not.
  */
 public interface RecordService extends IInterface {
-    public void insertRecord(RecordEntry record, Future future) throws RemoteException;
+    public void insertRecord(Record record, Future future) throws RemoteException;
 
     void startSession(Future future) throws RemoteException;
 
@@ -22,19 +22,19 @@ public interface RecordService extends IInterface {
 
     void sendBundle(Bundle bundle, Future future) throws RemoteException;
 
-    void sendPayload(EventPayload payload, Future future) throws RemoteException;
+    void sendPayload(Payload payload, Future future) throws RemoteException;
 
-    byte[] fetchPayload(EventPayload payload, String s) throws RemoteException;
+    byte[] fetchPayload(Payload payload, String s) throws RemoteException;
 
     void clearRecords(Future future) throws RemoteException;
 
     void insertBatchItem(BatchItem item, Future future) throws RemoteException;
 
-    List<RecordEntry> queryRecordsFiltered(String s, String s1, boolean b, Future future) throws RemoteException;
+    List<Record> queryRecordsFiltered(String s, String s1, boolean b, Future future) throws RemoteException;
 
     List<BatchItem> queryRecordsByKey(String s, String s1, Future future) throws RemoteException;
 
-    List<RecordEntry> queryRecordsWithFlag(String s, String s1, String s2, boolean b) throws RemoteException;
+    List<Record> queryRecordsWithFlag(String s, String s1, String s2, boolean b) throws RemoteException;
 
     List<BatchItem> queryRecordsList(String s, String s1, String s2) throws RemoteException;
 

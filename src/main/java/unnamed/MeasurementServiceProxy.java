@@ -12,7 +12,7 @@ import java.util.List;
  * Binder proxy for the descriptor passed in the constructor. Each method writes its arguments in a
  * fixed order and uses a fixed transaction code, and both must match the receiving side exactly.
  */
-public final class MeasurementServiceProxy extends ServiceProxyBase implements RecordService {
+public final class MeasurementServiceProxy extends RemoteProxyBase implements RecordService {
 
     @Override
     public final void insertRecord(Record record, Future callback) throws RemoteException {
