@@ -1,5 +1,5 @@
 // Stand-in for the measurement engine's app-metadata parcel, which the measurement service proxy
-// sends with each call: no caller reads or gives its fields, so it carries none over the parcel.
+// sends with each call and the service's binder files the app's data under: the app's id.
 package unnamed;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ public final class Future implements Parcelable {
     public static final Creator<Future> CREATOR = new Creator<Future>() {
         @Override
         public Future createFromParcel(Parcel source) {
-            return new Future();
+            return new Future(source.readString());
         }
 
         @Override
@@ -18,6 +18,12 @@ public final class Future implements Parcelable {
         }
     };
 
+    public final String id;
+
+    public Future(String id) {
+        this.id = id;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -25,5 +31,6 @@ public final class Future implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
     }
 }

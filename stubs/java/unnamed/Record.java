@@ -1,5 +1,5 @@
-// Stand-in for the measurement engine's user-attribute parcel, which the measurement service
-// proxy reads back: no caller reads or gives its fields, so it carries none over the parcel.
+// Stand-in for the measurement engine's user-attribute parcel, which the measurement service proxy
+// reads back and the service's binder sets or deletes: a name and its value (null to delete).
 package unnamed;
 
 import android.os.Parcel;
@@ -9,7 +9,7 @@ public final class Record implements Parcelable {
     public static final Creator<Record> CREATOR = new Creator<Record>() {
         @Override
         public Record createFromParcel(Parcel source) {
-            return new Record();
+            return new Record(source.readString(), source.readValue(Record.class.getClassLoader()));
         }
 
         @Override
@@ -18,6 +18,18 @@ public final class Record implements Parcelable {
         }
     };
 
+    public final String name;
+    public final Object value;
+
+    public Record(String name, Object value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -25,5 +37,7 @@ public final class Record implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeValue(value);
     }
 }

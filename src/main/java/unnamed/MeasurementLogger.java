@@ -3,14 +3,15 @@ package unnamed;
 import android.util.Log;
 
 /**
- * The measurement log: error, warning and verbose channels (LogWrapper) that write to the Android
- * log under one tag, the message followed by its non-null arguments.
+ * The measurement log: error, warning, verbose and debug channels (LogWrapper) that write to the
+ * Android log under one tag, the message followed by its non-null arguments.
  */
 public class MeasurementLogger {
     public final String tag;
     public final LogWrapper errorLog = new LogWrapper(this, Log.ERROR, false, false);
     public final LogWrapper warn = new LogWrapper(this, Log.WARN, false, false);
     public final LogWrapper verbose = new LogWrapper(this, Log.VERBOSE, false, false);
+    public final LogWrapper debug = new LogWrapper(this, Log.DEBUG, false, false);
 
     public MeasurementLogger(String tag) {
         this.tag = tag;

@@ -12,7 +12,7 @@ import java.net.URLConnection;
 
 public final class HttpFetcher extends ManagedComponent {
 
-	public HttpFetcher(ComponentRegistry registry) {
+	public HttpFetcher(MeasurementEngine registry) {
 		super(registry);
 	}
 

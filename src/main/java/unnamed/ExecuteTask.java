@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ExecuteTask implements Runnable {
    public final MeasurementBinder owner;
-   public final UserProperty task;
-   public final AppMetadata metadata;
+   public final Record task;
+   public final Future metadata;
 
-   public ExecuteTask(MeasurementBinder owner, UserProperty task, AppMetadata metadata) {
+   public ExecuteTask(MeasurementBinder owner, Record task, Future metadata) {
       this.owner = owner;
       this.task = task;
       this.metadata = metadata;

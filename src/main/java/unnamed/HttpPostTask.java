@@ -49,7 +49,7 @@ public final class HttpPostTask implements Runnable {
             // The body is sent gzip-compressed, so the byte count used below is the compressed
             // size, not body.length.
             byte[] compressed = this.fetcher.utils().compress(this.body);
-            this.fetcher.logger().debug.logValue("Uploading data. size", compressed.length);
+            this.fetcher.logger().debug.logWithArg("Uploading data. size", compressed.length);
             connection.setDoOutput(true);
             connection.addRequestProperty("Content-Encoding", "gzip");
             // Fixed-length mode must be set before connect(), and the count must equal the bytes
@@ -76,7 +76,7 @@ public final class HttpPostTask implements Runnable {
             try {
                stream.close();
             } catch (IOException closeError) {
-               this.fetcher.logger().error.logValues("Error closing HTTP compressed POST connection output stream. appId", LogFormat.wrap(this.appId), closeError);
+               this.fetcher.logger().errorLog.logWithTwoArgs("Error closing HTTP compressed POST connection output stream. appId", LogFormat.wrap(this.appId), closeError);
             }
          }
          if (connection != null) {
@@ -90,7 +90,7 @@ public final class HttpPostTask implements Runnable {
             try {
                stream.close();
             } catch (IOException closeError) {
-               this.fetcher.logger().error.logValues("Error closing HTTP compressed POST connection output stream. appId", LogFormat.wrap(this.appId), closeError);
+               this.fetcher.logger().errorLog.logWithTwoArgs("Error closing HTTP compressed POST connection output stream. appId", LogFormat.wrap(this.appId), closeError);
             }
          }
          if (connection != null) {
