@@ -11,6 +11,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class FlagValue<T> {
     /** How many times the phenotype provider's flags changed (ContentChangeCounter counts them). */
     public static final AtomicInteger counter = new AtomicInteger();
+    /** Guards the registry, which the measurement hub binds to the application's context. */
+    public static final Object lock = new Object();
+    public static Registry registry;
 
     public final Uri uri;
     public final String name;

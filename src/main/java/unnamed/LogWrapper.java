@@ -17,6 +17,14 @@ public final class LogWrapper {
         this.isCritical = isCritical;
     }
 
+    public final void log(String message) {
+        logMessage(message);
+    }
+
+    public final void log(String message, Object arg) {
+        logWithArg(message, arg);
+    }
+
     public final void logMessage(String message) {
         this.logger.log(this.logLevel, this.isUserLog, this.isCritical, message, null, null, null);
     }

@@ -9,9 +9,9 @@ public interface AppComponent3 {
 
     ApiClient getApiClient();
 
-    Scheduler getScheduler();
+    Clock getScheduler();
 
-    CrashLogFactory getCrashLogFactory();
+    Executor getCrashLogFactory();
 
     Context getContext();
 

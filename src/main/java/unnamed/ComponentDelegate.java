@@ -24,17 +24,17 @@ public class ComponentDelegate implements AppComponent3 {
     }
 
     @Override
-    public AppClock getScheduler() {
+    public Clock getScheduler() {
         return delegate.clock;
     }
 
     @Override
-    public MeasurementLogger getLogger() {
+    public Logger getLogger() {
         return this.delegate.getLogger();
     }
 
     @Override
-    public CrashLogFactory getCrashLogFactory(){
+    public Executor getCrashLogFactory(){
         return delegate.getCrashLogFactory();
     }
 
@@ -49,7 +49,7 @@ public class ComponentDelegate implements AppComponent3 {
         this.delegate.getCrashLogFactory().ensureActive();
     }
 
-    public AlarmHelper getAlarmManager() {
+    public AlarmManagerHelper getAlarmManager() {
         return delegate.getAlarmManager();
     }
 
@@ -57,7 +57,7 @@ public class ComponentDelegate implements AppComponent3 {
         return this.delegate.getPreferences();
     }
 
-    public PackageInfoHelper getPackageManager() {
+    public PackageManagerWrapper getPackageManager() {
         return delegate.getPackageManager();
     }
 
@@ -66,7 +66,7 @@ public class ComponentDelegate implements AppComponent3 {
     }
 
     @Override
-    public TaskRunner getApiClient() {
+    public ApiClient getApiClient() {
         return delegate.taskRunner;
     }
 }

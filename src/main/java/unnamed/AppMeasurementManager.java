@@ -19,7 +19,7 @@ public class AppMeasurementManager implements AppComponent3 {
    public AtomicInteger activeCallCount;
    public final Executor executor;
    public final LifecycleTracker lifecycleTracker;
-   public final TaskScheduler taskScheduler;
+   public final MeasurementScheduler taskScheduler;
    public final PreferencesStore preferences;
    public final Context context;
    public EventLogger eventLogger;
@@ -29,7 +29,7 @@ public class AppMeasurementManager implements AppComponent3 {
    public Boolean networkAvailable;
    public Boolean measurementDeactivated;
    public SessionManager sessionManager;
-   public final AppConfig config;
+   public final MeasurementConfig config;
    public boolean initialized;
    public ConfigStore configStore;
    public Boolean measurementEnabledFromIntent;
@@ -37,12 +37,12 @@ public class AppMeasurementManager implements AppComponent3 {
    public int startCount;
    public final Scheduler settings;
    public final AppUpdateTracker appUpdateTracker;
-   public final TaskRunner taskRunner;
+   public final ApiClient taskRunner;
    public final PackageHelper packageHelper;
    public final String appInstanceId;
    public AlarmManagerHelper alarmManager;
    public RemoteConfig remoteConfig;
-   public final EventStore eventStore;
+   public final MeasurementEventStore eventStore;
    public final String appId;
    public volatile Boolean dataCollectionDefault;
    public long lastPermissionCheckMillis;
@@ -53,11 +53,11 @@ public class AppMeasurementManager implements AppComponent3 {
     * The first call builds the instance. Later calls only update dataCollectionDefault from the
     * extras, and all other options are ignored.
     */
-   public static AppMeasurementManager initialize(Context context, InitOptions options, Long creationTimestamp) {
+   public static AppMeasurementManager initialize(Context context, Options options, Long creationTimestamp) {
       // If either appInstanceId or appVersion is missing, both are dropped, so one is never kept
       // without the other.
       if (options != null && (options.appInstanceId == null || options.appVersion == null)) {
-         options = new InitOptions(options.id, options.timestamp, options.setting, options.source, null, null, options.extras);
+         options = new Options(options.id, options.timestamp, options.setting, options.source, null, null, options.extras);
       }
 
       Objects.requireNonNull(context, "null reference");
@@ -129,18 +129,18 @@ public class AppMeasurementManager implements AppComponent3 {
       this.initialized = false;
       this.activeCallCount = new AtomicInteger(0);
       Context appContext = snapshot.appContext;
-      this.taskRunner = new TaskRunner();
+      this.taskRunner = new ApiClient();
       // Set before any component below is built, so a component reading SharedState.taskRunner
       // gets this runner.
       SharedState.taskRunner = this.taskRunner;
       this.context = appContext;
       this.appId = snapshot.appId;
-      this.appInstanceId = snapshot.appInstanceId;
+      this.appInstanceId = snapshot.apiKey;
       this.appVersion = snapshot.appVersion;
       this.isDebugBuild = snapshot.enabled;
       this.dataCollectionDefault = snapshot.dataCollectionEnabled;
       this.collectionEnabledFlag = true;
-      InitOptions options = snapshot.options;
+      Options options = snapshot.options;
       if (options != null) {
          Bundle extras = options.extras;
          if (extras != null) {
@@ -191,10 +191,10 @@ public class AppMeasurementManager implements AppComponent3 {
       }
 
       this.clock = ClockImpl.INSTANCE;
-      Long creationTimestamp = snapshot.creationTimestamp;
+      Long creationTimestamp = snapshot.appInstanceId;
       // Uses the snapshot's timestamp when one is given, otherwise the wall clock at construction.
       this.appStartTimeMillis = creationTimestamp != null ? creationTimestamp.longValue() : System.currentTimeMillis();
-      this.config = new AppConfig(this);
+      this.config = new MeasurementConfig(this);
       PreferencesStore preferencesStore = new PreferencesStore(this);
       preferencesStore.initialize();
       this.preferences = preferencesStore;
@@ -208,7 +208,7 @@ public class AppMeasurementManager implements AppComponent3 {
       wrapper.initialize();
       this.packageManager = wrapper;
       this.settings = new Scheduler(this);
-      EventStore store = new EventStore(this);
+      MeasurementEventStore store = new MeasurementEventStore(this);
       store.setUp();
       this.eventStore = store;
       LifecycleTracker tracker = new LifecycleTracker(this);
@@ -217,19 +217,19 @@ public class AppMeasurementManager implements AppComponent3 {
       AppUpdateTracker updateTracker = new AppUpdateTracker(this);
       updateTracker.setUp();
       this.appUpdateTracker = updateTracker;
-      TaskScheduler scheduler = new TaskScheduler(this);
+      MeasurementScheduler scheduler = new MeasurementScheduler(this);
       scheduler.initialize();
       this.taskScheduler = scheduler;
       Executor taskExecutor = new Executor(this);
       taskExecutor.initialize();
       this.executor = taskExecutor;
-      InitOptions startOptions = snapshot.options;
+      Options startOptions = snapshot.options;
       // Callbacks are registered unless the options carry a non-zero timestamp.
       boolean registerCallbacks = !(startOptions != null && startOptions.timestamp != 0L);
       if (this.context.getApplicationContext() instanceof Application) {
          LifecycleTracker activeTracker = this.getLifecycleTracker();
-         if (((ComponentDelegate) activeTracker).manager.context.getApplicationContext() instanceof Application) {
-            Application application = (Application) ((ComponentDelegate) activeTracker).manager.context.getApplicationContext();
+         if (((ComponentDelegate) activeTracker).delegate.context.getApplicationContext() instanceof Application) {
+            Application application = (Application) ((ComponentDelegate) activeTracker).delegate.context.getApplicationContext();
             if (activeTracker.callback == null) {
                activeTracker.callback = new LifecycleCallback(activeTracker, null);
             }
@@ -248,7 +248,7 @@ public class AppMeasurementManager implements AppComponent3 {
 
       // The remaining startup runs on the executor. initialized is still false when the
       // constructor returns, so canUseNetwork throws until it is set.
-      this.executor.enqueue(new InitTask(this, snapshot));
+      this.executor.enqueue(new MeasurementStartTask(this, snapshot));
    }
 
    public final Scheduler getSettings() {
@@ -267,12 +267,12 @@ public class AppMeasurementManager implements AppComponent3 {
       return this.dataCollectionDefault != null && this.dataCollectionDefault;
    }
 
-   public final AppConfig getConfig() {
+   public final MeasurementConfig getConfig() {
       return this.config;
    }
 
    @Override
-   public final TaskRunner getApiClient() {
+   public final ApiClient getApiClient() {
       return this.taskRunner;
    }
 
@@ -404,7 +404,7 @@ public class AppMeasurementManager implements AppComponent3 {
       return this.networkAvailable;
    }
 
-   public final TaskScheduler getTaskScheduler() {
+   public final MeasurementScheduler getTaskScheduler() {
       requireStarted(this.taskScheduler);
       return this.taskScheduler;
    }
@@ -441,7 +441,7 @@ public class AppMeasurementManager implements AppComponent3 {
       return TextUtils.isEmpty(this.appId);
    }
 
-   public final EventStore getEventStore() {
+   public final MeasurementEventStore getEventStore() {
       requireInitialized(this.eventStore);
       return this.eventStore;
    }
