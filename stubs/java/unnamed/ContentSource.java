@@ -25,7 +25,8 @@ public final class ContentSource implements Supplier<Map<String, String>> {
         }
         values = new HashMap<>();
         try (Cursor cursor = context.getContentResolver().query(
-                FlagUriBuilder.uriFor("com.google.android.gms.measurement"), null, null, null, null)) {
+                FlagUriBuilder.uriFor("com.google.android.gms.measurement"),
+                null, null, null, null)) {
             while (cursor != null && cursor.moveToNext()) {
                 values.put(cursor.getString(0), cursor.getString(1));
             }

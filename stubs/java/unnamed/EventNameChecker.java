@@ -5,7 +5,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 
 public final class EventNameChecker {
-    public static final ConcurrentMap<String, EventNameChecker> SWITCHES = new ConcurrentHashMap<>();
+    public static final ConcurrentMap<String, EventNameChecker> SWITCHES =
+            new ConcurrentHashMap<>();
     public volatile boolean value;
 
     public static EventNameChecker lookup(String name) {

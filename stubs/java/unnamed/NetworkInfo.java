@@ -19,7 +19,8 @@ public final class NetworkInfo {
         ConnectivityManager manager =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
-            android.net.NetworkInfo active = manager == null ? null : manager.getActiveNetworkInfo();
+            android.net.NetworkInfo active =
+                    manager == null ? null : manager.getActiveNetworkInfo();
             return active != null && active.isConnected();
         } catch (SecurityException e) {
             return false;

@@ -17,6 +17,6 @@ public final class ComponentDisconnectTask implements Runnable {
 
     @Override
     public final void run() {
-        Session2.onDisconnected(this.owner.connection, this.component);
+        Session2.onDisconnected(this.owner.session, this.component);
     }
 }

@@ -17,7 +17,7 @@ public final class ServiceDataResetter implements Runnable {
 
     @Override
     public final void run() {
-        RecordService service = this.host.service;
+        RecordService service = this.host.recordService;
         // Without a connected service nothing is reset, and onResetFinished is not called.
         if (service == null) {
             this.host.getLogger().errorLog.log("Failed to reset data on the service: not connected to service");
@@ -25,7 +25,7 @@ public final class ServiceDataResetter implements Runnable {
             try {
                 service.startSession(request);
             } catch (RemoteException e) {
-                this.host.getLogger().errorLog.error("Failed to reset data on the service: remote exception", e);
+                this.host.getLogger().errorLog.log("Failed to reset data on the service: remote exception", e);
             }
 
             // Runs after a RemoteException too, so finishing is signaled whether or not the remote

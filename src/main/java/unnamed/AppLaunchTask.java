@@ -20,7 +20,7 @@ public final class AppLaunchTask implements Runnable {
         Session2 session = this.service;
         RecordService recordService = session.recordService;
         if (recordService == null) {
-            session.monitor().errorLog.report("Discarding data. Failed to send app launch");
+            session.monitor().errorLog.log("Discarding data. Failed to send app launch");
             return;
         }
         try {
@@ -30,7 +30,7 @@ public final class AppLaunchTask implements Runnable {
             this.service.sendQueued(recordService, null, this.launchInfo);
             this.service.onConnected();
         } catch (RemoteException e) {
-            this.service.monitor().errorLog.reportWithCause("Failed to send app launch to the service", e);
+            this.service.monitor().errorLog.log("Failed to send app launch to the service", e);
         }
     }
 }
