@@ -3,7 +3,7 @@ package unnamed;
 public class ArrayContainsFilter extends FieldFilter {
 
     public ArrayContainsFilter(FieldPath path, DataStream value) {
-        super(path, FilterOperator.Kind.ARRAY_CONTAINS, value);
+        super(path, FilterOperator.ARRAY_CONTAINS, value);
     }
 
     /**

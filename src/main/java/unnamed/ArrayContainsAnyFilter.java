@@ -4,7 +4,7 @@ package unnamed;
 public class ArrayContainsAnyFilter extends FieldFilter {
 
     public ArrayContainsAnyFilter(FieldPath field, DataStream value) {
-        super(field, FilterOperator.Operator.ARRAY_CONTAINS_ANY, value);
+        super(field, FilterOperator.ARRAY_CONTAINS_ANY, value);
 
         // The filter value must itself be an array; anything else fails the hard assertion at
         // construction.

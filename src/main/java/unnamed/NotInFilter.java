@@ -8,8 +8,8 @@ public class NotInFilter extends FieldFilter {
     public final List<TaskFilter> excludedItems = new ArrayList<>();
 
     public NotInFilter(FieldPath field, DataStream filter) {
-        super(field, QueryFilter.FilterOperator.NOT_IN, filter);
-        excludedItems.addAll(KeyFilterUtil.extractKeys(QueryFilter.FilterOperator.NOT_IN, filter));
+        super(field, FilterOperator.NOT_IN, filter);
+        excludedItems.addAll(KeyFilterUtil.extractKeys(FilterOperator.NOT_IN, filter));
     }
 
     /**

@@ -1,0 +1,9 @@
+// Stand-in for the Firestore engine's query filter operators; only those the first commit's
+// filters name.
+package unnamed;
+
+public enum FilterOperator {
+    ARRAY_CONTAINS,
+    ARRAY_CONTAINS_ANY,
+    NOT_IN
+}
