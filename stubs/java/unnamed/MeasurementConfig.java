@@ -6,7 +6,13 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public final class MeasurementConfig extends ComponentDelegate {
+    /** The engine's flag values set for single apps. */
+    public final Source source = new Source();
+
     public MeasurementConfig(AppMeasurementManager manager) {
         super(manager);
     }
@@ -38,5 +44,24 @@ public final class MeasurementConfig extends ComponentDelegate {
     /** Whether the manifest lets measurement use the network whatever the network's state. */
     public boolean allowsNetwork() {
         return Boolean.TRUE.equals(getBooleanSetting("measurement_allow_network"));
+    }
+
+    /** A flag's value for an app: the app's own where it has one, else the flag's. */
+    public Object getValue(String appId, FlagCache flag) {
+        return flag.resolve(appId == null ? null : source.getFlag(appId, flag.key));
+    }
+
+    public Object runSync(String appId, FlagCache flag) {
+        return getValue(appId, flag);
+    }
+
+    /** Flag values by app id and then by the flag's key. */
+    public static final class Source {
+        public final Map<String, Map<String, Object>> values = new HashMap<>();
+
+        public Object getFlag(String appId, String key) {
+            Map<String, Object> app = values.get(appId);
+            return app == null ? null : app.get(key);
+        }
     }
 }

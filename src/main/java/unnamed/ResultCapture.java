@@ -20,7 +20,7 @@ public final class ResultCapture implements Runnable {
                 AtomicReference ref = this.resultRef;
                 Owner task = this.task;
                 // task must be a ComponentDelegate, otherwise this cast throws.
-                ConfigValues config = ((ComponentDelegate) task).delegate.config;
+                MeasurementConfig config = ((ComponentDelegate) task).delegate.config;
                 IdentityState identity = task.getIdentityState();
                 identity.ensureInitialized();
                 ref.set(config.getValue(identity.scopeId, Config.CAPTURED_SETTING));

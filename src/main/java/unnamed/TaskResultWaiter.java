@@ -25,7 +25,7 @@ public final class TaskResultWaiter implements Runnable {
     public final void run() {
         synchronized(this.resultRef) {
             try {
-                ServiceConfig services = ((ComponentDelegate) this.task).delegate.services;
+                MeasurementConfig services = ((ComponentDelegate) this.task).delegate.config;
                 AppSession session = this.task.openSession();
                 session.ensureInitialized();
                 this.resultRef.set(services.runSync(session.id, TimeoutPolicy.RESULT_FLAG));

@@ -24,7 +24,7 @@ public final class ValueFetcher implements Runnable {
             try {
                 AtomicReference result = this.result;
                 Owner owner = this.owner;
-                FlagConfig flagConfig = ((ComponentDelegate) owner).delegate.flagConfig;
+                MeasurementConfig flagConfig = ((ComponentDelegate) owner).delegate.config;
                 AppIdentity identity = owner.identity();
                 identity.checkInitialized();
                 String appId = identity.appId;

@@ -1,0 +1,17 @@
+// Stand-in for the measurement scion's view of the app's identity: the app's id from the
+// engine's ConfigStore, and the check that the store is set up.
+package unnamed;
+
+public final class AppSession {
+    public final ConfigStore store;
+    public final String id;
+
+    public AppSession(ConfigStore store) {
+        this.store = store;
+        this.id = store.primaryIdentifier;
+    }
+
+    public void ensureInitialized() {
+        store.checkInitialized();
+    }
+}

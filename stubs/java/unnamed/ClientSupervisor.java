@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Play services' client engine: the process-wide ServiceSupervisor that a client
+ * binds its service through; only what the first commit's copies call.
+ */
+package unnamed;
+
+import android.content.Context;
+
+public final class ClientSupervisor {
+    private static ServiceSupervisor instance;
+
+    private ClientSupervisor() {
+    }
+
+    public static ServiceSupervisor getInstance(Context context) {
+        synchronized (ServiceSupervisor.instanceLock) {
+            if (instance == null) {
+                instance = new ServiceSupervisor(context);
+            }
+            return instance;
+        }
+    }
+}
