@@ -100,4 +100,25 @@ public final class Session2 extends InitializationGuard {
                     "Disconnected from the measurement service", component);
         }
     }
+
+    /** The app's metadata parcel that a call to the service carries: the app's id. */
+    public Future buildMetadata(boolean forUpload) {
+        return new Future(delegate.getConfigStore().primaryIdentifier);
+    }
+
+    public Future createMetadata(boolean forUpload) {
+        return buildMetadata(forUpload);
+    }
+
+    public void assertWorkerThread() {
+        checkThread();
+    }
+
+    public void assertInitialized() {
+        checkReady();
+    }
+
+    public void enqueue(Runnable work) {
+        post(work);
+    }
 }

@@ -42,6 +42,7 @@ public class AppMeasurementManager implements AppComponent3 {
    public final String appInstanceId;
    public AlarmManagerHelper alarmManager;
    public RemoteConfig remoteConfig;
+   public Session2 session;
    public final MeasurementEventStore eventStore;
    public final String appId;
    public volatile Boolean dataCollectionDefault;
@@ -449,6 +450,11 @@ public class AppMeasurementManager implements AppComponent3 {
    public final RemoteConfig getRemoteConfig() {
       requireInitialized(this.remoteConfig);
       return this.remoteConfig;
+   }
+
+   public final Session2 getSession() {
+      requireStarted(this.session);
+      return this.session;
    }
 
    public final AlarmManagerHelper getAlarmManager() {

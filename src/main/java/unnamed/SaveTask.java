@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SaveTask implements Runnable {
-   public final ServiceHost owner;
+   public final Owner owner;
    public final AtomicReference reference;
    public final String key;
    public final String value;
@@ -11,7 +11,7 @@ public final class SaveTask implements Runnable {
    /**
     * replyChannel and fullName are stored as key and value, in that order.
     */
-   public SaveTask(ServiceHost owner, AtomicReference result, String replyChannel, String fullName) {
+   public SaveTask(Owner owner, AtomicReference result, String replyChannel, String fullName) {
       this.owner = owner;
       this.reference = result;
       this.key = replyChannel;
@@ -30,7 +30,7 @@ public final class SaveTask implements Runnable {
       String value = this.value;
       session.checkThread();
       session.checkReady();
-      AppMetadata metadata = session.buildMetadata(false);
+      Future metadata = session.buildMetadata(false);
       session.post(new ReferenceQueryTask(session, reference, null, key, value, metadata));
    }
 }

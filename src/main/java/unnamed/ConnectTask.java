@@ -31,7 +31,7 @@ public final class ConnectTask implements Runnable {
 
         // owner must be a ComponentDelegate, or the cast throws ClassCastException.
         Session2 config =
-                ((ComponentDelegate) owner).delegate.getRemoteConfig();
+                ((ComponentDelegate) owner).delegate.getSession();
         AtomicReference result = this.resultRef;
         String appId = this.key;
         String authToken = this.tag;
@@ -39,7 +39,7 @@ public final class ConnectTask implements Runnable {
         // Both checks run before any metadata or task is created or enqueued.
         config.assertWorkerThread();
         config.assertInitialized();
-        ServiceMetadata awaitDone = config.createMetadata(false);
+        Future awaitDone = config.createMetadata(false);
         RemoteCallTask acquire = new RemoteCallTask(config, result, null, appId, authToken, forTesting, awaitDone);
         // run never writes result itself; the reference is handed to RemoteCallTask.
         config.enqueue(acquire);
