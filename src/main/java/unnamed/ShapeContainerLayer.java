@@ -8,17 +8,17 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A layer whose drawing, bounds and key-path lookup all go to one LayerGroup built around a
+ * A layer whose drawing, bounds and key-path lookup all go to one ContentGroup built around a
  * "__container" group.
  */
-public class ShapeContainerLayer extends BaseLayer {
-    public final LayerGroup compositionLayer;
+public class ShapeContainerLayer extends DrawLayer {
+    public final ContentGroup compositionLayer;
 
     public ShapeContainerLayer(AnimatedLoaderDrawable animatedLoaderDrawable, LayerModel layerModel) {
         super(animatedLoaderDrawable, layerModel);
 
         ShapeGroupModel containerGroup = new ShapeGroupModel("__container", layerModel.id, false);
-        this.compositionLayer = new LayerGroup(animatedLoaderDrawable, this, containerGroup);
+        this.compositionLayer = new ContentGroup(animatedLoaderDrawable, this, containerGroup);
         // The group is given empty lists, so it starts with no contents.
         this.compositionLayer.setContents(Collections.emptyList(), Collections.emptyList());
     }
