@@ -15,10 +15,6 @@ public class DrawLayer {
     public final AnimatedLoaderDrawable drawable;
     public final LayerModel layerModel;
 
-    public DrawLayer() {
-        this(null, null);
-    }
-
     public DrawLayer(AnimatedLoaderDrawable drawable, LayerModel layerModel) {
         this.drawable = drawable;
         this.layerModel = layerModel;
