@@ -62,7 +62,8 @@ public class UnlimitsBarTest {
     public void theFeedShowsTheTimeLeftOfTheRunningShift() throws Exception {
         MainFragment main = SignedIn.mainScreen(SignedIn.start(backend, true));
         SignedIn.await(() -> SignedIn.top(main).requireView().findViewById(R.id.unlimitsLayout).isShown());
-        long left = end - System.currentTimeMillis() / 1000;
+        // Whole seconds left now, rounded down as the screen's minutes are (never past what it saw).
+        long left = (end * 1000 - System.currentTimeMillis()) / 1000;
         String text = ((TextView) SignedIn.top(main).requireView().findViewById(R.id.unlimitsTimeLeftText)).getText().toString();
         // Shown up to a minute ago (a loaded machine may be slow to read it): the minutes of then or of now.
         assertTrue(text, text.equals(timeLeft(left)) || text.equals(timeLeft(left + 60)));
