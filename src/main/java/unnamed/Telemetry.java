@@ -9,7 +9,7 @@ public final class Telemetry {
 
     public interface Listener {}
 
-    public static final Registry registry = new Registry();
+    public static final Registry2 registry = new Registry2();
     public static final AtomicBoolean enabled;
     public static final AtomicBoolean started = new AtomicBoolean(false);
     public static Session5 session;

@@ -23,20 +23,20 @@ public final class SessionCheckRunnable implements Runnable {
         }
         try {
             if (SessionTracker.current == null) {
-                SessionTracker.current = new SessionData(timestamp, null);
+                SessionTracker.current = new SessionData2(timestamp, null);
                 SessionSender.sendStart(appId, null, SessionTracker.sessionKey, context);
             } else if (SessionTracker.current.lastEventTime != null) {
                 long elapsed = timestamp - SessionTracker.current.lastEventTime;
-                HashSet<LogBehavior> logBehaviors = Core.logBehaviors;
-                InitChecks.ensureInitialized();
+                HashSet<LogCategory> logBehaviors = Core.logCategories;
+                Diagnostics.ensureInitialized();
                 // The timeout defaults to 60 s when there is no config. With that default, a
                 // 90,000 ms gap ends the session.
-                SyncConfig config = FeatureManager.getConfig(Core.context);
+                SyncConfig config = FeatureManager.getConfig(Core.applicationContext);
                 // A gap longer than the configured timeout ends the session and starts a new one
-                if (elapsed > (config == null ? 60 : config.sessionTimeoutSeconds) * 1000) {
+                if (elapsed > (config == null ? 60 : config.retryCount) * 1000) {
                     SessionSender.sendEnd(appId, SessionTracker.current, SessionTracker.sessionKey);
                     SessionSender.sendStart(appId, null, SessionTracker.sessionKey, context);
-                    SessionTracker.current = new SessionData(timestamp, null);
+                    SessionTracker.current = new SessionData2(timestamp, null);
                 } else if (elapsed > 1000L) {
                     SessionTracker.current.interruptionCount++;
                 }
