@@ -31,7 +31,7 @@ public final class MessageQueueRunner implements Runnable {
                 next = queue.requestQueue.poll();
                 // The request is registered by id and given a 30-second timeout before it is sent,
                 // so a reply matched by arg1 can find it.
-                queue.pending.put(next.id, next);
+                queue.pendingRequests.put(next.id, next);
                 queue.context.scheduler.schedule(
                         new RequestTimeoutTask(queue, next),
                     30L, TimeUnit.SECONDS
@@ -42,7 +42,7 @@ public final class MessageQueueRunner implements Runnable {
                 String valueOf = String.valueOf(next);
                 Log.d("MessengerIpcClient", new StringBuilder(valueOf.length() + 8).append("Sending ").append(valueOf).toString());
             }
-            Context context = queue.context.appContext;
+            Context context = queue.context.context;
             Messenger messenger = queue.replyMessenger;
             Message data = Message.obtain();
             data.what = next.what;
@@ -63,7 +63,7 @@ public final class MessageQueueRunner implements Runnable {
                     messenger2.send(data);
                     continue;
                 }
-                Transport fallback = queue.transport.fallbackTransport;
+                Transport3 fallback = queue.transport.fallbackTransport;
                 if (fallback == null) {
                     // This exception is not a RemoteException, so it is not caught below and
                     // propagates out of run.
@@ -77,9 +77,9 @@ public final class MessageQueueRunner implements Runnable {
         }
     }
 
-    public MessageQueueRunner(IpcClient queue) {
+    public MessageQueueRunner(MessengerConnection queue) {
         this.queue = queue;
     }
 
-    public final IpcClient queue;
+    public final MessengerConnection queue;
 }
