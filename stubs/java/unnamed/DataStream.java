@@ -2,6 +2,8 @@
 // holds one value of one kind; only what the first commit's copies call.
 package unnamed;
 
+import com.google.protobuf.Timestamp;
+
 import java.util.Objects;
 
 public final class DataStream {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.Timestamp;
+
 public class ServerTimestampResolver implements ResultCombiner {
     public static final ServerTimestampResolver instance = new ServerTimestampResolver();
 
