@@ -16,6 +16,13 @@ public final class Logger extends InitializationGuard {
         super(manager);
     }
 
+    /** Firestore's Logger (OnlineStateTracker's) under this name: LogUtil's levels. */
+    public enum Level { DEBUG, WARN }
+
+    public static void log(Level level, String tag, String format, Object... args) {
+        LogUtil.log(LogUtil.Level.valueOf(level.name()), tag, format, args);
+    }
+
     @Override
     public boolean canInitialize() {
         return false;

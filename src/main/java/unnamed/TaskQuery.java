@@ -14,4 +14,9 @@ public class TaskQuery {
     public static TaskQuery atPath(ResourcePath path) {
         return new TaskQuery(path);
     }
+
+    /** The order of the query's documents: it has no order-by fields, so by their keys. */
+    public java.util.Comparator<Document> getComparator() {
+        return (left, right) -> left.key.path.compareTo(right.key.path);
+    }
 }

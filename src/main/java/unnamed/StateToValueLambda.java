@@ -4,7 +4,7 @@ package unnamed;
  * Stateless mapping from a state holder to its event stream, so the single shared INSTANCE is
  * used.
  */
-public final class StateToValueLambda extends Lambda implements Function1<StateHolder, SubscribableSource<? extends UnitValue>> {
+public final class StateToValueLambda extends Lambda implements Function1<EventHolder, SubscribableSource<? extends UnitValue>> {
     public static final StateToValueLambda INSTANCE = new StateToValueLambda();
 
     public StateToValueLambda() {
@@ -13,6 +13,6 @@ public final class StateToValueLambda extends Lambda implements Function1<StateH
 
     @Override
     public Object invoke(Object o) {
-        return ((StateHolder) o).getEvents();
+        return ((EventHolder) o).getEvents();
     }
 }

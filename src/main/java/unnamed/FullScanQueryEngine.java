@@ -9,10 +9,10 @@ public class FullScanQueryEngine implements DocumentQueryEngine {
     public LocalDocuments collection;
 
     @Override
-    public final SortedEntries<DocKey, DocEntry> execute(QueryTarget query) {
+    public final AbstractSortedMap<TaskFilter, Document> execute(TaskQuery query) {
         LogUtil.log(LogUtil.Level.DEBUG, "IndexFreeQueryEngine", "Using full collection scan to execute query: %s", new Object[]{query.toString()});
 
-        final SortedEntries<DocKey, DocEntry> documents = collection.getMatching(query, ReadTime.NONE);
+        final AbstractSortedMap<TaskFilter, Document> documents = collection.getMatching(query, SnapshotVersion.EPOCH);
         return documents;
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.firestore.DocumentViewChange;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class TargetRegistry {
         // Both branches set changed. The key's entry becomes REMOVED when the target's query root
         // contains the key, and is cleared otherwise.
         if (isDocumentRemoved(targetId, key)) {
-            ViewChange.Type change = ViewChange.Type.REMOVED;
+            DocumentViewChange.Type change = DocumentViewChange.Type.REMOVED;
             targetGroup.changed = true;
             targetGroup.changes.put(key, change);
         } else {

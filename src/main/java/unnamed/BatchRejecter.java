@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public final class BatchRejecter implements ResultSupplier {
+public final class BatchRejecter implements Supplier {
     public final MutationStore owner;
     public final int batchId;
 
@@ -30,7 +30,7 @@ public final class BatchRejecter implements ResultSupplier {
         store.batches.checkConsistency();
         DocumentResolver converter = store.converter;
 
-        Set<DocumentKey> filters = task.getKeys();
+        Set<TaskFilter> filters = task.getKeys();
 
         return converter.resolve(converter.cache.getAll(filters));
     }

@@ -12,14 +12,14 @@ import java.util.Objects;
  */
 public class SnapshotEventRaiser {
     public final TaskQuery query;
-    public final ResultListener<ViewSnapshot> listener;
+    public final ResultCallback3<ViewSnapshot> listener;
     public final EventManager.ListenerOptions options;
 
     public boolean raisedInitialEvent = false;
     public ViewSnapshot latestSnapshot;
     public OnlineState onlineState = OnlineState.UNKNOWN;
 
-    public SnapshotEventRaiser(TaskQuery query, EventManager.ListenerOptions options, ResultListener<ViewSnapshot> listener) {
+    public SnapshotEventRaiser(TaskQuery query, EventManager.ListenerOptions options, ResultCallback3<ViewSnapshot> listener) {
         this.query = query;
         this.listener = listener;
         this.options = options;

@@ -7,8 +7,8 @@ public final class SortKeyComparator2 implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        SortKey left = (SortKey) first;
-        SortKey right = (SortKey) second;
+        RankedKey left = (RankedKey) first;
+        RankedKey right = (RankedKey) second;
 
         // Priority decides first; name breaks ties only between equal priorities, and a null name
         // throws.

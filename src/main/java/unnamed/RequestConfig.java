@@ -19,7 +19,7 @@ public class RequestConfig implements SessionFactory {
     }
 
     @Override
-    public MergeableItem createSession(AnimatedLoaderDrawable loader, SessionData data) {
+    public MergeableItem createSession(AnimatedLoaderDrawable loader, DrawLayer data) {
         // Passes this config, so the session reads name, endpoints, policy and retryable from it.
         return new RequestSession(loader, data, this);
     }

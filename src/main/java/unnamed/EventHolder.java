@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * What StateToValueLambda maps to its stream of events (the first commit's StateHolder is another
+ * class, a document map): a holder that gives its events.
+ */
+public interface EventHolder {
+    SubscribableSource<? extends UnitValue> getEvents();
+}

@@ -1,0 +1,6 @@
+// Stand-in for protobuf-lite's LazyStringList as ListFieldHelper names it: the built LazyStringList
+// under this name.
+package unnamed;
+
+public interface LazyTextList extends LazyStringList {
+}
