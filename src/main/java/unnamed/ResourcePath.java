@@ -19,6 +19,11 @@ public final class ResourcePath {
         return segments.size();
     }
 
+    /** segmentCount under the name Firestore's SQLite copies (CursorConsumer) call. */
+    public int length() {
+        return segmentCount();
+    }
+
     public String asString() {
         return String.join("/", segments);
     }
