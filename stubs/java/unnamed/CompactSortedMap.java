@@ -34,6 +34,19 @@ public class CompactSortedMap extends AbstractMap<Object, Object> {
         return overflow.entrySet();
     }
 
+    /** arrayEntryCount, arrayEntryAt and overflowEntries under the names FieldSet's readers call. */
+    public int getArrayEntryCount() {
+        return arrayEntryCount();
+    }
+
+    public Map.Entry<Object, Object> getArrayEntryAt(int index) {
+        return arrayEntryAt(index);
+    }
+
+    public Iterable<Map.Entry<Object, Object>> getOverflowEntries() {
+        return overflowEntries();
+    }
+
     public void makeImmutable() {
         immutable = true;
     }

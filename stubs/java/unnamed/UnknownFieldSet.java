@@ -11,6 +11,9 @@ import java.util.Arrays;
 public final class UnknownFieldSet {
     public static final UnknownFieldSet DEFAULT_INSTANCE = new UnknownFieldSet(0, new int[0], new Object[0], false);
 
+    /** DEFAULT_INSTANCE under the name MessageFieldSerializer reads. */
+    public static final UnknownFieldSet EMPTY = DEFAULT_INSTANCE;
+
     public int count;
     public int[] tags;
     public Object[] objects;
@@ -43,6 +46,11 @@ public final class UnknownFieldSet {
         objects[count] = value;
         count++;
         serializedSize = -1;
+    }
+
+    /** Adds a length-delimited field by its tag. */
+    public void mergeLengthDelimitedField(int tag, ByteString value) {
+        put(tag, value);
     }
 
     public int getSerializedSize() {

@@ -3,7 +3,7 @@
 // with the two members the copy names otherwise.
 package unnamed;
 
-public abstract class UnknownFieldSetSchema extends UnknownFieldsHandler<Object, Object> {
+public abstract class UnknownFieldSetSchema extends UnknownFieldSchema<Object, Object> {
     /** The message's unknown fields (getFromMessage under the copy's name). */
     public abstract Object fieldSetFromMessage(Object message);
 

@@ -312,4 +312,88 @@ public final class ParcelReader {
     public static boolean supportsInstantApps() {
         return android.os.Build.VERSION.SDK_INT >= 26;
     }
+
+    /**
+     * protobuf-lite's array decoding (ArrayDecoders), as its MessageSet schema copy calls it: reads
+     * a varint at the position into state.tag and returns the position after it.
+     */
+    public static int readVarint(byte[] data, int position, DecodeState state) throws WireFormatException {
+        int result = 0;
+        for (int shift = 0; shift < 32; shift += 7) {
+            if (position >= data.length) {
+                throw new WireFormatException("While parsing a protocol message, the input ended unexpectedly.");
+            }
+            byte b = data[position++];
+            result |= (b & 0x7f) << shift;
+            if (b >= 0) {
+                state.tag = result;
+                return position;
+            }
+        }
+        // A 64-bit varint read as 32 bits: the high bytes are skipped.
+        while (position < data.length && data[position++] < 0) {
+        }
+        state.tag = result;
+        return position;
+    }
+
+    /** Reads a length-delimited field's bytes into state.value as a ByteString. */
+    public static int readBytes(byte[] data, int position, DecodeState state) throws WireFormatException {
+        position = readVarint(data, position, state);
+        int length = state.tag;
+        if (length < 0 || position + length > data.length) {
+            throw new WireFormatException("While parsing a protocol message, the input ended unexpectedly.");
+        }
+        state.value = com.google.protobuf.ByteString.copyFrom(data, position, length);
+        return position + length;
+    }
+
+    /** Reads the field with the tag into the unknown fields, and returns the position after it. */
+    public static int readUnknownField(int tag, byte[] data, int position, int limit, UnknownFieldSet fields,
+            DecodeState state) throws WireFormatException {
+        int start = position;
+        position = skipField(tag, data, position, limit, state);
+        switch (tag & 7) {
+            case 0:
+                readVarint(data, start, state);
+                fields.put(tag, (long) state.tag);
+                break;
+            case 2:
+                readBytes(data, start, state);
+                fields.put(tag, state.value);
+                break;
+            default:
+                fields.put(tag, com.google.protobuf.ByteString.copyFrom(data, start, position - start));
+                break;
+        }
+        return position;
+    }
+
+    /** Returns the position after the field with the tag. */
+    public static int skipField(int tag, byte[] data, int position, int limit, DecodeState state)
+            throws WireFormatException {
+        switch (tag & 7) {
+            case 0:
+                return readVarint(data, position, state);
+            case 1:
+                return position + 8;
+            case 2:
+                return readBytes(data, position, state);
+            case 3:
+                int endTag = (tag & ~7) | 4;
+                while (position < limit) {
+                    position = readVarint(data, position, state);
+                    int inner = state.tag;
+                    if (inner == endTag) {
+                        return position;
+                    }
+                    position = skipField(inner, data, position, limit, state);
+                }
+                throw WireFormatException.invalidEndTag();
+            case 5:
+                return position + 4;
+            default:
+                throw WireFormatException.invalidWireType();
+        }
+    }
 }

@@ -15,6 +15,10 @@ public class WireFormatException extends IOException {
         return new WireFormatException("Protocol message end-group tag did not match expected tag.");
     }
 
+    public static WireFormatException truncatedMessage() {
+        return new WireFormatException("While parsing a protocol message, the input ended unexpectedly in the middle of a field.");
+    }
+
     public static WireFormatException invalidWireType() {
         return new WireFormatException("Protocol message tag had invalid wire type.");
     }

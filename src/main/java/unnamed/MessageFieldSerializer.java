@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.LazyField;
+
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
@@ -61,19 +64,19 @@ public final class MessageFieldSerializer<T> implements Schema<T> {
     }
 
     @Override
-    public void writeTo(T message, Writer writer) throws IOException {
+    public void writeTo(T message, FieldWriter writer) throws IOException {
         Iterator iterator = this.extensionSchema.getExtensions(message).iterator();
         while (iterator.hasNext()) {
             Map.Entry next = (Map.Entry) iterator.next();
-            FieldDescriptor fieldDescriptor = (FieldDescriptor) next.getKey();
+            FieldInfo fieldDescriptor = (FieldInfo) next.getKey();
             // Only singular, non-packed message extensions can be MessageSet items; any other
             // extension aborts the write.
             if (fieldDescriptor.getLiteJavaType() == FieldType.MESSAGE && !fieldDescriptor.isRepeated() && !fieldDescriptor.isPacked()) {
                 // Lazy entries are written from their encoded bytes without being parsed.
                 if (next instanceof LazyEntry) {
-                    ((CodedOutputWriter) writer).writeMessageSetItem(fieldDescriptor.getNumber(), ((LazyField) ((LazyEntry) next).entry.getValue()).toByteString());
+                    ((CodedFieldWriter) writer).writeMessageSetItem(fieldDescriptor.getNumber(), ((LazyField) ((LazyEntry) next).entry.getValue()).toByteString());
                 } else {
-                    ((CodedOutputWriter) writer).writeMessageSetItem(fieldDescriptor.getNumber(), next.getValue());
+                    ((CodedFieldWriter) writer).writeMessageSetItem(fieldDescriptor.getNumber(), next.getValue());
                 }
             } else {
                 throw new IllegalStateException("Found invalid MessageSet item.");
@@ -85,7 +88,7 @@ public final class MessageFieldSerializer<T> implements Schema<T> {
     }
 
     @Override
-    public void mergeFromBytes(T message, byte[] data, int position, int limit, ParseState parseState) throws IOException {
+    public void mergeFromBytes(T message, byte[] data, int position, int limit, DecodeState parseState) throws IOException {
         Extensions extensions = (Extensions) message;
         UnknownFieldSet unknownFieldSet = extensions.unknownFields;
         // The shared EMPTY set is swapped for a fresh one before anything is merged into it, so
@@ -161,7 +164,7 @@ public final class MessageFieldSerializer<T> implements Schema<T> {
         // Parsing must end exactly at limit; stopping short or running past it is reported as
         // truncation.
         if (position != limit) {
-            throw InvalidProtocolException.truncatedMessage();
+            throw WireFormatException.truncatedMessage();
         }
     }
 
