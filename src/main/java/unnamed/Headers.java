@@ -1,10 +1,14 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
  * gRPC's call headers as its copies name them: a header key is a lower-case name with the
- * marshaller that turns its values into text (or, for "-bin" keys, bytes).
+ * marshaller that turns its values into text (or, for "-bin" keys, bytes). An instance holds a
+ * call's headers, names and text values in the order they were put.
  */
 public final class Headers {
     /** The marshaller of binary header values: the bytes are the value. */
@@ -20,7 +24,53 @@ public final class Headers {
         }
     };
 
-    private Headers() {
+    /** Text values as they are. */
+    public static final Marshaller<String> STRING_MARSHALLER = new Marshaller<String>() {
+        @Override
+        public String toAsciiString(String value) {
+            return value;
+        }
+
+        @Override
+        public String parseAsciiString(String serialized) {
+            return serialized;
+        }
+    };
+
+    /** The marshaller Firestore's stream copies read header values with: text as it is. */
+    public static final Marshaller<String> ASCII_MARSHALLER = STRING_MARSHALLER;
+
+    public final List<String> names = new ArrayList<>();
+    public final List<String> values = new ArrayList<>();
+    /** The number of headers held. */
+    public int count;
+
+    public Headers() {
+    }
+
+    public <T> void put(Key<T> key, T value) {
+        names.add(key.name);
+        values.add(key.marshaller.toAsciiString(value));
+        count++;
+    }
+
+    /** The last value put under the key, or null. */
+    public <T> T get(Key<T> key) {
+        for (int i = count - 1; i >= 0; i--) {
+            if (names.get(i).equals(key.name)) {
+                return key.marshaller.parseAsciiString(values.get(i));
+            }
+        }
+        return null;
+    }
+
+    public boolean isEmpty() {
+        return count == 0;
+    }
+
+    /** The name of the header at the index, as ASCII bytes. */
+    public byte[] nameAt(int index) {
+        return names.get(index).getBytes(StandardCharsets.US_ASCII);
     }
 
     /** Turns a header's values into the text sent and back. */
@@ -38,6 +88,15 @@ public final class Headers {
         private Key(String name, Marshaller<T> marshaller) {
             this.name = name;
             this.marshaller = marshaller;
+        }
+
+        /** A key whose name is no pseudo-header (no leading ':'). */
+        public static <T> Key<T> create(String name, Marshaller<T> marshaller) {
+            return create(name, false, marshaller);
+        }
+
+        public static <T> Key<T> of(String name, Marshaller<T> marshaller) {
+            return create(name, marshaller);
         }
 
         public static <T> Key<T> create(String name, boolean pseudo, Marshaller<T> marshaller) {

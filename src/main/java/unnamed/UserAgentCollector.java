@@ -25,7 +25,7 @@ public final class UserAgentCollector implements ResultSource2 {
       Headers headers = new Headers();
       headers.put(FirestoreClientContext.apiClientHeader, String.format("%s fire/%s grpc/", FirestoreClientContext.clientVersion, "22.0.0"));
       headers.put(FirestoreClientContext.resourcePrefixHeader, config.databaseName);
-      TokenProvider t = config.serializer;
+      ClientSerializer t = config.serializer;
       // Optional headers are added only when both providers return non-null. The version header is
       // skipped when it is 0, and the app id is skipped when empty. appId must be non-null.
       if (t != null) {
@@ -36,7 +36,7 @@ public final class UserAgentCollector implements ResultSource2 {
             headers.put(FirebaseTokenProvider.FIRE_STAT_HEADER, Integer.toString(version));
           }
           headers.put(FirebaseTokenProvider.PLATFORM_HEADER, provider.platformInfoProvider.get().getPlatformInfo());
-          AppInfo appInfo = provider.appInfo;
+          FirebaseAppInfo appInfo = provider.appInfo;
           if (appInfo != null) {
             String appId = appInfo.appId;
             if (appId.length() != 0) {

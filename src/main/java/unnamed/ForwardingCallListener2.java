@@ -21,7 +21,7 @@ public class ForwardingCallListener2 extends ClientCall.Listener {
     }
 
     @Override
-    public void onClose(Status status, Metadata trailers) {
+    public void onClose(Status3 status, Headers trailers) {
         try {
             StreamHandlers.Delegate delegate = (StreamHandlers.Delegate) this.handler;
             delegate.queue.enqueue(new CloseTask(delegate, status));
@@ -31,7 +31,7 @@ public class ForwardingCallListener2 extends ClientCall.Listener {
     }
 
     @Override
-    public void onHeaders(Metadata headers) {
+    public void onHeaders(Headers headers) {
         try {
             StreamHandlers.Delegate delegate = (StreamHandlers.Delegate) this.handler;
             delegate.queue.enqueue(new HeadersTask(delegate, headers));
