@@ -11,6 +11,9 @@ public final class ConstantsHolder {
             FLAGS.createBoolean("measurement.default_collection_check", true);
     public static final FlagValue<Boolean> resetPendingOnCancel =
             FLAGS.createBoolean("measurement.reset_pending_on_cancel", true);
+    /** Whether a scheduler thread that has waited idle ends itself (it ends in any case). */
+    public static final FlagValue<Boolean> STOP_WORKER_ON_IDLE =
+            FLAGS.createBoolean("measurement.stop_worker_on_idle", false);
 
     private ConstantsHolder() {
     }

@@ -8,7 +8,11 @@ public final class Logger extends InitializationGuard {
     public final MeasurementLogger log = new MeasurementLogger("FA");
     public final LogWrapper info = new LogWrapper(log, Log.INFO, false, false);
     public final LogWrapper warn = log.warn;
+    public final LogWrapper warning = log.warn;
+    public final LogWrapper warningLog = log.warn;
+    public final LogWrapper warnLogger = log.warn;
     public final LogWrapper errorLog = log.errorLog;
+    public final LogWrapper errorLogger = log.errorLog;
     public final LogWrapper verbose = log.verbose;
     public final LogWrapper debug = log.debug;
 

@@ -44,4 +44,15 @@ public abstract class ManagedComponent {
     public final MeasurementWorker scheduler() {
         return delegate.worker;
     }
+
+    /** The component's work runs on the engine's worker once it has started. */
+    public final void prepare() {
+        checkInitialized();
+        verifyState();
+    }
+
+    /** Runs what it is given on the engine's worker. */
+    public final java.util.concurrent.Executor getExecutor() {
+        return delegate.worker::post;
+    }
 }

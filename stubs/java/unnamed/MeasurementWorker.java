@@ -23,4 +23,8 @@ public final class MeasurementWorker {
             throw new IllegalStateException("Call expected from worker thread");
         }
     }
+
+    public void verifyThread() {
+        checkOnWorkerThread();
+    }
 }

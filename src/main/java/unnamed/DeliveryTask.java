@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class DeliveryTask implements Runnable {
-    public final TaskHost target;
-    public final EventRecord sender;
+    public final MeasurementBinder target;
+    public final Payload sender;
     public final String message;
 
-    public DeliveryTask(TaskHost target, EventRecord sender, String message) {
+    public DeliveryTask(MeasurementBinder target, Payload sender, String message) {
         this.target = target;
         this.sender = sender;
         this.message = message;

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 
 public final class RepositoryCall implements Callable {
-    public final RepositoryHolder repository;
+    public final MeasurementBinder repository;
     public final String firstArg;
     public final String secondArg;
     public final String thirdArg;
@@ -18,7 +18,7 @@ public final class RepositoryCall implements Callable {
     /**
      * proofId and code become the second and third request arguments.
      */
-    public RepositoryCall(RepositoryHolder repository, String firstArg, String proofId, String code) {
+    public RepositoryCall(MeasurementBinder repository, String firstArg, String proofId, String code) {
         this.repository = repository;
         this.firstArg = firstArg;
         this.secondArg = proofId;

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ScheduledTaskRunnable implements Runnable {
-    public final TaskOwner owner;
+    public final MeasurementBinder owner;
     public final Future task;
 
-    public ScheduledTaskRunnable(TaskOwner owner, Future task) {
+    public ScheduledTaskRunnable(MeasurementBinder owner, Future task) {
         this.owner = owner;
         this.task = task;
     }
@@ -14,7 +14,7 @@ public final class ScheduledTaskRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        TaskOwner owner = this.owner;
+        MeasurementBinder owner = this.owner;
         owner.queue.prepare();
         owner.queue.process(this.task);
     }

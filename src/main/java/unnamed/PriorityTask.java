@@ -9,13 +9,13 @@ import java.util.concurrent.FutureTask;
  */
 public final class PriorityTask<V> extends FutureTask<V> implements Comparable {
     public final boolean priority;
-    public final TaskScheduler scheduler;
+    public final MeasurementScheduler scheduler;
     public final long sequenceNumber;
     public final String taskName;
 
-    public PriorityTask(TaskScheduler scheduler, Callable callable, boolean priority, String taskName) {
+    public PriorityTask(MeasurementScheduler scheduler, Callable callable, boolean priority, String taskName) {
         super(callable);
-        this.sequenceNumber = TaskScheduler.taskCounter.getAndIncrement();
+        this.sequenceNumber = MeasurementScheduler.taskCounter.getAndIncrement();
         this.scheduler = scheduler;
         this.taskName = taskName;
         this.priority = priority;
@@ -61,9 +61,9 @@ public final class PriorityTask<V> extends FutureTask<V> implements Comparable {
         super.setException(th);
     }
 
-    public PriorityTask(TaskScheduler scheduler, Runnable runnable, boolean priority, String taskName) {
+    public PriorityTask(MeasurementScheduler scheduler, Runnable runnable, boolean priority, String taskName) {
         super(runnable, null);
-        this.sequenceNumber = TaskScheduler.taskCounter.getAndIncrement();
+        this.sequenceNumber = MeasurementScheduler.taskCounter.getAndIncrement();
         this.scheduler = scheduler;
         this.taskName = taskName;
         this.priority = priority;

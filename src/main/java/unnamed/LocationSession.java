@@ -5,18 +5,18 @@ import java.util.Set;
 
 public final class LocationSession {
 
-    public SessionCallback callback;
+    public AnalyticsEventForwarder callback;
     public ApiClient client;
     public Set<String> pendingIds;
-    public LocationService.Listener listener;
+    public AnalyticsBridge.Listener listener;
 
     /**
-     * Each new session registers one more SessionCallback with the client during construction.
+     * Each new session registers one more AnalyticsEventForwarder with the client during construction.
      */
-    public LocationSession(ApiClient client, LocationService.Listener listener) {
+    public LocationSession(ApiClient client, AnalyticsBridge.Listener listener) {
         this.listener = listener;
         this.client = client;
-        callback = new SessionCallback(this);
+        callback = new AnalyticsEventForwarder(this);
         client.registerCallback(callback);
         pendingIds = new HashSet<>();
     }

@@ -34,7 +34,7 @@ public final class HttpFetchTask implements Runnable {
         HttpURLConnection httpURLConnection = null;
         byte[] readBytes;
         try {
-            httpURLConnection = this.fetcher.openConnection(this.url);
+            httpURLConnection = this.fetcher.openHttpConnection(this.url);
             i = httpURLConnection.getResponseCode();
             map = httpURLConnection.getHeaderFields();
             readBytes = HttpFetcher.readBytes(httpURLConnection);

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class SyncTask implements Runnable {
-    public final TaskOwner owner;
+    public final MeasurementBinder owner;
     public final Future task;
 
-    public SyncTask(TaskOwner owner, Future future) {
+    public SyncTask(MeasurementBinder owner, Future future) {
         this.owner = owner;
         this.task = future;
     }
@@ -14,7 +14,7 @@ public final class SyncTask implements Runnable {
         // The repository is prepared first. After that the worker thread, readiness and the
         // future's id are checked, all before process runs.
         this.owner.repository.prepare();
-        SyncRepository repository = this.owner.repository;
+        MeasurementEngine repository = this.owner.repository;
         Future future = this.task;
         repository.worker().verifyThread();
         repository.ensureReady();

@@ -1,10 +1,11 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 import java.util.Set;
 
-public final class AnalyticsEventForwarder implements AnalyticsBus.Listener {
+public final class AnalyticsEventForwarder implements AppMeasurementSdk.OnEventListener {
   
   public final LocationSession target;
 
@@ -19,7 +20,7 @@ public final class AnalyticsEventForwarder implements AnalyticsBus.Listener {
       return;
     }
     Bundle response = new Bundle();
-    Set<String> trackedNames = TrackedEvents.NAMES;
+    Set<String> trackedNames = ReservedEvents.NAMES;
     String prefixedName = CommonUtils.sanitizeName(
             name,
             EventSanitizer.NAME_PATTERN,

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 public final class ErrorEventLogger implements ErrorEventSink {
 
-    public final MeasurementHost owner;
+    public final MeasurementEngine owner;
 
 
-    public ErrorEventLogger(MeasurementHost owner) {
+    public ErrorEventLogger(MeasurementEngine owner) {
         this.owner = owner;
     }
 

@@ -10,10 +10,10 @@ import java.util.concurrent.BlockingQueue;
 public final class SchedulerWorkerThread extends Thread {
     public final Object lock;
     public final BlockingQueue<PriorityTask<?>> queue;
-    public final TaskScheduler scheduler;
+    public final MeasurementScheduler scheduler;
     public boolean finished = false;
 
-    public SchedulerWorkerThread(TaskScheduler scheduler, String str, BlockingQueue queue) {
+    public SchedulerWorkerThread(MeasurementScheduler scheduler, String str, BlockingQueue queue) {
         super();
         this.scheduler = scheduler;
         Objects.requireNonNull(queue, "null reference");
@@ -32,7 +32,7 @@ public final class SchedulerWorkerThread extends Thread {
             if (!this.finished) {
                 this.scheduler.semaphore.release();
                 this.scheduler.lock.notifyAll();
-                TaskScheduler taskScheduler = this.scheduler;
+                MeasurementScheduler taskScheduler = this.scheduler;
                 // Only the scheduler field that points at this thread is cleared.
                 if (this == taskScheduler.workerThread) {
                     taskScheduler.workerThread = null;
@@ -86,7 +86,7 @@ public final class SchedulerWorkerThread extends Thread {
                         // whether terminate runs inside this lock; the finally block always calls
                         // it.
                         if (this.queue.peek() == null) {
-                            if (((TaskSchedulerImpl) this.scheduler).delegate.config.isEnabled(ConstantsHolder.STOP_WORKER_ON_IDLE)) {
+                            if (((MeasurementScheduler) this.scheduler).delegate.config.isEnabled(ConstantsHolder.STOP_WORKER_ON_IDLE)) {
                                 terminate();
                             }
                             return;
