@@ -1,6 +1,6 @@
-// Stand-in for Play Core's task completion source that an asset-pack service callback is given;
-// only passed on by the first commit's copies, which call none of its members.
+// Stand-in for Play Core's task completion source that an asset-pack service callback is given:
+// the callback's answer, or the call's failure, completes its task.
 package unnamed;
 
-public class ResultHandler {
+public class ResultHandler extends TaskCompletionHelper<Object> {
 }

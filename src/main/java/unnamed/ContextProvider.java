@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Single accessor for an Android Context.
  */
-public interface ContextProvider {
+public interface ContextProvider extends Provider3<Context> {
 
     Context getContext();
 }

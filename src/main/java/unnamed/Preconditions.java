@@ -236,6 +236,12 @@ public class Preconditions {
         }
     }
 
+    /** Waits for a Play Core answer as Play Core waits for its tasks: an interrupt ends the wait. */
+    public static <V> V getUninterruptibly(PendingResult<V> result)
+            throws ExecutionException, InterruptedException {
+        return result.get();
+    }
+
     // region map helpers (MapHolder2, FragmentServiceMapDelegate)
 
     /** The zoom the maps module accepts: 2 (the world) to 21 (buildings). */

@@ -24,6 +24,11 @@ public final class TaggedLogger {
         return Log.println(level, "PlayCore", tag + " : " + message);
     }
 
+    /** An error with its cause, as the asset-pack client logs a failed call. */
+    public int log(Throwable cause, String format, Object... args) {
+        return error(cause, format, args);
+    }
+
     /** An error with its cause; the cause's trace follows the message. */
     public int error(Throwable cause, String format, Object... args) {
         if (!Log.isLoggable("PlayCore", Log.ERROR)) {

@@ -14,9 +14,9 @@ public final class ProvideTask implements Runnable {
     public void run() {
         Target target = this.target;
         Provider value = this.value;
-        int id = Tracing.ID;
+        int id = Target.state;
         if (target.supplier == EmptySupplier.INSTANCE) {
-            Delegate delegate;
+            Singleton delegate;
             // The delegate is cleared and the supplier set together under the target's lock.
             synchronized (target) {
                 delegate = target.delegate;

@@ -5,9 +5,9 @@ import java.util.concurrent.ScheduledFuture;
 public final class TaskCanceller implements ResultSource2 {
     public final ScheduledFuture future;
     public final String key;
-    public final TaskOwner owner;
+    public final PendingRequests owner;
 
-    public TaskCanceller(TaskOwner owner, String key, ScheduledFuture future) {
+    public TaskCanceller(PendingRequests owner, String key, ScheduledFuture future) {
         this.owner = owner;
         this.key = key;
         this.future = future;
@@ -15,7 +15,7 @@ public final class TaskCanceller implements ResultSource2 {
 
     @Override
     public final void subscribe(com.google.android.gms.tasks.Task task) {
-        TaskOwner taskOwner = this.owner;
+        PendingRequests taskOwner = this.owner;
         String str = this.key;
         ScheduledFuture scheduledFuture = this.future;
         synchronized (taskOwner.tasks) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
@@ -46,7 +48,7 @@ public final class PackScanTask implements Runnable {
         packDates.put(packName, version);
       }
 
-    Task task = runnerFactory.createTask(packDates);
+    PlayTask task = runnerFactory.createTask(packDates);
 
 
     Executor executor = context.executorProvider.get();
@@ -57,7 +59,7 @@ public final class PackScanTask implements Runnable {
     task.start();
 
     Executor executor1 = context.executorProvider.get();
-    SyncErrorCallback errorCallback = SyncErrorLogger.INSTANCE;
+    OnFailureListener errorCallback = SyncErrorLogger.INSTANCE;
 
     task.dispatcher.addListener(
           new TaskCallbackDispatcher<>(executor1, errorCallback));

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class CallbackRunner implements Runnable {
-    public final TaskOwner asyncPromise;
-    public final TaskOwner.Callback callback;
+    public final AsyncPromise asyncPromise;
+    public final AsyncPromise.Callback callback;
 
-    public CallbackRunner(TaskOwner asyncPromise2, TaskOwner.Callback atomicCallback) {
+    public CallbackRunner(AsyncPromise asyncPromise2, AsyncPromise.Callback atomicCallback) {
         this.asyncPromise = asyncPromise2;
         this.callback = atomicCallback;
     }

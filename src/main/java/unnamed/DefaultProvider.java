@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DefaultProvider implements ValueProvider {
+public final class DefaultProvider implements Singleton {
 
     /**
      * Single shared instance; the class declares no state of its own.

@@ -4,7 +4,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-public final class PackCompletionTask implements Task {
+public final class PackCompletionTask implements SessionTask {
 
     public final PackRepository packRepository;
     public final String packName;
@@ -22,7 +22,7 @@ public final class PackCompletionTask implements Task {
         int packVersion = this.packVersion;
         long packKey = this.packKey;
         List list = Arrays.asList(new String[]{packName});
-        PackSession session = (PackSession) ((Map) packRepository.execute(new PackStateQuery(packRepository, list))).get(packName);
+        SessionEntry session = (SessionEntry) ((Map) packRepository.execute(new PackStateQuery(packRepository, list))).get(packName);
         // A missing or already terminal session is only logged, and execution continues past this
         // check.
         if (session == null || PackStatusUtils.isTerminal(session.state.status)) {

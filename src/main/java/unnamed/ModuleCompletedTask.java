@@ -7,14 +7,14 @@ import android.os.RemoteException;
  * Reports to the pack service that a module in a session is complete. The callback also receives
  * the chunk number.
  */
-public final class ModuleCompletedTask extends RemoteTask {
+public final class ModuleCompletedTask extends PackRemoteTask {
     public final PackServiceClient session;
     public final int sessionId;
     public final String moduleName;
-    public final TaskCompletion callback;
+    public final ResultHandler callback;
     public final int chunkNumber;
 
-    public ModuleCompletedTask(PackServiceClient client, TaskCompletion taskCompletion, int sessionId, String moduleName, TaskCompletion callback, int chunkNumber) {
+    public ModuleCompletedTask(PackServiceClient client, ResultHandler taskCompletion, int sessionId, String moduleName, ResultHandler callback, int chunkNumber) {
         super(taskCompletion);
         this.session = client;
         this.sessionId = sessionId;
@@ -35,7 +35,7 @@ public final class ModuleCompletedTask extends RemoteTask {
             // The service reads these two keys: session_id and module_name.
             bundle.putInt("session_id", id);
             bundle.putString("module_name", name);
-            service.sendCompletion(packName, bundle, PackServiceClient.getCallbackId(), new CompletionCallback(this.session, this.callback, this.sessionId, this.moduleName, this.chunkNumber));
+            service.sendCompletion(packName, bundle, PackServiceClient.getCallbackId(), new ModuleCompletedCallback(this.session, this.callback, this.sessionId, this.moduleName, this.chunkNumber));
         } catch (RemoteException e) {
             // A RemoteException is only logged, not rethrown. In that case no completion callback
             // is sent from here.

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class FinishTask implements Runnable {
-  public final TaskOwner owner;
+  public final FinishOwner owner;
   public final TaskRequest request;
   public final TaskCallback callback;
 
@@ -17,7 +17,7 @@ public final class FinishTask implements Runnable {
     }
   }
 
-  public FinishTask(TaskOwner taskOwner, TaskRequest taskRequest, TaskCallback taskCallback) {
+  public FinishTask(FinishOwner taskOwner, TaskRequest taskRequest, TaskCallback taskCallback) {
     this.owner = taskOwner;
     this.request = taskRequest;
     this.callback = taskCallback;

@@ -56,5 +56,5 @@ public final class AssetPackManager {
 
     public final PackScheduler sessionState;
     public final ProviderValue<Executor> executorProvider;
-    public static final PackLogger logger = new PackLogger("AssetPackManager");
+    public static final TaggedLogger logger = new TaggedLogger("AssetPackManager");
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ClearTask implements Runnable {
     
-    public final TaskOwner owner;
+    public final QueueOwner owner;
     public final long timestamp;
     
-    public ClearTask(TaskOwner owner, long timestamp) {
+    public ClearTask(QueueOwner owner, long timestamp) {
         this.owner = owner;
         this.timestamp = timestamp;
     }
@@ -13,7 +13,7 @@ public final class ClearTask implements Runnable {
     @Override
     public final void run() {
         
-        TaskOwner owner = this.owner;
+        QueueOwner owner = this.owner;
         long timestamp = this.timestamp;
         
         // The queue is cleared up to the captured timestamp before pendingTask is reset to null.

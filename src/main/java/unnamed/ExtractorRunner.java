@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class ExtractorRunner {
     public static final TaggedLogger LOG = new TaggedLogger("ExtractorLooper");
 
-    public final SessionScheduler scheduler;
+    public final PackRepository scheduler;
     public final ProviderValue<PackRunnerFactory> extractorProvider;
     public final PackSession storage;
     public final PackFileWriter fileWriter;
@@ -21,7 +21,7 @@ public final class ExtractorRunner {
 
     public final AtomicBoolean stopped;
 
-    public ExtractorRunner(final SessionScheduler scheduler,
+    public ExtractorRunner(final PackRepository scheduler,
                     final ProviderValue<PackRunnerFactory> extractorProvider,
                     final PackSession storage,
                     final PackFileWriter fileWriter,

@@ -1,0 +1,5 @@
+// Stand-in for Play Core's the asset-pack extractor's error report; held only: the first commit's copies call none of its members.
+package unnamed;
+
+public final class PackErrorReporter {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play Core's injection provider: gives an instance on each get(); only what the
+// first commit's asset-pack copies call.
+package unnamed;
+
+public interface Provider3<T> {
+    T get();
+}

@@ -1,0 +1,24 @@
+// Stand-in for Play Core's provider helpers: a provider made lazy (asked once, on first use, and
+// kept); only what the first commit's asset-pack copies call.
+package unnamed;
+
+public final class ProviderUtils {
+    private ProviderUtils() {
+    }
+
+    public static <T> ProviderValue<T> lazy(Provider3<T> provider) {
+        return new ProviderValue<T>() {
+            private T value;
+            private boolean got;
+
+            @Override
+            public synchronized T get() {
+                if (!got) {
+                    value = provider.get();
+                    got = true;
+                }
+                return value;
+            }
+        };
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Play Core's lazy value: a provider's value, got on first use and then kept; only
+// what the first commit's asset-pack copies call.
+package unnamed;
+
+public interface ProviderValue<T> {
+    T get();
+}
