@@ -3,11 +3,29 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Play services' API manager: the handler on whose thread client state changes are handled. */
+/**
+ * Play services' API manager: the handler on whose thread client state changes are handled, and
+ * the connectionless lifecycle helper whose pending clients it waits on.
+ */
 public class TaskManager {
+    public static final Object lock = new Object();
+
     public final Handler handler;
+    public ConnectionlessHelper lifecycleHelper;
+    public final ArraySet2<ClientKey<?>> pendingKeys = new ArraySet2<>();
 
     public TaskManager(Looper looper) {
         this.handler = new Handler(looper);
+    }
+
+    /** Makes the helper the current one and waits on its pending clients too. */
+    public final void addLifecycleHelper(ConnectionlessHelper helper) {
+        synchronized (lock) {
+            if (lifecycleHelper != helper) {
+                lifecycleHelper = helper;
+                pendingKeys.clear();
+            }
+            pendingKeys.addAll(helper.pendingTasks);
+        }
     }
 }

@@ -4,12 +4,12 @@ import android.os.RemoteException;
 
 import java.util.Objects;
 
-public final class RemoteCallStub extends RemoteService.Stub {
+public final class RemoteCallStub extends TaskCall {
 
     public final RemoteService service;
-    public final RequestHolder request;
+    public final CallPayload request;
 
-    public RemoteCallStub(RemoteService service, RequestHolder request) {
+    public RemoteCallStub(RemoteService service, CallPayload request) {
         this.service = service;
         this.request = request;
     }
@@ -19,7 +19,7 @@ public final class RemoteCallStub extends RemoteService.Stub {
      */
     @Override
     public final void handleCall(Object api, Object completion) throws RemoteException {
-        RemoteApi remoteApi = (RemoteApi) api;
+        RemoteCallApi remoteApi = (RemoteCallApi) api;
         TaskCompletionHelper taskCompletionHelper = (TaskCompletionHelper) completion;
         if (this.enabled) {
             Objects.requireNonNull(service);

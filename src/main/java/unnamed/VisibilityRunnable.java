@@ -7,9 +7,9 @@ public final class VisibilityRunnable implements Runnable {
     public final void run() {
         ConnectionListener listener = this.owner.listener;
         ConnectionStatus connectionStatus = new ConnectionStatus(4);
-        // The owner's listener must be a ConnectionHandler. Any other type fails here with
+        // The owner's listener must be a StatusReporter. Any other type fails here with
         // ClassCastException.
-        ConnectionHandler handler = (ConnectionHandler)listener;
+        StatusReporter handler = (StatusReporter)listener;
         handler.reportStatus(connectionStatus);
     }
 

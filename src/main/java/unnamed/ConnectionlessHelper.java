@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ConnectionlessHelper extends LifecycleCallback {
+public final class ConnectionlessHelper extends LifecycleHelper {
     public final TaskManager manager;
 
     public final ArraySet2<ClientKey<?>> pendingTasks;
 
-    public ConnectionlessHelper(LifecycleOwner mOrigin,
+    public ConnectionlessHelper(LifecycleFragment mOrigin,
                          TaskManager manager,
                          Listener mRegistrar) {
         super(mOrigin, mRegistrar);

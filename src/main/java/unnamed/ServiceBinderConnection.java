@@ -6,10 +6,10 @@ import android.os.IBinder;
 import android.util.Log;
 
 public final class ServiceBinderConnection implements ServiceConnection {
-    public final ServiceBinder owner;
+    public final ServiceBinding owner;
 
     public ServiceBinderConnection(
-            ServiceBinder owner) {
+            ServiceBinding owner) {
         this.owner = owner;
     }
 
