@@ -12,6 +12,13 @@ public final class ServiceApi {
     private ServiceApi() {
     }
 
+    /** An API's client as its connection helper uses it. */
+    public interface ApiClient {
+        void log(String message);
+
+        void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes);
+    }
+
     public interface ServiceClient {
         String getPackageNameChecked();
 

@@ -6,5 +6,5 @@ package unnamed;
 public interface ResultCallback<T> {
     void onResult(ResultHolder<T> holder);
 
-    void onStatus(ResultHolder<T> holder, ResultStatus status);
+    void onStatus(ResultHolder<T> holder, Status2 status);
 }

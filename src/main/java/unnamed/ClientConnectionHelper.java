@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Scope;
 import java.util.Set;
 
 public final class ClientConnectionHelper implements BaseServiceClient.ConnectionCallbacks, ConnectionFailureHandler {
-    public AccountAccessor accountAccessor;
+    public IAccountAccessor accountAccessor;
     public final ServiceApi.ApiClient apiClient;
     public Set<Scope> scopes;
     public final ClientKey<?> key;
@@ -30,7 +30,7 @@ public final class ClientConnectionHelper implements BaseServiceClient.Connectio
 
     public final void onSignInFailed(ConnectionStatus connectionStatus) {
         // With no holder for this key, the failure is dropped.
-        ClientHolder clientHolder = this.taskManager.clients.get(this.key);
+        ApiClientHolder clientHolder = this.taskManager.clients.get(this.key);
         if (clientHolder != null) {
             // The thread is checked against the owner's handler before the client is touched.
             ThreadChecks.checkMainThread(clientHolder.owner.handler);
