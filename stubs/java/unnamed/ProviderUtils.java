@@ -1,5 +1,5 @@
 // Stand-in for Play Core's provider helpers: a provider made lazy (asked once, on first use, and
-// kept); only what the first commit's asset-pack copies call.
+// kept), under both names the first commit's asset-pack copies use (lazy, of).
 package unnamed;
 
 public final class ProviderUtils {
@@ -20,5 +20,10 @@ public final class ProviderUtils {
                 return value;
             }
         };
+    }
+
+    /** The provider's lazy value, as PackStorageProvider names it. */
+    public static <T> ProviderValue<T> of(Provider3<T> provider) {
+        return lazy(provider);
     }
 }
