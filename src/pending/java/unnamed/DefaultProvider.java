@@ -1,9 +1,0 @@
-package unnamed;
-
-public final class DefaultProvider implements ValueProvider {
-
-    /**
-     * Single shared instance; the class declares no state of its own.
-     */
-    public static final DefaultProvider INSTANCE = new DefaultProvider();
-}
