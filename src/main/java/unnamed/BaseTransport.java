@@ -25,5 +25,12 @@ public abstract class BaseTransport extends BaseChannel {
     throw new UnsupportedOperationException("Not implemented");
   }
 
+  /**
+   * Shuts the channel down at once; throws unless a subclass overrides it.
+   */
+  public BaseTransport prepare() {
+    throw new UnsupportedOperationException("Not implemented");
+  }
+
   public abstract BaseTransport fork();
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The options a transport call is made with (the gRPC copies: AbstractStub keeps them); values
  * are stored under typed keys such as ExecutionModes.executionModeType.
  */
-public final class CallOptions {
+public class CallOptions {
 
     /** Names one option; two keys are the same only when they are the same object. */
     public static final class Key<T> {

@@ -5,4 +5,8 @@ package unnamed;
  * the request and response messages).
  */
 public abstract class ClientCall<ReqT, RespT> {
+    /** Told how the call ended: its status and the trailers. */
+    public abstract static class Listener {
+        public abstract void onClose(Status3 status, Headers trailers);
+    }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * gRPC's call headers as its copies name them: a header key is a lower-case name with the
@@ -20,7 +24,17 @@ public final class Headers {
         }
     };
 
-    private Headers() {
+    /** A call's header values by key name, in the order they are put. */
+    public final Map<String, List<Object>> values = new LinkedHashMap<>();
+
+    public Headers() {
+    }
+
+    /** Adds all of the other headers' values to these. */
+    public void merge(Headers other) {
+        for (Map.Entry<String, List<Object>> entry : other.values.entrySet()) {
+            values.computeIfAbsent(entry.getKey(), k -> new ArrayList<>()).addAll(entry.getValue());
+        }
     }
 
     /** Turns a header's values into the text sent and back. */

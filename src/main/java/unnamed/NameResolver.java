@@ -35,7 +35,7 @@ public abstract class NameResolver {
     }
 
     /** A parsed service config, or the error that parsing met. */
-    public static final class ParseResult {
+    public static class ParseResult {
         public final Object config;
         public final String error;
 
@@ -47,6 +47,13 @@ public abstract class NameResolver {
         /** A parsed config (ServiceConfig's default); parsing met no error. */
         public ParseResult(Object config) {
             this(config, null);
+        }
+    }
+
+    /** A parsed config as the round-robin provider copy names it. */
+    public static final class ConfigResult extends ParseResult {
+        public ConfigResult(Object config) {
+            super(config);
         }
     }
 

@@ -169,6 +169,11 @@ public final class ParcelUtils {
         return Tasks.forResult(result);
     }
 
+    /** A task of the callable's result, run on the executor. */
+    public static <T> Task<T> submit(java.util.concurrent.Executor executor, java.util.concurrent.Callable<T> callable) {
+        return Tasks.call(executor, callable);
+    }
+
     public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
         return Tasks.whenAll(tasks);
     }

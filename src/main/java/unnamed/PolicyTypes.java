@@ -10,9 +10,9 @@ public final class PolicyTypes {
 
     /**
      * Makes a policy's load balancer (gRPC's LoadBalancer.Factory); ServiceConfig is one. Nothing
-     * builds a channel here (the Firestore stand-in replaces the transport), so no file asks it
-     * for a balancer and it declares no member.
+     * builds a channel here (the Firestore stand-in replaces the transport).
      */
     public abstract static class Entry {
+        public abstract Balancer newLoadBalancer(Balancer.Helper helper);
     }
 }

@@ -4,9 +4,9 @@ package unnamed;
  * When run, reports the SHUTDOWN connectivity state to the listener.
  */
 public class ShutdownRunnable implements Runnable {
-    public final TaskScheduler.Listener listener;
+    public final ChannelScheduler.Listener listener;
 
-    public ShutdownRunnable(ChannelImpl.TaskHolder taskHolder, TaskScheduler.Listener listener) {
+    public ShutdownRunnable(ChannelImpl.TaskHolder taskHolder, ChannelScheduler.Listener listener) {
         this.listener = listener;
     }
 

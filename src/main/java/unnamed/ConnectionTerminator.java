@@ -10,7 +10,7 @@ public class ConnectionTerminator implements Runnable {
     public void run() {
         this.connection.logger.log(AbstractLogger.LogLevel.INFO, "Terminated");
         fy3 conn = this.connection;
-        ChannelState channelStateCtx = ((ChannelState)conn.state);
+        SubchannelCallback channelStateCtx = ((SubchannelCallback)conn.state);
         // The connection leaves the channel list and the session registry before the supervisor is
         // told. The supervisor therefore no longer finds it.
         channelStateCtx.inner.outer.channels.remove(conn);

@@ -10,7 +10,7 @@ public final class ShutdownTask implements Runnable {
     @Override
     public void run() {
         // Logs first, so the entry message comes before whatever the state change triggers.
-        this.channel.channelLogger.log(ChannelLog.LogLevel.INFO, "Entering SHUTDOWN state");
+        this.channel.channelLogger.log(AbstractLogger.LogLevel.INFO, "Entering SHUTDOWN state");
         this.channel.stateManager.gotoState(ConnectivityState.SHUTDOWN);
     }
 }

@@ -11,7 +11,7 @@ public class BackoffInterruptTask implements Runnable {
     public void run() {
         // Does nothing unless the connection is in TRANSIENT_FAILURE. Otherwise it cuts the
         // backoff short and reconnects right away.
-        if (this.owner.stateInfo.state == ConnectionState.TRANSIENT_FAILURE) {
+        if (this.owner.stateInfo.state == ChannelState.TRANSIENT_FAILURE) {
             this.owner.syncContext.drain();
             if (this.owner.backoffTask != null) {
                 this.owner.backoffTask.cancel();
@@ -20,9 +20,9 @@ public class BackoffInterruptTask implements Runnable {
                 this.owner.backoffTask = null;
                 this.owner.pendingState = null;
             }
-            this.owner.channelLogger.log(ChannelLog.Level.INFO, "CONNECTING; backoff interrupted");
+            this.owner.channelLogger.log(AbstractLogger.LogLevel.INFO, "CONNECTING; backoff interrupted");
             // The state moves to CONNECTING before the connection is requested.
-            ChannelConnection.updateState(this.owner, ConnectionState.CONNECTING);
+            ChannelConnection.updateState(this.owner, ChannelState.CONNECTING);
             ChannelConnection.requestConnection(this.owner);
         }
     }

@@ -13,7 +13,7 @@ public class ReconnectTask implements Runnable {
         // The pending-task reference is cleared before the state changes to CONNECTING and a new
         // connection attempt starts.
         this.transport.reconnectTask = null;
-        this.transport.channelLogger.log(ChannelLogger.LogLevel.INFO, "CONNECTING after backoff");
+        this.transport.channelLogger.log(AbstractLogger.LogLevel.INFO, "CONNECTING after backoff");
         ManagedChannel.updateState(this.transport, ConnectivityState.CONNECTING);
         ManagedChannel.startConnecting(this.transport);
     }

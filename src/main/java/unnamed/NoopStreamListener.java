@@ -6,7 +6,7 @@ import java.io.InputStream;
  * Stateless, so one shared instance is enough. Every method except appendHeaders ignores its
  * arguments, so writes, requests and cancels are silently dropped.
  */
-public class NoopStreamListener implements ChatEventListener {
+public class NoopStreamListener implements ClientStream {
     public static final NoopStreamListener instance;
     
     @Override 

@@ -2,9 +2,9 @@ package unnamed;
 
 public class ErrorClientTransport implements Factory {
   public final Status3 status;
-  public final Handler handler;
+  public final StreamListener.Progress handler;
 
-  public ErrorClientTransport(Status3 status, Handler handler) {
+  public ErrorClientTransport(Status3 status, StreamListener.Progress handler) {
     // Only error statuses are accepted, because every stream this creates fails with that status.
     Preconditions.checkArgument(!status.isOk(), "error must not be OK");
     this.status = status;

@@ -4,7 +4,7 @@ package unnamed;
  * Becomes final on the first of start or fail2. It holds either a real stream or an error stream.
  */
 public final class DeferredCallStream extends CallAuth.HeaderApplier {
-    public ChatEventListener transportStream;
+    public ClientStream transportStream;
     public final CallSettings callOptions;
     public PendingStream delayedStream;
     public final Factory factory;
@@ -33,7 +33,7 @@ public final class DeferredCallStream extends CallAuth.HeaderApplier {
         // The stream is built inside the captured context. The caller's context is restored even
         // if newStream throws.
         ContextHolder2 previousContext = this.context.attach();
-        ChatEventListener realStream;
+        ClientStream realStream;
         try {
             realStream = this.factory.newStream(this.method, this.headers, this.callOptions);
         } finally {
@@ -54,7 +54,7 @@ public final class DeferredCallStream extends CallAuth.HeaderApplier {
      * If no stream is set yet, the new one becomes transportStream. Otherwise delayedStream must
      * already exist and receives it.
      */
-    public final void finalizeStream(ChatEventListener stream) {
+    public final void finalizeStream(ClientStream stream) {
         boolean z = !this.finalized;
         String str = "already finalized";
         Checks.checkState(z, str);

@@ -2,11 +2,11 @@ package unnamed;
 
 public class ResultDispatchTask extends TracedRunnable {
 
-    public final TaskState task;
-    public final Dispatcher.Callback callback;
+    public final TracedCall task;
+    public final ClientCall.Listener callback;
     public final Status3 request;
 
-    public ResultDispatchTask(TaskState task, Dispatcher.Callback callback, Status3 status) {
+    public ResultDispatchTask(TracedCall task, ClientCall.Listener callback, Status3 status) {
         super(task.tracer);
         this.task = task;
         this.callback = callback;

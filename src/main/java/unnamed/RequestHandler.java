@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Starts the work for each new subscriber and reports a failure to start through it.
  */
-public final class RequestHandler implements SubscribableSource {
+public final class RequestHandler implements BindableSource {
   public final SourceFlow handlerContext;
   public final TwoArgFunction callback;
 
