@@ -68,6 +68,13 @@ public final class Headers {
         return count == 0;
     }
 
+    /** Adds all of the other headers' values to these. */
+    public void merge(Headers other) {
+        names.addAll(other.names);
+        values.addAll(other.values);
+        count += other.count;
+    }
+
     /** The name of the header at the index, as ASCII bytes. */
     public byte[] nameAt(int index) {
         return names.get(index).getBytes(StandardCharsets.US_ASCII);
