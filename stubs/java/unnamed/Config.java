@@ -7,6 +7,9 @@ public final class Config {
     public static final FlagCache<String> STRING_FLAG =
             new FlagCache<>("measurement.string_flag", "", "", null, null);
 
+    /** The flags' registry (ConfigDefaults.entries), which the flag readers touch first. */
+    public static final java.util.List<FlagCache> entries = ConfigDefaults.entries;
+
     private Config() {
     }
 }

@@ -12,6 +12,9 @@ public final class ConstantsHolder {
     public static final FlagValue<Boolean> resetPendingOnCancel =
             FLAGS.createBoolean("measurement.reset_pending_on_cancel", true);
 
+    /** The flags' registry (ConfigDefaults.entries), which the flag readers touch first. */
+    public static final java.util.List<FlagCache> DEFAULTS = ConfigDefaults.entries;
+
     private ConstantsHolder() {
     }
 }

@@ -61,6 +61,16 @@ public class AsyncUtils extends Rx {
         subscribeSafely(source, observer);
     }
 
+    /** Subscribes the observer to the source again (a retry's next attempt). */
+    public static <T> void resubscribe(SubscribableSource<? extends T> source, SubscriptionHolder<? super T> observer) {
+        subscribeSafely(source, observer);
+    }
+
+    /** Gives the error to the handler (Rx.reportError). */
+    public static void reportError(Throwable error, Function1 handler) {
+        Rx.reportError(error, handler);
+    }
+
     /** The same for a one-result observer (CollectingOperator's). */
     public static void subscribeSafe(Publisher source, Observer2 observer) {
         subscribeSafely(source, observer);

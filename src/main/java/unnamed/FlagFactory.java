@@ -25,6 +25,10 @@ public final class FlagFactory {
         return new FlagValue<>(uri, name, defaultValue);
     }
 
+    public FlagValue<String> createString(String name, String defaultValue) {
+        return new FlagValue<>(uri, name, defaultValue);
+    }
+
     public FlagValue<Boolean> createFlag(String name, boolean defaultValue) {
         return createBoolean(name, defaultValue);
     }

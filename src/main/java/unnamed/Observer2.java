@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives the handle of a subscription before any event. The renamed copies of the code call
  * this callback onSubscribe (taking a Startable or a Disposable), receive, onData, release,
- * onCancelled, onUnsubscribe, send or onEvent; an implementation overrides one of them and the others lead to it.
+ * onCancelled, onUnsubscribe, send, onEvent or addDisposable; an implementation overrides one of them and the others lead to it.
  */
 public interface Observer2 {
     default void onSubscribe(Startable handle) {
@@ -39,6 +39,10 @@ public interface Observer2 {
     }
 
     default void onEvent(Startable handle) {
+        addDisposable(handle);
+    }
+
+    default void addDisposable(Startable handle) {
         onSubscribe(handle);
     }
 }

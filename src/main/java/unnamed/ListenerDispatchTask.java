@@ -17,6 +17,6 @@ public final class ListenerDispatchTask implements Runnable {
 
    @Override
    public void run() {
-      ((Emitter) this.entry.getKey()).emit(this.event);
+      ((EventEmitter) this.entry.getKey()).emit(this.event);
    }
 }

@@ -11,6 +11,6 @@ public final class ProviderSingleton implements Supplier {
 
   public ProviderSingleton() {
     // get() only delegates; any caching comes from the memoize wrapper built here.
-    this.provider = ParcelReader.memoize((Supplier)(new ProviderWrapper((ProviderFactory)(new ProviderFactory()))));
+    this.provider = ParcelReader.memoize((Supplier)(new ProviderWrapper((ProviderResultFlags)(new ProviderResultFlags()))));
   }
 }
