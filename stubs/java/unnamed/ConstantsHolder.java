@@ -15,6 +15,9 @@ public final class ConstantsHolder {
     public static final FlagValue<Boolean> STOP_WORKER_ON_IDLE =
             FLAGS.createBoolean("measurement.stop_worker_on_idle", false);
 
+    /** The flags' registry (ConfigDefaults.entries), which the flag readers touch first. */
+    public static final java.util.List<FlagCache> DEFAULTS = ConfigDefaults.entries;
+
     private ConstantsHolder() {
     }
 }
