@@ -50,6 +50,16 @@ public final class TimedBuilderFactory {
                 MethodDescriptor<RequestT, ResponseT> method, CallOptions callOptions) {
             createTransport(true);
             return new ClientCall<RequestT, ResponseT>() {
+                /** No network here: the call ends at once as unavailable. */
+                @Override
+                public void start(Listener<ResponseT> listener, Headers headers) {
+                    listener.onClose(Status3.UNAVAILABLE, new Headers());
+                }
+
+                /** A closed call hands no messages. */
+                @Override
+                public void request(int numMessages) {
+                }
             };
         }
 
