@@ -14,7 +14,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
 
-public final class LocationSettings implements LocationSettingsData {
+public final class LocationSettings implements LocationSettingsData, LocationSettingsRequest {
     public static final Parcelable.Creator<LocationSettings> CREATOR = new LocationRequestCreator();
     private final List<LocationRequest> requests;
     private final boolean field2;

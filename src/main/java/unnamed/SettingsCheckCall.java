@@ -6,7 +6,7 @@ import android.os.RemoteException;
  * Runs a location settings request on a connected client and completes the task helper through a
  * callback.
  */
-public final class  SettingsCheckCall implements ResultCallback4 {
+public final class  SettingsCheckCall implements LocationCall {
 
     public final LocationSettingsRequest request;
 
@@ -17,7 +17,7 @@ public final class  SettingsCheckCall implements ResultCallback4 {
     @Override
     public final void execute(final Object o, final Object obj) throws RemoteException {
         final LocationSettingsRequest settingsRequest = this.request;
-        final LocationClient locationClient = (LocationClient) o;
+        final BaseServiceClient locationClient = (BaseServiceClient) o;
         final TaskCompletionHelper taskCompletionHelper = (TaskCompletionHelper) obj;
         final LocationSettingsCallbacks.Callback callback = new LocationSettingsCallbacks.Callback(taskCompletionHelper);
         // The connection check runs before the request null check.
@@ -26,6 +26,6 @@ public final class  SettingsCheckCall implements ResultCallback4 {
         Preconditions2.check(true, "listener can't be null.");
         // The service's result reaches the task helper through the callback wrapped here.
         final SettingsCallbackAdapter settingsCallbackAdapter = new SettingsCallbackAdapter(callback);
-        ((LocationService) locationClient.getServiceOrThrow()).requestLocationUpdates(settingsRequest, settingsCallbackAdapter, null);
+        ((LocationProvider) locationClient.getServiceOrThrow()).requestLocationUpdates(settingsRequest, settingsCallbackAdapter, null);
     }
 }
