@@ -34,6 +34,17 @@ public interface ChannelSink<T> extends SubscriptionHolder<T>, ResultSource<T> {
         onNext(value);
     }
 
+    /** Other name of onSubscribe (FlowSubscriber); true: the handle is taken. */
+    default boolean add(Startable handle) {
+        onSubscribe(handle);
+        return true;
+    }
+
+    /** Other name of onSubscribe (WrappingSubscriber). */
+    default void track(Startable handle) {
+        onSubscribe(handle);
+    }
+
     /** Other name of onComplete. */
     default void complete() {
         onComplete();

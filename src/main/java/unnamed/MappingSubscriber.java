@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * MappingPublisher's observer: each upstream value goes through the operator's mapper and the
+ * MappingPublisher's and MappedFlow's observer: each upstream value goes through the operator's mapper and the
  * result downstream. A throwing mapper disposes the upstream and ends the stream with its error.
  */
 public final class MappingSubscriber<T, R> extends AbstractSubscriber<T> implements ChannelSink<T>, ErrorSink {
@@ -12,6 +12,13 @@ public final class MappingSubscriber<T, R> extends AbstractSubscriber<T> impleme
     public MappingSubscriber(Subscriber<? super R> downstream, MappingPublisher operator) {
         this.downstream = (Subscriber<R>) downstream;
         this.mapper = operator.mapper;
+    }
+
+    /** The mapper given alone (MappedFlow, SafeSubscribe). */
+    @SuppressWarnings("unchecked")
+    public MappingSubscriber(Subscriber<? super R> downstream, Function1 mapper) {
+        this.downstream = (Subscriber<R>) downstream;
+        this.mapper = mapper;
     }
 
     @Override

@@ -41,4 +41,14 @@ public interface Observer2 {
     default void onEvent(Startable handle) {
         onSubscribe(handle);
     }
+
+    /** Other name of onSubscribe (MappedFlow, SubscribeOn). */
+    default void attach(Startable handle) {
+        onSubscribe(handle);
+    }
+
+    /** Other name of onSubscribe (GuardedSubscriber). */
+    default void setHandle(Startable handle) {
+        onSubscribe(handle);
+    }
 }

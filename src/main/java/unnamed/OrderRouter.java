@@ -5,7 +5,8 @@ import kotlin.Unit;
 /**
  * What the first commit's view selectors (ItemSourceMapper, ItemToValueFunction, ItemCountFunction,
  * OrderV3Mapper, ResultFlowMapper, ToDeferredMapper, RouterEventsMapper, SessionFlowMapper,
- * TokenExtractor) and RefreshHandler ask of their screen: its streams, a reload and a refresh.
+ * TokenExtractor, ExtractItemSource, MapKeyExtractor, ResultGetter, ToBooleanFlow) and
+ * RefreshHandler ask of their screen: its streams, a reload and a refresh.
  * Written from those callers; no built class is handed to them (no file binds them, nor raises
  * DriverOrderFeature's Refresh). What the driver's order feature asks of its screen
  * (ChatRequestedAction, ErrorResultMapper3, ThrowableHandler, ViewStateUpdater, IntentDispatcher)
@@ -31,4 +32,10 @@ public interface OrderRouter {
     DeferredSource<? extends UnitValue> reload();
 
     void refresh();
+
+    Observable<? extends Boolean> enabledChanges();
+
+    SubscribableSource<? extends Boolean> observeVisible();
+
+    SubscribableSource<? extends UnitValue> getResult();
 }

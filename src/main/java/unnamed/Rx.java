@@ -332,6 +332,11 @@ public class Rx {
         handleError(error, (mask & 2) != 0 ? null : handler);
     }
 
+    /** Other name of handleError (MappedFlow). */
+    public static void fail(Throwable error, Function1 handler) {
+        handleError(error, handler);
+    }
+
     public static void reportError(Throwable error, Function1 handler) {
         handleError(error, handler);
     }

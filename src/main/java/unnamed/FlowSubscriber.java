@@ -4,7 +4,7 @@ package unnamed;
  * Adapts a FlowSource to SubscribableSource by collecting it into the subscribing ChannelSink.
  */
 public final class FlowSubscriber implements SubscribableSource {
-   public final FlowSource source;
+   public final SnapshotQuery source;
    public final InclusionMode scheduler;
 
    @Override
@@ -17,17 +17,17 @@ public final class FlowSubscriber implements SubscribableSource {
       sink.add(registration);
 
       try {
-         Subscription2 subscription = this.source.collect(DispatcherSet.DEFAULT, this.scheduler, new ChannelAdapter<>(registration));
+         Subscription2 subscription = this.source.collect(DispatcherSet.DEFAULT, this.scheduler, new ResultListener2<>(registration));
          // Disposing the registration cancels the collection.
          registration.add(new CancelOnDispose(subscription));
       } catch (Throwable e) {
-         // A failure in collect is reported together with a CancelAction for the registration.
-         Rx.reportError(e, new CancelAction(registration));
+         // A failure in collect is reported together with an ErrorForwarder for the registration.
+         Rx.reportError(e, new ErrorForwarder(registration));
       }
 
    }
 
-   public FlowSubscriber(FlowSource source, InclusionMode scheduler) {
+   public FlowSubscriber(SnapshotQuery source, InclusionMode scheduler) {
       this.source = source;
       this.scheduler = scheduler;
    }

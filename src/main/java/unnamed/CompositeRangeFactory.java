@@ -11,7 +11,7 @@ public final class CompositeRangeFactory implements RangeFactory, Serializable {
     }
 
     @Override
-    public Range create(int first, int total, int part) {
+    public CompositeRange create(int first, int total, int part) {
         int rest = total - part;
         if (part > 1) {
             part = 1;
@@ -24,7 +24,7 @@ public final class CompositeRangeFactory implements RangeFactory, Serializable {
     }
 
     @Override
-    public Range createFrom(RangePart[] rangeList) {
+    public CompositeRange createFrom(RangePart[] rangeList) {
         int maxFlag;
         int maxLevel;
         if (rangeList.length != 0) {

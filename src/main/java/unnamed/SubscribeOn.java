@@ -11,13 +11,13 @@ public final class SubscribeOn implements SubscribableSource {
 
     @Override
     public void subscribe(Observer2 subscriber) {
-        SourceObserver observer = (SourceObserver) subscriber;
+        ChannelSink observer = (ChannelSink) subscriber;
         GuardedObserver4 guard = new GuardedObserver4(observer);
         // The guard is attached before upstream is subscribed, so errors thrown while subscribing
         // go through it.
         observer.attach(guard);
         try {
-            SubscriptionBridge subscription = new SubscriptionBridge(guard, this);
+            SubscribeOnBridge subscription = new SubscribeOnBridge(guard, this);
             upstream.subscribe(subscription);
         } catch (Throwable t) {
             // Throws from subscribing are handed to Rx.handleError with the guard.

@@ -5,11 +5,11 @@ package unnamed;
  * if both are null nothing is delivered.
  */
 public final class ResultListener2 < T > implements ResultCallback3 {
-  public final ResultSubscriber listener;
+  public final SinkRegistration listener;
 
   @Override
   public void onResult(Object object, TaskFailure taskFailure) {
-    QueryResult queryResult = (QueryResult) object;
+    QuerySnapshot queryResult = (QuerySnapshot) object;
     if (queryResult != null) {
       this.listener.onValue(queryResult);
     } else if (taskFailure != null) {
@@ -17,7 +17,7 @@ public final class ResultListener2 < T > implements ResultCallback3 {
     }
   }
 
-  public ResultListener2(ResultSubscriber subscriber) {
+  public ResultListener2(SinkRegistration subscriber) {
     this.listener = subscriber;
   }
 }

@@ -2,23 +2,23 @@ package unnamed;
 
 public final class WrappingSubscriber implements Observable {
     public final Observable upstream;
-    public final Scheduler scheduler;
+    public final Clock2 scheduler;
     public final long timeout;
 
-    public WrappingSubscriber(Observable upstream, Scheduler scheduler, long timeout) {
+    public WrappingSubscriber(Observable upstream, Clock2 scheduler, long timeout) {
 
         this.upstream = (Observable) upstream;
-        this.scheduler = (Scheduler) scheduler;
+        this.scheduler = (Clock2) scheduler;
         this.timeout = timeout;
     }
 
     @Override
     public void subscribe(final Observer2 eventStream) {
 
-        CompositeDisposable emitter = (CompositeDisposable) eventStream;
+        ChannelSink emitter = (ChannelSink) eventStream;
         // The holder is tracked before subscribing upstream, so cancelling the emitter reaches it
         // even if upstream emits at once.
-        final SubscriptionHolder wrapped = new SubscriptionHolder(emitter);
+        final GuardedObserver4 wrapped = new GuardedObserver4(emitter);
         emitter.track(wrapped);
         try {
             this.upstream.subscribe(new UpstreamSubscriber(wrapped, this));

@@ -13,7 +13,7 @@ public final class GuardedSubscriber implements Subscription {
     @Override
     public void subscribe(Observer2 event) {
         Connection connection = (Connection) event;
-        Handle handle = new Handle(connection);
+        CancellableWrapper handle = new CancellableWrapper(connection);
         // The handle is attached before subscribing upstream, so it is already in place if
         // upstream calls back during subscribe.
         connection.setHandle(handle);

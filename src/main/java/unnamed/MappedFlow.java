@@ -13,16 +13,16 @@ public final class MappedFlow implements SubscribableSource {
     }
 
     @Override
-    public void onSubscribe(Observer2 s) {
+    public void subscribe(Observer2 s) {
         ChannelSink subscriber = (ChannelSink) s;
-        SingleSubscriber singleSubscriber = new SingleSubscriber(subscriber);
+        CompletableSubscriber singleSubscriber = new CompletableSubscriber(subscriber);
         // The wrapper is attached before upstream is subscribed, so an error thrown while
         // subscribing still reaches the subscriber through Rx.fail.
         subscriber.attach(singleSubscriber);
         try {
-            MappingObserver delegate = new MappingObserver<>(new SerializedSubscriber(singleSubscriber), this.transform);
+            MappingSubscriber delegate = new MappingSubscriber<>(new SerializedSubscriber(singleSubscriber), this.transform);
             singleSubscriber.attach(delegate);
-            this.upstream.onSubscribe(delegate);
+            this.upstream.subscribe(delegate);
         } catch (Throwable e) {
             Rx.fail(e, new ErrorHandler5(singleSubscriber));
         }

@@ -4,7 +4,7 @@ package unnamed;
  * Passes each FlagValue to presenter.handleResult with a null second argument.
  */
 public final class ResultConsumer extends Lambda implements Function1<FlagValue, UnitValue> {
-  public final BaseDialogFragment presenter;
+  public final ResultPresenter presenter;
 
   @Override
   public Object invoke(Object p1) {
@@ -13,7 +13,7 @@ public final class ResultConsumer extends Lambda implements Function1<FlagValue,
     return UnitValue.INSTANCE;
   }
 
-  public ResultConsumer(BaseDialogFragment presenter) {
+  public ResultConsumer(ResultPresenter presenter) {
     super(1);
     this.presenter = presenter;
   }

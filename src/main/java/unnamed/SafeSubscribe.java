@@ -11,7 +11,7 @@ public final class SafeSubscribe implements Subscription {
 
     @Override
     public void subscribe(Observer2 observer) {
-        CallbackObserver callbackObserver = (CallbackObserver) observer;
+        Connection callbackObserver = (Connection) observer;
         CancellableWrapper wrapper = new CancellableWrapper(callbackObserver);
         // The observer receives the wrapper before subscribing, so it can cancel even if setup
         // fails.

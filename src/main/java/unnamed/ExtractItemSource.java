@@ -2,15 +2,15 @@ package unnamed;
 
 /**
  * Stateless function, shared through INSTANCE, that returns the observe() stream of the given
- * PersonalDataContract.
+ * OrderRouter.
  */
-public final class ExtractItemSource extends LambdaBase implements Function1<PersonalDataContract, SubscribableSource<? extends UnitValue>> {
+public final class ExtractItemSource extends LambdaBase implements Function1<OrderRouter, SubscribableSource<? extends UnitValue>> {
     public final static ExtractItemSource INSTANCE;
 
     @Override
     public Object invoke(Object dataSource) {
-        // An argument that is not a PersonalDataContract throws ClassCastException.
-        return ((PersonalDataContract) dataSource).observe();
+        // An argument that is not an OrderRouter throws ClassCastException.
+        return ((OrderRouter) dataSource).observe();
     }
 
     static {

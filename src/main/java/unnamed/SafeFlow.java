@@ -20,7 +20,7 @@ public final class SafeFlow implements SubscribableSource {
         // The subscriber must be a ChannelSink, otherwise the cast throws.
         ChannelSink s = (ChannelSink) sub;
 
-        GuardedCollector prot = new GuardedCollector(s);
+        GuardedObserver4 prot = new GuardedObserver4(s);
         // The guard is attached first, so downstream can cancel even if subscribing fails.
         s.attach(prot);
 
@@ -33,7 +33,7 @@ public final class SafeFlow implements SubscribableSource {
         } catch (Throwable e) {
             // Subscribe failures are routed to Rx.handleError with guard cancellation rather than
             // thrown to the caller.
-            Rx.handleError(e, new GuardCancellation(prot));
+            Rx.handleError(e, new ErrorForwarder(prot));
         }
     }
 
