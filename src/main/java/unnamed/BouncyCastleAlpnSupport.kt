@@ -3,7 +3,7 @@ package unnamed
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 
-class BouncyCastleAlpnSupport : SocketAdapter {
+class BouncyCastleAlpnSupport : AlpnSocketAdapter {
   override val isSupported: Boolean
     get() = BouncyCastlePlatform.isSupported
 
@@ -31,14 +31,14 @@ class BouncyCastleAlpnSupport : SocketAdapter {
     // setApplicationProtocols.
     sslSocket as BCSSLSocket
     // Both null and empty map to null, so callers see one "no protocol" value.
-    return sslSocket.applicationProtocol.orEmpty().ifEmpty { null }
+    return (sslSocket as BCSSLSocket).applicationProtocol.orEmpty().ifEmpty { null }
   }
 
   companion object {
     val Factory: DeferredSocketAdapter.Factory = object : DeferredSocketAdapter.Factory {
       override fun matchesSocket(sslSocket: SSLSocket) = BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 
-      override fun create(sslSocket: SSLSocket): SocketAdapter = BouncyCastleAlpnSupport()
+      override fun create(sslSocket: SSLSocket): AlpnSocketAdapter = BouncyCastleAlpnSupport()
     }
   }
 }
