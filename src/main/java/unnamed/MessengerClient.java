@@ -2,6 +2,7 @@ package unnamed;
 import com.google.android.gms.tasks.Task;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.util.Log;
 
 import java.util.concurrent.Executors;
@@ -51,5 +52,19 @@ public final class MessengerClient {
             this.requestQueue.enqueue(request);
         }
         return request.taskSource.a;
+    }
+
+    /** Sends the data as a request that the service answers with a bundle. */
+    public final Task<Bundle> send(Bundle data) {
+        int id;
+        synchronized (this) {
+            id = nextId++;
+        }
+        return sendRequest(new IpcRequest<Bundle>(id, 1, data) {
+            @Override
+            public boolean isOneWay() {
+                return false;
+            }
+        });
     }
 }

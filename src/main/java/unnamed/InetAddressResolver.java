@@ -20,7 +20,7 @@ public final class InetAddressResolver extends LambdaBase implements OneArgFunct
             InetAddress address = InetAddress.getByName(host);
             result = new ResultWrapper(address);
         } catch (UnknownHostException e) {
-            result = new ErrorResult(e);
+            result = new ErrorDispatcher(e);
         }
         return result;
     }

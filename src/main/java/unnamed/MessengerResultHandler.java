@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public final class MessengerResultHandler implements Callback {
+public final class MessengerResultHandler implements TaskCallback {
     @Override
     public final Object onComplete(com.google.android.gms.tasks.Task task) {
         MessengerClient client = this.client;
