@@ -1,16 +1,27 @@
 /*
  * Stand-in for Crashlytics' crash controller, hidden in the served Crashlytics, as far as the first
  * commit's copies reach it: the filter for its app-exception marker files (".ae" names), the
- * session it opens when made, its crash marker, the native crash data of a session, and its log
- * file. Everything lies in the directory it is given; nothing is sent (no network).
+ * session it opens when made, its crash marker, the native crash data of a session, its log
+ * file, its custom keys and the background worker that records crashes and writes the keys.
+ * Everything lies in the directory it is given; nothing is sent (no network).
  */
 package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public final class CrashController {
     /** A part of a session file that writes its fields itself (CrashEventWriter). */
@@ -25,7 +36,21 @@ public final class CrashController {
     public final LogStore storage;
     public final String currentSessionId = UUID.randomUUID().toString();
 
+    /** The app's context; none where the controller was made from a folder alone. */
+    public final Context context;
+    public final File directory;
+    public final KeysMap customKeys = new KeysMap();
+    /** One background thread both records crashes and writes the keys, in order. */
+    public final BackgroundWorker worker = new BackgroundWorker();
+    public final BackgroundWorker reporter = worker;
+
     public CrashController(File directory) {
+        this(null, directory);
+    }
+
+    public CrashController(Context context, File directory) {
+        this.context = context;
+        this.directory = directory;
         crashMarker = new CrashMarker(new File(directory, "crash_marker"));
         nativeCrashHandler = new NativeCrashHandler(new File(directory, "native-sessions"));
         storage = new LogStore(new LogWriter(new File(directory, "log")));
@@ -38,6 +63,43 @@ public final class CrashController {
     /** True while a crash is being recorded: its marker is down. */
     public boolean isBusy() {
         return crashMarker.getMarkerFile().exists();
+    }
+
+    /** The custom keys that go with a report. */
+    public static final class KeysMap {
+        private final Map<String, String> keys = new HashMap<>();
+
+        public synchronized void put(String key, String value) {
+            if (key == null) {
+                throw new IllegalArgumentException("Custom attribute key must not be null.");
+            }
+            keys.put(key.trim(), value);
+        }
+
+        public synchronized Map<String, String> snapshot() {
+            return Collections.unmodifiableMap(new HashMap<>(keys));
+        }
+    }
+
+    /** Runs jobs one at a time on its own daemon thread; each job's end completes its result. */
+    public static final class BackgroundWorker {
+        private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "Crashlytics Exception Handler");
+            thread.setDaemon(true);
+            return thread;
+        });
+
+        public <T> CallbackResult<T> submit(Callable<T> job) {
+            TaskCompletionSource<T> source = new TaskCompletionSource<>();
+            executor.execute(() -> {
+                try {
+                    source.setResult(job.call());
+                } catch (Exception e) {
+                    source.setException(e);
+                }
+            });
+            return new CallbackResult<>(source.getTask());
+        }
     }
 
     /** The file whose presence tells that the app crashed. */

@@ -7,11 +7,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class FirebaseEventLogger(
     application: Application,
     val enabled: Boolean
-) : EventLogger {
+) : AnalyticsLogger {
 
     val analytics = FirebaseAnalytics.getInstance(application)
 
-    val crashReporter = CrashReporter.getInstance()
+    val crashReporter = CrashlyticsReporter.getInstance()
 
     override fun logEvent(
         event: String,

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Date;
 
-public class UncaughtListener implements CrashHandler.CrashListener {
+public class UncaughtListener implements CrashlyticsHandler.CrashListener {
 
     public final CrashController controller;
 
