@@ -9,4 +9,9 @@ public final class CallbackResult<T> {
     public CallbackResult(Task<T> task) {
         this.task = task;
     }
+
+    /** The job's result once it has ended (the task's result). */
+    public T getResult() {
+        return task.getResult();
+    }
 }
