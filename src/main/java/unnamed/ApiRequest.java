@@ -14,4 +14,9 @@ public final class ApiRequest {
     public interface ResultCallback {
         void onResult(LoginResult result);
     }
+
+    /** Gets the response of the user's profile request (SmartLoginHandler). */
+    public interface ProfileCallback {
+        void onCompleted(ProfileResult result);
+    }
 }

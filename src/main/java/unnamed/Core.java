@@ -18,6 +18,13 @@ public final class Core {
     public static volatile String appId;
     /** The kinds of message the SDK copies log. */
     public static final HashSet<LogCategory> logCategories = new HashSet<>();
+    /**
+     * Whether the Facebook app may sign in for this one with the session that is open (a setting;
+     * the app sets none).
+     */
+    public static volatile boolean enabled;
+    /** The first request code the SDK's activities are started with. */
+    public static volatile int requestCodeOffset = 0xface;
     /** Guards the SDK's shared settings. */
     public static final Object lock = new Object();
     private static volatile boolean initialized;

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Helpers of the Facebook SDK copies.
@@ -42,5 +46,38 @@ public final class ProfileParser {
         void onCompleted(JSONObject data);
 
         void onError(BaseException exception);
+    }
+
+    /**
+     * The permissions a profile answer lists under permissions.data, by their status; entries
+     * with no name or another status are left out.
+     */
+    public static ProfileInfo parse(JSONObject profile) {
+        ProfileInfo info = new ProfileInfo();
+        JSONObject permissions = profile.optJSONObject("permissions");
+        JSONArray data = permissions == null ? null : permissions.optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
+            JSONObject entry = data.optJSONObject(i);
+            String name = entry == null ? "" : entry.optString("permission");
+            if (name.isEmpty()) {
+                continue;
+            }
+            String status = entry.optString("status");
+            if ("granted".equals(status)) {
+                info.granted.add(name);
+            } else if ("declined".equals(status)) {
+                info.declined.add(name);
+            } else if ("expired".equals(status)) {
+                info.expired.add(name);
+            }
+        }
+        return info;
+    }
+
+    /** The user's permissions by status. */
+    public static final class ProfileInfo {
+        public final List<String> granted = new ArrayList<>();
+        public final List<String> declined = new ArrayList<>();
+        public final List<String> expired = new ArrayList<>();
     }
 }

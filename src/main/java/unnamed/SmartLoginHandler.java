@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Handles the profile result of a login and either finishes the login or first shows a
  * confirmation dialog.
  */
-public class SmartLoginHandler implements ApiRequest.ResultCallback {
+public class SmartLoginHandler implements ApiRequest.ProfileCallback {
 
     public final LoginFragment fragment;
     public final String finalAuthType;
@@ -30,7 +30,7 @@ public class SmartLoginHandler implements ApiRequest.ResultCallback {
     }
 
     @Override
-    public void onCompleted(LoginResult loginResult) {
+    public void onCompleted(ProfileResult loginResult) {
 
         // Once the fragment is cancelled, the result is dropped without reporting an error or
         // finishing the login.
@@ -38,7 +38,7 @@ public class SmartLoginHandler implements ApiRequest.ResultCallback {
             return;
         }
 
-        RequestError error = loginResult.error;
+        ErrorInfo error = loginResult.error;
         if (error != null) {
             this.fragment.handleError(error.exception);
             return;
@@ -62,11 +62,11 @@ public class SmartLoginHandler implements ApiRequest.ResultCallback {
 
         SessionLogger.log(fragment.session.endpoint);
 
-        HashSet<LoggingBehavior> loggingBehaviors = Core.loggingBehaviors;
-        Diagnostics.check();
+        HashSet<LogCategory> loggingBehaviors = Core.logCategories;
+        Diagnostics.ensureInitialized();
         // confirmShown limits the dialog to once per fragment; a later result with the flag set
         // finishes the login directly.
-        if (FeatureManager.getFeatures(Core.context).flags.contains(ConfirmMode.RequireConfirm) && !fragment.confirmShown) {
+        if (FeatureManager.getConfig(Core.applicationContext).flags.contains(ConfirmMode.RequireConfirm) && !fragment.confirmShown) {
             fragment.confirmShown = true;
             String message = fragment.getResources().getString(
                     R.string.com_facebook_smart_login_confirmation_title);

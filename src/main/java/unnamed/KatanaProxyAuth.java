@@ -84,7 +84,7 @@ public class KatanaProxyAuth extends AuthHandler
         for (int j = 0; j < list.size(); ++j) {
             final Intent intent = list.get(j);
             HashSet<LogCategory> categories = Core.logCategories;
-            InitChecks.ensureInitialized();
+            Diagnostics.ensureInitialized();
             final int requestCode = Core.requestCodeOffset + 0;
             boolean started;
             if (intent != null) {
