@@ -3,20 +3,28 @@ package unnamed;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-public final class CacheWritingSource implements DataSource {
-	public final BufferedDataSource source;
-	public final CacheWriteRequest canceler;
-	public final BufferedDataSink sink;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
+
+public final class CacheWritingSource implements Source {
+	public final BufferedSource source;
+	public final CacheRequest canceler;
+	public final BufferedSink sink;
 	public boolean closed;
 
-	public CacheWritingSource(BufferedDataSource source, CacheWriteRequest canceler, BufferedDataSink sink) {
+	public CacheWritingSource(BufferedSource source, CacheRequest canceler, BufferedSink sink) {
 		this.source = source;
 		this.canceler = canceler;
 		this.sink = sink;
 	}
 
 	@Override
-	public long read(DataBuffer out, long read_count) throws IOException {
+	public long read(Buffer out, long read_count) throws IOException {
 		long count;
 		try {
 			count = this.source.read(out, read_count);
@@ -25,7 +33,7 @@ public final class CacheWritingSource implements DataSource {
 			// sink close.
 			if (!this.closed) {
 				this.closed = true;
-				this.canceler.cancel();
+				this.canceler.abort();
 			}
 
 			throw state;
@@ -41,7 +49,7 @@ public final class CacheWritingSource implements DataSource {
 			return -1L;
 		} else {
 			// Copy the bytes just read into the sink as well.
-			long entryIndex = out.size - count;
+			long entryIndex = out.size() - count;
 			// The new bytes sit at the end of out. For example, with size 100 after reading 30,
 			// the copy starts at offset 70.
 			out.copyTo(this.sink.buffer(), entryIndex, count);
@@ -52,11 +60,11 @@ public final class CacheWritingSource implements DataSource {
 
 	@Override
 	public void close() throws IOException {
-		// If closeWithin reports false within 100 ms, the cache write is cancelled. The source is
+		// If discard reports false within 100 ms, the cache write is cancelled. The source is
 		// closed either way.
-		if (!this.closed && !Util.closeWithin(this, 100, TimeUnit.MILLISECONDS)) {
+		if (!this.closed && !Util.discard(this, 100, TimeUnit.MILLISECONDS)) {
 			this.closed = true;
-			this.canceler.cancel();
+			this.canceler.abort();
 		}
 
 		this.source.close();
@@ -66,7 +74,7 @@ public final class CacheWritingSource implements DataSource {
 	 * @return the timeout of the underlying source.
 	 */
 	@Override
-	public IoTimeout timeout() {
+	public Timeout timeout() {
 		return this.source.timeout();
 	}
 }
