@@ -4,12 +4,31 @@
  */
 package unnamed;
 
+import android.content.Context;
+import android.os.Looper;
+
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
 public final class ServiceApi {
     private ServiceApi() {
+    }
+
+    /** An API's client as its builder gives it. */
+    public interface Client extends ClientApi.ApiClient {
+    }
+
+    /** An API's client builder, under the location copy's names. */
+    public abstract static class AbstractClientBuilder {
+        public abstract Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object options,
+                                           ConnectionHandler connectionCallbacks, LegacyLifecycle failedListener);
+    }
+
+    /** An API's options; NoOptions for an API that takes none. */
+    public interface Options {
+        final class NoOptions implements Options {
+        }
     }
 
     /** An API's client as its connection helper uses it. */

@@ -2,8 +2,8 @@
  * Stand-in for Play services' client engine (play-services-base runs the real one): the base of
  * a Play services API's client, built with its API id, settings and callbacks, over the first
  * commit's BaseServiceClient. Its copies name some of BaseServiceClient's members otherwise
- * (getApiFeatures or getSupportedVersions, getServiceRequestExtras, usesDynamicLookup); those
- * are what BaseServiceClient asks for.
+ * (getApiFeatures, getSupportedVersions or getFeatures, getServiceRequestExtras,
+ * usesDynamicLookup); those are what BaseServiceClient asks for.
  */
 package unnamed;
 
@@ -14,7 +14,7 @@ import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
 
-public abstract class TelemetryClient extends BaseServiceClient<IInterface> implements ClientApi.ApiClient {
+public abstract class TelemetryClient extends BaseServiceClient<IInterface> implements ServiceApi.Client {
     public final ClientSettings settings;
 
     public TelemetryClient(Context context, Looper looper, int apiId, ClientSettings settings,
@@ -37,8 +37,12 @@ public abstract class TelemetryClient extends BaseServiceClient<IInterface> impl
         this.settings = settings;
     }
 
-    public VersionInfo[] getSupportedVersions() {
+    public VersionInfo[] getFeatures() {
         return EMPTY_FEATURES;
+    }
+
+    public VersionInfo[] getSupportedVersions() {
+        return getFeatures();
     }
 
     public VersionInfo[] getApiFeatures() {

@@ -9,11 +9,11 @@ import android.os.Looper;
 /**
  * Client for the remote location service, identified by the descriptor and start action below.
  */
-public class LocationServiceClient extends ServiceClient {
+public class LocationServiceClient extends TelemetryClient {
     public final String clientName;
-    public final LocationClientHelper<LocationManagerInterface> locationHolder = new LocationClientHelper(this);
+    public final LocationClientHelper<LocationProvider> locationHolder = new LocationClientHelper(this);
 
-    public LocationServiceClient(Context context, Looper looper, ConnectionCallbackHandler connectionCallbacks, LegacyLifecycle onConnectionFailedListener, String str, ClientSettings clientSettings) {
+    public LocationServiceClient(Context context, Looper looper, ConnectionHandler connectionCallbacks, LegacyLifecycle onConnectionFailedListener, String str, ClientSettings clientSettings) {
         super(context, looper, 23, clientSettings, connectionCallbacks, onConnectionFailedListener);
         this.clientName = str;
     }
@@ -60,8 +60,8 @@ public class LocationServiceClient extends ServiceClient {
         // The descriptor here must match getServiceDescriptor, or the local lookup never finds the
         // implementation.
         IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService");
-        if (queryLocalInterface instanceof LocationManagerInterface) {
-            return (LocationManagerInterface) queryLocalInterface;
+        if (queryLocalInterface instanceof LocationProvider) {
+            return (LocationProvider) queryLocalInterface;
         }
         return new LocationManagerProxy(iBinder);
     }
