@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
@@ -9,21 +10,21 @@ import java.util.concurrent.Executor;
  */
 public final class ServiceFactory implements Provider2 {
     public final Provider2<Context> contextProvider;
-    public final Provider2<LocalStore> localStoreProvider;
-    public final Provider2<RemoteApi> remoteApiProvider;
-    public final Provider2<ResponseParser> responseParserProvider;
+    public final Provider2<Map> localStoreProvider;
+    public final Provider2<JobStore> remoteApiProvider;
+    public final Provider2<ItemActionListener> responseParserProvider;
     public final Provider2<Executor> executorProvider;
     public final Provider2<ResultProvider> resultProviderProvider;
-    public final Provider2<ResultHandler> resultHandlerProvider;
+    public final Provider2<TimeSource> resultHandlerProvider;
 
     public ServiceFactory(
             final Provider2<Context> contextProvider,
-            final Provider2<LocalStore> localStoreProvider,
-            final Provider2<RemoteApi> remoteApiProvider,
-            final Provider2<ResponseParser> responseParserProvider,
+            final Provider2<Map> localStoreProvider,
+            final Provider2<JobStore> remoteApiProvider,
+            final Provider2<ItemActionListener> responseParserProvider,
             final Provider2<Executor> executorProvider,
             final Provider2<ResultProvider> resultProviderProvider,
-            final Provider2<ResultHandler> resultHandlerProvider) {
+            final Provider2<TimeSource> resultHandlerProvider) {
         this.contextProvider = contextProvider;
         this.localStoreProvider = localStoreProvider;
         this.remoteApiProvider = remoteApiProvider;
@@ -37,12 +38,12 @@ public final class ServiceFactory implements Provider2 {
     public Object get() {
         // Providers are called in a fixed order, one per call.
         final Context context = contextProvider.get();
-        final LocalStore localStore = localStoreProvider.get();
-        final RemoteApi remoteApi = remoteApiProvider.get();
-        final ResponseParser responseParser = responseParserProvider.get();
+        final Map localStore = localStoreProvider.get();
+        final JobStore remoteApi = remoteApiProvider.get();
+        final ItemActionListener responseParser = responseParserProvider.get();
         final Executor callbackExecutor = executorProvider.get();
         final ResultProvider sysNow = resultProviderProvider.get();
-        final ResultHandler errorMapper = resultHandlerProvider.get();
+        final TimeSource errorMapper = resultHandlerProvider.get();
         // Argument order must match the Poster constructor. Several parameters are plain object
         // types, so reordering them could still compile.
         return new Poster(context, localStore, remoteApi, responseParser,
