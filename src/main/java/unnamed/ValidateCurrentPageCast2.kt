@@ -1,6 +1,6 @@
 package unnamed
 
-object ValidateCurrentPageCast : (Any?) -> PersonFeature.Effect.ValidateCurrentPage {
+object ValidateCurrentPageCast2 : (Any?) -> PersonFeature.Effect.ValidateCurrentPage {
     /**
      * Throws ClassCastException when the value is not a ValidateCurrentPage effect.
      */
