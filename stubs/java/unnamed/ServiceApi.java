@@ -15,6 +15,10 @@ public final class ServiceApi {
     private ServiceApi() {
     }
 
+    /** The key an API's client is found by; one per API, compared by identity. */
+    public static final class ClientKey<C> {
+    }
+
     /** An API's client as its builder gives it. */
     public interface Client extends ClientApi.ApiClient {
     }

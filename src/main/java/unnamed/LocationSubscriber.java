@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
 
 public final class LocationSubscriber implements SubscribableSource {
@@ -27,12 +28,12 @@ public final class LocationSubscriber implements SubscribableSource {
             LocationUpdatesSource source = this.owner;
             Context context = source.context;
             LocationRequest request = source.request;
-            ServiceApi.ClientKey<LocationClientImpl> clientKey = LocationApis.CLIENT_KEY;
-            new LocationClient(context).requestUpdates(request, callback, null);
+            ServiceApi.ClientKey<LocationServiceClient> clientKey = LocationApis.CLIENT_KEY;
+            new FusedLocationProviderClient(context).requestLocationUpdates(request, callback, null);
         } catch (Throwable error) {
             // Any failure while setting up updates goes to the emitter's error path instead of
             // being thrown.
-            Rx.deliverError(error, new EmitterErrorHandler(subscription));
+            Rx.handleError(error, new ErrorPropagator(subscription));
         }
     }
 }

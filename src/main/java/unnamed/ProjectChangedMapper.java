@@ -14,7 +14,7 @@ public final class ProjectChangedMapper extends Lambda implements Function1<Coun
         // Choosing Auto while the project forces client geolocation notifies the router first. The
         // ProjectChanged event is returned in every case.
         if (Intrinsics.areEqual(country, Country.Auto.instance)) {
-            ProjectSettings project = this.owner.projectStore.getProject();
+            Project project = this.owner.projectStore.getProject();
             if (project != null && project.isClientGeolocationForced) {
                 owner.router.onGeolocationForced();
             }
