@@ -18,4 +18,11 @@ public class ConstraintWidget {
     public int visibility = 0;
     public boolean hasBaseline;
     public String debugName;
+
+    /**
+     * The widget's step in the layout solver, under the shrunk name its subclasses override
+     * (ChildLayoutPass); a plain widget adds nothing to the system.
+     */
+    public void a(LinearSystem system) {
+    }
 }
