@@ -2,19 +2,22 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import java.util.ArrayList;
 
 public class ViewTransitionRunner implements Runnable {
     public final ArrayList addedViews;
     public final Object exitTransition;
-    public final TransitionFragment enterTransitionInfo;
+    public final Fragment enterTransitionInfo;
     public final ArrayList sharedElements;
     public final ArrayList targetViews;
     public final Object sharedElementTransition;
-    public final TransitionSupport transitionHelper;
+    public final FragmentTransitionImpl transitionHelper;
     public final View view;
 
-    public ViewTransitionRunner(Object sharedElementTransition, TransitionSupport transitionHelper, View view, TransitionFragment enterTransitionInfo, ArrayList sharedElements, ArrayList addedViews, ArrayList targetViews, Object exitTransition) {
+    public ViewTransitionRunner(Object sharedElementTransition, FragmentTransitionImpl transitionHelper, View view, Fragment enterTransitionInfo, ArrayList sharedElements, ArrayList addedViews, ArrayList targetViews, Object exitTransition) {
         this.sharedElementTransition = sharedElementTransition;
         this.transitionHelper = transitionHelper;
         this.view = view;

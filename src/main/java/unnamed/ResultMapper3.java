@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Maps a TimerView to its action event stream.
  */
-public final class ResultMapper3 extends Lambda implements Function1<TimerView, SubscribableSource<? extends UnitValue>> {
+public final class ResultMapper3 extends Lambda implements Function1<TimerActionsView, SubscribableSource<? extends UnitValue>> {
     public static final ResultMapper3 INSTANCE = new ResultMapper3();
 
     public ResultMapper3() {
@@ -12,6 +12,6 @@ public final class ResultMapper3 extends Lambda implements Function1<TimerView, 
 
     @Override
     public Object invoke(Object view) {
-        return ((TimerView) view).getActionEvents();
+        return ((TimerActionsView) view).getActionEvents();
     }
 }

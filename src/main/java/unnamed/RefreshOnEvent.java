@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class RefreshOnEvent extends Lambda implements Function1<OrderDetailsFeature.Effect.Closed, UnitValue> {
 
-    public final TimerView viewModel;
+    public final TimerActionsView viewModel;
 
     @Override
     public Object invoke(Object it) {
@@ -14,7 +14,7 @@ public final class RefreshOnEvent extends Lambda implements Function1<OrderDetai
         return UnitValue.INSTANCE;
     }
 
-    public RefreshOnEvent(TimerView viewModel) {
+    public RefreshOnEvent(TimerActionsView viewModel) {
         super(1);
         this.viewModel = viewModel;
     }

@@ -3,14 +3,14 @@ package unnamed;
 public final class CallbackInvoker extends Lambda implements Function1<UnitValue, UnitValue> {
 
     // region Constructors
-    public CallbackInvoker(TimerView target) {
+    public CallbackInvoker(TimerActionsView target) {
         super(1);
         this.target = target;
     }
     // endregion
 
 
-    public final TimerView target;
+    public final TimerActionsView target;
 
     /**
      * Ignores the UnitValue argument; every call resets the target TimerView.
