@@ -188,7 +188,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
                 Analytics2 interactor = viewModel.interactor;
                 // FullScreenLoading goes out before the purchase request, which runs on the io
                 // scheduler; success and failure are both mapped to actions.
-                return FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BillingBuyAction(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new BuyShiftSuccessMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
+                return FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BillingBuyAction(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new ProgressValueMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);
             }
         }
         // Sources: an initial load for today, then day selections, shift clicks and project

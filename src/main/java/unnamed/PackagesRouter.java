@@ -5,4 +5,6 @@ package unnamed;
  * screen that opened it (BoosterPackagesStore keeps it as its router).
  */
 public interface PackagesRouter {
+    /** The seconds until a shift bought on the shifts page starts (ProgressValueMapper hands them on). */
+    EventSubjectImpl<Long> getValue();
 }

@@ -56,11 +56,6 @@ class BuyShiftResponseMapper(private val api: Analytics2, private val shift: Ima
     }
 }
 
-class BuyShiftSuccessMapper(private val viewModel: BoosterShiftsViewModel, private val shift: ImageMetrics.ShiftItem) :
-    Function1<Int, Action> {
-    override fun invoke(p1: Any?): Any? = Action.BuyResult(Outcome.Success<Throwable, Int>(p1 as Int))
-}
-
 object BuyShiftFailureMapper : Function1<Throwable, Action> {
     override fun invoke(p1: Any?): Any? = Action.BuyResult(Outcome.Failure<Throwable, Int>(p1 as Throwable))
 }

@@ -8,6 +8,7 @@ package unnamed;
 public final class UnlimitsPresenterImpl implements UnlimitsPresenter, PackagesRouter, Stateful {
     public final BalancePresenter balancePresenter;
     public final Stateful opener;
+    private final EventSubjectImpl<Long> shiftStartSeconds = new EventSubjectImpl<>();
 
     public UnlimitsPresenterImpl(BalancePresenter balancePresenter, Stateful opener) {
         this.balancePresenter = balancePresenter;
@@ -17,6 +18,11 @@ public final class UnlimitsPresenterImpl implements UnlimitsPresenter, PackagesR
     @Override
     public BalancePresenter getBalancePresenter() {
         return balancePresenter;
+    }
+
+    @Override
+    public EventSubjectImpl<Long> getValue() {
+        return shiftStartSeconds;
     }
 
     @Override

@@ -2,10 +2,10 @@ package unnamed;
 import org.threeten.bp.Instant;
 
 public final class ProgressValueMapper extends Lambda implements Function1<Integer, BoosterShiftsViewModel.Action.BuyResult> {
-    public final ImageMetrics.Builder metrics;
+    public final ImageMetrics.ShiftItem metrics;
     public final BoosterShiftsViewModel viewModel;
 
-    public ProgressValueMapper(BoosterShiftsViewModel viewModel, ImageMetrics.Builder metrics) {
+    public ProgressValueMapper(BoosterShiftsViewModel viewModel, ImageMetrics.ShiftItem metrics) {
         super(1);
         this.viewModel = viewModel;
         this.metrics = metrics;
@@ -18,9 +18,9 @@ public final class ProgressValueMapper extends Lambda implements Function1<Integ
     @Override
     public Object invoke(Object p1) {
         int value = ((Number) p1).intValue();
-        Instant start = this.metrics.source.getStart();
-        DriverSearchTime remaining = DriverSearchTime.between(DateFormatUtils.now(), start);
+        Instant start = this.metrics.range.getStart().toInstant();
+        Duration remaining = Duration.between(Instant.now(), start);
         this.viewModel.nextSevenDays.getValue().onNext(remaining.getTotalSeconds());
-        return new BoosterShiftsViewModel.Action.BuyResult(new Result.Success<>(value));
+        return new BoosterShiftsViewModel.Action.BuyResult(new Outcome.Success<>(value));
     }
 }
