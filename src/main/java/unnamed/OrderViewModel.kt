@@ -25,7 +25,7 @@ class OrderViewModel(
     val addressRequestCode: Int,
     /** The scope that opened this screen (its navigation queue). */
     val navigationBus: Stateful,
-    val navigator: Stateful,
+    val opener: Stateful,
     val projects: OrderRepository,
     val routeApi: RouteApi,
     val orders: BookingRepository,
@@ -149,6 +149,12 @@ class OrderViewModel(
     /** The projects, under the name ActionListBuilder looks the delivery's pickup project up by. */
     @JvmField val regions: OrderRepository = projects
 
+    /** The last method picked on the payment sheet (ApiResponseMapper stores it). */
+    @JvmField val selectedPayment = SelectionStore(states.value!!.payment)
+
+    /** The sheets' queue under ApiResponseMapper's name (its goBack closes the payment sheet). */
+    @JvmField val navigator: EventChannel = navigation
+
     /** The method that the payment sheet (PaymentSelectorFragment) picks. */
     val paymentSelections: PublishSubject<PaymentMethod> = PublishSubject.create()
 
@@ -165,10 +171,9 @@ class OrderViewModel(
                 .subscribe { event -> reduce(event) }
         )
         work.add(tariffUpdates.subscribe { reduce(OrderEvent.TariffSelected(it)) })
-        // A picked method becomes the order's; the sheet closes.
+        // A picked method becomes the order's; the sheet closes (ApiResponseMapper).
         work.add(paymentSelections.observeOn(mainThread).subscribe {
-            reduce(OrderEvent.PaymentChanged(it))
-            navigation.clear()
+            reduce(ApiResponseMapper(this).invoke(it) as OrderEvent)
         })
         work.add(
             screenResults.of(OrderEvent::class.java)
@@ -280,7 +285,7 @@ class OrderViewModel(
         val info = selectedDelivery(buyAndDelivery)
         val from = DeliveryAddress.copy(info?.pickup ?: DeliveryAddress(null, null, s.from, null, null, null, null), null, null, s.from, null, null, null, null, 123)
         val dropoff = DeliveryAddress.copy(info?.dropoff ?: DeliveryAddress(null, null, to, null, null, null, null), null, null, to, null, null, null, null, 123)
-        navigator.getNavigator().enqueue(DeliveryFormFragment.newInstance(s.project, buyAndDelivery, from, dropoff, info?.doorToDoor ?: false))
+        opener.getNavigator().enqueue(DeliveryFormFragment.newInstance(s.project, buyAndDelivery, from, dropoff, info?.doorToDoor ?: false))
     }
 
     /** The current state, as the first commit's functions read it. */
@@ -491,7 +496,7 @@ class OrderViewModel(
      */
     fun openTrainingRide() {
         val s = state
-        navigator.getNavigator().enqueue(ClientOrderFragment2().fillArguments {
+        opener.getNavigator().enqueue(ClientOrderFragment2().fillArguments {
             putInt("PRICE", s.price ?: 0)
             putSerializable("TARIFF", s.orderType)
             putParcelable("PROJECT", s.project)
@@ -502,7 +507,7 @@ class OrderViewModel(
 
     /** Back to the screen that opened this one (the map, where the addresses are chosen). */
     fun goBack() {
-        navigator.getNavigator().navigateBack()
+        opener.getNavigator().navigateBack()
     }
 
     override fun dispose() = work.dispose()

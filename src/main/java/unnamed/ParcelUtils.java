@@ -178,5 +178,10 @@ public final class ParcelUtils {
         return Tasks.whenAll(tasks);
     }
 
+    /** The exception a failed call's status fails its task with (ParcelReader.exceptionFromStatus). */
+    public static Exception toApiException(com.google.android.gms.common.api.Status status) {
+        return ParcelReader.exceptionFromStatus(status);
+    }
+
     // endregion
 }

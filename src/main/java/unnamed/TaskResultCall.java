@@ -3,6 +3,7 @@ package unnamed;
 import android.os.DeadObjectException;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.Status;
 
 import java.util.Objects;
@@ -11,7 +12,7 @@ import java.util.Objects;
  * Task-backed API call: success is reported by the call through completer, and failures are turned
  * into task exceptions.
  */
-public final class TaskResultCall<ResultT> extends ApiCallBase {
+public final class TaskResultCall<ResultT> extends Matcher2 {
     public final ApiCall<Api.AnyClient, ResultT> call;
     public final TaskCompletionHelper<ResultT> completer;
     public final ApiExceptionFactory featureRequirements;
@@ -22,7 +23,7 @@ public final class TaskResultCall<ResultT> extends ApiCallBase {
         this.call = call;
         this.featureRequirements = featureRequirements;
         // Key 2 marks a best-effort write, and such calls may not auto-resolve missing features.
-        if (key == 2 && call.autoResolveMissingFeatures) {
+        if (key == 2 && call.autoResolve) {
             throw new IllegalArgumentException("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
         }
     }
@@ -40,9 +41,9 @@ public final class TaskResultCall<ResultT> extends ApiCallBase {
     }
 
     @Override
-    public final void execute(ClientRequest<?> clientRequest) throws DeadObjectException {
+    public final void execute(ApiCallHandler<?> clientRequest) throws DeadObjectException {
         try {
-            this.call.run(clientRequest.client, this.completer);
+            this.call.execute(clientRequest.client, this.completer);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e2) {
@@ -57,22 +58,22 @@ public final class TaskResultCall<ResultT> extends ApiCallBase {
     }
 
     @Override
-    public final boolean matches(ClientRequest<?> clientRequest) {
+    public final boolean matches(ApiCallHandler<?> clientRequest) {
         // Depends only on the call's auto-resolve flag; the request is ignored.
-        return this.call.autoResolveMissingFeatures;
+        return this.call.autoResolve;
     }
 
     @Override
-    public final Feature[] getRequirements(ClientRequest<?> clientRequest) {
+    public final VersionInfo[] getRequirements(ApiCallHandler<?> clientRequest) {
         return this.call.features;
     }
 
     @Override
-    public final void notifyListener(ListenerState listenerKey, boolean value) {
+    public final void notifyListener(CallTracker listenerKey, boolean value) {
         TaskCompletionHelper<ResultT> taskCompletionHelper = this.completer;
         Boolean valueOf = Boolean.valueOf(value);
         // The value is recorded under this completer before the completion listener is attached.
         listenerKey.results.put(taskCompletionHelper, valueOf);
-        taskCompletionHelper.completionSource.addOnCompleteListener(new CompletionListener(listenerKey, taskCompletionHelper));
+        taskCompletionHelper.completionSource.addOnCompleteListener(new TrackedTaskListener(listenerKey, taskCompletionHelper));
     }
 }

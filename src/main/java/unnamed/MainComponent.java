@@ -12,10 +12,10 @@ public interface MainComponent
         ResultProvider2,
         Startable {
 
-  TasksStore getStore();
+  ReducerStore getStore();
 
   LocationManager getLocationManager();
 
-  Navigator getNavigator();
+  EventChannel getNavigator();
 
 }
