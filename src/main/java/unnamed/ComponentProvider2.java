@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ComponentProvider2
-        extends Startable, Stateful, ItemSource {
+        extends Startable, Stateful, OfferPickSource {
     RideOrderViewModel getRouter();
 
     PendingActionQueue getState();

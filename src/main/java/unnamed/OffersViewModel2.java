@@ -13,13 +13,13 @@ public final class OffersViewModel2 extends BaseViewModel {
 
     public final List<DriverOffer> offers;
     public final TaskQueue2 navigator;
-    public final ItemSource offerSelector;
+    public final OfferPickSource offerSelector;
     public final AppSettings resultHandler;
     public final ReducerStore<State, Action> stateFlow;
     public final SubscribableSource<Action> actions;
     public final TypedSupplier<Unit> refreshTrigger;
 
-    public OffersViewModel2(TaskQueue2 navigator, ItemSource offerSelector, List<DriverOffer> offers, AppSettings resultHandler) {
+    public OffersViewModel2(TaskQueue2 navigator, OfferPickSource offerSelector, List<DriverOffer> offers, AppSettings resultHandler) {
         this.navigator = navigator;
         this.offerSelector = offerSelector;
         this.offers = offers;

@@ -353,5 +353,9 @@ class OrderFeature(
         /** The state as the Java lambdas read it (TripRequestMapper). */
         @JvmStatic
         fun getState(feature: OrderFeature): State = feature.currentState()
+
+        /** The same state under the name RatingStarsLabelSetter reads it by. */
+        @JvmStatic
+        fun currentState(feature: OrderFeature): State = feature.currentState()
     }
 }

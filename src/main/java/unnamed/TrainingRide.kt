@@ -39,9 +39,11 @@ interface ClientOrderView : StateView<RideOrderViewModel.State> {
 
 /**
  * Where the training bidding (OffersViewModel2) hands the client's pick: the ride's offer relay,
- * which takes an offer, or null when all are refused.
+ * which takes an offer, or null when all are refused. The first commit's OffersViewModel2 and
+ * ComponentProvider2 name it ItemSource, which the first commit's ItemSource.java holds as another
+ * type (a stream of SourceItem).
  */
-interface ItemSource {
+interface OfferPickSource {
     fun getItems(): TypedSupplier<DriverOffer>
 }
 
@@ -50,7 +52,7 @@ enum class OrderState { FREE, ACCEPT }
 
 /**
  * The training ride's scope: its model, and the queue its bidding screen is shown on (the bidding
- * finds it as its Dependency, closing itself there, and as its ItemSource, where it hands the pick).
+ * finds it as its Dependency, closing itself there, and as its OfferPickSource, where it hands the pick).
  */
 class RideOrderComponent(
     private val viewModel: RideOrderViewModel,
@@ -124,7 +126,7 @@ typealias TestOrderDialog = MessageDialog
 typealias TestDialog = MessageDialog
 
 /** The ride's scope, where the bidding hands the client's pick. */
-typealias BiddingDependency = ItemSource
+typealias BiddingDependency = OfferPickSource
 
 /** The app's scope, which gives the bidding the settings (the project its offers are priced in). */
 typealias SharedDependency = AppComponent

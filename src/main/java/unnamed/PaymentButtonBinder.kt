@@ -22,6 +22,6 @@ internal class PaymentButtonBinder(private val parentBinder: ShowDialogAction, p
             }
         button.text = text
         // The icon depends only on the address type.
-        button.icon = item.context.requireDrawable(TaxiUtils.addressIconRes(address.type))
+        button.icon = item.context.requireDrawable(address.type.addressIconRes())
     }
 }

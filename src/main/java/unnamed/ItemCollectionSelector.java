@@ -11,7 +11,7 @@ public final class ItemCollectionSelector extends LambdaBase implements Function
     }
 
     @Override
-    public ValueStream<? extends ItemCollection> invoke(ItemSource list) {
-        return list.observeItems();
+    public ValueStream<? extends ItemCollection> invoke(Object list) {
+        return ((ItemSource) list).observeItems();
     }
 }
