@@ -25,6 +25,11 @@ public final class ObservableValue<T> implements ValueRelay<T> {
         this.holder.set(o);
     }
 
+    /** Other name of accept, as IntegerSinkTask sets the value. */
+    public void setValue(final T value) {
+        accept(value);
+    }
+
     @Override
     public T getValue() {
         return this.holder.get();

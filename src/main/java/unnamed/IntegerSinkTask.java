@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class IntegerSinkTask extends LambdaBase implements Func0<UnitValue> {
-    public final OrderTariffsLoader owner;
+    public final TariffListLoader owner;
     public final int value;
 
-    public IntegerSinkTask(OrderTariffsLoader loader, int i) {
+    public IntegerSinkTask(TariffListLoader loader, int i) {
         super(0);
         this.owner = loader;
         this.value = i;
