@@ -1,5 +1,6 @@
 // Stand-in for a view transition framework's Transition (AndroidX's, under the callback names of
-// the first commit's copies): keeps its listeners and its running animators; no file runs one.
+// the first commit's copies): keeps its listeners, its running and its current animators; no file
+// runs one.
 package unnamed;
 
 import android.animation.Animator;
@@ -8,6 +9,7 @@ import java.util.ArrayList;
 
 public class Transition {
     public final ArrayList<Animator> runningAnimators = new ArrayList<>();
+    public final ArrayList<Animator> currentAnimators = new ArrayList<>();
     public ArrayList<TransitionListener> listeners;
 
     public Transition addListener(TransitionListener listener) {
