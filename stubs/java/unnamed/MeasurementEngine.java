@@ -69,6 +69,16 @@ public final class MeasurementEngine {
         apps.put(app.id, app);
     }
 
+    /**
+     * One pass over the events the engine keeps: with no server here none is sent, so each app's
+     * waiting events are only counted in the log.
+     */
+    public void process() {
+        for (Map.Entry<String, List<Payload>> app : events.entrySet()) {
+            logger.verbose.logWithTwoArgs("Events waiting for app", app.getKey(), app.getValue().size());
+        }
+    }
+
     /** Keeps a logged event for the app. */
     public void deliver(Payload event, String appId) {
         worker.checkOnWorkerThread();

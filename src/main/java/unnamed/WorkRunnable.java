@@ -2,10 +2,10 @@ package unnamed;
 
 public final class WorkRunnable implements Runnable {
 
-    public final WorkQueue queue;
+    public final MeasurementBinder queue;
     public final boolean flag;
 
-    public WorkRunnable(WorkQueue queue, boolean flag) {
+    public WorkRunnable(MeasurementBinder queue, boolean flag) {
         this.queue = queue;
         this.flag = flag;
     }
