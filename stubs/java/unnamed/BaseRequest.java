@@ -22,7 +22,11 @@ public abstract class BaseRequest {
 
     /** True when the service took the app's data. */
     public boolean send(AppRequestData data, boolean displayAppName) {
-        String address = endpoint == null || endpoint.isEmpty() ? url : endpoint;
-        return requestFactory.send(method, address, data);
+        return requestFactory.send(method, address(), data);
+    }
+
+    /** The service's address: the endpoint, when the app names one, else the url. */
+    public String address() {
+        return endpoint == null || endpoint.isEmpty() ? url : endpoint;
     }
 }

@@ -43,6 +43,11 @@ public final class CrashController {
     /** One background thread both records crashes and writes the keys, in order. */
     public final BackgroundWorker worker = new BackgroundWorker();
     public final BackgroundWorker reporter = worker;
+    /** The service that the report calls reach, the app's ids, the reports and sessions folders. */
+    public final RequestFactory requestFactory = new RequestFactory();
+    public final AppData appData;
+    public final File reportsDirectory;
+    public final File sessionPath;
 
     public CrashController(File directory) {
         this(null, directory);
@@ -51,6 +56,9 @@ public final class CrashController {
     public CrashController(Context context, File directory) {
         this.context = context;
         this.directory = directory;
+        appData = new AppData(context);
+        reportsDirectory = new File(directory, "reports");
+        sessionPath = new File(directory, "sessions");
         crashMarker = new CrashMarker(new File(directory, "crash_marker"));
         nativeCrashHandler = new NativeCrashHandler(new File(directory, "native-sessions"));
         storage = new LogStore(new LogWriter(new File(directory, "log")));

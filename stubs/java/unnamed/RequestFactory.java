@@ -2,15 +2,18 @@
  * Stand-in for Crashlytics' HTTP request factory and the service that its app calls reach, which
  * can't be had here (no network): it keeps the apps that the calls register, by address and app
  * id. A POST registers the app; a PUT updates an app registered before and fails for an unknown
- * one.
+ * one. The report calls' reports are kept by address.
  */
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class RequestFactory {
     public final Map<String, AppRequestData> apps = new HashMap<>();
+    public final Map<String, List<IncomingMessage>> reports = new HashMap<>();
 
     public synchronized boolean send(HttpMethod2 method, String address, AppRequestData data) {
         String key = address + " " + data.appId;
@@ -23,5 +26,14 @@ public final class RequestFactory {
             return true;
         }
         return false;
+    }
+
+    public synchronized void sendReport(String address, IncomingMessage report) {
+        List<IncomingMessage> sent = reports.get(address);
+        if (sent == null) {
+            sent = new ArrayList<>();
+            reports.put(address, sent);
+        }
+        sent.add(report);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public class ReportSenderFactory implements ReportSender.Factory {
+public class ReportSenderFactory implements ReportUploader.Factory {
     public final CrashController config;
 
     public ReportSenderFactory(CrashController config) {
@@ -10,7 +10,7 @@ public class ReportSenderFactory implements ReportSender.Factory {
     }
 
     @Override
-    public ReportSender create(ClientInfo info) {
+    public ReportUploader create(ClientInfo info) {
         String phone = info.phone;
         String email = info.email;
         String avatarUrl = info.avatarUrl;
@@ -32,7 +32,7 @@ public class ReportSenderFactory implements ReportSender.Factory {
         SettingsSpiCall settingsCall = new SettingsSpiCall(endpoint, email, config.requestFactory, "17.3.0");
         RoutingDispatcher dispatcher = new RoutingDispatcher(reportCall, settingsCall);
 
-        return new ReportSender(
+        return new ReportUploader(
                 avatarUrl,
                 config.appData.appId,
                 ReportBuilder.fromClientInfo(info),
