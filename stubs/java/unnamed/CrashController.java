@@ -2,13 +2,15 @@
  * Stand-in for Crashlytics' crash controller, hidden in the served Crashlytics, as far as the first
  * commit's copies reach it: the filter for its app-exception marker files (".ae" names), the
  * session it opens when made, its crash marker, the native crash data of a session, its log
- * file, its custom keys and the background worker that records crashes and writes the keys.
- * Everything lies in the directory it is given; nothing is sent (no network).
+ * file, its custom keys and the background worker that records crashes and writes the keys; and
+ * for the report sending copies, the report calls' service, the uploader factory and its jobs.
+ * Everything lies in the directory it is given or in memory; nothing goes on the network.
  */
 package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
@@ -20,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,6 +51,10 @@ public final class CrashController {
     public final AppData appData;
     public final File reportsDirectory;
     public final File sessionPath;
+    /** Makes the uploader for an app's settings; ReportSendTask's jobs run on reportExecutor. */
+    public final ReportUploader.Factory reportSenderFactory = new ReportSenderFactory(this);
+    public final ReportExecutor reportExecutor = new ReportExecutor();
+    public final ReportSettings reportSettings = new ReportSettings();
 
     public CrashController(File directory) {
         this(null, directory);
@@ -66,6 +73,34 @@ public final class CrashController {
 
     public String getCurrentSessionId() {
         return currentSessionId;
+    }
+
+    /** Writes the organization's id into a Java report's file, as its last line. */
+    public static void processReport(String organizationId, File report) throws IOException {
+        try (java.io.Writer out = new FileWriter(report, true)) {
+            out.write(organizationId + "\n");
+        }
+    }
+
+    /** Readies the controller for sending: its reports folder. */
+    public static void prepare(CrashController controller) {
+        controller.reportsDirectory.mkdirs();
+    }
+
+    /** Runs a report job on the executor it is handed. */
+    public static final class ReportExecutor {
+        public <T> Task<T> submit(Executor executor, Callable<T> job) {
+            return ParcelUtils.submit(executor, job);
+        }
+    }
+
+    /** Completes once the reports have been handed on for sending. */
+    public static final class ReportSettings {
+        public final TaskCompletionSource<Object> source = new TaskCompletionSource<>();
+
+        public void complete(Object result) {
+            source.trySetResult(result);
+        }
     }
 
     /** True while a crash is being recorded: its marker is down. */

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Crashlytics' create-report call to its service (RoutingDispatcher's first route,
- * the Java reports): a report handed to it while online goes to the service (RequestFactory) at
- * the call's address.
+ * the Java reports): a report handed to it goes to the service (RequestFactory) at the call's
+ * address.
  */
 package unnamed;
 
@@ -12,8 +12,6 @@ public final class ReportSpiCall extends BaseRequest implements FirstMessageHand
 
     @Override
     public void handle(IncomingMessage message, boolean isOffline) {
-        if (!isOffline) {
-            requestFactory.sendReport(address(), message);
-        }
+        requestFactory.sendReport(address(), message);
     }
 }

@@ -1,12 +1,14 @@
 /*
  * Stand-in for Crashlytics' report uploader, which ReportSenderFactory makes for an app's settings:
  * it holds what the uploads go with (the organization, the Google app id, the report builder, the
- * reports' folder, the report calls' dispatcher, the session files' folder). Nothing in the app
- * starts an upload.
+ * reports' folder, the report calls' dispatcher, the session files' folder) and its upload thread,
+ * whose Worker hands each report to the dispatcher's route for its kind and removes the report
+ * once it is handled. Nothing in the app starts an upload.
  */
 package unnamed;
 
 import java.io.File;
+import java.util.List;
 
 public final class ReportUploader {
     /** Makes the uploader for an app's settings. */
@@ -20,6 +22,7 @@ public final class ReportUploader {
     public final File reportsDirectory;
     public final RoutingDispatcher dispatcher;
     public final File sessionPath;
+    public Thread uploadThread;
 
     public ReportUploader(String organizationId, String googleAppId, ReportBuilder reportBuilder, File reportsDirectory, RoutingDispatcher dispatcher, File sessionPath) {
         this.organizationId = organizationId;
@@ -28,5 +31,35 @@ public final class ReportUploader {
         this.reportsDirectory = reportsDirectory;
         this.dispatcher = dispatcher;
         this.sessionPath = sessionPath;
+    }
+
+    /** Sends the reports, after the delay, each by its kind's route, with the flag it is given. */
+    public final class Worker implements Runnable {
+        public final List<CrashFileProvider> reports;
+        public final boolean sendAll;
+        public final float delaySeconds;
+
+        public Worker(List<CrashFileProvider> reports, boolean sendAll, float delaySeconds) {
+            this.reports = reports;
+            this.sendAll = sendAll;
+            this.delaySeconds = delaySeconds;
+        }
+
+        @Override
+        public void run() {
+            try {
+                Thread.sleep((long) (delaySeconds * 1000));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+            for (CrashFileProvider report : reports) {
+                IncomingMessage.Route route = report.getSourceType() == CrashFileProvider.SourceType.JAVA
+                        ? IncomingMessage.Route.FIRST : IncomingMessage.Route.SECOND;
+                if (dispatcher.dispatch(new IncomingMessage(() -> route), sendAll)) {
+                    report.remove();
+                }
+            }
+        }
     }
 }

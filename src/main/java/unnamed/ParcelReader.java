@@ -36,6 +36,11 @@ public final class ParcelReader {
     }
 
     /** The flag holders' memoizing Supplier under the names they call here (ProviderMemoizer). */
+    /** A task already finished with the result (ParcelUtils.forResult). */
+    public static <T> com.google.android.gms.tasks.Task<T> forResult(T result) {
+        return ParcelUtils.forResult(result);
+    }
+
     public static <T> ValueSupplier<T> memoize(Supplier<T> delegate) {
         return ProviderMemoizer.memoize(delegate);
     }

@@ -31,8 +31,8 @@ public class ReportSendTask implements Continuation {
         for (CrashFileProvider report : (List<CrashFileProvider>) reports) {
             // Only JAVA-type reports are processed here. Other types are passed to the uploader
             // unprocessed.
-            if (report.getType() == CrashFileProvider.SourceType.JAVA) {
-                CrashController.processReport(settings.avatarUrl, report.getFile());
+            if (report.getSourceType() == CrashFileProvider.SourceType.JAVA) {
+                CrashController.processReport(settings.avatarUrl, report.getFilesDir());
             }
         }
         
