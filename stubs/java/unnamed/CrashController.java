@@ -55,6 +55,16 @@ public final class CrashController {
     public final ReportUploader.Factory reportSenderFactory = new ReportSenderFactory(this);
     public final ReportExecutor reportExecutor = new ReportExecutor();
     public final ReportSettings reportSettings = new ReportSettings();
+    public final ReportUploader.Factory senderFactory = reportSenderFactory;
+    /** The crash-time send tasks run one after another on this runner's thread. */
+    public final SerialTaskRunner taskRunner = new SerialTaskRunner(Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "Crashlytics Report Sender");
+        thread.setDaemon(true);
+        return thread;
+    }));
+    public final ReportCoordinator uploader = new ReportCoordinator();
+    /** The extra keys a report sent at crash time carries: none here. */
+    public static final Map<String, String> REPORT_EXTRAS = Collections.emptyMap();
 
     public CrashController(File directory) {
         this(null, directory);
@@ -79,6 +89,52 @@ public final class CrashController {
     public static void processReport(String organizationId, File report) throws IOException {
         try (java.io.Writer out = new FileWriter(report, true)) {
             out.write(organizationId + "\n");
+        }
+    }
+
+    /** Tags a report file with the organization's id (as processReport does). */
+    public static void tagReportFile(String organizationId, File report) throws IOException {
+        processReport(organizationId, report);
+    }
+
+    /** The report files waiting in the reports folder. */
+    public File[] listReportFiles() {
+        File[] files = reportsDirectory.listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    /** Ends once the jobs queued on the controller's worker before it have run. */
+    public static CallbackResult<Void> flushPending(CrashController controller) {
+        return controller.worker.submit(() -> null);
+    }
+
+    /** Sends one report through the uploader, with the flag it is given. */
+    public static final class SendReportsTask implements Runnable {
+        public final Context context;
+        public final CrashFileProvider report;
+        public final ReportUploader uploader;
+        public final boolean flag;
+
+        public SendReportsTask(Context context, CrashFileProvider report, ReportUploader uploader, boolean flag) {
+            this.context = context;
+            this.report = report;
+            this.uploader = uploader;
+            this.flag = flag;
+        }
+
+        @Override
+        public void run() {
+            uploader.send(report, flag);
+        }
+    }
+
+    /**
+     * The sending of the reports kept for datatransport, none here: a scheduled send is a job on
+     * the executor that ends with the settings it was scheduled under.
+     */
+    public static final class ReportCoordinator {
+        public CallbackResult<ReportBuilder> schedule(Executor executor, ReportBuilder settings) {
+            return new CallbackResult<>(ParcelUtils.submit(executor, () -> settings));
         }
     }
 

@@ -54,12 +54,19 @@ public final class ReportUploader {
                 return;
             }
             for (CrashFileProvider report : reports) {
-                IncomingMessage.Route route = report.getSourceType() == CrashFileProvider.SourceType.JAVA
-                        ? IncomingMessage.Route.FIRST : IncomingMessage.Route.SECOND;
-                if (dispatcher.dispatch(new IncomingMessage(() -> route), sendAll)) {
-                    report.remove();
-                }
+                send(report, sendAll);
             }
         }
+    }
+
+    /** Hands the report to the dispatcher's route for its kind; true, and removed, once handled. */
+    public boolean send(CrashFileProvider report, boolean flag) {
+        IncomingMessage.Route route = report.getSourceType() == CrashFileProvider.SourceType.JAVA
+                ? IncomingMessage.Route.FIRST : IncomingMessage.Route.SECOND;
+        if (!dispatcher.dispatch(new IncomingMessage(() -> route), flag)) {
+            return false;
+        }
+        report.remove();
+        return true;
     }
 }

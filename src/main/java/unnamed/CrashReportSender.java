@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
 
-public class CrashReportSender implements TaskContinuation {
+public class CrashReportSender implements ReportContinuation {
     public final ReportTask reportStore;
     public final Executor executor;
 
@@ -20,13 +20,13 @@ public class CrashReportSender implements TaskContinuation {
         ClientInfo clientInfo = (ClientInfo) obj;
         // Without settings no report is sent, and the returned task completes with null.
         if (clientInfo == null) {
-            CrashLogger.DEFAULT.warn("Received null app settings, cannot send reports at crash time.");
-            return ParcelUtils.forResult(null);
+            CrashlyticsLogger.DEFAULT.warn("Received null app settings, cannot send reports at crash time.");
+            return CallbackResult.forResult(null);
         }
 
         CrashController crashController = reportStore.controller;
         Context context = crashController.context;
-        ReportSender reportSender = ((ReportSenderFactory) crashController.senderFactory).create(clientInfo);
+        ReportUploader reportSender = ((ReportSenderFactory) crashController.senderFactory).create(clientInfo);
         // Each file is tagged and queued on the task runner as its own send task; tagging happens
         // before queueing.
         for (File file : crashController.listReportFiles()) {
@@ -34,11 +34,11 @@ public class CrashReportSender implements TaskContinuation {
             JvmCrashReport report = new JvmCrashReport(file, CrashController.REPORT_EXTRAS);
             SerialTaskRunner taskRunner = crashController.taskRunner;
             CrashController.SendReportsTask sendTask = new CrashController.SendReportsTask(context, report, reportSender, true);
-            taskRunner.enqueue(new QueuedTask(taskRunner, sendTask));
+            taskRunner.enqueue(new RunnerTask(taskRunner, sendTask));
         }
         // The returned task completes only when both the pending flush and the scheduled upload
         // finish.
-        return ParcelUtils.whenAll(Arrays.asList(new CallbackResult<?>[]{
+        return CallbackResult.whenAll(Arrays.asList(new CallbackResult<?>[]{
                 CrashController.flushPending(reportStore.controller),
                 reportStore.controller.uploader.schedule(executor, SettingsMapper.map(clientInfo))}));
     }
