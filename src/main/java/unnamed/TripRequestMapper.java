@@ -20,7 +20,7 @@ public final class TripRequestMapper extends Lambda implements Function1<UnitVal
             BookingRepository repository = feature.orderRepository;
             int orderId = orderState.getId();
             Integer rating = state.rating;
-            // The selected options that the rating still offers.
+            // The selected options come first, followed by all rating options.
             List list = CollectionUtils.toList(CollectionUtils.concat(state.selectedRatingOptions, state.ratingOptions));
             String comment = state.comment;
             // The comment is sent only while rating options exist; otherwise null goes in its
