@@ -47,6 +47,7 @@ import unnamed.CountrySelectorFragment;
 import unnamed.DependencyLocator;
 import unnamed.DrawerMenuFragment;
 import unnamed.HomeFragment;
+import unnamed.LottieView;
 import unnamed.MainFragment;
 import unnamed.OnboardingFragment;
 import unnamed.PhoneInputFragment;
@@ -92,6 +93,10 @@ public class AppStartTest {
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
         await(() -> shown(activity) instanceof OnboardingFragment);
         OnboardingFragment onboarding = (OnboardingFragment) shown(activity);
+        // Job 2's picture: the layout's animation is loaded and set to page 0's frame (15 of 150).
+        LottieView image = onboarding.requireView().findViewById(R.id.onboardingImage);
+        await(() -> image.composition != null && image.getDrawable() == image.lottieDrawable);
+        assertEquals(0.1f, image.lottieDrawable.getProgress(), 0.001f);
         // Skip asks for location; refused, onboarding counts as seen and the splash opens.
         onboarding.requireView().findViewById(R.id.skipButton).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
