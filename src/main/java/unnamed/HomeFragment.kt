@@ -9,9 +9,10 @@ import ru.syrelio.navigation.`FragmentNavigationContainerKt$attach$1` as Navigat
  * check, dictionaries), which goes on to the main screen for a signed-in user; for a signed-out
  * one the splash opens it again as the sign-in host (job 5), starting with the phone screen. Its
  * component is its container's navigation queue (Stateful): the sign-in screens open the code
- * screen with it and, once signed in, the splash. Back from its first screen leaves the app.
+ * screen with it and, once signed in, the splash. Back closes the screen opened over the first
+ * one (the country selector, the code screen); back from its first screen leaves the app.
  */
-class HomeFragment : BaseFragment(R.layout.screen_home), OrderActions {
+class HomeFragment : BaseFragment(R.layout.screen_home), OrderActions, BackPressHandler {
     private val navigation = providePresenter(this) { Navigation(PendingActionQueue(R.id.homeContainer)) }
 
     override fun getPresenterProvider(): PresenterHolder<*> = navigation
@@ -31,6 +32,17 @@ class HomeFragment : BaseFragment(R.layout.screen_home), OrderActions {
                 .replace(R.id.homeContainer, first)
                 .commit()
         }
+    }
+
+    /** As MainFragment's back: the first screen is no back-stack entry, the ones over it are. */
+    override fun onBackPressed(): Boolean {
+        val manager = childFragmentManager
+        manager.executePendingTransactions()
+        if (manager.backStackEntryCount > 0) {
+            manager.popBackStack()
+            return true
+        }
+        return false
     }
 
     /** The component the screens in the container find: the container's navigation queue. */

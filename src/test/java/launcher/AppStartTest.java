@@ -209,6 +209,41 @@ public class AppStartTest {
                 String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle())));
     }
 
+    /**
+     * Job 4's back in the sign-in screens: back from the country selector and from the code screen
+     * returns to the phone screen; back on the phone screen leaves the app.
+     */
+    @Test
+    public void backInTheSignInScreensReturnsToThePhoneScreenAndThenLeaves() throws Exception {
+        StartApp.pushTokenRegistered();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        await(() -> shown(activity) instanceof OnboardingFragment);
+        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        await(() -> shown(activity) instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) shown(activity);
+        PhoneInputFragment phone = (PhoneInputFragment) child(home);
+
+        phone.requireView().findViewById(R.id.prefixContainer).performClick();
+        await(() -> child(home) instanceof CountrySelectorFragment);
+        activity.onBackPressed();
+        await(() -> child(home) == phone && phone.isResumed());
+
+        ((EditText) phone.requireView().findViewById(R.id.phoneInput)).setText("9001234567");
+        await(() -> phone.requireView().findViewById(R.id.continueButton).isEnabled());
+        phone.requireView().findViewById(R.id.continueButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.callButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.callButton).performClick();
+        await(() -> child(home) instanceof SignCodeInputFragment);
+        activity.onBackPressed();
+        await(() -> child(home) == phone && phone.isResumed());
+
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
     /** The country code of the phone screen's feature state. */
     private static String country(PhoneInputFragment phone) {
         Object state = phone.getPresenter().get().getFeature().getState();
