@@ -47,6 +47,7 @@ import unnamed.CountrySelectorFragment;
 import unnamed.DependencyLocator;
 import unnamed.DrawerMenuFragment;
 import unnamed.HomeFragment;
+import unnamed.LottieView;
 import unnamed.MainFragment;
 import unnamed.OnboardingFragment;
 import unnamed.PhoneInputFragment;
@@ -92,6 +93,10 @@ public class AppStartTest {
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
         await(() -> shown(activity) instanceof OnboardingFragment);
         OnboardingFragment onboarding = (OnboardingFragment) shown(activity);
+        // Job 2's picture: the layout's animation is loaded and set to page 0's frame (15 of 150).
+        LottieView image = onboarding.requireView().findViewById(R.id.onboardingImage);
+        await(() -> image.composition != null && image.getDrawable() == image.lottieDrawable);
+        assertEquals(0.1f, image.lottieDrawable.getProgress(), 0.001f);
         // Skip asks for location; refused, onboarding counts as seen and the splash opens.
         onboarding.requireView().findViewById(R.id.skipButton).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -202,6 +207,41 @@ public class AppStartTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.smsProviderButton).performClick();
         await(() -> app.getString(R.string.sign_code_input_title_sms).equals(
                 String.valueOf(((Toolbar) screen.findViewById(R.id.toolbar)).getTitle())));
+    }
+
+    /**
+     * Job 4's back in the sign-in screens: back from the country selector and from the code screen
+     * returns to the phone screen; back on the phone screen leaves the app.
+     */
+    @Test
+    public void backInTheSignInScreensReturnsToThePhoneScreenAndThenLeaves() throws Exception {
+        StartApp.pushTokenRegistered();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        await(() -> shown(activity) instanceof OnboardingFragment);
+        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        await(() -> shown(activity) instanceof HomeFragment);
+        HomeFragment home = (HomeFragment) shown(activity);
+        PhoneInputFragment phone = (PhoneInputFragment) child(home);
+
+        phone.requireView().findViewById(R.id.prefixContainer).performClick();
+        await(() -> child(home) instanceof CountrySelectorFragment);
+        activity.onBackPressed();
+        await(() -> child(home) == phone && phone.isResumed());
+
+        ((EditText) phone.requireView().findViewById(R.id.phoneInput)).setText("9001234567");
+        await(() -> phone.requireView().findViewById(R.id.continueButton).isEnabled());
+        phone.requireView().findViewById(R.id.continueButton).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.callButton) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.callButton).performClick();
+        await(() -> child(home) instanceof SignCodeInputFragment);
+        activity.onBackPressed();
+        await(() -> child(home) == phone && phone.isResumed());
+
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 
     /** The country code of the phone screen's feature state. */
