@@ -342,7 +342,6 @@ final class AccountDesk {
         o.addProperty("language", c[4]);
         o.addProperty("phone_prefix", c[5]);
         o.addProperty("currency", c[6]);
-        o.addProperty("flag_url", "https://flags.taxi.example/" + c[1].toLowerCase() + ".png");
         o.addProperty("center", "POINT (" + c[7] + " " + c[8] + ")");
         return o;
     }
