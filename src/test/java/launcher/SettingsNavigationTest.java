@@ -4,6 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.graphics.drawable.ColorDrawable;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.android.controller.ActivityController;
+import ru.syrelio.screens.launch.LaunchActivity;
+import ru.syrelio.ui.kit.RowView;
+import unnamed.ThemeFragment;
 import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +46,9 @@ import unnamed.UserProfile;
  * rating its dialog, the toolbar's back returns to the map. Job 55: the branches that the hub's
  * layout has no row for (legal documents, email input, password change) run on the hub's own view
  * model as the app started it: each opens its screen on the main screen's router, and its back
- * leaves it. A driver's with-zone switch is kept by the settings.
+ * leaves it. A driver's with-zone switch is kept by the settings. The hub, opened over the map,
+ * hides it with the theme's background, light and after the dark pick, and its label-only rows
+ * show their labels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsNavigationTest {
@@ -74,6 +84,42 @@ public class SettingsNavigationTest {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
         SignedIn.await(() -> SignedIn.top(main) != screen);
+    }
+
+    /** Whether the view shows the text in one of its text views. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    private static int background(Fragment screen) {
+        return ((ColorDrawable) screen.requireView().getBackground()).getColor();
+    }
+
+    @Test
+    public void theHubHidesTheMapInTheThemesBackgroundAndShowsItsRowsLabels() throws Exception {
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        MainFragment main = SignedIn.mainScreen(controller);
+        Fragment hub = SignedIn.openDrawerItem(main, DrawerItemType.SETTINGS);
+        SignedIn.await(() -> hub.getView() != null);
+        assertEquals(0xFFFFFFFF, background(hub));
+        assertTrue(shows(hub.requireView().findViewById(R.id.notificationButton), main.getString(R.string.profile_notifications)));
+        assertTrue(shows(hub.requireView().findViewById(R.id.emailButton), main.getString(R.string.profile_email_title)));
+
+        Fragment themes = click(main, hub, R.id.themeButton, ThemeFragment.class);
+        RecyclerView list = themes.requireView().findViewById(R.id.themeList);
+        SignedIn.await(() -> list.getChildCount() == 4);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RowView row = (RowView) list.getChildAt(i);
+            if (main.getString(R.string.dark_theme).equals(String.valueOf(row.getTitle()))) row.performClick();
+        }
+        SignedIn.await(() -> SignedIn.mainScreen(controller) != null && SignedIn.mainScreen(controller) != main);
+        Fragment darkHub = SignedIn.openDrawerItem(SignedIn.mainScreen(controller), DrawerItemType.SETTINGS);
+        SignedIn.await(() -> darkHub.getView() != null);
+        assertEquals(0xFF121212, background(darkHub));
     }
 
     @Test
