@@ -170,6 +170,45 @@ public class SettingsRowsScreenTest {
         assertEquals(other, component.settings().getLanguage2());
     }
 
+    /**
+     * Issue 57: a language picked on the language screen gives the app's texts in it once the
+     * splash has run again (the map home, the drawer, the hub); English gives them back. Each
+     * language checked is one line: its row's title and the two texts it shows.
+     */
+    @Test
+    public void aPickedLanguageShowsTheMapTheDrawerAndTheHubInIt() throws Exception {
+        showsAfterThePick(R.string.language_russian_translated, "Куда едем?", "Настройки");
+        showsAfterThePick(R.string.language_english_translated, "Where to?", "Settings");
+    }
+
+    /** Picks the language's row from the hub, then reads the new main screen, its drawer and the hub it opens. */
+    private void showsAfterThePick(int language, String whereTo, String settings) throws Exception {
+        click(top(), R.id.languageButton);
+        await(() -> top() instanceof LanguageFragment && top().getView() != null
+                && ((RecyclerView) top().requireView().findViewById(R.id.languageList)).getChildCount() == 3);
+        row(top(), R.id.languageList, activity.getString(language)).performClick();
+        MainFragment before = main;
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer) instanceof MainFragment
+                && (main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer)) != before
+                && top() instanceof ClientMapScreen && texts(main.requireView()).contains(whereTo));
+        java.util.List<String> drawer = new java.util.ArrayList<>();
+        for (TextView row : SignedIn.drawerRows(main)) drawer.add(row.getText().toString());
+        assertTrue(drawer.toString(), drawer.contains(settings));
+        assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS) instanceof ProfileFragment);
+        await(() -> top().getView() != null);
+        assertEquals(settings, String.valueOf(((Toolbar) top().requireView().findViewById(R.id.toolbar)).getTitle()));
+    }
+
+    /** The texts that the view and the views in it show. */
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view.isShown() && view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
     @Test
     public void theAboutScreenShowsTheVersionAndOpensTheOfferAndGoesBack() throws Exception {
         main.onBackPressed();
