@@ -470,7 +470,7 @@ public final class OrdersPresenter extends BaseViewModel {
         ds[7] = new ObserveOnWrapper(u1, l6);
         Observable d12 = TaxiUtils.mapFlowWithTag(AsyncUtils.throttle(addBinding(DiscountSource.INSTANCE), 500L), "Отказ от автораспределения", null, 2);
         ScreenEventSourceFunction at = new ScreenEventSourceFunction(this);
-        ds[8] = new FlatMapSource(d12, at);
+        ds[8] = new ObserveOnWrapper(new FlatMapSource(d12, at), SchedulerProvider.main());
         SubscribableSource<Project> d13 = settingsRepository.observeProject();
         AddressLoader ir = new AddressLoader(this);
         TransformedSource u2 = new TransformedSource(d13, ir);

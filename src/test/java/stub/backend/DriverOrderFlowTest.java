@@ -256,6 +256,24 @@ public class DriverOrderFlowTest {
                 && feed.getString(R.string.driver_orders_driver_state_free).contentEquals(status.getText()));
     }
 
+    /** Job 25: a distribution's Reject goes to the stand-in; the distribution leaves and new orders show. */
+    @Test
+    public void aRejectedDistributionLeavesTheFeedGoingOn() throws Exception {
+        int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
+        Fragment feed = SignedIn.top(main);
+        SignedIn.await(() -> row(page(feed, 0)) != null);
+        backend.orders.distribute(orderId, driver.id);
+        View reject = feed.requireView().findViewById(R.id.rejectDistributionButton);
+        SignedIn.await(reject::isShown);
+        reject.performClick();
+        SignedIn.await(() -> backend.orders.orders.get(orderId).declined.contains(driver.id));
+        View toolbar = feed.requireView().findViewById(R.id.toolbar);
+        SignedIn.await(() -> toolbar.isShown() && !reject.isShown());
+        String another = backend.issueTokens(backend.findOrCreate("+7 900 333-44-55")).get("access_token").getAsString();
+        post(another, "order/create", ROUTE + "}");
+        SignedIn.await(() -> page(feed, 0) != null && page(feed, 0).getChildCount() == 2);
+    }
+
     /**
      * Job 27's other ends: on the way the menu cancels the order (it goes back to the search); booked
      * again, arrived, the free waiting counts down, then the paid one up; once the project's
