@@ -180,6 +180,8 @@ object RegistrationAdapterFactory {
             ItemBinding(ItemTypeMatcher.ENUM_CELL, CellInflater(4, R.layout.view_registration_cell_enum)) { holder: ItemViewHolder<EnumField> ->
                 holder.bind {
                     holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
+                    // The picked option's title: availableValues maps each title to the value sent.
+                    holder.itemView.findViewById<TextView>(R.id.valueText).text = holder.getItem().availableValues.entries.firstOrNull { it.value == holder.getItem().text }?.key
                     // Reports the field id together with its title, not the selected option alone.
                     holder.itemView.setOnClickListener { onEnumSelected.accept(Pair(holder.getItem().id, holder.getItem().title)) }
                 }

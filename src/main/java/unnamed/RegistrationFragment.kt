@@ -83,6 +83,7 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
         // The binding is made in onCreate, so it happens once per fragment instance and follows
         // start/stop from then on.
         presenterHolder.get().state.bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
+        getRefreshEvents().subscribeBy(onNext = ::showChoiceDialog)
     }
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
@@ -256,6 +257,21 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
         return ActionsDialog(context, items.filterNotNull(), onClickListener)
     }
 
+    /**
+     * A choice cell's tap (its field's id and title) lists the field's options; the picked one's
+     * value becomes the cell's text.
+     */
+    private fun showChoiceDialog(tap: Pair<Int, String>) {
+        val options = presenterHolder.get().state.state.settings.flatMap { it.cells }
+            .filterIsInstance<EnumField>().first { it.id == tap.first }.availableValues.entries.toList()
+        val dialog = AlertDialogBuilder(requireContext()).setTitle(tap.second)
+            .setItems(options.map { it.key }.toTypedArray()) { _, which -> pageTitleEvents.accept(Pair(tap.first, options[which].value)) }
+            .create()
+        dialogDelegate.dialog?.dismiss()
+        dialogDelegate.dialog = dialog
+        dialog.show()
+    }
+
     override fun onFilePicked(position: Int, obj: File) {
         // The picked file is uploaded at once; the cell then holds the uploaded id and url.
         presenterHolder.get().state.imageUploadsRelay.accept(kotlin.Pair(position, obj))
@@ -356,8 +372,7 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
     override fun cellClicks(): SubscribableSource<Int> = getPageSelectEvents()
 
     /** Typed texts and picked options (an enum cell's value). */
-    override fun textChanges(): SubscribableSource<Pair<Int, String>> =
-        FlowKt.merge(getPageTitleEvents(), getRefreshEvents())
+    override fun textChanges(): SubscribableSource<Pair<Int, String>> = getPageTitleEvents()
 
     /** Uploaded photos come from the view model's own upload. */
     override fun textPairChanges(): SubscribableSource<Triple<Int, String, String>> = pairEvents

@@ -1102,7 +1102,7 @@ final class AccountDesk {
             {"7", "city", "City of work", "enum", "3", "0"}, {"8", "photo", "Your photo", "avatar", "3", "0"},
             {"9", "licence_photo", "Driving licence", "image", "3", "0"}};
     /** Entered registration values per user id, by field name. */
-    private final Map<Integer, Map<String, JsonElement>> registrations = new HashMap<>();
+    final Map<Integer, Map<String, JsonElement>> registrations = new HashMap<>();
 
     /**
      * driver/registration {projectId, fields: [{id|name, value}]}: keeps the sent values (a user's

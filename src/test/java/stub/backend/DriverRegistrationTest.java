@@ -32,7 +32,8 @@ import unnamed.RegistrationFragment;
  * driver row, which (no driver state yet) opens the registration; the form of the stand-in is
  * filled page by page (a page sent with a required field empty shows the remark and stays), its car
  * cell opens the car picker (brand, model, colour), the picked car comes back to the form (the
- * picker's back on its first page returns with none), the documents' photos are uploaded as picked,
+ * picker's back on its first page returns with none), the choice is picked from the field's options
+ * (its option's value sent), the documents' photos are uploaded as picked,
  * and the last page's register sends it: the stand-in keeps the car and the screen offers the test
  * order with the server's title.
  */
@@ -149,7 +150,11 @@ public class DriverRegistrationTest {
         SignedIn.await(() -> rows(form, R.id.cellsList).size() == 5 && rows(form, R.id.cellsList).get(0).findViewById(R.id.dateInput) != null);
         type(rows(form, R.id.cellsList).get(0), R.id.dateInput, "01021990");
         type(rows(form, R.id.cellsList).get(1), R.id.textInput, "5");
+        // The choice asks for one of the field's options; the picked one shows in its cell.
         rows(form, R.id.cellsList).get(2).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        org.robolectric.Shadows.shadowOf(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView()).clickFirstItemContainingText("Minsk");
+        SignedIn.await(() -> shows(rows(form, R.id.cellsList).get(2), "Minsk"));
         java.io.File photo = java.io.File.createTempFile("photo", ".jpg");
         java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
         ((RegistrationFragment) form).onFilePicked(8, photo);
@@ -164,6 +169,7 @@ public class DriverRegistrationTest {
         assertEquals("Optima", car.get("model"));
         assertEquals("#D32F2F", car.get("color_rgb"));
         assertEquals("A123BC77", car.get("gos_number"));
+        assertEquals("minsk", backend.account.registrations.get(backend.findOrCreate("79000000000").id).get("city").getAsString());
         assertTrue(SignedIn.top(main) instanceof RegistrationFragment);
     }
 }
