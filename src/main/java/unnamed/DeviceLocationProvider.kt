@@ -15,18 +15,20 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 /**
  * The device's location for the driver service (the other LocationProvider of the code, not the
  * location service's binder interface LocationProvider): Play services' fused provider and
  * settings check when Play services are available, else the platform LocationManager's GPS and
- * network providers.
+ * network providers. The client's LocationManager asks it the same (playServicesAvailable).
  */
 class DeviceLocationProvider @JvmOverloads constructor(
     val context: Context,
     val params: LocationRequestParams = LocationRequestParams()
 ) {
-    private val playServicesAvailable: Boolean
+    val playServicesAvailable: Boolean
         get() = GoogleApiAvailability.getInstance()
             .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
 
@@ -61,6 +63,19 @@ class DeviceLocationProvider @JvmOverloads constructor(
             if (manager != null && LocationManagerCompat.isLocationEnabled(manager)) success()
             else failure(IllegalStateException("Location is switched off"))
         }
+    }
+
+    /**
+     * The platform's last known position, where Play services are missing: the newer of the GPS
+     * and network providers' fixes, null when neither has one.
+     */
+    @SuppressLint("MissingPermission")
+    fun platformLastLocation(): Task<android.location.Location?> {
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        return Tasks.forResult(listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .filter { manager.allProviders.contains(it) }
+            .mapNotNull { manager.getLastKnownLocation(it) }
+            .maxByOrNull { it.time })
     }
 
     /** Sends each location result to the observer until the handle it gets is disposed. */

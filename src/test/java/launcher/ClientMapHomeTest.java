@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.provider.Settings;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import ru.syrelio.screens.launch.LaunchActivity;
+import standin.maps.StandInGoogleMap;
+import standin.maps.StandInMapView;
 import unnamed.ClientMapScreen;
 import stub.backend.TaxiBackend;
 import unnamed.ApiHosts;
@@ -92,6 +96,40 @@ public class ClientMapHomeTest {
         device.receiveResult(settings.intent, Activity.RESULT_CANCELED, new Intent());
         SignedIn.await(() -> !dialog.isShowing());
         assertFalse(dialog.isShowing());
+    }
+
+    /**
+     * With location allowed and a position on the phone (no Play services here: the platform's
+     * last known position answers), my-location centres the map home there.
+     */
+    @Test
+    public void myLocationCentresTheMapOnThePhonesPosition() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(55.7512);
+        here.setLongitude(37.6184);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        LaunchActivity activity = SignedIn.start(backend, false).get();
+        SignedIn.allowLocation(activity);
+        MapScreenFragment pickup = SignedIn.awaitValue(() -> (MapScreenFragment) find(activity.getSupportFragmentManager(), MapScreenFragment.class));
+        StandInGoogleMap map = SignedIn.awaitValue(() -> mapOf(activity.getWindow().getDecorView())).map;
+        assertFalse(at(map, here));
+        pickup.requireView().findViewById(R.id.myLocationButton).performClick();
+        SignedIn.await(() -> at(map, here));
+    }
+
+    private static boolean at(StandInGoogleMap map, Location place) {
+        return Math.abs(map.camera.target.latitude - place.getLatitude()) < 1e-6
+                && Math.abs(map.camera.target.longitude - place.getLongitude()) < 1e-6;
+    }
+
+    private static StandInMapView mapOf(android.view.View view) {
+        if (view instanceof StandInMapView) return (StandInMapView) view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            StandInMapView found = mapOf(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The request code of the map's permission request: its first launcher (ClientMapScreen.permissionRequester), by the key the fragment gives it. */

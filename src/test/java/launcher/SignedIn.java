@@ -58,8 +58,9 @@ import unnamed.TokenItem;
  * The app started for a user who signed in at the backend stand-in on an earlier run (onboarding
  * seen, the token and the profile stored as the sign-in stores them, the push token synced), as
  * the launcher starts it: the manifest's providers, then LaunchActivity. A driver is a client who
- * switches to driver mode with the drawer's mode button. Location stays refused:
- * the host has no Play services to answer for the fused provider.
+ * switches to driver mode with the drawer's mode button. Location stays refused until
+ * {@link #allowLocation}; the host has no Play services, so the phone's platform location
+ * manager gives the position.
  */
 public final class SignedIn {
     public static final String PHONE = "+7 900 000-00-00";

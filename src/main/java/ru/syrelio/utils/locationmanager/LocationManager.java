@@ -285,6 +285,8 @@ public final class LocationManager implements SubscriptionScope {
     public Object invoke() {
       Context context = LocationManager.this.locationSource.getContext();
       Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+      // Where Play services are missing (this host) the phone's own last position answers, as for the driver.
+      if (!locationSource.getPlayServicesAvailable()) return new FlowSource(new SingleSubscribeRunner(locationSource.platformLastLocation()));
       // A null result is passed on and handled by LocationResultHandler.
       com.google.android.gms.tasks.Task<Location> task = new FusedLocationProviderClient(context).getLastLocation();
       return new FlowSource(new SingleSubscribeRunner(task));
