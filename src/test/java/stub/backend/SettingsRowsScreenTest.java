@@ -178,6 +178,7 @@ public class SettingsRowsScreenTest {
     @Test
     public void aPickedLanguageShowsTheMapTheDrawerAndTheHubInIt() throws Exception {
         showsAfterThePick(R.string.language_russian_translated, "Куда едем?", "Настройки");
+        showsAfterThePick(R.string.language_bengali_translated, "কোথায় যাবেন?", "সেটিংস");
         showsAfterThePick(R.string.language_english_translated, "Where to?", "Settings");
     }
 
