@@ -121,8 +121,9 @@ class DriverOrdersFragment2 :
 
         TabLayoutMediator(
             findViewCached<TabLayout>(R.id.tabLayout)!!,
-            findViewCached<ViewPager2>(R.id.viewPager)!!
-        ) { _, _ -> }.attach()
+            findViewCached<ViewPager2>(R.id.viewPager)!!,
+            TabTitleBinder
+        ).attach()
 
         // The transition animates only rootLayout's children; its parents are not animated when
         // its size changes.

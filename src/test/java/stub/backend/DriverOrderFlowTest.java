@@ -99,6 +99,9 @@ public class DriverOrderFlowTest {
         OrderDesk.Order order = backend.orders.orders.get(orderId);
         Fragment feed = SignedIn.top(main);
         SignedIn.await(() -> row(page(feed, 0)) != null);
+        // The feed's tabs are titled: current orders first.
+        assertEquals(feed.getString(R.string.driver_orders_current_free_orders),
+                ((TabLayout) feed.requireView().findViewById(R.id.tabLayout)).getTabAt(0).getText().toString());
         row(page(feed, 0)).performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment);
         Fragment details = SignedIn.top(main);
