@@ -54,6 +54,7 @@ object RegistrationAdapterFactory {
                 // The avatar click listener is set once per holder and reads holder.getItem() when
                 // tapped, so it follows rebinding.
                 holder.bind {
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
                     holder.itemView.findViewById<ImageView>(R.id.avatarImage).setImageURI(holder.getItem().uri)
                 }
             },
@@ -91,6 +92,7 @@ object RegistrationAdapterFactory {
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.textInput).addTextChangedListener(textWatcher) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.textInput).removeTextChangedListener(textWatcher) }
                 holder.bind {
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
                     // Set only when it differs: the watcher would report the same text back as an edit,
                     // which drops the field's remark.
                     if (holder.itemView.findViewById<TextInputEditText>(R.id.textInput).text.toString() != (holder.getItem().text ?: "")) {
@@ -133,6 +135,7 @@ object RegistrationAdapterFactory {
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).addTextChangedListener(maskListener) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).removeTextChangedListener(maskListener) }
                 holder.bind {
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
                     holder.itemView.findViewById<TextInputEditText>(R.id.dateInput).setText(holder.getItem().text)
                 }
             },
@@ -141,6 +144,8 @@ object RegistrationAdapterFactory {
                 // Tapping either the button or the image starts picking for this cell.
                 holder.itemView.findViewById<ImageView>(R.id.imageView).setOnClickListener { onImagePicked(holder.getItem()) }
                 holder.bind {
+                    // The field's title (the image cell holds it as its description).
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().description
                     holder.itemView.findViewById<ImageView>(R.id.imageView).setImageURI(holder.getItem().uri)
                 }
             },
@@ -163,6 +168,7 @@ object RegistrationAdapterFactory {
                 holder.setAttachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).addTextChangedListener(textWatcher) }
                 holder.setDetachCallback { holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).removeTextChangedListener(textWatcher) }
                 holder.bind {
+                    holder.itemView.findViewById<TextView>(R.id.titleText).text = holder.getItem().title
                     // Set only when it differs: the watcher would report the same text back as an edit,
                     // which drops the field's remark.
                     if (holder.itemView.findViewById<TextInputEditText>(R.id.carNumberInput).text.toString() != (holder.getItem().text ?: "")) {

@@ -148,6 +148,8 @@ public class DriverRegistrationTest {
 
         // The documents: a date, a number, a choice, and two photos uploaded (storage/files) as picked.
         SignedIn.await(() -> rows(form, R.id.cellsList).size() == 5 && rows(form, R.id.cellsList).get(0).findViewById(R.id.dateInput) != null);
+        // Each cell shows its field's title: the date's above its field, the photo's above the photo.
+        assertTrue(shows(rows(form, R.id.cellsList).get(0), "Date of birth") && shows(rows(form, R.id.cellsList).get(4), "Driving licence"));
         type(rows(form, R.id.cellsList).get(0), R.id.dateInput, "01021990");
         type(rows(form, R.id.cellsList).get(1), R.id.textInput, "5");
         // The choice asks for one of the field's options; the picked one shows in its cell.
