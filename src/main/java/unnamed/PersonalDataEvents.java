@@ -9,7 +9,6 @@ public final class PersonalDataEvents extends Lambda implements Function1<Person
     public static final PersonalDataEvents BACK = new PersonalDataEvents(2);
     public static final PersonalDataEvents PAGES = new PersonalDataEvents(3);
     public static final PersonalDataEvents TEXT = new PersonalDataEvents(4);
-    public static final PersonalDataEvents PICKS = new PersonalDataEvents(5);
     public static final PersonalDataEvents VEHICLE_TYPES = new PersonalDataEvents(6);
     public static final PersonalDataEvents CLEARS = new PersonalDataEvents(7);
     public final int kind;
@@ -31,8 +30,6 @@ public final class PersonalDataEvents extends Lambda implements Function1<Person
                 return view.getSelectionEvents();
             case 4:
                 return view.getSendEvents();
-            case 5:
-                return view.getPersonalEvents();
             case 6:
                 return view.getCellEvents();
             default:

@@ -183,6 +183,19 @@ class PersonalDataFragment : BaseFragment(),
         presenterProvider.get()
                 .viewModel()
                 .bindLifecycle(lifecycle, this, ProfileAction.START_STOP)
+        personalEvents.subscribeBy(onNext = ::showChoiceDialog)
+    }
+
+    /**
+     * A choice cell's tap (its field's id and title) lists the field's options; the picked one's
+     * value becomes the cell's text, as in the registration.
+     */
+    private fun showChoiceDialog(tap: Pair<Int, String>) {
+        val state = RegistrationViewModel.stateOf(presenterProvider.get().viewModel())
+        val dialog = choiceDialog(requireContext(), state.pages.flatMap { it.cells }, tap) { sendEvents.accept(it) }
+        dialogDelegate.dialog?.dismiss()
+        dialogDelegate.dialog = dialog
+        dialog.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

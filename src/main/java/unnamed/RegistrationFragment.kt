@@ -262,11 +262,9 @@ class RegistrationFragment : BaseFragment(R.layout.screen_registration), Registr
      * value becomes the cell's text.
      */
     private fun showChoiceDialog(tap: Pair<Int, String>) {
-        val options = presenterHolder.get().state.state.settings.flatMap { it.cells }
-            .filterIsInstance<EnumField>().first { it.id == tap.first }.availableValues.entries.toList()
-        val dialog = AlertDialogBuilder(requireContext()).setTitle(tap.second)
-            .setItems(options.map { it.key }.toTypedArray()) { _, which -> pageTitleEvents.accept(Pair(tap.first, options[which].value)) }
-            .create()
+        val dialog = choiceDialog(requireContext(), presenterHolder.get().state.state.settings.flatMap { it.cells }, tap) {
+            pageTitleEvents.accept(it)
+        }
         dialogDelegate.dialog?.dismiss()
         dialogDelegate.dialog = dialog
         dialog.show()

@@ -76,7 +76,6 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationViewM
             new MappedObservable(addBinding(PersonalDataEvents.PAGES), PersonalDataMapper.PAGE_MODE),
             FlowKt.map(refreshRequests, PersonalDataMapper.IMAGE),
             new MappedObservable(changeRequests, PersonalDataMapper.CAR),
-            new MappedObservable(Rx.debounce(addBinding(PersonalDataEvents.PICKS), 500L), PersonalDataMapper.TEXT),
             new FlatMapSource(new MappedObservable(new FilteredSource(new ObserveOnWrapper<>(userSettings.profileFlow(), Schedulers.mainThread()), PersonalDataMapper.DRIVER_PROFILE), PersonalDataMapper.VEHICLE_TYPE), new RegistrationActions(RegistrationActions.PROFILE, this)),
             new JustSource<>(vehicleTypeSelected),
             new MappedObservable(addBinding(PersonalDataEvents.VEHICLE_TYPES), PersonalDataMapper.VEHICLE_TYPE_SET),

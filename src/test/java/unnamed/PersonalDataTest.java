@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vtaxi.app.R;
@@ -17,13 +18,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import stub.backend.TaxiBackend;
 import unnamed.DrawerItem.DrawerItemType;
 
 /**
  * Job 33 from the start: a registered driver's settings open the personal data; its pages come from the
  * backend stand-in (driver/registration v3); a page's edits are sent with the send button and come
- * back kept, back from a page drops the edits not sent, and back from the list closes the screen.
+ * back kept, a choice is picked from its field's options (its value sent), back from a page drops the
+ * edits not sent, and back from the list closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataTest {
@@ -115,6 +119,19 @@ public class PersonalDataTest {
         SignedIn.await(() -> animator.getDisplayedChild() == 0);
         openPage(screen, 0);
         SignedIn.await(() -> "Boris".equals(text(screen, 0)));
+        main.onBackPressed();
+        SignedIn.await(() -> animator.getDisplayedChild() == 0);
+
+        // A choice is picked from its field's options and sent as the option's value: it comes back kept.
+        openPage(screen, 2);
+        row(screen.requireView().findViewById(R.id.cellsList), 2).performClick();
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).clickFirstItemContainingText("Minsk");
+        SignedIn.await(send::isEnabled);
+        send.performClick();
+        SignedIn.await(() -> animator.getDisplayedChild() == 0);
+        openPage(screen, 2);
+        SignedIn.await(() -> "Minsk".contentEquals(((TextView) row(screen.requireView().findViewById(R.id.cellsList), 2).findViewById(R.id.valueText)).getText()));
         main.onBackPressed();
         SignedIn.await(() -> animator.getDisplayedChild() == 0);
         main.onBackPressed();
