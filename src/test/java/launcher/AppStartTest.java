@@ -149,13 +149,7 @@ public class AppStartTest {
      */
     @Test
     public void thePhoneScreensPrefixPicksTheCountry() throws Exception {
-        StartApp.pushTokenRegistered();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        await(() -> shown(activity) instanceof OnboardingFragment);
-        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        await(() -> shown(activity) instanceof HomeFragment);
+        LaunchActivity activity = toThePhoneScreen();
         HomeFragment home = (HomeFragment) shown(activity);
         PhoneInputFragment phone = (PhoneInputFragment) child(home);
         assertEquals("RU", country(phone));
@@ -181,13 +175,7 @@ public class AppStartTest {
     @Test
     @Config(qualifiers = "en-rGB")
     public void anEnglishDeviceWithoutLocationSignsInWithRussiaAndAsksTheCodeAgainBySms() throws Exception {
-        StartApp.pushTokenRegistered();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        await(() -> shown(activity) instanceof OnboardingFragment);
-        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        await(() -> shown(activity) instanceof HomeFragment);
+        LaunchActivity activity = toThePhoneScreen();
         HomeFragment home = (HomeFragment) shown(activity);
         PhoneInputFragment phone = (PhoneInputFragment) child(home);
         assertEquals("RU", country(phone));
@@ -215,13 +203,7 @@ public class AppStartTest {
      */
     @Test
     public void backInTheSignInScreensReturnsToThePhoneScreenAndThenLeaves() throws Exception {
-        StartApp.pushTokenRegistered();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
-        await(() -> shown(activity) instanceof OnboardingFragment);
-        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
-        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        await(() -> shown(activity) instanceof HomeFragment);
+        LaunchActivity activity = toThePhoneScreen();
         HomeFragment home = (HomeFragment) shown(activity);
         PhoneInputFragment phone = (PhoneInputFragment) child(home);
 
@@ -242,6 +224,18 @@ public class AppStartTest {
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    /** A fresh install from the launcher to the phone screen: onboarding's Skip, location refused. */
+    private LaunchActivity toThePhoneScreen() throws InterruptedException {
+        StartApp.pushTokenRegistered();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        await(() -> shown(activity) instanceof OnboardingFragment);
+        ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        await(() -> shown(activity) instanceof HomeFragment);
+        return activity;
     }
 
     /** The country code of the phone screen's feature state. */
