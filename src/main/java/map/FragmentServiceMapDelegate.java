@@ -191,7 +191,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                 // between posting and running.
                                 Callbacks callbacks = Callbacks.this;
                                 // The map is attached only while the fragment still has its view.
-                                if (callbacks.mapView != null && callbacks.getDelegate().fragment.getView() != null
+                                if (callbacks.mapView == view && callbacks.getDelegate().fragment.getView() != null
                                         && FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
                                     MapHolder2 holder = new MapHolder2(map);
                                     // The holder is stored before mapReadyCallback runs, so
@@ -235,7 +235,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                     public final void run() {
                                         Callbacks callbacks = Callbacks.this;
                                         // The map is attached only while the fragment still has its view.
-                                        if (callbacks.mapView != null && callbacks.getDelegate().fragment.getView() != null
+                                        if (callbacks.mapView == view && callbacks.getDelegate().fragment.getView() != null
                                                 && FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
                                             MapHolder2 holder = new MapHolder2(map);
                                             FragmentServiceMapDelegate.this.mapHolder = new CallbackDispatcher2(holder);
@@ -449,8 +449,8 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
         @Override
         public void onFragmentViewDestroyed(FragmentManager fragmentManager, Fragment fragment) {
             if (Equality.isSame(fragment, FragmentServiceMapDelegate.this.fragment)) {
-                // All teardown below runs only when the map lifecycle owner exists, meaning the
-                // map had become ready.
+                // The owner and holder teardown runs only when the map lifecycle owner exists,
+                // meaning the map had become ready.
                 MapLifecycleOwner mapLifecycleOwner = FragmentServiceMapDelegate.this.lifecycleOwner;
                 if (mapLifecycleOwner != null) {
                     LifecycleRegistry registry = mapLifecycleOwner.lifecycleRegistry;
@@ -478,6 +478,8 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                 throw new MapRuntimeException(e);
                             }
                         }
+                    }
+                }
                         MapHostView mapView2 = this.mapView;
                         if (mapView2 != null) {
                             // Map state is captured before onDestroy, so the next view creation or
@@ -500,8 +502,6 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                             }
                             this.mapView = null;
                         }
-                    }
-                }
             }
         }
 
