@@ -248,15 +248,13 @@ class NotificationService : FirebaseMessagingService() {
                     PushMessage.Booking.Type.CONFIRM,
                     PushMessage.Booking.Type.REMINDER -> {
                         timeout = mg4.ofMinutes(5L)
-                        // Both actions use request code 0, so they stay distinct only because
-                        // their intent actions differ. FLAG_UPDATE_CURRENT replaces the extras, so
-                        // a later booking push rewrites the order and project ids behind the
-                        // decline and accept buttons of any earlier booking notification still on
-                        // screen.
+                        // Both actions use the order id as request code, so they stay distinct
+                        // only because their intent actions differ. FLAG_UPDATE_CURRENT replaces
+                        // the extras only for a later push about the same order.
                         actions = listOf(dc(null,
                                 getString(R.string.notification_booking_action_cancel),
                                 PendingIntent.getService(this,
-                                        0,
+                                        pushMessage.orderId,
                                         Intent(this, BookingService::class.java).apply {
                                             action = "ru.syrelio.ACTION_DECLINE_BOOKING"
                                             putExtra("ru.syrelio.EXTRA_ORDER_ID", pushMessage.orderId)
@@ -266,7 +264,7 @@ class NotificationService : FirebaseMessagingService() {
                                 dc(null,
                                         getString(R.string.notification_booking_action_accept),
                                         PendingIntent.getService(this,
-                                                0,
+                                                pushMessage.orderId,
                                                 Intent(this, BookingService::class.java).apply {
                                                     action = "ru.syrelio.ACTION_ACCEPT_BOOKING"
                                                     putExtra("ru.syrelio.EXTRA_ORDER_ID", pushMessage.orderId)
