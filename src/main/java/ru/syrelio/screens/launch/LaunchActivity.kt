@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.ServiceConnection
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Build
@@ -308,7 +309,7 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
                     val request = SenderRequest.Builder(intentSender).build()
                     // With an executor the system resolution is launched at once, and the dialog
                     // below is still shown for a retry.
-                    if (hasExecutor) {
+                    if (hasExecutor && "LOCATION_SETTINGS" != dialogKey) {
                         locationSettingsLauncher.launch(request, null)
                     }
                     val canExit = !hasExecutor
@@ -363,8 +364,8 @@ class LaunchActivity : BaseActivity(), ComponentOwner<ScreenComponent>, LaunchVi
 
         when (value.mode) {
             driverRole -> {
-                if (requestedOrientation != Configuration.ORIENTATION_LANDSCAPE) requestedOrientation =
-                    Configuration.ORIENTATION_LANDSCAPE
+                if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) requestedOrientation =
+                    ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
             else -> {
                 if (requestedOrientation != Configuration.ORIENTATION_PORTRAIT) requestedOrientation =
