@@ -74,7 +74,11 @@ class IndicatorView(context: Context, set: AttributeSet) : LinearLayout(context,
         count = adapter.itemCount
 
         val observer = object : RecyclerView.AdapterDataObserver() {
-            // Both callbacks re-read the whole item count rather than applying the given range.
+            // Every callback re-reads the whole item count rather than applying the given range.
+            override fun onChanged() {
+                count = adapter.itemCount
+            }
+
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 count = adapter.itemCount
             }
