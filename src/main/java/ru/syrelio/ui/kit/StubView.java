@@ -75,7 +75,7 @@ public final class StubView extends ViewGroup {
 
 	@Override
 	public void onLayout(final boolean changed, final int left, final int top, final int right, final int bottom) {
-		getChildAt(0).layout(left, top, right, bottom);
+		getChildAt(0).layout(0, 0, right - left, bottom - top);
 	}
 
 	@Override
