@@ -37,7 +37,7 @@ public class ShapeableLinearLayout extends LinearLayout {
 		TypedArray array = context.obtainStyledAttributes(attrs, ResourceStyleables.shapeableLinearLayout, defStyle, 0);
 
 		int shapeAppearanceResId = array.getInt(0, 0);
-		int topLeftCornerResId = array.getInt(0, shapeAppearanceResId);
+		int topLeftCornerResId = array.getInt(1, shapeAppearanceResId);
 		int topRightCornerResId = array.getInt(3, shapeAppearanceResId);
 		int bottomRightCornerResId = array.getInt(4, shapeAppearanceResId);
 		int bottomLeftCornerResId = array.getInt(2, shapeAppearanceResId);
