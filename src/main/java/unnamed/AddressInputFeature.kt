@@ -38,6 +38,7 @@ class AddressInputFeature(
     private val mainThread = Handler(Looper.getMainLooper())
     private val listeners = mutableListOf<(State) -> Unit>()
     private var searchRequest: Disposable? = null
+    private var favoritesSubscription: Disposable? = null
 
     var state: State = State(
         showFavorites = showFavorites,
@@ -49,7 +50,7 @@ class AddressInputFeature(
         // The favourites come with the store: loaded (once per account) when the input shows them.
         if (showFavorites) {
             favorites.loadFavorites()
-            Rx.subscribe(favorites.addressStore.addresses, false, null, null, null, { value: Any? ->
+            favoritesSubscription = Rx.subscribe(favorites.addressStore.addresses, false, null, null, null, { value: Any? ->
                 val loaded = (value as List<*>?).orEmpty().filterIsInstance<Address>()
                 mainThread.post { update(state.copy(favoriteAddresses = loaded)) }
             })
@@ -162,6 +163,8 @@ class AddressInputFeature(
     fun dispose() {
         searchRequest?.dispose()
         searchRequest = null
+        favoritesSubscription?.dispose()
+        favoritesSubscription = null
         listeners.clear()
     }
 }
