@@ -287,7 +287,7 @@ public final class AddressListViewModel
      * mask 5 keeps addresses and error and takes the new loading value.
      */
     public static ViewState copy(ViewState state, List addresses, boolean loading, Throwable error, int mask) {
-      List<FavoriteAddress> newAddresses = null;
+      List<FavoriteAddress> newAddresses = addresses;
       if ((mask & 1) != 0) {
         newAddresses = state.favoriteAddresses;
       }
