@@ -53,7 +53,7 @@ public class AppConfig {
     }
 
     /**
-     * If bit 2 of i is set, the channel is CALL; otherwise it stays null. PhoneRequest reads the
+     * If bit 2 of i is set, the channel is CALL; otherwise the given channel is used. PhoneRequest reads the
      * channel's code, so it must not be null when the request runs.
      */
     public static Flow sendRequest(AppConfig appConfig, String str, ContactChannel contactChannel, int i) {
@@ -61,7 +61,7 @@ public class AppConfig {
         if ((i & 2) != 0) {
             callMode = ContactChannel.CALL;
         } else {
-            callMode = null;
+            callMode = contactChannel;
         }
         return new ResponseMapping<>(ModelMappersKt.toDataFlow(appConfig.dispatcher, new PhoneRequest(appConfig, callMode, str)), new PhoneSaveHandler(appConfig, str, callMode));
     }
