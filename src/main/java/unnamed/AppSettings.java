@@ -356,11 +356,16 @@ public final class AppSettings {
 
   public final void setWithZone(boolean flag) {
 
-    if (flag == ((Boolean) this.zoneFlagState.getValue()).booleanValue()) {
+    if (flag == ((Boolean) this.withZoneState.getValue()).booleanValue()) {
       return;
     }
 
+    SharedPreferences.Editor editor = this.prefs.edit();
+    editor.putBoolean("WITH_ZONE", flag);
+    editor.apply();
+
     zoneFlagState.setValue(flag);
+    withZoneState.setValue(flag);
   }
 
   public final SharedPreferences prefs;
