@@ -72,8 +72,12 @@ public class AsyncListDiffer<T> {
   }
 
   public final void commitList(List<T> newList, Runnable commitCallback) {
+    List<T> previousList = mReadOnlyList;
+    mList = newList;
+    mReadOnlyList =
+        newList == null ? Collections.<T>emptyList() : Collections.unmodifiableList(newList);
     for (ListChangeListener<T> listener : mListeners) {
-      listener.onCurrentListChanged(newList, mReadOnlyList);
+      listener.onCurrentListChanged(previousList, mReadOnlyList);
     }
     // The callback is optional and runs on the calling thread after every listener has been
     // notified.
