@@ -155,11 +155,8 @@ public final class BiddingPresenter extends BaseViewModel {
                 secondShowed = source.secondOverlayShowed;
             }
 
-            // The language argument is not used; without the flag the language is cleared.
             if ((mask & 32) != 0) {
                 language = source.language;
-            } else {
-                language = null;
             }
 
             return new BiddingState(biddingPriceFrom, biddingPriceTo, currentBiddingPrice, firstShowed, secondShowed, language);
