@@ -50,9 +50,9 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
         }
 
         private val OfferDiffCallback = object : DiffUtil.ItemCallback<DriverOffer>() {
-            override fun areItemsTheSame(oldItem: DriverOffer, newItem: DriverOffer) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: DriverOffer, newItem: DriverOffer) =
+            override fun areItemsTheSame(oldItem: DriverOffer, newItem: DriverOffer) =
                 oldItem.driver.id == newItem.driver.id
+            override fun areContentsTheSame(oldItem: DriverOffer, newItem: DriverOffer) = oldItem == newItem
         }
     }
 
