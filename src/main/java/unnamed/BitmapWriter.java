@@ -40,14 +40,13 @@ public final class BitmapWriter extends FunctionReference implements Function0<F
             int bitmapHeight = bitmap.getHeight();
             int bitmapWidth = bitmap.getWidth();
             // square crop side, at most 1024 px
-            int cropSize = bitmap.getWidth();
+            int cropSize = Math.min(bitmapWidth, bitmapHeight);
             if (cropSize > 1024) {
                 cropSize = 1024;
             }
 
             // For example, a 1200×1600 bitmap gives a side of 1024, x = 88 and y = 800 − 512 =
-            // 288. The height must be at least the side, or y goes negative and createBitmap
-            // rejects it.
+            // 288. The side never exceeds the width or the height, so x and y are never negative.
             Bitmap croppedBitmap = Bitmap.createBitmap(
                     bitmap,
                     (bitmapWidth - cropSize) / 2,
