@@ -38,8 +38,10 @@ class BookingRepository(
         // The booking is stored locally only after a successful response; any non-2xx code throws
         // and leaves the stored booking unchanged.
         return SingleSubscription(MapSingle(request) { response: Response ->
-            if (!response.isSuccessful) {
-                throw UnexpectedResponseException(response)
+            response.use {
+                if (!response.isSuccessful) {
+                    throw UnexpectedResponseException(response)
+                }
             }
             setBooking(Booking(projectId, orderId))
         })
@@ -195,10 +197,12 @@ class BookingRepository(
 
     object BookingResponseCheck : Function1<Response, Unit> {
         override fun invoke(response: Response) {
-            when (response.code) {
-                HttpURLConnection.HTTP_OK -> {}
-                HttpURLConnection.HTTP_NOT_FOUND -> throw BookingNotFoundException()
-                else -> throw UnexpectedResponseException(response)
+            response.use {
+                when (response.code) {
+                    HttpURLConnection.HTTP_OK -> {}
+                    HttpURLConnection.HTTP_NOT_FOUND -> throw BookingNotFoundException()
+                    else -> throw UnexpectedResponseException(response)
+                }
             }
         }
     }
