@@ -13,6 +13,7 @@ public final class BufferedSubject<T> implements Observable2<T> {
     private final Function0<?> onDetach;
     private final ArrayDeque<T> buffer = new ArrayDeque<>();
     private volatile SubscriptionHolder<? super T> observer;
+    private boolean draining;
 
     public BufferedSubject(int capacity, Function0<?> onDetach) {
         this.capacity = capacity;
@@ -45,7 +46,10 @@ public final class BufferedSubject<T> implements Observable2<T> {
         if (handle.isDisposed()) {
             return;
         }
-        observer = subscriber;
+        synchronized (this) {
+            observer = subscriber;
+            draining = true;
+        }
         T value;
         while (observer == subscriber && (value = poll()) != null) {
             subscriber.onNext(value);
@@ -53,7 +57,11 @@ public final class BufferedSubject<T> implements Observable2<T> {
     }
 
     private synchronized T poll() {
-        return buffer.poll();
+        T value = buffer.poll();
+        if (value == null) {
+            draining = false;
+        }
+        return value;
     }
 
     @Override
@@ -62,17 +70,18 @@ public final class BufferedSubject<T> implements Observable2<T> {
 
     @Override
     public void onNext(T value) {
-        SubscriptionHolder<? super T> current = observer;
-        if (current != null) {
-            current.onNext(value);
-            return;
-        }
+        SubscriptionHolder<? super T> current;
         synchronized (this) {
-            buffer.add(value);
-            while (buffer.size() > capacity) {
-                buffer.poll();
+            current = observer;
+            if (current == null || draining) {
+                buffer.add(value);
+                while (buffer.size() > capacity) {
+                    buffer.poll();
+                }
+                return;
             }
         }
+        current.onNext(value);
     }
 
     @Override
