@@ -250,7 +250,7 @@ extends BaseViewModel<CancelOrderFeature.State, CancelOrderFeature.Msg, SourceVi
 
         // Биты mask: 1 — reasons, 2 — commentEnabled, 4 — selected, 8 — comment, 16 — loading берутся из state
         public static State copy$default(State state, List reasons, boolean commentEnabled, ProviderPair selected, String comment, boolean loading, int mask) {
-            List reasonsArg = (mask & 1) != 0 ? state.reasons : null;
+            List reasonsArg = (mask & 1) != 0 ? state.reasons : reasons;
             boolean commentEnabledArg = (mask & 2) != 0 ? state.commentEnabled : commentEnabled;
             ProviderPair selectedArg = (mask & 4) != 0 ? state.selected : selected;
             String commentArg = (mask & 8) != 0 ? state.comment : comment;
