@@ -154,7 +154,7 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
         // Writing only on a real difference keeps the cursor in place and avoids echoing the same
         // text back through the query listener. submit=false keeps this from counting as a search
         // submit.
-        if (searchView.query != model.query) {
+        if (searchView.query.toString() != (model.query ?: "")) {
             searchView.setQuery(model.query, false)
         }
 
