@@ -243,13 +243,13 @@ public final class CardBalanceViewModel extends BaseViewModel {
             // Mask bits: 1 balance, 2 accountNumber, 4 loading, 8 paymentMethods, 0x10
             // isCardAddable, 0x20 project.
             int newBalance = (mask & 1) != 0 ? state.balance : balance;
-            // With bit 2 clear the result is null whatever accountNumber was passed, and the same
+            // With bit 2 clear the passed accountNumber is used, and the same
             // holds for project with bit 0x20.
-            String newAccountNumber = (mask & 2) != 0 ? state.accountNumber : null;
+            String newAccountNumber = (mask & 2) != 0 ? state.accountNumber : accountNumber;
             boolean newLoading = (mask & 4) != 0 ? state.loading : loading;
             List newPaymentMethods = (mask & 8) != 0 ? state.paymentMethods : paymentMethods;
             boolean newCardAddable = (mask & 0x10) != 0 ? state.isCardAddable : isCardAddable;
-            Project newProject = (mask & 0x20) != 0 ? state.project : null;
+            Project newProject = (mask & 0x20) != 0 ? state.project : project;
             return new State(newBalance, newAccountNumber, newLoading, newPaymentMethods, newCardAddable, newProject);
         }
 
