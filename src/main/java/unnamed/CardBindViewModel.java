@@ -169,7 +169,7 @@ public final class CardBindViewModel
   		// A set bit picks the default: bit 1 gives a one-item list holding Empty, and bit 8 sets
   		// getCardsLoading true. The other bits give 0, false or null. Both error fields always
   		// start null.
-  		this((mask & 1) != 0 ? Collections.singletonList(CardItem.Empty.INSTANCE) : null,
+  		this((mask & 1) != 0 ? Collections.singletonList(CardItem.Empty.INSTANCE) : cardList,
   			(mask & 2) != 0 ? 0 : cardPosition,
   			(mask & 4) != 0 ? 0.0F : amount,
   			(mask & 8) != 0 ? true : getCardsLoading,
