@@ -35,6 +35,7 @@ class CertChainBuilder(
 
             // Use the trusted certificate that signed this one, if there is one.
             val ca = anchorFinder.findByIssuerAndSignature(toVerify)
+                ?.takeIf { it == toVerify || it.basicConstraints >= cleanedChain.size - 1 }
             if (ca != null) {
                 // When the leaf itself is the trusted certificate, it is not added a second time.
                 if (cleanedChain.size > 1 || toVerify != ca) {
@@ -58,7 +59,8 @@ class CertChainBuilder(
                 val signingCert = iterator.next() as X509Certificate // unsafe cast
                 // Any remaining peer certificate may be the signer. A match is removed so it
                 // cannot be used twice.
-                if (isIssuedBy(verify = toVerify, by = signingCert)) {
+                if (isIssuedBy(verify = toVerify, by = signingCert) &&
+                    signingCert.basicConstraints >= cleanedChain.size - 1) {
                     iterator.remove()
                     cleanedChain += signingCert
                     foundNext = true
