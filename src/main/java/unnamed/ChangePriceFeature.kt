@@ -59,9 +59,9 @@ class ChangePriceFeature(
                         // With needDiv the step is scaled by 100. For example, biddingStep 5 moves
                         // the price by 500 per click, otherwise by 5.
                         val step = if (priceStep.needDiv) priceStep.biddingStep * 100 else priceStep.biddingStep
-                        // The price is not clamped here. Only minusEnabled reacts to reaching
+                        // The price is clamped at minPrice here. minusEnabled also reacts to reaching
                         // minPrice.
-                        val newPrice = state.currentPrice - step.toInt()
+                        val newPrice = maxOf(minPrice, state.currentPrice - step.toInt())
                         state.copy(
                             currentPrice = newPrice,
                             minusEnabled = newPrice > minPrice,
