@@ -118,7 +118,7 @@ class ChatFragment :
                 val recyclerView: RecyclerView =
                     requireView().findViewById(R.id.messagesList)
                 recyclerView.post {
-                    recyclerView.scrollToPosition(messageAdapter.itemCount)
+                    recyclerView.scrollToPosition(messageAdapter.itemCount - 1)
                     sendSubject.onNext(Unit)
                 }
             }
