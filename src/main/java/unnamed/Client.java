@@ -32,17 +32,17 @@ public final class Client
     rating = paramFloat;
   }
   
-  // A set bit in the mask keeps this client's value for that field; phone and ordersCount otherwise become null
+  // A set bit in the mask keeps this client's value for that field; otherwise the passed argument is used
   public static Client copy(Client paramClient, int paramInt1, String paramString1, Integer paramInteger1, String paramString2, String paramString3, Integer paramInteger2, Float paramFloat, int paramInt2)
   {
     // Example: mask 0x3F keeps every field but rating, which comes from paramFloat; mask 0 takes
-    // the arguments but still yields a null phone and ordersCount.
+    // every field from the arguments.
     int i = (paramInt2 & 1) != 0 ? paramClient.id : paramInt1;
     String str1 = (paramInt2 & 2) != 0 ? paramClient.nickname : paramString1;
     Integer localInteger1 = (paramInt2 & 4) != 0 ? paramClient.avatarId : paramInteger1;
     String str2 = (paramInt2 & 8) != 0 ? paramClient.avatarUrl : paramString2;
-    String str3 = (paramInt2 & 0x10) != 0 ? paramClient.phone : null;
-    Integer localInteger2 = (paramInt2 & 0x20) != 0 ? paramClient.ordersCount : null;
+    String str3 = (paramInt2 & 0x10) != 0 ? paramClient.phone : paramString3;
+    Integer localInteger2 = (paramInt2 & 0x20) != 0 ? paramClient.ordersCount : paramInteger2;
     Float localFloat = (paramInt2 & 0x40) != 0 ? paramClient.rating : paramFloat;
     // A null client always throws, either on a field read when any of the low seven mask bits is
     // set or here.
