@@ -102,6 +102,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 			routeOverlay = null
 			mapMarkers?.clear()
 			mapMarkers = null
+			mapStyleRes = null
 		}
 	)
 	private var driverOverlayHelper: ChatBadgeController? = null
