@@ -94,6 +94,7 @@ class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderAc
 
     override fun onDestroyView() {
         super.onDestroyView()
+        currentLayoutRes = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
