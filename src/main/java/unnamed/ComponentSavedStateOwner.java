@@ -10,14 +10,15 @@ public class ComponentSavedStateOwner implements SavedStateRegistryOwner {
 
   @Override
   public SavedStateRegistry getSavedStateRegistry() {
-    // Null until getLifecycle has run once.
+    // The controller is created by getLifecycle on its first run.
+    getLifecycle();
     return savedStateController.savedStateRegistry;
   }
 
   @Override
   public Lifecycle getLifecycle() {
-    // Registry and controller are created together on the first call, and the other methods rely
-    // on that call having happened.
+    // Registry and controller are created together on the first call; the other methods make
+    // that call first.
     if (lifecycleRegistry == null) {
       lifecycleRegistry = new LifecycleRegistry(this);
       savedStateController = new SavedStateController(this);
@@ -27,6 +28,7 @@ public class ComponentSavedStateOwner implements SavedStateRegistryOwner {
   }
 
   public void handleLifecycleEvent(Lifecycle.Event event) {
+    getLifecycle();
     LifecycleRegistry registry = lifecycleRegistry;
     registry.enforceMainThreadIfNeeded("handleLifecycleEvent");
     registry.moveToState(event.getTargetState());
