@@ -1,11 +1,19 @@
 package unnamed;
 
 public class ConfigException2 extends ServiceException {
+    private final ErrorCode status;
+
     public ConfigException2(ErrorCode status) {
+        this.status = status;
     }
 
     public ConfigException2(String message, ErrorCode status) {
         super(message);
+        this.status = status;
+    }
+
+    public ErrorCode getErrorCode() {
+        return status;
     }
 
     /**
