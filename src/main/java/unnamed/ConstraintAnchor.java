@@ -180,7 +180,7 @@ public class ConstraintAnchor {
                 default:
                     throw new AssertionError(dependent.type.name());
             }
-            if (opposite.isConnected()) {
+            if (opposite != null && opposite.isConnected()) {
                 return true;
             }
         }
