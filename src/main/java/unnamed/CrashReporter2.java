@@ -35,6 +35,6 @@ public class CrashReporter2
     static {
         // Weak keys let tracked objects such as classes be collected without being removed from
         // the set by hand.
-        trackedObjects = Collections.newSetFromMap(new WeakHashMap<Object, Boolean>());
+        trackedObjects = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<Object, Boolean>()));
     }
 }
