@@ -121,6 +121,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
 
         @Override
         public Tile getTile(int x, int y, int zoom) {
+            FutureTarget<Bitmap> requestFutureTarget = null;
             try {
                 RequestBuilder<Bitmap> request = requestManager.as(Bitmap.class).apply(RequestOptions.decodeTypeOf(Bitmap.class));
                 // With template ".../${z}/${x}/${y}.png" and x=3, y=5, zoom=4, the model becomes
@@ -128,7 +129,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
                 request = request.load(StringsKt.replace(StringsKt.replace(StringsKt.replace(template.urlTemplate, "${x}", String.valueOf(x), true), "${y}", String.valueOf(y), true), "${z}", String.valueOf(zoom), true));
                 RequestBuilder<Bitmap> signedRequest = request.signature(EmptySignature.obtain());
                 // Original size (Integer.MIN_VALUE each way), callbacks on the loading thread.
-                FutureTarget<Bitmap> requestFutureTarget = signedRequest.submit();
+                requestFutureTarget = signedRequest.submit();
                 // Blocks the calling thread until the image request completes or fails.
                 Bitmap bitmap = (Bitmap) requestFutureTarget.get();
 
@@ -152,6 +153,8 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
                 }
             } catch (Throwable ignored) {
                 return null;
+            } finally {
+                requestManager.clear(requestFutureTarget);
             }
         }
     }
