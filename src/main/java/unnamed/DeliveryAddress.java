@@ -56,9 +56,9 @@ public final class DeliveryAddress implements Parcelable {
      * Constructor with defaults.
      */
     public DeliveryAddress(String str, String str2, ItemType routeInfo, Integer num, Integer num2, Integer num3, String str3, int i) {
-        // Only name (bit 1) and comment (bit 64) follow the mask. routeInfo is always used, and
-        // phone, floor, flatNumber and doorPhone are always null.
-        this((i & 1) != 0 ? null : str, null, routeInfo, null, null, null, (i & 64) != 0 ? null : str3);
+        // A set bit replaces the field with null, from bit 1 for name to bit 64 for comment,
+        // skipping bit 4. routeInfo is always used.
+        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2, routeInfo, (i & 8) != 0 ? null : num, (i & 16) != 0 ? null : num2, (i & 32) != 0 ? null : num3, (i & 64) != 0 ? null : str3);
     }
 
     @Override
