@@ -11,18 +11,18 @@ public final class DestroyedFragmentCleaner extends FragmentManager.FragmentLife
     @Override
     public void onFragmentDestroyed(FragmentManager fragmentManager, Fragment fragment) {
         // The presenter is always kept on a configuration change. It is released when the activity
-        // is finishing, or when this fragment or any ancestor is retained.
+        // is finishing, or when this fragment or any ancestor is being removed.
         if (fragment instanceof OrderActions) {
             Activity activity = fragment.getActivity();
             boolean keepPresenter = true;
             if (!activity.isChangingConfigurations()) {
                 if (!activity.isFinishing()) {
                     // Checks the fragment itself and then each of its parents
-                    boolean flagged = fragment.getRetainInstance();
+                    boolean flagged = fragment.isRemoving();
                     Fragment parent = fragment.getParentFragment();
-                    // The loop stops at the first retained fragment in the chain.
+                    // The loop stops at the first removing fragment in the chain.
                     while (!flagged && parent != null) {
-                        flagged = parent.getRetainInstance();
+                        flagged = parent.isRemoving();
                         parent = parent.getParentFragment();
                     }
                     if (flagged) {
