@@ -90,8 +90,8 @@ internal class DeviceInfoRequestInit(
         }
         // Any read failure counts as no Goldfish CPU instead of aborting the request.
         val hasGoldfishCpu = try {
-            FileReader("/proc/cpuinfo").buffered().lineSequence().any { line ->
-                line.contains("Goldfish")
+            FileReader("/proc/cpuinfo").buffered().use { reader ->
+                reader.lineSequence().any { line -> line.contains("Goldfish") }
             }
         } catch (error: Exception) {
             false
