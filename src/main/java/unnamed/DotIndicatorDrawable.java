@@ -78,7 +78,7 @@ public final class DotIndicatorDrawable extends Drawable {
         this.paint.setStrokeCap(Paint.Cap.ROUND);
         this.paint.setStrokeWidth(this.lineStrokeWidth);
         this.paint.setColor(this.lineColor);
-        canvas.drawLine(this.getBounds().exactCenterX(), 0.0F, this.getBounds().exactCenterX(), this.getBounds().exactCenterY() - this.radius - this.circleStrokeWidth - this.gap, this.paint);
+        canvas.drawLine(this.getBounds().exactCenterX(), this.getBounds().top, this.getBounds().exactCenterX(), this.getBounds().exactCenterY() - this.radius - this.circleStrokeWidth - this.gap, this.paint);
     }
 
     /**
