@@ -38,7 +38,7 @@ public final class DriverOffer {
     }
 
     public DriverOffer(int orderId, Driver driver, int price, Factor distance, Instant availableUntil, Project project, int mask) {
-        this(orderId, driver, price, null, availableUntil, null);
+        this(orderId, driver, price, distance, availableUntil, (mask & 0x20) != 0 ? null : project);
         int projectMask = mask & 0x20;
     }
 
