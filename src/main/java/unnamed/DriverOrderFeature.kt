@@ -95,6 +95,7 @@ class DriverOrderFeature(
         disposables.add(
             io.reactivex.Observable.interval(1, TimeUnit.SECONDS)
                 .concatMap { tick -> timerEffects(currentState.order as? AcceptedOrder, tick) }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(effects::onNext)
                 .toStartable()
         )
