@@ -788,6 +788,8 @@ class DriverOrderFragment :
         finishOrderDialog = null
         outOfRadiusDialog?.dismiss()
         outOfRadiusDialog = null
+        callOperatorDialog?.dismiss()
+        callOperatorDialog = null
         snackbar?.dismiss()
         snackbar = null
         (findCachedView(R.id.chatButton) as MaterialButton).overlay.clear()
@@ -816,7 +818,7 @@ class DriverOrderFragment :
         // Restores the network snackbar once the error snackbar is gone
         val callback = object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
-                if (!isNetworkError) {
+                if (isNetworkError) {
                     snackbar?.show()
                 } else {
                     snackbar?.dismiss()
@@ -826,6 +828,7 @@ class DriverOrderFragment :
             }
         }
         // Kept so dismissSnackbar can detach it before it runs.
+        snackbarCallback?.let { currentSnackbar?.removeCallback(it) }
         snackbarCallback = callback
         currentSnackbar?.addCallback(callback)
         currentSnackbar?.show()
