@@ -454,11 +454,11 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
         )
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // The safe call covers an already destroyed view. Detaching stops the view from holding
         // pagerAdapter, a field that outlives it.
         viewPager?.adapter = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     // Start dialog. Its button emits startStopSignal and closes the dialog.
