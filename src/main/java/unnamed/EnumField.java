@@ -29,8 +29,8 @@ public final class EnumField extends Cell<Either<? extends String, ? extends Str
         boolean newRequired = (mask & 2) != 0 ? source.required : required;
         Either newValue = (mask & 4) != 0 ? source.value : value;
         UiText newError = (mask & 8) != 0 ? source.error : error;
-        String newTitle = (mask & 0x10) != 0 ? source.title : null;
-        Map newAvailableValues = (mask & 0x20) != 0 ? source.availableValues : null;
+        String newTitle = (mask & 0x10) != 0 ? source.title : title;
+        Map newAvailableValues = (mask & 0x20) != 0 ? source.availableValues : availableValues;
         return new EnumField(newId, newRequired, newValue, newError, newTitle, newAvailableValues);
     }
 
