@@ -26,6 +26,7 @@ public class EventStore {
             }
         }
 
+        if (keys == null) return;
         for (EventKey key : keys) {
             // A bucket is created the first time its key appears.
             EventBucket bucket = getOrCreateStore(key);
@@ -39,6 +40,7 @@ public class EventStore {
                 }
             }
 
+            if (eventList == null) continue;
             for (Event event : eventList) {
                 bucket.add(event);
             }
