@@ -36,6 +36,9 @@ public class EventSubjectImpl<T> implements EventRelay<T>, TypedSupplier<T> {
             return;
         }
         observers.add(observer);
+        if (terminated && observers.remove(observer)) {
+            deliverEnd(observer);
+        }
     }
 
     private void deliverEnd(SubscriptionHolder<? super T> observer) {
@@ -78,9 +81,10 @@ public class EventSubjectImpl<T> implements EventRelay<T>, TypedSupplier<T> {
         error = e;
         terminated = true;
         for (SubscriptionHolder<? super T> observer : observers) {
-            observer.onError(e);
+            if (observers.remove(observer)) {
+                observer.onError(e);
+            }
         }
-        observers.clear();
     }
 
     @Override
@@ -90,8 +94,9 @@ public class EventSubjectImpl<T> implements EventRelay<T>, TypedSupplier<T> {
         }
         terminated = true;
         for (SubscriptionHolder<? super T> observer : observers) {
-            observer.onComplete();
+            if (observers.remove(observer)) {
+                observer.onComplete();
+            }
         }
-        observers.clear();
     }
 }
