@@ -61,7 +61,7 @@ class FavoriteAddressFeature(
                         nameChanged = false,
                         commentChanged = false,
                         addressChanged = false
-                    )
+                    ).also { savedAddress = addresses.getAddresses()?.firstOrNull { it.id == effect.id } }
                     Effect.AddressDeleted -> state.copy(loadingDelete = false)
                     is Effect.AddressError -> state.copy(loadingSave = false, loadingDelete = false)
                     is Effect.AddressChanged -> state.copy(
