@@ -278,6 +278,8 @@ public final class FavoriteAddressesFragment extends BaseFragment
 
     @Override
     public void onDestroyView() {
+        final RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.favoriteAddressesRecyclerView);
+        if (recyclerView != null) recyclerView.setAdapter(null);
         super.onDestroyView();
         // A recreated view must be looked up again, not served from the old hierarchy.
         if (this.viewCache != null) this.viewCache.clear();
