@@ -8,16 +8,16 @@ public final class FlowOperatorsKt {
         return new SafeSubscriberWrapper(subscribableSource, function2, keySelector);
     }
 
-    // the passed comparer is not used; only the default one or null is applied
+    // the passed comparer is used unless the mask marks it omitted, in which case the default one is applied
     public static SubscribableSource collectDistinctBy$default(SubscribableSource source, Function1 function1, Function2 function2, int i) {
         // Mask bit value 2 marks the comparer argument as omitted.
-        EqualsLambda areSame = (i & 2) != 0 ? EqualsLambda.instance : null;
+        Function2 areSame = (i & 2) != 0 ? EqualsLambda.instance : function2;
         return new SafeSubscriberWrapper(source, areSame, function1);
     }
 
-    // the passed comparer is not used; only the default one or null is applied
+    // the passed comparer is used unless the mask marks it omitted, in which case the default one is applied
     public static SubscribableSource collectDistinct$default(SubscribableSource source, Function2 function2, int i) {
         // Mask bit value 1 marks the comparer argument as omitted.
-        return collectDistinct(source, (i & 1) != 0 ? EqualsFunction.INSTANCE : null);
+        return collectDistinct(source, (i & 1) != 0 ? EqualsFunction.INSTANCE : function2);
     }
 }
