@@ -8,8 +8,9 @@ class HistoryMapper constructor(private val source: AppSettings, @JvmField val l
      * An unchanged value is not set again. Negative values are stored as 0.
      */
     fun setPageIndex(value: Int) {
-        if (value != pageIndex.value) {
-            pageIndex.setValue(if (value < 0) 0 else value)
+        val clamped = if (value < 0) 0 else value
+        if (clamped != pageIndex.value) {
+            pageIndex.setValue(clamped)
         }
     }
 
