@@ -174,12 +174,11 @@ public final class ImageCropFragment extends BaseFragment {
         public void onBoundsChange(Rect bounds) {
             super.onBoundsChange(bounds);
             boolean rebuild;
-            // The mask is rebuilt only when it is absent or its width differs. A change in height
-            // alone keeps the old bitmap.
+            // The mask is rebuilt only when it is absent or its width or height differs.
             if (this.maskBitmap != null) {
                 Bitmap current = this.maskBitmap;
                 int width = bounds.width();
-                rebuild = current.getWidth() != width;
+                rebuild = current.getWidth() != width || current.getHeight() != bounds.height();
             } else {
                 rebuild = true;
             }
