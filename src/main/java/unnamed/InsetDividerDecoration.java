@@ -19,8 +19,8 @@ public final class InsetDividerDecoration extends DividerDecoration {
 
     /**
      * defaults is a bit mask. Bit 2 forces orientation 1. Bits 4, 8, 16 and 32 zero left, right,
-     * top and bottom. Bit 64 sets a divider colored from colorDivider, and without it divider
-     * stays null.
+     * top and bottom. Bit 64 sets a divider colored from colorDivider, and without it the given
+     * divider is kept.
      */
     public InsetDividerDecoration(Context context, int orientation, int left, int right, int top, int bottom, Drawable divider, int defaults) {
         super(context, (defaults & 2) != 0 ? 1 : orientation);
@@ -30,7 +30,7 @@ public final class InsetDividerDecoration extends DividerDecoration {
         int bottom2 = (defaults & 32) != 0 ? 0 : bottom;
         Drawable drawable = (defaults & 64) != 0 
             ? new SizedColorDrawable(context, SpannableUtilsKt.resolveColor(context, R.attr.colorDivider)) 
-            : null;
+            : divider;
         
         this.left = left2;
         this.right = right2;
