@@ -34,7 +34,7 @@ public interface InstallReferrerService extends IInterface {
                     // sent back by the service.
                     binder.transact(1, data, reply, 0);
                     reply.readException();
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | RemoteException e) {
                     // The reply is recycled only on failure here, because the success path still
                     // reads it. The request parcel is always recycled.
                     reply.recycle();
