@@ -81,7 +81,7 @@ public class KatanaProxyAuth extends AuthHandler
         }
         // The e2e id is stored whether or not any intent starts.
         this.putExtra("e2e", e2e);
-        for (int j = 0; j < list.size(); ++j) {
+        for (int j = 0; list != null && j < list.size(); ++j) {
             final Intent intent = list.get(j);
             HashSet<LogCategory> categories = Core.logCategories;
             Diagnostics.ensureInitialized();
