@@ -15,8 +15,8 @@ public final class LatLngAnimator implements ValueAnimator.AnimatorUpdateListene
 
         // Each frame weights the two points by the animated fraction. LatLng is immutable, so a
         // new one is built per update.
-        double lat = this.from.latitude * fraction + this.to.latitude * (1 - fraction);
-        double lng = this.from.longitude * fraction + this.to.longitude * (1 - fraction);
+        double lat = this.from.latitude * (1 - fraction) + this.to.latitude * fraction;
+        double lng = this.from.longitude * (1 - fraction) + this.to.longitude * fraction;
         LatLng target = new LatLng(lat, lng);
 
         this.listener.setPosition(target);
