@@ -53,8 +53,9 @@ public final class LengthInputFilter
                     return null;
                 }
                 if (regExp.matches(new StringBuilder()
-                        .append(dest.toString())
-                        .append(source).toString())) {
+                        .append(dest, 0, dstart)
+                        .append(source, start, end)
+                        .append(dest, dend, dest.length()).toString())) {
                     result = null;
                 }
             }
