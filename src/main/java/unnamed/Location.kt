@@ -32,9 +32,8 @@ data class Location(
     }
 
     override fun hashCode(): Int {
-        var result = latitude.hashCode()
-        result = 31 * result + longitude.hashCode()
-        return result
+        // equals treats nearby points as equal, so no coordinate-based hash can agree with it
+        return 0
     }
 
     override fun describeContents() = 0
