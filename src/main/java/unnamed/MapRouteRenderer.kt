@@ -51,11 +51,10 @@ class MapRouteRenderer(
     override fun onItemsLoaded(items: List<ItemType>?, route: DrawingRoute?) {
         if (route != null) {
             // Redraws only when the route differs by equality, so a repeated load neither redraws
-            // nor refits. clear() never resets route or stops, so the last value keeps suppressing
-            // redraws.
+            // nor refits. clear() resets route and stops, so a load after anything else redraws.
             if (this.route != route) {
-                this.route = route
                 clear()
+                this.route = route
                 addStopMarkers(route.points)
                 val color = context.resolveColor(R.attr.colorPrimary)
                 val bounds = LatLngBounds.Builder()
@@ -105,8 +104,8 @@ class MapRouteRenderer(
             // If any item has no point, nothing is drawn rather than a partial set.
             if (items.size == stops.size) {
                 if (this.stops != stops) {
-                    this.stops = stops
                     clear()
+                    this.stops = stops
                     addStopMarkers(stops)
                     if (fitStopsOnSet)
                         map.fitBounds(stops.boundsOf(), padding, animateStopsFit)
@@ -167,6 +166,8 @@ class MapRouteRenderer(
             }
         }
         polylines = null
+        route = null
+        stops = null
         // Also removes the info marker.
         onLoad()
     }
