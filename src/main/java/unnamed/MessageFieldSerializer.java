@@ -84,7 +84,7 @@ public final class MessageFieldSerializer<T> implements Schema<T> {
         }
         // Unknown fields are always written after all extensions.
         UnknownFieldSchema<?, ?> unknownFieldSchema = this.unknownFieldSchema;
-        ((UnknownFieldSchema) unknownFieldSchema).writeTo(unknownFieldSchema.getFromMessage(message), writer);
+        ((UnknownFieldSchema) unknownFieldSchema).writeAsMessageSetTo(unknownFieldSchema.getFromMessage(message), writer);
     }
 
     @Override
