@@ -73,7 +73,7 @@ public abstract class MessageState {
                 this.unread = unread;
                 this.createdAt = createdAt;
                 this.text = text;
-                this.time = createdAt.atZone(ZoneId.systemDefault());
+                this.time = createdAt != null ? createdAt.atZone(ZoneId.systemDefault()) : null;
             }
 
             @Override
@@ -180,14 +180,14 @@ public abstract class MessageState {
                 if ((mask & 2) != 0) {
                     unread = message.unread;
                 }
-                Instant newCreatedAt = null;
+                Instant newCreatedAt = createdAt;
                 if ((mask & 4) != 0) {
                     newCreatedAt = message.createdAt;
                 }
                 if ((mask & 8) != 0) {
                     status = message.status;
                 }
-                String newText = null;
+                String newText = text;
                 if ((mask & 16) != 0) {
                     newText = message.text;
                 }
