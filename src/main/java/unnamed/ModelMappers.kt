@@ -29,7 +29,7 @@ fun <State, View> StateHost<State, in View>.bindLiveData(
     viewLifecycleOwnerLiveData.observeForever(OwnerLifecycleBinder(this, view, event))
 }
 
-// Bit 4 of the mask selects START_STOP; the passed event itself is not used.
+// Bit 4 of the mask selects START_STOP; otherwise the passed event is used.
 @Suppress("UNCHECKED_CAST")
 fun StateHost<*, *>.bindLiveDataDefault(
     viewLifecycleOwnerLiveData: LiveData<*>,
@@ -37,7 +37,7 @@ fun StateHost<*, *>.bindLiveDataDefault(
     event: ProfileAction?,
     mask: Int
 ) {
-    val bindEvent = if (mask and 4 != 0) ProfileAction.START_STOP else null
+    val bindEvent = if (mask and 4 != 0) ProfileAction.START_STOP else event
     (viewLifecycleOwnerLiveData as LiveData<LifecycleOwner>).observeForever(
         OwnerLifecycleBinder(this as StateHost<Any?, StateView<Any?>>, view as StateView<Any?>, bindEvent)
     )
