@@ -163,8 +163,6 @@ public final class OffersViewModel extends BaseViewModel<OffersViewModel.OffersS
       public OffersState(List var1, boolean var2, int var3, int var4) {
          if((var4 & 1) != 0) {
             var1 = PaymentDefaults.INSTANCE;
-         } else {
-            var1 = null;
          }
 
          if((var4 & 2) != 0) {
