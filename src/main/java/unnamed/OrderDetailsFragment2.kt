@@ -125,7 +125,7 @@ class OrderDetailsFragment2 : BaseFragment(), BiddingView, OrderActions {
                 order.priceSettings.currency
             )
         }
-        (findCachedViewById(R.id.distanceToFromText) as TextView).setText(getString(R.string.distance_in_km_pattern, order.route.distance.inKilometers()))
+        (findCachedViewById(R.id.distanceOfRouteText) as TextView).setText(getString(R.string.distance_in_km_pattern, order.route.distance.inKilometers()))
         (findCachedViewById(R.id.createDateText) as TextView).setText(dateFormatter?.format(order.createdAt))
 
         // Optional argument. When it is absent, the distance-to-pickup row is hidden.
@@ -133,7 +133,7 @@ class OrderDetailsFragment2 : BaseFragment(), BiddingView, OrderActions {
             requireArguments().getParcelable<Factor>("DISTANCE_TO_ORDER")
         if (distanceToClientFactor != null) {
             (findCachedViewById(R.id.distanceToFromText) as TextView).isVisible = true
-            (findCachedViewById(R.id.distanceOfRouteText) as TextView)
+            (findCachedViewById(R.id.distanceToFromText) as TextView)
                 .applyText(
                     getString(
                         R.string.distance_in_km_pattern,
