@@ -213,7 +213,7 @@ class OrderViewModel(
     )
 
     private fun estimate(key: EstimateKey): Observable<OrderEvent> {
-        val points = key.points ?: return Observable.empty()
+        val points = key.points ?: return Observable.just(EstimateCleared as OrderEvent)
         return Observable.create<OrderEvent> { emitter ->
             val request = routeApi.fetchRoute(key.projectId, points, key.orderTime, key.orderType)
                 .subscribeBy(
@@ -227,6 +227,9 @@ class OrderViewModel(
 
     /** Marks the estimate under way (not an event of the order itself). */
     private object EstimateStarted : OrderEvent()
+
+    /** There is nothing to estimate (no destination, or an address without coordinates). */
+    private object EstimateCleared : OrderEvent()
 
     /** The order request's course (not events of the order itself). */
     private object OrderingStarted : OrderEvent()
@@ -356,6 +359,7 @@ class OrderViewModel(
                     else s.copy(delivery = event.info)
                 is OrderEvent.Retry -> s.copy(estimate = s.estimate + 1, error = null)
                 is EstimateStarted -> s.copy(estimating = true, error = null)
+                is EstimateCleared -> s.copy(estimating = false, route = null)
                 is OrderEvent.TariffsUpdated -> {
                     val route = event.route
                     s.copy(
