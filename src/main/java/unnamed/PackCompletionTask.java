@@ -23,10 +23,11 @@ public final class PackCompletionTask implements SessionTask {
         long packKey = this.packKey;
         List list = Arrays.asList(new String[]{packName});
         SessionEntry session = (SessionEntry) ((Map) packRepository.execute(new PackStateQuery(packRepository, list))).get(packName);
-        // A missing or already terminal session is only logged, and execution continues past this
-        // check.
+        // A missing or already terminal session is only logged, and the task returns without
+        // changing anything.
         if (session == null || PackStatusUtils.isTerminal(session.state.status)) {
             PackRepository.LOG.log(6, String.format("Could not find pack %s while trying to complete it", packName), new Object[0]);
+            return null;
         }
         PackStorage storage = packRepository.storage;
         // The existence check keeps delete from being called on a file that is not there.
