@@ -32,7 +32,10 @@ class PagingPresenter(
             } else {
                 val oldItems = state.pagingState.items ?: emptyList()
                 // only message rows count as loaded messages, date separators are skipped
-                val count = oldItems.count { it !is MessageState.DateItem }
+                val count = oldItems.count {
+                    it !is MessageState.DateItem &&
+                            !(it is MessageState.SendableItem && it.status() != MessageState.SendableItem.SendStatus.SENT)
+                }
                 // the offset is the number of messages already shown, so the next page starts
                 // right after them.
                 val messages = MapSingle(
