@@ -55,9 +55,9 @@ public final class PagingState<T> {
 
     public final boolean isLastPage() {
         PagedList<T> pagedList = this.lastPage;
-        // Returns the held page's hasMore flag, or false when no page is held.
+        // Returns true when the held page has no more pages after it, or false when no page is held.
         if (pagedList != null) {
-            return pagedList.hasMore();
+            return !pagedList.hasMore();
         }
         return false;
     }
