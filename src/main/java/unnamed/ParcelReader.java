@@ -336,8 +336,11 @@ public final class ParcelReader {
             }
         }
         // A 64-bit varint read as 32 bits: the high bytes are skipped.
-        while (position < data.length && data[position++] < 0) {
-        }
+        do {
+            if (position >= data.length) {
+                throw new WireFormatException("While parsing a protocol message, the input ended unexpectedly.");
+            }
+        } while (data[position++] < 0);
         state.tag = result;
         return position;
     }
@@ -346,7 +349,7 @@ public final class ParcelReader {
     public static int readBytes(byte[] data, int position, DecodeState state) throws WireFormatException {
         position = readVarint(data, position, state);
         int length = state.tag;
-        if (length < 0 || position + length > data.length) {
+        if (length < 0 || length > data.length - position) {
             throw new WireFormatException("While parsing a protocol message, the input ended unexpectedly.");
         }
         state.value = com.google.protobuf.ByteString.copyFrom(data, position, length);
@@ -360,8 +363,7 @@ public final class ParcelReader {
         position = skipField(tag, data, position, limit, state);
         switch (tag & 7) {
             case 0:
-                readVarint(data, start, state);
-                fields.put(tag, (long) state.tag);
+                fields.put(tag, readVarint64(data, start));
                 break;
             case 2:
                 readBytes(data, start, state);
@@ -374,6 +376,21 @@ public final class ParcelReader {
         return position;
     }
 
+    private static long readVarint64(byte[] data, int position) throws WireFormatException {
+        long result = 0;
+        for (int shift = 0; shift < 64; shift += 7) {
+            if (position >= data.length) {
+                throw new WireFormatException("While parsing a protocol message, the input ended unexpectedly.");
+            }
+            byte b = data[position++];
+            result |= (long) (b & 0x7f) << shift;
+            if (b >= 0) {
+                break;
+            }
+        }
+        return result;
+    }
+
     /** Returns the position after the field with the tag. */
     public static int skipField(int tag, byte[] data, int position, int limit, DecodeState state)
             throws WireFormatException {
@@ -381,6 +398,9 @@ public final class ParcelReader {
             case 0:
                 return readVarint(data, position, state);
             case 1:
+                if (data.length - position < 8) {
+                    throw new WireFormatException("While parsing a protocol message, the input ended unexpectedly.");
+                }
                 return position + 8;
             case 2:
                 return readBytes(data, position, state);
@@ -396,6 +416,9 @@ public final class ParcelReader {
                 }
                 throw WireFormatException.invalidEndTag();
             case 5:
+                if (data.length - position < 4) {
+                    throw new WireFormatException("While parsing a protocol message, the input ended unexpectedly.");
+                }
                 return position + 4;
             default:
                 throw WireFormatException.invalidWireType();
