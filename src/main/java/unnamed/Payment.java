@@ -29,17 +29,17 @@ public final class Payment implements Parcelable {
     this.paidWaiting = paidWaiting;
   }
 
-  // A set bit in i3 keeps the value of the given payment; the nullable values are reset to null otherwise.
+  // A set bit in i3 keeps the value of the given payment; the passed argument is used otherwise.
   public static Payment copy(Payment payment, PaymentMethod paymentMethod, int i, int i1, int i2, Integer num, Integer num2, PaidWaiting paidWaiting, int i3) {
     // For example, i3 = 125 sets every bit except 2, so initialPrice comes from i and every other
     // field from payment.
-    PaymentMethod method = (i3 & 1) != 0 ? payment.method : null;
+    PaymentMethod method = (i3 & 1) != 0 ? payment.method : paymentMethod;
     int initialPrice = (i3 & 2) != 0 ? payment.initialPrice : i;
     int currentPrice = (i3 & 4) != 0 ? payment.currentPrice : i1;
     int recommendedPrice = (i3 & 8) != 0 ? payment.recommendedPrice : i2;
-    Integer discountPrice = (i3 & 16) != 0 ? payment.discountPrice : null;
-    Integer surcharge = (i3 & 32) != 0 ? payment.surcharge : null;
-    PaidWaiting waiting = (i3 & 64) != 0 ? payment.paidWaiting : null;
+    Integer discountPrice = (i3 & 16) != 0 ? payment.discountPrice : num;
+    Integer surcharge = (i3 & 32) != 0 ? payment.surcharge : num2;
+    PaidWaiting waiting = (i3 & 64) != 0 ? payment.paidWaiting : paidWaiting;
     Objects.requireNonNull(payment);
     return new Payment(method, initialPrice, currentPrice, recommendedPrice, discountPrice, surcharge, waiting);
   }
