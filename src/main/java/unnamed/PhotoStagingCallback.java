@@ -37,7 +37,7 @@ public class PhotoStagingCallback implements ApiRequest.ResultCallback {
                 throw new BaseException("Error staging photo.");
             }
 
-            String string = data.optString("uri");
+            String string = data.optString("uri", null);
             if (string == null) {
                 throw new BaseException("Error staging photo.");
             } else {
