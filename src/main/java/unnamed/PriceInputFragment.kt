@@ -69,11 +69,11 @@ class PriceInputFragment : SheetDialogFragment(), OrderActions, PriceInputView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireView().findViewById<TextInputEditText>(R.id.priceInput).focusView()
         (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        // The slider holds display amounts (see render), so each label value goes through
-        // toMinorUnits before it is shown with the currency symbol.
+        // The slider holds display amounts (see render), so each label value is formatted
+        // as is before it is shown with the currency symbol.
         requireView().findViewById<Slider>(R.id.discountSlider).setLabelFormatter { value ->
             getString(R.string.price_pattern,
-                    value.toMinorUnits(project).toString(),
+                    value.formatNumber(),
                     project.currencySymbol)
         }
         requireView().findViewById<TextInputLayout>(R.id.priceInputLayout).suffixText = project.currencySymbol
