@@ -18,12 +18,12 @@ public final class ProfileRequestCallback implements ProfileParser.Callback {
 
     @Override
     public void onCompleted(JSONObject data) {
-        String userId = data.optString("id");
+        String userId = data.optString("id", null);
         if (userId == null) {
             Log.w(ProfileData.TAG, "No user ID returned on Me request");
             return;
         }
-        String linkStr = data.optString("link");
+        String linkStr = data.optString("link", null);
         Uri link;
         if (linkStr != null) {
             link = Uri.parse(linkStr);
