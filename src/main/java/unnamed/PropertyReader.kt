@@ -10,9 +10,9 @@ fun getSystemProperty(context: Context, key: String): String {
     var value = ""
     try {
         val c = context.applicationContext.classLoader
-                .loadClass("android.os.properties")
+                .loadClass("android.os.SystemProperties")
 
-        value = c.getMethod("get", String::class.java).invoke(c, *arrayOf<Any>(arrayOf(key))) as String
+        value = c.getMethod("get", String::class.java).invoke(c, key) as String
 
     } catch (ignored: Exception) {
         // the value stays empty when the property cannot be read
