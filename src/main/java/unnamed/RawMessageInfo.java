@@ -43,8 +43,8 @@ public final class RawMessageInfo implements MessageInfo {
 
   @Override
   public boolean isProto2() {
-    // Bit 0x2 set means proto2.
-    return (flags & 0x2) == 0x2;
+    // Bit 0x1 set means proto2.
+    return (flags & 0x1) == 0x1;
   }
 
   @Override
