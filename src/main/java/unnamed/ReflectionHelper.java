@@ -10,7 +10,7 @@ import java.util.HashMap;
  * billing lookup), found through the context's class loader and kept in methodCache.
  */
 public final class ReflectionHelper {
-    /** The methods found so far, by "class#method". */
+    /** The methods found so far, by class, method and parameter or argument types. */
     public static final HashMap<String, Method> methodCache = new HashMap<>();
 
     private ReflectionHelper() {
@@ -23,7 +23,7 @@ public final class ReflectionHelper {
      */
     public static Object invokeStaticMethod(Context context, String className, String methodName,
                                             Class<?>[] parameterTypes, Object[] args) {
-        String key = className + "#" + methodName;
+        String key = cacheKey(className, methodName, parameterTypes, args);
         try {
             Method method;
             synchronized (methodCache) {
@@ -42,6 +42,25 @@ public final class ReflectionHelper {
         } catch (ReflectiveOperationException | RuntimeException e) {
             return null;
         }
+    }
+
+    private static String cacheKey(String className, String methodName,
+                                   Class<?>[] parameterTypes, Object[] args) {
+        StringBuilder key = new StringBuilder(className).append('#').append(methodName);
+        if (parameterTypes != null) {
+            key.append('(');
+            for (Class<?> t : parameterTypes) {
+                key.append(String.valueOf(t)).append(',');
+            }
+            key.append(')');
+        } else if (args != null) {
+            key.append('[');
+            for (Object a : args) {
+                key.append(a == null ? "null" : a.getClass().getName()).append(',');
+            }
+            key.append(']');
+        }
+        return key.toString();
     }
 
     private static Method findMethod(Class<?> type, String methodName, Object[] args) {
