@@ -118,8 +118,8 @@ public final class ReflectiveTypeAdapter<T> extends TypeAdapter<T> {
             Checks.checkArgument(this.serializer != null || this.deserializer != null);
             this.typeToken = typeToken;
             this.matchSubtypes = matchSubtypes;
-            // the raw type argument is not stored
-            this.rawType = null;
+            // the raw type argument is stored for lookups without a type token
+            this.rawType = rawType;
         }
 
         @Override public <T> TypeAdapter<T> create(JsonConverter gson, ItemListBase<T> jsonTypeAdapter) {
