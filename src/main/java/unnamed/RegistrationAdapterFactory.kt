@@ -59,8 +59,8 @@ object RegistrationAdapterFactory {
                 }
             },
             ItemBinding(ItemTypeMatcher.TEXT_CELL, CellInflater(8, R.layout.view_registration_cell_text)) { holder: ItemViewHolder<TextItem> ->
-                val lengthFilter = InputFilter { source, _, _, dest, _, _ ->
-                    if (dest.length + source.length > holder.getItem().maxLength) "" else null
+                val lengthFilter = InputFilter { source, _, _, dest, dstart, dend ->
+                    if (dest.length - (dend - dstart) + source.length > holder.getItem().maxLength) "" else null
                 }
                 // Returning null keeps the input unchanged. With digitsOnly, non-digits are
                 // stripped from the inserted text.
