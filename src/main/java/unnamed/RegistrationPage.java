@@ -20,11 +20,11 @@ public final class RegistrationPage {
 
     /**
      * Bit 1 of flags keeps page.pageId, bit 2 keeps page.title and bit 4 keeps page.cells;
-     * otherwise the pageId and cells arguments are used.
+     * otherwise the pageId, title and cells arguments are used.
      */
     public static RegistrationPage copy(RegistrationPage page, int pageId, String title, List cells, int flags) {
         int pageId1 = (flags & 1) != 0 ? page.pageId : pageId;
-        String title1 = (flags & 2) != 0 ? page.title : null;
+        String title1 = (flags & 2) != 0 ? page.title : title;
         List cells1 = (flags & 4) != 0 ? page.cells : cells;
         return new RegistrationPage(pageId1, title1, cells1);
     }
