@@ -11,8 +11,8 @@ public final class RegistryRegistration extends BaseRegistration {
                                 Feature[] features, boolean forceReload,
                                 int securityTokenForTesting) {
 
-        // The base always receives null as its second argument.
-        super(listenerHolder, null, forceReload, securityTokenForTesting);
+        // The base receives the required features as its second argument.
+        super(listenerHolder, features, forceReload, securityTokenForTesting);
 
         this.registry = unifiedClientRegistry;
     }
