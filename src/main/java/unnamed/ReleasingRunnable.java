@@ -10,8 +10,11 @@ public final class ReleasingRunnable implements Runnable {
     @Override
     public final void run() {
         SemaphoreExecutor executor = this.lock;
-        this.task.run();
-        executor.semaphore.release();
+        try {
+            this.task.run();
+        } finally {
+            executor.semaphore.release();
+        }
     }
 
     public ReleasingRunnable(SemaphoreExecutor executor, Runnable runnable) {
