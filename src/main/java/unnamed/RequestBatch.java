@@ -33,9 +33,8 @@ public class RequestBatch extends AbstractList<ApiRequest> {
     this.requests = new ArrayList<ApiRequest>();
     this.instanceId = Integer.valueOf(RequestBatch.idCounter.incrementAndGet()).toString();
     this.listeners = new ArrayList<Callback>();
-    // Arrays.asList is fixed-size and backed by the array: add, remove and clear throw
-    // UnsupportedOperationException, and set writes through.
-    this.requests = Arrays.asList(array);
+    // Copies the array into a resizable list, so add, remove and clear work on the batch.
+    this.requests = new ArrayList<ApiRequest>(Arrays.asList(array));
   }
   
   @Override
