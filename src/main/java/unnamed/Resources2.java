@@ -143,7 +143,7 @@ public final class Resources2 extends BaseViewModel {
             // selectedRatingOptions, 64 through 1024 the first five flags, 2048 endOverlayShowed.
             // For example, 4089 (all bits but 2 and 4) replaces timer and status and keeps
             // everything else.
-            BaseOrder newOrder = (i & 1) != 0 ? state.order : null;
+            BaseOrder newOrder = (i & 1) != 0 ? state.order : order;
             Duration newTimer = (i & 2) != 0 ? state.timer : timer;
             Status newStatus = (i & 4) != 0 ? state.status : status;
             Integer newRating = (i & 8) != 0 ? state.rating : rating;
