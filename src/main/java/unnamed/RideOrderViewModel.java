@@ -110,7 +110,7 @@ public final class RideOrderViewModel extends BaseViewModel<RideOrderViewModel.S
             orderType = (i & 1) != 0 ? state.orderType : orderType;
             startOverlayShown = (i & 2) != 0 ? state.startOverlayShown : startOverlayShown;
             intermediateOverlayShown = (i & 4) != 0 ? state.intermediateOverlayShown : intermediateOverlayShown;
-            driverRoute = (i & 8) != 0 ? state.driverRoute : null;
+            driverRoute = (i & 8) != 0 ? state.driverRoute : driverRoute;
             driverOffer = (i & 16) != 0 ? state.driverOffer : driverOffer;
             price = (i & 32) != 0 ? state.price : price;
             return new State(orderType, startOverlayShown, intermediateOverlayShown, driverRoute, driverOffer, price);
