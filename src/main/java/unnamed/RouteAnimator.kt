@@ -41,12 +41,12 @@ class RouteAnimator(host: CarouselView, val context: Context) : MapMarkers {
         val startPosition = currentMarker.position
 
         // move the marker along the route, turning it when a new segment starts
-        val animator = ValueAnimator.ofFloat(0f, (points.size - 2).toFloat()).apply {
+        val animator = ValueAnimator.ofFloat(0f, (points.size - 1).toFloat()).apply {
             duration = 10000
             interpolator = LinearInterpolator()
             addUpdateListener {
                 val floatValue = it.animatedValue as Float
-                val i = floatValue.toInt()
+                val i = minOf(floatValue.toInt(), points.size - 2)
                 val latLngStart = if (i == 0) startPosition else points[i].toLatLng()
                 val latLngEnd = points[i + 1].toLatLng()
 
@@ -60,7 +60,7 @@ class RouteAnimator(host: CarouselView, val context: Context) : MapMarkers {
                     lastIndex = i
                 }
 
-                val fractionPart = floatValue % 1
+                val fractionPart = floatValue - i
                 currentMarker.position = LatLng(
                         latLngEnd.latitude * fractionPart + latLngStart.latitude * (1 - fractionPart),
                         latLngEnd.longitude * fractionPart + latLngStart.longitude * (1 - fractionPart)
