@@ -45,7 +45,10 @@ class RouteSource(
             override fun onResponse(call: HttpCall, response: HttpResponse) {
                 if (handle.disposed) return
                 val result = try {
-                    if (!response.isSuccessful) throw ResolveAddressException(point)
+                    if (!response.isSuccessful) {
+                        response.body.close()
+                        throw ResolveAddressException(point)
+                    }
                     toItem(jsonMapper.fromJson<Address>(response.body.string(), Address::class.java))
                 } catch (e: Exception) {
                     (observer as? ErrorSink)?.onError(e)
@@ -92,7 +95,10 @@ class RouteSource(
                 override fun onResponse(call: HttpCall, response: HttpResponse) {
                     if (handle.disposed) return
                     val result = try {
-                        if (!response.isSuccessful) throw IllegalStateException("address/search was not answered")
+                        if (!response.isSuccessful) {
+                            response.body.close()
+                            throw IllegalStateException("address/search was not answered")
+                        }
                         jsonMapper.fromJson<List<Address>>(response.body.string(), ADDRESS_LIST)
                             .map { toItem(it) }
                     } catch (e: Exception) {
