@@ -20,10 +20,11 @@ public final class RuleLoadCallback implements FileLoader.Callback {
             try {
                 Map<String, Rule> parsed = RuleMap.parse(file);
                 try {
-                    // If this constructor throws, rules stays null and nothing is fetched. Only
-                    // parse failures are reported.
+                    // If this constructor throws, rules stays null and nothing is fetched. The
+                    // failure is reported.
                     rules = new RuleMap(parsed);
                 } catch (Exception exception) {
+                    CrashReporter2.report(exception, RuleMap.class);
                 }
             } catch (Throwable throwable) {
                 CrashReporter2.report(throwable, RuleMap.class);
