@@ -92,6 +92,8 @@ public class ScaleTouchHandler {
     }
 
     public final boolean onTouchEvent(final MotionEvent ev) {
+        scaleDetector.onTouchEvent(ev);
+
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 activePointerId = ev.getPointerId(0);
