@@ -31,6 +31,8 @@ public abstract class ServiceContainer {
 
         public final Handler handler;
 
+        public final int callbackTimeoutMs;
+
         public Builder(
                 Context context,
                 ConfigHolder configuration,
@@ -45,6 +47,7 @@ public abstract class ServiceContainer {
             this.options = options;
             this.userId = userId;
             handler = startupCompletion;
+            this.callbackTimeoutMs = callbackTimeoutMs;
         }
     }
 }
