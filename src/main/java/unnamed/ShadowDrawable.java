@@ -105,6 +105,7 @@ public class ShadowDrawable extends Drawable {
         }
         this.tint = tint;
         cardPaint.setColor(tint.getColorForState(getState(), this.tint.getDefaultColor()));
+        invalidateSelf();
     }
 
     /**
