@@ -35,7 +35,7 @@ class ShiftsResponseMapper(private val api: Analytics2) : Function1<HttpResponse
                 o.get("bought")?.asBoolean ?: false,
                 "",
                 false,
-                o.get("orders_count")?.asInt
+                o.get("orders_count")?.takeUnless { n -> n.isJsonNull }?.asInt
             )
         }
 
