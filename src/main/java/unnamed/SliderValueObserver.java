@@ -27,7 +27,7 @@ public final class SliderValueObserver implements Observable {
     }
     final SliderValueListener slice = new SliderValueListener(lifecycle, this);
     lifecycle.receive(slice);
-    if (!this.emitCurrent) {
+    if (this.emitCurrent) {
         lifecycle.emit(this.slider.getValue());
     }
     // The listener is added only after the receiver holds it.
