@@ -79,14 +79,13 @@ public abstract class SpecialEffectsController
 					}
 					
 				}});
-			// The cancel listener already removed canceled operations, so completion only clears
-			// the map entry for uncanceled ones.
+			// Completion clears the map entry only while it still points to this operation.
 			Runnable onComplete = new Runnable()
 			{
 				@Override
 				public void run()
 				{
-					if (!operation.cancellationSignal.isCanceled())
+					if (operationsByFragment.get(operation.fragment) == operation)
 						operationsByFragment.remove(operation.fragment);
 				}
 			};
@@ -125,7 +124,7 @@ public abstract class SpecialEffectsController
 	{
 		synchronized (operations)
 		{
-			for (Operation operation : operationsByFragment.values())
+			for (Operation operation : new ArrayList<>(operationsByFragment.values()))
 			{
 				operation.cancellationSignal.cancel();
 				operation.finalState.applyState(operation.fragment.view);
