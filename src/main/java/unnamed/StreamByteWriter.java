@@ -30,7 +30,12 @@ public class StreamByteWriter implements StreamOpener.Callback {
             // offsetHolder is shared between writers: each call writes at offsetHolder[0], then
             // advances it by byteSize. bytes must have room for that span, or read throws
             // IndexOutOfBoundsException.
-            readable.read(bytes, offsetHolder[0], size);
+            int done = 0;
+            while (done < size) {
+                int n = readable.read(bytes, offsetHolder[0] + done, size - done);
+                if (n < 0) break;
+                done += n;
+            }
             offsetHolder[0] += size;
         } finally {
             readable.close();
