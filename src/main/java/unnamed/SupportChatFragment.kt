@@ -111,7 +111,7 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ViewModelCommand {
 
     private val chatAdapter: DelegatingAdapter<Any> = DelegatingAdapter(object : DiffUtil.ItemCallback<Any>() {
 
-        // Two PageLoadingError items match only when they are equal. Switching between the network
+        // Two StubDialogParams items match only when they are equal. Switching between the network
         // and unknown error items therefore counts as a remove plus an insert.
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             return when (oldItem) {
@@ -120,6 +120,8 @@ class SupportChatFragment : BaseFragment(), NavigationHost, ViewModelCommand {
                     else -> false
                 }
                 is LoadingItem -> newItem is LoadingItem
+                is PageLoadingItem -> newItem is PageLoadingItem
+                is PageLoadingError -> newItem is PageLoadingError
                 is StubDialogParams -> oldItem == newItem
                 else -> false
             }
