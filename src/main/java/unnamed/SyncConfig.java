@@ -28,7 +28,7 @@ public final class SyncConfig {
 
   public SyncConfig(boolean hide2FA, String label, boolean debug, int timeoutSeconds, EnumSet<ConfirmMode> flags, Map<String, Map<String, Attachment>> sources, boolean allowEnvPins, SyncPolicy policy,
       String host, String path, boolean secure, boolean enabled, JSONArray items, String tag, boolean strict, boolean records, String username, String password, String pin) {
-    this.enabled = hide2FA;
+    this.enabled = enabled;
     this.policy = policy;
     this.retryCount = timeoutSeconds;
     this.allowEnvPins = allowEnvPins;
@@ -36,7 +36,7 @@ public final class SyncConfig {
     // visible here.
     this.flags = flags;
     this.secure = secure;
-    this.strict = enabled;
+    this.strict = strict;
     this.items = items;
     this.tag = tag;
     this.records = records;
