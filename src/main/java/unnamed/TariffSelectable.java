@@ -8,7 +8,7 @@ public final class TariffSelectable {
      * object's checked value is kept.
      */
     public static TariffSelectable copy$default(TariffSelectable tariffSelectable, OrderType orderType, boolean z, int i) {
-        OrderType orderType2 = (i & 1) != 0 ? tariffSelectable.tariff : null;
+        OrderType orderType2 = (i & 1) != 0 ? tariffSelectable.tariff : orderType;
         if ((i & 2) != 0) {
             z = tariffSelectable.checked;
         }
