@@ -25,11 +25,13 @@ fun Context.copyUriToFile(src: Uri): File {
     )
     // This throws IllegalArgumentException if the provider returns no stream.
     val inputStream = requireNotNull(contentResolver.openInputStream(src))
-    val file = createImageFile(this, extension)
-    FileOutputStream(file).use { fileOutputStream ->
-        inputStream.copyTo(fileOutputStream)
+    inputStream.use {
+        val file = createImageFile(this, extension)
+        FileOutputStream(file).use { fileOutputStream ->
+            inputStream.copyTo(fileOutputStream)
+        }
+        return file
     }
-    return file
 }
 
 @Throws(IOException::class)
