@@ -105,7 +105,7 @@ public final class TensorOps {
                         // Start of the window; successive window elements are c floats apart.
                         int inIndex = (o * c + ch) + b * w * c;
 
-                        out[outIndex] = Float.MIN_VALUE;
+                        out[outIndex] = Float.NEGATIVE_INFINITY;
 
                         for (int k = 0; k < poolSize; k++) {
                             out[outIndex] =
@@ -190,7 +190,7 @@ public final class TensorOps {
                 int start = b * length;
                 int end = start + length;
 
-                float max = Float.MIN_VALUE;
+                float max = Float.NEGATIVE_INFINITY;
 
                 for (int i = start; i < end; i++) {
                     if (d[i] > max){
