@@ -174,20 +174,14 @@ public final class TextItem extends Cell<Either<? extends String, ? extends Stri
 
         if ((mask & 16) != 0) {
             inputType = item.inputType;
-        } else {
-            inputType = null;
         }
 
         if ((mask & 32) != 0) {
             title = item.title;
-        } else {
-            title = null;
         }
 
         if ((mask & 64) != 0) {
             regexp = item.regexp;
-        } else {
-            regexp = null;
         }
 
         if ((mask & 128) != 0) {
