@@ -132,7 +132,7 @@ public final class OffersViewModel2 extends BaseViewModel {
         // Each set bit in the mask selects the default for the matching argument
         public State(List offers, boolean loading, int progress, boolean firstOverlayShowed, boolean secondOverlayShowed, int mask) {
             // Bits: 1 offers, 2 loading, 4 progress, 8 first overlay, 16 second overlay.
-            offers = (mask & 1) != 0 ? EmptyList.INSTANCE : null;
+            offers = (mask & 1) != 0 ? EmptyList.INSTANCE : offers;
             loading = (mask & 2) != 0 ? false : loading;
             // The default progress is 100, not 0.
             progress = (mask & 4) != 0 ? 100 : progress;
