@@ -230,9 +230,7 @@ public final class CardBindViewModel
   		Throwable newGetCardsError = (mask & 0x80) != 0 ? state.getCardsError : getCardsError;
   		int newMinAmount = (mask & 0x100) != 0 ? state.minAmount : minAmount;
   		boolean newUrlLoading = (mask & 0x200) != 0 ? state.urlLoading : urlLoading;
-  		// Project is never taken from the argument: with bit 0x400 clear it becomes null, so
-  		// callers set that bit to keep the project.
-  		Project newProject = (mask & 0x400) != 0 ? state.project : null;
+  		Project newProject = (mask & 0x400) != 0 ? state.project : project;
   		Objects.requireNonNull(state);
   		return new State(
   			newCardList,
