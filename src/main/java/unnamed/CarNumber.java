@@ -79,14 +79,14 @@ public final class CarNumber extends Cell<Either<? extends String, ? extends Str
         return null;
     }
 
-    // Each set bit of mask takes that field from the original; title and placeholder are otherwise null.
+    // Each set bit of mask takes that field from the original; a clear bit takes the argument.
     public static CarNumber copy$default(CarNumber original, int id, boolean required, Either value, UiText error, String title, String placeholder, int mask) {
         int newId = (mask & 1) != 0 ? original.carNumberId : id;
         boolean newRequired = (mask & 2) != 0 ? original.required : required;
         Either newValue = (mask & 4) != 0 ? original.value : value;
         UiText newError = (mask & 8) != 0 ? original.error : error;
-        String newTitle = (mask & 0x10) != 0 ? original.title : null;
-        String newPlaceholder = (mask & 0x20) != 0 ? original.placeholder : null;
+        String newTitle = (mask & 0x10) != 0 ? original.title : title;
+        String newPlaceholder = (mask & 0x20) != 0 ? original.placeholder : placeholder;
         return new CarNumber(newId, newRequired, newValue, newError, newTitle, newPlaceholder);
     }
 
