@@ -43,8 +43,7 @@ public final class CarValue extends Cell<Either<? extends CarValue.CarPair, ? ex
         if ((mask & 8) != 0) {
             error = cell.getError();
         }
-        // the passed title is never used: it is either copied from the cell or cleared
-        title = (mask & 16) != 0 ? cell.title : null;
+        title = (mask & 16) != 0 ? cell.title : title;
         Objects.requireNonNull(cell);
         return new CarValue(id, required, value, error, title);
     }
