@@ -103,14 +103,14 @@ public final class ImageCell extends Cell<Either<? extends RemoteImage, ? extend
         return (Cell<Either<RemoteImage, Storage>>) (Cell) this;
     }
 
-    // Each set bit of mask keeps the matching field of the source cell; the description is never taken from the arguments.
+    // Each set bit of mask keeps the matching field of the source cell.
     public static ImageCell copy(ImageCell source, int id, boolean required, Either value, UiText error, String description, int mask) {
         return new ImageCell(
                 (mask & 1) != 0 ? source.id : id,
                 (mask & 2) != 0 ? source.required : required,
                 (mask & 4) != 0 ? source.value : value,
                 (mask & 8) != 0 ? source.error : error,
-                (mask & 16) != 0 ? source.description : null
+                (mask & 16) != 0 ? source.description : description
         );
     }
 
