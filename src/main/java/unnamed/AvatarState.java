@@ -74,7 +74,7 @@ public final class AvatarState extends Cell<Either<? extends RemoteImage, ? exte
         this.title = title;
     }
 
-    // Bits of mask select which values are taken from state; the title is taken from state or left null
+    // Bits of mask select which values are taken from state
     public static AvatarState copy(
             AvatarState state,
             int avatarId,
@@ -100,11 +100,8 @@ public final class AvatarState extends Cell<Either<? extends RemoteImage, ? exte
             error = state.error;
         }
 
-        // Unlike the other fields, a clear bit 16 drops the title instead of using the argument.
         if ((mask & 16) != 0) {
             title = state.title;
-        } else {
-            title = null;
         }
 
         return new AvatarState(avatarId, required, value, error, title);
