@@ -545,22 +545,19 @@ public final class SettingsViewModel extends BaseViewModel {
 
         // Each set bit of mask keeps the matching field of state (bit 0 is phone, bit 22 is mark).
         public static SettingsViewModel.State copy(SettingsViewModel.State state, String phone, UiText mapOverlayTitle, String sberPhone, String email, boolean isEmailConfirmed, String avatarId, String avatarUrl, boolean disableBidding, boolean notifyByCall, float driverMark, DriverProfile.DriverStatus driverState, String name, UserProfile.UserRole mode, boolean notifyByCallUpdating, boolean disableBiddingUpdating, boolean withZone, Theme theme, FontScale fontSize, Language language, boolean isSettingsUpdateError, Project project, int bonuses, float mark, int mask) {
-            // For phone, sberPhone, email, avatarId, avatarUrl, driverState, name and mode, a
-            // clear bit yields null and the matching argument is ignored. All other fields take
-            // the argument.
-            String newPhone = (mask & 1) != 0 ? state.phone : null;
+            String newPhone = (mask & 1) != 0 ? state.phone : phone;
             UiText newMapOverlayTitle = (mask & 2) != 0 ? state.mapOverlayTitle : mapOverlayTitle;
-            String newSberPhone = (mask & 4) != 0 ? state.sberPhone : null;
-            String newEmail = (mask & 8) != 0 ? state.email : null;
+            String newSberPhone = (mask & 4) != 0 ? state.sberPhone : sberPhone;
+            String newEmail = (mask & 8) != 0 ? state.email : email;
             boolean newIsEmailConfirmed = (mask & 16) != 0 ? state.isEmailConfirmed : isEmailConfirmed;
-            String newAvatarId = (mask & 32) != 0 ? state.avatarId : null;
-            String newAvatarUrl = (mask & 64) != 0 ? state.avatarUrl : null;
+            String newAvatarId = (mask & 32) != 0 ? state.avatarId : avatarId;
+            String newAvatarUrl = (mask & 64) != 0 ? state.avatarUrl : avatarUrl;
             boolean newDisableBidding = (mask & 128) != 0 ? state.disableBidding : disableBidding;
             boolean newNotifyByCall = (mask & 256) != 0 ? state.notifyByCall : notifyByCall;
             float newDriverMark = (mask & 512) != 0 ? state.driverMark : driverMark;
-            DriverProfile.DriverStatus newDriverState = (mask & 1024) != 0 ? state.driverState : null;
-            String newName = (mask & 2048) != 0 ? state.name : null;
-            UserProfile.UserRole newMode = (mask & 4096) != 0 ? state.mode : null;
+            DriverProfile.DriverStatus newDriverState = (mask & 1024) != 0 ? state.driverState : driverState;
+            String newName = (mask & 2048) != 0 ? state.name : name;
+            UserProfile.UserRole newMode = (mask & 4096) != 0 ? state.mode : mode;
             boolean newNotifyByCallUpdating = (mask & 8192) != 0 ? state.notifyByCallUpdating : notifyByCallUpdating;
             boolean newDisableBiddingUpdating = (mask & 16384) != 0 ? state.disableBiddingUpdating : disableBiddingUpdating;
             boolean newWithZone = (mask & 32768) != 0 ? state.withZone : withZone;
