@@ -94,20 +94,20 @@ public final class ProfilePresenter extends BaseViewModel implements DrawerMenuM
 								 UserRole mode, boolean changeModeEnabled, boolean profileEnabled, Project project, float mark, int mask) {
 			// Mask bits follow constructor parameter order: bit 0x1 is name, up to bit 0x4000 for
 			// mark. 0x7FFF would keep every field.
-			String newName = (mask & 1) != 0 ? state.name : null;
-			String newPhone = (mask & 2) != 0 ? state.phone : null;
-			String newAvatarUrl = (mask & 4) != 0 ? state.avatarUrl : null;
+			String newName = (mask & 1) != 0 ? state.name : name;
+			String newPhone = (mask & 2) != 0 ? state.phone : phone;
+			String newAvatarUrl = (mask & 4) != 0 ? state.avatarUrl : avatarUrl;
 			int newBonuses = (mask & 8) != 0 ? state.bonuses : bonuses;
 			int newDriverRating = (mask & 0x10) != 0 ? state.driverRating : driverRating;
 			boolean newShowBonuses = (mask & 0x20) != 0 ? state.showBonuses : showBonuses;
 			boolean newShowRating = (mask & 0x40) != 0 ? state.showRating : showRating;
-			List newMenuItems = (mask & 0x80) != 0 ? state.menuItems : null;
-			ButtonState newButtonState = (mask & 0x100) != 0 ? state.buttonState : null;
+			List newMenuItems = (mask & 0x80) != 0 ? state.menuItems : menuItems;
+			ButtonState newButtonState = (mask & 0x100) != 0 ? state.buttonState : buttonState;
 			boolean newLoading = (mask & 0x200) != 0 ? state.loading : loading;
-			UserRole newMode = (mask & 0x400) != 0 ? state.mode : null;
+			UserRole newMode = (mask & 0x400) != 0 ? state.mode : mode;
 			boolean newChangeModeEnabled = (mask & 0x800) != 0 ? state.changeModeEnabled : changeModeEnabled;
 			boolean newProfileEnabled = (mask & 0x1000) != 0 ? state.profileEnabled : profileEnabled;
-			Project newProject = (mask & 0x2000) != 0 ? state.project : null;
+			Project newProject = (mask & 0x2000) != 0 ? state.project : project;
 			float newMark = (mask & 0x4000) != 0 ? state.mark : mark;
 			Objects.requireNonNull(state);
 			return new State(newName, newPhone, newAvatarUrl, newBonuses, newDriverRating, newShowBonuses, newShowRating, newMenuItems,
