@@ -74,16 +74,16 @@ public final class PriceEstimateStore extends BaseViewModel<PriceEstimateStore.P
             this.maxDiscount = maxDiscount;
         }
 
-        // Each set bit of mask keeps the matching field of state; title and helperText are cleared otherwise
+        // Each set bit of mask keeps the matching field of state
         public static PriceState copy$default(PriceState state, UiText title, int placeholder, Integer price,
                                               UiText helperText, UiText errorText, boolean discountVisible,
                                               boolean discountEnabled, String discount, int maxDiscount, int mask) {
             // Mask bits: 1 title, 2 placeholder, 4 price, 8 helperText, 16 errorText, 32
             // discountVisible, 64 discountEnabled, 128 discount, 256 maxDiscount.
-            UiText newTitle = (mask & 1) != 0 ? state.title : null;
+            UiText newTitle = (mask & 1) != 0 ? state.title : title;
             int newPlaceholder = (mask & 2) != 0 ? state.placeholder : placeholder;
             Integer newPrice = (mask & 4) != 0 ? state.price : price;
-            UiText newHelperText = (mask & 8) != 0 ? state.helperText : null;
+            UiText newHelperText = (mask & 8) != 0 ? state.helperText : helperText;
             UiText newErrorText = (mask & 16) != 0 ? state.errorText : errorText;
             boolean newDiscountVisible = (mask & 32) != 0 ? state.discountVisible : discountVisible;
             boolean newDiscountEnabled = (mask & 64) != 0 ? state.discountEnabled : discountEnabled;
