@@ -149,11 +149,9 @@ public final class ProfileEditModel extends BaseViewModel {
             this(str, str2, null, (i & 8) != 0 ? "" : str4, (i & 16) != 0 ? false : z, (i & 32) != 0 ? false : z2, (i & 64) != 0 ? false : z3);
         }
 
-        // Bits set in the mask keep the old value; the avatar id is never replaced.
+        // Bits set in the mask keep the old value.
         public static State copy(State state, String avatarId, String avatarUrl, String avatarPath, String name, boolean loading, boolean nameChanged, boolean avatarChanged, int mask) {
-            // The avatarId argument is ignored; with bit 1 clear, the id becomes null. Every mask
-            // the reducer uses (87, 57, 111, 1) has bit 1 set.
-            String newAvatarId = (mask & 1) != 0 ? state.avatarId : null;
+            String newAvatarId = (mask & 1) != 0 ? state.avatarId : avatarId;
             String newAvatarUrl = (mask & 2) != 0 ? state.avatarUrl : avatarUrl;
             String newAvatarPath = (mask & 4) != 0 ? state.avatarPath : avatarPath;
             String newName = (mask & 8) != 0 ? state.name : name;
