@@ -115,7 +115,7 @@ public final class FlatMapSubscriber<T, R> extends CompositeDisposable implement
         public State(List list, boolean isMappedSourceActive, boolean isUpstreamCompleted, int i) {
             // Each mask bit selects a default: bit 1 for queue, bit 2 for the active flag, bit 4
             // for completion.
-            List list2 = (i & 1) != 0 ? PaymentDefaults.EMPTY_LIST : null;
+            List list2 = (i & 1) != 0 ? PaymentDefaults.EMPTY_LIST : list;
             boolean z2 = (i & 2) != 0 ? false : isMappedSourceActive;
             boolean z = (i & 4) != 0 ? false : isUpstreamCompleted;
             this.queue = list2;
