@@ -54,6 +54,13 @@ public class ValueSubject<T> implements StateSubject<T> {
         }
         observers.add(observer);
         observer.onNext(value);
+        if (terminated && observers.remove(observer)) {
+            if (error != null) {
+                observer.onError(error);
+            } else {
+                observer.onComplete();
+            }
+        }
     }
 
     @Override
@@ -84,9 +91,10 @@ public class ValueSubject<T> implements StateSubject<T> {
         error = e;
         terminated = true;
         for (SubscriptionHolder<? super T> observer : observers) {
-            observer.onError(e);
+            if (observers.remove(observer)) {
+                observer.onError(e);
+            }
         }
-        observers.clear();
     }
 
     @Override
@@ -96,8 +104,9 @@ public class ValueSubject<T> implements StateSubject<T> {
         }
         terminated = true;
         for (SubscriptionHolder<? super T> observer : observers) {
-            observer.onComplete();
+            if (observers.remove(observer)) {
+                observer.onComplete();
+            }
         }
-        observers.clear();
     }
 }
