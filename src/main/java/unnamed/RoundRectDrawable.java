@@ -56,6 +56,7 @@ public class RoundRectDrawable extends Drawable {
         }
         backgroundColor = colorStateList;
         paint.setColor(backgroundColor.getColorForState(getState(), backgroundColor.getDefaultColor()));
+        invalidateSelf();
     }
 
     public final void updateBounds(Rect bounds) {
