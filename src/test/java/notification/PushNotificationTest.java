@@ -136,6 +136,24 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void aSecondBookingPushLeavesTheFirstOnesButtonsOnItsOwnOrder() throws Exception {
+        start(2);
+        push("type", "PREORDER_BOOKING_CONFIRMATION", "title", "Preorder", "body", "Tomorrow 10:00",
+                "orderId", "77", "projectId", "3", "bookingId", "9");
+        push("type", "PREORDER_BOOKING_CONFIRMATION", "title", "Preorder", "body", "Tomorrow 11:00",
+                "orderId", "78", "projectId", "3", "bookingId", "10");
+        // Both stay on screen; each one's decline (0) and accept (1) act on its own order.
+        for (int order : new int[] {77, 78}) {
+            Notification.Action[] actions = shadowOf(manager).getNotification(order).actions;
+            for (int button = 0; button < 2; button++) {
+                Intent tapped = shadowOf(actions[button].actionIntent).getSavedIntent();
+                assertEquals(button == 0 ? "ru.syrelio.ACTION_DECLINE_BOOKING" : "ru.syrelio.ACTION_ACCEPT_BOOKING", tapped.getAction());
+                assertEquals(order, tapped.getIntExtra("ru.syrelio.EXTRA_ORDER_ID", 0));
+            }
+        }
+    }
+
+    @Test
     public void aDriverHearsThePaymentChangeButNoStatusSound() throws Exception {
         start(2);
         push("type", "DRIVER_ASSIGN", "title", "Order", "body", "You have an order");
