@@ -68,6 +68,8 @@ public class LaunchActivityTest {
         LaunchActivity activity = start(new Intent(app, LaunchActivity.class));
         assertTrue(startedServices().contains(DriverService.class.getName()));
         assertTrue(activity.getWindow().getDecorView().getKeepScreenOn());
+        // A driver's screen is locked to landscape (as a client's to portrait).
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         // The service has no location permission yet: the activity asks for both.
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
