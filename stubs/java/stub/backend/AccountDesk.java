@@ -111,6 +111,12 @@ final class AccountDesk {
         backend.authed("POST", "support/issues/(\\d+)/messages", this::issueMessage);
         backend.authed("GET", "support/issues/(\\d+)/messages", this::issueMessages);
         backend.authed("POST", "driver/callback", c -> {
+            // One call back at a time: asked again while the first is open, it is refused.
+            for (JsonObject issue : backend.user(c).issues) {
+                if ("Callback request".equals(issue.get("title").getAsString()) && "open".equals(issue.get("state").getAsString())) {
+                    throw new ApiError(409, 10409, "conflict", "A call back is already asked for");
+                }
+            }
             c.body.addProperty("title", "Callback request");
             return createIssue(c);
         });

@@ -366,6 +366,41 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> SignedIn.top(restarted) instanceof DriverOrdersFragment2);
     }
 
+    /**
+     * Job 27's refusal: the menu's call to the operator, asked again while the first call back is
+     * open, is refused by the stand-in; the screen says something went wrong, and once that bar is
+     * gone no "no network" bar follows. (A refused call changes no state: no render comes between.)
+     */
+    @Test
+    public void aRefusedCallBackShowsItsErrorButNoNetworkBar() throws Exception {
+        LaunchActivity activity = launch.get();
+        SignedIn.allowLocation(activity);
+        int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
+        DriverOrderFragment screen = booked(activity, orderId, 55.7512, null);
+        String error = screen.getString(R.string.something_went_wrong_small);
+        screen.requireView().findViewById(R.id.menuButton).performClick();
+        SignedIn.awaitValue(() -> tile(R.string.driver_action_call_to_operator)).performClick();
+        SignedIn.await(() -> driver.issues.size() == 1 && screen.getString(R.string.driver_order_call_operator_title).equals(dialogTitle()));
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.requireView().findViewById(R.id.menuButton).performClick();
+        SignedIn.awaitValue(() -> tile(R.string.driver_action_call_to_operator)).performClick();
+        SignedIn.await(() -> bars(activity.getWindow().getDecorView()).contains(error));
+        // The error bar is a long one (2.75 s).
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        SignedIn.run(10);
+        assertEquals(java.util.List.of(), bars(activity.getWindow().getDecorView()));
+    }
+
+    /** The texts of the snackbars shown in the view. */
+    private static java.util.List<String> bars(View view) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        if (view.getId() == R.id.snackbar_text && view.isShown()) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(bars(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
     /** The driver books the order at the stand-in; the next position brings it to a new order screen. */
     private DriverOrderFragment booked(LaunchActivity activity, int orderId, double latitude, DriverOrderFragment before) throws Exception {
         post(SignedIn.component().authStorage().getAccessToken(), "order/driver/booking/create", "{\"order_id\":" + orderId + "}");
