@@ -179,4 +179,22 @@ public class DriverTrainingTest {
         SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
         assertEquals(underTraining, main.getChildFragmentManager().getBackStackEntryCount());
     }
+
+    /**
+     * The first test order's details show its route (4900 m) in the route row and the distance to
+     * its pickup (3800 m) in the pickup row (guards the OrderDetailsFragment2 mend: they were swapped).
+     */
+    @Test
+    public void theTestOrderDetailsShowTheRouteAndPickupDistancesInTheirRows() throws Exception {
+        Fragment screen = SignedIn.openDrawerItem(main, DrawerItemType.TRAINING);
+        tapDialog(screen.getString(R.string.start_message_test_driver_order));
+        tapDialog(screen.getString(R.string.message_test_driver_orders));
+        SignedIn.await(() -> firstPage(screen) != null && firstPage(screen).getChildCount() == 3);
+        firstPage(screen).getChildAt(0).performClick();
+        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment2);
+        View details = SignedIn.top(main).requireView();
+        assertEquals("4.9 km", ((TextView) details.findViewById(R.id.distanceOfRouteText)).getText().toString());
+        assertEquals("3.8 km", ((TextView) details.findViewById(R.id.distanceToFromText)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.distanceToFromText).getVisibility());
+    }
 }
