@@ -112,6 +112,24 @@ public class CreateOrderEstimateTest {
         assertFalse(model.getState().getOrdering());
     }
 
+    /**
+     * Removing the last destination while its estimate is under way stops the loader and drops the
+     * route (guards the OrderViewModel mend: estimating stayed on forever). The stand-in is held
+     * (its handlers run under its lock) so that the estimate is still running at the removal.
+     */
+    @Test
+    public void removingTheLastDestinationDuringAnEstimateStopsTheLoader() {
+        await(() -> model.getState().price != null);
+        ItemType destination = point(55.8000, 37.7000);
+        synchronized (backend) {
+            model.reduce(new OrderViewModel.OrderEvent.RouteReplaced(Collections.singletonList(destination)));
+            assertTrue(model.getState().getEstimating());
+            model.reduce(new OrderViewModel.OrderEvent.RouteRemoved(destination));
+        }
+        await(() -> !model.getState().getEstimating());
+        assertEquals(null, model.getState().getRoute());
+    }
+
     private static ItemType point(double lat, double lon) {
         return new ItemType(1, null, null, null, "Moscow", null, null, null, null, null, new GeoPoint(lat, lon), "RU");
     }
