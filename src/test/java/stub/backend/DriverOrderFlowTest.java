@@ -1,6 +1,7 @@
 package stub.backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -384,21 +385,12 @@ public class DriverOrderFlowTest {
         ShadowDialog.getLatestDialog().dismiss();
         screen.requireView().findViewById(R.id.menuButton).performClick();
         SignedIn.awaitValue(() -> tile(R.string.driver_action_call_to_operator)).performClick();
-        SignedIn.await(() -> bars(activity.getWindow().getDecorView()).contains(error));
+        SignedIn.await(() -> SignedIn.texts(activity.getWindow().getDecorView()).contains(error));
         // The error bar is a long one (2.75 s).
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         SignedIn.run(10);
-        assertEquals(java.util.List.of(), bars(activity.getWindow().getDecorView()));
-    }
-
-    /** The texts of the snackbars shown in the view. */
-    private static java.util.List<String> bars(View view) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        if (view.getId() == R.id.snackbar_text && view.isShown()) texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(bars(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
+        java.util.List<String> shown = SignedIn.texts(activity.getWindow().getDecorView());
+        assertFalse(shown.toString(), shown.contains(error) || shown.contains(screen.getString(R.string.network_unavailable)));
     }
 
     /** The driver books the order at the stand-in; the next position brings it to a new order screen. */

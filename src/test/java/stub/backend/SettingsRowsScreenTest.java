@@ -191,23 +191,13 @@ public class SettingsRowsScreenTest {
         MainFragment before = main;
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer) instanceof MainFragment
                 && (main = (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navigationContainer)) != before
-                && top() instanceof ClientMapScreen && texts(main.requireView()).contains(whereTo));
+                && top() instanceof ClientMapScreen && SignedIn.texts(main.requireView()).contains(whereTo));
         java.util.List<String> drawer = new java.util.ArrayList<>();
         for (TextView row : SignedIn.drawerRows(main)) drawer.add(row.getText().toString());
         assertTrue(drawer.toString(), drawer.contains(settings));
         assertTrue(SignedIn.openDrawerItem(main, DrawerItem.DrawerItemType.SETTINGS) instanceof ProfileFragment);
         await(() -> top().getView() != null);
         assertEquals(settings, String.valueOf(((Toolbar) top().requireView().findViewById(R.id.toolbar)).getTitle()));
-    }
-
-    /** The texts that the view and the views in it show. */
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        if (view.isShown() && view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     @Test
