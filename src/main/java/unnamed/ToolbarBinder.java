@@ -31,7 +31,11 @@ public final class ToolbarBinder implements Observable<UnitValue> {
             public void dispose() {
                 if (!disposed) {
                     disposed = true;
-                    toolbar.post(() -> toolbar.setNavigationOnClickListener(null));
+                    if (Looper.myLooper() == Looper.getMainLooper()) {
+                        toolbar.setNavigationOnClickListener(null);
+                    } else {
+                        toolbar.post(() -> toolbar.setNavigationOnClickListener(null));
+                    }
                 }
             }
 
