@@ -23,8 +23,8 @@ public class TreeIterator<K, V> implements Iterator<Map.Entry<K, V>> {
 		while (!rBNode.isEmpty()) {
 			int cmp;
 			if (startKey != null) {
-				cmp = ascending ? comparator.compare(startKey, rBNode.getKey())
-						: comparator.compare(rBNode.getKey(), startKey);
+				cmp = ascending ? comparator.compare(rBNode.getKey(), startKey)
+						: comparator.compare(startKey, rBNode.getKey());
 			} else {
 				// Without a start key, every node down the left spine is pushed (the right spine
 				// when descending), so the first entry ends on top.
