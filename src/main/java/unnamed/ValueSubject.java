@@ -44,7 +44,14 @@ public class ValueSubject<T> implements StateSubject<T> {
         if (handle.isDisposed()) {
             return;
         }
-        if (terminated) {
+        boolean added;
+        synchronized (this) {
+            added = !terminated;
+            if (added) {
+                observers.add(observer);
+            }
+        }
+        if (!added) {
             if (error != null) {
                 observer.onError(error);
             } else {
@@ -52,7 +59,6 @@ public class ValueSubject<T> implements StateSubject<T> {
             }
             return;
         }
-        observers.add(observer);
         observer.onNext(value);
         if (terminated && observers.remove(observer)) {
             if (error != null) {
@@ -85,11 +91,13 @@ public class ValueSubject<T> implements StateSubject<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (terminated) {
-            return;
+        synchronized (this) {
+            if (terminated) {
+                return;
+            }
+            error = e;
+            terminated = true;
         }
-        error = e;
-        terminated = true;
         for (SubscriptionHolder<? super T> observer : observers) {
             if (observers.remove(observer)) {
                 observer.onError(e);
@@ -99,10 +107,12 @@ public class ValueSubject<T> implements StateSubject<T> {
 
     @Override
     public void onComplete() {
-        if (terminated) {
-            return;
+        synchronized (this) {
+            if (terminated) {
+                return;
+            }
+            terminated = true;
         }
-        terminated = true;
         for (SubscriptionHolder<? super T> observer : observers) {
             if (observers.remove(observer)) {
                 observer.onComplete();
