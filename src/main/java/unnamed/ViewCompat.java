@@ -39,7 +39,7 @@ public final class ViewCompat {
     public static final void setTopDrawable(TextView associateWith, Drawable drawable) {
         Drawable[] drawables = associateWith.getCompoundDrawablesRelative();
 
-        if (drawable.getBounds().isEmpty()) {
+        if (drawable != null && drawable.getBounds().isEmpty()) {
             drawable.setBounds(new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight()));
         }
 
