@@ -118,6 +118,13 @@ public final class ZipEntryExtractor extends OutputStream {
         }
     }
 
+    @Override
+    public void close() throws IOException {
+        if (currentStream != null) {
+            currentStream.close();
+        }
+    }
+
     /**
      * A separator is appended so that a sibling such as "/out2" does not pass as inside "/out".
      */
