@@ -37,7 +37,7 @@ public final class lp2
     public final InputStream f(long j, long j2)
             throws IOException
     {
-        long start = k(this.a_5);
+        long start = k((this.a_5 + j));
         long end = k((start + j2));
         return this.a.f(start, (end - start));
     }
