@@ -87,7 +87,7 @@ public class Measurer {
         // actually measure it
         ((ConstraintLayout.b) callback).a(widget, measure);
 
-        widget.setFinalBaseline(measure.measuredWidth);
+        widget.setWidth(measure.measuredWidth);
         widget.setFinalHeight(measure.measuredHeight);
         widget.measured = this.measure.useCurrent;
         widget.mDimensionRatioSide = this.measure.dimensionOffset;
