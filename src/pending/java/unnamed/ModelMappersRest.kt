@@ -44,16 +44,16 @@ inline fun BaseFragment.getFragmentRequestManager(): ImageRequestManager {
 }
 
 
-// Bit 1 of the mask selects EXCLUDE; the passed mode itself is not used.
+// Bit 1 of the mask selects EXCLUDE; otherwise the passed mode is used.
 fun StateStore.toFlowableWithStrategy(initialFlowOp: FlowOp?, mask: Int): EventStream {
-    val flowOp = if (mask and 1 != 0) FlowOp.EXCLUDE else null
+    val flowOp = if (mask and 1 != 0) FlowOp.EXCLUDE else initialFlowOp
     val subscriber = FlowSubscriber(this, flowOp)
     return ScheduledStream(subscriber, Clock2.scheduler())
 }
 
-// Bit 1 of the mask selects EXCLUDE; the passed mode itself is not used.
+// Bit 1 of the mask selects EXCLUDE; otherwise the passed mode is used.
 fun Source.toFlowableFromSource(initialFlowOp: FlowOp?, mask: Int): EventStream {
-    val flowOp = if (mask and 1 != 0) FlowOp.EXCLUDE else null
+    val flowOp = if (mask and 1 != 0) FlowOp.EXCLUDE else initialFlowOp
     val subscriber = SourceSubscriber(this, flowOp)
     return ScheduledStream(subscriber, Clock2.scheduler())
 }
