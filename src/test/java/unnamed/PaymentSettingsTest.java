@@ -169,4 +169,21 @@ public class PaymentSettingsTest {
         assertFalse(state(screen).deleting);
         assertTrue(cardRow(screen) >= 0);
     }
+
+    @Test
+    public void theBackArrowLeavesAfterTheScreenIsStoppedAndStartedAgain() throws Exception {
+        ActivityController<LaunchActivity> controller = SignedIn.start(backend, false);
+        MainFragment main = SignedIn.mainScreen(controller);
+        PaymentSettingsFragment screen = (PaymentSettingsFragment) SignedIn.openDrawerItem(main, DrawerItemType.PAYMENT_METHOD);
+        SignedIn.await(() -> !state(screen).refreshing);
+
+        // Stopped and started again before the main thread idles: the back arrow is bound anew.
+        controller.pause().stop().start().resume();
+        SignedIn.run(2);
+        Toolbar toolbar = screen.requireView().findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        SignedIn.await(() -> SignedIn.top(main) != screen);
+    }
 }
