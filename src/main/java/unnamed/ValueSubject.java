@@ -60,13 +60,6 @@ public class ValueSubject<T> implements StateSubject<T> {
             return;
         }
         observer.onNext(value);
-        if (terminated && observers.remove(observer)) {
-            if (error != null) {
-                observer.onError(error);
-            } else {
-                observer.onComplete();
-            }
-        }
     }
 
     @Override
