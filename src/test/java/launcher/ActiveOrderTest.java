@@ -34,9 +34,9 @@ import unnamed.OkHttpCallFactory;
 import unnamed.TaxiUtils;
 
 /**
- * Job 20 from the app's start: a signed-in client whose order is searched sees it on the main
- * screen (the map shows the active order while a booking exists); its menu button opens the drawer
- * (job 16); the order screen's cancel button
+ * From the app's start: a signed-in client whose order is searched sees it on the main
+ * screen (the map shows the active order while a booking exists); its menu button opens the drawer;
+ * the order screen's cancel button
  * opens the cancel screen, a reason and done cancel it at the stand-in, and the client is back on
  * the map without a booking.
  */

@@ -55,7 +55,7 @@ import unnamed.SignCodeInputFragment;
 import unnamed.SignPhoneInputFeature;
 
 /**
- * Jobs 1-6 from the app's start, as StartApp starts it: the manifest's provider
+ * From the app's start, as StartApp starts it: the manifest's provider
  * (TaxiApplicationBootstrapper) and application (TaxiApplication), then the package's launcher
  * activity, against the backend stand-in. A fresh install shows onboarding; its skip (location
  * refused) opens the splash, which for a signed-out user goes on to the sign-in screens in the
@@ -93,7 +93,7 @@ public class AppStartTest {
         LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
         await(() -> shown(activity) instanceof OnboardingFragment);
         OnboardingFragment onboarding = (OnboardingFragment) shown(activity);
-        // Job 2's picture: the layout's animation is loaded and set to page 0's frame (15 of 150).
+        // The onboarding's picture: the layout's animation is loaded and set to page 0's frame (15 of 150).
         LottieView image = onboarding.requireView().findViewById(R.id.onboardingImage);
         await(() -> image.composition != null && image.getDrawable() == image.lottieDrawable);
         assertEquals(0.1f, image.lottieDrawable.getProgress(), 0.001f);
@@ -143,7 +143,7 @@ public class AppStartTest {
     }
 
     /**
-     * Job 5's country prefix: on a fresh install's phone screen the prefix opens the country
+     * The sign-in's country prefix: on a fresh install's phone screen the prefix opens the country
      * selector with the current country checked, and a picked row goes back to the phone screen's
      * feature.
      */
@@ -168,7 +168,7 @@ public class AppStartTest {
     }
 
     /**
-     * Job 5 on a device whose locale matches no served country, location refused: the phone
+     * The sign-in on a device whose locale matches no served country, location refused: the phone
      * screen takes the country of the app's default language (Russia), the call's code screen
      * opens, and once the wait is over "send again" offers the channels: SMS sends a new code.
      */
@@ -198,7 +198,7 @@ public class AppStartTest {
     }
 
     /**
-     * Job 4's back in the sign-in screens: back from the country selector and from the code screen
+     * Back in the sign-in screens: back from the country selector and from the code screen
      * returns to the phone screen; back on the phone screen leaves the app.
      */
     @Test

@@ -37,7 +37,7 @@ import unnamed.ApiHosts;
 import unnamed.MapScreenFragment;
 
 /**
- * Job 11 from the start: on a signed-in client's map home (location refused) the pickup screen's
+ * From the start: on a signed-in client's map home (location refused) the pickup screen's
  * my-location button asks for the user's location; the map's own request, refused, puts up its
  * dialog, whose "go on" opens the app's settings; back from them with location granted, the
  * dialog goes. Its menu button opens the drawer.

@@ -29,7 +29,7 @@ import unnamed.OverlayFragment;
 import unnamed.ProfileFragment;
 
 /**
- * Job 40 from the start, a driver: the drawer's settings hub opens the font size and map screens;
+ * From the start, a driver: the drawer's settings hub opens the font size and map screens;
  * a pick is kept by the settings and shown on the hub that the toolbar's back returns to. The map
  * screen offers the overlays of the splash's dictionary sync after the plain map.
  */

@@ -36,9 +36,9 @@ import unnamed.OrderHistoriesFragment;
 import unnamed.ProfileFragment;
 
 /**
- * Jobs 6 and 7 from the start: a signed-in client's main screen has the client map at its root
+ * From the start: a signed-in client's main screen has the client map at its root
  * and the drawer's menu from its model (ProfilePresenter); a row opens its screen over the root
- * (the settings hub, job 41) and back returns to the map; the drawer's mode button switches the
+ * (the settings hub) and back returns to the map; the drawer's mode button switches the
  * user to driver mode at the backend and the root becomes the driver's free-order feed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class MainScreenTest {
     }
 
     /**
-     * Job 41 from the start: the drawer's settings hub shows the client's profile (phone row, the
+     * From the start: the drawer's settings hub shows the client's profile (phone row, the
      * do-not-call switch, no driver rows) and signs out only after its dialog: the tokens go and
      * the splash opens the sign-in screens.
      */

@@ -33,7 +33,7 @@ import unnamed.NotificationSettingsFragment;
 import unnamed.ProfileFragment;
 
 /**
- * Job 46 from the start: the settings hub's notification row opens the sound settings
+ * From the start: the settings hub's notification row opens the sound settings
  * (NotificationSettingsFragment with RingtoneSettingsModel) for the user's mode. A driver's
  * switches and the system's sound picker are kept by AppSettings (the sounds the pushes play);
  * a client sees only the order status sound.

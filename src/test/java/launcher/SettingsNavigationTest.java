@@ -41,9 +41,9 @@ import unnamed.UnitValue;
 import unnamed.UserProfile;
 
 /**
- * Job 41 from the start: the settings hub's rows (a client from the drawer) each do the job of
+ * From the start: the settings hub's rows (a client from the drawer) each do the job of
  * their NavigationAction branch: the name opens the profile editor, the email row its screen, the
- * rating its dialog, the toolbar's back returns to the map. Job 55: the branches that the hub's
+ * rating its dialog, the toolbar's back returns to the map. The branches that the hub's
  * layout has no row for (legal documents, email input, password change) run on the hub's own view
  * model as the app started it: each opens its screen on the main screen's router, and its back
  * leaves it. A driver's with-zone switch is kept by the settings. The hub, opened over the map,

@@ -89,7 +89,7 @@ public final class SignedIn {
                 new Intent(app, LaunchActivity.class)).setup();
         await(() -> mainScreen(controller) != null);
         if (driver) {
-            // The drawer's mode button (job 7) switches at the backend; the feed becomes the root.
+            // The drawer's mode button switches at the backend; the feed becomes the root.
             MainFragment main = mainScreen(controller);
             await(() -> main.requireView().findViewById(R.id.changeModeButton).isEnabled());
             main.requireView().findViewById(R.id.changeModeButton).performClick();
@@ -108,7 +108,7 @@ public final class SignedIn {
                 new RefreshTokenRequest()).getAccessToken();
     }
 
-    /** The driver's registration form, sent whole to the stand-in (job 31) for project 1. */
+    /** The driver's registration form, sent whole to the stand-in for project 1. */
     private static void registerDriver() throws Exception {
         JsonObject car = new JsonObject();
         car.addProperty("color_id", 2);

@@ -33,7 +33,7 @@ import unnamed.DeepLink;
 import unnamed.DependencyLocator;
 
 /**
- * Job 9: FCM hands a push to the manifest's messaging service (NotificationService), which shows it
+ * FCM hands a push to the manifest's messaging service (NotificationService), which shows it
  * on its channel with the deep link that LaunchActivity takes (Main for an order's status, Chat for
  * the order chat, Booking for the support chat) and plays the client's status sound; a booking push
  * stays until its buttons are used (BookingServiceTest taps them); a new FCM token marks the synced

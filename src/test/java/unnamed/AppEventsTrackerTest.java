@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 1 (Facebook app events): an event reported through Analytics reaches the app-events logger
+ * Facebook app events: an event reported through Analytics reaches the app-events logger
  * of the AnalyticsEventSender tracker that TaxiApplication registers, with its name and its keys
  * and string values transliterated and stripped to Latin letters, digits and spaces.
  */

@@ -26,7 +26,7 @@ import ru.syrelio.core.app.TaxiApplicationBootstrapper;
 import ru.syrelio.screens.launch.LaunchActivity;
 
 /**
- * Job 1, the app's start: the manifest's TaxiApplicationBootstrapper (AppInitProvider) prepares
+ * The app's start: the manifest's TaxiApplicationBootstrapper (AppInitProvider) prepares
  * the app before its first screen. Offline and with no Firebase project, the start goes on; the
  * launch screen opens through the scope callbacks it registered, and a stream error that nobody
  * takes is reported to analytics.

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 5: the sign-in's country selector keeps the search text (which narrows its list) and hands the picked country back. */
+/** The sign-in's country selector keeps the search text (which narrows its list) and hands the picked country back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class CountryPickerTest {

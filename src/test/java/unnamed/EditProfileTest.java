@@ -37,7 +37,7 @@ import stub.backend.TaxiBackend;
 import unnamed.DrawerItem.DrawerItemType;
 
 /**
- * Job 42 from the start: the drawer's settings, the hub's name row opens the profile editor; a new
+ * From the start: the drawer's settings, the hub's name row opens the profile editor; a new
  * name and a photo picked from the gallery, cropped on the crop screen and saved go to the backend
  * stand-in (storage/files v4, then profile/client/update v2), and the stored profile follows; the
  * image viewer then shows the saved photo.

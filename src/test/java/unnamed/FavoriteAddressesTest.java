@@ -34,7 +34,7 @@ import ru.syrelio.ui.kit.RowView;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 49 from the start: the drawer's favourite addresses row opens FavoriteAddressesFragment,
+ * From the start: the drawer's favourite addresses row opens FavoriteAddressesFragment,
  * which lists the user's favourites from the backend stand-in (favorites/addresses v2) as home,
  * work (the row adding one while there is none), the row adding another address, then the other
  * addresses; its toolbar closes it. A failed load shows the error stub, whose retry loads again.

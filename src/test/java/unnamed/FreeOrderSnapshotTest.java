@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 25: the free-order feed folds each snapshot of Projects/{p}/orders (states 101-102) into its
+ * The free-order feed folds each snapshot of Projects/{p}/orders (states 101-102) into its
  * id-to-order map (DocumentChangeMerger): shown orders are put, hidden ones are not, orders that
  * leave the query are dropped, changed ones replaced.
  */

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 import org.threeten.bp.Instant;
 
 /**
- * Job 25: the driver's free-order feed sorts by the driver's choice (OrderSortType), with the
+ * The driver's free-order feed sorts by the driver's choice (OrderSortType), with the
  * comparators OrdersPresenter.comparatorFor chains for each choice.
  */
 @RunWith(RobolectricTestRunner.class)

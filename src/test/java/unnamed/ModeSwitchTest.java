@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 7: the drawer's mode switch (AppConfig.changeMode, POST changemode v2) against the backend
+ * The drawer's mode switch (AppConfig.changeMode, POST changemode v2) against the backend
  * stand-in: a client becomes a driver and back, the stored MODE and the main screen's session
  * follow; a refused switch leaves the mode as it was.
  */

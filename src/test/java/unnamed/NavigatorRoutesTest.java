@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 28 (navigate in an outside app): each navigator button picks its app, whose route intent
+ * Navigating in an outside app: each navigator button picks its app, whose route intent
  * carries the order's points in that app's own URL form, and whose fallback opens its store page.
  */
 @RunWith(RobolectricTestRunner.class)

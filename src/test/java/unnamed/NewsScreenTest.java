@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.threeten.bp.Instant;
 
 /**
- * Job 25: a news item the driver's feed opens (NewsListFragment2 inside the main screen, which gives
+ * A news item the driver's feed opens (NewsListFragment2 inside the main screen, which gives
  * it the main screen's queue as Dependency) shows its title, text and kind, and its back arrow
  * empties the main screen's queue. (Until MainFragment compiles, a plain screen hosts it.)
  */

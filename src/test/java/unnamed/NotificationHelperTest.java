@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9: pushes are shown on their channel (created on first use) with the channel's sound. */
+/** Pushes are shown on their channel (created on first use) with the channel's sound. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NotificationHelperTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 2: the onboarding pager shows six pages, each with its own title and message. (Until
+ * The onboarding pager shows six pages, each with its own title and message. (Until
  * LaunchActivity compiles, the pager is hosted in a plain activity.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.threeten.bp.ZoneId;
 import org.threeten.bp.ZonedDateTime;
 
 /**
- * Jobs 50/51: a past order's row in the order history lists (the support hub's ride picker): the
+ * A past order's row in the order history lists (the support hub's ride picker): the
  * row delegate takes only TripStates, shows date, price, route ends and its stops, and a tap hands
  * on the order's id.
  */

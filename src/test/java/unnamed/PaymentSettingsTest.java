@@ -29,7 +29,7 @@ import stub.backend.TaxiBackend;
 import unnamed.DrawerItem.DrawerItemType;
 
 /**
- * Job 48 from the start: the drawer's payment methods row opens PaymentSettingsFragment
+ * From the start: the drawer's payment methods row opens PaymentSettingsFragment
  * (CardBindingViewModel2). The add-card row asks to accept the public offer, then opens the card
  * registration page (acquiring/cards/register v3 at the stand-in, which binds a card); back from
  * the page the cards load again and the card is listed. Edit mode is offered only once a saved card

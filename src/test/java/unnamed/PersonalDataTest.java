@@ -24,7 +24,7 @@ import stub.backend.TaxiBackend;
 import unnamed.DrawerItem.DrawerItemType;
 
 /**
- * Job 33 from the start: a registered driver's settings open the personal data; its pages come from the
+ * From the start: a registered driver's settings open the personal data; its pages come from the
  * backend stand-in (driver/registration v3); a page's edits are sent with the send button and come
  * back kept, a choice is picked from its field's options (its value sent), back from a page drops the
  * edits not sent, and back from the list closes the screen.

@@ -29,7 +29,7 @@ import stub.backend.TaxiBackend;
 import unnamed.DrawerItem.DrawerItemType;
 
 /**
- * Job 53 from the start: the drawer's promo code row opens the promo code screen (DrawerScreens);
+ * From the start: the drawer's promo code row opens the promo code screen (DrawerScreens);
  * the user's own code is refused, a friend's code is activated at the backend stand-in
  * (promo/activate v2) and its bonuses are shown and stored; "more bonuses" opens the share screen,
  * which shares the user's own code.

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.threeten.bp.LocalDate;
 
 /**
- * Job 31: the driver registration's cells check what the driver entered (validate) and keep what
+ * The driver registration's cells check what the driver entered (validate) and keep what
  * the backend accepted as remote values (toRemote).
  */
 public class RegistrationCellsTest {

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 31's error paths (the form itself from the start: stub.backend.DriverRegistrationTest):
+ * The driver registration's error paths (the form itself from the start: stub.backend.DriverRegistrationTest):
  * RegistrationViewModel2 bound to a registration view, signed out, shows the load error of the
  * backend stand-in's refused form (driver/registration v3), and a project that takes no drivers
  * loads nothing.

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 31: the registration form is sent to driver/registration v3 as the project id and each cell's
+ * The registration form is sent to driver/registration v3 as the project id and each cell's
  * entered value (numbers as numbers, dates as ISO date-times, photos by their uploaded id, the car as
  * its colour/brand/model ids); cells with nothing to send are left out.
  */

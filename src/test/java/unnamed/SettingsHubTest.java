@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 41, the settings hub: SettingsViewModel bound to a settings screen. Turning "don't call me"
+ * The settings hub: SettingsViewModel bound to a settings screen. Turning "don't call me"
  * on goes to the backend stand-in (settings/update v2), the stored profile follows and the state
  * settles; a refused update puts the switch back, flags the error and shows it.
  */

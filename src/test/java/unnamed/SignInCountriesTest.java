@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import stub.backend.TaxiBackend;
 
-/** Job 5: the countries that the sign-in's country selector offers, asked for with the app's own request. */
+/** The countries that the sign-in's country selector offers, asked for with the app's own request. */
 public class SignInCountriesTest {
     private TaxiBackend backend;
 

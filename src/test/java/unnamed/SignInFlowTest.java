@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
-/** Job 5: phone -> code -> signed in, the confirm reply read by the app's RefreshTokenHandler against the backend stand-in. */
+/** Phone -> code -> signed in, the confirm reply read by the app's RefreshTokenHandler against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class SignInFlowTest {

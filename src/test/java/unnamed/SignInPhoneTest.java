@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 5: the phone the sign-in stores is read with the country code and kept in the international form. */
+/** The phone the sign-in stores is read with the country code and kept in the international form. */
 public class SignInPhoneTest {
     @Test
     public void storedPhoneIsFormattedInternationallyAndUnreadableInputIsKept() {

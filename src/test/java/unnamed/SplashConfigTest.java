@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 3, the splash's config: by location (the countries saved and the country at the point found)
+ * The splash's config: by location (the countries saved and the country at the point found)
  * or, without a location, the default list; asked with the app's own requests of the backend
  * stand-in and read by the splash's savers into the app's stored countries.
  */

@@ -34,10 +34,10 @@ import ru.syrelio.screens.launch.LaunchActivity;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 3 through the launch screen: once onboarding was seen, the home screen runs the splash; the
+ * The splash through the launch screen: once onboarding was seen, the home screen runs the splash; the
  * host has no Play Store, so the splash shows Play services' dialog (Exit closes the app). For a
  * signed-in user on the main screen, a deep link that reaches the launch screen brings the main
- * screen back to its root screen (job 8).
+ * screen back to its root screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLaunchTest {

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 3, the splash's version check and dictionary sync against the backend stand-in, through the
+ * The splash's version check and dictionary sync against the backend stand-in, through the
  * splash's own mappers on the app component's stores.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 51, the user's support requests: IssuesFragment's view model (PagingViewModel2) over the
+ * The user's support requests: IssuesFragment's view model (PagingViewModel2) over the
  * backend stand-in's support/issues pages. The first page loads when the screen binds, scrolling
  * near its end loads the next one, and a tapped request opens its chat.
  */

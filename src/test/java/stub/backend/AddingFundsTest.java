@@ -41,7 +41,7 @@ import unnamed.RegisterCardRequest;
 import unnamed.ScreenWaysAddingFunds;
 
 /**
- * Job 37 from the start: a driver opens the drawer's top-up row, picks the card way and on the card
+ * From the start: a driver opens the drawer's top-up row, picks the card way and on the card
  * screen replenishes the balance from a bound card, deletes it, and asks for a new card's page
  * (after the public offer); a replenish the backend refuses shows its reason.
  */

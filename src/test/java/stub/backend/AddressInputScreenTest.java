@@ -49,7 +49,7 @@ import unnamed.MapScreenFragment;
 import unnamed.OrderViewModel;
 
 /**
- * Job 13 from the start: on a signed-in client's pickup screen the destination (its row asks
+ * From the start: on a signed-in client's pickup screen the destination (its row asks
  * where to) is typed into the address input, which searches the stand-in (address/search) and
  * lists streets; a street completes the text, a full address is picked and goes back. With both, the create-order
  * screen opens; its destination opens the route editor, whose add button opens the address input
@@ -156,7 +156,7 @@ public class AddressInputScreenTest {
     }
 
     /**
-     * Job 12 from the start: the user moves the client's main map; when its camera comes to rest
+     * From the start: the user moves the client's main map; when its camera comes to rest
      * the pickup screen resolves the point (address/bycoordinate2) and its pickup field shows it.
      */
     @Test

@@ -34,7 +34,7 @@ import unnamed.OkHttpCallFactory;
 import unnamed.TaxiUtils;
 
 /**
- * Job 17 from the app's start: a signed-in client's searched order gets drivers' price offers
+ * From the app's start: a signed-in client's searched order gets drivers' price offers
  * (bidding/bet at the stand-in), which the active order opens over itself: "decline all" turns the
  * offers down (bidding/declinebet) and closes it; with two new offers, taking one declines the
  * other and closes it, and the stand-in gives the order to the taken offer's driver. An offer's

@@ -34,7 +34,7 @@ import unnamed.OkHttpCallFactory;
 import unnamed.TaxiUtils;
 
 /**
- * Job 10 from the start: a registered driver has the app open and books a client's preorder at
+ * From the start: a registered driver has the app open and books a client's preorder at
  * the backend stand-in; the booking push comes through the app's messaging service with its two
  * buttons, and each button's intent starts BookingService as the device would. Accept confirms
  * the booking (order/driver/booking/confirm) and keeps it as the driver's; decline cancels it

@@ -33,7 +33,7 @@ import unnamed.OkHttpCallFactory;
 import unnamed.TaxiUtils;
 
 /**
- * Job 19 from the app's start: a signed-in driver on an accepted order of three points opens the
+ * From the app's start: a signed-in driver on an accepted order of three points opens the
  * order menu's "change the route", deletes the middle stop (the stand-in quotes the shorter route,
  * POST orders/{id}/price), is refused a one-point route (the error dialog; cancel keeps the list),
  * and changes the route (PUT orders/{id}/price): the order has two points and the screen closes.

@@ -40,7 +40,7 @@ import unnamed.OkHttpCallFactory;
 import unnamed.TaxiUtils;
 
 /**
- * Jobs 16, 18 and 22 from the start: a signed-in client's booked order shows on the main screen's
+ * From the start: a signed-in client's booked order shows on the main screen's
  * order screen as it goes from the search to the driver on the way and to the completed order,
  * where its details open over the main screen, a star rating offers its options, the comment sheet
  * fills the rating's comment, and a high rating runs the in-app review before the rating reaches the
@@ -141,7 +141,7 @@ public class ClientOrderScreenTest {
     }
 
     /**
-     * Job 18: the searched order's price button opens the price sheet at the order's price (the
+     * The searched order's price button opens the price sheet at the order's price (the
      * minimum, so minus and change are off); plus raises it by the project's step and change
      * offers the new price at the stand-in, after which the sheet goes.
      */

@@ -41,7 +41,7 @@ import unnamed.ScreenResults;
 import unnamed.TokenResult;
 
 /**
- * Job 14: the create-order screen's model asks the backend stand-in for the route's estimate
+ * The create-order screen's model asks the backend stand-in for the route's estimate
  * (RouteApi: order/route/get) and shows its price, minimum and drawn route; adding a stop asks
  * again for the longer route; the order is then sent (order/create) at the offered price and
  * becomes the client's booking.
@@ -114,7 +114,7 @@ public class CreateOrderEstimateTest {
 
     /**
      * Removing the last destination while its estimate is under way stops the loader and drops the
-     * route (guards the OrderViewModel mend: estimating stayed on forever). The stand-in is held
+     * route (OrderViewModel must not leave estimating on forever). The stand-in is held
      * (its handlers run under its lock) so that the estimate is still running at the removal.
      */
     @Test

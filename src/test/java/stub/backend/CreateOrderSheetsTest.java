@@ -46,7 +46,7 @@ import unnamed.PriceInputFragment;
 import unnamed.ScheduleMode;
 
 /**
- * Job 14 from the app's start: a client signed in at the backend stand-in reaches the main screen;
+ * From the app's start: a client signed in at the backend stand-in reaches the main screen;
  * the pickup point and a destination picked for the map's pickup screen open the create-order screen, which
  * asks the stand-in for its estimate. Its sheets change the order: a tap on the chosen tariff
  * shows the tariffs' details, the options sheet turns a wish on and schedules the order through

@@ -34,7 +34,7 @@ import unnamed.OrderViewModel;
 import unnamed.TokenItem;
 
 /**
- * Job 14 with the delivery tariff, from the app's start: a signed-in client orders from one Minsk
+ * Ordering with the delivery tariff, from the app's start: a signed-in client orders from one Minsk
  * address to another (Minsk offers delivery at the stand-in) and picks the delivery tariff. Order
  * opens the delivery form, whose Done refuses a form without the recipient; filled, the form goes
  * back into the order, and the order reaches the stand-in as a delivery with the sender and the

@@ -31,7 +31,7 @@ import unnamed.Ringtone;
 import unnamed.TaxiUtils;
 
 /**
- * Jobs 25 and 46 from the app's start: when the backend distributes an order to a signed-in
+ * From the app's start: when the backend distributes an order to a signed-in
  * driver, the feed plays the ringtone the driver chose while the system sound of distributions is
  * on, and the app's own sound while it is off (the ringtone's media player, as Robolectric keeps it).
  */

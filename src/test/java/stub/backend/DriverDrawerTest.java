@@ -56,9 +56,9 @@ import unnamed.WalletScreen;
 
 /**
  * A registered driver's work rows from the start: the drawer's top-up row opens the ways to add
- * funds (job 36) with the balance, the account number to copy and the top-up pages, and the CKassa
- * wallet (job 38); statistics (job 34) show today's finished order and another period from the
- * toolbar's dialog; the unlimits (job 35) show the balance and the packages on sale; news (job 39) loads, an opened item is marked read, and promotions without
+ * funds with the balance, the account number to copy and the top-up pages, and the CKassa
+ * wallet; statistics show today's finished order and another period from the
+ * toolbar's dialog; the unlimits show the balance and the packages on sale; news loads, an opened item is marked read, and promotions without
  * items show their stub. Each screen's back returns to the one under it.
  */
 @RunWith(RobolectricTestRunner.class)

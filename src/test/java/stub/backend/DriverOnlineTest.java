@@ -44,7 +44,7 @@ import unnamed.SubscriptionHolder;
 import unnamed.TokenResult;
 
 /**
- * Job 24, the driver online: DriverService binds and publishes its location state (permission,
+ * The driver online: DriverService binds and publishes its location state (permission,
  * settings, tracking), which LaunchActivity acts on. DriverStartTest runs it from the app's start
  * up to the positions reaching the backend stand-in.
  */

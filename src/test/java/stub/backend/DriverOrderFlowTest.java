@@ -55,7 +55,7 @@ import unnamed.OrderDetailsFragment;
 import unnamed.TaxiUtils;
 
 /**
- * Jobs 25-29 from the start, for a registered driver (its root is the free-order feed): a client's
+ * From the start, for a registered driver (its root is the free-order feed): a client's
  * order shows in the feed; a tap opens its details, where accepting bets the order's price. The
  * client's acceptance (the stand-in books the bet) reaches the app with the next position's
  * user/state answer and the active-order screen runs the order: the navigator gets its route,
@@ -130,7 +130,7 @@ public class DriverOrderFlowTest {
         SignedIn.await(() -> action.loaderDrawable.getComposition() != null
                 && screen.getString(R.string.driver_order_wait_client).equals(action.getText().toString()));
 
-        // Job 28: the navigator dialog hands the route (without its first point on the way) to Google Maps.
+        // The navigator dialog hands the route (without its first point on the way) to Google Maps.
         screen.requireView().findViewById(R.id.navigatorButton).performClick();
         SignedIn.awaitValue(() -> SignedIn.shownView(R.id.googleNavigatorButton)).performClick();
         Intent started = SignedIn.awaitValue(shadowOf(RuntimeEnvironment.getApplication())::getNextStartedActivity);
@@ -221,7 +221,7 @@ public class DriverOrderFlowTest {
     }
 
     /**
-     * Job 26's refusal: an order that another driver took meanwhile can't be accepted; its details
+     * The accept's refusal: an order that another driver took meanwhile can't be accepted; its details
      * say so, the button stops loading, and the screen's actions go on (a second tap is refused alike).
      */
     @Test
@@ -244,7 +244,7 @@ public class DriverOrderFlowTest {
         assertTrue(backend.orders.orders.get(orderId).bids.isEmpty());
     }
 
-    /** Job 25: the feed shows the stand-in's state; a tap on it sends user/state (BUSY, then FREE again). */
+    /** The feed shows the stand-in's state; a tap on it sends user/state (BUSY, then FREE again). */
     @Test
     public void theStatusInTheToolbarSwitchesFreeAndBusy() throws Exception {
         Fragment feed = SignedIn.top(main);
@@ -260,7 +260,7 @@ public class DriverOrderFlowTest {
                 && feed.getString(R.string.driver_orders_driver_state_free).contentEquals(status.getText()));
     }
 
-    /** Job 25: a distribution's Reject goes to the stand-in; the distribution leaves and new orders show. */
+    /** A distribution's Reject goes to the stand-in; the distribution leaves and new orders show. */
     @Test
     public void aRejectedDistributionLeavesTheFeedGoingOn() throws Exception {
         int orderId = post(client, "order/create", ROUTE + "}").get("id").getAsInt();
@@ -279,7 +279,7 @@ public class DriverOrderFlowTest {
     }
 
     /**
-     * Job 27's other ends: on the way the menu cancels the order (it goes back to the search); booked
+     * The active order's other ends: on the way the menu cancels the order (it goes back to the search); booked
      * again, arrived, the free waiting counts down, then the paid one up; once the project's
      * waiting_cancel has passed, the client who did not come is reported once confirmed, which ends
      * the order.
@@ -323,7 +323,7 @@ public class DriverOrderFlowTest {
     }
 
     /**
-     * Jobs 27 and 21: while waiting, the chat button shows once the free waiting is over; it asks
+     * While waiting, the chat button shows once the free waiting is over; it asks
      * the backend for the order's chat (orders/{id}/chat) and opens the order's chat.
      */
     @Test
@@ -346,7 +346,7 @@ public class DriverOrderFlowTest {
     }
 
     /**
-     * Job 27's entry: a driver who starts the app on an order gets the order screen as the main
+     * The active order's entry: a driver who starts the app on an order gets the order screen as the main
      * screen's root; when the order ends (the menu cancels it), the feed is the root again.
      */
     @Test
@@ -368,7 +368,7 @@ public class DriverOrderFlowTest {
     }
 
     /**
-     * Job 27's refusal: the menu's call to the operator, asked again while the first call back is
+     * The active order's refusal: the menu's call to the operator, asked again while the first call back is
      * open, is refused by the stand-in; the screen says something went wrong, and once that bar is
      * gone no "no network" bar follows. (A refused call changes no state: no render comes between.)
      */

@@ -40,8 +40,8 @@ import unnamed.OrderDetailsFragment;
 import unnamed.TaxiUtils;
 
 /**
- * Jobs 26 and 27 from the start: a client's cash order, tapped in the driver's feed, shows its
- * payment block on the details screen as the first commit's paymentLabelAndItems breaks it down:
+ * From the start: a client's cash order, tapped in the driver's feed, shows its
+ * payment block on the details screen as paymentLabelAndItems breaks it down:
  * the trip's price, then the part paid in cash, in bold, on a card with rounded corners.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +81,7 @@ public class DriverOrderPaymentTest {
         assertEquals(price, text(payment, 3, R.id.priceText));
         assertEquals(text(payment, 2, R.id.priceText), text(payment, 3, R.id.priceText));
         assertEquals(Typeface.DEFAULT_BOLD, ((TextView) ((ViewGroup) payment.getChildAt(3)).findViewById(R.id.priceText)).getTypeface());
-        // The block's card: its 12dp corner, drawn by the first commit's rounded treatment, is a
+        // The block's card: its 12dp corner, drawn by the app's rounded treatment, is a
         // quarter arc from (0, r) to (r, 0).
         ShapeAppearanceModel card = ((MaterialShapeDrawable) payment.getBackground()).getShapeAppearanceModel();
         float radius = card.getTopLeftCornerSize().getCornerSize(new RectF(0, 0, 720, 400));

@@ -28,7 +28,7 @@ import unnamed.ProfileFragment;
 import unnamed.RegistrationFragment;
 
 /**
- * Jobs 31 and 32 from the start: a client who switched to driver mode opens the settings hub's
+ * From the start: a client who switched to driver mode opens the settings hub's
  * driver row, which (no driver state yet) opens the registration; the form of the stand-in is
  * filled page by page (a page sent with a required field empty shows the remark and stays), its car
  * cell opens the car picker (brand, model, colour), the picked car comes back to the form (the

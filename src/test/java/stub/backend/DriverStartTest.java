@@ -32,7 +32,7 @@ import unnamed.DriverServiceBinder;
 import unnamed.GeoPoint;
 
 /**
- * Job 24 from the app's start: for a driver signed in at the backend stand-in (launcher.SignedIn),
+ * From the app's start: for a driver signed in at the backend stand-in (launcher.SignedIn),
  * the launch screen starts and binds DriverService by the main screen; with location granted and
  * on, the device's positions reach the stand-in (position/driverscoords, and user/state, whose
  * answer refreshes the driver's profile). In package stub.backend

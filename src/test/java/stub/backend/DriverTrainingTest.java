@@ -35,13 +35,13 @@ import unnamed.TestDriverOrderFragment;
 import com.google.android.material.slider.Slider;
 
 /**
- * Job 30, the driver training, from the start: a registered driver opens the drawer's training row;
+ * The driver training, from the start: a registered driver opens the drawer's training row;
  * the start dialog, then the test orders' message, lead to the three test orders in the driver's
  * project; the feed's other controls only say that they are not available on a test ride. A tapped
  * order's details show the training's two messages and the bidding range; taking the order at its
  * own price only hints to bargain; at another price it opens the fake trip, which runs from the way
  * to the client through waiting (the free waiting's countdown), the ride and the rating, each state
- * after its message, on the first commit's store of it (Resources2); the rating's message is followed
+ * after its message, on the app's store of it (Resources2); the rating's message is followed
  * by the end message, and sending the rating goes back over the details and the test orders to the
  * driver's feed that the training was opened from.
  */
@@ -182,7 +182,7 @@ public class DriverTrainingTest {
 
     /**
      * The first test order's details show its route (4900 m) in the route row and the distance to
-     * its pickup (3800 m) in the pickup row (guards the OrderDetailsFragment2 mend: they were swapped).
+     * its pickup (3800 m) in the pickup row (OrderDetailsFragment2 must not swap them).
      */
     @Test
     public void theTestOrderDetailsShowTheRouteAndPickupDistancesInTheirRows() throws Exception {

@@ -21,8 +21,8 @@ import unnamed.OrderHistoriesFragment;
 import unnamed.StubDialogParams;
 
 /**
- * Job 50 from the start, a client without rides: the drawer's order history shows the empty stub,
- * and its button (the first commit's RefreshLambda) leaves the screen.
+ * From the start, a client without rides: the drawer's order history shows the empty stub,
+ * and its button (RefreshLambda) leaves the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmptyOrderHistoryTest {

@@ -19,7 +19,7 @@ import unnamed.ApiHosts;
 import unnamed.ClientMapScreen;
 
 /**
- * Job 11 from the start: a signed-in client's map home shows the free cars near the map's point
+ * From the start: a signed-in client's map home shows the free cars near the map's point
  * (PaymentFlowFactory's position/driverscoords, asked each tick): a driver online at the stand-in
  * beside that point appears as a car marker. In package stub.backend to put the driver there.
  */

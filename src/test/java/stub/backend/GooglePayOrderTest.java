@@ -31,7 +31,7 @@ import unnamed.PaymentSelectorComponent;
 import unnamed.PaymentSelectorFragment;
 
 /**
- * Job 15 with Google Pay, from the app's start on a phone ready for it: the client picks Google
+ * Paying with Google Pay, from the app's start on a phone ready for it: the client picks Google
  * Pay in the create-order screen's payment sheet; ordering opens Google Pay's payment sheet
  * (PaymentTokenProvider and GooglePayRequester, whose helper fragment hands the sheet's answer to
  * the activity's result) and the order goes to the stand-in with the sheet's token. A sheet closed

@@ -32,7 +32,7 @@ import unnamed.MainFragment;
 import unnamed.MyPurchasesFragment;
 
 /**
- * Job 35's "my purchases" from the start: a driver who had bought yesterday's and tomorrow's
+ * The unlimits' "my purchases" from the start: a driver who had bought yesterday's and tomorrow's
  * morning shifts buys the Day package on the unlimits' packages tab, then opens my purchases from
  * the toolbar's menu: the package runs now (its row says so), tomorrow's shift is coming;
  * deleting it (confirmed in the dialog) gives it back at the stand-in, whose cost returns to the

@@ -46,7 +46,7 @@ import unnamed.TaxiUtils;
 import unnamed.TokenResult;
 
 /**
- * Job 21 from the app's start: a signed-in client whose order a driver took opens the order's chat
+ * From the app's start: a signed-in client whose order a driver took opens the order's chat
  * from the active order's chat button; the chat shows the driver, sends the client's message
  * (order/client/message) and shows it under its day and the driver's answer from the order's messages; the
  * driver's message, once shown, is read.

@@ -42,7 +42,7 @@ import unnamed.TaxiUtils;
 import unnamed.TripState;
 
 /**
- * Job 50 from the start: a client with twelve orders at the backend stand-in opens the drawer's
+ * From the start: a client with twelve orders at the backend stand-in opens the drawer's
  * order history; its view model (PagingViewModel) pages through orders/history/client, ten rows
  * first. A next page's loading row (PageLoadingItem) and failed-page row (PageLoadingError) show
  * at the list's end, the row's retry loads the next page, and a tapped order opens its details.

@@ -39,7 +39,7 @@ import unnamed.PaymentSelectorComponent;
 import unnamed.PaymentSelectorFragment;
 
 /**
- * Job 15 from the app's start: a signed-in client's create-order screen opens the payment sheet
+ * From the app's start: a signed-in client's create-order screen opens the payment sheet
  * from its payment button. The sheet lists the project's methods with the order's cash checked;
  * its add-card row registers a card at the stand-in (acquiring/cards/register) and opens the
  * card's page; back from it, the sheet loads the cards again (acquiring/cards) and lists the new

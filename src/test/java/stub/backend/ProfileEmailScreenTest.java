@@ -27,7 +27,7 @@ import unnamed.ProfileEmailFragment;
 import unnamed.ProfileFragment;
 
 /**
- * Job 45, the email screen, from the app's start (launcher.SignedIn, a client) against the backend
+ * The email screen, from the app's start (launcher.SignedIn, a client) against the backend
  * stand-in: the settings' email row opens ProfileEmailFragment. A new address is taken only once
  * it is valid; the backend sends it a code (settings/email/gettoken) and the stored profile keeps
  * it; asked again too soon, it refuses with the seconds to wait, which the screen counts down. A

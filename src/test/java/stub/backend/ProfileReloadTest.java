@@ -16,7 +16,7 @@ import unnamed.DrawerItem;
 import unnamed.MainFragment;
 
 /**
- * Job 41 from the start: the settings hub, opened from the drawer, reloads the profile
+ * From the start: the settings hub, opened from the drawer, reloads the profile
  * (SettingsViewModel's update trigger, AccountSourceAction: profile/get with the stored md5), and
  * what the backend changed meanwhile (here the client's bonuses) shows on the hub from the answer
  * (ResponseCodeChecker stores it).

@@ -22,8 +22,8 @@ import unnamed.EditProfileFragment;
 import unnamed.MainFragment;
 
 /**
- * Job 42's error path from the start: a name that the backend stand-in refuses (over 64 letters)
- * is not kept, and the profile editor says that something went wrong (the first commit's
+ * The profile editor's error path from the start: a name that the backend stand-in refuses (over 64 letters)
+ * is not kept, and the profile editor says that something went wrong (the app's
  * FailureHandler hands the failed save to the screen).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import unnamed.RegistrationFragment;
 import unnamed.TaxiUtils;
 
 /**
- * Jobs 9 and 8 from the app's start: a signed-in client is on the main screen (its map, the order
+ * From the app's start: a signed-in client is on the main screen (its map, the order
  * screen of a client); an order status that the screen shows itself comes silently, a cancellation
  * is shown, and a tap on it brings LaunchActivity its deep link, which takes the main screen back to
  * its root. The other links open what their senders mean: the chat push the active order's chat,

@@ -34,7 +34,7 @@ import unnamed.TaxiUtils;
 import unnamed.TripState;
 
 /**
- * Job 50's ride again from the start: a client's completed order, opened from the order history,
+ * The order history's ride again from the start: a client's completed order, opened from the order history,
  * offers the ride again and the ride back; the ride back (StateChangeHandler2) hands the reversed
  * route to the map, whose create-order screen opens from the order's last point.
  */

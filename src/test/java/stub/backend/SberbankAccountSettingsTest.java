@@ -35,7 +35,7 @@ import unnamed.ProfileFragment;
 import unnamed.TaxiUtils;
 
 /**
- * Job 55's account settings from the start: a client's order paid through Sberbank Online comes
+ * The Sberbank account settings from the start: a client's order paid through Sberbank Online comes
  * into a driver's free-order feed; the driver, with no Sberbank phone, taps it, the feed asks for
  * the phone (OrdersEventsHandler), and "indicate" opens the account settings (OrdersPresenter's
  * ActionHandler kind 5: ProfileFragment with its Sberbank row).

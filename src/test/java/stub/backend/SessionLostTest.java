@@ -16,7 +16,7 @@ import unnamed.MainFragment;
 
 /**
  * The app's HTTP client from the start (RetryInterceptor): a session that the backend dropped, and
- * that can't be refreshed (job 5's auth/token), signs the app out to the sign-in screens.
+ * that can't be refreshed (the sign-in's auth/token), signs the app out to the sign-in screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionLostTest {

@@ -47,13 +47,13 @@ import unnamed.Theme;
 import unnamed.ThemeFragment;
 
 /**
- * The settings hub's theme and language rows (job 47) and the drawer's about screen (job 54) from
+ * The settings hub's theme and language rows and the drawer's about screen from
  * the app's start (launcher.SignedIn, a client), against the backend stand-in: the drawer opens the
  * settings, whose rows open their screens through the main screen's router (NavigationAction, SettingsRowAction). The
  * theme and language rows list their choices with the current one ticked; back returns to the hub
  * untouched, a new pick is stored and the splash opens again. The about
  * screen shows the version with its date, opens the public offer in a browser and goes back to the
- * map. The phone row (job 43) and the Sberbank row (job 44, shown where the project takes
+ * map. The phone row and the Sberbank row (shown where the project takes
  * Sberbank Online) link a new number with the code the stand-in sent (phone_change/get_code|confirm,
  * profile/sberbank_online/phone[/confirm]); the Sberbank input's delete item unlinks it again.
  */
@@ -132,7 +132,7 @@ public class SettingsRowsScreenTest {
                 && ((RecyclerView) top().requireView().findViewById(R.id.themeList)).getChildCount() == 4);
         Fragment themes = top();
         assertTrue(row(themes, R.id.themeList, activity.getString(R.string.system_theme)).getRightIconVisible());
-        // The first commit's automatic theme (the settings row names it) is offered beside them.
+        // The app's automatic theme (the settings row names it) is offered beside them.
         assertTrue(!row(themes, R.id.themeList, activity.getString(R.string.auto_theme)).getRightIconVisible());
         row(themes, R.id.themeList, activity.getString(R.string.dark_theme)).performClick();
         await(() -> top() instanceof SplashFragment);
@@ -171,7 +171,7 @@ public class SettingsRowsScreenTest {
     }
 
     /**
-     * Issue 57: a language picked on the language screen gives the app's texts in it once the
+     * A language picked on the language screen gives the app's texts in it once the
      * splash has run again (the map home, the drawer, the hub); English gives them back. Each
      * language checked is one line: its row's title and the two texts it shows.
      */

@@ -40,7 +40,7 @@ import unnamed.UnitValue;
 import unnamed.WithdrawFragment;
 
 /**
- * Jobs 51 and 52 from the start: a driver opens the drawer's support row. A payment trouble's chat
+ * From the start: a driver opens the drawer's support row. A payment trouble's chat
  * takes typed messages into a new issue; the ride picker lists the user's order and a pick opens
  * the chat about it; "my issues" lists the issue and its chat loads the operator's answer (posted at the stand-in); the withdraw
  * form is sent only when filled and becomes the chat's first message.

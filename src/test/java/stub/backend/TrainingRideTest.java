@@ -28,7 +28,7 @@ import unnamed.ClientOrderFragment2;
 import unnamed.CreateOrderFragment;
 
 /**
- * Job 23 from the app's start: a client who has not had the training ride orders; the order
+ * From the app's start: a client who has not had the training ride orders; the order
  * sheet's test order and its message's go-on open the training ride, which searches, shows the
  * sample drivers' offers with their two messages (again after all are refused), takes the accepted
  * driver, and on its end message goes back to the create-order screen, whose next order goes to

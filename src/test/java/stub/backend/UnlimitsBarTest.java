@@ -24,9 +24,9 @@ import unnamed.ApiHosts;
 import unnamed.MainFragment;
 
 /**
- * Job 25's unlimits bar from the start: a driver who bought the stand-in's shift that runs now
+ * The unlimits bar from the start: a driver who bought the stand-in's shift that runs now
  * sees, on the free-order feed, the shift's remaining share and its hours and minutes left
- * (OrdersPresenter's CombineHandler through the first commit's RemainingTimeMapper). Before 06:00
+ * (OrdersPresenter's CombineHandler through RemainingTimeMapper). Before 06:00
  * UTC the running shift is yesterday's night one: the device's zone then keeps the app on that day.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import unnamed.MainFragment;
 import unnamed.ShiftsListFragment;
 
 /**
- * Job 35's shifts page from the start: a registered driver opens the unlimits from the drawer and
+ * The unlimits' shifts page from the start: a registered driver opens the unlimits from the drawer and
  * its shifts tab; a tap on tomorrow lists that day's shifts, the first one is bought through its
  * dialog (the stand-in keeps the purchase and takes the price from the balance), and a tap on the
  * bought shift is refused before any dialog. The packages tab refuses a package above the

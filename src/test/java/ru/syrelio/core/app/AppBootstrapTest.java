@@ -47,8 +47,8 @@ import unnamed.RefreshTokenRequest;
 import unnamed.TokenResult;
 
 /**
- * Job 1: the app's start. The manifest's TaxiApplication runs onCreate under Robolectric (AppMetrica
- * activated with the taxi.metrica.key setting, AppsFlyer started) and sets up what the other jobs
+ * The app's start. The manifest's TaxiApplication runs onCreate under Robolectric (AppMetrica
+ * activated with the taxi.metrica.key setting, AppsFlyer started) and sets up what the other screens
  * rest on: the analytics trackers, the Facebook SDK's Core, and the app-scope component whose
  * HTTP stack, tokens and converter the screens take.
  */

@@ -32,7 +32,7 @@ import unnamed.HomeFragment;
 import unnamed.OnboardingFragment;
 
 /**
- * Jobs 2 and 4, and the driver's side of the launch screen: LaunchActivity under the manifest's
+ * The launch screen, also on the driver's side: LaunchActivity under the manifest's
  * TaxiApplication opens onboarding on the first start and the home screen once onboarding was
  * seen, in portrait; for a signed-in driver it starts and binds DriverService, keeps the screen on
  * and asks for the location permissions the service reports missing.

@@ -31,7 +31,7 @@ import unnamed.BaseFragment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11, the map home's location permission: a request the user forced (the my-location button)
+ * The map home's location permission: a request the user forced (the my-location button)
  * and that is refused for good shows the rationale dialog; a refusal with a rationale asks again;
  * a grant is published.
  */
