@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * The address input screen's logic (job 13): the typed text, the found addresses, the favourites
+ * The address input screen's logic: the typed text, the found addresses, the favourites
  * and the load/error state that AddressInputFragment draws. The text is searched near [location]
  * in the project ([repository]: address/search, picked addresses first). A picked address that is
  * only a street completes the typed text; any other picked address or favourite goes back as a

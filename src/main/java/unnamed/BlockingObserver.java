@@ -5,7 +5,7 @@ package unnamed;
  * (disposable, so the waiter can cancel it) and, under the holder's lock, stores the outcome in
  * value (the value, a ThrowableHolder for an error, UnitValue for completion) and wakes the waiter.
  * Until then value holds the marker given at construction (NoValue). BookingService waits so for
- * its completable; a single's value is waited for with the first commit's CompleterCallback.
+ * its completable; a single's value is waited for with CompleterCallback.
  */
 public final class BlockingObserver implements SingleSubscriber<Object>, Connection {
     public final LockHolder lockHolder;

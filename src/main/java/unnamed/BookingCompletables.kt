@@ -14,8 +14,8 @@ class DoOnCompleteCompletable(
 }
 
 /**
- * The source, with errorCallback called once its error has been passed on (the first commit's
- * ForwardingObserver does the work; a throw of the callback is reported, not passed on).
+ * The source, with errorCallback called once its error has been passed on
+ * (ForwardingObserver does the work; a throw of the callback is reported, not passed on).
  */
 class DoOnErrorCompletable(
     val source: Publisher<in Observer2>,

@@ -3,8 +3,7 @@ package unnamed
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 
-// The route change screen's pieces (ChangeRouteFragment, RouteEditViewModel), written from their
-// calls.
+// The route change screen's pieces (ChangeRouteFragment, RouteEditViewModel).
 
 /** The screen's rows are AddressItems. */
 typealias StopItem = AddressItem

@@ -5,8 +5,8 @@ import kotlin.Unit;
 
 /**
  * The driver asks for the order's chat with the client (OrderEffectFunction, while the paid waiting
- * runs): a POST of orders/{id}/chat (v3) with an empty body, in CallRequest's form. No first-commit
- * file names the path; it is the stand-in's.
+ * runs): a POST of orders/{id}/chat (v3) with an empty body, in CallRequest's form. The path is
+ * the stand-in's.
  */
 public final class ChatRequestBody extends Lambda implements Function1<HttpRequest.Builder, Unit> {
     public final int orderId;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * The client's order screen (job 16) bound to the first commit's OrderFeature, which follows the
+ * The client's order screen bound to OrderFeature, which follows the
  * active order and its rating: between the view's start and stop the screen is the feature's
  * OrderHolder, the text of the rating's comment sheet (CommentScreen, on screenResults) reaches the
  * feature, and the screen's own clicks that the feature does not hold are bound here: the route and

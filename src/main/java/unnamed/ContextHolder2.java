@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A context that work runs in, kept per thread by its storage (the first commit's
- * ThreadLocalContextStorage): attach makes it the thread's current context and returns the one it
+ * A context that work runs in, kept per thread by its storage
+ * (ThreadLocalContextStorage): attach makes it the thread's current context and returns the one it
  * replaced, which detach puts back; capture gives the current one.
  */
 public final class ContextHolder2 {

@@ -30,7 +30,7 @@ fun OrderType.iconRes(): Int = when (this) {
     OrderType.MOTORCYCLE -> com.vtaxi.app.R.drawable.ic_motorcycle_16
 }
 
-/** Shows a tariff row through the first commit's binder, TariffCardBinder, the screen as its owner. */
+/** Shows a tariff row through the app's binder, TariffCardBinder, the screen as its owner. */
 fun BaseFragment.tariffBindHandler(vh: ItemViewHolder<TariffSelectable>) {
     TariffCardBinder(TariffListAdapter(this), vh).invoke(emptyList<Any>())
 }

@@ -13,7 +13,7 @@ object DeepLinkHandler {
     @JvmStatic
     fun handle(deepLink: DeepLink, activity: BaseActivity) {
         val main = activity.fragmentHost.fragments.firstOrNull { it is MainFragment } as MainFragment? ?: return
-        // An order's link is the first commit's DriverRouteHandler; the others are MainAction.
+        // An order's link is DriverRouteHandler; the others are MainAction.
         val action = if (deepLink is DeepLink.OpenOrder) DriverRouteHandler(deepLink.order, deepLink.distance) else MainAction(deepLink)
         main.lifecycle.addObserver(`DeeplinkHandler$doOnResume$1`(main, action))
     }

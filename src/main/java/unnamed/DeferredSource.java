@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Makes the source for each subscriber when it subscribes; an exception of the factory is given
- * to the subscriber as an error. The name that the code gives a defer beside the first commit's
+ * to the subscriber as an error. The name that the code gives a defer beside
  * SubscribeWrapper.
  */
 public class DeferredSource<T> implements Observable<T> {
@@ -12,7 +12,7 @@ public class DeferredSource<T> implements Observable<T> {
         this.factory = factory;
     }
 
-    /** The first commit's defer, SubscribeWrapper, does the work. */
+    /** The app's defer, SubscribeWrapper, does the work. */
     @Override
     public void subscribe(SubscriptionHolder<? super T> observer) {
         new SubscribeWrapper(factory::invoke).subscribe(Observables.sink(observer));

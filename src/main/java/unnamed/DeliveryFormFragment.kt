@@ -16,7 +16,7 @@ import io.reactivex.Observable
 import ru.syrelio.navigation.attach
 
 /**
- * The delivery form (the first commit's DeliveryFormViewModel binds it): the sender's side (for a
+ * The delivery form (DeliveryFormViewModel binds it): the sender's side (for a
  * purchase, the shop and what to buy) and the recipient's, and door to door. OrderViewModel's
  * openDeliveryScreen opens it over the create-order screen; Done hands the checked form back to
  * the order through ScreenResults (the model's UpdateSource2) and closes it; so does the back

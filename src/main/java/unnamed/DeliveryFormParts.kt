@@ -1,6 +1,6 @@
 package unnamed
 
-// The delivery form's pieces that no file of the first commit holds, written from their callers
+// The delivery form's pieces that its callers use
 // (DeliveryFormViewModel, its reducer, WorkerActionHandler, ResultPublisher, ActionListBuilder):
 // its arguments and result, the selectors that take one stream of the bound view (Titled) each,
 // and the mappers that turn each stream's values into the form's Events.

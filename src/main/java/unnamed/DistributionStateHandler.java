@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The orders distributed to the driver in the current project, from the Firestore collection
  * Projects/{project}/distributes/{driver id}/offers (one document per order offered: {id, distance,
- * offer_expire_at}), made offer cards by the first commit's OfferListMapper and timed by
+ * offer_expire_at}), made offer cards by OfferListMapper and timed by
  * TimedListMapper over the project's distribution duration; none (null) without a project, or
  * once every offer has expired.
  */

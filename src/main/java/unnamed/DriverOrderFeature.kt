@@ -13,13 +13,13 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.TemporalAccessor
 
 /**
- * The driver's active order (jobs 27, 28), behind DriverOrderFragment. The order is the one of the
+ * The driver's active order, behind DriverOrderFragment. The order is the one of the
  * driver's booking (BookingRepository: its Firestore document, as AcceptedOrder or, once done,
  * CompletedOrderState); the reducer folds Effects into State on the main thread (ReducerStore);
  * the screen's taps and the dialogs' answers (DriverOrderWish, through inputs) are turned into
  * requests (DriverOrderRepository) and into calls on the screen (DriverOrderView).
  *
- * The action button moves the order on through the first commit's StateMapper: on the way ->
+ * The action button moves the order on through StateMapper: on the way ->
  * "waiting" (CallRequest: arrived; the screen then says that the client was told, with the
  * project's free waiting), waiting -> "driving" (DrivingStateRequest: client aboard; a paid waiting
  * in its answer is put to the driver), transporting -> the finish dialog, whose yes sends "complete" and plays the payment's sound
@@ -39,7 +39,7 @@ import org.threeten.bp.temporal.TemporalAccessor
  * (ChatRequestedAction -> DriverOrderView.openChat). The screen gets the failures through
  * ErrorResultMapper3 and ThrowableHandler, and the finish, client-not-come and navigator dialogs
  * through ViewStateUpdater.
- * Not wired yet (its screen waits in src/pending): order details.
+ * Not wired: order details.
  */
 class DriverOrderFeature(
     @JvmField val repository: BookingRepository,
@@ -258,7 +258,7 @@ class DriverOrderFeature(
     }
 
     /**
-     * The effects of one of the first commit's actors (StateMapper, ClientStateFlow), run off the
+     * The effects of one of the app's actors (StateMapper, ClientStateFlow), run off the
      * main thread; each goes to the reducer, and those that tell the screen something are shown.
      */
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What StateToValueLambda maps to its stream of events (the first commit's StateHolder is another
+ * What StateToValueLambda maps to its stream of events (StateHolder is another
  * class, a document map): a holder that gives its events.
  */
 public interface EventHolder {

@@ -10,10 +10,10 @@ import com.vtaxi.app.R
 import ru.syrelio.navigation.attach
 
 /**
- * One favourite address being added or edited (job 49), opened from the favourite addresses list
+ * One favourite address being added or edited, opened from the favourite addresses list
  * (AddressListViewModel: a home/work row, the row adding another address, another address by id).
- * The first commit has its feature (FavoriteAddressFeature), its view (AvatarPresenterView) and
- * its component (SessionScope) but no screen: this is the screen. The address row opens the
+ * Its feature is FavoriteAddressFeature, its view AvatarPresenterView and its component
+ * SessionScope; this is the screen. The address row opens the
  * address input in the screen's own queue; the input hands its pick to SessionScope's subject.
  */
 class FavoriteAddressFragment : BaseFragment(R.layout.screen_favorite_address_editor), NavigationHost,

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The signed-in user's favourite addresses (job 49) for the favourites screen's model
+ * The signed-in user's favourite addresses for the favourites screen's model
  * (AddressListViewModel) and the address's editor (FavoriteAddressFeature): [addresses] holds the
  * list as the last load (GET favorites/addresses v2, through [mapAddresses]) gave it, null before
  * one, and changes with the editor's saves and deletes ([put], [remove]); [api] and

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * The Firebase tracker, the third one TaxiApplication registers (its first commit calls it
+ * The Firebase tracker, the third one TaxiApplication registers (its code calls it
  * `new ServiceInitializer(this)`, a name that belongs to the install-referrer interface):
  * properties and events go to Firebase Analytics, errors to Crashlytics once Firebase is set up.
  */

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * For each value of the source, the stream the mapper makes of it; the values of all those
  * streams are passed on as they come. An error anywhere ends the whole; it completes when the
- * source and every inner stream have completed. The name that the code gives a flatMap beside the
- * first commit's TransformingSubscriber.
+ * source and every inner stream have completed. The name that the code gives a flatMap beside
+ * TransformingSubscriber.
  */
 public class FlatMapSource<T, R> implements Observable<R> {
     public final SubscribableSource<? extends T> source;
@@ -15,7 +15,7 @@ public class FlatMapSource<T, R> implements Observable<R> {
         this.mapper = mapper;
     }
 
-    /** The first commit's flatMap, TransformingSubscriber, does the work. */
+    /** The app's flatMap, TransformingSubscriber, does the work. */
     @Override
     public void subscribe(final SubscriptionHolder<? super R> downstream) {
         new TransformingSubscriber(source, mapper).subscribe(Observables.sink(downstream));

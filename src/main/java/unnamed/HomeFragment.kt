@@ -5,9 +5,9 @@ import com.vtaxi.app.R
 import ru.syrelio.navigation.`FragmentNavigationContainerKt$attach$1` as NavigationAttach
 
 /**
- * The launch screen's screen before the main one (job 4): it starts the splash (settings, version
+ * The launch screen's screen before the main one: it starts the splash (settings, version
  * check, dictionaries), which goes on to the main screen for a signed-in user; for a signed-out
- * one the splash opens it again as the sign-in host (job 5), starting with the phone screen. Its
+ * one the splash opens it again as the sign-in host, starting with the phone screen. Its
  * component is its container's navigation queue (Stateful): the sign-in screens open the code
  * screen with it and, once signed in, the splash. Back closes the screen opened over the first
  * one (the country selector, the code screen); back from its first screen leaves the app.

@@ -4,7 +4,7 @@ package unnamed;
  * One HTTP call as a single-result source: each subscription builds the request with configure,
  * runs it through the call factory on the subscribing thread and hands the observer its handle,
  * then the response or the error. Starting the handle cancels the call; nothing is delivered
- * after that. (The first commit's own helper in ModelMappers.kt subscribes on Clock2.scheduler();
+ * after that. (The app's own helper in ModelMappers.kt subscribes on Clock2.scheduler();
  * here the caller picks the thread, since a refresh run from TokenAuthenticator on the io pool,
  * which has four threads, could wait for a thread that waits for it.)
  */

@@ -12,7 +12,7 @@ fun HttpCall.Factory.toDataFlow(configure: Function1<*, *>): SingleSourceBase<Ht
     HttpCallFlow(this, configure)
 
 /**
- * The same call over an OkHttp client (BookingRepository's httpClient, which the first commit's
+ * The same call over an OkHttp client (BookingRepository's httpClient, which the app's
  * driver-order lambdas hand in): its interceptors, the bearer token among them, stay.
  */
 fun okhttp3.Call.Factory.toDataFlow(configure: Function1<*, *>): SingleSourceBase<HttpResponse> =

@@ -22,7 +22,7 @@ fun Call.Factory.requestSingle(configure: Request.Builder.() -> Unit): SingleSou
     OkHttpSingle(this, configure)
 
 /**
- * The call that a first-commit request builder (a Function1 over the app's HttpRequest builder)
+ * The call that a request builder (a Function1 over the app's HttpRequest builder)
  * describes, on OkHttp, as [requestSingle] runs it.
  */
 fun Call.Factory.requestSingle(configure: Function1<*, *>): SingleSourceBase<Response> {

@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The launch screen's component (the first commit's ScreenComponent), kept in the activity's
+ * The launch screen's component (ScreenComponent), kept in the activity's
  * scope: its presenter (the router, the launch view model), the Google Pay delegate (the
  * preferences, PaymentTokenProvider), and what it passes on from the application. Starting it
  * (when the scope goes) ends the presenter's work. It holds no location provider and no Provider:

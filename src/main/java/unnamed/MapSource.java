@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The values of the source passed through mapper; an exception of the mapper ends the stream
- * with that error. The name that the code gives a map beside the first commit's MappedSource.
+ * with that error. The name that the code gives a map beside MappedSource.
  */
 public class MapSource<T, R> implements Observable<R> {
     public final SubscribableSource<? extends T> source;
@@ -13,7 +13,7 @@ public class MapSource<T, R> implements Observable<R> {
         this.mapper = mapper;
     }
 
-    /** The first commit's map, MappedSource, does the work. */
+    /** The app's map, MappedSource, does the work. */
     @Override
     public void subscribe(final SubscriptionHolder<? super R> downstream) {
         ObservableSource<T> upstream = observer -> Rx.subscribe(source, observer);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The video frame decoder whose byte-buffer source factory ByteBufferMediaDataSource is made by.
- * The first commit calls no member of either, so they name none.
+ * No code calls a member of either, so they name none.
  */
 public final class MediaDecoder {
     public interface ByteBufferSourceFactory {

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicLong
  * sharing one subscription among subscribers, mapping), and taking the first values.
  */
 object ObservableOps {
-    /** The values of all the sources as they come (the first commit's FlowKt.mergeArray). */
+    /** The values of all the sources as they come (FlowKt.mergeArray). */
     @JvmStatic
     fun <T> mergeArray(sources: Array<out SubscribableSource<out T>>): Observable<T> =
         FlowKt.mergeArray(*sources)

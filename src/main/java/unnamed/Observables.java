@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What the first commit's operators (FlowKt) leave to their callers: an observer as the ChannelSink
+ * What the app's operators (FlowKt) leave to their callers: an observer as the ChannelSink
  * that they cast it to, and the recovery that goes on with another stream.
  */
 public class Observables {
@@ -9,15 +9,15 @@ public class Observables {
     }
 
     /**
-     * On an error, the values of the stream that the handler makes of it (onErrorResumeNext; the
-     * first commit's FlowKt turns an error into one value only, with catchErrors).
+     * On an error, the values of the stream that the handler makes of it (onErrorResumeNext;
+     * FlowKt turns an error into one value only, with catchErrors).
      */
     public static <T> Observable<T> onErrorResumeNext(SubscribableSource<? extends T> source, Function1 handler) {
         return new ErrorHandlingWrapper(source, handler);
     }
 
     /**
-     * The downstream as a ChannelSink, the observer that the first commit's operators take: itself
+     * The downstream as a ChannelSink, the observer that the app's operators take: itself
      * where it is one, else one that passes its events on.
      */
     @SuppressWarnings("unchecked")

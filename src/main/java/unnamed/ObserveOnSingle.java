@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Delivers the one result (value or error) of the source on the scheduler's thread. Disposing
- * before delivery drops the result. The name that the code gives it beside the first commit's
+ * before delivery drops the result. The name that the code gives it beside
  * GuardedSubscriber3.
  */
 public final class ObserveOnSingle<T> implements Flow<T> {
@@ -15,7 +15,7 @@ public final class ObserveOnSingle<T> implements Flow<T> {
     }
 
     /**
-     * The first commit's observeOn of one result, GuardedSubscriber3, does the work; it takes an
+     * The app's observeOn of one result, GuardedSubscriber3, does the work; it takes an
      * EmitterSubscriber, so another observer gets the result through one.
      */
     @Override

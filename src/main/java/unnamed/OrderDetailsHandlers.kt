@@ -3,7 +3,7 @@ package unnamed
 import com.google.firebase.firestore.DocumentSnapshot
 import java.nio.charset.StandardCharsets
 
-// The order's details feature's sources and handlers, written from OrderDetailsFeature's calls
+// The order's details feature's sources and handlers, as OrderDetailsFeature calls them
 // (its effects' merge, the countdown and the reducer say what each effect means).
 
 /** A completed order can be ordered again when every address of its route has a location. */

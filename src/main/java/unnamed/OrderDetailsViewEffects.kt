@@ -75,7 +75,7 @@ class MapClickObserver(private val view: TimerView) : (Unit) -> Unit {
 
 /**
  * Each click is tracked (OrderActionHandler); the clicks that are no request (ActionFilter drops
- * them) go on to the first commit's StateChangeHandler2: cancelling a booking asks the view to
+ * them) go on to StateChangeHandler2: cancelling a booking asks the view to
  * confirm, a ride again (or back) hands the route to the client's map and leaves the screen.
  */
 class ActionClickObserver(private val feature: OrderDetailsFeature, private val view: TimerView) : (OrderAction) -> Unit {

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.location.LocationManager
 
-// The names that the first commit's OrderFeature gives to types and calls that stand here under
+// The names that OrderFeature gives to types and calls that stand here under
 // other names: the stream operators, the view model base, the order model, the repositories and
 // the screens it opens.
 
@@ -225,7 +225,7 @@ fun <T> SubscribableSource<out T>.tracked(name: String): Stream<T> =
     SideEffectSource(this) { Analytics.logEvent(name, null) }.asStream()
 
 /**
- * The first commit's reducer store under OrderFeature's name: ReducerStore reduces the effects
+ * The app's reducer store under OrderFeature's name: ReducerStore reduces the effects
  * into the state; this holds it for a Kotlin view model, whose `store` may not be Java's getStore().
  */
 class SimpleStore<S, E>(initial: S, reducer: (S, E) -> S, effects: SubscribableSource<out E>) {

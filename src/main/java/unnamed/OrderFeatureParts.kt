@@ -8,11 +8,11 @@ import com.google.firebase.firestore.QuerySnapshot
 import unnamed.OrderFeature.Effect
 import unnamed.OrderFeature.State
 
-// The functions that the first commit's OrderFeature builds its streams and its view's actions
+// The functions that OrderFeature builds its streams and its view's actions
 // from: what each does is what OrderFeature asks of it (see the streams named beside each).
 
 /**
- * The active booking's order and unread count (the first commit's ContentMapper; an order that
+ * The active booking's order and unread count (ContentMapper; an order that
  * goes is no order) and the route of its points, asked for when they change.
  */
 class ActiveOrderEffects(private val feature: OrderFeature) : (Booking?) -> SubscribableSource<Effect> {
@@ -102,7 +102,7 @@ class CanCompleteView(private val feature: OrderFeature) : (Unit) -> Boolean {
 }
 
 /**
- * A rating option tapped is toggled. A completion sends the rating through the first commit's
+ * A rating option tapped is toggled. A completion sends the rating through
  * TripRequestMapper (RateTripRequest: the rating, its chosen options' ids and, while the rating
  * offers options, the comment; its answer lets the booking go), off the main thread.
  */

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 
 /**
- * What the first commit's view selectors (ItemSourceMapper, ItemToValueFunction, ItemCountFunction,
+ * What the app's view selectors (ItemSourceMapper, ItemToValueFunction, ItemCountFunction,
  * OrderV3Mapper, ResultFlowMapper, ToDeferredMapper, RouterEventsMapper, SessionFlowMapper,
  * TokenExtractor, ExtractItemSource, MapKeyExtractor, ResultGetter, ToBooleanFlow) and
  * RefreshHandler ask of their screen: its streams, a reload and a refresh.

@@ -242,7 +242,7 @@ class OrderViewModel(
     private val orderErrors = PublishSubject.create<Throwable>()
 
     /**
-     * Submits the order as the first commit's OrderSubmitFunction builds it for the chosen tariff
+     * Submits the order as OrderSubmitFunction builds it for the chosen tariff
      * (nothing while a request is under way). Paid by Google Pay, an order that can go asks the
      * payment sheet for the token first and goes with it (a sheet closed unpaid sends nothing).
      */
@@ -260,7 +260,7 @@ class OrderViewModel(
         events(OrderSubmitFunction(this).invoke(UnitValue.INSTANCE))
     }
 
-    /** Applies the events of a first-commit event source (the submit, the comment's) on the main thread. */
+    /** Applies the events of an event source (the submit, the comment's) on the main thread. */
     private fun events(source: SubscribableSource<out OrderEvent>) {
         @Suppress("UNCHECKED_CAST")
         val handle = Rx.subscribe(source as SubscribableSource<Any?>, false, null, null, null, { event: Any? -> reduce(event as OrderEvent) })
@@ -291,7 +291,7 @@ class OrderViewModel(
         opener.getNavigator().enqueue(DeliveryFormFragment.newInstance(s.project, buyAndDelivery, from, dropoff, info?.doorToDoor ?: false))
     }
 
-    /** The current state, as the first commit's functions read it. */
+    /** The current state, as the app's functions read it. */
     fun currentState(): OrderState = state
 
     /**
@@ -450,7 +450,7 @@ class OrderViewModel(
         navigation.cancelTask(AddressInputFragment.newInstance(addressRequestCode, s.project.id, s.from.geoPoint ?: s.project.location, true, false))
     }
 
-    /** The address input's pick, as the first commit's ProjectStateMapper turns it into events. */
+    /** The address input's pick, as ProjectStateMapper turns it into events. */
     fun onAddressPicked(item: TokenItem) {
         @Suppress("UNCHECKED_CAST")
         events(ProjectStateMapper(this).invoke(item) as SubscribableSource<out OrderEvent>)
@@ -563,7 +563,7 @@ class OrderViewModel(
 }
 
 /**
- * The delivery form's result (the first commit's callers name it PaymentOption, another class than
+ * The delivery form's result (the app's callers name it PaymentOption, another class than
  * the payment one): [confirmed] when the form's Done passed its checks (false when the form was
  * only closed), the project and both sides ([order]), and [visible], whether it goes door to door.
  */

@@ -102,8 +102,8 @@ class ItemBindCallback(
 
 /**
  * The active order screen's side of the payment sheet: a pick closes the sheet and goes to
- * OrderFeature as a payment option, whose PaymentOptionEffects sends it for the booked order (the
- * first commit's PaymentMethodRequest, orders/{id}/payment/method v3); the order's document then
+ * OrderFeature as a payment option, whose PaymentOptionEffects sends it for the booked order
+ * (PaymentMethodRequest, orders/{id}/payment/method v3); the order's document then
  * carries the new method.
  */
 class ActiveOrderPayment(

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * Firebase datatransport's uploader as the first commit's copies reach it (ServiceFactory builds
+ * Firebase datatransport's uploader as the project's copies reach it (ServiceFactory builds
  * it): its context, the backends by name, the event store, the work scheduler that plans a
  * context's next attempt (ItemActionListener.accept(context, attempt)), its executor, the store's
  * guard and the wall clock. Its steps run as ResultProvider suppliers: RetryJob (after an upload),

@@ -6,8 +6,8 @@ import kotlin.text.Charsets;
 
 /**
  * Makes the request a POST of the rating given to a finished trip: the stars, the ids of the rating
- * options and the comment (MarkInfo) to the order's mark path, "orders/{id}/mark" v3. No file of the
- * first commit names the path; it follows the order's other paths (price, payment/method) and the
+ * options and the comment (MarkInfo) to the order's mark path, "orders/{id}/mark" v3. The path
+ * follows the order's other paths (price, payment/method) and the
  * body's "mark".
  */
 public final class RateTripRequest extends Lambda implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {

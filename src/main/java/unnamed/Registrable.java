@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What NameRegistry is registered as. The first commit calls no member of it, so it names none.
+ * What NameRegistry is registered as. No code calls a member of it, so it names none.
  */
 public interface Registrable {
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The item that ResultAdapter types its JSON by. The first commit reads no field of it, so it holds
+ * The item that ResultAdapter types its JSON by. No code reads a field of it, so it holds
  * none.
  */
 public final class ResultItem {

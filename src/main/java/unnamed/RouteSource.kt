@@ -20,7 +20,7 @@ class RouteSource(
      * ResolveAddressException when the answer is not a success. The request starts on subscription; disposing cancels it.
      */
     fun resolve(point: GeoPoint): Flow<ItemType> = Flow<ItemType> { observer ->
-        // The first commit's AddressByCoordinatesRequest fills in the POST.
+        // AddressByCoordinatesRequest fills in the POST.
         val builder = HttpRequest.HttpRequestBuilder()
         AddressByCoordinatesRequest(this, point).invoke(builder)
         val request = builder.build()

@@ -118,7 +118,7 @@ public class Rx {
 
     /**
      * Passes a value on only after quietMillis have gone by without a newer one (on the main
-     * thread); the completion passes the pending value on first. The first commit's debounce,
+     * thread); the completion passes the pending value on first. The app's debounce,
      * TimeoutSource with its DeferredOperation, does the work.
      */
     @SuppressWarnings("unchecked")
@@ -233,7 +233,7 @@ public class Rx {
      * exception of the accumulator ends the stream with that error.
      */
     public static <T, R> Observable<R> scan(final SubscribableSource<? extends T> source, final R seed, final Function2 accumulator) {
-        // The first commit's scan, SupplierSource, does the work.
+        // The app's scan, SupplierSource, does the work.
         return downstream -> new SupplierSource(source, () -> seed, accumulator).subscribe(downstream);
     }
 

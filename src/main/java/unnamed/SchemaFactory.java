@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * What makes protobuf's message schemas (MessageInfoFactoryChain). The first commit calls no member
+ * What makes protobuf's message schemas (MessageInfoFactoryChain). No code calls a member
  * of it, so it names none.
  */
 public interface SchemaFactory {

@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /**
- * Opens a screen through the router by its class name, for screens whose class does not compile
- * yet (they wait in src/pending): a missing class is logged and nothing opens.
+ * Opens a screen through the router by its class name, for screens whose class may be missing
+ * from the build: a missing class is logged and nothing opens.
  */
 public final class ScreensByName {
     private static final String TAG = "ScreensByName";

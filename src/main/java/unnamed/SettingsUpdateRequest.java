@@ -8,7 +8,7 @@ import kotlin.text.Charsets;
 
 /**
  * POST settings/update (v2) with one profile setting, {"<field>": value}: the do-not-call switch's
- * call_notify, whose answer NotifyByCallUpdater keeps (the first commit's UpdateSettingsAction sends
+ * call_notify, whose answer NotifyByCallUpdater keeps (UpdateSettingsAction sends
  * the bidding switch's deny_bidding, whose answer BiddingToggleCallback keeps).
  */
 public final class SettingsUpdateRequest extends LambdaBase implements Function1<HttpRequest.HttpRequestBuilder, UnitValue> {

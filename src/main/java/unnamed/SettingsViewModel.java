@@ -716,7 +716,7 @@ public final class SettingsViewModel extends BaseViewModel {
         ProjectWrapperFactory projectMapper = ProjectWrapperFactory.instance;
         sources[9] = new MapSource(observedProjects, projectMapper);
         // This has the same switch-map shape as the do-not-call and bidding chains, going through
-        // WithZoneUpdater (the first commit's ZoneToggleHandler: WITH_ZONE and withZoneState).
+        // WithZoneUpdater (ZoneToggleHandler: WITH_ZONE and withZoneState).
         SubscribableSource withZoneIntents = addBinding(WithZoneIntentSelector.INSTANCE);
         ZoneToggleHandler withZoneUpdater = new ZoneToggleHandler(this);
         TransformedSource withZoneResults = new TransformedSource(withZoneIntents, withZoneUpdater);

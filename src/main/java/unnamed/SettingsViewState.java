@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The state that DataSourceContract's view renders. The first commit reads no field of it, so it
+ * The state that DataSourceContract's view renders. No code reads a field of it, so it
  * holds none.
  */
 public final class SettingsViewState {

@@ -9,7 +9,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import unnamed.BoosterShiftsViewModel.Action
 
-// The unlimits screen's shifts page: the day's shifts request is the first commit's
+// The unlimits screen's shifts page: the day's shifts request is
 // SessionsRequestInitializer (the buy request its BillingBuyAction), the mappers of their
 // answers and of the page's taps into actions, and the shift rows (BoosterShiftsViewModel and
 // ShiftsListFragment name them).

@@ -17,7 +17,7 @@ interface SignCodeInputView : StateView<PhoneCodeViewModel.State> {
     fun showProviderSelector()
 }
 
-/** The code screen's component (the first commit's ChatNavigator): its view model, disposed with it. */
+/** The code screen's component (ChatNavigator): its view model, disposed with it. */
 class PhoneCodePresenter(private val model: PhoneCodeViewModel) : ChatNavigator {
     override fun getViewModel(): PhoneCodeViewModel = model
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.core.os.bundleOf
 
 /*
- * The steps of SignPhoneInputFeature's streams (written from the feature's calls): which view
+ * The steps of SignPhoneInputFeature's streams: which view
  * stream feeds which effect, what a submit does, and what the view is told on each effect.
  * Submit validates the number; a valid number goes on to the code screen: in the sign-in flow
  * (the code comes by an automatic call) after the auto-redial notice's call button, in the
@@ -52,7 +52,7 @@ class ChangeRouteFragmentHolder(val feature: SignPhoneInputFeature) : Function1<
 
 /**
  * A confirmed delete unlinks the Sberbank Online phone (the only number this screen is opened with,
- * so the only one it offers to delete): the first commit's DELETE profile/sberbank_online/phone
+ * so the only one it offers to delete): DELETE profile/sberbank_online/phone
  * (PhoneProfileInitializer), whose answer clears the stored Sberbank phone (PhoneSaveCallback with
  * none). Loading first, then DeletePhone, or DeletePhoneError with the failure.
  */

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A single-result source as a stream: its value followed by the completion, or its error. Its
- * observer is an EmitterSubscriber, the one the first commit's single operators (ChainedSubscriber,
+ * observer is an EmitterSubscriber, the one the app's single operators (ChainedSubscriber,
  * GuardedSubscriber3) take.
  */
 public class SingleAsSource<T> implements Observable<T> {

@@ -23,7 +23,7 @@ public final class StateLoader extends Lambda implements Function1<UnitValue, Su
 
             @Override
             public Object invoke(Object result) {
-                // The first commit's answer handler: a refusal throws, else the stored email goes
+                // The app's answer handler: a refusal throws, else the stored email goes
                 // and the profile follows.
                 new EmailLogoutHandler(store).invoke(result);
                 ((HttpResponse) result).close();

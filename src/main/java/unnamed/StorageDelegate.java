@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Firestore's reference delegate, which a storage container (ServiceContainer2) hands out: it
- * tracks which documents are still referenced. The first commit calls no member of it, so it names
+ * tracks which documents are still referenced. No code calls a member of it, so it names
  * none.
  */
 public interface StorageDelegate {

@@ -24,12 +24,12 @@ object DateItemMapper : (ItemViewHolder<Any>) -> Unit {
     }
 }
 
-/** Support's message row: the first commit's FailurePredicate, under the name the chat screens call it. */
+/** Support's message row: FailurePredicate, under the name the chat screens call it. */
 object IncomingMessageMatcher : (Any) -> Boolean {
     override fun invoke(item: Any): Boolean = FailurePredicate.INSTANCE.invoke(item) as Boolean
 }
 
-/** Support's message: the first commit's ChatTimeFormatter, under the name SupportChatFragment calls it. */
+/** Support's message: ChatTimeFormatter, under the name SupportChatFragment calls it. */
 val IncomingMessageMapper: (ItemViewHolder<Any>) -> Unit = { ChatTimeFormatter.instance.invoke(it) }
 
 object OutgoingMessageMatcher : (Any) -> Boolean {

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Firestore's store of query targets, which a storage container (ServiceContainer2) hands out. The
- * first commit calls no member of it, so it names none.
+ * Firestore's store of query targets, which a storage container (ServiceContainer2) hands out. No
+ * code calls a member of it, so it names none.
  */
 public interface TargetStore {
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A tariff list's loader on its host, as IntegerSinkTask reads it (the first commit names it
- * OrderTariffsLoader, which the first commit's OrderTariffsLoader.kt holds as the bidding's offers
+ * A tariff list's loader on its host, as IntegerSinkTask reads it (its callers name it
+ * OrderTariffsLoader, which OrderTariffsLoader.kt holds as the bidding's offers
  * loader).
  */
 public final class TariffListLoader {

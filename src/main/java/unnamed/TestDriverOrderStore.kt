@@ -10,14 +10,14 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.temporal.TemporalAccessor
 
 /*
- * The driver training's trip (TestDriverOrderFragment) runs on the first commit's store of it,
+ * The driver training's trip (TestDriverOrderFragment) runs on its store,
  * Resources2: the test order taken on the details screen goes through the states of a real order
  * (to the client, waiting, transporting, rating) without any request; each state first shows its
- * message. This file holds what the fragment and that store call and no file holds.
+ * message. This file holds what the fragment and that store call.
  */
 
 /**
- * The trip screen as Resources2 binds it: the first commit's OrderView (the taps and the messages)
+ * The trip screen as Resources2 binds it: OrderView (the taps and the messages)
  * with the names the fragment gives three of its members.
  */
 interface TestDriverOrderView : OrderView {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The order timer view that CallbackInvoker, ExpandCallback, RefreshOnEvent and ResultMapper3 drive
- * (the first commit's TimerView, the order details screen's view, has none of these members): it is
+ * (TimerView, the order details screen's view, has none of these members): it is
  * reset, disabled or enabled, refreshed, and streams its action taps.
  */
 public interface TimerActionsView {

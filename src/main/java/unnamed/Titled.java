@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The delivery form's view as DeliveryFormViewModel binds it: its text fields' streams, whether it
- * goes door to door, and its clicks. The first four names are those the first commit's selectors
+ * goes door to door, and its clicks. The first four names are those the app's selectors
  * call (TitleGetter, StringFieldGetter, TitleMapper2, StringFlowSelector).
  */
 public interface Titled<State> extends StateView<State>, DeliveryActions {

@@ -5,7 +5,7 @@ import org.threeten.bp.Instant
 
 /*
  * The training bidding's model (OffersViewModel2, OrderTariffsLoader, NearestTimeLoader): the
- * names its streams use and no file holds, written from their calls.
+ * names its streams use.
  */
 
 /** The model's own actions, taken anew on each subscription (the refresh loop). */

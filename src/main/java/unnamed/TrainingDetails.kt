@@ -30,7 +30,7 @@ val Client.avatar: String? get() = avatarUrl
 
 fun String.getAvatarResId(): Int = getAvatarResId(this)
 
-/** The driver's payment lines of the order (the first commit's paymentLabelAndItems). */
+/** The driver's payment lines of the order (the app's paymentLabelAndItems). */
 fun Payment.toPaymentState(project: Project): PaymentState = paymentLabelAndItems(project)
 
 /** The order's tags (buildTags), as chips show them. */

@@ -3,8 +3,8 @@ package unnamed
 import java.util.concurrent.TimeUnit
 
 /*
- * The client's training ride (job 23): the types that ClientOrderFragment2, RideOrderViewModel and
- * BiddingScreen use and no file holds, written from their calls. The create-order screen opens
+ * The client's training ride: the types that ClientOrderFragment2, RideOrderViewModel and
+ * BiddingScreen use. The create-order screen opens
  * the ride (OrderViewModel.openTrainingRide); its end hands the ride back to that screen
  * (ResultProvider2).
  */
@@ -39,8 +39,8 @@ interface ClientOrderView : StateView<RideOrderViewModel.State> {
 
 /**
  * Where the training bidding (OffersViewModel2) hands the client's pick: the ride's offer relay,
- * which takes an offer, or null when all are refused. The first commit's OffersViewModel2 and
- * ComponentProvider2 name it ItemSource, which the first commit's ItemSource.java holds as another
+ * which takes an offer, or null when all are refused. OffersViewModel2 and
+ * ComponentProvider2 name it ItemSource, which ItemSource.java holds as another
  * type (a stream of SourceItem).
  */
 interface OfferPickSource {

@@ -4,7 +4,7 @@ package unnamed;
  * For each value of the source, the stream the mapper makes of it, of which only the latest is
  * followed: a new value cancels the stream made of the one before. An error anywhere ends the
  * whole; it completes when the source and the latest inner stream have completed. The name that
- * the code gives the switch-map whose observer is the first commit's ResultSubscriber2.
+ * the code gives the switch-map whose observer is ResultSubscriber2.
  */
 public class TransformedSource<T, R> implements Observable<R> {
     public final SubscribableSource<? extends T> source;
@@ -15,7 +15,7 @@ public class TransformedSource<T, R> implements Observable<R> {
         this.transform = transform;
     }
 
-    /** The first commit's switch-map observer, ResultSubscriber2, does the work. */
+    /** The app's switch-map observer, ResultSubscriber2, does the work. */
     @Override
     public void subscribe(final SubscriptionHolder<? super R> downstream) {
         SafeDelegatingObserver safeObserver = new SafeDelegatingObserver(Observables.sink(downstream));
