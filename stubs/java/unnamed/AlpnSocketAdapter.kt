@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's TLS socket adapter in the shape the first commit's BouncyCastle copy
+// Stand-in for OkHttp's TLS socket adapter in the shape the project's BouncyCastle copy
 // implements: whether its provider is here, whether a socket is its own, and ALPN on that socket.
 package unnamed
 

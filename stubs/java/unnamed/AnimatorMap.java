@@ -1,5 +1,5 @@
 // Stand-in for a view transition framework's map of running animators (AndroidX Transition's, by
-// animator): only what the first commit's AnimatorTracker calls.
+// animator): only what AnimatorTracker calls.
 package unnamed;
 
 import android.animation.Animator;

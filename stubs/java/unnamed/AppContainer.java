@@ -1,5 +1,5 @@
 /*
- * Stand-in for the Firebase app as the first commit's copies reach it (FirebaseCrashlytics): it
+ * Stand-in for the Firebase app as the project's copies reach it (FirebaseCrashlytics): it
  * hands on to the served FirebaseApp (firebase-common), the default app and its components.
  */
 package unnamed;

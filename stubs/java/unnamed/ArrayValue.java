@@ -1,5 +1,5 @@
 // Stand-in for Firestore's ArrayValue message (the Firestore engine's protobuf): a list of values;
-// only what the first commit's copies call.
+// only what the project's copies call.
 package unnamed;
 
 import java.util.ArrayList;

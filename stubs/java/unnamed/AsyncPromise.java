@@ -1,5 +1,5 @@
 // Stand-in for a library's promise as its callback runner reads it: the result once set, null
-// while there is none; only what the first commit's copies call.
+// while there is none; only what the project's copies call.
 package unnamed;
 
 public final class AsyncPromise {

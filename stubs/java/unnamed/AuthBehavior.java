@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's login behaviour: which ways of signing in a request allows;
-// only what the first commit's copies call.
+// only what the project's copies call.
 package unnamed;
 
 public final class AuthBehavior {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's login client: the fragment that hosts the sign-in and the
-// request it runs; only what the first commit's copies call.
+// request it runs; only what the project's copies call.
 package unnamed;
 
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK login client's sign-in method (one way of asking for a token):
-// its client, its extras and their parcel form; only what the first commit's copies call.
+// its client, its extras and their parcel form; only what the project's copies call.
 package unnamed;
 
 import android.os.Parcel;

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's auth type: the kind of sign-in a request asks for (sent as the
-// auth_type parameter); only what the first commit's copies call.
+// auth_type parameter); only what the project's copies call.
 package unnamed;
 
 public final class AuthType {

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's service manager's action: work run on the manager's thread (for the
-// first commit's copy, the unbinding).
+// project's copy, the unbinding).
 package unnamed;
 
 public abstract class BaseAction implements Runnable {

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-pack service callback base: keeps its client's keep-alive and the
-// task it answers, and logs each answer; only what the first commit's copies call.
+// task it answers, and logs each answer; only what the project's copies call.
 package unnamed;
 
 import android.os.Bundle;

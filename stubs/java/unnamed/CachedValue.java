@@ -1,7 +1,7 @@
 package unnamed;
 
 // Stand-in for a measurement flag group's reader interface (the group CachedProvider holds and
-// ArrivalInfoProvider reads); only what the first commit's copies call.
+// ArrivalInfoProvider reads); only what the project's copies call.
 public interface CachedValue {
     boolean getInfo();
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' client engine: an API's client builder and the client it gives;
- * only what the first commit's copies call.
+ * only what the project's copies call.
  */
 package unnamed;
 

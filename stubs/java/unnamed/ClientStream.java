@@ -1,4 +1,4 @@
-// Stand-in for gRPC's ClientStream, the stream of one call on a transport, as the first commit's
+// Stand-in for gRPC's ClientStream, the stream of one call on a transport, as the project's
 // no-op, failing and deferred streams implement it; only the members they name.
 package unnamed;
 

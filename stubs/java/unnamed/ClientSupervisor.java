@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' client engine: the process-wide ServiceSupervisor that a client
- * binds its service through; only what the first commit's copies call.
+ * binds its service through; only what the project's copies call.
  */
 package unnamed;
 

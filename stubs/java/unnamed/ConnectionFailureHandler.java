@@ -1,4 +1,4 @@
-// Stand-in for Play services' report of a client's service binding, as the first commit's copies
+// Stand-in for Play services' report of a client's service binding, as the project's copies
 // name it: the connection's result, successful or not, comes as onConnectionFailed.
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' client engine (play-services-base runs the real one): the service a
- * BaseServiceClient binds, as it builds it; only what the first commit's copies call.
+ * BaseServiceClient binds, as it builds it; only what the project's copies call.
  */
 package unnamed;
 

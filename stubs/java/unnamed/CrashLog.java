@@ -1,4 +1,4 @@
-/* Stand-in for Crashlytics' logger as the first commit's FirebaseEventLogger calls it (d, debug). */
+/* Stand-in for Crashlytics' logger as FirebaseEventLogger calls it (d, debug). */
 package unnamed;
 
 public final class CrashLog {

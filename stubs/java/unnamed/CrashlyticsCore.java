@@ -1,5 +1,5 @@
 /*
- * Stand-in for Crashlytics' core, hidden in the served Crashlytics, as far as the first commit's
+ * Stand-in for Crashlytics' core, hidden in the served Crashlytics, as far as the project's
  * copies reach it: the crash controller it runs.
  */
 package unnamed;

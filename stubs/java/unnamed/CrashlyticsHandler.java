@@ -1,5 +1,5 @@
 /*
- * Stand-in for Crashlytics' uncaught-exception handler, as far as the first commit's copy
+ * Stand-in for Crashlytics' uncaught-exception handler, as far as the project's copy
  * (UncaughtListener) reaches it: the listener it tells of an uncaught exception.
  */
 package unnamed;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Crashlytics' entry point, as far as the first commit's copy (FirebaseEventLogger)
+ * Stand-in for Crashlytics' entry point, as far as the project's copy (FirebaseEventLogger)
  * reaches it: the process's one instance over the default Firebase app, and the core it runs,
  * with its files in the app's files folder. Nothing in the app makes it (the served Crashlytics
  * reports); getInstance fails as the real one does while no Firebase app is set up.

@@ -1,5 +1,5 @@
 // Stand-in for Firestore's Value message (a generated protobuf message in the Firestore engine):
-// holds one value of one kind; only what the first commit's copies call.
+// holds one value of one kind; only what the project's copies call.
 package unnamed;
 
 import com.google.protobuf.Timestamp;

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's deferred socket adapter, as far as the first commit's BouncyCastle copy
+// Stand-in for OkHttp's deferred socket adapter, as far as the project's BouncyCastle copy
 // reaches it: the factory that tells a matching socket and makes its adapter.
 package unnamed
 

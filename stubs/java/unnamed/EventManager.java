@@ -1,5 +1,5 @@
 // Stand-in for Firestore's EventManager: the query listeners (SnapshotEventRaiser) it holds hear
-// each online-state change; only what the first commit's copies call.
+// each online-state change; only what the project's copies call.
 package unnamed;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the Firestore engine's field filter, the base of the first commit's query filters:
+// Stand-in for the Firestore engine's field filter, the base of the project's query filters:
 // a field, an operator and the value it is compared with.
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Crashlytics' report model: a payload of files (a crash's attached files) with the
- * organisation id, as the first commit's FilesPayload implements it; only what the copies call.
+ * organisation id, as FilesPayload implements it; only what the copies call.
  */
 package unnamed;
 

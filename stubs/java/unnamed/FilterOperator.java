@@ -1,4 +1,4 @@
-// Stand-in for the Firestore engine's query filter operators; only those the first commit's
+// Stand-in for the Firestore engine's query filter operators; only those the project's
 // filters name.
 package unnamed;
 

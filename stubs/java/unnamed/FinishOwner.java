@@ -1,6 +1,6 @@
 // Stand-in for a library's task owner as its finish step uses it: a dispatcher that finishes a
 // request by handing its callback the request's result, or telling it there is none; only what
-// the first commit's copies call.
+// the project's copies call.
 package unnamed;
 
 public final class FinishOwner {

@@ -1,4 +1,4 @@
-// Stand-in for the Firebase app's options as UserAgentCollector reads them (the first commit's AppInfo
+// Stand-in for the Firebase app's options as UserAgentCollector reads them (AppInfo
 // is the app's own app entry): the app's id.
 package unnamed;
 

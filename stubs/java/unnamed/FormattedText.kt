@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * Stand-in for the input-mask library's caret string, as its first commit's copies (CharCursor,
+ * Stand-in for the input-mask library's caret string, as the project's copies (CharCursor,
  * MaskFormatter) read it: a text, the caret's position in it and the caret's direction. The
  * cursor reads the caret as the end of what it may skip: a forward caret stops before it
  * (Strict), a backward one takes it in (Inclusive).

@@ -2,7 +2,7 @@ package unnamed;
 
 /*
  * Stand-in for the message that a message router (RoutingDispatcher) dispatches: a payload that
- * names its route. Only what the first commit's copy calls.
+ * names its route. Only what the project's copy calls.
  */
 public final class IncomingMessage {
     public final Payload payload;

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-pack service client's keep-alive: whether a keep-alive call is
-// out, and the lock that the service's answer releases; only what the first commit's copies call.
+// out, and the lock that the service's answer releases; only what the project's copies call.
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;

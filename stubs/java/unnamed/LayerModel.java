@@ -1,5 +1,5 @@
 // Stand-in for Lottie's layer model: the shape models that a shape layer is made of (named id by
-// the first commit's copy); only what the copies read.
+// the project's copy); only what the copies read.
 package unnamed;
 
 import java.util.List;

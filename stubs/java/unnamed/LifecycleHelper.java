@@ -1,5 +1,5 @@
 // Stand-in for Play services' lifecycle callback: a helper that a lifecycle fragment starts and
-// stops with its activity; only what the first commit's copies call.
+// stops with its activity; only what the project's copies call.
 package unnamed;
 
 public abstract class LifecycleHelper {

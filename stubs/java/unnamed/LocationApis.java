@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' LocationServices, as far as LocationSubscriber reads it: the key of
- * the location API's client (the client itself is the first commit's LocationServiceClient).
+ * the location API's client (the client itself is LocationServiceClient).
  */
 package unnamed;
 

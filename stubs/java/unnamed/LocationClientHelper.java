@@ -1,5 +1,5 @@
 // Stand-in for Play services location's client helper: holds the location client whose
-// connected service its calls use; only what the first commit's copies call.
+// connected service its calls use; only what the project's copies call.
 package unnamed;
 
 import android.os.IInterface;

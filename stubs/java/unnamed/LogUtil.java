@@ -1,5 +1,5 @@
 // Stand-in for Firestore's Logger (its copies call it LogUtil, Logger3 and LogHelper): a message at
-// a level, formatted with its arguments, to the platform log; only what the first commit's copies call.
+// a level, formatted with its arguments, to the platform log; only what the project's copies call.
 package unnamed;
 
 import android.util.Log;

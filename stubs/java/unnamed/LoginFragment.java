@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's device-login dialog: it would show a code to enter on another
 // device and poll Facebook's server for the token. That server can't be reached here, so every
-// login it starts ends failed or cancelled; only what the first commit's copies call.
+// login it starts ends failed or cancelled; only what the project's copies call.
 package unnamed;
 
 import androidx.fragment.app.DialogFragment;

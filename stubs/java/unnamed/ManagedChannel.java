@@ -1,4 +1,4 @@
-// Stand-in for gRPC's InternalSubchannel as the first commit's subchannel tasks name it: its
+// Stand-in for gRPC's InternalSubchannel as the project's subchannel tasks name it: its
 // address groups and position, its state, its transports, its reconnect backoff and its
 // synchronization context. No network here: a transport asked to connect fails with UNAVAILABLE.
 package unnamed;

@@ -1,5 +1,5 @@
 // Stand-in for Firestore's MapValue message (the Firestore engine's protobuf): named values in
-// insertion order; only what the first commit's copies call.
+// insertion order; only what the project's copies call.
 package unnamed;
 
 import java.util.Collections;

@@ -2,7 +2,7 @@
  * Stand-in for Play services' messenger connection (the instance-id IPC client's link to the Play
  * services app), a device service that this machine lacks: the binding fails, so the connection
  * fails the request it was given and is then dead; a dead connection takes no more requests, and
- * the client makes a new one. It holds what the first commit's queue runner and timeout read: its
+ * the client makes a new one. It holds what the project's queue runner and timeout read: its
  * state (STATE_CONNECTED, which the failed binding never reaches), the queue, the requests sent
  * and waiting for an answer by id, the reply messenger and the service's messengers.
  */

@@ -1,4 +1,4 @@
-// OkHttp's protocol and platform types under the names the first commit's TLS adapter copies use:
+// OkHttp's protocol and platform types under the names the project's TLS adapter copies use:
 // the served okhttp's own Protocol, BouncyCastlePlatform and ConscryptPlatform, and its ALPN
 // protocol names.
 package unnamed

@@ -1,6 +1,6 @@
 // Stand-in for the base of the measurement engine's components that AppMeasurementManager sets up
 // (setUp) and checks (requireInitialized): a component is enabled once it is set up. It also
-// holds the measurement scion's state that the first commit's scion copies work on (consent
+// holds the measurement scion's state that the project's scion copies work on (consent
 // settings applied and dispatched by sequence, flushes, the measurement setting, pending entries,
 // the app's identity).
 package unnamed;

@@ -1,4 +1,4 @@
-// Stand-in for Play Core's the asset-pack extractor's network check; held only: the first commit's copies call none of its members.
+// Stand-in for Play Core's the asset-pack extractor's network check; held only: the project's copies call none of its members.
 package unnamed;
 
 public final class PackNetworkHandler {

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-pack extraction scheduler: while active, its work runs as one task
-// on its executor; made inactive, the running task is cancelled; only what the first commit's
+// on its executor; made inactive, the running task is cancelled; only what the project's
 // copies call.
 package unnamed;
 

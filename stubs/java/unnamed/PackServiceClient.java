@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-pack service client: its keep-alive, the service manager, the
-// app's package name and the options every call sends; only what the first commit's copies call.
+// app's package name and the options every call sends; only what the project's copies call.
 package unnamed;
 
 import android.os.Bundle;

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-pack extraction session: the storage, the service client and
-// scheduler (got lazily) and the state store it works with; the first commit's copies only hold it.
+// scheduler (got lazily) and the state store it works with; the project's copies only hold it.
 package unnamed;
 
 public final class PackSession {

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-pack state store: the last known status of each pack by its name;
-// the first commit's copies only hand it on.
+// the project's copies only hand it on.
 package unnamed;
 
 import java.util.Map;

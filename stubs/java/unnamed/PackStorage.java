@@ -1,6 +1,6 @@
 // Stand-in for Play Core's asset-pack storage: one folder per pack under a root, each holding
 // folders named by a version number (a stale one marked by stale.tmp), the app's version being the
-// packs' current one; only what the first commit's copies call.
+// packs' current one; only what the project's copies call.
 package unnamed;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's asset-pack updater: the storage, the service client (got lazily), the
-// state store and the executor (got lazily) it works with; the first commit's copies only build it.
+// state store and the executor (got lazily) it works with; the project's copies only build it.
 package unnamed;
 
 import java.util.concurrent.Executor;

@@ -1,5 +1,5 @@
 // Stand-in for Play services' RPC client as its timeout canceller uses it: the requests waiting for
-// an answer, by their ids; only what the first commit's copies call.
+// an answer, by their ids; only what the project's copies call.
 package unnamed;
 
 import com.google.android.gms.tasks.TaskCompletionSource;

@@ -1,5 +1,5 @@
 // Stand-in for Play Core's injection provider: gives an instance on each get(); only what the
-// first commit's asset-pack copies call.
+// project's asset-pack copies call.
 package unnamed;
 
 public interface Provider3<T> {

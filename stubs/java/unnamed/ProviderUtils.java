@@ -1,5 +1,5 @@
 // Stand-in for Play Core's provider helpers: a provider made lazy (asked once, on first use, and
-// kept), under both names the first commit's asset-pack copies use (lazy, of).
+// kept), under both names the project's asset-pack copies use (lazy, of).
 package unnamed;
 
 public final class ProviderUtils {

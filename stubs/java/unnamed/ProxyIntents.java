@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's proxy sign-in intents: an intent to the Facebook app's sign-in
-// activity, only when that app is installed to answer it; only what the first commit's copies call.
+// activity, only when that app is installed to answer it; only what the project's copies call.
 package unnamed;
 
 import android.content.Context;

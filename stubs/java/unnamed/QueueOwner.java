@@ -1,5 +1,5 @@
 // Stand-in for a library's owner of a queue of timestamped entries as its clear task uses it: the
-// queue and the task pending on it; only what the first commit's copies call.
+// queue and the task pending on it; only what the project's copies call.
 package unnamed;
 
 import java.util.Map;

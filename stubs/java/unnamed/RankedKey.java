@@ -1,4 +1,4 @@
-// The key SortKeyComparator2 sorts (the first commit's SortKey is another class, an order-by's
+// The key SortKeyComparator2 sorts (SortKey is another class, an order-by's
 // direction and field): a priority, and a name that breaks ties; only what its comparator reads.
 package unnamed;
 

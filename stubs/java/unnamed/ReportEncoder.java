@@ -1,6 +1,6 @@
 /*
  * Stand-in for the encoder that turns a Crashlytics report into what its transport sends; the
- * first commit's copies only hold it (ReportSender.encoder) and call none of its members.
+ * project's copies only hold it (ReportSender.encoder) and call none of its members.
  */
 package unnamed;
 

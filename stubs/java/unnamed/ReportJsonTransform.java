@@ -1,6 +1,6 @@
 /*
  * Stand-in for Crashlytics' report JSON transform (package-private in the served Crashlytics), as
- * far as the first commit's copies reach it: the parser type its field adapters implement and the
+ * far as the project's copies reach it: the parser type its field adapters implement and the
  * encoder options they read.
  */
 package unnamed;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Crashlytics' report sender (its reports go out through datatransport), hidden in
- * the served Crashlytics, as far as the first commit's copies reach it: the encoder it sends
+ * the served Crashlytics, as far as the project's copies reach it: the encoder it sends
  * reports with.
  */
 package unnamed;

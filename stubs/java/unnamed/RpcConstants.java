@@ -1,5 +1,5 @@
 /*
- * Stand-in for FCM's Rpc class as far as the first commit's copies reach it: the version of Play
+ * Stand-in for FCM's Rpc class as far as the project's copies reach it: the version of Play
  * services that this client was built against (the served play-services-base's).
  */
 package unnamed;

@@ -1,5 +1,5 @@
 // Stand-in for OkHttp's Address as its route-selector copy reads it: the origin's URL and the proxy
-// set for it (null: ask the system's proxy selector); only what the first commit's copy reads.
+// set for it (null: ask the system's proxy selector); only what the project's copy reads.
 package unnamed;
 
 import java.net.Proxy;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Play services' client engine: the client interface, under the first commit's
+ * Stand-in for Play services' client engine: the client interface, under the project's
  * names for its members (StubServiceClient implements it); only what its copies call.
  */
 package unnamed;

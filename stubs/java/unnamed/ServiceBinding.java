@@ -1,6 +1,6 @@
 // Stand-in for Play Core's service manager: a Play Store service bound through the context, the
 // binding's state (its connection, the bound service, whether bound) and the tasks run on its own
-// thread; only what the first commit's copies call.
+// thread; only what the project's copies call.
 package unnamed;
 
 import android.content.Context;

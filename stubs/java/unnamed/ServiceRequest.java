@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' client engine: what a BaseServiceClient asks the ServiceBroker for;
- * only the fields the first commit's copies set.
+ * only the fields the project's copies set.
  */
 package unnamed;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' client engine (play-services-base runs the real one): binds and
- * unbinds a BaseServiceClient's service through the context; only what the first commit's copies
+ * unbinds a BaseServiceClient's service through the context; only what the project's copies
  * call.
  */
 package unnamed;

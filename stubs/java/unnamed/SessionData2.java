@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's activity session (start, last event, interruptions), which the
-// first commit's SessionCheckRunnable keeps in SessionTracker; save keeps it in the app's
+// Stand-in for the Facebook SDK's activity session (start, last event, interruptions), which
+// SessionCheckRunnable keeps in SessionTracker; save keeps it in the app's
 // preferences.
 package unnamed;
 

@@ -1,4 +1,4 @@
-// Stand-in for OkHttp's TLS socket adapter as the first commit's Conscrypt copy implements it:
+// Stand-in for OkHttp's TLS socket adapter as the project's Conscrypt copy implements it:
 // whether its provider is here, whether a socket is its own, ALPN setup and the chosen protocol.
 package unnamed
 

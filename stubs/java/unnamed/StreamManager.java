@@ -1,5 +1,5 @@
 // Stand-in for OkHttp's HTTP/2 connection as its push-cancel task copy uses it: the push policy,
-// the frame writer and the open streams by id; only what the first commit's copy reads.
+// the frame writer and the open streams by id; only what the project's copy reads.
 package unnamed;
 
 import java.io.IOException;

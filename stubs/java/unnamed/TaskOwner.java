@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Crashlytics part whose job TaskCallable defers to the background worker: it
- * runs its job under the settings it is handed. Only what the first commit's copy calls.
+ * runs its job under the settings it is handed. Only what the project's copy calls.
  */
 package unnamed;
 

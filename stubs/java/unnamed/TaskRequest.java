@@ -1,5 +1,5 @@
 // Stand-in for a library's task request as its finish step reads it: the result, once there is
-// one; only what the first commit's copies call.
+// one; only what the project's copies call.
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,5 +1,5 @@
 // Stand-in for gRPC's channel builder and channel (ManagedChannelBuilder.forTarget and the channel
-// it builds), as the first commit's channel provider and Firestore's channel tasks reach them. No
+// it builds), as the project's channel provider and Firestore's channel tasks reach them. No
 // network here: a channel asked to connect goes to TRANSIENT_FAILURE; it keeps its state and runs
 // each state listener once its state has left the one it watched.
 package unnamed;

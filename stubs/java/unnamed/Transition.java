@@ -1,5 +1,5 @@
 // Stand-in for a view transition framework's Transition (AndroidX's, under the callback names of
-// the first commit's copies): keeps its listeners, its running and its current animators; no file
+// the project's copies): keeps its listeners, its running and its current animators; no file
 // runs one.
 package unnamed;
 

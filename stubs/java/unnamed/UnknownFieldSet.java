@@ -1,5 +1,5 @@
 // Stand-in for protobuf-lite's package-private UnknownFieldSetLite: the fields a message did not
-// know, as tags and values side by side; only what the first commit's copies call.
+// know, as tags and values side by side; only what the project's copies call.
 package unnamed;
 
 import com.google.protobuf.ByteString;

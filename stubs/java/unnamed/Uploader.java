@@ -7,7 +7,7 @@ import java.util.logging.Logger;
 /*
  * Stand-in for datatransport's event scheduler: it schedules an event (ConfigSnapshot2) of a
  * transport context (Item) with the context's backend (EventDispatchTask), then stores it and plans
- * the context's upload (SaveAndNotifyTask); only what the first commit's copies call.
+ * the context's upload (SaveAndNotifyTask); only what the project's copies call.
  */
 public final class Uploader implements Dispatcher2 {
     public static final Logger LOGGER = Logger.getLogger("DefaultScheduler");

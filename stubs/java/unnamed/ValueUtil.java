@@ -1,4 +1,4 @@
-// Stand-in for the Firestore engine's value helpers; only what the first commit's filters call.
+// Stand-in for the Firestore engine's value helpers; only what the project's filters call.
 package unnamed;
 
 public final class ValueUtil {

@@ -1,5 +1,5 @@
 // Stand-in for Firestore's AsyncQueue as OnlineStateTracker holds it: tasks run one at a time on
-// one thread, a delayed task can be cancelled before it runs; only what the first commit's copies call.
+// one thread, a delayed task can be cancelled before it runs; only what the project's copies call.
 package unnamed;
 
 import java.util.concurrent.Executors;

@@ -1,5 +1,5 @@
 // Stand-in for gRPC's ClientStreamListener under its shrunk name: what a call's stream reports to
-// (messages ready, stream ready, headers read); only what the first commit's copies call.
+// (messages ready, stream ready, headers read); only what the project's copies call.
 package unnamed;
 
 public interface bx3 {

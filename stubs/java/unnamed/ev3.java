@@ -1,5 +1,5 @@
 // Stand-in for gRPC's LoadBalancer under its shrunk name: a balancer keeps the helper of the channel
-// it balances for; only what the first commit's copies call.
+// it balances for; only what the project's copies call.
 package unnamed;
 
 public abstract class ev3 {

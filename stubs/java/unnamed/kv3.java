@@ -1,5 +1,5 @@
 // Stand-in for gRPC's Metadata (a call's headers) under the shrunk name Firestore's copies give it:
-// header values kept by key name in the order they are put; only what the first commit's copies
+// header values kept by key name in the order they are put; only what the project's copies
 // call.
 package unnamed;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Crashlytics' report model under its shrunk names (ly2 the report, d its session,
  * d_2 an event, a the event's application, b its execution, b_2 an exception of it, d_3 a thread
- * and a_2 a stack frame), as far as the first commit's CrashException reaches it.
+ * and a_2 a stack frame), as far as CrashException reaches it.
  */
 package unnamed;
 

@@ -1,5 +1,5 @@
 // Stand-in for Firestore's Logger under its shrunk name: writes a message at a level to the
-// platform log; only what the first commit's copies call.
+// platform log; only what the project's copies call.
 package unnamed;
 
 import android.util.Log;
