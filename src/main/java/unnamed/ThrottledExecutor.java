@@ -14,16 +14,16 @@ public final class ThrottledExecutor implements Source {
     public void subscribe(final Observer2 observer) {
         // Throws ClassCastException unless the observer is a CombinedChannel.
         final CombinedChannel emitter = (CombinedChannel)observer;
-        final p90 inner = new p90(emitter);
+        final ThrottledInnerObserver inner = new ThrottledInnerObserver(emitter);
         // inner is handed to the emitter before subscribing, so it is in place before the source
         // can emit.
         emitter.onSubscribe(inner);
         try {
-            this.source.subscribe(new r90(inner, this));
+            this.source.subscribe(new ThrottledSourceObserver(inner, this));
         } catch (final Throwable t) {
-            // A throw from the source's subscribe goes to Rx.handleError with q90(inner) instead of
-            // reaching the caller.
-            Rx.handleError(t, new q90(inner));
+            // A throw from the source's subscribe goes to Rx.handleError with
+            // ThrottledInnerErrorHandler(inner) instead of reaching the caller.
+            Rx.handleError(t, new ThrottledInnerErrorHandler(inner));
         }
     }
 }

@@ -4,11 +4,11 @@ package unnamed;
  * ThrottledExecutor's observer of its source: the value goes through the mapper, and the source
  * it gives is subscribed with the inner side; errors (also the mapper's) go to the inner side.
  */
-public final class r90 implements CombinedChannel<Object> {
-    public final p90 inner;
+public final class ThrottledSourceObserver implements CombinedChannel<Object> {
+    public final ThrottledInnerObserver inner;
     public final ThrottledExecutor parent;
 
-    public r90(p90 inner, ThrottledExecutor parent) {
+    public ThrottledSourceObserver(ThrottledInnerObserver inner, ThrottledExecutor parent) {
         this.inner = inner;
         this.parent = parent;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Hands an error thrown while ThrottledExecutor subscribes its source to the inner side.
  */
-public final class q90 implements Function1 {
-    public final p90 inner;
+public final class ThrottledInnerErrorHandler implements Function1 {
+    public final ThrottledInnerObserver inner;
 
-    public q90(p90 inner) {
+    public ThrottledInnerErrorHandler(ThrottledInnerObserver inner) {
         this.inner = inner;
     }
 

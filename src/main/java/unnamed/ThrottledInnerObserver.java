@@ -5,12 +5,12 @@ package unnamed;
  * the mapper gave. It keeps the current upstream handle (started when this is disposed) and passes
  * the mapped source's value, or any error, on.
  */
-public final class p90 implements CombinedChannel<Object>, Disposable {
+public final class ThrottledInnerObserver implements CombinedChannel<Object>, Disposable {
     public final CombinedChannel downstream;
     private Startable upstream;
     private volatile boolean disposed;
 
-    public p90(CombinedChannel downstream) {
+    public ThrottledInnerObserver(CombinedChannel downstream) {
         this.downstream = downstream;
     }
 
