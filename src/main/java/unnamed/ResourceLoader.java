@@ -8,7 +8,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-public final class ResourceLoader extends bi0 {
+public final class ResourceLoader extends ImageRequestUrlLoader {
     public static final ResourceLoader.Factory FACTORY = new ResourceLoader.Factory(null);
 
     public ResourceLoader(final ModelLoader modelLoader, final ModelCache modelCache) {
@@ -19,7 +19,7 @@ public final class ResourceLoader extends bi0 {
      * Returns true for any model, so this loader never declines a request.
      */
     @Override
-    public boolean b(final Object model) {
+    public boolean accepts(final Object model) {
         return true;
     }
 

@@ -10,22 +10,22 @@ import java.io.InputStream;
  * Loads an ImageRequest's picture through the url loader (the app's HTTP client): the request's
  * url becomes a GlideUrl, kept in the model cache so that equal requests share one. A request
  * with no url is declined (no load data), as the url loaders of Glide do. Subclasses say which
- * requests they take (b).
+ * requests they take (accepts).
  */
-public abstract class bi0 implements ModelLoader<ImageRequest, InputStream> {
+public abstract class ImageRequestUrlLoader implements ModelLoader<ImageRequest, InputStream> {
     public final ModelLoader<GlideUrl, InputStream> urlLoader;
     public final ModelCache<ImageRequest, GlideUrl> modelCache;
 
-    public bi0(ModelLoader<GlideUrl, InputStream> urlLoader, ModelCache<ImageRequest, GlideUrl> modelCache) {
+    public ImageRequestUrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader, ModelCache<ImageRequest, GlideUrl> modelCache) {
         this.urlLoader = urlLoader;
         this.modelCache = modelCache;
     }
 
-    public abstract boolean b(Object model);
+    public abstract boolean accepts(Object model);
 
     @Override
     public boolean handles(ImageRequest model) {
-        return b(model);
+        return accepts(model);
     }
 
     @Override
