@@ -21,7 +21,7 @@ public final class lp0 {
         }
         try {
             ArrayList<String> arrayList = new ArrayList<>();
-            arrayList.add(dq0.h(view));
+            arrayList.add(ViewHierarchy.getHintOfView(view));
             if (view.getTag() != null) {
                 arrayList.add(view.getTag().toString());
             }
@@ -73,9 +73,9 @@ public final class lp0 {
                 }
                 return arrayList;
             }
-            // Other views recurse into dq0.a's children. A null from a child makes addAll throw,
-            // and the whole call returns null.
-            Iterator<View> it = dq0.a(view).iterator();
+            // Other views recurse into ViewHierarchy.getChildrenOfView's children. A null from a
+            // child makes addAll throw, and the whole call returns null.
+            Iterator<View> it = ViewHierarchy.getChildrenOfView(view).iterator();
             while (it.hasNext()) {
                 arrayList.addAll(b(it.next()));
             }
