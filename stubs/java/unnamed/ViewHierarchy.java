@@ -12,7 +12,7 @@ import java.util.List;
  * Stand-in for the Facebook SDK's view-hierarchy helper: the click or touch listener a view
  * already has (read from the view's listener holder), so that codeless logging can wrap it; null
  * when the view has none or it can't be read. Also a view's children and the hint it shows, which
- * the SDK copy that matches views by their texts (lp0) reads.
+ * the SDK copy that matches views by their texts (MetadataMatcher) reads.
  */
 public final class ViewHierarchy {
     private ViewHierarchy() {

@@ -9,14 +9,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class lp0 {
+public final class MetadataMatcher {
 
     /**
      * Gathers lowercase identifying strings for the view. Returns null when
-     * CrashGuard.isCrashing(lp0.class) holds or anything throws.
+     * CrashGuard.isCrashing(MetadataMatcher.class) holds or anything throws.
      */
-    public static List<String> a(View view) {
-        if (CrashGuard.isCrashing(lp0.class)) {
+    public static List<String> getCurrentViewIndicators(View view) {
+        if (CrashGuard.isCrashing(MetadataMatcher.class)) {
             return null;
         }
         try {
@@ -42,20 +42,20 @@ public final class lp0 {
             ArrayList arrayList2 = new ArrayList();
             for (String str : arrayList) {
                 // Empty strings and strings over 100 characters are dropped; exactly 100 is kept
-                // here, unlike b.
+                // here, unlike getAroundViewIndicators.
                 if (!str.isEmpty() && str.length() <= 100) {
                     arrayList2.add(str.toLowerCase());
                 }
             }
             return arrayList2;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(th, lp0.class);
+            CrashGuard.handleThrowable(th, MetadataMatcher.class);
             return null;
         }
     }
 
-    public static List<String> b(View view) {
-        if (CrashGuard.isCrashing(lp0.class)) {
+    public static List<String> getAroundViewIndicators(View view) {
+        if (CrashGuard.isCrashing(MetadataMatcher.class)) {
             return null;
         }
         try {
@@ -77,11 +77,11 @@ public final class lp0 {
             // child makes addAll throw, and the whole call returns null.
             Iterator<View> it = ViewHierarchy.getChildrenOfView(view).iterator();
             while (it.hasNext()) {
-                arrayList.addAll(b(it.next()));
+                arrayList.addAll(getAroundViewIndicators(it.next()));
             }
             return arrayList;
         } catch (Throwable th) {
-            CrashGuard.handleThrowable(th, lp0.class);
+            CrashGuard.handleThrowable(th, MetadataMatcher.class);
             return null;
         }
     }
@@ -90,8 +90,8 @@ public final class lp0 {
      * True when any string in list contains any string in list2. An empty entry in list2 matches
      * every string.
      */
-    public static boolean c(List<String> list, List<String> list2) {
-        if (CrashGuard.isCrashing(lp0.class)) {
+    public static boolean matchIndicator(List<String> list, List<String> list2) {
+        if (CrashGuard.isCrashing(MetadataMatcher.class)) {
             return false;
         }
         try {
@@ -99,7 +99,7 @@ public final class lp0 {
                 boolean z = true;
                 // CrashGuard.isCrashing is checked again for each element, so a change mid-loop stops
                 // further matches.
-                if (CrashGuard.isCrashing(lp0.class)) {
+                if (CrashGuard.isCrashing(MetadataMatcher.class)) {
                     z = false;
                 } else {
                     try {
@@ -111,7 +111,7 @@ public final class lp0 {
                             }
                         } while (!str.contains(it.next()));
                     } catch (Throwable th) {
-                        CrashGuard.handleThrowable(th, lp0.class);
+                        CrashGuard.handleThrowable(th, MetadataMatcher.class);
                         z = false;
                     }
                 }
@@ -121,7 +121,7 @@ public final class lp0 {
             }
             return false;
         } catch (Throwable th2) {
-            CrashGuard.handleThrowable(th2, lp0.class);
+            CrashGuard.handleThrowable(th2, MetadataMatcher.class);
             return false;
         }
     }
