@@ -6,15 +6,15 @@ import java.io.InputStream;
 /**
  * Window over a: start a_5 and end b are both clamped to [0, a.c()].
  */
-public final class lp2
-        extends kp2
+public final class ByteSpanWindow
+        extends ByteSpan
 {
-    public final kp2 a;
+    public final ByteSpan a;
 
     public final long a_5;
     public final long b;
 
-    public lp2(kp2 a, long j, long j2)
+    public ByteSpanWindow(ByteSpan a, long j, long j2)
     {
         this.a = a;
         this.a_5 = k(j);
@@ -44,7 +44,7 @@ public final class lp2
 
     public final long k(long value)
     {
-        // With a.c() of 100, lp2(a, 90, 20) gives a_5 = 90 and b = 100, so c() is 10.
+        // With a.c() of 100, ByteSpanWindow(a, 90, 20) gives a_5 = 90 and b = 100, so c() is 10.
         return (value < 0) ? 0 : ((value > this.a.c()) ? this.a.c() : value);
     }
 }

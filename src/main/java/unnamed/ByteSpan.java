@@ -6,9 +6,10 @@ import java.io.InputStream;
 
 /**
  * A readable span of bytes (Play Core's asset pack data, a copy): c() is its length, f(start,
- * length) opens a stream over a part of it. Written from its one subclass, the window lp2.
+ * length) opens a stream over a part of it. Written from its one subclass, the window
+ * ByteSpanWindow.
  */
-public abstract class kp2 implements Closeable {
+public abstract class ByteSpan implements Closeable {
     public abstract long c();
 
     public abstract InputStream f(long j, long j2) throws IOException;
