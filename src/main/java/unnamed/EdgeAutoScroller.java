@@ -202,9 +202,9 @@ public abstract class EdgeAutoScroller
 
 		if (y != 0)
 		{
-			// Requires this instance to be an sf; any other subclass throws ClassCastException
-			// here.
-			ListView listView = ((sf) this).a;
+			// Requires this instance to be a ListViewAutoScroller; any other subclass throws
+			// ClassCastException here.
+			ListView listView = ((ListViewAutoScroller) this).listView;
 			int count = listView.getCount();
 
 			// An empty list never scrolls. Example: first visible 10, 5 children, count 15 means
@@ -296,7 +296,7 @@ public abstract class EdgeAutoScroller
 					scrollState.deltaScrollX = (int) (scrollX);
 					scrollState.deltaScrollY = (int) (scrollY);
 
-					((sf) EdgeAutoScroller.this).a.scrollListBy(scrollState.deltaScrollY);
+					((ListViewAutoScroller) EdgeAutoScroller.this).listView.scrollListBy(scrollState.deltaScrollY);
 
 					// Post next iteration
 					EdgeAutoScroller.this.targetView.postOnAnimation(this);
