@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * String and object checks that lo0 (an access token and app id pair) uses.
+ * String and object checks that AccessTokenAppIdPair (an access token and app id pair) uses.
  */
 public final class ws0 {
     private ws0() {

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.io.Serializable;
 
-public class lo0 implements Serializable {
+public class AccessTokenAppIdPair implements Serializable {
     private static final long serialVersionUID = 1;
     public final String a;
     public final String b;
 
-    public lo0(String str, String str2) {
+    public AccessTokenAppIdPair(String str, String str2) {
         // Where ws0.y holds for the first string, it is stored as null.
         this.a = ws0.y(str) ? null : str;
         this.b = str2;
@@ -23,10 +23,10 @@ public class lo0 implements Serializable {
 
     @Override // java.lang.Object
     public boolean equals(Object obj) {
-        if (!(obj instanceof lo0)) {
+        if (!(obj instanceof AccessTokenAppIdPair)) {
             return false;
         }
-        lo0 other = (lo0) obj;
+        AccessTokenAppIdPair other = (AccessTokenAppIdPair) obj;
         return ws0.b(other.a, this.a) && ws0.b(other.b, this.b);
     }
 
@@ -50,7 +50,7 @@ public class lo0 implements Serializable {
         }
 
         private Object readResolve() {
-            return new lo0(this.a, this.b);
+            return new AccessTokenAppIdPair(this.a, this.b);
         }
     }
 }
