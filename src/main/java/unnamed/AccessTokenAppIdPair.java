@@ -8,8 +8,8 @@ public class AccessTokenAppIdPair implements Serializable {
     public final String b;
 
     public AccessTokenAppIdPair(String str, String str2) {
-        // Where ws0.y holds for the first string, it is stored as null.
-        this.a = ws0.y(str) ? null : str;
+        // Where FacebookUtility.isNullOrEmpty holds for the first string, it is stored as null.
+        this.a = FacebookUtility.isNullOrEmpty(str) ? null : str;
         this.b = str2;
     }
 
@@ -27,7 +27,7 @@ public class AccessTokenAppIdPair implements Serializable {
             return false;
         }
         AccessTokenAppIdPair other = (AccessTokenAppIdPair) obj;
-        return ws0.b(other.a, this.a) && ws0.b(other.b, this.b);
+        return FacebookUtility.areObjectsEqual(other.a, this.a) && FacebookUtility.areObjectsEqual(other.b, this.b);
     }
 
     @Override // java.lang.Object
