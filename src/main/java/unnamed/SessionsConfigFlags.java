@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SessionsConfigFlags implements yo1 {
+public final class SessionsConfigFlags implements MeasurementSessionFlags {
 
     public static final FlagValue<Boolean> checkOnResetFlag;
 

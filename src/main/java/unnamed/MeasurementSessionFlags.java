@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The measurement client's session flags as SessionsConfigFlags answers them.
  */
-public interface yo1 {
+public interface MeasurementSessionFlags {
     /** Whether the flags are there to be read. */
     boolean a();
 
