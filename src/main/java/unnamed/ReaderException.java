@@ -1,10 +1,10 @@
 package unnamed;
 
-public abstract class ln3
+public abstract class ReaderException
         extends Exception
 {
-    public static final boolean a = System.getProperty("surefire.test.class.path") != null;
-    public static final StackTraceElement[] a_5 = new StackTraceElement[0];
+    public static final boolean isStackTrace = System.getProperty("surefire.test.class.path") != null;
+    public static final StackTraceElement[] NO_TRACE = new StackTraceElement[0];
 
     /**
      * Returning null skips capturing the stack, keeping creation and throwing cheap.
