@@ -22,12 +22,15 @@ public final class CompositionFactory {
     private CompositionFactory() {
     }
 
-    /** Loads a res/raw composition on Lottie's executor through lo (which caches it by key). */
+    /**
+     * Loads a res/raw composition on Lottie's executor through RawResCompositionLoader (which
+     * caches it by key).
+     */
     public static LottieTask<LottieComposition> fromRawRes(Context context, int rawRes) {
         String cacheKey = "rawRes_" + rawRes;
         LottieTask<LottieComposition> task = taskCache.get(cacheKey);
         if (task == null) {
-            task = new LottieTask<LottieComposition>(new lo(new WeakReference<>(context), context.getApplicationContext(), rawRes, cacheKey));
+            task = new LottieTask<LottieComposition>(new RawResCompositionLoader(new WeakReference<>(context), context.getApplicationContext(), rawRes, cacheKey));
             taskCache.put(cacheKey, task);
             task.addListener(composition -> taskCache.remove(cacheKey));
             task.addFailureListener(error -> taskCache.remove(cacheKey));
