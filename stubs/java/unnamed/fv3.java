@@ -1,4 +1,4 @@
-// Stand-in for gRPC's LoadBalancerProvider under its shrunk name (the pick-first provider mz3
+// Stand-in for gRPC's LoadBalancerProvider under its shrunk name (PickFirstLoadBalancerProvider
 // extends it): a policy's name, priority and availability and the balancer it makes.
 package unnamed;
 

@@ -1,5 +1,5 @@
-// Stand-in for gRPC's pick-first balancer under its shrunk name (mz3 makes it): it keeps its
-// channel's helper; no channel runs here, so it picks nothing.
+// Stand-in for gRPC's pick-first balancer under its shrunk name (PickFirstLoadBalancerProvider
+// makes it): it keeps its channel's helper; no channel runs here, so it picks nothing.
 package unnamed;
 
 public final class lz3 extends ev3 {

@@ -6,7 +6,7 @@ import java.util.Map;
  * Named pick_first. a builds a new lz3 per call, and e ignores its map and always returns the same
  * result.
  */
-public final class mz3 extends fv3 {
+public final class PickFirstLoadBalancerProvider extends fv3 {
     @Override
     public ev3 a(ev3.d dVar) {
         return new lz3(dVar);
