@@ -2,14 +2,14 @@ package unnamed;
 
 import java.io.Serializable;
 
-public class lo0 implements Serializable {
+public class AccessTokenAppIdPair implements Serializable {
     private static final long serialVersionUID = 1;
     public final String a;
     public final String b;
 
-    public lo0(String str, String str2) {
-        // Where ws0.y holds for the first string, it is stored as null.
-        this.a = ws0.y(str) ? null : str;
+    public AccessTokenAppIdPair(String str, String str2) {
+        // Where FacebookUtility.isNullOrEmpty holds for the first string, it is stored as null.
+        this.a = FacebookUtility.isNullOrEmpty(str) ? null : str;
         this.b = str2;
     }
 
@@ -23,11 +23,11 @@ public class lo0 implements Serializable {
 
     @Override // java.lang.Object
     public boolean equals(Object obj) {
-        if (!(obj instanceof lo0)) {
+        if (!(obj instanceof AccessTokenAppIdPair)) {
             return false;
         }
-        lo0 other = (lo0) obj;
-        return ws0.b(other.a, this.a) && ws0.b(other.b, this.b);
+        AccessTokenAppIdPair other = (AccessTokenAppIdPair) obj;
+        return FacebookUtility.areObjectsEqual(other.a, this.a) && FacebookUtility.areObjectsEqual(other.b, this.b);
     }
 
     @Override // java.lang.Object
@@ -50,7 +50,7 @@ public class lo0 implements Serializable {
         }
 
         private Object readResolve() {
-            return new lo0(this.a, this.b);
+            return new AccessTokenAppIdPair(this.a, this.b);
         }
     }
 }
