@@ -1,4 +1,5 @@
-// Stand-in for gRPC's Attributes as a client transport gives them: values by key name.
+// Stand-in for gRPC's Attributes as a client transport and TransportFactory's options give them:
+// values by key name.
 package unnamed;
 
 import java.util.Collections;
@@ -11,5 +12,15 @@ public final class Attributes {
 
     public Attributes(Map<String, Object> values) {
         this.values = values;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Attributes && values.equals(((Attributes) other).values);
+    }
+
+    @Override
+    public int hashCode() {
+        return values.hashCode();
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 
 import java.net.SocketAddress;
 
-public final class ManagedTransport implements fx3 {
+public final class ManagedTransport implements ConnectionClientTransport {
     public final SocketAddress address;
     public Status3 shutdownStatus;
 

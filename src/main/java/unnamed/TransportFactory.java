@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.concurrent.ScheduledExecutorService;
 
 public interface TransportFactory extends Closeable {
-    fx3 newTransport(SocketAddress address, TransportFactory.ConnectionOptions options, bu3 logger);
+    ConnectionClientTransport newTransport(SocketAddress address, TransportFactory.ConnectionOptions options, AbstractLogger logger);
 
     ScheduledExecutorService getScheduledExecutor();
 
@@ -19,9 +19,9 @@ public interface TransportFactory extends Closeable {
      */
     final class ConnectionOptions {
         public String authority = "unknown-authority";
-        public xt3 securityLevel = xt3.a;
+        public Attributes securityLevel = Attributes.EMPTY;
         public String target;
-        public wu3 credentials;
+        public HttpConnectProxiedSocketAddress credentials;
 
         @Override
         public int hashCode() {
@@ -35,8 +35,8 @@ public interface TransportFactory extends Closeable {
             } else {
                 TransportFactory.ConnectionOptions options = (TransportFactory.ConnectionOptions)other;
                 // equals is called directly on authority and securityLevel, so they must not be
-                // null. target and credentials go through cc2.L0.
-                return this.authority.equals(options.authority) && this.securityLevel.equals(options.securityLevel) && cc2.L0(this.target, options.target) && cc2.L0(this.credentials, options.credentials);
+                // null. target and credentials go through Equality.equal.
+                return this.authority.equals(options.authority) && this.securityLevel.equals(options.securityLevel) && Equality.equal(this.target, options.target) && Equality.equal(this.credentials, options.credentials);
             }
         }
     }
