@@ -1,5 +1,6 @@
-// Stand-in for gRPC's CallCredentials as DeferredCallStream extends it: the applier that the
-// credentials hand the headers they worked out (start) or the failure they met (fail2).
+// Stand-in for gRPC's CallCredentials as DeferredCallStream extends it and TokenCallback holds it:
+// the applier that the credentials hand the headers they worked out (start) or the failure they
+// met (fail2).
 package unnamed;
 
 public final class CallAuth {

@@ -10,5 +10,5 @@ public interface bx3 {
     void b();
 
     /** The response headers were read. */
-    void e(kv3 headers);
+    void e(Headers headers);
 }

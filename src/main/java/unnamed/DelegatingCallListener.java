@@ -20,7 +20,7 @@ public abstract class DelegatingCallListener implements bx3 {
     }
 
     @Override
-    public void e(kv3 headers) {
+    public void e(Headers headers) {
         ((fy3$d$a$a) this).val$a.e(headers);
     }
 

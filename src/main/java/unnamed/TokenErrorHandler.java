@@ -15,7 +15,7 @@ public final class TokenErrorHandler implements FailureListener {
   /** Callback invoked when fetching the token fails. */
   @Override
   public void onTokenError(Exception error) {
-    kv3.f<String> headerKey = u93.a;
+    Headers.Key<String> headerKey = FirestoreCallCredentials.AUTHORIZATION_HEADER;
     LogUtil.log(
         LogUtil.Level.WARN, "FirestoreCallCredentials", "Failed to get token: %s.", error);
     // The fetch exception travels as the status cause, so the failed call still shows why no token
