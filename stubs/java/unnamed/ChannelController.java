@@ -12,7 +12,7 @@ public final class ChannelController {
     public final AbstractLogger channelLogger;
     public final Executor executor;
     public final StateManager stateManager = new StateManager();
-    public final Set<fy3> channels = ConcurrentHashMap.newKeySet();
+    public final Set<InternalSubchannel> channels = ConcurrentHashMap.newKeySet();
     public final ConnectionRegistry registry = ConnectionRegistry.INSTANCE;
     public volatile boolean shutdown;
     public volatile boolean terminated;

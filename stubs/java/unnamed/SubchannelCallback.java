@@ -1,4 +1,4 @@
-// Stand-in for the callback gRPC's channel gives each subchannel's InternalSubchannel (fy3): it
+// Stand-in for the callback gRPC's channel gives each subchannel's InternalSubchannel: it
 // knows the subchannel it serves (inner), whose channel (inner.outer) drops it once terminated.
 package unnamed;
 

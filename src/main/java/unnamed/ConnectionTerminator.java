@@ -2,14 +2,14 @@ package unnamed;
 
 // обработчик окончания подключения
 public class ConnectionTerminator implements Runnable {
-    public final fy3 connection;
-    public ConnectionTerminator(fy3 connection) {
+    public final InternalSubchannel connection;
+    public ConnectionTerminator(InternalSubchannel connection) {
         this.connection = connection;
     }
     @Override
     public void run() {
         this.connection.logger.log(AbstractLogger.LogLevel.INFO, "Terminated");
-        fy3 conn = this.connection;
+        InternalSubchannel conn = this.connection;
         SubchannelCallback channelStateCtx = ((SubchannelCallback)conn.state);
         // The connection leaves the channel list and the session registry before the supervisor is
         // told. The supervisor therefore no longer finds it.

@@ -3,31 +3,31 @@ package unnamed;
 /**
  * Forwards every callback to the delegate listener.
  */
-public abstract class DelegatingCallListener implements bx3 {
+public abstract class DelegatingCallListener implements ClientStreamListener {
 
     /**
-     * Each callback casts this to fy3$d$a$a, so a subclass of any other type fails with
-     * ClassCastException.
+     * Each callback casts this to SubchannelStreamListener, so a subclass of any other type fails
+     * with ClassCastException.
      */
     @Override
-    public void a(e04.a producer) {
-        ((fy3$d$a$a) this).val$a.a(producer);
+    public void a(ClientStreamListener.MessageProducer producer) {
+        ((SubchannelStreamListener) this).val$a.a(producer);
     }
 
     @Override
     public void b() {
-        ((fy3$d$a$a) this).val$a.b();
+        ((SubchannelStreamListener) this).val$a.b();
     }
 
     @Override
     public void e(Headers headers) {
-        ((fy3$d$a$a) this).val$a.e(headers);
+        ((SubchannelStreamListener) this).val$a.e(headers);
     }
 
     @Override
     public String toString() {
-        pr2 name = Objects2.toStringHelper(this);
-        name.d("delegate", ((fy3$d$a$a) this).val$a);
+        ToStringFormatter name = Objects2.toStringHelper(this);
+        name.add("delegate", ((SubchannelStreamListener) this).val$a);
         return name.toString();
     }
 }
