@@ -1,5 +1,5 @@
-// Stand-in for gRPC's LoadBalancer as the round-robin provider copy names it: a balancer keeps the
-// helper of the channel it balances for.
+// Stand-in for gRPC's LoadBalancer as the round-robin and pick-first provider copies name it: a
+// balancer keeps the helper of the channel it balances for.
 package unnamed;
 
 public abstract class Balancer {

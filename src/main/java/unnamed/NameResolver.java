@@ -50,7 +50,7 @@ public abstract class NameResolver {
         }
     }
 
-    /** A parsed config as the round-robin provider copy names it. */
+    /** A parsed config as the round-robin and pick-first provider copies name it. */
     public static final class ConfigResult extends ParseResult {
         public ConfigResult(Object config) {
             super(config);

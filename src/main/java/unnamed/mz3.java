@@ -3,18 +3,18 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Named pick_first. a builds a new lz3 per call, and e ignores its map and always returns the same
- * result.
+ * Named pick_first. a builds a new PickFirstLoadBalancer per call, and e ignores its map and always
+ * returns the same result.
  */
-public final class mz3 extends fv3 {
+public final class mz3 extends LoadBalancerProvider {
     @Override
-    public ev3 a(ev3.d dVar) {
-        return new lz3(dVar);
+    public Balancer a(Balancer.Helper dVar) {
+        return new PickFirstLoadBalancer(dVar);
     }
 
     @Override
-    public nv3.b e(Map<String, ?> map) {
-        return new nv3.b("no service config");
+    public NameResolver.ConfigResult e(Map<String, ?> map) {
+        return new NameResolver.ConfigResult("no service config");
     }
 
     @Override

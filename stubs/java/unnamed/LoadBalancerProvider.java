@@ -1,12 +1,12 @@
-// Stand-in for gRPC's LoadBalancerProvider under its shrunk name (the pick-first provider mz3
-// extends it): a policy's name, priority and availability and the balancer it makes.
+// Stand-in for gRPC's LoadBalancerProvider as the pick-first provider mz3 extends it (by shrunk
+// method names): a policy's name, priority and availability and the balancer it makes.
 package unnamed;
 
 import java.util.Map;
 
-public abstract class fv3 {
+public abstract class LoadBalancerProvider {
     /** Makes the policy's balancer for a channel's helper. */
-    public abstract ev3 a(ev3.d helper);
+    public abstract Balancer a(Balancer.Helper helper);
 
     /** The policy's name. */
     public abstract String b();
@@ -18,5 +18,5 @@ public abstract class fv3 {
     public abstract boolean d();
 
     /** Parses the policy's part of a service config. */
-    public abstract nv3.b e(Map<String, ?> config);
+    public abstract NameResolver.ConfigResult e(Map<String, ?> config);
 }
