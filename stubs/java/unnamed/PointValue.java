@@ -1,4 +1,5 @@
-// Stand-in for Lottie's animatable point value: point keyframes, animated by fq.
+// Stand-in for Lottie's animatable point value: point keyframes, animated by
+// PointKeyframeAnimation.
 package unnamed;
 
 import android.graphics.PointF;
@@ -12,6 +13,6 @@ public class PointValue extends KeyframesBase<PointF, PointF> {
 
     @Override
     public Cache<PointF, PointF> createAnimation() {
-        return new fq(keyframes);
+        return new PointKeyframeAnimation(keyframes);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public class PointKeyframesWrapper implements jr<PointF, PointF> {
+public class PointKeyframesWrapper implements AnimatableValue<PointF, PointF> {
     public final List<Keyframe<PointF>> keyframes;
 
     public PointKeyframesWrapper(List<Keyframe<PointF>> keyframes) {
@@ -19,11 +19,12 @@ public class PointKeyframesWrapper implements jr<PointF, PointF> {
 
     @Override
     public Cache<PointF, PointF> b() {
-      // Only the first keyframe's d() decides between fq and eq. An empty list makes get(0) throw.
+      // Only the first keyframe's d() decides between PointKeyframeAnimation and
+      // PathKeyframeAnimation. An empty list makes get(0) throw.
       if (this.keyframes.get(0).d()) {
-        return new fq(this.keyframes);
+        return new PointKeyframeAnimation(this.keyframes);
       }
-      return new eq(this.keyframes);
+      return new PathKeyframeAnimation(this.keyframes);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Lottie's point keyframe animation: the point between a keyframe's start and end
+// Stand-in for Lottie's PointKeyframeAnimation: the point between a keyframe's start and end
 // values at the keyframe's progress; only what the copies call.
 package unnamed;
 
@@ -6,11 +6,11 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-public class fq extends KeyframeAnimation<PointF> {
+public class PointKeyframeAnimation extends KeyframeAnimation<PointF> {
     /** Reused by each getValue, so callers copy what they keep. */
     public final PointF point = new PointF();
 
-    public fq(List<Keyframe<PointF>> keyframes) {
+    public PointKeyframeAnimation(List<Keyframe<PointF>> keyframes) {
         super(keyframes);
     }
 
