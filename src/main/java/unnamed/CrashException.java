@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Immutable crash exception record. equals accepts any ly2.d.d_2.a.b.b_2 and compares through
- * accessors, so another implementation with the same values is equal.
+ * Immutable crash exception record. equals accepts any CrashReportModel.d.d_2.a.b.b_2 and compares
+ * through accessors, so another implementation with the same values is equal.
  */
-public final class CrashException extends ly2.d.d_2.a.b.b_2 {
+public final class CrashException extends CrashReportModel.d.d_2.a.b.b_2 {
    public final String type;
    public final String reason;
-   public final my2<ly2.d.d_2.a.b.d_3.a_2> frames;
-   public final ly2.d.d_2.a.b.b_2 causedBy;
+   public final CrashReportList<CrashReportModel.d.d_2.a.b.d_3.a_2> frames;
+   public final CrashReportModel.d.d_2.a.b.b_2 causedBy;
    public final int overflowCount;
 
    @Override
@@ -22,12 +22,12 @@ public final class CrashException extends ly2.d.d_2.a.b.b_2 {
    }
 
    @Override
-   public final my2<ly2.d.d_2.a.b.d_3.a_2> b() {
+   public final CrashReportList<CrashReportModel.d.d_2.a.b.d_3.a_2> b() {
       return this.frames;
    }
 
    @Override
-   public final ly2.d.d_2.a.b.b_2 a() {
+   public final CrashReportModel.d.d_2.a.b.b_2 a() {
       return this.causedBy;
    }
 
@@ -58,8 +58,8 @@ public final class CrashException extends ly2.d.d_2.a.b.b_2 {
       if(other == this) {
          return true;
       } else {
-         if(other instanceof ly2.d.d_2.a.b.b_2) {
-            ly2.d.d_2.a.b.b_2 exception = (ly2.d.d_2.a.b.b_2)other;
+         if(other instanceof CrashReportModel.d.d_2.a.b.b_2) {
+            CrashReportModel.d.d_2.a.b.b_2 exception = (CrashReportModel.d.d_2.a.b.b_2)other;
             // type and frames must not be null. reason and causedBy may be null and match only
             // another null.
             if(this.type.equals(exception.e()) && (this.reason != null?this.reason.equals(exception.d()):exception.d() == null) && this.frames.equals(exception.b()) && (this.causedBy != null?this.causedBy.equals(exception.a()):exception.a() == null) && this.overflowCount == exception.c()) {
@@ -83,7 +83,7 @@ public final class CrashException extends ly2.d.d_2.a.b.b_2 {
       return (((framesHash ^ (reasonHash ^ (typeHash ^ 1000003) * 1000003) * 1000003) * 1000003 ^ causedByHash)) * 1000003 ^ this.overflowCount;
    }
 
-   public CrashException(String type, String reason, my2 frames, ly2.d.d_2.a.b.b_2 causedBy, int overflowCount, CrashExceptionAccess access) {
+   public CrashException(String type, String reason, CrashReportList frames, CrashReportModel.d.d_2.a.b.b_2 causedBy, int overflowCount, CrashExceptionAccess access) {
       this.type = type;
       this.reason = reason;
       this.frames = frames;

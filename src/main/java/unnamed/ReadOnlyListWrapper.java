@@ -10,7 +10,7 @@ import java.util.RandomAccess;
 /**
  * Список, все операции которого делегируются неизменяемому представлению переданного списка.
  */
-public final class ReadOnlyListWrapper<E> implements my2<E>, RandomAccess {
+public final class ReadOnlyListWrapper<E> implements CrashReportList<E>, RandomAccess {
     /**
      * Unmodifiable view, not a copy: later changes made through the list passed to the constructor
      * show through here.

@@ -1,11 +1,12 @@
 /*
- * Stand-in for Crashlytics' report model under its shrunk names (ly2 the report, d its session,
- * d_2 an event, a the event's application, b its execution, b_2 an exception of it, d_3 a thread
- * and a_2 a stack frame), as far as the first commit's CrashException reaches it.
+ * Stand-in for Crashlytics' report model (CrashlyticsReport) with its nested classes under their
+ * shrunk names (d its session, d_2 an event, a the event's application, b its execution, b_2 an
+ * exception of it, d_3 a thread and a_2 a stack frame), as far as the first commit's CrashException
+ * reaches it.
  */
 package unnamed;
 
-public abstract class ly2 {
+public abstract class CrashReportModel {
     public abstract static class d {
         public abstract static class d_2 {
             public abstract static class a {
@@ -14,7 +15,7 @@ public abstract class ly2 {
                     public abstract static class b_2 {
                         public abstract b_2 a();
 
-                        public abstract my2<d_3.a_2> b();
+                        public abstract CrashReportList<d_3.a_2> b();
 
                         public abstract int c();
 
