@@ -19,7 +19,7 @@ public final class ActionListBuilder extends ArityLambda implements UnaryFunctio
     OrderViewModel.OrderEvent orderEvent;
     // Only when the state already holds points and the first differs from the chosen destination;
     // with no points no route event is sent.
-    if (!OrderViewModel.stateOf(this.viewModel).points.isEmpty() && !Equality.areEqual(it.order.destination.address, (ItemType) OrderViewModel.stateOf(this.viewModel).points.get(0))) {
+    if (!OrderViewModel.stateOf(this.viewModel).points.isEmpty() && !Equality.areEqual(it.order.destination.address, OrderViewModel.stateOf(this.viewModel).points.get(0))) {
       orderEvent = new OrderViewModel.OrderEvent.RouteReplaced(Collections.singletonList(it.order.destination.address));
       list.add(orderEvent);
     }

@@ -92,7 +92,7 @@ public class AppConfig {
      * Returns null until loadProfile has succeeded.
      */
     public final UserProfile currentProfile() {
-        return (UserProfile) this.profileState.getValue();
+        return this.profileState.getValue();
     }
 
     /**
@@ -259,7 +259,7 @@ public class AppConfig {
                 editorEdit.putInt("MODE", newMode);
                 editorEdit.apply();
                 ObservableState<UserProfile> profileState = AppConfig.this.profileState;
-                UserProfile current = (UserProfile) profileState.getValue();
+                UserProfile current = profileState.getValue();
                 UserProfile updatedProfile = null;
                 // With no loaded profile the state is set to null rather than created. Mode 2 maps
                 // to DRIVER; any other mode maps to CLIENT.

@@ -141,23 +141,23 @@ public final class AppSettings {
 
 
   public final Ringtone getDistributionRingtone() {
-    return (Ringtone) this.distributionRingtoneState.getValue();
+    return this.distributionRingtoneState.getValue();
   }
 
   public final FontScale getFontSize() {
-    return (FontScale) this.fontSizeState.getValue();
+    return this.fontSizeState.getValue();
   }
 
   public final Language getLanguage2() {
-    return (Language) this.languageState.getValue();
+    return this.languageState.getValue();
   }
 
   public final GeoPoint getLocation() {
-    return (GeoPoint) this.locationState.getValue();
+    return this.locationState.getValue();
   }
 
   public final Project getProject() {
-    return (Project) this.projectState.getValue();
+    return this.projectState.getValue();
   }
 
   /** The project whose currency prices are shown in (the training ride's offers). */
@@ -166,7 +166,7 @@ public final class AppSettings {
   }
 
   public final Ringtone getNewOrderRingtone() {
-    return (Ringtone) this.newOrderRingtoneState.getValue();
+    return this.newOrderRingtoneState.getValue();
   }
 
   /**
@@ -181,11 +181,11 @@ public final class AppSettings {
   }
 
   public final TileSource getOverlay() {
-    return (TileSource) this.overlayState.getValue();
+    return this.overlayState.getValue();
   }
 
   public final Ringtone getStatusOrderRingtone() {
-    return (Ringtone) this.statusOrderRingtoneState.getValue();
+    return this.statusOrderRingtoneState.getValue();
   }
 
   public final boolean isTestRideViewed() {
@@ -193,12 +193,12 @@ public final class AppSettings {
   }
 
   public final Theme getTheme() {
-    return (Theme) this.themeState.getValue();
+    return this.themeState.getValue();
   }
 
 
   public final boolean isWithZone() {
-    return ((Boolean) this.withZoneState.getValue()).booleanValue();
+    return this.withZoneState.getValue().booleanValue();
   }
 
   /**
@@ -207,7 +207,7 @@ public final class AppSettings {
    */
   public final void setDistributionRingtone(Ringtone value) {
 
-    if (Equality.areEqual(value, (Ringtone) this.distributionRingtoneState.getValue())) {
+    if (Equality.areEqual(value, this.distributionRingtoneState.getValue())) {
       return;
     }
 
@@ -238,7 +238,7 @@ public final class AppSettings {
   }
 
   public final void setLocation(GeoPoint value) {
-    if (Equality.areEqual(value, (GeoPoint) this.locationState.getValue())) {
+    if (Equality.areEqual(value, this.locationState.getValue())) {
       return;
     }
 
@@ -264,7 +264,7 @@ public final class AppSettings {
    * project keeps the overlay but clears the country.
    */
   public final void setProject(Project project) {
-    if (Equality.areEqual(project, (Project) this.projectState.getValue())) {
+    if (Equality.areEqual(project, this.projectState.getValue())) {
       return;
     }
 
@@ -302,7 +302,7 @@ public final class AppSettings {
 
   public final void setNewOrderRingtone(Ringtone value) {
 
-    if (Equality.areEqual(value, (Ringtone) this.newOrderRingtoneState.getValue())) {
+    if (Equality.areEqual(value, this.newOrderRingtoneState.getValue())) {
       return;
     }
 
@@ -316,7 +316,7 @@ public final class AppSettings {
 
   public final void setOverlay(TileSource value) {
 
-    if (Equality.areEqual(value, (TileSource) this.overlayState.getValue())) {
+    if (Equality.areEqual(value, this.overlayState.getValue())) {
       return;
     }
 
@@ -337,7 +337,7 @@ public final class AppSettings {
 
 
 
-    if (Equality.areEqual(value, (Ringtone) this.statusOrderRingtoneState.getValue())) {
+    if (Equality.areEqual(value, this.statusOrderRingtoneState.getValue())) {
       return;
     }
 
@@ -356,7 +356,7 @@ public final class AppSettings {
 
   public final void setWithZone(boolean flag) {
 
-    if (flag == ((Boolean) this.withZoneState.getValue()).booleanValue()) {
+    if (flag == this.withZoneState.getValue().booleanValue()) {
       return;
     }
 

@@ -12,6 +12,6 @@ public final class BalanceSupplier implements ValueProvider2 {
     public final Object getValue() {
         // Touches the flag list so that its class is initialised first
         List flags = ConfigDefaults.entries;
-        return (int) ((Balance) BalanceFlagProvider.INSTANCE.get()).getBalance();
+        return (int) BalanceFlagProvider.INSTANCE.get().getBalance();
     }
 }

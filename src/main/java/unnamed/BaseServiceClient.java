@@ -330,7 +330,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
         request.extras = requestArgs;
         if (scopes != null) {
             Scope[] scopeArray = new Scope[scopes.size()];
-            request.scopes = (Scope[])scopes.toArray(scopeArray);
+            request.scopes = scopes.toArray(scopeArray);
         }
 
         Account account;

@@ -15,7 +15,7 @@ public final class BidSucceededMapper extends LambdaBase implements Function1<Ob
 
     @Override
     public Object invoke(Object answer) {
-        OrderDetailsFeature.State state = (OrderDetailsFeature.State) feature.getState();
+        OrderDetailsFeature.State state = feature.getState();
         OrderDetailsFeature.Effect effect = state.getPrimaryAction() == OrderAction.ACCEPT_DISTRIBUTION
                 ? OrderDetailsFeature.Effect.DistributionCreated.INSTANCE
                 : OrderDetailsFeature.Effect.Edited.INSTANCE;

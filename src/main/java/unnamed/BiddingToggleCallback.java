@@ -35,7 +35,7 @@ public final class BiddingToggleCallback extends Lambda implements Function1<Htt
             // value at once.
             editor.apply();
             ObservableState<UserProfile> state = store.profileState;
-            UserProfile profile = (UserProfile)state.getValue();
+            UserProfile profile = state.getValue();
             UserProfile updated;
             // With no profile loaded, the state becomes null. Mask 8063 leaves only bit 7 unset,
             // so only settings is replaced. Mask 13 in the settings copy replaces only the bidding

@@ -27,7 +27,7 @@ public class BitmapDrawableEncoder implements ResourceEncoder<BitmapDrawable> {
     // The held value must be a BitmapDrawable. Its bitmap is wrapped with the pool and written by
     // the bitmap encoder.
     return bitmapEncoder.encode(
-        new BitmapResource(((BitmapDrawable) toEncode.get()).getBitmap(), bitmapPool),
+        new BitmapResource(toEncode.get().getBitmap(), bitmapPool),
         file,
         options);
   }

@@ -19,7 +19,7 @@ public final class BookingActionMapper extends Lambda implements Function1<Order
 				OrderDetailsFeature orderDetailsFeature = this.owner;
 				// The bid price is read from the state when the action is handled, not when the
 				// mapper was built.
-				int BiddingPrice = ((OrderDetailsFeature.State)orderDetailsFeature.getState()).getCurrentBiddingPrice();
+				int BiddingPrice = orderDetailsFeature.getState().getCurrentBiddingPrice();
 				BookingRepository bookingRepository = orderDetailsFeature.ride;
 				int type = orderDetailsFeature.order.getProject().id;
 				int entryId = orderDetailsFeature.order.getId();

@@ -16,7 +16,7 @@ public final class BookingResponseHandler extends LambdaBase implements Function
             switch (resultCode) {
                 case 15110:
                 case 15112:
-                    WrappedBody created = (WrappedBody) CollectionUtils.firstOf(
+                    WrappedBody created = CollectionUtils.firstOf(
                             JsonBodyParser.parseWrappedBody(
                                     repository.jsonSerializer,
                                     httpResponse,

@@ -96,7 +96,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
 
     @Override
     public void render(BoosterPackagesStore.State stateObject) {
-        BoosterPackagesStore.State state = (BoosterPackagesStore.State) stateObject;
+        BoosterPackagesStore.State state = stateObject;
         // Loader visibility is set on every render. The list then shows the first match in this
         // order: loading, error, empty, items.
         this.loaderDelegate.setLoaderVisible(state.purchaseLoading);

@@ -130,7 +130,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
   @Override
   public void onBind(final PurchasesView view, final CompositeDisposable compositeDisposable) {
     // Throws ClassCastException unless the view is a PurchasesView.
-    final PurchasesView purchasesView = (PurchasesView) view;
+    final PurchasesView purchasesView = view;
 
     // Clicks less than 500 ms apart collapse into one.
     SubscribableSource detailsClicks = Rx.debounce(purchasesView.detailsClicks(), 500L);

@@ -21,7 +21,7 @@ public final class BundleKeyIterator implements Iterator {
     @Override
     public final Object next() {
         // Yields keys only, never values.
-        return (String) this.keyIterator.next();
+        return this.keyIterator.next();
     }
 
     @Override

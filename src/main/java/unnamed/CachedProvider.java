@@ -16,6 +16,6 @@ public final class CachedProvider implements Supplier {
 
     @Override
     public final Object get() {
-        return (CachedValue) supplier.get();
+        return supplier.get();
     }
 }

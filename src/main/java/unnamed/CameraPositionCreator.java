@@ -21,7 +21,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
             if (i == 2) {
                 // Field 2 is the target, field 3 the zoom, field 4 the tilt and field 5 the
                 // bearing, matching the constructor's argument order.
-                latLng = (LatLng) ParcelReader.readParcelable(parcel, readInt, LatLng.CREATOR);
+                latLng = ParcelReader.readParcelable(parcel, readInt, LatLng.CREATOR);
             } else if (i == 3) {
                 f3 = ParcelReader.readFloat(parcel, readInt);
             } else if (i == 4) {

@@ -197,7 +197,7 @@ extends BaseViewModel<CancelOrderFeature.State, CancelOrderFeature.Msg, SourceVi
                 // The screen's comment field takes the comment back without surrounding blanks.
                 events.accept(new SendResult(
                         CommentUtils.normalize(
-                                ((State)getState()).comment
+                                getState().comment
                         )
                 ));
                 return Unit.INSTANCE;

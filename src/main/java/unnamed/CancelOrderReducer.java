@@ -13,7 +13,7 @@ implements Function2<CancelOrderFeature.State, CancelOrderFeature.Msg, CancelOrd
     public Object invoke(Object state, Object msg) {
         CancelOrderFeature.State state2 = (CancelOrderFeature.State) state;
         CancelOrderFeature.Msg msg2 = (CancelOrderFeature.Msg) msg;
-        CancelOrderFeature.State state3 = (CancelOrderFeature.State) state2;
+        CancelOrderFeature.State state3 = state2;
         CancelOrderFeature.Msg msg3 = msg2;
         // Mask 15 keeps reasons, commentEnabled, selected and comment, and sets loading true.
         if (Equality.areEqual(msg3, CancelOrderFeature.Msg.Dismiss.instance)) {

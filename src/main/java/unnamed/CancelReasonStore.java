@@ -73,7 +73,7 @@ public final class CancelReasonStore {
     public final List<CancelOrderReason> toClientReasons(List<Integer> reasons) {
         List list = new ArrayList();
         for (Integer intValue : reasons) {
-            CancelOrderReason byCode = (CancelOrderReason) CancelOrderReason.BY_CODE.get(intValue
+            CancelOrderReason byCode = CancelOrderReason.BY_CODE.get(intValue
                     .intValue());
             if (byCode != null) {
                 list.add(byCode);
@@ -85,7 +85,7 @@ public final class CancelReasonStore {
     public final List<DriverCancelReason> toDriverReasons(List<Integer> reasons) {
         List list = new ArrayList();
         for (Integer intValue : reasons) {
-            DriverCancelReason byCode = (DriverCancelReason) DriverCancelReason
+            DriverCancelReason byCode = DriverCancelReason
                     .reasonsByCode.get(intValue.intValue());
             if (byCode != null) {
                 list.add(byCode);

@@ -59,7 +59,7 @@ public final class CardBindViewModel
   public void onBind(final ChatView view, CompositeDisposable compositeDisposable)
   {
     // Only a ChatView is accepted; any other StateView throws ClassCastException here.
-    final ChatView chatView = (ChatView)view;
+    final ChatView chatView = view;
     // Emitted on every bind, so the flow built on intents runs again each time a view binds.
     this.intents.emit(UnitValue.INSTANCE);
     // Every subscription goes into compositeDisposable, so disposing it ends all of them together.

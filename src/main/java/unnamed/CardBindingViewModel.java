@@ -295,7 +295,7 @@ public final class CardBindingViewModel extends BaseViewModel<CardBindingViewMod
                 PaymentMethodItem item = (PaymentMethodItem) itemArg;
                 // Reads the current state; picking the already checked item sends nothing, and a
                 // list without a CHECK item throws.
-                for (PaymentMethodItem current : ((State) CardBindingViewModel.this.getState()).paymentMethods) {
+                for (PaymentMethodItem current : CardBindingViewModel.this.getState().paymentMethods) {
                     if (current.selection == PaymentMethodItem.Selection.CHECK) {
                         if (!Intrinsics.areEqual(current, item)) {
                             CardBindingViewModel.this.navigator.selectedPaymentMethod().onNext(item.method);
@@ -357,7 +357,7 @@ public final class CardBindingViewModel extends BaseViewModel<CardBindingViewMod
 
     @Override
     public void onBind(MessagesView view, CompositeDisposable disposable) {
-        MessagesView messagesView = (MessagesView) view;
+        MessagesView messagesView = view;
         // View subscriptions are attached to the given disposable so they end with this binding.
         disposable.addChild(AsyncUtils.onEach(TaxiUtils.mapFlowWithTag(Rx.throttle(messagesView.observeClose(), 500L),
                 "Привязка карты (клиент)", null, 2), false, null, null, null, new DialogConsumer(messagesView), 15));

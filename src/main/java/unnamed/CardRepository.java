@@ -38,8 +38,8 @@ public final class CardRepository {
             ProjectSettings settings = project.settings;
             if (settings != null) {
                 Set<PaymentType> paymentTypes = settings.paymentTypes;
-                if (paymentTypes != null && paymentTypes.contains(((PaymentMethod) this.paymentMethodState.getValue()).paymentMethod)) {
-                    return (PaymentMethod) this.paymentMethodState.getValue();
+                if (paymentTypes != null && paymentTypes.contains(this.paymentMethodState.getValue().paymentMethod)) {
+                    return this.paymentMethodState.getValue();
                 }
             }
         }
@@ -56,7 +56,7 @@ public final class CardRepository {
     public final void savePaymentMethod(PaymentMethod paymentMethod) {
         // Saving the method that is already selected does nothing, so repeated calls write no
         // preferences and emit no state.
-        if (!Intrinsics.areEqual(paymentMethod, (PaymentMethod) this.paymentMethodState.getValue())) {
+        if (!Intrinsics.areEqual(paymentMethod, this.paymentMethodState.getValue())) {
             SharedPreferences.Editor editor = this.preferences.edit();
             // Card methods store uid, brand ordinal and mask, which the constructor reads back. A
             // missing brand is stored as -1.

@@ -213,7 +213,7 @@ public final class ChatStore extends BaseViewModel<ChatStore.ChatState, ChatStor
      * Unchecked cast: the store's state is always a ChatState.
      */
     public static final ChatState stateOf(ChatStore chat) {
-        return (ChatState) chat.getState();
+        return chat.getState();
     }
 
     final class ClearHandler extends Lambda implements Function1<Unit, Unit> {
@@ -267,12 +267,12 @@ public final class ChatStore extends BaseViewModel<ChatStore.ChatState, ChatStor
         // View events pass through a 500 ms debounce before RenderHandler gets them. The
         // subscription belongs to the given cancellable and ends with it.
         cancellable.addChild(AsyncUtils.subscribeNext(
-                Rx.debounce(((ChatStateView) stateview).events(), 500L),
+                Rx.debounce(stateview.events(), 500L),
                 false,
                 null,
                 null,
                 null,
-                new RenderHandler(this, (ChatStateView) stateview),
+                new RenderHandler(this, stateview),
                 15));
     }
 

@@ -10,6 +10,6 @@ public final class ConfigSupplier implements ValueProvider2 {
         // Reading the registry makes sure its static initializer has run.
         List entries = ConfigDefaults.entries;
         // The provider's value must be a ConfigHolder, otherwise a ClassCastException is thrown.
-        return ((ConfigItems) ConfigProvider.INSTANCE.get()).getItems();
+        return ConfigProvider.INSTANCE.get().getItems();
     }
 }

@@ -11,7 +11,7 @@ implements ValueProvider2 {
     public final Object getValue() {
         List flags = ConfigDefaults.entries;
         // The configured value is narrowed to int before being boxed and returned.
-        return (int) ((ConfigValues) ConfigValues
-                .SUPPLIER.get()).readValue();
+        return (int) ConfigValues
+                .SUPPLIER.get().readValue();
     }
 }

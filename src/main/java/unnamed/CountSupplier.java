@@ -12,6 +12,6 @@ public final class CountSupplier implements ValueProvider2 {
     public final Object getValue() {
         // Touches the flag list so that its class is initialised first
         List flags = ConfigDefaults.entries;
-        return (int) ((CountSource) CountFlagProvider.INSTANCE.get()).value();
+        return (int) CountFlagProvider.INSTANCE.get().value();
     }
 }

@@ -21,7 +21,7 @@ public final class CropResultCallback extends Lambda<UnitValue> implements Funct
         fragment.loader.setLoaderVisible(false);
         android.os.Bundle arguments = fragment.requireArguments();
         Integer imageId = arguments.containsKey("IMAGE_ID") ? arguments.getInt("IMAGE_ID") : null;
-        AppComponent dependencies = (AppComponent) DependencyLocator.findDependency(fragment, AppComponent.class, false);
+        AppComponent dependencies = DependencyLocator.findDependency(fragment, AppComponent.class, false);
         if (dependencies == null) {
             throw new IllegalStateException("Dependency for class: " + AppComponent.class + " not found");
         }

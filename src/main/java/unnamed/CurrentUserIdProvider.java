@@ -10,6 +10,6 @@ public final class CurrentUserIdProvider implements ValueProvider2 {
         // touches the flag registry so that it is initialized before the value is read
         List flags = ConfigDefaults.entries;
         // The service is looked up on every call, so the value is never cached.
-        return ((ProfileApi) ProfileApiLocator.INSTANCE.get()).getCurrentUserId();
+        return ProfileApiLocator.INSTANCE.get().getCurrentUserId();
     }
 }

@@ -66,7 +66,7 @@ public final class CustomTabsHelper {
 
         if (!customTabPackages.isEmpty()) {
             if (customTabPackages.size() == 1) {
-                bestChrome = (String) customTabPackages.get(0);
+                bestChrome = customTabPackages.get(0);
             } else {
                 // With several candidates, the default handler wins only if it supports Custom
                 // Tabs and no resolver has a filter with both authorities and paths.

@@ -131,7 +131,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
                 // Original size (Integer.MIN_VALUE each way), callbacks on the loading thread.
                 requestFutureTarget = signedRequest.submit();
                 // Blocks the calling thread until the image request completes or fails.
-                Bitmap bitmap = (Bitmap) requestFutureTarget.get();
+                Bitmap bitmap = requestFutureTarget.get();
 
                 if (invert) {
                     // Draws into a new bitmap of the same size and config, so the loaded bitmap

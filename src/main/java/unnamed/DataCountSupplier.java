@@ -9,6 +9,6 @@ public final class DataCountSupplier implements ValueProvider2 {
     public final Object getValue() {
         List constants = ConfigDefaults.entries;
         // Reads the count from the provider's current Counter on each call.
-        return ((CounterProvider) CounterProvider.instance.get()).count();
+        return CounterProvider.instance.get().count();
     }
 }

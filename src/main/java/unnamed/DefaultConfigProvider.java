@@ -17,6 +17,6 @@ public final class DefaultConfigProvider implements ValueProvider2 {
     public final Object getValue() {
         List list = ConfigDefaults.entries;
         // The paused state is read fresh from the player instance on each call.
-        return ((PlayerState) PlayerHolder.Companion.getInstance()).isPaused();
+        return PlayerHolder.Companion.getInstance().isPaused();
     }
 }

@@ -15,6 +15,6 @@ public final class DefaultListSupplier implements ValueProvider2 {
         // Touches the flag registry before reading the value.
         List flags = ConfigDefaults.entries;
         // The flag is read on every call, so a change shows up on the next read.
-        return ((FlagProvider) FlagSource.INSTANCE.get()).isEnabled();
+        return FlagSource.INSTANCE.get().isEnabled();
     }
 }

@@ -10,7 +10,7 @@ public final class DefaultUnitProvider implements Supplier {
 
     @Override
     public final Object get() {
-        return (Balance) this.provider.get();
+        return this.provider.get();
     }
 
     public static DefaultUnitProvider instance = new DefaultUnitProvider();

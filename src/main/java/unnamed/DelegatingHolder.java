@@ -12,7 +12,7 @@ public final class DelegatingHolder implements CurrentStoreProvider, Disposable 
 
     public DelegatingHolder(PriceEstimateStore delegate) {
 
-        this.delegate = (PriceEstimateStore) delegate;
+        this.delegate = delegate;
         // current is fixed to the delegate at construction and never changes.
         this.current = this.delegate;
     }

@@ -31,7 +31,7 @@ public final class FitContentSwipeRefreshLayout extends SwipeRefreshLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         ChildIterator iterator = new ChildIterator(this);
         while (iterator.hasNext()) {
-            View child = (View) iterator.next();
+            View child = iterator.next();
             if (!Equality.isEqual(child, contentView)) {
                 // An UNSPECIFIED height lets the child report its full content height instead of
                 // being clipped to the parent.
