@@ -151,7 +151,7 @@ public final class DeliveryAddress implements Parcelable {
         public final Object createFromParcel(Parcel parcel) {
             // The flag-then-value reads rely on Java evaluating arguments left to right to match
             // the write order.
-            return new DeliveryAddress(parcel.readString(), parcel.readString(), (ItemType) ItemType.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
+            return new DeliveryAddress(parcel.readString(), parcel.readString(), ItemType.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
         }
 
         @Override

@@ -18,7 +18,7 @@ public final class DeliveryEventHandler extends Lambda implements Function1<Card
     @Override
     public Object invoke(Object p1) {
         CardBindViewModel.Action.AddingFundsResponse response = (CardBindViewModel.Action.AddingFundsResponse) p1;
-        Project project = ((CardBindViewModel.State) this.viewModel.getState()).project;
+        Project project = this.viewModel.getState().project;
         this.view.showItem(response.balance, project);
         return Unit.INSTANCE;
     }

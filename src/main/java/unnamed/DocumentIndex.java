@@ -25,7 +25,7 @@ public class DocumentIndex implements PathIndex {
       // Only odd segment counts are accepted; anything else fails the check.
       Checks.checkArgument(path.size() % 2 == 1, "Expected a collection path.");
       String fieldId = path.getId();
-      DocumentPath parentDocument = (DocumentPath) path.getParent();
+      DocumentPath parentDocument = path.getParent();
 
       HashSet<DocumentPath> paths = pathsByKey.get(fieldId);
       if (paths == null) {

@@ -20,7 +20,7 @@ public final class DoubleAdapter extends TypeAdapter<Number> {
             in.nextNull();
             return null;
         }
-        return (double) in.nextDouble();
+        return in.nextDouble();
     }
 
     @Override

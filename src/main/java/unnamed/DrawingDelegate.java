@@ -24,22 +24,22 @@ public abstract class DrawingDelegate<S extends ProgressIndicatorSpec> {
 
         Rect clipBounds = canvas.getClipBounds();
         linearDelegate.trackLength = clipBounds.width();
-        float thickness = ((LinearIndicatorSpec) linearDelegate.spec).trackThickness;
+        float thickness = linearDelegate.spec.trackThickness;
         float centerX = clipBounds.width() / 2.0f;
         float centerY = clipBounds.height() / 2.0f;
-        canvas.translate(centerX, Math.max(0.0f, (clipBounds.height() - ((LinearIndicatorSpec) linearDelegate.spec).trackThickness) / 2.0f) + centerY);
-        if (((LinearIndicatorSpec) linearDelegate.spec).inverse) {
+        canvas.translate(centerX, Math.max(0.0f, (clipBounds.height() - linearDelegate.spec.trackThickness) / 2.0f) + centerY);
+        if (linearDelegate.spec.inverse) {
             canvas.scale(-1.0f, 1.0f);
         }
-        if ((linearDelegate.drawable.isShowing() && ((LinearIndicatorSpec) linearDelegate.spec).showBehavior == 1) || (linearDelegate.drawable.isHiding() && ((LinearIndicatorSpec) linearDelegate.spec).hideBehavior == 2)) {
+        if ((linearDelegate.drawable.isShowing() && linearDelegate.spec.showBehavior == 1) || (linearDelegate.drawable.isHiding() && linearDelegate.spec.hideBehavior == 2)) {
             canvas.scale(1.0f, -1.0f);
         }
         if (linearDelegate.drawable.isShowing() || linearDelegate.drawable.isHiding()) {
-            canvas.translate(0.0f, ((fraction - 1.0f) * ((LinearIndicatorSpec) linearDelegate.spec).trackThickness) / 2.0f);
+            canvas.translate(0.0f, ((fraction - 1.0f) * linearDelegate.spec.trackThickness) / 2.0f);
         }
         float length = linearDelegate.trackLength;
         canvas.clipRect(-length / 2.0f, -thickness / 2.0f, length / 2.0f, thickness / 2.0f);
-        ProgressIndicatorSpec currentSpec = (LinearIndicatorSpec) linearDelegate.spec;
+        ProgressIndicatorSpec currentSpec = linearDelegate.spec;
         linearDelegate.displayedTrackThickness = currentSpec.trackThickness * fraction;
         linearDelegate.displayedCornerRadius = currentSpec.trackCornerRadius * fraction;
     }

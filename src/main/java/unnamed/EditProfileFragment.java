@@ -227,9 +227,9 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
             public ProfilePresenterImpl invoke() {
                 // Both dependencies are looked up among ancestor fragments, and a missing one
                 // throws IllegalStateException naming its class.
-                AppComponent appComponent = (AppComponent) DependencyLocator.findDependency(EditProfileFragment.this, AppComponent.class, false);
+                AppComponent appComponent = DependencyLocator.findDependency(EditProfileFragment.this, AppComponent.class, false);
                 if (appComponent != null) {
-                    Stateful stateful = (Stateful) DependencyLocator.findDependency(EditProfileFragment.this, Stateful.class, false);
+                    Stateful stateful = DependencyLocator.findDependency(EditProfileFragment.this, Stateful.class, false);
                     if (stateful != null) {
                         ProfileEditModel profileEditModel = new ProfileEditModel(appComponent.userRepository(), stateful.getNavigator());
                         ProfilePresenterImpl presenter = new ProfilePresenterImpl(profileEditModel);

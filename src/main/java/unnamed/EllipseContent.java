@@ -50,7 +50,7 @@ public class EllipseContent implements PathShape, Cache.Listener, KeyPathContent
     @Override
     public void merge(List<MergeableItem> content, List<MergeableItem> contentsBefore) {
         for (int i = 0; i < content.size(); i++) {
-            MergeableItem mergeableItem = (MergeableItem) content.get(i);
+            MergeableItem mergeableItem = content.get(i);
             if (mergeableItem instanceof ShapeContentGroup) {
                 ShapeContentGroup pathContent = (ShapeContentGroup) mergeableItem;
                 // Only SIMULTANEOUSLY groups are applied to this path. Registering as a listener

@@ -12,6 +12,6 @@ public final class EnabledSupplier implements ValueProvider2 {
     public final Object getValue() {
         // Touches the flag list so that its class is initialised first
         List flags = ConfigDefaults.entries;
-        return ((EnabledFlagProvider) EnabledFlagProvider.INSTANCE.get()).value();
+        return EnabledFlagProvider.INSTANCE.get().value();
     }
 }

@@ -58,7 +58,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
 
                 @Override
                 public FavoriteAddressesViewModel invoke() {
-                    final AppComponent addressService = (AppComponent) DependencyLocator.findDependency(
+                    final AppComponent addressService = DependencyLocator.findDependency(
                         FavoriteAddressesFragment.this, AppComponent.class, false
                     );
 
@@ -67,7 +67,7 @@ public final class FavoriteAddressesFragment extends BaseFragment
                             "Dependency for class: ", AppComponent.class, " not found");
                         throw new IllegalStateException(msg.toString());
                     } else {
-                        final Dependency dependencies = (Dependency) DependencyLocator.findDependency(
+                        final Dependency dependencies = DependencyLocator.findDependency(
                             FavoriteAddressesFragment.this, Dependency.class, false
                         );
 

@@ -9,6 +9,6 @@ public final class FlagLockProvider implements Supplier {
     public final Object get() {
         List constants = ConfigDefaults.entries;
         // The flag is read again from the supplier on every call.
-        return ((FlagProvider) FlagSource.supplier.get()).isLocked();
+        return FlagSource.supplier.get().isLocked();
     }
 }

@@ -71,7 +71,7 @@ public final class FlatMapObserver<T, R> extends CompositeDisposable implements 
         public void onComplete() {
             // The inner removes its own disposable before decrementing, so the composite keeps
             // only live inners.
-            CompositeDisposable.removeChild(FlatMapObserver.this, (Startable)this.value, false, 2, (Object)null);
+            CompositeDisposable.removeChild(FlatMapObserver.this, this.value, false, 2, (Object)null);
             FlatMapObserver.this.onComplete();
         }
 

@@ -201,7 +201,7 @@ public final class FlatMapSubscriber<T, R> extends CompositeDisposable implement
         public void onComplete() {
             // This runs before the state update, so the finished inner's Startable goes back to
             // the parent before the next inner subscribes.
-            CompositeDisposable.removeChild(FlatMapSubscriber.this, (Startable) super.value, false, 2, null);
+            CompositeDisposable.removeChild(FlatMapSubscriber.this, super.value, false, 2, null);
             while (true) {
                 State<T> old;
                 State<T> newState;

@@ -15,7 +15,7 @@ public final class FontSizeSelector extends FunctionBase implements UnaryFunctio
     FontScale fontSize = (FontScale) p1;
     AppSettings settings = this.viewModel.settings;
     // Persist and publish the size only when it changed.
-    if (fontSize != (FontScale) settings.fontSizeState.getValue()) {
+    if (fontSize != settings.fontSizeState.getValue()) {
       SharedPreferences.Editor edit = settings.prefs.edit();
       // The ordinal is stored, so reordering FontScale constants changes what saved values mean.
       edit.putInt("FONT_SIZE", fontSize.ordinal());

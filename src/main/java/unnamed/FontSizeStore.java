@@ -34,7 +34,7 @@ public final class FontSizeStore extends BaseViewModel<FontSizeStore.State, Font
     @Override
     public void onBind(StreamSource view, CompositeDisposable compositeDisposable) {
         // View events are throttled (500) before EventHandler sees them.
-        compositeDisposable.add(Rx.subscribeBy(Rx.throttle(((StreamSource) view).getAllEvents(), 500L), false, null, null, null, new EventHandler(this), 15));
+        compositeDisposable.add(Rx.subscribeBy(Rx.throttle(view.getAllEvents(), 500L), false, null, null, null, new EventHandler(this), 15));
     }
 
     public abstract static class Action {

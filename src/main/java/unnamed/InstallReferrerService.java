@@ -44,7 +44,7 @@ public interface InstallReferrerService extends IInterface {
                 }
                 Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
                 // A leading 0 in the reply means the service returned no bundle.
-                Bundle result = (Bundle) (reply.readInt() == 0 ? null : creator.createFromParcel(reply));
+                Bundle result = reply.readInt() == 0 ? null : creator.createFromParcel(reply);
                 reply.recycle();
                 return result;
             }

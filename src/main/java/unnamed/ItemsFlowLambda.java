@@ -21,7 +21,7 @@ public final class ItemsFlowLambda extends Lambda implements Function1<UnitValue
     public Object invoke(Object o) {
         Object retry = o; // the click (kotlin.Unit from ClickObservable); not read
         
-        List<DriverOffer> list = ((OffersViewModel.OffersState) owner.getState()).offers;
+        List<DriverOffer> list = owner.getState().offers;
         
         // With no offers there is nothing to decline, so no request is made and the stream
         // completes at once.

@@ -12,6 +12,6 @@ public final class ItemsProvider implements ValueProvider2 {
     public final Object getValue() {
         List fields = ConfigDefaults.entries;
         // Casts the registry's value to ConfigReader and calls read() on every call.
-        return ((ConfigReader)ConfigRegistry.INSTANCE.get()).read();
+        return ConfigRegistry.INSTANCE.get().read();
     }
 }

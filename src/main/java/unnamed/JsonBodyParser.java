@@ -31,6 +31,6 @@ public final class JsonBodyParser {
 
         ResponseWrapper<T> result = (ResponseWrapper<T>) gson.readFromReader(body != null ? body.source() : null, wrappedType);
         response.close();
-        return (T) result.getData();
+        return result.getData();
     }
 }

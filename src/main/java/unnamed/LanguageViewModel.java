@@ -41,11 +41,11 @@ public final class LanguageViewModel extends BaseViewModel<LanguageViewModel.Sta
         public Object invoke(Object object) {
             Language language = (Language) object;
             // Picking the language already selected in the state does nothing.
-            if (((State) LanguageViewModel.this.getState()).selected != language) {
+            if (LanguageViewModel.this.getState().selected != language) {
                 AppSettings source = LanguageViewModel.this.driverSource;
                 // Storage is written only on a real change, but navigation to the splash screen
                 // happens either way.
-                if (language != (Language) source.languageState.getValue()) {
+                if (language != source.languageState.getValue()) {
                     SharedPreferences.Editor editor = source.prefs.edit();
                     // Stored as the enum ordinal, so reordering Language constants changes what
                     // saved values mean.

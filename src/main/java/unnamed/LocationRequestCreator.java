@@ -29,7 +29,7 @@ public final class LocationRequestCreator implements Parcelable.Creator {
             } else if (i != 5) {
                 ParcelReader.skipUnknown(parcel, readInt);
             } else {
-                clientSettings = (ClientSettings) ParcelReader.readParcelable(parcel, readInt, ClientSettings.CREATOR);
+                clientSettings = ParcelReader.readParcelable(parcel, readInt, ClientSettings.CREATOR);
             }
         }
         // Any field left unread keeps its default: a null list or settings, and false flags.

@@ -30,7 +30,7 @@ public class MapHostView extends FrameLayout {
      * savedState is copied into bundle. With neither, bundle is left unchanged.
      */
     public final void saveState(Bundle bundle) {
-        MapLifecycleDelegate content = (MapLifecycleDelegate) delegate.content;
+        MapLifecycleDelegate content = delegate.content;
         if (content != null) {
             try {
                 Bundle bundle2 = new Bundle();

@@ -22,7 +22,7 @@ public final class NotifyByCallUpdater extends Lambda implements Function1<HttpR
             edit.putBoolean("NOTIFY_BY_CALL", !this.enabled);
             edit.apply();
             ObservableState<UserProfile> profileState = this.viewModel.profileState;
-            UserProfile userProfile = (UserProfile) profileState.getValue();
+            UserProfile userProfile = profileState.getValue();
             // With no cached profile the state is set to null.
             profileState.setValue(userProfile != null ? UserProfile.copy$default(userProfile, 0, null, null, false, null, null, null, ProfileSettings.copy$default(userProfile.settings, null, false, !this.enabled, false, 11), null, 0, null, null, 0.0f, 8063) : null);
             return Unit.INSTANCE;

@@ -126,7 +126,7 @@ public final class OrderHistoriesFragment extends BaseFragment implements OrderA
         // Precedence: loading, then full error, then null content, then empty content, then page
         // loading, then page error, then content alone. For example, 10 items with pageLoading
         // gives 11 rows, the last a loading row.
-        PagingViewModel.State state = (PagingViewModel.State) o;
+        PagingViewModel.State state = o;
         List list;
         PagingState pagingState = state.pagingState;
         if (pagingState.loading) {

@@ -66,7 +66,7 @@ public final class OrderSubmitFunction extends Lambda implements Function1<UnitV
                         StringBuilder orderComment = new StringBuilder();
                         Context context = TaxiApplication.getAppContext();
                         // Labels are resolved for the locale of the current state's project.
-                        Project baseUrl = ((OrderViewModel.OrderState) presenter.currentState()).project;
+                        Project baseUrl = presenter.currentState().project;
                         Locale locale = ModelMappersKt.getLocale(baseUrl);
                         // The door-to-door note comes first, ahead of the pickup details.
                         if (delivery.doorToDoor) {

@@ -44,12 +44,12 @@ public final class OrdersHistoryFragment extends BaseFragment
             @Override public Object invoke() {
                 // Both lookups walk the fragment hierarchy. A missing AppComponent or Stateful
                 // fails with IllegalStateException when the presenter is first created.
-                AppComponent parent_component = (AppComponent) DependencyLocator.findDependency(OrdersHistoryFragment.this, AppComponent.class, false);
+                AppComponent parent_component = DependencyLocator.findDependency(OrdersHistoryFragment.this, AppComponent.class, false);
                 if (parent_component == null) {
                     String str = "Dependency for class: " + AppComponent.class + " not found";
                     throw new IllegalStateException(str.toString());
                 }
-                Stateful parent_stateful_component = (Stateful) DependencyLocator.findDependency(OrdersHistoryFragment.this, Stateful.class, false);
+                Stateful parent_stateful_component = DependencyLocator.findDependency(OrdersHistoryFragment.this, Stateful.class, false);
                 if (parent_stateful_component == null) {
                     String str2 = "Dependency for class: " + Stateful.class + " not found";
                     throw new IllegalStateException(str2.toString());

@@ -108,6 +108,6 @@ public final class PagingState<T> {
     public static PagingState copy(PagingState state, List list, boolean loading, Throwable error, boolean pageLoading, Throwable pageError, PagedList pagedList, int mask) {
         // A set bit keeps the field from state. For example, mask 61 (63 - 2) copies everything
         // except loading.
-        return new PagingState((mask & 1) != 0 ? state.content : list, (mask & 2) != 0 ? state.loading : loading, (Throwable) ((mask & 4) != 0 ? state.error : error), (mask & 8) != 0 ? state.pageLoading : pageLoading, (Throwable) ((mask & 16) != 0 ? state.pageError : pageError), (mask & 32) != 0 ? state.lastPage : pagedList);
+        return new PagingState((mask & 1) != 0 ? state.content : list, (mask & 2) != 0 ? state.loading : loading, ((mask & 4) != 0 ? state.error : error), (mask & 8) != 0 ? state.pageLoading : pageLoading, ((mask & 16) != 0 ? state.pageError : pageError), (mask & 32) != 0 ? state.lastPage : pagedList);
     }
 }

@@ -102,7 +102,7 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
      * Static access to the current state, cast to State.
      */
     public static final State getState(PhoneCodeViewModel instance) {
-        return (State) instance.getState();
+        return instance.getState();
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
     @Override
     public void onBind(SignCodeInputView s, CompositeDisposable disposables) {
         // Only a SignCodeInputView is accepted; any other StateView fails the cast.
-        SignCodeInputView view = (SignCodeInputView) s;
+        SignCodeInputView view = s;
         // Send-again clicks are debounced by 500 ms before ViewBinder handles them.
         disposables.addChild(Rx.subscribeWith(Rx.debounce(new RxSource<>(view.getSendAgainButtonBinder()), 500L), false, null, null, null, new ViewBinder(view), 15));
     }

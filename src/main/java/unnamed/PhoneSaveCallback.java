@@ -44,7 +44,7 @@ public final class PhoneSaveCallback extends Lambda implements Function1<HttpRes
             editor.putString("SBER_PHONE", this.phone);
             editor.apply();
             ObservableState<UserProfile> state = store.profileState;
-            UserProfile profile = (UserProfile)state.getValue();
+            UserProfile profile = state.getValue();
             UserProfile updated;
             // A null profile stays null. A null driverProfile stays null while the profile itself
             // is still copied.

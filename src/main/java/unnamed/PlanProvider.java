@@ -11,6 +11,6 @@ public final class PlanProvider implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List defaults = ConfigDefaults.entries;
-        return ((Playable) PlayableProvider.instance.get()).isVisible();
+        return PlayableProvider.instance.get().isVisible();
     }
 }

@@ -9,6 +9,6 @@ public final class PlayableSupplier implements ValueProvider2 {
     public final Object getValue() {
         List constants = ConfigDefaults.entries;
         // Returns whether the provider's current Playable is enabled.
-        return ((Playable) PlayableProvider.instance.get()).isEnabled();
+        return PlayableProvider.instance.get().isEnabled();
     }
 }

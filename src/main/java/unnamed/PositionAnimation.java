@@ -38,9 +38,9 @@ public class PositionAnimation extends Cache<PointF, PointF> {
     public void setProgress(float progress) {
         this.xAnimation.setProgress(progress);
         this.yAnimation.setProgress(progress);
-        this.point.set(((Float) this.xAnimation.getValue()).floatValue(), ((Float) this.yAnimation.getValue()).floatValue());
+        this.point.set(this.xAnimation.getValue().floatValue(), this.yAnimation.getValue().floatValue());
         for (int i = 0; i < this.listeners.size(); i++) {
-            ((Listener) this.listeners.get(i)).onValueChanged();
+            this.listeners.get(i).onValueChanged();
         }
     }
 }

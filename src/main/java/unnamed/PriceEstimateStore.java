@@ -22,7 +22,7 @@ public final class PriceEstimateStore extends BaseViewModel<PriceEstimateStore.P
      * The cast fails with ClassCastException if getState returns anything other than a PriceState.
      */
     public static final PriceState currentState(PriceEstimateStore viewModel) {
-        return (PriceState) viewModel.getState();
+        return viewModel.getState();
     }
 
     @Override

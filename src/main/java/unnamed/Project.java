@@ -84,7 +84,7 @@ public final class Project implements Parcelable {
           parcel.readString(), parcel.readString(), parcel.readString(),
           parcel.readFloat(), parcel.readFloat(), parcel.readFloat(),
           parcel.readString(), parcel.readInt() != 0, parcel.readInt() != 0,
-          (GeoPoint) GeoPoint.CREATOR.createFromParcel(parcel),
+          GeoPoint.CREATOR.createFromParcel(parcel),
           (ProjectSettings) ProjectSettings.CREATOR.createFromParcel(parcel));
     }
     

@@ -220,24 +220,24 @@ public final class ProjectSettings implements Parcelable {
             // Enum.valueOf throw IllegalArgumentException.
             LinkedHashSet linkedhashset = new LinkedHashSet(length);
             for (; length != 0; length--) {
-                linkedhashset.add((Attribute) Enum.valueOf(Attribute.class, parcel.readString()));
+                linkedhashset.add(Enum.valueOf(Attribute.class, parcel.readString()));
             }
 
             int length1 = parcel.readInt();
             LinkedHashSet linkedhashset1 = new LinkedHashSet(length1);
             for (; length1 != 0; length1--) {
-                linkedhashset1.add((VehicleType) Enum.valueOf(VehicleType.class, parcel.readString()));
+                linkedhashset1.add(Enum.valueOf(VehicleType.class, parcel.readString()));
             }
 
             int length2 = parcel.readInt();
             LinkedHashSet linkedhashset2 = new LinkedHashSet(length2);
             for (; length2 != 0; length2--) {
-                linkedhashset2.add((PaymentType) Enum.valueOf(PaymentType.class, parcel.readString()));
+                linkedhashset2.add(Enum.valueOf(PaymentType.class, parcel.readString()));
             }
 
             int maxIntermediateStops = parcel.readInt();
             DiscountSettings discountSettings = (DiscountSettings) DiscountSettings.CREATOR.createFromParcel(parcel);
-            PreorderSettings preorderSettings = (PreorderSettings) PreorderSettings.CREATOR.createFromParcel(parcel);
+            PreorderSettings preorderSettings = PreorderSettings.CREATOR.createFromParcel(parcel);
             // The four durations are read in the same order the constructor takes them: free
             // waiting, cancel waiting, distribution, then booked-in-advance.
             Duration first = (Duration) parcel.readSerializable();

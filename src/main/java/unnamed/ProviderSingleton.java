@@ -6,11 +6,11 @@ public final class ProviderSingleton implements Supplier {
 
   @Override
   public final ProviderResult get() {
-    return (ProviderResult)this.provider.get();
+    return this.provider.get();
   }
 
   public ProviderSingleton() {
     // get() only delegates; any caching comes from the memoize wrapper built here.
-    this.provider = ParcelReader.memoize((Supplier)(new ProviderWrapper((ProviderResultFlags)(new ProviderResultFlags()))));
+    this.provider = ParcelReader.memoize((Supplier)(new ProviderWrapper(new ProviderResultFlags())));
   }
 }

@@ -109,7 +109,7 @@ public final class ProxySettings implements Parcelable {
             Zone zone;
             Zone readZone;
             if (parcel.readInt() != 0) {
-                readZone = (Zone) Zone.CREATOR.createFromParcel(parcel);
+                readZone = Zone.CREATOR.createFromParcel(parcel);
             } else {
                 readZone = null;
             }
