@@ -109,7 +109,7 @@ public final class ProxySettingsStore extends BaseViewModel<ProxySettingsStore.P
             cardRepository.googlePayEnabled = bool;
             // When Google Pay is turned off while it is the selected method, the selection falls
             // back to cash. If it stays on, the selection is left as it is.
-            if (!bool && ((PaymentMethod) cardRepository.paymentMethodState.getValue()).paymentMethod == PaymentType.GOOGLE_PAY) {
+            if (!bool && cardRepository.paymentMethodState.getValue().paymentMethod == PaymentType.GOOGLE_PAY) {
                 cardRepository.savePaymentMethod(PaymentMethod.CashMethod.INSTANCE);
             }
             return UnitValue.INSTANCE;

@@ -97,7 +97,7 @@ public final class PurchasesFeature extends BaseViewModel {
                     if (result instanceof Result.Error) {
                         // The same mask 57 leaves the list as it was, ends loading and stores the
                         // error.
-                        data = PurchasesFeature.State.copy$default(data, null, false, (Throwable) ((Result.Error)result).value, false, null, null, 57);
+                        data = PurchasesFeature.State.copy$default(data, null, false, ((Result.Error)result).value, false, null, null, 57);
                     } else {
                         if (!(result instanceof Result.Success))
                             throw new UnreachableStateException();
@@ -350,7 +350,7 @@ public final class PurchasesFeature extends BaseViewModel {
 
             public DeletePurchase(Result<Integer> result) {
                 super(null);
-                this.result = (Result<Integer>) result;
+                this.result = result;
             }
         }
     }

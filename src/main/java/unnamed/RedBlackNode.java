@@ -36,10 +36,10 @@ public class RedBlackNode<K, V> extends ValueNode<K, V> {
         // Each null argument keeps this node's own field, so null cannot clear a key, value or
         // child.
         if (key == null) {
-            key = (K) this.key;
+            key = this.key;
         }
         if (value == null) {
-            value = (V) this.value;
+            value = this.value;
         }
         if (left == null) {
             left = this.left;

@@ -12,7 +12,7 @@ public final class ReducerStore<State, Effect> implements Startable, Subscribabl
      * Returns the latest reduced state, or the initial state before any effect arrives.
      */
     public final State getState() {
-        return (State) this.stateSubject.getValue();
+        return this.stateSubject.getValue();
     }
 
     @Override

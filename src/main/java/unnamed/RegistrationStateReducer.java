@@ -52,7 +52,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
       for (RegistrationPage page : state.pages) {
         List<Cell> newCells = new ArrayList<>(CollectionUtils.sizeOrDefault(page.cells, 10));
         for (Cell cell : page.cells) {
-          newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.TextChanged) action).index) ? cell : (Cell) cell.withValue(new Either.Local<>(((RegistrationViewModel.Action.TextChanged) action).text), null));
+          newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.TextChanged) action).index) ? cell : cell.withValue(new Either.Local<>(((RegistrationViewModel.Action.TextChanged) action).text), null));
         }
         newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
@@ -62,7 +62,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
       for (RegistrationPage page : state.pages) {
         List<Cell> newCells = new ArrayList<>(CollectionUtils.sizeOrDefault(page.cells, 10));
         for (Cell cell : page.cells) {
-          newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.ImageCaptured) action).index) ? cell : (Cell) cell.withValue(new Either.Local<>(new Storage.LocalStorage(((RegistrationViewModel.Action.ImageCaptured) action).file)), null));
+          newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.ImageCaptured) action).index) ? cell : cell.withValue(new Either.Local<>(new Storage.LocalStorage(((RegistrationViewModel.Action.ImageCaptured) action).file)), null));
         }
         newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }
@@ -102,7 +102,7 @@ public final class RegistrationStateReducer extends Lambda implements Function2<
         for (Cell cell : page.cells) {
           // Key and value are held as RemoteStorage inside Local, so the cell counts as locally
           // entered for isValid.
-          newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.FieldEdited) action).index) ? cell : (Cell) cell.withValue(new Either.Local<>(new Storage.RemoteStorage(((RegistrationViewModel.Action.FieldEdited) action).key, ((RegistrationViewModel.Action.FieldEdited) action).value)), null));
+          newCells.add(!(cell.getId() == ((RegistrationViewModel.Action.FieldEdited) action).index) ? cell : cell.withValue(new Either.Local<>(new Storage.RemoteStorage(((RegistrationViewModel.Action.FieldEdited) action).key, ((RegistrationViewModel.Action.FieldEdited) action).value)), null));
         }
         newPages.add(RegistrationPage.copy(page, 0, null, newCells, 3));
       }

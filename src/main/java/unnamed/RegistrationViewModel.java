@@ -110,7 +110,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationViewM
    * Assumes the store holds a ViewState; anything else fails the cast.
    */
   public static ViewState stateOf(RegistrationViewModel vm) {
-    return (ViewState) vm.getState();
+    return vm.getState();
   }
 
   @Override
@@ -125,7 +125,7 @@ public final class RegistrationViewModel extends BaseViewModel<RegistrationViewM
    */
   @Override
   public void onBind(PersonalDataContract view, CompositeDisposable cancellable) {
-    PersonalDataContract personalDataFragment = (PersonalDataContract) view;
+    PersonalDataContract personalDataFragment = view;
     cancellable.addChild(Rx.subscribeBy(new FilteredSource(actionStream, PersonalDataMapper.FAILURES), false, null, null, null, new PersonalDataEffects(0, personalDataFragment),  15));
     cancellable.addChild(Rx.subscribeBy(new FilteredSource(actionStream, PersonalDataMapper.MESSAGES), false, null, null, null, new PersonalDataEffects(1, personalDataFragment),  15));
   }

@@ -10,7 +10,7 @@ public final class ResultSupplier implements ValueProvider2 {
         // Reading the registry makes sure its static initializer has run.
         List entries = ConfigDefaults.entries;
         // The factory's value must be a ResultFlag, otherwise a ClassCastException is thrown.
-        return ((ResultFlag) ResultFlag.INSTANCE.get())
+        return ResultFlag.INSTANCE.get()
                 .getResult();
     }
 }

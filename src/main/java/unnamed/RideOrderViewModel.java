@@ -26,12 +26,12 @@ public final class RideOrderViewModel extends BaseViewModel<RideOrderViewModel.S
      * The cast is valid only because the store is built with State values.
      */
     public static final State stateOf(RideOrderViewModel viewModel) {
-        return (State) viewModel.getState();
+        return viewModel.getState();
     }
 
     @Override
     public void onBind(ClientOrderView stateView, CompositeDisposable fragment) {
-        final ClientOrderView main = (ClientOrderView) stateView;
+        final ClientOrderView main = stateView;
         // This emits once per bind through stopSubject, which is merged into the offer branch of
         // stateFlow. It happens before this method adds its own subscriptions.
         stopSubject.onResult(UnitValue.INSTANCE);

@@ -392,8 +392,8 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
                         }
                         // remember the address that differs between the shown and the requested route
                         next = State.copy$default(state, null, 0, false, false, false, 0, 0,
-                                !CollectionsKt.minus(current, requested).isEmpty() ? (ItemType) CollectionsKt.first(CollectionsKt.minus(current, requested))
-                                : !CollectionsKt.minus(requested, current).isEmpty() ? (ItemType) CollectionsKt.first(CollectionsKt.minus(requested, current)) : null, 123);
+                                !CollectionsKt.minus(current, requested).isEmpty() ? CollectionsKt.first(CollectionsKt.minus(current, requested))
+                                : !CollectionsKt.minus(requested, current).isEmpty() ? CollectionsKt.first(CollectionsKt.minus(requested, current)) : null, 123);
                     } else {
                         if (!(either instanceof Outcome.Success)) {
                             throw new NoWhenBranchMatchedException();
@@ -434,7 +434,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
         RouteApi repository = viewModel.repository;
         int routeId = viewModel.routeId;
         // Sends the addresses in the order currently shown, read at the moment this is called.
-        List<AddressItem> items = ((State) viewModel.getState()).addresses;
+        List<AddressItem> items = viewModel.getState().addresses;
         ArrayList<ItemType> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (AddressItem item : items) {
             list.add(item.address);
@@ -466,7 +466,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
     }
 
     public static final State currentState(RouteEditViewModel viewModel) {
-        return (State) viewModel.getState();
+        return viewModel.getState();
     }
 
     @Override
@@ -490,7 +490,7 @@ public final class RouteEditViewModel extends BaseViewModel<RouteEditViewModel.S
 
     @Override
     public void onBind(ChangeRouteView view, CompositeDisposable composite) {
-        ChangeRouteView stateView = (ChangeRouteView) view;
+        ChangeRouteView stateView = view;
         // Confirm and retry clicks use the same 500 ms throttle window as the intent clicks.
         composite.add(Rx.subscribe(Rx.throttle(stateView.navigationClicks(), 500L), false, null, null, null, new UploadRetryAction(0, this), 15));
         composite.add(Rx.subscribe(Rx.throttle(stateView.addAddressClicks(), 500L), false, null, null, null, new UploadRetryAction(1, this), 15));

@@ -11,7 +11,7 @@ public final class SafeObserver extends AbstractSubscriber implements Subscriber
         if (!this.cancelled) {
             // The handle is taken out before the delegate runs, and its start() still runs in
             // finally, even if the delegate throws.
-            Disposable previous = (Disposable)this.exchangeHandle((Disposable)null);
+            Disposable previous = this.exchangeHandle((Disposable)null);
 
             try {
                 this.start();
@@ -27,7 +27,7 @@ public final class SafeObserver extends AbstractSubscriber implements Subscriber
     @Override
     public void onError(Throwable throwable) {
         if (!this.cancelled) {
-            Disposable previous = (Disposable)this.exchangeHandle((Disposable)null);
+            Disposable previous = this.exchangeHandle((Disposable)null);
 
             try {
                 this.start();
@@ -51,7 +51,7 @@ public final class SafeObserver extends AbstractSubscriber implements Subscriber
     @Override
     public void onSubscribe(Disposable disposable) {
         // A new handle replaces the old one, and the old handle's start() is run.
-        disposable = (Disposable)this.exchangeHandle(disposable);
+        disposable = this.exchangeHandle(disposable);
         if (disposable != null)
             disposable.start();
 

@@ -86,7 +86,7 @@ public final class SchedulerWorkerThread extends Thread {
                         // whether terminate runs inside this lock; the finally block always calls
                         // it.
                         if (this.queue.peek() == null) {
-                            if (((MeasurementScheduler) this.scheduler).delegate.config.isEnabled(ConstantsHolder.STOP_WORKER_ON_IDLE)) {
+                            if (this.scheduler.delegate.config.isEnabled(ConstantsHolder.STOP_WORKER_ON_IDLE)) {
                                 terminate();
                             }
                             return;

@@ -11,7 +11,7 @@ public final class ServiceIdProvider
     public final Object getValue() {
         List flags = ConfigDefaults.entries;
         PlayerState state =
-                (PlayerState) PlayerHolder.instance.get();
+                PlayerHolder.instance.get();
         // Supplies the boxed isFinished() flag of the current PlayerState.
         return state.isFinished();
     }

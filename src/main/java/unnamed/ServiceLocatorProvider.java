@@ -11,6 +11,6 @@ public final class ServiceLocatorProvider implements ValueProvider2 {
         List list = ConfigDefaults.entries;
         // Reads the holder on every call. A value that is not a ProviderConfig fails with
         // ClassCastException.
-        return ((ProviderConfig) ProviderConfigHolder.INSTANCE.get()).getValue();
+        return ProviderConfigHolder.INSTANCE.get().getValue();
     }
 }

@@ -11,7 +11,7 @@ public final class SessionSupplier implements Supplier {
         List flags = ConfigDefaults.entries;
         // Reading this static field initializes the flag registry before the holder is consulted, so
         // keep it first.
-        return ((SessionDataProvider) SessionDataHolder.INSTANCE.get()).getValue();
+        return SessionDataHolder.INSTANCE.get().getValue();
     }
     
     

@@ -11,6 +11,6 @@ public final class SettingsIntProvider implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List values = ConfigDefaults.entries;
-        return (int) ((PlayerState) PlayerHolder.instance.get()).getPosition();
+        return (int) PlayerHolder.instance.get().getPosition();
     }
 }

@@ -13,7 +13,7 @@ public final class SettingsProvider implements ValueProvider2 {
     public final Object getValue() {
         List list = ConfigDefaults.entries;
         SettingsFacade settingsFacade = SettingsFacade.instance;
-        SettingsKeeper settingsKeeper = (SettingsKeeper) settingsFacade.get();
+        SettingsKeeper settingsKeeper = settingsFacade.get();
         return settingsKeeper.getSettings();
     }
 }

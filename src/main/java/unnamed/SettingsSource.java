@@ -8,6 +8,6 @@ public final class SettingsSource implements ValueProvider2 {
    @Override
    public final Object getValue() {
       List list = ConfigDefaults.entries;
-      return ((SourceSettings) SourceSettings.INSTANCE.get()).getSettings();
+      return SourceSettings.INSTANCE.get().getSettings();
    }
 }

@@ -9,7 +9,7 @@ public final class SettingsSupplier implements Supplier {
     public final Object get() {
         // touches the flag registry before the value is read
         List flags = ConfigDefaults.entries;
-        return ((ReportingFlags) ReportingFlagsHolder.INSTANCE.get()).getValue();
+        return ReportingFlagsHolder.INSTANCE.get().getValue();
     }
     
     

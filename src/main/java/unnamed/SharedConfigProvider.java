@@ -11,6 +11,6 @@ public final class SharedConfigProvider implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List registeredFlags = ConfigDefaults.entries;
-        return ((SharedConfig) SharedConfigs.supplier.get()).value();
+        return SharedConfigs.supplier.get().value();
     }
 }

@@ -10,7 +10,7 @@ public final class SingletonProvider implements Supplier {
 
     @Override
     public final Object get() {
-        return (Profile) delegate.get();
+        return delegate.get();
     }
 
     public SingletonProvider() {

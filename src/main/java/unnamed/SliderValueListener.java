@@ -15,7 +15,6 @@ public final class SliderValueListener extends ListenerDisposable implements Sli
 
   @Override
   public void onValueChange(Slider slider, float value, boolean fromUser) {
-    Slider s = (Slider) slider;
     // Forwards only user-driven changes, and only while the flag is unset.
     if (!get() && fromUser) {
       listener.onNext(value);

@@ -138,7 +138,7 @@ public final class StatisticsViewModel
         // events go to a CallbackAction holding the view, and navigation events to one holding
         // this view model. Both subscriptions are added to the bag, so they end with the binding.
         disposable.addChild(Rx.subscribeWithDefaults(
-                Rx.throttleFirst(((StatisticsView) view).viewEvents(), 500L),
+                Rx.throttleFirst(view.viewEvents(), 500L),
                 false,
                 null,
                 null,
@@ -147,7 +147,7 @@ public final class StatisticsViewModel
                 15
         ));
         disposable.addChild(Rx.subscribeWithDefaults(
-                Rx.throttleFirst(((StatisticsView) view).navigationEvents(), 500L),
+                Rx.throttleFirst(view.navigationEvents(), 500L),
                 false,
                 null,
                 null,
@@ -184,7 +184,7 @@ public final class StatisticsViewModel
             // here. Example: 15 gives TODAY, EMPTY, null and true.
             this(
                     ((i & 1) != 0 ? StatisticsPeriod2.TODAY : null),
-                    ((i & 2) != 0 ? (List) PaymentDefaults.EMPTY : null),
+                    ((i & 2) != 0 ? PaymentDefaults.EMPTY : null),
                     null,
                     ((i & 8) != 0 ? true : loading)
             );

@@ -9,6 +9,6 @@ public final class SupplierFactory implements ValueProvider2 {
     public final Object getValue() {
         List entries = ConfigDefaults.entries;
         // Returns the current config from the shared ConfigApi instance on every call.
-        return ((ConfigApi) ConfigService.instance.get()).getConfig();
+        return ConfigService.instance.get().getConfig();
     }
 }

@@ -30,7 +30,7 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
 
             @Override
             public SessionHolder invoke() {
-                AppComponent findFromFragmentHierarchy = (AppComponent) DependencyLocator.findDependency(SupportFragment.this, AppComponent.class, false);
+                AppComponent findFromFragmentHierarchy = DependencyLocator.findDependency(SupportFragment.this, AppComponent.class, false);
                 if (findFromFragmentHierarchy != null) {
                     Object findFromFragmentHierarchy2 = DependencyLocator.findDependency(SupportFragment.this, Stateful.class, false);
                     if (findFromFragmentHierarchy2 != null) {

@@ -30,7 +30,7 @@ public class TabIndicatorHelper
 			TabLayout.TabView view = (TabLayout.TabView) tabView;
 			int width = TabLayoutAccess.contentWidth(view);
 			int height = TabLayoutAccess.contentHeight(view);
-			int minWidth = (int) ResourcesUtil.dpToPx(view.getContext(), 24);
+			int minWidth = ResourcesUtil.dpToPx(view.getContext(), 24);
 			if (width < minWidth)
 			{
 				width = minWidth;

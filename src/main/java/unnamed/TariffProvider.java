@@ -11,6 +11,6 @@ public final class TariffProvider implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List defaults = ConstantsHolder.DEFAULTS;
-        return ((FeatureRegistry) FeatureRegistry.instance.get()).getFlags();
+        return FeatureRegistry.instance.get().getFlags();
     }
 }

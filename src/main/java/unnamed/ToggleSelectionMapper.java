@@ -6,7 +6,7 @@ import kotlin.collections.SetsKt;
 public final class ToggleSelectionMapper extends Lambda implements Function1<Attribute, SelectionViewModel.Effect.Selected> {
 
   public final SelectionViewModel.Effect.Selected invoke(Attribute attribute) {
-    Set<Attribute> selected = ((SelectionViewModel.State) viewModel.getState()).selected;
+    Set<Attribute> selected = viewModel.getState().selected;
     Set<Attribute> updated;
     // Toggles the attribute: it is removed when already selected and added otherwise.
     if (selected.contains(attribute)) {

@@ -10,6 +10,6 @@ public final class TokenSupplier implements ValueProvider2 {
         // reads Config.entries first, which initialises Config
         List entries = Config.entries;
         // Fetches the token from the holder on every call. Nothing is cached here.
-        return ((AttributionHolder) AttributionHolder.provider.get()).getToken();
+        return AttributionHolder.provider.get().getToken();
     }
 }

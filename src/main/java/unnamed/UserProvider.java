@@ -16,6 +16,6 @@ public final class UserProvider implements Supplier {
     @Override
     public final Object get() {
         // Every call goes through provider, and no new UserSource is created here.
-        return (User) provider.get();
+        return provider.get();
     }
 }

@@ -7,7 +7,7 @@ public final class ValidationResultMapper extends LambdaBase implements Function
   public Object invoke(Object o) {
     // Support is checked before currency, so a product that is both unsupported and not current
     // reports Unsupported.
-    ProductStatus status = (ProductStatus)JsonBodyParser.parseBody(this.validator.resourceProvider, (HttpResponse)o, new ValidationResponseType(), true);
+    ProductStatus status = JsonBodyParser.parseBody(this.validator.resourceProvider, (HttpResponse)o, new ValidationResponseType(), true);
     ApplicationVersion result;
     if (!status.isSupported()) {
       result = ApplicationVersion.MustBeUpdated.INSTANCE;

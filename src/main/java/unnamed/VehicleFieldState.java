@@ -95,7 +95,7 @@ public final class VehicleFieldState extends Cell<Either<? extends Integer, ? ex
         if ((i & 16) != 0) {
             isChecked = y.isChecked;
         }
-        return new VehicleFieldState(id, required, value, (UiText) error, isChecked);
+        return new VehicleFieldState(id, required, value, error, isChecked);
     }
 
     public boolean equals(Object y) {

@@ -90,7 +90,7 @@ public class AppStartTest {
         StartApp.pushTokenRegistered();
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
         await(() -> shown(activity) instanceof OnboardingFragment);
         OnboardingFragment onboarding = (OnboardingFragment) shown(activity);
         // Job 2's picture: the layout's animation is loaded and set to page 0's frame (15 of 150).
@@ -230,7 +230,7 @@ public class AppStartTest {
     private LaunchActivity toThePhoneScreen() throws InterruptedException {
         StartApp.pushTokenRegistered();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        LaunchActivity activity = (LaunchActivity) Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, launch).setup().get();
         await(() -> shown(activity) instanceof OnboardingFragment);
         ((OnboardingFragment) shown(activity)).requireView().findViewById(R.id.skipButton).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);

@@ -121,7 +121,7 @@ public class DriverOrderFlowTest {
         here.setLongitude(37.6184);
         here.setTime(System.currentTimeMillis());
         here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
         SignedIn.await(() -> SignedIn.top(main) instanceof BookingScreen);
         SignedIn.await(() -> screen() != null && screen().getView() != null);
         DriverOrderFragment screen = screen();
@@ -403,7 +403,7 @@ public class DriverOrderFlowTest {
         here.setLongitude(37.6184);
         here.setTime(System.currentTimeMillis());
         here.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) activity.getSystemService(LocationManager.class)).simulateLocation(here);
+        shadowOf(activity.getSystemService(LocationManager.class)).simulateLocation(here);
         SignedIn.await(() -> screen() != null && screen() != before && screen().getView() != null
                 && ((LoaderButton) screen().requireView().findViewById(R.id.actionButton)).loaderDrawable.getComposition() != null);
         return screen();

@@ -119,7 +119,7 @@ public class OrderHistoriesScreenTest {
         // The first page: the ten newest orders.
         // (A tall screen's scroll may ask for the next page by itself.)
         SignedIn.await(() -> rows(list).size() >= 10 && last(list) instanceof TripState);
-        PagingViewModel viewModel = ((JobHandle) screen.getPresenterProvider().get()).getDispatcher();
+        PagingViewModel viewModel = screen.getPresenterProvider().get().getDispatcher();
         PagingViewModel.State loaded = viewModel.getState();
 
         // While the next page loads, its loading row ends the list.
