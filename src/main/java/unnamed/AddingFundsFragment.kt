@@ -293,8 +293,6 @@ class AddingFundsFragment : BaseFragment(), NavigationHost, ChatView, OnSnapPosi
   }
 
   override fun render(state: CardBindViewModel.State) {
-    // Throws ClassCastException for any other state type.
-    state as CardBindViewModel.State
     when {
       // Loading wins over error. The counter row is updated only with loaded cards, so it keeps
       // its last items while loading or in error.

@@ -125,7 +125,6 @@ class BiddingFragment : BaseDialogFragment(R.layout.screen_bidding), OrderAction
     }
 
     override fun render(state: OffersViewModel.OffersState) {
-        state as OffersViewModel.OffersState
         adapter.submitList(state.offers)
         loaderDelegate.setLoaderVisible(state.loading)
         requireView().findViewById<LinearProgressIndicator>(R.id.progressIndicator)

@@ -136,8 +136,6 @@ class CarPickerFragment : BaseFragment(), CarPickerView, OrderLifecycle, OrderAc
     }
 
     override fun render(model: CarPickerViewModel.State) {
-        // Throws ClassCastException for any model other than State.
-        model as CarPickerViewModel.State
         val context = requireContext()
         val newTitle = when (model.page) {
             Page.COLORS -> UiText.ResourceText(R.string.car_picker_choose_color)

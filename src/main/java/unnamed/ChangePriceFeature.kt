@@ -97,10 +97,7 @@ class ChangePriceFeature(
         )
     }
 
-    override fun onBind(view: ChangePriceView, disposables: CompositeDisposable) {
-        // Throws if the bound view is not a ChangePriceView.
-        val changePriceView = view as ChangePriceView
-
+    override fun onBind(changePriceView: ChangePriceView, disposables: CompositeDisposable) {
         disposables.addChild(
             actions
                 .filter { it is Effect.Failed }

@@ -99,8 +99,6 @@ internal class FontSizeFragment :
     }
 
     override fun render(state: FontSizeStore.State) {
-        // Any state other than FontSizeStore.State throws ClassCastException here.
-        state as FontSizeStore.State
         // Exactly the sizes equal to selected are checked. Three sizes with the second selected
         // give false, true, false. If selected matches none, nothing is checked.
         val wrapped = state.fontSizes.map { fontSize ->

@@ -134,8 +134,6 @@ class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
     }
 
     override fun render(state: NewsFeature.State) {
-        state as NewsFeature.State
-
         // Branch order sets priority: loading hides any error or old news, and an error hides the
         // list even when news is present.
         when {

@@ -419,9 +419,7 @@ class OrderDetailsFeature(
     private fun SubscribableSource<out Effect>.catchErrors(): Observable<Effect> =
         ObservableOps.catchErrors(this, { error: Any? -> Effect.Failed(error as Throwable) })
 
-    override fun onBind(view: TimerView, lifecycle: CompositeDisposable) {
-        // The view is the TimerView the base class binds (its type argument).
-        val timerView = view as TimerView
+    override fun onBind(timerView: TimerView, lifecycle: CompositeDisposable) {
         lifecycle.addChild(
             effects
                 .filter(ViewEffectFilter.FAILURE)
@@ -474,8 +472,8 @@ class OrderDetailsFeature(
         )
         // This runs only when the map is already expanded at bind, so it always calls
         // animateMapPanel(false).
-        if ((currentState() as State).isMapExpanded) {
-            timerView.animateMapPanel(!(currentState() as State).isMapExpanded)
+        if (currentState().isMapExpanded) {
+            timerView.animateMapPanel(!currentState().isMapExpanded)
         }
     }
 
@@ -642,7 +640,7 @@ class OrderDetailsFeature(
                 .map { it as Effect.DistributionFinished }.collectInSub {
                     // Leaves only if no distribution was created; otherwise the screen stays open
                     // after distribution finishes.
-                    if (!(currentState() as State).distributionCreated) {
+                    if (!currentState().distributionCreated) {
                         router.clear()
                     }
                 }

@@ -218,8 +218,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
             .setOnClickListener(OrderDetailsClickListener(2, this))
     }
 
-    override fun render(model: OrderDetailsFeature.State) {
-        val state = model as OrderDetailsFeature.State
+    override fun render(state: OrderDetailsFeature.State) {
         val context = requireContext()
 
         val title = state.title.resolve(context)

@@ -118,8 +118,7 @@ class PaymentSelectorFragment : SheetDialogFragment(), NavigationHost, MessagesV
         customTabsHelper.unbind(requireContext())
     }
 
-    override fun render(renderState: CardBindingViewModel.State) {
-        val state = renderState as CardBindingViewModel.State
+    override fun render(state: CardBindingViewModel.State) {
         // The spinner stays on while either a refresh or a load is in progress.
         swipeRefreshLayout.isRefreshing = state.refreshing || state.loading
         if (state.isCardAddable) {

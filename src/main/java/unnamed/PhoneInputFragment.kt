@@ -129,8 +129,6 @@ class PhoneInputFragment : BaseFragment(R.layout.screen_sign_phone_input), Order
     }
 
     override fun render(state: unnamed.SignPhoneInputFeature.State) {
-        state as unnamed.SignPhoneInputFeature.State
-
         if (state.country ?.flagUrl != null) {
             requireFragmentRequestManager()
                 .applyDefaults(ImageRequest(state.country.flagUrl, ImageRequest.ImageSource.ORIGINAL))
