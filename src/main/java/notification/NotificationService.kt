@@ -43,9 +43,9 @@ class NotificationService : FirebaseMessagingService() {
         val pushMessage = data.run {
             // A missing type, title or body returns null, and the `?: return` below drops the push
             // without showing anything.
-            val type = get("type") as? String ?: return@run null
-            val title = get("title") as? String ?: return@run null
-            val body = get("body") as? String ?: return@run null
+            val type = get("type") ?: return@run null
+            val title = get("title") ?: return@run null
+            val body = get("body") ?: return@run null
 
             // The four lookups below use disjoint type strings, so at most one of them is
             // non-null. An unknown type that still has a title and body becomes a Plain message.

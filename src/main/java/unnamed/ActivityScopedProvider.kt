@@ -21,5 +21,5 @@ class ActivityScopedProvider<out C : Any>(private val factory: () -> C, private 
     /**
      * Throws IllegalStateException when ScopeRegistry has no key for the activity.
      */
-    fun key(): String = checkNotNull(ScopeRegistry.scopes[activity]) as String
+    fun key(): String = checkNotNull(ScopeRegistry.scopes[activity])
 }

@@ -67,13 +67,10 @@ class AddressInputFragment : SheetDialogFragment(), NavigationHost, PendingActio
     private val payloadHolder: Lazy<ClientComponent> = CollectionUtils.createLazyProvider(this) {
         val coreDependencies = (findDependency(CoreDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${CoreDependencies::class.java} not found"))
-                as CoreDependencies
         val inputDependencies = (findDependency(AddressInputDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${AddressInputDependencies::class.java} not found"))
-                as AddressInputDependencies
         val navigationDependencies = (findDependency(NavigationDependencies::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${NavigationDependencies::class.java} not found"))
-                as NavigationDependencies
         val requestCode = requireArguments().getInt("REQUEST_CODE")
         val projectId = requireArguments().getInt("PROJECT_ID")
         // A missing LOCATION gives null, and this cast then throws.

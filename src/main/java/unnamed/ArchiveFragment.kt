@@ -25,9 +25,9 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
      */
     private val presenterProvider: Lazy<ArchivePresenterHolder> = lazy {
         val coreDependencies = (findDependency(this, AppComponent::class.java, false)
-            ?: error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
+            ?: error("Dependency for class: ${AppComponent::class.java} not found"))
         val profileDependencies = (findDependency(this, Stateful::class.java, false)
-            ?: error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
+            ?: error("Dependency for class: ${Stateful::class.java} not found"))
         val store = PagingViewModel3(
             Analytics2(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
             profileDependencies.state,

@@ -79,7 +79,7 @@ class ChangePhoneInfoFragment : BaseFragment() {
          */
         @JvmStatic
         val ChangePhoneInfoFragment.phoneController get()
-        = (findDependency(Stateful::class.java, false) as Stateful?
+        = (findDependency(Stateful::class.java, false)
                 ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found"))
                 .getNavigator()
     }

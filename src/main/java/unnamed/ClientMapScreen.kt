@@ -38,9 +38,8 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
      */
     val presenterHolder: ScopeHolder<ClientMapScope> = providePresenter(this) {
         val application = requireActivity().application
-        val dependencies = findDependency(this, AppDependencies::class.java, false)
+        val component: CoreDependencies = findDependency(this, AppDependencies::class.java, false)
             ?: error("Dependency for class: ${AppDependencies::class.java} not found")
-        val component: CoreDependencies = dependencies as AppDependencies
         val navigationContainer = NavigationContainer(R.id.mapOverlayContainer)
         val locationManager = LocationManager(application)
         val permissionsObserver = GpsSource(application)
@@ -247,7 +246,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
             }
             is LocationState.Resolution -> {
                 val intentSender =
-                    (o.clientGpsStatus as LocationState.Resolution).resolvable.pendingIntent.intentSender
+                    o.clientGpsStatus.resolvable.pendingIntent.intentSender
                 val intentSenderRequest = IntentSenderRequest.Builder(intentSender).build()
                 if (currentDialogTag != "LOCATION_SETTINGS") {
                     dialogDelegate.dismissDialog()

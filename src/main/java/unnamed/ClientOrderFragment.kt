@@ -46,7 +46,7 @@ class ClientOrderFragment : BaseFragment(R.layout.screen_client_order), ActiveOr
 	 */
 	private val presenterProvider: PresenterHolder<ClientOrderPresenter> = createLazyProvider(this) {
 		val appComponent = (findDependency(this@ClientOrderFragment, AppComponent::class.java, false)
-			?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
+			?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found"))
 		// The same NavigationFeature instance is given to OrderFeature and to the presenter, and
 		// onCreate attaches that instance to this fragment.
 		val navigationFeature = NavigationFeature()

@@ -240,7 +240,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
     // Looks up a dependency provided by the fragment hierarchy, failing when it is missing.
     private inline fun <reified T> requireDependency(searchParents: Boolean): T =
         (findDependency(this, T::class.java, searchParents)
-            ?: error("Dependency for class: ${T::class.java} not found")) as T
+            ?: error("Dependency for class: ${T::class.java} not found"))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

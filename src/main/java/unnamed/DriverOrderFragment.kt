@@ -67,9 +67,9 @@ class DriverOrderFragment :
         // Both dependencies are required. A missing one throws IllegalStateException on first
         // access of the view model, which is in onCreate.
         val driverDependencies = (findDependency(this@DriverOrderFragment, DriverDependencies::class.java, false)
-            ?: throw IllegalStateException("Dependency for class: ${DriverDependencies::class.java} not found".toString())) as DriverDependencies
+            ?: throw IllegalStateException("Dependency for class: ${DriverDependencies::class.java} not found".toString()))
         val orderDependencies = (findDependency(this@DriverOrderFragment, OrderDependencies::class.java, false)
-            ?: throw IllegalStateException("Dependency for class: ${OrderDependencies::class.java} not found".toString())) as OrderDependencies
+            ?: throw IllegalStateException("Dependency for class: ${OrderDependencies::class.java} not found".toString()))
         val router = PendingActionQueue(R.id.contentLayout)
         val feature = DriverOrderFeature(
             driverDependencies.orderRepository(),

@@ -96,7 +96,7 @@ class EntranceInputFragment : SheetDialogFragment() {
         }
 
         @JvmStatic
-        fun getPresenter(fragment: EntranceInputFragment): EntranceInputHost = (DependencyLocator.findDependency(fragment, EntranceInputHost::class.java, false) as EntranceInputHost?) ?: throw IllegalStateException("Dependency for class: ${EntranceInputHost::class.java} not found")
+        fun getPresenter(fragment: EntranceInputFragment): EntranceInputHost = DependencyLocator.findDependency(fragment, EntranceInputHost::class.java, false) ?: throw IllegalStateException("Dependency for class: ${EntranceInputHost::class.java} not found")
 
         @JvmStatic
         fun readEntrance(fragment: EntranceInputFragment): String? = fragment.requireView().findViewById<TextInputEditText>(R.id.entranceInput).text?.toString()?.trim()?.takeIf { it.isNotEmpty() }

@@ -96,7 +96,7 @@ class FavoriteAddressFragment : BaseFragment(R.layout.screen_favorite_address_ed
         TextChangesObservable(text(id), false).map { it.toString() }
 
     override fun getBackClicks(): SubscribableSource<UnitValue> =
-        ToolbarBinder(requireView().findViewById<Toolbar>(R.id.toolbar)) as SubscribableSource<UnitValue>
+        ToolbarBinder(requireView().findViewById<Toolbar>(R.id.toolbar))
 
     override fun getAddClicks(): SubscribableSource<UnitValue> = clicks(R.id.favoriteAddressText)
 

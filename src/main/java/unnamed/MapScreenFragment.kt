@@ -29,14 +29,14 @@ class MapScreenFragment : BaseFragment(R.layout.screen_pre_create_order), Compon
     private val presenterHolder: PresenterHolder<ComponentHolder> = providePresenter(this) {
         // A missing dependency fails at once with an error naming its class.
         val coreDeps = (findDependency(this, AppComponent::class.java, false)
-            ?: error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
+            ?: error("Dependency for class: ${AppComponent::class.java} not found"))
         // The same navigator goes to the presenter and the component, so onCreate attaches the
         // instance the presenter navigates with.
         val navigator = NavigationContainer()
         val addressResolver = RouteSource(coreDeps.localConfigStore(), coreDeps.httpClient(), coreDeps.gson())
         // The create-order screen goes into the map's overlay container (the parent's Stateful).
         val overlay = (findDependency(this, Stateful::class.java, true)
-            ?: error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
+            ?: error("Dependency for class: ${Stateful::class.java} not found"))
         val presenter = OrderFlowStore(
             coreDeps.localConfigStore(),
             addressResolver,

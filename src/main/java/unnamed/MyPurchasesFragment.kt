@@ -29,12 +29,10 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
      */
     private val presenterProvider: ScopedProvider<MyPurchasesComponent> =
         ScopedProvider({
-            val coreDependencies = DependencyLocator.findDependency(this, AppComponent::class.java, false)
+            val core = DependencyLocator.findDependency(this, AppComponent::class.java, false)
                 ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")
-            val core = coreDependencies as AppComponent
-            val unlimitsDependencies = DependencyLocator.findDependency(this, Stateful::class.java, false)
+            val unlimits = DependencyLocator.findDependency(this, Stateful::class.java, false)
                 ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
-            val unlimits = unlimitsDependencies as Stateful
             val feature = PurchasesFeature(
                 Analytics2(core.config(), core.driverApi(), core.httpClient()),
                 unlimits.state,

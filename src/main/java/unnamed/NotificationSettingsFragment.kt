@@ -18,16 +18,15 @@ import ru.syrelio.view.insets.WindowInsets
 class NotificationSettingsFragment : BaseFragment(), NavigationHost, RingtoneSettingsView {
 
     val presenterHolder: ScopeHolder<NotificationSettingsScope> = providePresenter(this) {
-        val dependencies = findDependency(this, AppDependencies::class.java, false)
+        val component: CoreDependencies = findDependency(this, AppDependencies::class.java, false)
             ?: error("Dependency for class: ${AppDependencies::class.java} not found")
-        val component: CoreDependencies = dependencies as AppDependencies
         val soundDependencies = findDependency(this, Stateful::class.java, false)
             ?: error("Dependency for class: ${Stateful::class.java} not found")
 
         NotificationSettingsPresenterHolder(
             RingtoneSettingsModel(
                 component.settingsRepository(),
-                (soundDependencies as Stateful).eventQueue,
+                soundDependencies.eventQueue,
             )
         )
     }

@@ -24,7 +24,7 @@ class OrderRepository(
     var countries: List<Country2> = try {
         val json = prefs.getString("COUNTRIES", null)
         val list = if ((json != null))
-            serializer.fromJson<List<CountryDto>>(json, CountryListType().type) as List<CountryDto>? else null
+            serializer.fromJson<List<CountryDto>>(json, CountryListType().type) else null
 
         list?.mapCountries() ?: emptyList()
     } catch (e: kotlin.Exception) {
@@ -37,7 +37,7 @@ class OrderRepository(
     var projects: List<Project> = try {
         val json = prefs.getString("PROJECTS", null)
         val list = if ((json != null))
-            serializer.fromJson<List<RegionInfo>>(json, ProjectListType().type) as List<RegionInfo>? else null
+            serializer.fromJson<List<RegionInfo>>(json, ProjectListType().type) else null
 
         list?.let { mapProjects(it) } ?: emptyList()
     } catch (e: kotlin.Exception) {

@@ -193,7 +193,7 @@ class OrderSettingsFragment : SheetDialogFragment(), OrderActions, OrderSettings
                 // Skips setting text that is already shown.
                 text.setTextIfChanged(
                     dateFormat
-                        .format((state.orderTime as ScheduleMode.Scheduled).date)
+                        .format(state.orderTime.date)
                 )
             }
         } else {

@@ -16,8 +16,8 @@ class OverlayFragment: BaseFragment(),OrderActions,OverlayPresenter {
     }
     private val overlayClicks=EventSubjectImpl<TileSource>()
     private val viewModelLazy=createLazyProvider<OverlayViewModel>(this){
-        val appComponent=(findDependency(this,AppComponent::class.java,false)?:error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
-        val stateful=(findDependency(this,Stateful::class.java,false)?:error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
+        val appComponent=findDependency(this,AppComponent::class.java,false)?:error("Dependency for class: ${AppComponent::class.java} not found")
+        val stateful=findDependency(this,Stateful::class.java,false)?:error("Dependency for class: ${Stateful::class.java} not found")
         OverlayViewModelImpl(OverlayState(appComponent.overlayStore(),appComponent.settings(),stateful.router()))
     }
     override fun getOverlayEvents(): SubscribableSource<TileSource>{

@@ -40,8 +40,7 @@ fun CardBindingViewModel(
 
 /** A row kind of items that filter takes: inflater makes its view, binder sets up each new holder. */
 fun ViewHolderFactory(filter: Function1<*, *>, inflater: (ViewGroup) -> View, binder: Function1<*, *>): ItemDelegate<Any> {
-    @Suppress("UNCHECKED_CAST")
-    return ViewHolderFactory(filter, Function1<ViewGroup, View> { inflater(it as ViewGroup) }, binder) as ItemDelegate<Any>
+    return ViewHolderFactory(filter, Function1<ViewGroup, View> { inflater(it as ViewGroup) }, binder)
 }
 
 /** The same with Kotlin functions, for rows of type T. */

@@ -32,9 +32,9 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
         val type = requireArguments().getSerializable("TYPE") as PaymentType2
         val country = requireArguments().getParcelable<Country2>("COUNTRY") as Country2
         // Dependencies are looked up through the fragment hierarchy
-        val appComponent = DependencyLocator.findDependency(this, AppComponent::class.java, false) as AppComponent?
+        val appComponent = DependencyLocator.findDependency(this, AppComponent::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")
-        val stateful = DependencyLocator.findDependency(this, Stateful::class.java, false) as Stateful?
+        val stateful = DependencyLocator.findDependency(this, Stateful::class.java, false)
             ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
         PhoneCodePresenter(
             PhoneCodeViewModel(

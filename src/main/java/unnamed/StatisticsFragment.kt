@@ -59,11 +59,11 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
      */
     private val presenterProvider = providePresenter(this) {
         val appComponent =
-            findDependency(this@StatisticsFragment, AppComponent::class.java, false) as AppComponent?
+            findDependency(this@StatisticsFragment, AppComponent::class.java, false)
                 ?: error("Dependency for class: ${AppComponent::class.java} not found")
 
         val screenComponent =
-            findDependency(this@StatisticsFragment, Stateful::class.java, false) as Stateful?
+            findDependency(this@StatisticsFragment, Stateful::class.java, false)
                 ?: error("Dependency for class: ${Stateful::class.java} not found")
 
         StatisticsComponentImpl(

@@ -38,10 +38,10 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
         // Fails with IllegalStateException and this message when the dependency cannot be found.
         val ordersDependencies = checkNotNull(findDependency(this, OrdersDependencies::class.java, false)) {
             "Dependency for class: ${OrdersDependencies::class.java} not found"
-        } as OrdersDependencies
+        }
         val driverDependencies = checkNotNull(findDependency(this, DriverDependencies::class.java, false)) {
             "Dependency for class: ${DriverDependencies::class.java} not found"
-        } as DriverDependencies
+        }
         // The store is built from the order held in the fragment arguments.
         TestDriverOrderPresenterImpl(
             TestDriverOrderStore(

@@ -21,12 +21,10 @@ class ThemeFragment : BaseFragment(R.layout.screen_theme), NavigationHost,
    * found.
    */
   private val presenterProvider: PresenterHolder<ThemeComponent> = providePresenter(this) {
-    val coreDependency = findDependency(this, CoreDependencies::class.java, false)
+    val core = findDependency(this, CoreDependencies::class.java, false)
       ?: throw IllegalStateException("Dependency for class: ${CoreDependencies::class.java} not found")
-    val core = coreDependency as CoreDependencies
-    val settingsDependency = findDependency(this, Stateful::class.java, false)
+    val settings = findDependency(this, Stateful::class.java, false)
       ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
-    val settings = settingsDependency as Stateful
     val viewModel = ThemeViewModel(core.settingsRepository(), settings.getState())
     DefaultThemeComponent(viewModel)
   }

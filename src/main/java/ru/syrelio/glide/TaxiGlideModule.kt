@@ -22,7 +22,7 @@ class TaxiGlideModule : ImageLoaderModule() {
         val appComponent = DependencyProviders.find(
             context.applicationContext as Application,
             ImageLoaderDependencies::class.java
-        ) as ImageLoaderDependencies?
+        )
             ?: throw IllegalStateException("Dependency for class: ${ImageLoaderDependencies::class.java} not found")
         // replace, not append: every ImageUrl-to-InputStream load goes through the app's HTTP
         // client (the OkHttp client behind its call factory) instead of any loader registered

@@ -44,7 +44,7 @@ class BookingService : IntentService("BookingService") {
         val repository: BookingRepository = (DependencyProviders.find(
             applicationContext as Application,
             AppDependencies::class.java
-        ) as AppDependencies?
+        )
             ?: throw IllegalStateException("Dependency for class: ${AppDependencies::class.java} not found"))
             .bookingRepository()
 

@@ -62,12 +62,12 @@ class DriverService : Service() {
      * resolved on first use.
      */
     val driverStore: Lazy<DriverStore> = lazy {
-        (DependencyProviders.find(applicationContext as Application, AppDependencies::class.java) as AppDependencies?
+        (DependencyProviders.find(applicationContext as Application, AppDependencies::class.java)
             ?: throw IllegalStateException("Dependency for class: ${AppDependencies::class.java} not found"))
             .driverStore()
     }
     val locationSource: Lazy<LocationRepository> = lazy {
-        (DependencyProviders.find(applicationContext as Application, AppDependencies::class.java) as AppDependencies?
+        (DependencyProviders.find(applicationContext as Application, AppDependencies::class.java)
             ?: throw IllegalStateException("Dependency for class: ${AppDependencies::class.java} not found"))
             .locationRepository()
     }
