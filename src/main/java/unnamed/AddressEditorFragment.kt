@@ -169,8 +169,7 @@ class AddressEditorFragment : SheetDialogFragment(), NavigationHost, AddressEdit
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.screen_address_editor, container, false)
-        return view
+        return inflater.inflate(R.layout.screen_address_editor, container, false)
     }
 
     override fun onDestroyView() {

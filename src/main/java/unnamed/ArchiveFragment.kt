@@ -196,8 +196,7 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
 
     private class ArchiveItemInflater(private val layoutRes: Int) : Function1<ViewGroup, View> {
         override fun invoke(p1: ViewGroup): View {
-            val itemView = LayoutInflater.from(p1.context).inflate(layoutRes, p1, false) as View
-            return itemView
+            return LayoutInflater.from(p1.context).inflate(layoutRes, p1, false) as View
         }
     }
 

@@ -131,8 +131,7 @@ public final class DiscountSettings implements Parcelable {
             int clientMaxBonusesCount = parcel.readInt();
             // Throws ClassCastException if the serialized object is not a Duration.
             var minIntervalBetweenPreorders = (Duration) parcel.readSerializable();
-            var discountSettings = new DiscountSettings(enabled, percents, count, driverMinOrdersCount, driverMinUniqueClients, driverMaxRublesCount, driverMaxDaysCount, clientMinOrdersCount, clientMaxDaysCount, clientMaxBonusesCount, minIntervalBetweenPreorders);
-            return discountSettings;
+            return new DiscountSettings(enabled, percents, count, driverMinOrdersCount, driverMinUniqueClients, driverMaxRublesCount, driverMaxDaysCount, clientMinOrdersCount, clientMaxDaysCount, clientMaxBonusesCount, minIntervalBetweenPreorders);
         }
 
         @Override

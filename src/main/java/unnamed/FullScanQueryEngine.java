@@ -12,7 +12,6 @@ public class FullScanQueryEngine implements DocumentQueryEngine {
     public final AbstractSortedMap<TaskFilter, Document> execute(TaskQuery query) {
         LogUtil.log(LogUtil.Level.DEBUG, "IndexFreeQueryEngine", "Using full collection scan to execute query: %s", new Object[]{query.toString()});
 
-        final AbstractSortedMap<TaskFilter, Document> documents = collection.getMatching(query, SnapshotVersion.EPOCH);
-        return documents;
+        return collection.getMatching(query, SnapshotVersion.EPOCH);
     }
 }

@@ -24,8 +24,7 @@ public final class PollingSource extends Lambda implements Function1<ClientOrder
             case 0:
                 return ((ClientOrderView) clientOrderView).getOrdersPoll();
             case 1:
-                SubscribableSource stagePopup = ((ClientOrderView) clientOrderView).getOffersPoll();
-                return stagePopup;
+                return ((ClientOrderView) clientOrderView).getOffersPoll();
                 // Any other value fails with a NullPointerException from throw null.
                 default:
                     throw null;

@@ -14,7 +14,6 @@ public final class PromocodeStateReducer extends Lambda implements Function2 {
     // Keeps the current state unchanged for every event.
     @Override
     public Object invoke(Object state, Object event) {
-        PromocodeViewModel.PromocodeState promocodeState = (PromocodeViewModel.PromocodeState) state;
-        return promocodeState;
+        return (PromocodeViewModel.PromocodeState) state;
     }
 }

@@ -70,9 +70,7 @@ public class RangesKt {
         // There is no int below Integer.MIN_VALUE, so the range is empty; otherwise until(0, 3)
         // covers 0..2.
         if (to <= Integer.MIN_VALUE) {
-            IntRange companion = IntRange.INSTANCE;
-            IntRange intRange = IntRange.EMPTY;
-            return intRange;
+            return IntRange.EMPTY;
         } else {
             return new IntRange($this$until, to - 1);
         }

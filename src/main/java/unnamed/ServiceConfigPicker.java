@@ -16,7 +16,6 @@ public class ServiceConfigPicker extends NameResolver.ConfigParser {
   public NameResolver.ParseResult parseConfig(Map<String, ?> serviceConfig) {
     // The helper must be a HelperAdapter, or this throws ClassCastException. Parsing is delegated
     // entirely.
-    NameResolver.ParseResult selectedConfig = ((NameResolver.ResolverFactory.HelperAdapter) delegate).val$a.configParser.parseConfig(serviceConfig);
-    return selectedConfig;
+    return ((NameResolver.ResolverFactory.HelperAdapter) delegate).val$a.configParser.parseConfig(serviceConfig);
   }
 }

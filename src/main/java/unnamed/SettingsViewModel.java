@@ -57,8 +57,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("ThemeChanged(theme=").append(theme).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 
@@ -98,8 +97,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("FontSizeChanged(fontSize=").append(fontSize).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 
@@ -151,8 +149,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("DoNotCallChangeError(error=").append(error).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 
@@ -242,8 +239,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("DisableBiddingChangeError(error=").append(error).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 
@@ -353,8 +349,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("LanguageChanged(language=").append(language).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 
@@ -393,8 +388,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("ProjectChanged(project=").append(project).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 
@@ -434,8 +428,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("OverlayChanged(overlay=").append(overlay).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 
@@ -475,8 +468,7 @@ public final class SettingsViewModel extends BaseViewModel {
             @Override
             public String toString() {
                 StringBuilder builder = TextUtils2.newBuilder("ProfileUpdated(profile=").append(profile).append(")");
-                String text = builder.toString();
-                return text;
+                return builder.toString();
             }
         }
 

@@ -9,13 +9,11 @@ public final class ThreadLocalRandomProvider extends RandomBitsSource {
     public int nextInt(int from, int until) {
         // Uses the calling thread's generator; from must be below until or
         // IllegalArgumentException is thrown.
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current.nextInt(from, until);
+        return ThreadLocalRandom.current().nextInt(from, until);
     }
 
     @Override
     public Random getRandom() {
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 }
