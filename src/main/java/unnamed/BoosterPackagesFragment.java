@@ -39,7 +39,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
         AlertDialogBuilder alertBuilder = new AlertDialogBuilder(requireContext());
         View view = getLayoutInflater().inflate(com.vtaxi.app.R.layout.screen_purchase_booster_dialog, null);
         ((TextView) view.findViewById(com.vtaxi.app.R.id.titleText)).setText(getString(com.vtaxi.app.R.string.unlimits_package));
-        ((TextView) view.findViewById(com.vtaxi.app.R.id.dateText)).setVisibility(8);
+        ((TextView) view.findViewById(com.vtaxi.app.R.id.dateText)).setVisibility(View.GONE);
         int hours = (int) item.duration.toHours();
         ((TextView) view.findViewById(com.vtaxi.app.R.id.timeText)).setText(ScreenHelpersKt.getQuantityString2(this, com.vtaxi.app.R.plurals.hours, hours, Integer.valueOf(hours)));
         // Prices in cents are shown in whole units, so 12345 becomes 123.45. Other prices are

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
@@ -21,9 +23,9 @@ public final class CardCounterUpdater extends Lambda implements Function1<List<?
         // element shows neither. Both follow the checked flag.
         List list = (List) obj;
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.addCardCounter))
-                .setVisibility(((Checked) holder.getItem()).element instanceof CardItem.Empty ? 0 : 8);
+                .setVisibility(((Checked) holder.getItem()).element instanceof CardItem.Empty ? View.VISIBLE : View.GONE);
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.cardCounter))
-                .setVisibility(((Checked) holder.getItem()).element instanceof CardItem.Card ? 0 : 8);
+                .setVisibility(((Checked) holder.getItem()).element instanceof CardItem.Card ? View.VISIBLE : View.GONE);
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.addCardCounter)).setEnabled(((Checked) holder.getItem()).checked);
         ((MaterialButton) holder.getView().findViewById(com.vtaxi.app.R.id.cardCounter)).setEnabled(((Checked) holder.getItem()).checked);
         return UnitValue.INSTANCE;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class ColorRowBinder extends Lambda implements OneArgFunction<List<
     public final UnitValue invoke(List<? extends Object> list) {
         Rx.setImageTintList((ImageView) this.$holder.getView().findViewById(R.id.colorRowImage), ColorStateList.valueOf(Color.parseColor(((ColorItem) ((Checked) this.$holder.getItem()).element).hex)));
         ((TextView) this.$holder.getView().findViewById(R.id.colorRowText)).setText(((ColorItem) ((Checked) this.$holder.getItem()).element).name);
-        ((ImageView) this.$holder.getView().findViewById(R.id.colorCheckImage)).setVisibility(((Checked) this.$holder.getItem()).checked ? 0 : 8);
+        ((ImageView) this.$holder.getView().findViewById(R.id.colorCheckImage)).setVisibility(((Checked) this.$holder.getItem()).checked ? View.VISIBLE : View.GONE);
         return UnitValue.INSTANCE;
     }
 }

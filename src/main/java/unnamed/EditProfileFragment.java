@@ -153,8 +153,8 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         // The camera button shows only if the picker can take pictures, and the delete button only
         // when z is true.
         actionSheetDialog.setContentView(com.vtaxi.app.R.layout.screen_avatar_actions);
-        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setVisibility(this.avatarPicker.hasCamera() ? 0 : 8);
-        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.deleteButton)).setVisibility(z ? 0 : 8);
+        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setVisibility(this.avatarPicker.hasCamera() ? View.VISIBLE : View.GONE);
+        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.deleteButton)).setVisibility(z ? View.VISIBLE : View.GONE);
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setOnClickListener(new AvatarActionListener(0, actionSheetDialog, this, z));
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromGalleryButton)).setOnClickListener(new AvatarActionListener(1, actionSheetDialog, this, z));
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.deleteButton)).setOnClickListener(new AvatarActionListener(2, actionSheetDialog, this, z));

@@ -76,9 +76,9 @@ public final class ImageCropFragment extends BaseFragment {
                     // >= minScale, otherwise hidden (8 is GONE). For example, min 1.0, scale 1.0
                     // and factor 0.9 give 0.9, so the button is hidden.
                     if (scaleFactor - ((PhotoView)ImageCropFragment.this.findViewCached(R.id.photoView)).getMinimumScale() + scale >= ((PhotoView)ImageCropFragment.this.findViewCached(R.id.photoView)).getMinimumScale()) {
-                        visibility = 0;
+                        visibility = View.VISIBLE;
                     } else {
-                        visibility = 8;
+                        visibility = View.GONE;
                     }
 
                     doneButton.setVisibility(visibility);

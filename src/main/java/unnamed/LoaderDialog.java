@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -42,7 +43,7 @@ public final class LoaderDialog extends Dialog
 			i = 0;
 		}
 		// 8 is View.GONE and 0 is View.VISIBLE, so a null message hides the text view.
-		messageText.setVisibility(i == 0 ? 8 : 0);
+		messageText.setVisibility(i == 0 ? View.GONE : View.VISIBLE);
 		((TextView)findViewById(R.id.messageText)).setText(charSequence);
 	}
 }

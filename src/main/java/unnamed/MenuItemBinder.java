@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.button.MaterialButton;
@@ -25,7 +26,7 @@ public final class MenuItemBinder extends LambdaBase implements OneArgFunction<L
         // Every call re-reads the current item, so a reused view shows the latest data.
         DrawerItem.DrawerItemType item = ((DrawerItem) this.viewProvider.getItem()).item;
         ((ImageView) this.viewProvider.getView().findViewById(com.vtaxi.app.R.id.notifyIcon))
-                .setVisibility(((DrawerItem) this.viewProvider.getItem()).notify ? 0 : 8);
+                .setVisibility(((DrawerItem) this.viewProvider.getItem()).notify ? View.VISIBLE : View.GONE);
         // Before this, notifyIcon is set to visible (0) when notify is set and to gone (8)
         // otherwise.
         MaterialButton button = (MaterialButton) this.viewProvider.getView().findViewById(com.vtaxi.app.R.id.menuItemButton);

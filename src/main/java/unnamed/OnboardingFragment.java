@@ -67,7 +67,7 @@ public final class OnboardingFragment extends BaseFragment implements ResultList
         public void onPageSelected(int i) {
             Button button = (MaterialButton) findCachedView(R.id.previousPageButton);
             boolean isLastPage = true;
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             // Previous is disabled only on page 0. Skip becomes INVISIBLE (4), not GONE, on the
             // last page, so the layout keeps its space.
             button.setEnabled(i != 0);
@@ -75,7 +75,7 @@ public final class OnboardingFragment extends BaseFragment implements ResultList
             if (i != 5) {
                 isLastPage = false;
             }
-            ((MaterialButton) findCachedView(R.id.skipButton)).setVisibility(isLastPage ? 4 : visibility);
+            ((MaterialButton) findCachedView(R.id.skipButton)).setVisibility(isLastPage ? View.INVISIBLE : visibility);
             TextViewUtils.setText((MaterialButton) findCachedView(R.id.nextPageButton),
                     isLastPage ? getString(R.string.sign_code_input_enter) : getString(R.string.next));
             // Captured per selection. The listener is replaced each time a page is selected, so a

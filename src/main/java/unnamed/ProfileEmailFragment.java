@@ -190,8 +190,8 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
         // With ChangeType.DELETE, the input is disabled and only the delete button is visible,
         // since 8 hides a view and 0 shows it.
         textInputEditText.setEnabled(emailState.getChangeType() != ChangeType.DELETE);
-        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.deleteButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? 8 : 0);
-        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? 0 : 8);
+        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.deleteButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? View.GONE : View.VISIBLE);
+        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? View.VISIBLE : View.GONE);
         TextViewHelper.setTextPreservingSelection((TextInputEditText) findViewCached(com.vtaxi.app.R.id.emailInput), emailState.email);
         ((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).setLoading(emailState.loading);
     }

@@ -123,8 +123,8 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
         // The card buttons are only ever made visible here, never hidden. Once shown, they stay
         // shown for the life of the view.
         if (state.isCardAddable) {
-            this.findCachedView(R.id.cardButton).setVisibility(0);
-            this.findCachedView(R.id.cardButtonDecorator).setVisibility(0);
+            this.findCachedView(R.id.cardButton).setVisibility(View.VISIBLE);
+            this.findCachedView(R.id.cardButtonDecorator).setVisibility(View.VISIBLE);
         }
 
         // The ckassa button shows only when there is exactly one payment method and it is not
@@ -132,8 +132,8 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
         boolean showCkassaButton = state.paymentMethods.size() == 1 
             && state.paymentMethods.get(0).paymentMethod != PaymentType.CASH;
         
-        this.findCachedView(R.id.ckassaButton).setVisibility(showCkassaButton ? 0 : 8);
-        this.findCachedView(R.id.ckassaButtonDecorator).setVisibility(showCkassaButton ? 0 : 8);
+        this.findCachedView(R.id.ckassaButton).setVisibility(showCkassaButton ? View.VISIBLE : View.GONE);
+        this.findCachedView(R.id.ckassaButtonDecorator).setVisibility(showCkassaButton ? View.VISIBLE : View.GONE);
         
         TextView balanceText = (TextView) this.findCachedView(R.id.balanceText);
         Project project = state.project;

@@ -35,7 +35,7 @@ public final class TripDetailsBinder extends Lambda implements Function1<List<? 
         // throw.
         List<ItemType> addresses  = route.addresses;
         // The layout is shown only when there are stops between the first and last address
-        intermediateLayout.setVisibility(addresses.subList(1, addresses.size() - 1).isEmpty() ? 8 : 0);
+        intermediateLayout.setVisibility(addresses.subList(1, addresses.size() - 1).isEmpty() ? View.GONE : View.VISIBLE);
         TextView intermediateText = (TextView)  fragment.getView().findViewById(R.id.intermediateText);
         // Only addresses between the first and the last count as stops, e.g. 4 addresses give 2
         // stops.

@@ -59,7 +59,7 @@ public final class DriverStatusView extends LinearLayout {
                 iconImage.setImageResource(R.drawable.ic_done_24);
             }
             SystemAnimationsEnabledLottieView iconImage = (SystemAnimationsEnabledLottieView) findCachedView(R.id.iconImage);
-            iconImage.setVisibility(0);
+            iconImage.setVisibility(View.VISIBLE);
             // The text is removed and re-added to move it. Index 0 places it before the icon for
             // true, and the false branch appends it last.
             removeView((TextView) findCachedView(R.id.statusText));
@@ -70,7 +70,7 @@ public final class DriverStatusView extends LinearLayout {
                 iconImage.setImageResource(R.drawable.ic_clear_24);
             }
             SystemAnimationsEnabledLottieView iconImage = (SystemAnimationsEnabledLottieView) findCachedView(R.id.iconImage);
-            iconImage.setVisibility(0);
+            iconImage.setVisibility(View.VISIBLE);
             removeView((TextView) findCachedView(R.id.statusText));
             addView((TextView) findCachedView(R.id.statusText));
         } else if (state == null) {
@@ -79,7 +79,7 @@ public final class DriverStatusView extends LinearLayout {
                 iconImage.setImageResource(0);
             }
             SystemAnimationsEnabledLottieView iconImage = (SystemAnimationsEnabledLottieView) findCachedView(R.id.iconImage);
-            iconImage.setVisibility(8);
+            iconImage.setVisibility(View.GONE);
         } else {
             // A Boolean is true, false or null, so this branch cannot be reached.
             throw new UnreachableStateException();
@@ -125,7 +125,7 @@ public final class DriverStatusView extends LinearLayout {
             TextView textView = (TextView) findCachedView(R.id.statusText);
             // The status text stays hidden for the whole loading period and is shown again when
             // loading ends.
-            textView.setVisibility(loading ? 4 : 0);
+            textView.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
             if (loading) {
                 ((SystemAnimationsEnabledLottieView) findCachedView(R.id.iconImage)).setAnimation(R.raw.asset_loader_24);
                 LottieView lottieView = (SystemAnimationsEnabledLottieView) findCachedView(R.id.iconImage);
