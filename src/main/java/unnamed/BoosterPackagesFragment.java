@@ -25,7 +25,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     @Override
     public void selectTab(int i) {
         // Shows string resource i in a short snackbar (-1 is Snackbar.LENGTH_SHORT).
-        Snackbar.make((RecyclerView) _$_findCachedViewById(com.vtaxi.app.R.id.packagesList), getResources().getString(i), -1).show();
+        Snackbar.make((RecyclerView) _$_findCachedViewById(com.vtaxi.app.R.id.packagesList), getResources().getString(i), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class CopyableSnackbarAction extends LambdaBase implements NullaryF
     @Override
     public final Object invoke() {
         // A duration of 0 is Snackbar.LENGTH_LONG. The phone number itself is the message text.
-        Snackbar snackbar = Snackbar.make(this.container, this.phoneNumber, 0);
+        Snackbar snackbar = Snackbar.make(this.container, this.phoneNumber, Snackbar.LENGTH_LONG);
         // The listener gets this action instance rather than a copy of its fields.
         snackbar.setAction(com.vtaxi.app.R.string.copy, new CopyPhoneClickListener(this));
         snackbar.show();

@@ -90,7 +90,7 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         }
         // Duration 0 equals Snackbar.LENGTH_LONG. The anchor places the bar relative to the save
         // button.
-        BaseTransientBottomBar bar = Snackbar.make(requireView(), str, 0);
+        BaseTransientBottomBar bar = Snackbar.make(requireView(), str, Snackbar.LENGTH_LONG);
         bar.setAnchorView((LoaderButton) findViewCached(com.vtaxi.app.R.id.saveButton));
         ((Snackbar) bar).show();
     }

@@ -36,11 +36,11 @@ public class EventLoggerWrapper {
           synchronized (FacebookEventLogger.staticLock) {
             // load the stored id, or create and store a new one
             if (FacebookEventLogger.anonymousAppDeviceGuid == null
-                    && (FacebookEventLogger.anonymousAppDeviceGuid = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    && (FacebookEventLogger.anonymousAppDeviceGuid = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
                     .getString("anonymousAppDeviceGUID", null)) == null) {
               // Fixed prefix plus a random UUID, saved so later calls and launches reuse it.
               FacebookEventLogger.anonymousAppDeviceGuid = "XZ" + UUID.randomUUID().toString();
-              context.getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+              context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE).edit()
                       .putString("anonymousAppDeviceGUID", FacebookEventLogger.anonymousAppDeviceGuid).apply();
             }
           }

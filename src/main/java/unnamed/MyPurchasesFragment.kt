@@ -225,11 +225,11 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
         else
             getString(R.string.something_went_wrong_try_later)
 
-        Snackbar.make(findCachedViewById(R.id.myPurchasesList) as RecyclerView, message, -1).show()
+        Snackbar.make(findCachedViewById(R.id.myPurchasesList) as RecyclerView, message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun showMessage(messageResId: Int) {
-        Snackbar.make(findCachedViewById(R.id.myPurchasesList) as RecyclerView, messageResId, -1).show()
+        Snackbar.make(findCachedViewById(R.id.myPurchasesList) as RecyclerView, messageResId, Snackbar.LENGTH_SHORT).show()
     }
 
     /**

@@ -107,7 +107,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
             R.string.something_went_wrong_try_later
         }
         // Duration 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(requireView(), messageResId, 0).show()
+        Snackbar.make(requireView(), messageResId, Snackbar.LENGTH_LONG).show()
     }
 
     override fun observeBack(): Observable<Unit> = backEvents

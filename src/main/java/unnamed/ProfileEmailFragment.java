@@ -100,7 +100,7 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
         // A WrappedIOException shows the network message; any other error shows the generic one.
         String message = throwable instanceof WrappedIOException ? getString(com.vtaxi.app.R.string.network_unavailable_try_later) : getString(com.vtaxi.app.R.string.something_went_wrong_try_later);
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        BaseTransientBottomBar bar = Snackbar.make(requireView(), message, 0);
+        BaseTransientBottomBar bar = Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG);
         // render shows exactly one of the two buttons, so the snackbar is anchored to whichever is
         // visible.
         bar.setAnchorView(((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).getVisibility() == 0

@@ -189,7 +189,7 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 	@Override
 	public void showSnackbar(int res) {
 		// -1 is Snackbar.LENGTH_SHORT.
-		Snackbar.make(findViewCached(R.id.shiftsList), getResources().getString(res), -1).show();
+		Snackbar.make(findViewCached(R.id.shiftsList), getResources().getString(res), Snackbar.LENGTH_SHORT).show();
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public final class SpannableUtilsKt {
     * Unit 1 converts density-independent pixels using the context's display metrics.
     */
    public static final float dpToPx(Context context, float dp) {
-      return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
    }
 
    public static final float dpToPxFloat(Context context, int dp) {

@@ -365,7 +365,7 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
 
     override fun close() {
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.requireView(), getString(R.string.not_available_on_test_ride), 0).show()
+        Snackbar.make(this.requireView(), getString(R.string.not_available_on_test_ride), Snackbar.LENGTH_LONG).show()
     }
 
     override fun showLoading() {

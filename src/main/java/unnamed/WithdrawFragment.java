@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
@@ -77,7 +78,7 @@ public final class WithdrawFragment extends BaseFragment {
         // The info dialog opens every time the view is created, not once per fragment.
         show.show();
 
-        ((TextInputEditText) findCachedView(R.id.cardInput)).setInputType(2);
+        ((TextInputEditText) findCachedView(R.id.cardInput)).setInputType(InputType.TYPE_CLASS_NUMBER);
         ((TextInputEditText) findCachedView(R.id.cardInput)).setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
         EditText cardInput = (TextInputEditText) findCachedView(R.id.cardInput);
         java.util.List<String> noValues = java.util.Collections.emptyList();

@@ -133,7 +133,7 @@ public final class TaxiApplication extends Application implements OrderActions {
                             Intent intent = new Intent(TaxiApplication.this, LaunchActivity.class);
                             intent.setAction("ru.syrelio.ACTION_DEEPLINK");
                             intent.putExtra("ru.syrelio.EXTRA_DEEPLINK", action);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             TaxiApplication.this.startActivity(intent);
                         } catch (Throwable e) {
                             Analytics.report(e);
