@@ -109,7 +109,7 @@ public final class DeliveryAddress implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder a = StringBuilderUtils.newBuilder("DeliveryAddress(name=").append(this.name).append(", phone=").append(this.phone).append(", address=").append((Object) this.address).append(", floor=").append((Object) this.floor).append(", flatNumber=").append((Object) this.flatNumber).append(", doorPhone=").append((Object) this.doorPhone).append(", comment=");
+        StringBuilder a = StringBuilderUtils.newBuilder("DeliveryAddress(name=").append(this.name).append(", phone=").append(this.phone).append(", address=").append(this.address).append(", floor=").append(this.floor).append(", flatNumber=").append(this.flatNumber).append(", doorPhone=").append(this.doorPhone).append(", comment=");
         return StringBuilderUtils.appendTwo(a, this.comment, ")");
     }
 

@@ -26,7 +26,7 @@ public final class MinValueSelector extends LambdaBase implements Function1<List
                     vp2 = (News) (o2 = iterator.next());
                     Instant createdAt = vp2.createdAt;
                     // The strict less-than keeps the first of equal timestamps.
-                    if (((Comparable) latest).compareTo((Object) createdAt) < 0) {
+                    if (((Comparable) latest).compareTo(createdAt) < 0) {
                         vp = vp2;
                         latest = createdAt;
                     }

@@ -46,7 +46,7 @@ public final class NearestOrderSelector extends Lambda implements Function1<Long
 
                     Instant selectorValue2 = ((SessionCredentials) next).session;
 
-                    if (((Comparable) selectorValue).compareTo((Object) selectorValue2) < 0) {
+                    if (((Comparable) selectorValue).compareTo(selectorValue2) < 0) {
                         obj3 = next;
                         selectorValue = selectorValue2;
                     }
