@@ -324,8 +324,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
     public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
         Bundle requestArgs = this.createGetServiceRequestArgs();
         int version = this.clientVersion;
-        String packageToRequest = this.requestPackage;
-        ServiceRequest request = new ServiceRequest(version, packageToRequest);
+        ServiceRequest request = new ServiceRequest(version, this.requestPackage);
         request.packageName = this.context.getPackageName();
         request.extras = requestArgs;
         if (scopes != null) {

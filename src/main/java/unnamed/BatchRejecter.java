@@ -15,9 +15,7 @@ public final class BatchRejecter implements Supplier {
     @Override
     public Object get() {
         MutationStore store = owner;
-        int i = batchId;
-
-        Task task = store.batches.lookupBatch(i);
+        Task task = store.batches.lookupBatch(batchId);
 
         boolean isOk = task != null;
 

@@ -42,8 +42,7 @@ public final class BookingActionMapper extends Lambda implements Function1<Order
 				int ordId10 = orderDetailsFeature10.order.getId();
 				DiscountSettings discSet = orderDetailsFeature10.order.getProject().settings.discountSettings;
 
-				BookingRepository repository = bookingRepository10;
-				BookingRequestBuilder request = new BookingRequestBuilder(repository, ordId10);
+				BookingRequestBuilder request = new BookingRequestBuilder(bookingRepository10, ordId10);
 				Flow<HttpResponse> httpResponseflow = ModelMappersKt.toDataFlow(orderDetailsFeature10.routeBuilder.clientBuilder, request);
 				StatusErrorMapper errorMapper = new StatusErrorMapper(discSet);
 				MappedSingle postGroup = new MappedSingle(httpResponseflow, errorMapper);

@@ -31,8 +31,7 @@ public abstract class CustomTabsConnection implements ServiceConnection {
          }
       }
 
-      Context context = this.appContext;
-      this.onCustomTabsConnected(name, new CustomTabsClient(service, name, context));
+      this.onCustomTabsConnected(name, new CustomTabsClient(service, name, this.appContext));
    }
 
    public abstract void onCustomTabsConnected(ComponentName name, CustomTabsClient client);

@@ -121,8 +121,7 @@ public final class CustomTabsHelper {
     }
 
     public final void launch(Context context, String url, Theme theme) {
-        String package_name = this.packageName;
-        if (package_name != null) {
+        if (this.packageName != null) {
             CustomTabsIntent.Builder builder1 = this.builder;
             // ORing with 0xff000000 forces full alpha, so the toolbar is never transparent. For
             // example, 0x00FAFAFA becomes 0xFFFAFAFA.

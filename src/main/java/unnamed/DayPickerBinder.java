@@ -34,8 +34,7 @@ public final class DayPickerBinder implements NumberPicker.OnValueChangeListener
         Context ctx = picker.getContext();
         String pattern = ctx != null ? ctx.getString(R.string.order_time_selector_dialog_date_format) : null;
 
-        OrderTimeSelectorFragment root = fragment;
-        AppComponent appComponent = DependencyLocator.findDependency(root, AppComponent.class, false);
+        AppComponent appComponent = DependencyLocator.findDependency(fragment, AppComponent.class, false);
 
         if (appComponent == null){
             throw new IllegalStateException(

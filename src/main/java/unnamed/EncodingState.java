@@ -62,8 +62,7 @@ public final class EncodingState {
         if (this.bytes == 0)
             return this;
 
-        var writer = this.element;
-        return new EncodingState(new ByteRunChunk(writer,padding - this.bytes,this.bytes), /* mode */this.type, 0, /* bits */this.bits);
+        return new EncodingState(new ByteRunChunk(this.element,padding - this.bytes,this.bytes), /* mode */this.type, 0, /* bits */this.bits);
     }
 
     /**

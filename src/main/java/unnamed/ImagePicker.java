@@ -109,10 +109,8 @@ public final class ImagePicker {
             final Intent intent = new Intent ("android.intent.action.GET_CONTENT");
             intent.setType("image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            final String KEY_ALLOW_MULTIPLE = Intent.EXTRA_ALLOW_MULTIPLE;
-            intent.putExtra(KEY_ALLOW_MULTIPLE, false);
-            final String KEY_LOCAL_ONLY = Intent.EXTRA_LOCAL_ONLY;
-            intent.putExtra(KEY_LOCAL_ONLY, true);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
+            intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
             // Gallery results carry their own URI, so no filePath is recorded.
             this.requestCode = requestCode;

@@ -42,8 +42,7 @@ public class ImmutableSortedSet<T> implements Iterable<T> {
             }
             this.root = new SortedArrayMap(cmp, keys, values);
         } else {
-            var list = elems;
-            this.root = TreeSortedMap.Builder.buildFrom(list, map, callback, cmp);
+            this.root = TreeSortedMap.Builder.buildFrom(elems, map, callback, cmp);
         }
     }
 

@@ -75,9 +75,7 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
                         animator.reverseAnimationSpeed();
                     }
                 } else {
-                    int frame3 = climbStartFrame;
-
-                    animator.setMinAndMaxFrame(frame3, frame);
+                    animator.setMinAndMaxFrame(climbStartFrame, frame);
 
                     if (animator.getSpeed() > 0) {
                         animator.reverseAnimationSpeed();
@@ -143,8 +141,7 @@ public final class MarkerAnimationController implements Animator.AnimatorListene
                         animator.reverseAnimationSpeed();
                     }
                 } else {
-                    int frame4 = climbStartFrame;
-                    animator.setMinAndMaxFrame(frame4, frame);
+                    animator.setMinAndMaxFrame(climbStartFrame, frame);
 
                     if (animator.getSpeed() > 0) {
                         animator.reverseAnimationSpeed();

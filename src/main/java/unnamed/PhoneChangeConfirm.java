@@ -54,10 +54,7 @@ public final class PhoneChangeConfirm extends Lambda implements Function1<HttpRe
         // passes.
         Util.checkOffsetAndCount(bytes.length, 0, i);
         ByteArrayRequestBody requestBody2 = new ByteArrayRequestBody(bytes, contentType, i, 0);
-        ByteArrayRequestBody requestBody3 = requestBody2;
-        String httpMethod = "POST";
-        ByteArrayRequestBody requestBody4 = requestBody3;
-        builder.method(httpMethod, requestBody4);
+        builder.method("POST", requestBody2);
         return UnitValue.INSTANCE;
     }
 }

@@ -201,9 +201,7 @@ public final class RouteApi {
                 }
 
                 // routeCount is sent as the first request parameter.
-                int maxPoints = this.routeCount;
-
-                RouteRequestParams routeRequest = new RouteRequestParams(maxPoints, pointsValues,
+                RouteRequestParams routeRequest = new RouteRequestParams(this.routeCount, pointsValues,
                         millis, orderTypeCode);
 
                 JsonConverter converter = gson;

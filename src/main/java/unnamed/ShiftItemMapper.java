@@ -11,8 +11,7 @@ public final class ShiftItemMapper extends Lambda implements Function1<UserProfi
      */
     public Object invoke(Object input) {
         UserProfile profile = (UserProfile)input;
-        OrdersPresenter presenter = this.owner;
-        Project project = OrdersPresenter.stateOf(presenter).project;
+        Project project = OrdersPresenter.stateOf(this.owner).project;
         Float percent;
         // With needDiv set on the current project, percent is scaled down by 100, so 15 becomes
         // 0.15; otherwise 15 stays 15.0.

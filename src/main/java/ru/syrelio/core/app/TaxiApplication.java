@@ -64,8 +64,7 @@ public final class TaxiApplication extends Application implements OrderActions {
                 final class ComponentFactory extends Lambda implements Function0<AppComponent> {
                     @Override
                     public AppComponent invoke() {
-                        TaxiApplication application = TaxiApplication.this;
-                        return new AppComponentImpl(application);
+                        return new AppComponentImpl(TaxiApplication.this);
                     }
 
                     public ComponentFactory() {
