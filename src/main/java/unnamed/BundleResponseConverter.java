@@ -18,7 +18,7 @@ public final class BundleResponseConverter implements Continuation {
         }
         // Level 3 is Log.DEBUG, so the message is built only when debug logging is enabled for
         // "Rpc".
-        if (Log.isLoggable("Rpc", 3)) {
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             String valueOf = String.valueOf(callbackResult.getException());
             // 22 is the length of "Error making request: ".
             StringBuilder stringBuilder = new StringBuilder(String.valueOf(valueOf).length() + 22);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -67,7 +68,7 @@ public final class HttpFetcher extends ManagedComponent {
 
 	public final boolean isNetworkConnected() {
 		checkInitialized();
-		Object systemService = this.delegate.context.getSystemService("connectivity");
+		Object systemService = this.delegate.context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		NetworkInfo activeNetworkInfo = null;
 		try {

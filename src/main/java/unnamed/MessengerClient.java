@@ -42,7 +42,7 @@ public final class MessengerClient {
      * callers. The capacity adds 9 for "Queueing ".
      */
     public final synchronized <T> Task<T> sendRequest(IpcRequest<T> request) {
-        if (Log.isLoggable("MessengerIpcClient", 3)) {
+        if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             String valueOf = String.valueOf(request);
             Log.d("MessengerIpcClient", new StringBuilder(valueOf.length() + 9).append("Queueing ").append(valueOf).toString());
         }
