@@ -95,8 +95,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     }
 
     @Override
-    public void render(BoosterPackagesStore.State stateObject) {
-        BoosterPackagesStore.State state = stateObject;
+    public void render(BoosterPackagesStore.State state) {
         // Loader visibility is set on every render. The list then shows the first match in this
         // order: loading, error, empty, items.
         this.loaderDelegate.setLoaderVisible(state.purchaseLoading);

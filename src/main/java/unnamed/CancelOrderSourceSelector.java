@@ -19,8 +19,7 @@ implements Function1<SourceView, Observable<? extends Unit>> {
 
     @Override
     public Object invoke(Object screen) {
-        SourceView sourceView = (SourceView) screen;
-        SourceView screenView = sourceView;
+        SourceView screenView = (SourceView) screen;
         int i = this.mode;
         if (i != 0) {
             if (i == 1 ) return screenView.driverSource();

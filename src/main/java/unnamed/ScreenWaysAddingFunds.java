@@ -118,8 +118,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
     }
 
     @Override
-    public void render(CardBalanceViewModel.State o) {
-        CardBalanceViewModel.State state = o;
+    public void render(CardBalanceViewModel.State state) {
         // The card buttons are only ever made visible here, never hidden. Once shown, they stay
         // shown for the life of the view.
         if (state.isCardAddable) {

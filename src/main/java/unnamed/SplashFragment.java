@@ -63,8 +63,7 @@ public final class SplashFragment extends BaseFragment implements OrderActions, 
     }
 
     @Override
-    public void render(SplashFeature.State viewState) {
-        SplashFeature.State state = viewState;
+    public void render(SplashFeature.State state) {
         ((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage))
                 .lottieDrawable.setMaxFrame(state.getApplicationVersion() == null ? "2_logo_end" : "3_anim_end");
         if (!((SystemAnimationsEnabledLottieView) findCachedView(R.id.logoImage)).lottieDrawable.isAnimating()) {

@@ -53,7 +53,6 @@ public final class DragIndicatorView extends AppCompatImageView {
     }
 
     public final void setupWithBottomSheet(BottomSheetBehavior<NestedScrollView> bottomSheetBehavior) {
-        BottomSheetBehavior<NestedScrollView> bottomSheetBehavior2 = bottomSheetBehavior;
         BottomSheetBehavior.BottomSheetCallback callback = new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View view, float slideOffset) {
@@ -73,7 +72,7 @@ public final class DragIndicatorView extends AppCompatImageView {
             }
         };
         // addBottomSheetCallback skips a callback that is already registered.
-        bottomSheetBehavior2.addBottomSheetCallback(callback);
+        bottomSheetBehavior.addBottomSheetCallback(callback);
     }
 
     public DragIndicatorView(Context context, AttributeSet attributeSet) {
