@@ -25,9 +25,9 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
      */
     private val presenterProvider: Lazy<ArchivePresenterHolder> = lazy {
         val coreDependencies = (findDependency(this, AppComponent::class.java, false)
-            ?: error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
+            ?: error("Dependency for class: ${AppComponent::class.java} not found"))
         val profileDependencies = (findDependency(this, Stateful::class.java, false)
-            ?: error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
+            ?: error("Dependency for class: ${Stateful::class.java} not found"))
         val store = PagingViewModel3(
             Analytics2(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
             profileDependencies.state,
@@ -196,8 +196,7 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
 
     private class ArchiveItemInflater(private val layoutRes: Int) : Function1<ViewGroup, View> {
         override fun invoke(p1: ViewGroup): View {
-            val itemView = LayoutInflater.from(p1.context).inflate(layoutRes, p1, false) as View
-            return itemView
+            return LayoutInflater.from(p1.context).inflate(layoutRes, p1, false) as View
         }
     }
 

@@ -324,13 +324,12 @@ public abstract class BaseServiceClient<T extends IInterface> {
     public void getRemoteService(IAccountAccessor accountAccessor, Set<Scope> scopes) {
         Bundle requestArgs = this.createGetServiceRequestArgs();
         int version = this.clientVersion;
-        String packageToRequest = this.requestPackage;
-        ServiceRequest request = new ServiceRequest(version, packageToRequest);
+        ServiceRequest request = new ServiceRequest(version, this.requestPackage);
         request.packageName = this.context.getPackageName();
         request.extras = requestArgs;
         if (scopes != null) {
             Scope[] scopeArray = new Scope[scopes.size()];
-            request.scopes = (Scope[])scopes.toArray(scopeArray);
+            request.scopes = scopes.toArray(scopeArray);
         }
 
         Account account;

@@ -25,7 +25,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     @Override
     public void selectTab(int i) {
         // Shows string resource i in a short snackbar (-1 is Snackbar.LENGTH_SHORT).
-        Snackbar.make((RecyclerView) _$_findCachedViewById(com.vtaxi.app.R.id.packagesList), getResources().getString(i), -1).show();
+        Snackbar.make((RecyclerView) _$_findCachedViewById(com.vtaxi.app.R.id.packagesList), getResources().getString(i), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
         AlertDialogBuilder alertBuilder = new AlertDialogBuilder(requireContext());
         View view = getLayoutInflater().inflate(com.vtaxi.app.R.layout.screen_purchase_booster_dialog, null);
         ((TextView) view.findViewById(com.vtaxi.app.R.id.titleText)).setText(getString(com.vtaxi.app.R.string.unlimits_package));
-        ((TextView) view.findViewById(com.vtaxi.app.R.id.dateText)).setVisibility(8);
+        ((TextView) view.findViewById(com.vtaxi.app.R.id.dateText)).setVisibility(View.GONE);
         int hours = (int) item.duration.toHours();
         ((TextView) view.findViewById(com.vtaxi.app.R.id.timeText)).setText(ScreenHelpersKt.getQuantityString2(this, com.vtaxi.app.R.plurals.hours, hours, Integer.valueOf(hours)));
         // Prices in cents are shown in whole units, so 12345 becomes 123.45. Other prices are
@@ -95,8 +95,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
     }
 
     @Override
-    public void render(BoosterPackagesStore.State stateObject) {
-        BoosterPackagesStore.State state = (BoosterPackagesStore.State) stateObject;
+    public void render(BoosterPackagesStore.State state) {
         // Loader visibility is set on every render. The list then shows the first match in this
         // order: loading, error, empty, items.
         this.loaderDelegate.setLoaderVisible(state.purchaseLoading);

@@ -109,7 +109,7 @@ public final class DeliveryAddress implements Parcelable {
 
     @Override
     public final String toString() {
-        StringBuilder a = StringBuilderUtils.newBuilder("DeliveryAddress(name=").append(this.name).append(", phone=").append(this.phone).append(", address=").append((Object) this.address).append(", floor=").append((Object) this.floor).append(", flatNumber=").append((Object) this.flatNumber).append(", doorPhone=").append((Object) this.doorPhone).append(", comment=");
+        StringBuilder a = StringBuilderUtils.newBuilder("DeliveryAddress(name=").append(this.name).append(", phone=").append(this.phone).append(", address=").append(this.address).append(", floor=").append(this.floor).append(", flatNumber=").append(this.flatNumber).append(", doorPhone=").append(this.doorPhone).append(", comment=");
         return StringBuilderUtils.appendTwo(a, this.comment, ")");
     }
 
@@ -151,7 +151,7 @@ public final class DeliveryAddress implements Parcelable {
         public final Object createFromParcel(Parcel parcel) {
             // The flag-then-value reads rely on Java evaluating arguments left to right to match
             // the write order.
-            return new DeliveryAddress(parcel.readString(), parcel.readString(), (ItemType) ItemType.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
+            return new DeliveryAddress(parcel.readString(), parcel.readString(), ItemType.CREATOR.createFromParcel(parcel), parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null, parcel.readString());
         }
 
         @Override

@@ -90,7 +90,7 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         }
         // Duration 0 equals Snackbar.LENGTH_LONG. The anchor places the bar relative to the save
         // button.
-        BaseTransientBottomBar bar = Snackbar.make(requireView(), str, 0);
+        BaseTransientBottomBar bar = Snackbar.make(requireView(), str, Snackbar.LENGTH_LONG);
         bar.setAnchorView((LoaderButton) findViewCached(com.vtaxi.app.R.id.saveButton));
         ((Snackbar) bar).show();
     }
@@ -153,8 +153,8 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
         // The camera button shows only if the picker can take pictures, and the delete button only
         // when z is true.
         actionSheetDialog.setContentView(com.vtaxi.app.R.layout.screen_avatar_actions);
-        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setVisibility(this.avatarPicker.hasCamera() ? 0 : 8);
-        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.deleteButton)).setVisibility(z ? 0 : 8);
+        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setVisibility(this.avatarPicker.hasCamera() ? View.VISIBLE : View.GONE);
+        ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.deleteButton)).setVisibility(z ? View.VISIBLE : View.GONE);
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromCameraButton)).setOnClickListener(new AvatarActionListener(0, actionSheetDialog, this, z));
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.takeFromGalleryButton)).setOnClickListener(new AvatarActionListener(1, actionSheetDialog, this, z));
         ((MaterialButton) actionSheetDialog.findViewById(com.vtaxi.app.R.id.deleteButton)).setOnClickListener(new AvatarActionListener(2, actionSheetDialog, this, z));
@@ -227,9 +227,9 @@ public final class EditProfileFragment extends BaseFragment implements OrderActi
             public ProfilePresenterImpl invoke() {
                 // Both dependencies are looked up among ancestor fragments, and a missing one
                 // throws IllegalStateException naming its class.
-                AppComponent appComponent = (AppComponent) DependencyLocator.findDependency(EditProfileFragment.this, AppComponent.class, false);
+                AppComponent appComponent = DependencyLocator.findDependency(EditProfileFragment.this, AppComponent.class, false);
                 if (appComponent != null) {
-                    Stateful stateful = (Stateful) DependencyLocator.findDependency(EditProfileFragment.this, Stateful.class, false);
+                    Stateful stateful = DependencyLocator.findDependency(EditProfileFragment.this, Stateful.class, false);
                     if (stateful != null) {
                         ProfileEditModel profileEditModel = new ProfileEditModel(appComponent.userRepository(), stateful.getNavigator());
                         ProfilePresenterImpl presenter = new ProfilePresenterImpl(profileEditModel);

@@ -100,7 +100,7 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
         // A WrappedIOException shows the network message; any other error shows the generic one.
         String message = throwable instanceof WrappedIOException ? getString(com.vtaxi.app.R.string.network_unavailable_try_later) : getString(com.vtaxi.app.R.string.something_went_wrong_try_later);
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        BaseTransientBottomBar bar = Snackbar.make(requireView(), message, 0);
+        BaseTransientBottomBar bar = Snackbar.make(requireView(), message, Snackbar.LENGTH_LONG);
         // render shows exactly one of the two buttons, so the snackbar is anchored to whichever is
         // visible.
         bar.setAnchorView(((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).getVisibility() == 0
@@ -190,8 +190,8 @@ public final class ProfileEmailFragment extends BaseFragment implements AddEmail
         // With ChangeType.DELETE, the input is disabled and only the delete button is visible,
         // since 8 hides a view and 0 shows it.
         textInputEditText.setEnabled(emailState.getChangeType() != ChangeType.DELETE);
-        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.deleteButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? 8 : 0);
-        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? 0 : 8);
+        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.deleteButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? View.GONE : View.VISIBLE);
+        ((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).setVisibility(emailState.getChangeType() != ChangeType.DELETE ? View.VISIBLE : View.GONE);
         TextViewHelper.setTextPreservingSelection((TextInputEditText) findViewCached(com.vtaxi.app.R.id.emailInput), emailState.email);
         ((LoaderButton) findViewCached(com.vtaxi.app.R.id.actionButton)).setLoading(emailState.loading);
     }

@@ -38,10 +38,10 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
         // Fails with IllegalStateException and this message when the dependency cannot be found.
         val ordersDependencies = checkNotNull(findDependency(this, OrdersDependencies::class.java, false)) {
             "Dependency for class: ${OrdersDependencies::class.java} not found"
-        } as OrdersDependencies
+        }
         val driverDependencies = checkNotNull(findDependency(this, DriverDependencies::class.java, false)) {
             "Dependency for class: ${DriverDependencies::class.java} not found"
-        } as DriverDependencies
+        }
         // The store is built from the order held in the fragment arguments.
         TestDriverOrderPresenterImpl(
             TestDriverOrderStore(
@@ -365,7 +365,7 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
 
     override fun close() {
         // A duration of 0 is Snackbar.LENGTH_LONG.
-        Snackbar.make(this.requireView(), getString(R.string.not_available_on_test_ride), 0).show()
+        Snackbar.make(this.requireView(), getString(R.string.not_available_on_test_ride), Snackbar.LENGTH_LONG).show()
     }
 
     override fun showLoading() {

@@ -64,8 +64,7 @@ public final class TaxiApplication extends Application implements OrderActions {
                 final class ComponentFactory extends Lambda implements Function0<AppComponent> {
                     @Override
                     public AppComponent invoke() {
-                        TaxiApplication application = TaxiApplication.this;
-                        return new AppComponentImpl(application);
+                        return new AppComponentImpl(TaxiApplication.this);
                     }
 
                     public ComponentFactory() {
@@ -133,7 +132,7 @@ public final class TaxiApplication extends Application implements OrderActions {
                             Intent intent = new Intent(TaxiApplication.this, LaunchActivity.class);
                             intent.setAction("ru.syrelio.ACTION_DEEPLINK");
                             intent.putExtra("ru.syrelio.EXTRA_DEEPLINK", action);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             TaxiApplication.this.startActivity(intent);
                         } catch (Throwable e) {
                             Analytics.report(e);
