@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 
-public interface OrderView extends StateView<Resources2.State> {
+public interface OrderView extends StateView<TestDriverOrderViewModel.State> {
     SubscribableSource<String> getTitle();
 
     SubscribableSource<Integer> getPrice();

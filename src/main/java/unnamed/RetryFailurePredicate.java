@@ -12,7 +12,7 @@ final public class RetryFailurePredicate extends Lambda implements ArgumentMappe
      */
     @Override
     public final Object invoke(Object item) {
-        return item instanceof Resources2.Action.StatusChanged;
+        return item instanceof TestDriverOrderViewModel.Action.StatusChanged;
     }
 
     static {

@@ -23,7 +23,7 @@ import ru.syrelio.ui.kit.payment.PaymentView
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
 import unnamed.DotIndicatorDrawable.DotState
-import unnamed.Resources2.State
+import unnamed.TestDriverOrderViewModel.State
 
 class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderView {
 
@@ -125,7 +125,7 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
     }
 
     override fun bindState(state: Any?) {
-        // Throws ClassCastException if the state is not a Resources2.State.
+        // Throws ClassCastException if the state is not a TestDriverOrderViewModel.State.
         state as State
         requireView().findViewById<LoaderButton>(R.id.actionButton).setTextIfChanged(
             when (state.status) {

@@ -11,19 +11,19 @@ import org.threeten.bp.temporal.TemporalAccessor
 
 /*
  * The driver training's trip (TestDriverOrderFragment) runs on the first commit's store of it,
- * Resources2: the test order taken on the details screen goes through the states of a real order
+ * TestDriverOrderViewModel: the test order taken on the details screen goes through the states of a real order
  * (to the client, waiting, transporting, rating) without any request; each state first shows its
  * message. This file holds what the fragment and that store call and no file holds.
  */
 
 /**
- * The trip screen as Resources2 binds it: the first commit's OrderView (the taps and the messages)
+ * The trip screen as TestDriverOrderViewModel binds it: the first commit's OrderView (the taps and the messages)
  * with the names the fragment gives three of its members.
  */
 interface TestDriverOrderView : OrderView {
     fun bindState(state: Any?)
 
-    override fun render(state: Resources2.State) = bindState(state)
+    override fun render(state: TestDriverOrderViewModel.State) = bindState(state)
 
     /** The second on-the-way message's button (OrderView's onCancelClick). */
     fun onSecondDrivingNext(): SubscribableSource<Unit>
@@ -43,47 +43,47 @@ interface TestDriverOrderView : OrderView {
  */
 @Suppress("FunctionName")
 fun TestDriverOrderStore(order: BaseOrder, router: EventChannel, ratingOptions: RatingOptionsStore) =
-    Resources2(order, ratingOptions, router)
+    TestDriverOrderViewModel(order, ratingOptions, router)
 
 /**
- * The action button (Resources2's timerFlow): the trip's next status; on the arrival (WAITING) the
+ * The action button (TestDriverOrderViewModel's timerFlow): the trip's next status; on the arrival (WAITING) the
  * free waiting's countdown starts (actionSubject).
  */
-class TimerMapper(@JvmField val parent: Resources2) : Function1<Unit, Resources2.Action.StatusChanged> {
+class TimerMapper(@JvmField val parent: TestDriverOrderViewModel) : Function1<Unit, TestDriverOrderViewModel.Action.StatusChanged> {
     override fun invoke(p1: Any?): Any {
-        val next = when (Resources2.stateOf(parent).status) {
-            Resources2.State.Status.DRIVING -> Resources2.State.Status.WAITING
-            Resources2.State.Status.WAITING -> Resources2.State.Status.TRANSPORTING
-            else -> Resources2.State.Status.RATE
+        val next = when (TestDriverOrderViewModel.stateOf(parent).status) {
+            TestDriverOrderViewModel.State.Status.DRIVING -> TestDriverOrderViewModel.State.Status.WAITING
+            TestDriverOrderViewModel.State.Status.WAITING -> TestDriverOrderViewModel.State.Status.TRANSPORTING
+            else -> TestDriverOrderViewModel.State.Status.RATE
         }
-        if (next == Resources2.State.Status.WAITING) parent.actionSubject.accept(Unit)
-        return Resources2.Action.StatusChanged(next)
+        if (next == TestDriverOrderViewModel.State.Status.WAITING) parent.actionSubject.accept(Unit)
+        return TestDriverOrderViewModel.Action.StatusChanged(next)
     }
 }
 
 /**
- * The free waiting's countdown, one for each emission of Resources2's actionSubject: each second
+ * The free waiting's countdown, one for each emission of TestDriverOrderViewModel's actionSubject: each second
  * the free waiting of the order's project (driverFreeWaiting) less the time gone. It ends when that
  * drops below zero or the trip no longer waits (TimerExpiredPredicate); WaitingStateNotifier then
  * starts the next one if the trip still waits.
  */
-class StatusChangeMapper(@JvmField val parent: Resources2) : Function1<Unit, Observable<Resources2.Action.TimerUpdated>> {
+class StatusChangeMapper(@JvmField val parent: TestDriverOrderViewModel) : Function1<Unit, Observable<TestDriverOrderViewModel.Action.TimerUpdated>> {
     override fun invoke(p1: Any?): Any {
-        val free = Resources2.stateOf(parent).order.project?.settings?.driverFreeWaiting ?: Duration.ZERO
+        val free = TestDriverOrderViewModel.stateOf(parent).order.project?.settings?.driverFreeWaiting ?: Duration.ZERO
         val expired = TimerExpiredPredicate(this)
         val notifier = WaitingStateNotifier(this)
         val countdown = AsyncUtils.interval(1000L, 1000L, Schedulers.main())
-            .map { Resources2.Action.TimerUpdated(Duration.ofSeconds(free.seconds - it - 1)) }
+            .map { TestDriverOrderViewModel.Action.TimerUpdated(Duration.ofSeconds(free.seconds - it - 1)) }
             .takeWhile { expired.invoke(it) != true }
         return RxSource(countdown.toRxObservable().doOnComplete { notifier.invoke() })
     }
 }
 
 /** A star (OrderView's price, 1 to 5): the rating with the client marks the settings give for it. */
-class OrderViewMapper(@JvmField val parent: Resources2) : Function1<Int, Resources2.Action.RatingOptionsLoaded> {
+class OrderViewMapper(@JvmField val parent: TestDriverOrderViewModel) : Function1<Int, TestDriverOrderViewModel.Action.RatingOptionsLoaded> {
     override fun invoke(p1: Any?): Any {
         val rating = p1 as Int
-        return Resources2.Action.RatingOptionsLoaded(rating, parent.orderStatus.clientRatingOptions[rating] ?: emptySet())
+        return TestDriverOrderViewModel.Action.RatingOptionsLoaded(rating, parent.orderStatus.clientRatingOptions[rating] ?: emptySet())
     }
 }
 
@@ -93,13 +93,13 @@ object RouteClickSource : Function1<OrderView, SubscribableSource<Int>> {
 }
 
 /** A client mark's chip (OrderView's title) is toggled. */
-object OnRated : Function1<String, Resources2.Action.OptionToggled> {
-    override fun invoke(p1: Any?): Any = Resources2.Action.OptionToggled(p1 as String)
+object OnRated : Function1<String, TestDriverOrderViewModel.Action.OptionToggled> {
+    override fun invoke(p1: Any?): Any = TestDriverOrderViewModel.Action.OptionToggled(p1 as String)
 }
 
 /** The first on-the-way message was read (its button is OrderView's chat click). */
-object TimeMapper : Function1<Unit, Resources2.Action> {
-    override fun invoke(p1: Any?): Any = Resources2.Action.FirstDrivingOverlayShown.INSTANCE
+object TimeMapper : Function1<Unit, TestDriverOrderViewModel.Action> {
+    override fun invoke(p1: Any?): Any = TestDriverOrderViewModel.Action.FirstDrivingOverlayShown.INSTANCE
 }
 
 /** The rating message's button (OrderView's retry click). */
@@ -107,8 +107,8 @@ object RatingSource : Function1<OrderView, SubscribableSource<Unit>> {
     override fun invoke(p1: Any?): Any = (p1 as OrderView).onRetryClick()
 }
 
-object RatingMapper : Function1<Unit, Resources2.Action> {
-    override fun invoke(p1: Any?): Any = Resources2.Action.RateOverlayShown.INSTANCE
+object RatingMapper : Function1<Unit, TestDriverOrderViewModel.Action> {
+    override fun invoke(p1: Any?): Any = TestDriverOrderViewModel.Action.RateOverlayShown.INSTANCE
 }
 
 /** The second on-the-way message's button (OrderView's cancel click). */
@@ -116,8 +116,8 @@ object RatingOptionsSource : Function1<OrderView, SubscribableSource<Unit>> {
     override fun invoke(p1: Any?): Any = (p1 as OrderView).onCancelClick()
 }
 
-object OptionsMapper : Function1<Unit, Resources2.Action> {
-    override fun invoke(p1: Any?): Any = Resources2.Action.SecondDrivingOverlayShown.INSTANCE
+object OptionsMapper : Function1<Unit, TestDriverOrderViewModel.Action> {
+    override fun invoke(p1: Any?): Any = TestDriverOrderViewModel.Action.SecondDrivingOverlayShown.INSTANCE
 }
 
 /** The waiting message's button (OrderView's finish click). */
@@ -125,8 +125,8 @@ object WaitingSource : Function1<OrderView, SubscribableSource<Unit>> {
     override fun invoke(p1: Any?): Any = (p1 as OrderView).onFinishClick()
 }
 
-object WaitingShownMapper : Function1<Unit, Resources2.Action> {
-    override fun invoke(p1: Any?): Any = Resources2.Action.WaitingOverlayShown.INSTANCE
+object WaitingShownMapper : Function1<Unit, TestDriverOrderViewModel.Action> {
+    override fun invoke(p1: Any?): Any = TestDriverOrderViewModel.Action.WaitingOverlayShown.INSTANCE
 }
 
 /** The transporting message's button (OrderView's call click). */
@@ -134,18 +134,18 @@ object TransportingSource : Function1<OrderView, SubscribableSource<Unit>> {
     override fun invoke(p1: Any?): Any = (p1 as OrderView).onCallClick()
 }
 
-object TripMapper : Function1<Unit, Resources2.Action> {
-    override fun invoke(p1: Any?): Any = Resources2.Action.TransportingOverlayShown.INSTANCE
+object TripMapper : Function1<Unit, TestDriverOrderViewModel.Action> {
+    override fun invoke(p1: Any?): Any = TestDriverOrderViewModel.Action.TransportingOverlayShown.INSTANCE
 }
 
 /** The trip screen's scope object: its store, disposed with the scope. */
 interface TestDriverOrderPresenter {
-    fun store(): StateHost<Resources2.State, OrderView>
+    fun store(): StateHost<TestDriverOrderViewModel.State, OrderView>
 }
 
-class TestDriverOrderPresenterImpl(private val store: Resources2) : TestDriverOrderPresenter, Startable by store {
+class TestDriverOrderPresenterImpl(private val store: TestDriverOrderViewModel) : TestDriverOrderPresenter, Startable by store {
     @Suppress("UNCHECKED_CAST")
-    override fun store(): StateHost<Resources2.State, OrderView> = store as StateHost<Resources2.State, OrderView>
+    override fun store(): StateHost<TestDriverOrderViewModel.State, OrderView> = store as StateHost<TestDriverOrderViewModel.State, OrderView>
 }
 
 /** The host of the order screens: the main screen's component with its router. */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TimerExpiredPredicate extends LambdaBase implements Function1<Resources2.Action.TimerUpdated, Boolean> {
+public final class TimerExpiredPredicate extends LambdaBase implements Function1<TestDriverOrderViewModel.Action.TimerUpdated, Boolean> {
 
     public final StatusChangeMapper holder;
 
@@ -8,7 +8,7 @@ public final class TimerExpiredPredicate extends LambdaBase implements Function1
     public Object invoke(Object object) {
         // True when remaining drops below zero or the status is no longer WAITING. Zero remaining
         // still counts as running.
-        return ((Resources2.Action.TimerUpdated)object).timer.seconds < 0L || Resources2.stateOf(this.holder.parent).status != Resources2.State.Status.WAITING;
+        return ((TestDriverOrderViewModel.Action.TimerUpdated)object).timer.seconds < 0L || TestDriverOrderViewModel.stateOf(this.holder.parent).status != TestDriverOrderViewModel.State.Status.WAITING;
     }
 
     public TimerExpiredPredicate(StatusChangeMapper holder) {

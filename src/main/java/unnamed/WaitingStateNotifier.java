@@ -10,8 +10,8 @@ public final class WaitingStateNotifier extends Lambda implements Function0<Unit
         Unit unit = Unit.INSTANCE;
         // Emits on the parent's action subject only while the status is WAITING, and does nothing
         // otherwise.
-        if (Resources2.stateOf(owner.parent).status
-            == Resources2.State.Status.WAITING)
+        if (TestDriverOrderViewModel.stateOf(owner.parent).status
+            == TestDriverOrderViewModel.State.Status.WAITING)
         {
             owner.parent.actionSubject.accept(unit);
         }

@@ -29,7 +29,7 @@ import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment;
 import unnamed.DriverOrdersFragment2;
 import unnamed.OrderDetailsFragment2;
-import unnamed.Resources2;
+import unnamed.TestDriverOrderViewModel;
 import unnamed.TestDriverOrderFragment;
 
 import com.google.android.material.slider.Slider;
@@ -41,7 +41,7 @@ import com.google.android.material.slider.Slider;
  * order's details show the training's two messages and the bidding range; taking the order at its
  * own price only hints to bargain; at another price it opens the fake trip, which runs from the way
  * to the client through waiting (the free waiting's countdown), the ride and the rating, each state
- * after its message, on the first commit's store of it (Resources2); the rating's message is followed
+ * after its message, on the first commit's store of it (TestDriverOrderViewModel); the rating's message is followed
  * by the end message, and sending the rating goes back over the details and the test orders to the
  * driver's feed that the training was opened from.
  */
@@ -140,7 +140,7 @@ public class DriverTrainingTest {
         accept.performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof TestDriverOrderFragment);
         Fragment trip = SignedIn.top(main);
-        assertTrue(((TestDriverOrderFragment) trip).getPresenterProvider().get().store() instanceof Resources2);
+        assertTrue(((TestDriverOrderFragment) trip).getPresenterProvider().get().store() instanceof TestDriverOrderViewModel);
         View tripView = trip.requireView();
         assertEquals("Anna", ((TextView) tripView.findViewById(R.id.clientNameText)).getText().toString());
         tapDialog(trip.getString(R.string.first_message_test_driver_order_driving));

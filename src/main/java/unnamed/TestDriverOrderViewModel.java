@@ -7,9 +7,9 @@ import java.util.Set;
 
 /**
  * View model for one order screen. It folds every action on the merged stateFlow into an immutable
- * State through Resources2$StateReducer.
+ * State through TestDriverOrderViewModel$StateReducer.
  */
-public final class Resources2 extends BaseViewModel {
+public final class TestDriverOrderViewModel extends BaseViewModel {
     public final RatingOptionsStore orderStatus;
     public final Observable<Unit> timerFlow;
     public final ReducerStore<State, Action> store;
@@ -20,7 +20,7 @@ public final class Resources2 extends BaseViewModel {
      * The order becomes part of the initial state. The event channel is used only by the
      * route-click subscription below.
      */
-    public Resources2(BaseOrder order, RatingOptionsStore orderStatus, EventChannel eventChannel) {
+    public TestDriverOrderViewModel(BaseOrder order, RatingOptionsStore orderStatus, EventChannel eventChannel) {
         this.orderStatus = orderStatus;
         // Refresh events are throttled to one per 500 ms, and stateFlow throttles this stream by
         // 500 ms again before mapping it.
@@ -41,7 +41,7 @@ public final class Resources2 extends BaseViewModel {
         // Mask 4094 sets every bit but bit 1, so the given order is kept and every other field
         // takes its default: DRIVING status, empty option sets, all flags false, no timer and no
         // rating.
-        this.store = new ReducerStore<>(new State(order, null, null, null, null, null, false, false, false, false, false, false, 4094), Resources2$StateReducer.INSTANCE, this.stateFlow);
+        this.store = new ReducerStore<>(new State(order, null, null, null, null, null, false, false, false, false, false, false, 4094), TestDriverOrderViewModel$StateReducer.INSTANCE, this.stateFlow);
         // This subscription belongs to the view model's own disposables, not the per-bind ones, so
         // it is not tied to a single onBind call.
         this.disposables.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(addBinding(OrderViewSelector.ROUTE_CLICK), 500L), false, null, null, null, new EventChannelHandler(eventChannel), 15));
@@ -51,7 +51,7 @@ public final class Resources2 extends BaseViewModel {
      * Static accessor for the typed current state. The cast holds because the store is typed to
      * produce State.
      */
-    public static final State stateOf(Resources2 viewModel) {
+    public static final State stateOf(TestDriverOrderViewModel viewModel) {
         return (State) viewModel.getState();
     }
 
