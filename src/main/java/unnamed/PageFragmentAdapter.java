@@ -16,7 +16,7 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
      */
     @Override
     public BaseFragment createFragment(int position) {
-        OnboardingFragment2 fragment = new OnboardingFragment2();
+        OnboardingPageFragment fragment = new OnboardingPageFragment();
         Bundle arg = fragment.getArguments();
         if (arg == null) {
             arg = new Bundle();

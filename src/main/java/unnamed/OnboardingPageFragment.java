@@ -8,7 +8,7 @@ import com.vtaxi.app.R;
 
 import java.util.HashMap;
 
-public final class OnboardingFragment2 extends BaseFragment {
+public final class OnboardingPageFragment extends BaseFragment {
 
     public HashMap viewCache;
 
@@ -19,7 +19,7 @@ public final class OnboardingFragment2 extends BaseFragment {
     public final int[] titleIds;
     public final int[] messageIds;
 
-    public OnboardingFragment2() {
+    public OnboardingPageFragment() {
         this.layoutId = R.layout.view_onboarding;
         this.titleIds = new int[]{
                 R.string.onboarding_title_one,
