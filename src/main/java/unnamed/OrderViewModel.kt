@@ -495,12 +495,12 @@ class OrderViewModel(
     }
 
     /**
-     * Opens the training ride (ClientOrderFragment2) over this screen with the order's price,
+     * Opens the training ride (TrainingRideFragment) over this screen with the order's price,
      * tariff, route and payment; its end comes back here (CreateOrderPresenterImpl's result flow).
      */
     fun openTrainingRide() {
         val s = state
-        opener.getNavigator().enqueue(ClientOrderFragment2().fillArguments {
+        opener.getNavigator().enqueue(TrainingRideFragment().fillArguments {
             putInt("PRICE", s.price ?: 0)
             putSerializable("TARIFF", s.orderType)
             putParcelable("PROJECT", s.project)

@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.TimeUnit
 
 /*
- * The client's training ride (job 23): the types that ClientOrderFragment2, RideOrderViewModel and
+ * The client's training ride (job 23): the types that TrainingRideFragment, RideOrderViewModel and
  * BiddingScreen use and no file holds, written from their calls. The create-order screen opens
  * the ride (OrderViewModel.openTrainingRide); its end hands the ride back to that screen
  * (ResultProvider2).

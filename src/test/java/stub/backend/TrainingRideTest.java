@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiHosts;
 import unnamed.BiddingScreen;
 import unnamed.ClientMapScreen;
-import unnamed.ClientOrderFragment2;
+import unnamed.TrainingRideFragment;
 import unnamed.CreateOrderFragment;
 
 /**
@@ -61,7 +61,7 @@ public class TrainingRideTest {
         await(() -> SignedIn.shownView(R.id.testOrderButton)).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing() ? true : null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ClientOrderFragment2 ride = await(() -> (ClientOrderFragment2) find(map.getChildFragmentManager(), ClientOrderFragment2.class));
+        TrainingRideFragment ride = await(() -> (TrainingRideFragment) find(map.getChildFragmentManager(), TrainingRideFragment.class));
         Toolbar toolbar = ride.requireView().findViewById(R.id.toolbar);
         SignedIn.await(() -> app.getString(R.string.search_title).contentEquals(toolbar.getTitle()));
 
@@ -90,7 +90,7 @@ public class TrainingRideTest {
         assertTrue(((TextView) ride.requireView().findViewById(R.id.nameText)).getText().toString()
                 .startsWith(app.getString(R.string.first_name_driver)));
         next(app.getString(R.string.end_message_test_client_order));
-        SignedIn.await(() -> find(map.getChildFragmentManager(), ClientOrderFragment2.class) == null);
+        SignedIn.await(() -> find(map.getChildFragmentManager(), TrainingRideFragment.class) == null);
         assertTrue(SignedIn.component().appSettings().isTestRideViewed());
 
         screen.requireView().findViewById(R.id.createOrderButton).performClick();

@@ -19,7 +19,7 @@ import ru.syrelio.ui.kit.CarInfoView
 import ru.syrelio.utils.dialog.DialogDelegate
 import ru.syrelio.view.insets.WindowInsets
 
-class ClientOrderFragment2 : BaseFragment(R.layout.screen_client_order), OrderActions, ClientOrderView {
+class TrainingRideFragment : BaseFragment(R.layout.screen_client_order), OrderActions, ClientOrderView {
 
     /**
      * Built lazily from fragment arguments. It throws if the arguments or "TARIFF" are missing, or
