@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The driver training's order details (OrderDetailsFragment2) as its BiddingPresenter sees it: the
+ * The driver training's order details (TrainingOrderDetailsFragment) as its BiddingPresenter sees it: the
  * price slider, the accept/offer button, the toolbar's back, the training's two messages with their
  * confirmations, the hint to bargain and the wait for the client's answer to an offer.
  */

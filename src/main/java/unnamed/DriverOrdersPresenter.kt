@@ -54,7 +54,7 @@ class DriverOrdersPresenter(
         val arguments = Bundle()
         arguments.putParcelable("ORDER", order.order)
         arguments.putParcelable("DISTANCE_TO_ORDER", order.distance)
-        val details = OrderDetailsFragment2()
+        val details = TrainingOrderDetailsFragment()
         details.arguments = arguments
         router.enqueue(details)
     }

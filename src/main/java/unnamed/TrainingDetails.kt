@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.google.android.material.slider.Slider
 
 /*
- * The driver training's order details (OrderDetailsFragment2) read the test order and the bidding
+ * The driver training's order details (TrainingOrderDetailsFragment) read the test order and the bidding
  * state under these names.
  */
 

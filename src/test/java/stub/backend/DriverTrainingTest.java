@@ -28,7 +28,7 @@ import unnamed.ApiHosts;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment;
 import unnamed.DriverOrdersFragment2;
-import unnamed.OrderDetailsFragment2;
+import unnamed.TrainingOrderDetailsFragment;
 import unnamed.TestDriverOrderViewModel;
 import unnamed.TestDriverOrderFragment;
 
@@ -120,7 +120,7 @@ public class DriverTrainingTest {
         SignedIn.await(() -> shows(window, screen.getString(R.string.not_available_on_test_ride)));
 
         list.getChildAt(0).performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof TrainingOrderDetailsFragment);
         Fragment details = SignedIn.top(main);
         tapDialog(details.getString(R.string.first_message_test_driver_order_details));
         tapDialog(details.getString(R.string.second_message_test_driver_order_details));
@@ -182,7 +182,7 @@ public class DriverTrainingTest {
 
     /**
      * The first test order's details show its route (4900 m) in the route row and the distance to
-     * its pickup (3800 m) in the pickup row (guards the OrderDetailsFragment2 mend: they were swapped).
+     * its pickup (3800 m) in the pickup row (guards the TrainingOrderDetailsFragment mend: they were swapped).
      */
     @Test
     public void theTestOrderDetailsShowTheRouteAndPickupDistancesInTheirRows() throws Exception {
@@ -191,7 +191,7 @@ public class DriverTrainingTest {
         tapDialog(screen.getString(R.string.message_test_driver_orders));
         SignedIn.await(() -> firstPage(screen) != null && firstPage(screen).getChildCount() == 3);
         firstPage(screen).getChildAt(0).performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof TrainingOrderDetailsFragment);
         View details = SignedIn.top(main).requireView();
         assertEquals("4.9 km", ((TextView) details.findViewById(R.id.distanceOfRouteText)).getText().toString());
         assertEquals("3.8 km", ((TextView) details.findViewById(R.id.distanceToFromText)).getText().toString());

@@ -28,7 +28,7 @@ import ru.syrelio.view.insets.WindowInsets
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToInt
 
-class OrderDetailsFragment2 : BaseFragment(), BiddingView, OrderActions {
+class TrainingOrderDetailsFragment : BaseFragment(), BiddingView, OrderActions {
 
     private val dialogDelegate = DialogDelegate(this)
 
@@ -355,7 +355,7 @@ class OrderDetailsFragment2 : BaseFragment(), BiddingView, OrderActions {
      * release so nothing keeps a released map.
      */
     private val mapDelegate =
-        FragmentServiceMapDelegate(this@OrderDetailsFragment2, R.id.mapView, object : MapReadyCallback {
+        FragmentServiceMapDelegate(this@TrainingOrderDetailsFragment, R.id.mapView, object : MapReadyCallback {
             override fun onMapReady(ww: CarouselView) {
                 ww.setScrollEnabled(true)
                 ww.setMapStyle(requireContext(), R.raw.google_map_style_main)
