@@ -6,7 +6,7 @@ public final class ContextInvokeAction extends Lambda implements Function1<News,
     @Override
     public Object invoke(Object value) {
         News articleItem = (News) value;
-        context.taskQueue.enqueue(NewsListFragment2.newInstance(context.viewType, articleItem));
+        context.taskQueue.enqueue(NewsFragment.newInstance(context.viewType, articleItem));
         return UnitValue.INSTANCE;
     }
 

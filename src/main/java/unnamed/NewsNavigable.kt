@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import org.threeten.bp.Instant
 
 /**
- * The news screen's component (NewsListFragment2's scope): its view model, kept while the screen's
+ * The news screen's component (NewsFragment's scope): its view model, kept while the screen's
  * scope lives; releasing the scope ends the view model's subscriptions.
  */
 class NewsNavigable(val navigator: TimerViewModel) : Disposable {

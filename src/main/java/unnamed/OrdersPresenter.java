@@ -732,7 +732,7 @@ public final class OrdersPresenter extends BaseViewModel {
                 @Override
                 public Object invoke(Object o1) {
                     News vp = (News) o1;
-                    OrdersPresenter.this.navigator.enqueue(NewsListFragment2.newInstance(PromotionCategory.NEWS, vp));
+                    OrdersPresenter.this.navigator.enqueue(NewsFragment.newInstance(PromotionCategory.NEWS, vp));
                     return Unit.INSTANCE;
                 }
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import org.threeten.bp.Instant;
 
 /**
- * Job 25: a news item the driver's feed opens (NewsListFragment2 inside the main screen, which gives
+ * Job 25: a news item the driver's feed opens (NewsFragment inside the main screen, which gives
  * it the main screen's queue as Dependency) shows its title, text and kind, and its back arrow
  * empties the main screen's queue. (Until MainFragment compiles, a plain screen hosts it.)
  */
@@ -75,7 +75,7 @@ public class NewsScreenTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
         News news = new News(7, null, null, "Airport rates", Instant.now().minusSeconds(600),
                 "Rides to the airport pay more this week.", false);
-        NewsListFragment2 screen = NewsListFragment2.newInstance(PromotionCategory.PROMOTIONS, news);
+        NewsFragment screen = NewsFragment.newInstance(PromotionCategory.PROMOTIONS, news);
         host.getChildFragmentManager().beginTransaction().add(R.id.bookingContainer, screen).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 

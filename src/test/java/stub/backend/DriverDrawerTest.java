@@ -45,7 +45,7 @@ import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment2;
 import unnamed.MainFragment;
 import unnamed.NewsListFragment;
-import unnamed.NewsListFragment2;
+import unnamed.NewsFragment;
 import unnamed.OkHttpCallFactory;
 import unnamed.RegisterCardRequest;
 import unnamed.ScreenWaysAddingFunds;
@@ -234,7 +234,7 @@ public class DriverDrawerTest {
         View older = laidOut(news, R.id.newsRecycler).getChildAt(1);
         assertEquals(1f, older.findViewById(R.id.titleText).getAlpha(), 0f);
         older.performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof NewsListFragment2 && SignedIn.top(main).getView() != null
+        SignedIn.await(() -> SignedIn.top(main) instanceof NewsFragment && SignedIn.top(main).getView() != null
                 && "About Airport rates".equals(text(SignedIn.top(main).getView(), R.id.contentText)));
         // The stand-in took the read mark: the item's row is dimmed.
         SignedIn.await(() -> laidOut(news, R.id.newsRecycler).getChildAt(1).findViewById(R.id.titleText).getAlpha() < 1f);

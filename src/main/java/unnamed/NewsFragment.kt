@@ -7,14 +7,14 @@ import com.vtaxi.app.R
 import kotlinx.android.synthetic.main.screen_news.*
 import ru.syrelio.view.insets.WindowInsets
 
-class NewsListFragment2 :
+class NewsFragment :
     BaseFragment(),
     NavigationHost,
     StateStore {
 
     companion object {
         @JvmStatic
-        fun newInstance(type: PromotionCategory, news: News) = NewsListFragment2().apply {
+        fun newInstance(type: PromotionCategory, news: News) = NewsFragment().apply {
             // Any existing arguments bundle is reused instead of replaced.
             val bundle = arguments ?: Bundle()
             bundle.putParcelable(NEWS_ARG, news)
