@@ -15,7 +15,7 @@ import unnamed.ClientMapScreen
 import unnamed.PushCountryCode as CountryCode
 import unnamed.DeepLink
 import unnamed.DriverOrderFragment
-import unnamed.DriverOrdersFragment2
+import unnamed.FreeOrdersFragment
 import unnamed.MainFragment
 import unnamed.NotificationChannelType
 import unnamed.NotificationPoster as NotificationHelper
@@ -322,6 +322,6 @@ class NotificationService : FirebaseMessagingService() {
     private val eh?.hasOrderChildFragment: Boolean
         get() = hasFragment { it is ClientMapScreen
             || it is DriverOrderFragment
-            || it is DriverOrdersFragment2
+            || it is FreeOrdersFragment
             || it is OrderDetailsFragment }
 }

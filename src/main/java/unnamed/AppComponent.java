@@ -100,7 +100,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     // profileStore()); the start subscribes to its profile stream in the background.
     AppConfig config();
 
-    // feedui: what the driver's free-order feed (DriverOrdersFragment2) gives its presenter.
+    // feedui: what the driver's free-order feed (FreeOrdersFragment) gives its presenter.
     /** The signed-in user's profile store, as the feed reads the driver's profile from it. */
     AppConfig orderApi();
 

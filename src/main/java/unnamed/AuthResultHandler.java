@@ -32,7 +32,7 @@ public final class AuthResultHandler
     {
       ProfilePresenter localPresenter = owner;
       TaskQueue2 localRouter = localPresenter.router;
-      // Role ordinal 0 opens ClientMapScreen and 1 opens DriverOrdersFragment2, while any other
+      // Role ordinal 0 opens ClientMapScreen and 1 opens FreeOrdersFragment, while any other
       // throws NoWhenBranchMatchedException. The view closes before the new screen is prioritized
       // on the router.
       int i = localPresenter.orderRepository.requireProfile().mode.ordinal();
@@ -44,7 +44,7 @@ public final class AuthResultHandler
           throw new NoWhenBranchMatchedException();
         }
         navigator.close();
-        localObject = DriverOrdersFragment2.Companion.newInstance(null);
+        localObject = FreeOrdersFragment.Companion.newInstance(null);
       }
       else
       {

@@ -4,7 +4,7 @@ package unnamed;
  * The free-order screen's page selections (0 current orders, 1 pre-orders, 2 distribution) as the
  * presenter binds them: OrdersPresenter turns each into an IndexChanged event.
  */
-public final class CurrencySource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<Integer>> {
+public final class CurrencySource extends LambdaBase implements Function1<FreeOrdersFragment, Observable<Integer>> {
     public static final CurrencySource INSTANCE = new CurrencySource();
 
     public CurrencySource() {
@@ -13,6 +13,6 @@ public final class CurrencySource extends LambdaBase implements Function1<Driver
 
     @Override
     public Object invoke(Object view) {
-        return new RxSource<>(((DriverOrdersFragment2) view).getPageSelection());
+        return new RxSource<>(((FreeOrdersFragment) view).getPageSelection());
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The free-order screen's "reject distribution" clicks as the presenter binds them (OrdersPresenter
  * throttles them and rejects the offered distribution).
  */
-public final class DiscountSource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<kotlin.Unit>> {
+public final class DiscountSource extends LambdaBase implements Function1<FreeOrdersFragment, Observable<kotlin.Unit>> {
     public static final DiscountSource INSTANCE = new DiscountSource();
 
     public DiscountSource() {
@@ -13,6 +13,6 @@ public final class DiscountSource extends LambdaBase implements Function1<Driver
 
     @Override
     public Object invoke(Object view) {
-        return new RxSource<>(((DriverOrdersFragment2) view).getRejectDistributionClicks());
+        return new RxSource<>(((FreeOrdersFragment) view).getRejectDistributionClicks());
     }
 }

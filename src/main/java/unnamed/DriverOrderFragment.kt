@@ -155,7 +155,7 @@ class DriverOrderFragment :
         val mainRouter = (findDependency(this, Dependency::class.java, false) as Dependency).driverService()
         bookingEnd = bookings.observeBooking().toRxNullable().filter { it.isEmpty() }.take(1)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { mainRouter.retry(DriverOrdersFragment2.newInstance(null)) }
+            .subscribe { mainRouter.retry(FreeOrdersFragment.newInstance(null)) }
     }
 
     /**

@@ -3,7 +3,7 @@ package unnamed
 import io.reactivex.Observable
 
 /**
- * The driver's free-order screen (DriverOrdersFragment2) as its presenter, OrdersPresenter, and its
+ * The driver's free-order screen (FreeOrdersFragment) as its presenter, OrdersPresenter, and its
  * host see it: the holder of the screen's presenter component (released when the screen goes for
  * good), the streams of the driver's actions, and the dialogs and messages the presenter asks for.
  * A state reaches the screen through renderState.

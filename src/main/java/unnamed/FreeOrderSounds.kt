@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import java.util.WeakHashMap
 
 /*
- * What the free-order screen's sounds read of its presenter (DriverOrdersFragment2.onCreate): the
+ * What the free-order screen's sounds read of its presenter (FreeOrdersFragment.onCreate): the
  * stream of the screen's states, the orders not seen before, and the ringtones the driver chose
  * for a new order and for a distribution (AppSettings; null while switched off).
  */

@@ -125,7 +125,7 @@ public final class MainFragment extends BaseFragment implements OrderActions, Or
                     if (router2.driverProfile.getValue() != null) {
                         newFragment = (BaseFragment) (new DriverOrderFragment());
                     } else {
-                        newFragment2 = (BaseFragment) (new DriverOrdersFragment2());
+                        newFragment2 = (BaseFragment) (new FreeOrdersFragment());
                         Bundle arguments = newFragment2.getArguments();
                         Bundle bundle2 = arguments != null ? arguments : new Bundle();
                         bundle2.putParcelable("REGISTRATION_PROJECT", null);

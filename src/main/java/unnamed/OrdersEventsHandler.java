@@ -10,9 +10,9 @@ import java.util.Collections;
  */
 public final class OrdersEventsHandler extends LambdaBase implements Function1<DistancedFreeOrder, kotlin.Unit> {
     private final OrdersPresenter presenter;
-    private final DriverOrdersFragment2 view;
+    private final FreeOrdersFragment view;
 
-    public OrdersEventsHandler(OrdersPresenter presenter, DriverOrdersFragment2 view) {
+    public OrdersEventsHandler(OrdersPresenter presenter, FreeOrdersFragment view) {
         super(1);
         this.presenter = presenter;
         this.view = view;

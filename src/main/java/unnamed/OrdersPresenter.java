@@ -922,7 +922,7 @@ public final class OrdersPresenter extends BaseViewModel {
 
     @Override
     public void onBind(StateView k1, CompositeDisposable ox1) {
-        DriverOrdersFragment2 nt = (DriverOrdersFragment2) k1;
+        FreeOrdersFragment nt = (FreeOrdersFragment) k1;
         // The subscription belongs to ox1 and ends with this binding.
         ox1.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(new RxSource<>(nt.getOrdersEvents()), 500L), false, null, null, null, new OrdersEventsHandler(this, nt), 15));
         // Cleared before showing, so a later rebind does not show the dialog again.

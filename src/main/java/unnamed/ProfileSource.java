@@ -4,7 +4,7 @@ package unnamed;
  * The free-order screen's vehicle-type filter choices as the presenter binds them: OrdersPresenter
  * stores each one (ProfileHandler) and turns it into a FilterChanged event.
  */
-public final class ProfileSource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<java.util.List<VehicleType>>> {
+public final class ProfileSource extends LambdaBase implements Function1<FreeOrdersFragment, Observable<java.util.List<VehicleType>>> {
     public static final ProfileSource INSTANCE = new ProfileSource();
 
     public ProfileSource() {
@@ -13,6 +13,6 @@ public final class ProfileSource extends LambdaBase implements Function1<DriverO
 
     @Override
     public Object invoke(Object view) {
-        return new RxSource<>(((DriverOrdersFragment2) view).getFilterSelection());
+        return new RxSource<>(((FreeOrdersFragment) view).getFilterSelection());
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * The free-order screen's sorting choices as the presenter binds them: OrdersPresenter stores each
  * one (StartHandler) and turns it into a SortingChanged event.
  */
-public final class StartSource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<OrderSortType>> {
+public final class StartSource extends LambdaBase implements Function1<FreeOrdersFragment, Observable<OrderSortType>> {
     public static final StartSource INSTANCE = new StartSource();
 
     public StartSource() {
@@ -13,6 +13,6 @@ public final class StartSource extends LambdaBase implements Function1<DriverOrd
 
     @Override
     public Object invoke(Object view) {
-        return new RxSource<>(((DriverOrdersFragment2) view).getSortingSelection());
+        return new RxSource<>(((FreeOrdersFragment) view).getSortingSelection());
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * binds them: StatusMapper switches a FREE driver to BUSY and a BUSY one to FREE. Each tap is
  * handed on as the UnitValue that StatusMapper takes.
  */
-public final class TimerSource extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<UnitValue>> {
+public final class TimerSource extends LambdaBase implements Function1<FreeOrdersFragment, Observable<UnitValue>> {
     public static final TimerSource INSTANCE = new TimerSource();
 
     public TimerSource() {
@@ -14,6 +14,6 @@ public final class TimerSource extends LambdaBase implements Function1<DriverOrd
 
     @Override
     public Object invoke(Object view) {
-        return new RxSource<>(((DriverOrdersFragment2) view).getToolbarClicks().map(click -> UnitValue.INSTANCE));
+        return new RxSource<>(((FreeOrdersFragment) view).getToolbarClicks().map(click -> UnitValue.INSTANCE));
     }
 }

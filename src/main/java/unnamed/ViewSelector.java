@@ -8,7 +8,7 @@ import kotlin.Unit;
  * driverStateSelector support clicks, balanceSelector booking image clicks, and newsSelector the
  * Sberbank dialog's "indicate" (becomeDriverEvents; the retry taps reload the orders).
  */
-public final class ViewSelector extends LambdaBase implements Function1<DriverOrdersFragment2, Observable<? extends Unit>> {
+public final class ViewSelector extends LambdaBase implements Function1<FreeOrdersFragment, Observable<? extends Unit>> {
     public static final ViewSelector currentOrdersSelector = new ViewSelector(0);
     public static final ViewSelector preOrdersSelector = new ViewSelector(1);
     public static final ViewSelector distributionSelector = new ViewSelector(2);
@@ -29,17 +29,17 @@ public final class ViewSelector extends LambdaBase implements Function1<DriverOr
                             if (i != 5) {
                                 throw null;
                             }
-                            return new RxSource<>(((DriverOrdersFragment2) o).getBecomeDriverEvents());
+                            return new RxSource<>(((FreeOrdersFragment) o).getBecomeDriverEvents());
                         }
-                        return new RxSource<>(((DriverOrdersFragment2) o).getBookingImageClicks());
+                        return new RxSource<>(((FreeOrdersFragment) o).getBookingImageClicks());
                     }
-                    return new RxSource<>(((DriverOrdersFragment2) o).getSupportClicks());
+                    return new RxSource<>(((FreeOrdersFragment) o).getSupportClicks());
                 }
-                return new RxSource<>(((DriverOrdersFragment2) o).getBecomeDriverClicks());
+                return new RxSource<>(((FreeOrdersFragment) o).getBecomeDriverClicks());
             }
-            return new RxSource<>(((DriverOrdersFragment2) o).getSkipTimeSyncEvents());
+            return new RxSource<>(((FreeOrdersFragment) o).getSkipTimeSyncEvents());
         }
-        return new RxSource<>(((DriverOrdersFragment2) o).getBalanceClicks());
+        return new RxSource<>(((FreeOrdersFragment) o).getBalanceClicks());
     }
 
     public ViewSelector(int i) {

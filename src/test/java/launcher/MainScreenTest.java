@@ -29,7 +29,7 @@ import stub.backend.TaxiBackend;
 import unnamed.ApiHosts;
 import unnamed.ClientMapScreen;
 import unnamed.DrawerItem.DrawerItemType;
-import unnamed.DriverOrdersFragment2;
+import unnamed.FreeOrdersFragment;
 import unnamed.HomeFragment;
 import unnamed.MainFragment;
 import unnamed.OrderHistoriesFragment;
@@ -74,7 +74,7 @@ public class MainScreenTest {
         SignedIn.await(() -> SignedIn.top(main) instanceof ClientMapScreen);
 
         main.requireView().findViewById(R.id.changeModeButton).performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof FreeOrdersFragment);
         assertEquals(2, SignedIn.component().preferences().sharedPreferences.getInt("MODE", 0));
         // Switched without registering: no driver profile, so the work rows are there but off.
         assertTrue(SignedIn.hasRow(main, DrawerItemType.STATISTICS));

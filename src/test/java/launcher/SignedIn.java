@@ -38,7 +38,7 @@ import unnamed.ContactChannel;
 import unnamed.CreateOrderFragment;
 import unnamed.DependencyLocator;
 import unnamed.DrawerItem;
-import unnamed.DriverOrdersFragment2;
+import unnamed.FreeOrdersFragment;
 import unnamed.EventSubjectImpl;
 import unnamed.Function1;
 import unnamed.GeoPoint;
@@ -93,7 +93,7 @@ public final class SignedIn {
             MainFragment main = mainScreen(controller);
             await(() -> main.requireView().findViewById(R.id.changeModeButton).isEnabled());
             main.requireView().findViewById(R.id.changeModeButton).performClick();
-            await(() -> top(main) instanceof DriverOrdersFragment2);
+            await(() -> top(main) instanceof FreeOrdersFragment);
         }
         return controller;
     }

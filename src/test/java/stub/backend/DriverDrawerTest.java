@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiHosts;
 import unnamed.BoosterPackagesFragment;
 import unnamed.DrawerItem.DrawerItemType;
-import unnamed.DriverOrdersFragment2;
+import unnamed.FreeOrdersFragment;
 import unnamed.MainFragment;
 import unnamed.NewsListFragment;
 import unnamed.NewsFragment;
@@ -168,7 +168,7 @@ public class DriverDrawerTest {
         wallet.requireView().findViewById(R.id.installButton).performClick();
         assertEquals(backend.baseUrl() + "ckassa/pay/79000000000", page(app).getDataString());
         back(wallet, ScreenWaysAddingFunds.class);
-        back(ways, DriverOrdersFragment2.class);
+        back(ways, FreeOrdersFragment.class);
     }
 
     @Test
@@ -203,7 +203,7 @@ public class DriverDrawerTest {
         SignedIn.await(() -> laidOut(screen, R.id.statisticsRecycler).getChildCount() == 1
                 && laidOut(screen, R.id.statisticsRecycler).getChildAt(0).findViewById(R.id.statisticsValue) == null);
         assertEquals(screen.getString(R.string.statistics_yesterday), text(screen.requireView(), R.id.periodText));
-        back(screen, DriverOrdersFragment2.class);
+        back(screen, FreeOrdersFragment.class);
     }
 
     @Test
@@ -219,7 +219,7 @@ public class DriverDrawerTest {
         // The pager's page lists the packages on sale at the backend.
         SignedIn.await(() -> screen.getChildFragmentManager().getFragments().stream().anyMatch(page -> page instanceof BoosterPackagesFragment
                 && page.getView() != null && ((RecyclerView) page.requireView().findViewById(R.id.packagesList)).getAdapter().getItemCount() == 3));
-        back(screen, DriverOrdersFragment2.class);
+        back(screen, FreeOrdersFragment.class);
     }
 
     @Test
@@ -240,11 +240,11 @@ public class DriverDrawerTest {
         SignedIn.await(() -> laidOut(news, R.id.newsRecycler).getChildAt(1).findViewById(R.id.titleText).getAlpha() < 1f);
         assertTrue(main.onBackPressed());
         SignedIn.await(() -> SignedIn.top(main) == news);
-        back(news, DriverOrdersFragment2.class);
+        back(news, FreeOrdersFragment.class);
 
         Fragment promotions = SignedIn.openDrawerItem(main, DrawerItemType.PROMOTION);
         SignedIn.await(() -> shows(promotions.requireView(), "No promotions yet"));
         assertEquals("Promotions", ((Toolbar) promotions.requireView().findViewById(R.id.toolbar)).getTitle().toString());
-        back(promotions, DriverOrdersFragment2.class);
+        back(promotions, FreeOrdersFragment.class);
     }
 }

@@ -48,7 +48,7 @@ import unnamed.BookingScreen;
 import unnamed.ChatFragment;
 import unnamed.DriverOrderFragment;
 import unnamed.DriverOrderPaymentWarningDialog;
-import unnamed.DriverOrdersFragment2;
+import unnamed.FreeOrdersFragment;
 import unnamed.MainFragment;
 import unnamed.OkHttpCallFactory;
 import unnamed.OrderDetailsFragment;
@@ -185,7 +185,7 @@ public class DriverOrderFlowTest {
         screen.requireView().findViewById(R.id.completeButton).performClick();
         SignedIn.await(() -> SignedIn.component().bookingRepository().currentBooking() == null);
         assertEquals(5, order.clientMark.get("mark").getAsInt());
-        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof FreeOrdersFragment);
     }
 
     @Test
@@ -319,7 +319,7 @@ public class DriverOrderFlowTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         SignedIn.await(() -> order.state == OrderDesk.CLIENT_NOT_COME && "free".equals(driver.state)
                 && SignedIn.component().bookingRepository().currentBooking() == null);
-        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof FreeOrdersFragment);
     }
 
     /**
@@ -364,7 +364,7 @@ public class DriverOrderFlowTest {
         screen.requireView().findViewById(R.id.menuButton).performClick();
         SignedIn.awaitValue(() -> tile(R.string.driver_action_cancel_order)).performClick();
         SignedIn.await(() -> backend.orders.orders.get(orderId).driver == null);
-        SignedIn.await(() -> SignedIn.top(restarted) instanceof DriverOrdersFragment2);
+        SignedIn.await(() -> SignedIn.top(restarted) instanceof FreeOrdersFragment);
     }
 
     /**

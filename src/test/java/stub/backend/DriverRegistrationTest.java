@@ -22,7 +22,7 @@ import launcher.SignedIn;
 import unnamed.ApiHosts;
 import unnamed.CarPickerFragment;
 import unnamed.DrawerItem.DrawerItemType;
-import unnamed.DriverOrdersFragment2;
+import unnamed.FreeOrdersFragment;
 import unnamed.MainFragment;
 import unnamed.ProfileFragment;
 import unnamed.RegistrationFragment;
@@ -49,7 +49,7 @@ public class DriverRegistrationTest {
         main = SignedIn.mainScreen(SignedIn.start(backend, false));
         SignedIn.await(() -> main.requireView().findViewById(R.id.changeModeButton).isEnabled());
         main.requireView().findViewById(R.id.changeModeButton).performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof FreeOrdersFragment);
     }
 
     @After

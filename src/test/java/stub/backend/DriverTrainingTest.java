@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiHosts;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment;
-import unnamed.DriverOrdersFragment2;
+import unnamed.FreeOrdersFragment;
 import unnamed.TrainingOrderDetailsFragment;
 import unnamed.TestDriverOrderViewModel;
 import unnamed.TestDriverOrderFragment;
@@ -176,7 +176,7 @@ public class DriverTrainingTest {
         }
 
         complete.performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof FreeOrdersFragment);
         assertEquals(underTraining, main.getChildFragmentManager().getBackStackEntryCount());
     }
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ApiHosts;
-import unnamed.DriverOrdersFragment2;
+import unnamed.FreeOrdersFragment;
 import unnamed.MainFragment;
 import unnamed.OkHttpCallFactory;
 import unnamed.ProfileFragment;
@@ -70,7 +70,7 @@ public class SberbankAccountSettingsTest {
             assertTrue(response.isSuccessful());
         }
         Fragment feed = SignedIn.top(main);
-        assertTrue(feed instanceof DriverOrdersFragment2);
+        assertTrue(feed instanceof FreeOrdersFragment);
         SignedIn.await(() -> list(feed.requireView()) != null && list(feed.requireView()).getAdapter().getItemCount() == 1);
         SignedIn.run(10);
         RecyclerView list = list(feed.requireView());

@@ -67,7 +67,7 @@ import unnamed.providePresenter as componentHolder
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 
-class DriverOrdersFragment2 :
+class FreeOrdersFragment :
     BaseFragment(R.layout.screen_driver),
     DriverOrdersComponent,
     StateView<OrdersPresenter.ScreenState>,
@@ -557,7 +557,7 @@ class DriverOrdersFragment2 :
         val presenter = viewModelProvider.get().presenter()
         // OrdersPresenter extends the raw BaseViewModel; its states are ScreenStates and its view is this.
         @Suppress("UNCHECKED_CAST")
-        bindPresenter(presenter as StateHost<OrdersPresenter.ScreenState, DriverOrdersFragment2>, lifecycle, this, ProfileAction.START_STOP)
+        bindPresenter(presenter as StateHost<OrdersPresenter.ScreenState, FreeOrdersFragment>, lifecycle, this, ProfileAction.START_STOP)
 
         // Order sounds. Free orders are debounced for 3 s, so a burst of updates counts once.
         // skip(1) drops the first non-null result of newOrders, so orders already listed when the
@@ -892,7 +892,7 @@ class DriverOrdersFragment2 :
         /**
          * Existing arguments are reused if present, and the project may be null.
          */
-        fun newInstance(project: Project?): DriverOrdersFragment2 = DriverOrdersFragment2().apply {
+        fun newInstance(project: Project?): FreeOrdersFragment = FreeOrdersFragment().apply {
             arguments = (arguments ?: Bundle()).apply {
                 putParcelable("REGISTRATION_PROJECT", project)
             }
