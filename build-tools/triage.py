@@ -23,7 +23,7 @@ WORK = os.path.join(ROOT, 'target', 'triage')
 M2 = os.path.expanduser('~/.m2/repository')
 KV = '1.7.22'
 # javac 17 crashes (NPE in Types.sideCast) on these while the types they cast are missing.
-CRASHERS = ['unnamed/PagingViewModel2.java', 'unnamed/SliderValueObserver.java']
+CRASHERS = ['unnamed/IssuesViewModel.java', 'unnamed/SliderValueObserver.java']
 
 
 def classpath():

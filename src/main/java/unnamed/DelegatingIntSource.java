@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Exposes a PagingViewModel2 as an order state source. Cancellation checks and start go straight
+ * Exposes a IssuesViewModel as an order state source. Cancellation checks and start go straight
  * to the delegate.
  */
 public final class DelegatingIntSource implements OrderStateSource, Startable {
 
-    public final PagingViewModel2 delegate;
-    public final PagingViewModel2 delegateRef;
+    public final IssuesViewModel delegate;
+    public final IssuesViewModel delegateRef;
     public final TypedSupplier<Integer> countFlow;
 
     @Override
@@ -16,7 +16,7 @@ public final class DelegatingIntSource implements OrderStateSource, Startable {
     }
 
     @Override
-    public PagingViewModel2 getOrderState() {
+    public IssuesViewModel getOrderState() {
         return this.delegateRef;
     }
 
@@ -34,7 +34,7 @@ public final class DelegatingIntSource implements OrderStateSource, Startable {
      * reloadTrigger is read once here, so flow() keeps returning this supplier even if the
      * delegate's field is later reassigned.
      */
-    public DelegatingIntSource(PagingViewModel2 delegate) {
+    public DelegatingIntSource(IssuesViewModel delegate) {
         this.delegate = delegate;
         this.delegateRef = delegate;
         this.countFlow = delegate.reloadTrigger;

@@ -88,7 +88,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
                 throw new IllegalStateException(message.toString());
             }
             AppComponent appDependencies = (AppComponent) appDependency;
-            PagingViewModel2 presenter = new PagingViewModel2(appDependencies.historyMapper(), appDependencies.appSettings(), supportDependencies.getState());
+            IssuesViewModel presenter = new IssuesViewModel(appDependencies.historyMapper(), appDependencies.appSettings(), supportDependencies.getState());
             return new DelegatingIntSource(presenter);
         }
     }
@@ -190,7 +190,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
     public void renderState(Object state) {
         // Precedence is loading, then error, then content. With content, a page-loading marker or
         // page-error row may be appended.
-        PagingViewModel2.PagingUiState uiState = (PagingViewModel2.PagingUiState) state;
+        IssuesViewModel.PagingUiState uiState = (IssuesViewModel.PagingUiState) state;
         locale = uiState.language;
         PagingState pagingState = uiState.pagingState;
         DelegatingAdapter<Object> adapter = issuesAdapter;

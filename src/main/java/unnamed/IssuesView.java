@@ -19,7 +19,7 @@ public interface IssuesView extends PagingIntents {
     void renderState(Object state);
 
     @Override
-    default void render(PagingViewModel2.PagingUiState state) {
+    default void render(IssuesViewModel.PagingUiState state) {
         renderState(state);
     }
 

@@ -4,5 +4,5 @@ package unnamed;
  * A startable state source that also exposes the order state.
  */
 public interface OrderStateSource extends StateSource, Startable {
-  PagingViewModel2 getOrderState();
+  IssuesViewModel getOrderState();
 }

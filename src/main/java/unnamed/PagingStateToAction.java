@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Each paginator state as the issues list's PagingStateAction. */
-public final class PagingStateToAction extends Lambda implements Function1<PagingState<HistoryItem>, PagingViewModel2.PagingAction> {
+public final class PagingStateToAction extends Lambda implements Function1<PagingState<HistoryItem>, IssuesViewModel.PagingAction> {
     public static final PagingStateToAction INSTANCE = new PagingStateToAction();
 
     public PagingStateToAction() {
@@ -10,6 +10,6 @@ public final class PagingStateToAction extends Lambda implements Function1<Pagin
 
     @Override
     public Object invoke(Object state) {
-        return new PagingViewModel2.PagingAction.PagingStateAction((PagingState<HistoryItem>) state);
+        return new IssuesViewModel.PagingAction.PagingStateAction((PagingState<HistoryItem>) state);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class RemoveItemAction extends Lambda implements UnaryFunction<Integer, PagingViewModel2.PagingAction.ItemUpdateAction> {
-  public final PagingViewModel2 host;
+public final class RemoveItemAction extends Lambda implements UnaryFunction<Integer, IssuesViewModel.PagingAction.ItemUpdateAction> {
+  public final IssuesViewModel host;
 
-  public RemoveItemAction(final PagingViewModel2 host) {
+  public RemoveItemAction(final IssuesViewModel host) {
     super(1);
     this.host = host;
   }
@@ -11,8 +11,8 @@ public final class RemoveItemAction extends Lambda implements UnaryFunction<Inte
   @Override
   public Object invoke(final Object o) {
     final int itemId = ((Number) o).intValue();
-    final PagingViewModel2 pagingViewModel2 = this.host;
-    final Iterable items = ((PagingViewModel2.PagingUiState) pagingViewModel2.getState()).pagingState.content;
+    final IssuesViewModel pagingViewModel2 = this.host;
+    final Iterable items = ((IssuesViewModel.PagingUiState) pagingViewModel2.getState()).pagingState.content;
     // Stays null when items is null or no item has this id; the page index is then set to its
     // current value.
     HistoryItem found = null;
@@ -27,6 +27,6 @@ public final class RemoveItemAction extends Lambda implements UnaryFunction<Inte
     }
     // Move the page index back by the count of the matching item, if any.
     pagingViewModel2.repository.setPageIndex(((Number) pagingViewModel2.repository.pageIndex.getValue()).intValue() - ((found != null) ? found.getCount() : 0));
-    return new PagingViewModel2.PagingAction.ItemUpdateAction(itemId);
+    return new IssuesViewModel.PagingAction.ItemUpdateAction(itemId);
   }
 }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import stub.backend.TaxiBackend;
 
 /**
- * Job 51, the user's support requests: IssuesFragment's view model (PagingViewModel2) over the
+ * Job 51, the user's support requests: IssuesFragment's view model (IssuesViewModel) over the
  * backend stand-in's support/issues pages. The first page loads when the screen binds, scrolling
  * near its end loads the next one, and a tapped request opens its chat.
  */
@@ -34,7 +34,7 @@ public class SupportIssuesTest {
     private TaxiBackend backend;
     private AppComponentImpl component;
     private final Map<String, EventSubjectImpl<Object>> sources = new HashMap<>();
-    private final List<PagingViewModel2.PagingUiState> rendered = new ArrayList<>();
+    private final List<IssuesViewModel.PagingUiState> rendered = new ArrayList<>();
     private final List<BaseFragment> opened = new ArrayList<>();
 
     @Before
@@ -90,7 +90,7 @@ public class SupportIssuesTest {
                 return InvocationHandler.invokeDefault(proxy, method, args);
             }
             if (method.getName().equals("renderState")) {
-                rendered.add((PagingViewModel2.PagingUiState) args[0]);
+                rendered.add((IssuesViewModel.PagingUiState) args[0]);
                 return null;
             }
             if (SubscribableSource.class.isAssignableFrom(method.getReturnType())) {
@@ -110,7 +110,7 @@ public class SupportIssuesTest {
         return last().pagingState;
     }
 
-    private PagingViewModel2.PagingUiState last() {
+    private IssuesViewModel.PagingUiState last() {
         return rendered.get(rendered.size() - 1);
     }
 
@@ -131,7 +131,7 @@ public class SupportIssuesTest {
                     }
                     return method.getReturnType() == int.class ? 0 : null;
                 });
-        PagingViewModel2 viewModel = new PagingViewModel2(component.historyMapper(), component.appSettings(), router);
+        IssuesViewModel viewModel = new IssuesViewModel(component.historyMapper(), component.appSettings(), router);
         viewModel.render(view());
 
         // Binding asks for the first page: 50 of the 55 requests, newest first, and more follow.

@@ -9,12 +9,12 @@ import java.util.List;
  * Paged history list; the UI state pairs the paginator's snapshot with the language read at
  * construction.
  */
-public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.PagingUiState, PagingViewModel2.PagingAction, PagingIntents> {
+public final class IssuesViewModel extends BaseViewModel<IssuesViewModel.PagingUiState, IssuesViewModel.PagingAction, PagingIntents> {
 
     public static final Companion COMPANION = new Companion(null);
     public final HistoryMapper repository;
     public final Paginator<HistoryItem> pagingSource;
-    public final ReducerStore<PagingViewModel2.PagingUiState, PagingViewModel2.PagingAction> pagingState;
+    public final ReducerStore<IssuesViewModel.PagingUiState, IssuesViewModel.PagingAction> pagingState;
 
     @Override
     public ReducerStore<PagingUiState, PagingAction> getStore() {
@@ -64,7 +64,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
 
         public PagingAction(DefaultConstructorMarker marker) {}
 
-        public static final class PagingStateAction extends PagingViewModel2.PagingAction {
+        public static final class PagingStateAction extends IssuesViewModel.PagingAction {
             public final PagingState<HistoryItem> pagingState;
 
             public PagingStateAction(PagingState<HistoryItem> pagingState) {
@@ -74,7 +74,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
 
         }
 
-        public static final class ItemUpdateAction extends PagingViewModel2.PagingAction {
+        public static final class ItemUpdateAction extends IssuesViewModel.PagingAction {
             public final int itemId;
 
             public ItemUpdateAction(int itemId) {
@@ -94,9 +94,9 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
         @Override
         public Object invoke(Object o) {
             int position = ((Number) o).intValue();
-            int remaining = ((PagingViewModel2.PagingUiState) PagingViewModel2.this.getState()).pagingState.getContentSize() - position;
+            int remaining = ((IssuesViewModel.PagingUiState) IssuesViewModel.this.getState()).pagingState.getContentSize() - position;
             if (remaining < 10) {
-                PagingViewModel2.this.pagingSource.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
+                IssuesViewModel.this.pagingSource.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
             }
             return UnitValue.INSTANCE;
         }
@@ -110,12 +110,12 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
         public Companion(DefaultConstructorMarker marker) {}
     }
 
-    public PagingViewModel2(final HistoryMapper repository, AppSettings driverSource, TaskQueue2 taskQueue) {
+    public IssuesViewModel(final HistoryMapper repository, AppSettings driverSource, TaskQueue2 taskQueue) {
         this.repository = repository;
         Paginator.PageLoader<HistoryItem> pageLoader = new Paginator.PageLoader<HistoryItem>() {
             @Override
             public final SingleValue<PagedList<HistoryItem>> loadPage(int offset, PagedList<HistoryItem> previous) {
-                HistoryMapper repository = PagingViewModel2.this.repository;
+                HistoryMapper repository = IssuesViewModel.this.repository;
                 SingleValue<HttpResponse> flow = ModelMappersKt.toDataFlow(repository.listener, new IssuesUrlUpdater(50, offset));
                 HistoryResponseMapper mapper = new HistoryResponseMapper(repository);
                 MapSingle chained = new MapSingle(flow, mapper);
@@ -129,7 +129,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
         // Read once here; the reducer only carries it forward, so later language changes do not
         // reach this state.
         Language language = driverSource.getLanguage2();
-        PagingViewModel2.PagingUiState uiState = new PagingViewModel2.PagingUiState(pagingSnapshot, language);
+        IssuesViewModel.PagingUiState uiState = new IssuesViewModel.PagingUiState(pagingSnapshot, language);
         // Both action sources are observed on the main thread, so the reducer runs there.
         SubscribableSource[] sources = new SubscribableSource[]{
                 (new ObserveOnSource((SubscribableSource)(new SubscribeOnWrapper(this.pagingSource.states, (Function1) PagingStateToAction.INSTANCE)), SchedulerProvider.main())),
@@ -138,14 +138,14 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
         SubscribableSource merged = FlowKt.mergeArray(sources);
         // A PagingStateAction replaces the paging snapshot and keeps the language. An
         // ItemUpdateAction rebuilds the loaded list, changing only matching items.
-        this.pagingState = new ReducerStore<>(uiState, (stateObj, action) -> { PagingViewModel2.PagingUiState state = (PagingViewModel2.PagingUiState) stateObj;
-            PagingViewModel2.PagingUiState result;
-            if (action instanceof PagingViewModel2.PagingAction.PagingStateAction) {
-                PagingState<HistoryItem> statePaging = ((PagingViewModel2.PagingAction.PagingStateAction) action).pagingState;
+        this.pagingState = new ReducerStore<>(uiState, (stateObj, action) -> { IssuesViewModel.PagingUiState state = (IssuesViewModel.PagingUiState) stateObj;
+            IssuesViewModel.PagingUiState result;
+            if (action instanceof IssuesViewModel.PagingAction.PagingStateAction) {
+                PagingState<HistoryItem> statePaging = ((IssuesViewModel.PagingAction.PagingStateAction) action).pagingState;
                 Language language2 = state.language;
-                result = new PagingViewModel2.PagingUiState(statePaging, language2);
+                result = new IssuesViewModel.PagingUiState(statePaging, language2);
             } else {
-                if (!(action instanceof PagingViewModel2.PagingAction.ItemUpdateAction)) {
+                if (!(action instanceof IssuesViewModel.PagingAction.ItemUpdateAction)) {
                     // Any other action subtype ends here; a new subtype needs its own branch.
                     throw new UnreachableStateException();
                 }
@@ -162,7 +162,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
                         int id = item.getId();
                         // Every item with this id is rebuilt with the same id, kind and timestamp
                         // and 0 as the last argument; other items are kept as they are.
-                        if (id == ((PagingViewModel2.PagingAction.ItemUpdateAction) action).itemId) {
+                        if (id == ((IssuesViewModel.PagingAction.ItemUpdateAction) action).itemId) {
                             HistoryKind kind = item.getKind();
                             org.threeten.bp.ZonedDateTime instant = item.getTime();
                             item = new HistoryItem(id, kind, instant, 0);
@@ -176,7 +176,7 @@ public final class PagingViewModel2 extends BaseViewModel<PagingViewModel2.Pagin
                 // follow the flag mask.
                 PagingState updated = PagingState.copy(current, list, false, null, false, null, null, 62);
                 Language language2 = state.language;
-                result = new PagingViewModel2.PagingUiState(updated, language2);
+                result = new IssuesViewModel.PagingUiState(updated, language2);
             }
 
             return result;
