@@ -14,7 +14,7 @@ import kotlin.Function0
 import kotlin.Function1
 
 /**
- * Archive list screen. It renders PagingViewModel3 state and exposes retry, refresh, scroll and
+ * Archive list screen. It renders ArchiveViewModel state and exposes retry, refresh, scroll and
  * toolbar events to the presenter.
  */
 class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), NavigationHost, ArchiveView {
@@ -28,7 +28,7 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
             ?: error("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
         val profileDependencies = (findDependency(this, Stateful::class.java, false)
             ?: error("Dependency for class: ${Stateful::class.java} not found")) as Stateful
-        val store = PagingViewModel3(
+        val store = ArchiveViewModel(
             Analytics2(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
             profileDependencies.state,
             coreDependencies.appSettings()
@@ -98,8 +98,8 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
         archiveList.addItemDecoration(inset)
     }
 
-    override fun render(model: PagingViewModel3.State) {
-        val viewState = model as PagingViewModel3.State
+    override fun render(model: ArchiveViewModel.State) {
+        val viewState = model as ArchiveViewModel.State
         state = viewState.project
         locale = viewState.language
         val pagerModel = viewState.pagingState

@@ -3,14 +3,14 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 
-// The unlimits' purchase archive (ArchiveFragment over PagingViewModel3): its view, its scope, its
+// The unlimits' purchase archive (ArchiveFragment over ArchiveViewModel): its view, its scope, its
 // page request (GET billing/packages/purchases/archive?limit=&offset= v3) and its scroll positions.
 
 /**
- * The archive screen as PagingViewModel3 sees it: the toolbar's back, the error stub's retry (a
+ * The archive screen as ArchiveViewModel sees it: the toolbar's back, the error stub's retry (a
  * reload), a failed page's retry (the next page again) and the list's scroll positions.
  */
-interface ArchiveView : StateView<PagingViewModel3.State>, NavigationHost {
+interface ArchiveView : StateView<ArchiveViewModel.State>, NavigationHost {
     fun showToolbarEvents(): Observable<UnitValue>
 
     fun getRetryEvents(): SubscribableSource<Unit>
@@ -30,7 +30,7 @@ interface ArchiveView : StateView<PagingViewModel3.State>, NavigationHost {
 }
 
 /** The archive's scope: its view model. */
-class ArchivePresenterHolder(@JvmField val store: PagingViewModel3)
+class ArchivePresenterHolder(@JvmField val store: ArchiveViewModel)
 
 /** A page of ended purchases: GET billing/packages/purchases/archive?limit=&offset= v3 (offset: the rows already loaded). */
 class ArchivePageRequest(private val limit: Int, private val offset: Int) : Function1<HttpRequest.HttpRequestBuilder, UnitValue> {

@@ -18,7 +18,7 @@ public final class MapToPagingItems extends Lambda implements Function1<List<? e
          items.add(ModelMappersKt.toListItem(section));
       }
 
-      // The 50 matches the page size PagingViewModel3 requests.
+      // The 50 matches the page size ArchiveViewModel requests.
       return new ListPage<>(items, 50);
    }
 }

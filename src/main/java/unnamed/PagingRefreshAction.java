@@ -3,7 +3,7 @@ import kotlin.Unit;
 
 /**
  * index 0 goes back on the channel, 1 pushes REFRESH and 2 pushes LOAD_NEXT_PAGE. Any other index
- * throws NullPointerException. viewModel must be a PagingViewModel3.
+ * throws NullPointerException. viewModel must be a ArchiveViewModel.
  */
 public final class PagingRefreshAction extends Lambda implements Function1<Unit, Unit> {
 
@@ -16,14 +16,14 @@ public final class PagingRefreshAction extends Lambda implements Function1<Unit,
                throw null;
             }
 
-            ((PagingViewModel3) this.viewModel).pager.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
+            ((ArchiveViewModel) this.viewModel).pager.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
             result = Unit.INSTANCE;
          } else {
-            ((PagingViewModel3) this.viewModel).pager.commands.onNext(PagingCommand.REFRESH);
+            ((ArchiveViewModel) this.viewModel).pager.commands.onNext(PagingCommand.REFRESH);
             result = Unit.INSTANCE;
          }
       } else {
-         ((PagingViewModel3) this.viewModel).analytics.navigateBack();
+         ((ArchiveViewModel) this.viewModel).analytics.navigateBack();
          result = Unit.INSTANCE;
       }
 

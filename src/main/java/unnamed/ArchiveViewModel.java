@@ -7,7 +7,7 @@ import kotlin.Unit;
  * The state pairs the pager's state with a language and project that are read once at
  * construction.
  */
-public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State, PagingViewModel3.Action, ArchiveView> {
+public final class ArchiveViewModel extends BaseViewModel<ArchiveViewModel.State, ArchiveViewModel.Action, ArchiveView> {
 
    public static final Companion2 Companion = new Companion2(null);
 
@@ -21,7 +21,7 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
    public final EventChannel analytics;
    public final Paginator<MyPurchaseItem.Booster> pager;
 
-   public PagingViewModel3(Analytics2 source, EventChannel analytics, AppSettings sharedSource) {
+   public ArchiveViewModel(Analytics2 source, EventChannel analytics, AppSettings sharedSource) {
       this.source = source;
       this.analytics = analytics;
 
@@ -29,7 +29,7 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
       Paginator.PageLoader<MyPurchaseItem.Booster> pageSource = new Paginator.PageLoader<MyPurchaseItem.Booster>() {
          @Override
          public final SingleValue<PagedList<MyPurchaseItem.Booster>> loadPage(int page, PagedList<MyPurchaseItem.Booster> previous) {
-            Analytics2 pageOwner = PagingViewModel3.this.source;
+            Analytics2 pageOwner = ArchiveViewModel.this.source;
             // The 50 must match the page size passed to PageResult in MapToPagingItems.
             SingleSourceBase<HttpResponse> response = ModelMappersKt.toDataFlow(pageOwner.client, new ArchivePageRequest(50, page));
             PageMapper mapper = new PageMapper(pageOwner);
@@ -74,8 +74,8 @@ public final class PagingViewModel3 extends BaseViewModel<PagingViewModel3.State
             int intValue = ((Integer) position).intValue();
             // For example, with 100 items, position 91 gives 9 < 10 and a load is pushed, while
             // position 90 gives 10 and nothing is pushed. Every qualifying position pushes again.
-            if (((State) PagingViewModel3.this.getState()).pagingState.getContentSize() - intValue < 10) {
-               PagingViewModel3.this.pager.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
+            if (((State) ArchiveViewModel.this.getState()).pagingState.getContentSize() - intValue < 10) {
+               ArchiveViewModel.this.pager.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
             }
 
             return Unit.INSTANCE;
