@@ -48,13 +48,13 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
         layoutRes = R.layout.screen_order_details
     }
 
-    override fun getPresenterProvider(): PresenterHolder<TaskHolder2> = presenterProvider
+    override fun getPresenterProvider(): PresenterHolder<OrderDetailsPresenter> = presenterProvider
 
-    private val presenterProvider: PresenterHolder<TaskHolder2> =
+    private val presenterProvider: PresenterHolder<OrderDetailsPresenter> =
         providePresenter(this) {
             val component = findDependency<AppComponent>()
             val dependency = findDependency<Dependency>()
-            ViewModel2(
+            OrderDetailsPresenterImpl(
                 OrderDetailsFeature(
                     order = order,
                     distance = requireArguments().getParcelable<Factor>("DISTANCE_TO_ORDER"),

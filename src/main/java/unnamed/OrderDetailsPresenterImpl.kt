@@ -4,7 +4,7 @@ package unnamed
  * The order's details feature as the screen keeps it for its scope (OrderDetailsFragment's
  * presenter holder): disposing the holder stops the feature's subscriptions.
  */
-class ViewModel2(private val feature: OrderDetailsFeature) : TaskHolder2 {
+class OrderDetailsPresenterImpl(private val feature: OrderDetailsFeature) : OrderDetailsPresenter {
 
     override fun getBinding(): OrderDetailsFeature = feature
 

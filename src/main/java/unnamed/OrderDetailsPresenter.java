@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A Disposable that also exposes an OrderDetailsFeature through getBinding.
  */
-public interface TaskHolder2 extends Disposable {
+public interface OrderDetailsPresenter extends Disposable {
    OrderDetailsFeature getBinding();
 }
