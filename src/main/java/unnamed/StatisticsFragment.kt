@@ -174,7 +174,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
         // Preset periods show their own label, and a custom range shows "first - second" built
         // from two patterns; any other period type throws.
         periodText.text = when (val period = state.period) {
-            is StatisticsPeriod2 -> period.secondary.resolve(requireContext())
+            is PresetStatisticsPeriod -> period.secondary.resolve(requireContext())
             is StatisticsPeriod -> {
                 val range = period.primary
                 val firstPattern = getString(R.string.statistics_first_date_pattern)
@@ -194,7 +194,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
         val context = requireContext()
         // Presets come in enum order and the custom entry comes last. The click handler relies on
         // this order to map an index back to a preset.
-        val values = (StatisticsPeriod2.values().map {
+        val values = (PresetStatisticsPeriod.values().map {
             it.secondary.resolve(context)
         } + context.getString(R.string.statistics_custom_period)).toTypedArray()
 
@@ -204,7 +204,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
             if (values.lastIndex == which)
                 showDateRangePickerDialog()
             else
-                periodRelay.onNext(StatisticsPeriod2.values()[which])
+                periodRelay.onNext(PresetStatisticsPeriod.values()[which])
             dialog.dismiss()
         })
         val alertDialog = builder.create()

@@ -29,7 +29,7 @@ public final class StatisticsViewModel
         // passed to the store as its action source.
         statesStream = FlowKt.shareFlow(
                 FlowKt.mergeArray(new SubscribableSource[]{
-                        new ObserveOnWrapper<>(getStatistics(StatisticsPeriod2.TODAY), SchedulerProvider.main()),
+                        new ObserveOnWrapper<>(getStatistics(PresetStatisticsPeriod.TODAY), SchedulerProvider.main()),
                         new ObserveOnWrapper<>(
                                 new TransformedSource<>(
                                         addBinding(GetPeriodFunction.INSTANCE),
@@ -183,7 +183,7 @@ public final class StatisticsViewModel
             // Bit 1 sets period, bit 2 sets values, and bit 8 sets loading. Error is always null
             // here. Example: 15 gives TODAY, EMPTY, null and true.
             this(
-                    ((i & 1) != 0 ? StatisticsPeriod2.TODAY : null),
+                    ((i & 1) != 0 ? PresetStatisticsPeriod.TODAY : null),
                     ((i & 2) != 0 ? (List) PaymentDefaults.EMPTY : null),
                     null,
                     ((i & 8) != 0 ? true : loading)

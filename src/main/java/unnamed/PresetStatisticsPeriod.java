@@ -11,7 +11,7 @@ import com.vtaxi.app.R;
  * Each period gives a time range and a label resource. TODAY, THIS_WEEK and THIS_MONTH end at now,
  * so they grow between calls.
  */
-public enum StatisticsPeriod2 implements ServiceProvider {
+public enum PresetStatisticsPeriod implements ServiceProvider {
     TODAY(null) {
         @Override
         public Bounded<LocalDateTime> getPrimary() {
@@ -113,6 +113,6 @@ public enum StatisticsPeriod2 implements ServiceProvider {
     /**
      * The marker is ignored, and every constant passes null.
      */
-    StatisticsPeriod2(DefaultConstructorMarker constructorMarker) {
+    PresetStatisticsPeriod(DefaultConstructorMarker constructorMarker) {
     }
 }
