@@ -52,9 +52,9 @@ public class TabIndicatorHelper
 		RectF startIndicatorRect = TabIndicatorHelper.getIndicatorRect(layout, startOrNull);
 		RectF endIndicatorRect = TabIndicatorHelper.getIndicatorRect(layout, endOrNull);
 		indicator.setBounds(
-			AnimationUtils2.lerpInt((int) startIndicatorRect.left, (int) endIndicatorRect.left, positionOffset),
+			AnimationUtils.lerpInt((int) startIndicatorRect.left, (int) endIndicatorRect.left, positionOffset),
 			indicator.getBounds().top,
-			AnimationUtils2.lerpInt((int) startIndicatorRect.right, (int) endIndicatorRect.right, positionOffset),
+			AnimationUtils.lerpInt((int) startIndicatorRect.right, (int) endIndicatorRect.right, positionOffset),
 			indicator.getBounds().bottom
 		);
 	}

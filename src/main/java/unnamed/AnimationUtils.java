@@ -4,7 +4,7 @@ import android.animation.TimeInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-public class AnimationUtils2 {
+public class AnimationUtils {
 
   public static final TimeInterpolator linearInterpolator;
 
