@@ -53,7 +53,7 @@ public class Preconditions {
         }
     }
 
-    /** A character that the encodation can't take (C40Encoder2): always throws. */
+    /** A character that the encodation can't take (X12Encoder): always throws. */
     public static void unexpectedChar(char c) {
         throw new IllegalArgumentException("Illegal character: " + c + " (0x" + Integer.toHexString(c) + ')');
     }

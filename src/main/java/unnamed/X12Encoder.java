@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class C40Encoder2 extends C40Encoder {
+public final class X12Encoder extends C40Encoder {
 
     @Override
     public void encode(EncoderContext context) {
