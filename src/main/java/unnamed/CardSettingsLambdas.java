@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 /**
- * The payment settings model's (CardBindingViewModel2) stream pieces: the view's intents, the
+ * The payment settings model's (PaymentSettingsViewModel) stream pieces: the view's intents, the
  * loads (cards refresh, card delete, card registration page) as actions, and the handlers that
  * hand dialogs, pages, errors and the chosen method to the view and the card store.
  */
-final class PaymentMethodsLoadedMapper extends Lambda implements Function1<List<PaymentMethod>, CardBindingViewModel2.CardBindingAction> {
+final class PaymentMethodsLoadedMapper extends Lambda implements Function1<List<PaymentMethod>, PaymentSettingsViewModel.CardBindingAction> {
     static final PaymentMethodsLoadedMapper INSTANCE = new PaymentMethodsLoadedMapper();
 
     PaymentMethodsLoadedMapper() {
@@ -17,7 +17,7 @@ final class PaymentMethodsLoadedMapper extends Lambda implements Function1<List<
     @Override
     @SuppressWarnings("unchecked")
     public Object invoke(Object methods) {
-        return new CardBindingViewModel2.CardBindingAction.PaymentMethodsLoaded((List<PaymentMethod>) methods);
+        return new PaymentSettingsViewModel.CardBindingAction.PaymentMethodsLoaded((List<PaymentMethod>) methods);
     }
 }
 
@@ -50,7 +50,7 @@ final class EditIntentFilter extends Lambda implements Function1<OrdersView, Sub
 }
 
 /** A tap on the edit item flips the edit mode (Confirm). */
-final class EditIntentMapper extends Lambda implements Function1<Object, CardBindingViewModel2.CardBindingAction> {
+final class EditIntentMapper extends Lambda implements Function1<Object, PaymentSettingsViewModel.CardBindingAction> {
     static final EditIntentMapper INSTANCE = new EditIntentMapper();
 
     EditIntentMapper() {
@@ -59,7 +59,7 @@ final class EditIntentMapper extends Lambda implements Function1<Object, CardBin
 
     @Override
     public Object invoke(Object tap) {
-        return CardBindingViewModel2.CardBindingAction.Confirm.INSTANCE;
+        return PaymentSettingsViewModel.CardBindingAction.Confirm.INSTANCE;
     }
 }
 
@@ -99,25 +99,25 @@ final class CardSettingsFailure extends Lambda implements Function1<Throwable, O
 
     @Override
     public Object invoke(Object error) {
-        return new CardBindingViewModel2.CardBindingAction.LoadFailed((Throwable) error);
+        return new PaymentSettingsViewModel.CardBindingAction.LoadFailed((Throwable) error);
     }
 }
 
 /** Deletes the card (DELETE acquiring/cards/{uid}): Reset (deleting), then Dismiss or LoadFailed. */
-final class DeleteCardLoader extends Lambda implements Function1<PaymentMethod.CardMethod, Observable<CardBindingViewModel2.CardBindingAction>> {
-    final CardBindingViewModel2 model;
+final class DeleteCardLoader extends Lambda implements Function1<PaymentMethod.CardMethod, Observable<PaymentSettingsViewModel.CardBindingAction>> {
+    final PaymentSettingsViewModel model;
 
-    DeleteCardLoader(CardBindingViewModel2 model) {
+    DeleteCardLoader(PaymentSettingsViewModel model) {
         super(1);
         this.model = model;
     }
 
     @Override
     public Object invoke(Object card) {
-        Observable<CardBindingViewModel2.CardBindingAction> done = AsyncUtils.andThen(
+        Observable<PaymentSettingsViewModel.CardBindingAction> done = AsyncUtils.andThen(
                 model.repository.removeCard(((PaymentMethod.CardMethod) card).uid),
-                new JustSource<>(CardBindingViewModel2.CardBindingAction.Dismiss.INSTANCE));
-        return FlowKt.onErrorReturn(FlowKt.startWith(done, CardBindingViewModel2.CardBindingAction.Reset.INSTANCE),
+                new JustSource<>(PaymentSettingsViewModel.CardBindingAction.Dismiss.INSTANCE));
+        return FlowKt.onErrorReturn(FlowKt.startWith(done, PaymentSettingsViewModel.CardBindingAction.Reset.INSTANCE),
                 new CardSettingsFailure());
     }
 }
@@ -126,31 +126,31 @@ final class DeleteCardLoader extends Lambda implements Function1<PaymentMethod.C
  * The card registration page (acquiring/cards/register): Cancel (the page loading), then
  * UrlLoaded or LoadFailed.
  */
-final class CardLinkLoader extends Lambda implements Function1<Object, Observable<CardBindingViewModel2.CardBindingAction>> {
-    final CardBindingViewModel2 model;
+final class CardLinkLoader extends Lambda implements Function1<Object, Observable<PaymentSettingsViewModel.CardBindingAction>> {
+    final PaymentSettingsViewModel model;
 
-    CardLinkLoader(CardBindingViewModel2 model) {
+    CardLinkLoader(PaymentSettingsViewModel model) {
         super(1);
         this.model = model;
     }
 
     @Override
     public Object invoke(Object trigger) {
-        Observable<CardBindingViewModel2.CardBindingAction> url = FlowKt.map(new FlowSource<String>(model.repository.registerCard()),
+        Observable<PaymentSettingsViewModel.CardBindingAction> url = FlowKt.map(new FlowSource<String>(model.repository.registerCard()),
                 new UrlLoadedMapper2());
-        return FlowKt.onErrorReturn(FlowKt.startWith(url, CardBindingViewModel2.CardBindingAction.Cancel.INSTANCE),
+        return FlowKt.onErrorReturn(FlowKt.startWith(url, PaymentSettingsViewModel.CardBindingAction.Cancel.INSTANCE),
                 new CardSettingsFailure());
     }
 }
 
-final class UrlLoadedMapper2 extends Lambda implements Function1<String, CardBindingViewModel2.CardBindingAction> {
+final class UrlLoadedMapper2 extends Lambda implements Function1<String, PaymentSettingsViewModel.CardBindingAction> {
     UrlLoadedMapper2() {
         super(1);
     }
 
     @Override
     public Object invoke(Object url) {
-        return new CardBindingViewModel2.CardBindingAction.UrlLoaded((String) url);
+        return new PaymentSettingsViewModel.CardBindingAction.UrlLoaded((String) url);
     }
 }
 
@@ -158,7 +158,7 @@ final class UrlLoadedMapper2 extends Lambda implements Function1<String, CardBin
  * The current booking with the saved cards: edit mode is offered only without a booking and
  * with a saved card.
  */
-final class AccountCardsCombiner extends Lambda implements Function2<Object, List<Card>, CardBindingViewModel2.CardBindingAction> {
+final class AccountCardsCombiner extends Lambda implements Function2<Object, List<Card>, PaymentSettingsViewModel.CardBindingAction> {
     static final AccountCardsCombiner INSTANCE = new AccountCardsCombiner();
 
     AccountCardsCombiner() {
@@ -168,12 +168,12 @@ final class AccountCardsCombiner extends Lambda implements Function2<Object, Lis
     @Override
     public Object invoke(Object booking, Object cards) {
         boolean hasCards = cards != null && !((List<?>) cards).isEmpty();
-        return new CardBindingViewModel2.CardBindingAction.SetEditMode(booking == null && hasCards);
+        return new PaymentSettingsViewModel.CardBindingAction.SetEditMode(booking == null && hasCards);
     }
 }
 
 /** A change of the chosen method re-marks the list (Delete). */
-final class SelectedMethodMapper extends Lambda implements Function1<Object, CardBindingViewModel2.CardBindingAction> {
+final class SelectedMethodMapper extends Lambda implements Function1<Object, PaymentSettingsViewModel.CardBindingAction> {
     static final SelectedMethodMapper INSTANCE = new SelectedMethodMapper();
 
     SelectedMethodMapper() {
@@ -182,7 +182,7 @@ final class SelectedMethodMapper extends Lambda implements Function1<Object, Car
 
     @Override
     public Object invoke(Object method) {
-        return CardBindingViewModel2.CardBindingAction.Delete.INSTANCE;
+        return PaymentSettingsViewModel.CardBindingAction.Delete.INSTANCE;
     }
 }
 
@@ -200,7 +200,7 @@ final class IndexedHandler extends Lambda implements Function1<Object, UnitValue
     @Override
     public Object invoke(Object tap) {
         if (kind == 0) {
-            ((CardBindingViewModel2) target).config.navigateBack();
+            ((PaymentSettingsViewModel) target).config.navigateBack();
         } else {
             ((OrdersView) target).showPublicOfferDialog();
         }
@@ -213,10 +213,10 @@ final class IndexedHandler extends Lambda implements Function1<Object, UnitValue
  * the chosen one (kept by the card store) unless it is chosen already.
  */
 final class SelectionHandler extends Lambda implements Function1<PaymentMethodItem, UnitValue> {
-    final CardBindingViewModel2 model;
+    final PaymentSettingsViewModel model;
     final OrdersView view;
 
-    SelectionHandler(CardBindingViewModel2 model, OrdersView view) {
+    SelectionHandler(PaymentSettingsViewModel model, OrdersView view) {
         super(1);
         this.model = model;
         this.view = view;
@@ -236,8 +236,8 @@ final class SelectionHandler extends Lambda implements Function1<PaymentMethodIt
 
 /** The model's actions of one case. */
 final class ActionFilters extends Lambda implements Function1<Object, Boolean> {
-    static final ActionFilters URL_LOADED = new ActionFilters(CardBindingViewModel2.CardBindingAction.UrlLoaded.class);
-    static final ActionFilters LOAD_FAILED = new ActionFilters(CardBindingViewModel2.CardBindingAction.LoadFailed.class);
+    static final ActionFilters URL_LOADED = new ActionFilters(PaymentSettingsViewModel.CardBindingAction.UrlLoaded.class);
+    static final ActionFilters LOAD_FAILED = new ActionFilters(PaymentSettingsViewModel.CardBindingAction.LoadFailed.class);
 
     final Class<?> type;
 
@@ -261,7 +261,7 @@ final class UrlExtractor extends Lambda implements Function1<Object, String> {
 
     @Override
     public Object invoke(Object action) {
-        return ((CardBindingViewModel2.CardBindingAction.UrlLoaded) action).url;
+        return ((PaymentSettingsViewModel.CardBindingAction.UrlLoaded) action).url;
     }
 }
 
@@ -274,16 +274,16 @@ final class ErrorExtractor extends Lambda implements Function1<Object, Throwable
 
     @Override
     public Object invoke(Object action) {
-        return ((CardBindingViewModel2.CardBindingAction.LoadFailed) action).error;
+        return ((PaymentSettingsViewModel.CardBindingAction.LoadFailed) action).error;
     }
 }
 
 /** Opens the card registration page; when the client comes back from it the cards load again. */
 final class UrlOpener extends Lambda implements Function1<String, UnitValue> {
-    final CardBindingViewModel2 model;
+    final PaymentSettingsViewModel model;
     final OrdersView view;
 
-    UrlOpener(CardBindingViewModel2 model, OrdersView view) {
+    UrlOpener(PaymentSettingsViewModel model, OrdersView view) {
         super(1);
         this.model = model;
         this.view = view;

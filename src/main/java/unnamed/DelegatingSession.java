@@ -5,16 +5,16 @@ package unnamed;
  * returns that same instance.
  */
 public final class DelegatingSession implements SessionHolder3, Startable {
-    public final CardBindingViewModel2 delegate;
-    public final CardBindingViewModel2 session;
+    public final PaymentSettingsViewModel delegate;
+    public final PaymentSettingsViewModel session;
 
-    public DelegatingSession(CardBindingViewModel2 session) {
+    public DelegatingSession(PaymentSettingsViewModel session) {
         this.delegate = session;
         this.session = session;
     }
 
     @Override
-    public final CardBindingViewModel2 getSession() {
+    public final PaymentSettingsViewModel getSession() {
         return this.session;
     }
 

@@ -1,8 +1,8 @@
 package unnamed
 
-object ErrorEffectCast : (Any?) -> CardBindingViewModel2.CardBindingAction.LoadFailed {
+object ErrorEffectCast : (Any?) -> PaymentSettingsViewModel.CardBindingAction.LoadFailed {
     /**
      * Throws ClassCastException for any other action, including null.
      */
-    override fun invoke(action: Any?) = action as CardBindingViewModel2.CardBindingAction.LoadFailed
+    override fun invoke(action: Any?) = action as PaymentSettingsViewModel.CardBindingAction.LoadFailed
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Screen contract over CardBindingState: user actions arrive as streams, output is driven by show
  * and hide calls.
  */
-public interface OrdersView extends StateView<CardBindingViewModel2.CardBindingState> {
+public interface OrdersView extends StateView<PaymentSettingsViewModel.CardBindingState> {
     SubscribableSource<UnitValue> observeLoad();
 
     SubscribableSource<kotlin.Unit> observeEvents();

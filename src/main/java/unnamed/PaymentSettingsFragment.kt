@@ -17,7 +17,7 @@ import ru.syrelio.utils.dialog.LoaderDelegate
 import ru.syrelio.view.insets.WindowInsets
 
 /**
- * Lists payment cards plus an optional add-card row, rendered from CardBindingViewModel2 state.
+ * Lists payment cards plus an optional add-card row, rendered from PaymentSettingsViewModel state.
  */
 class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
 
@@ -36,7 +36,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
         val projectCurrency: Project? = requireArguments().getParcelable("PROJECT")
         val localTaskScheduler = addressService.environment()
         val localFeatureFlags = addressService.messenger()
-        DelegatingSession(CardBindingViewModel2(addressService.environment(), localTaskScheduler,
+        DelegatingSession(PaymentSettingsViewModel(addressService.environment(), localTaskScheduler,
                 localFeatureFlags, dependency.getTaskQueue(), projectCurrency))
     }
     /**
@@ -137,9 +137,9 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
 
     override fun getPresenterProvider(): PresenterHolder<SessionHolder3> = viewModelHolder
 
-    override fun render(state: CardBindingViewModel2.CardBindingState) {
+    override fun render(state: PaymentSettingsViewModel.CardBindingState) {
         val loaderVisible: Boolean
-        val cardBindingState = state as CardBindingViewModel2.CardBindingState
+        val cardBindingState = state as PaymentSettingsViewModel.CardBindingState
         (findChildView(R.id.swipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = cardBindingState.refreshing
 
         if (cardBindingState.isCardAddable) {

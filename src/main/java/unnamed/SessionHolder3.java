@@ -2,5 +2,5 @@ package unnamed;
 
 /** The payment settings screen's scope (PaymentSettingsFragment): it holds the screen's model. */
 public interface SessionHolder3 {
-    CardBindingViewModel2 getSession();
+    PaymentSettingsViewModel getSession();
 }

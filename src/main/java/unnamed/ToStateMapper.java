@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ToStateMapper extends Lambda implements Function1<UnitValue, CardBindingViewModel2.CardBindingAction.Confirm> {
+public final class ToStateMapper extends Lambda implements Function1<UnitValue, PaymentSettingsViewModel.CardBindingAction.Confirm> {
     /**
      * Holds no state, so one shared instance serves all calls. Every input maps to the same
      * Confirm object.
@@ -11,7 +11,7 @@ public final class ToStateMapper extends Lambda implements Function1<UnitValue, 
         super(1);
     }
 
-    public final CardBindingViewModel2.CardBindingAction.Confirm invoke(UnitValue unit) {
-        return CardBindingViewModel2.CardBindingAction.Confirm.INSTANCE;
+    public final PaymentSettingsViewModel.CardBindingAction.Confirm invoke(UnitValue unit) {
+        return PaymentSettingsViewModel.CardBindingAction.Confirm.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package unnamed
 
-object UrlLoadedCast3 : (Any?) -> CardBindingViewModel2.CardBindingAction.UrlLoaded {
+object UrlLoadedCast3 : (Any?) -> PaymentSettingsViewModel.CardBindingAction.UrlLoaded {
     /**
      * Unchecked cast that throws ClassCastException unless the input is UrlLoaded.
      */
-    override fun invoke(it: Any?): CardBindingViewModel2.CardBindingAction.UrlLoaded =
-        it as CardBindingViewModel2.CardBindingAction.UrlLoaded
+    override fun invoke(it: Any?): PaymentSettingsViewModel.CardBindingAction.UrlLoaded =
+        it as PaymentSettingsViewModel.CardBindingAction.UrlLoaded
 }

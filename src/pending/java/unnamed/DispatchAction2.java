@@ -7,12 +7,12 @@ public final class DispatchAction2 extends Lambda implements Function1<UnitValue
   @Override
   public final Object invoke(Object p1) {
     UnitValue result = UnitValue.INSTANCE;
-    // Id 0 clears the CardBindingViewModel2 repository, and id 1 hides loading on OrdersView. The
+    // Id 0 clears the PaymentSettingsViewModel repository, and id 1 hides loading on OrdersView. The
     // target must match the id; other ids throw.
     switch ($r8$classId) {
       case 0: {
         UnitValue unit = (UnitValue) p1;
-        ((CardBindingViewModel2) this.target).repository.clear();
+        ((PaymentSettingsViewModel) this.target).repository.clear();
         return result;
       }
       case 1: {

@@ -30,7 +30,7 @@ import unnamed.DrawerItem.DrawerItemType;
 
 /**
  * Job 48 from the start: the drawer's payment methods row opens PaymentSettingsFragment
- * (CardBindingViewModel2). The add-card row asks to accept the public offer, then opens the card
+ * (PaymentSettingsViewModel). The add-card row asks to accept the public offer, then opens the card
  * registration page (acquiring/cards/register v3 at the stand-in, which binds a card); back from
  * the page the cards load again and the card is listed. Edit mode is offered only once a saved card
  * exists; in it a card row asks before the card is deleted (DELETE acquiring/cards/{uid}).
@@ -51,7 +51,7 @@ public class PaymentSettingsTest {
         backend.stop();
     }
 
-    private static CardBindingViewModel2.CardBindingState state(PaymentSettingsFragment screen) {
+    private static PaymentSettingsViewModel.CardBindingState state(PaymentSettingsFragment screen) {
         return screen.getPresenterProvider().get().getSession().getState();
     }
 

@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.Set;
 
 /* Логика экрана привязки карт */
-public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewModel2.CardBindingState, CardBindingViewModel2.CardBindingAction, OrdersView> {
+public final class PaymentSettingsViewModel extends BaseViewModel<PaymentSettingsViewModel.CardBindingState, PaymentSettingsViewModel.CardBindingAction, OrdersView> {
 
     public final CardRepository repository;
 
@@ -29,11 +29,11 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
      * one stream. Delete and link intents are throttled with a 500 window and then switch-mapped,
      * so rapid taps collapse into a single request.
      */
-    public final Observable<CardBindingViewModel2.CardBindingAction> stateFlow;
+    public final Observable<PaymentSettingsViewModel.CardBindingAction> stateFlow;
 
-    public final ReducerStore<CardBindingViewModel2.CardBindingState, CardBindingViewModel2.CardBindingAction> store;
+    public final ReducerStore<PaymentSettingsViewModel.CardBindingState, PaymentSettingsViewModel.CardBindingAction> store;
 
-    public CardBindingViewModel2(CardRepository repository, CardRepository cardSource, BookingRepository accountSource, EventChannel config, Project paymentData) {
+    public PaymentSettingsViewModel(CardRepository repository, CardRepository cardSource, BookingRepository accountSource, EventChannel config, Project paymentData) {
         this.repository = repository;
         this.cardSource = cardSource;
         this.accountSource = accountSource;
@@ -278,7 +278,7 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
                         false,
                         false,
                         false,
-                        CardBindingViewModel2.this.buildItems(methods, state.editMode),
+                        PaymentSettingsViewModel.this.buildItems(methods, state.editMode),
                         false,
                         false,
                         false,
@@ -326,7 +326,7 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
         // Mask 53 = 1+4+16+32 forces editMode to true despite the false argument, and sets
         // refreshing, deleting and urlLoading to false. Bit 64 is clear, so isCardAddable is taken
         // from the argument.
-        CardBindingViewModel2.CardBindingState initialState = new CardBindingViewModel2.CardBindingState(
+        PaymentSettingsViewModel.CardBindingState initialState = new PaymentSettingsViewModel.CardBindingState(
                 false,
 
                 editModeVisible,
@@ -351,7 +351,7 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
     }
 
     @Override
-    public ReducerStore<CardBindingState, CardBindingViewModel2.CardBindingAction> getStore() {
+    public ReducerStore<CardBindingState, PaymentSettingsViewModel.CardBindingAction> getStore() {
         return store;
     }
 
@@ -533,8 +533,8 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
         }
 
         // биты mask указывают, какие поля берутся из state, а не из аргументов
-        public static CardBindingViewModel2.CardBindingState copy(
-                CardBindingViewModel2.CardBindingState state,
+        public static PaymentSettingsViewModel.CardBindingState copy(
+                PaymentSettingsViewModel.CardBindingState state,
                 boolean confirmEditenry,
                 boolean setEditmode,
                 boolean preLoading,
@@ -623,8 +623,8 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
          */
         public boolean equals(Object other) {
             if (this != other) {
-                if (other instanceof CardBindingViewModel2.CardBindingState) {
-                    final CardBindingViewModel2.CardBindingState v = (CardBindingViewModel2.CardBindingState) other;
+                if (other instanceof PaymentSettingsViewModel.CardBindingState) {
+                    final PaymentSettingsViewModel.CardBindingState v = (PaymentSettingsViewModel.CardBindingState) other;
 
                     return this.editMode == v.editMode &&
                            this.editModeVisible == v.editModeVisible &&
@@ -715,10 +715,10 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
 
         public static final class Reset extends CardBindingAction {
-            public static final CardBindingViewModel2.CardBindingAction.Reset INSTANCE;
+            public static final PaymentSettingsViewModel.CardBindingAction.Reset INSTANCE;
 
             static {
-                INSTANCE = new CardBindingViewModel2.CardBindingAction.Reset();
+                INSTANCE = new PaymentSettingsViewModel.CardBindingAction.Reset();
             }
 
             public Reset() {
@@ -728,10 +728,10 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
 
         public static final class Dismiss extends CardBindingAction {
-            public static final CardBindingViewModel2.CardBindingAction.Dismiss INSTANCE;
+            public static final PaymentSettingsViewModel.CardBindingAction.Dismiss INSTANCE;
 
             static {
-                INSTANCE = new CardBindingViewModel2.CardBindingAction.Dismiss();
+                INSTANCE = new PaymentSettingsViewModel.CardBindingAction.Dismiss();
             }
 
             public Dismiss() {
@@ -741,10 +741,10 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
 
         public static final class Submit extends CardBindingAction {
-            public static final CardBindingViewModel2.CardBindingAction.Submit INSTANCE;
+            public static final PaymentSettingsViewModel.CardBindingAction.Submit INSTANCE;
 
             static {
-                INSTANCE = new CardBindingViewModel2.CardBindingAction.Submit();
+                INSTANCE = new PaymentSettingsViewModel.CardBindingAction.Submit();
             }
 
             public Submit() {
@@ -764,10 +764,10 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
 
         public static final class Load extends CardBindingAction {
-            public static final CardBindingViewModel2.CardBindingAction.Load INSTANCE;
+            public static final PaymentSettingsViewModel.CardBindingAction.Load INSTANCE;
 
             static {
-                INSTANCE = new CardBindingViewModel2.CardBindingAction.Load();
+                INSTANCE = new PaymentSettingsViewModel.CardBindingAction.Load();
             }
 
             public Load() {
@@ -777,10 +777,10 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
 
         public static final class Cancel extends CardBindingAction {
-            public static final CardBindingViewModel2.CardBindingAction.Cancel INSTANCE;
+            public static final PaymentSettingsViewModel.CardBindingAction.Cancel INSTANCE;
 
             static {
-                INSTANCE = new CardBindingViewModel2.CardBindingAction.Cancel();
+                INSTANCE = new PaymentSettingsViewModel.CardBindingAction.Cancel();
             }
 
             public Cancel() {
@@ -790,10 +790,10 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
 
         public static final class Confirm extends CardBindingAction {
-            public static final CardBindingViewModel2.CardBindingAction.Confirm INSTANCE;
+            public static final PaymentSettingsViewModel.CardBindingAction.Confirm INSTANCE;
 
             static {
-                INSTANCE = new CardBindingViewModel2.CardBindingAction.Confirm();
+                INSTANCE = new PaymentSettingsViewModel.CardBindingAction.Confirm();
             }
 
             public Confirm() {
@@ -838,10 +838,10 @@ public final class CardBindingViewModel2 extends BaseViewModel<CardBindingViewMo
 
 
         public static final class Delete extends CardBindingAction {
-            public static final CardBindingViewModel2.CardBindingAction.Delete INSTANCE;
+            public static final PaymentSettingsViewModel.CardBindingAction.Delete INSTANCE;
 
             static {
-                INSTANCE = new CardBindingViewModel2.CardBindingAction.Delete();
+                INSTANCE = new PaymentSettingsViewModel.CardBindingAction.Delete();
             }
 
             public Delete() {
