@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * action selects the effect. 0 opens the share screen (PromocodeShareFragment) and 1 exits through scheduler; other
- * values throw. fragment must be a PromocodeViewModel2, and the invoke argument is ignored.
+ * values throw. fragment must be a PromocodeActivationViewModel, and the invoke argument is ignored.
  */
 public final class ActionRunner
         extends Lambda
@@ -24,14 +24,14 @@ public final class ActionRunner
         int action = this.action;
         switch (action) {
             case 0:
-                PromocodeViewModel2 viewModel =
-                        (PromocodeViewModel2) fragment;
+                PromocodeActivationViewModel viewModel =
+                        (PromocodeActivationViewModel) fragment;
                 viewModel.scheduler.enqueue(new PromocodeShareFragment());
                 result = unitValue;
                 break;
             case 1:
-                PromocodeViewModel2 closingModel =
-                        (PromocodeViewModel2) fragment;
+                PromocodeActivationViewModel closingModel =
+                        (PromocodeActivationViewModel) fragment;
                 closingModel.scheduler.exit();
                 result = unitValue;
                 break;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Wraps any throwable in an Outcome.Failure inside a Failure action.
  */
-public final class FailureResultMapper extends LambdaBase implements UnaryFunction<Throwable, PromocodeViewModel2.Action.Failure> {
+public final class FailureResultMapper extends LambdaBase implements UnaryFunction<Throwable, PromocodeActivationViewModel.Action.Failure> {
     public static final FailureResultMapper instance = new FailureResultMapper();
 
     public FailureResultMapper() {
@@ -12,6 +12,6 @@ public final class FailureResultMapper extends LambdaBase implements UnaryFuncti
 
     @Override
     public final Object invoke(Object obj) {
-        return new PromocodeViewModel2.Action.Failure(new Outcome.Failure<>((Throwable) obj));
+        return new PromocodeActivationViewModel.Action.Failure(new Outcome.Failure<>((Throwable) obj));
     }
 }

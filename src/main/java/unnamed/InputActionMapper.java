@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The entered text as the code to activate (ApplyPromocode: the reducer keeps it, the error goes). */
-public final class InputActionMapper extends Lambda implements Function1<CharSequence, PromocodeViewModel2.Action.ApplyPromocode> {
+public final class InputActionMapper extends Lambda implements Function1<CharSequence, PromocodeActivationViewModel.Action.ApplyPromocode> {
     public static final InputActionMapper INSTANCE = new InputActionMapper();
 
     public InputActionMapper() {
@@ -10,6 +10,6 @@ public final class InputActionMapper extends Lambda implements Function1<CharSeq
 
     @Override
     public Object invoke(Object text) {
-        return new PromocodeViewModel2.Action.ApplyPromocode(text.toString().trim());
+        return new PromocodeActivationViewModel.Action.ApplyPromocode(text.toString().trim());
     }
 }

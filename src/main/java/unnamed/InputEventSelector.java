@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The promo code screen's promocodeTextChanges() stream, for PromocodeViewModel2's binding. */
+/** The promo code screen's promocodeTextChanges() stream, for PromocodeActivationViewModel's binding. */
 public final class InputEventSelector extends Lambda implements Function1<PromocodeView, SubscribableSource<?>> {
     public static final InputEventSelector INSTANCE = new InputEventSelector();
 

@@ -43,7 +43,7 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
                     throw new IllegalStateException(message.toString());
                 }
                 final Stateful root = (Stateful) rootDependency;
-                return new PromocodePresenterImpl(new PromocodeViewModel2(component.profileStore(), component.appSettings(), component.localConfigStore(), root.router()));
+                return new PromocodePresenterImpl(new PromocodeActivationViewModel(component.profileStore(), component.appSettings(), component.localConfigStore(), root.router()));
             }
         }
         presenterProvider = FragmentExtensions.create(this, new PresenterFactory());
@@ -73,7 +73,7 @@ public final class PromocodeFragment extends BaseFragment implements OrderAction
 
     @Override
     public final void renderState(Object o) {
-        final PromocodeViewModel2.State state = (PromocodeViewModel2.State) o;
+        final PromocodeActivationViewModel.State state = (PromocodeActivationViewModel.State) o;
         ((LoaderButton) findCachedView(R.id.activateButton)).setLoading(state.loading);
         TextView maxBonusesText = (TextView) findCachedView(R.id.maxBonusesText);
         int ordinal = state.mode.ordinal();

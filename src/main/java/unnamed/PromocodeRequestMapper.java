@@ -9,9 +9,9 @@ package unnamed;
  * Nothing here ends the stream.
  */
 public final class PromocodeRequestMapper extends Lambda implements Function1<Object, SubscribableSource<Object>> {
-    public final PromocodeViewModel2 viewModel;
+    public final PromocodeActivationViewModel viewModel;
 
-    public PromocodeRequestMapper(PromocodeViewModel2 viewModel) {
+    public PromocodeRequestMapper(PromocodeActivationViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }
@@ -19,12 +19,12 @@ public final class PromocodeRequestMapper extends Lambda implements Function1<Ob
     @Override
     public Object invoke(Object click) {
         final ProfileStore session = viewModel.session;
-        String code = PromocodeViewModel2.currentState(viewModel).promocode;
+        String code = PromocodeActivationViewModel.currentState(viewModel).promocode;
         Flow<HttpResponse> call = ModelMappersKt.toDataFlow(session.dispatcher, new PromoActivateRequest(session, code));
         Function1 toOutcome = response -> new Outcome.Success<Throwable, Integer>(activated(session, (HttpResponse) response));
         SubscribableSource<Object> answer = new ObservableSubscribeOn(
                 new MapSource(new SingleAsSource<>(call), toOutcome), SchedulerProvider.io());
-        return FlowKt.startWith(FlowKt.onErrorReturn(answer, FailureResultMapper.instance), (Object) PromocodeViewModel2.Action.Idle.instance);
+        return FlowKt.startWith(FlowKt.onErrorReturn(answer, FailureResultMapper.instance), (Object) PromocodeActivationViewModel.Action.Idle.instance);
     }
 
     /**

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The promo code screen (PromocodeFragment) as its view model (PromocodeViewModel2) sees it: the
+ * The promo code screen (PromocodeFragment) as its view model (PromocodeActivationViewModel) sees it: the
  * entered code, the buttons, the state to show and the dialogs it opens.
  */
-public interface PromocodeView extends StateView<PromocodeViewModel2.State> {
+public interface PromocodeView extends StateView<PromocodeActivationViewModel.State> {
     void renderState(Object state);
 
     @Override
-    default void render(PromocodeViewModel2.State state) {
+    default void render(PromocodeActivationViewModel.State state) {
         renderState(state);
     }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The promo code screen's activateClicks() stream, for PromocodeViewModel2's binding. */
+/** The promo code screen's activateClicks() stream, for PromocodeActivationViewModel's binding. */
 public final class RequestEventSelector extends Lambda implements Function1<PromocodeView, SubscribableSource<?>> {
     public static final RequestEventSelector INSTANCE = new RequestEventSelector();
 

@@ -10,7 +10,7 @@ public final class SideEffectFilter extends Lambda implements Function1<Object, 
 
     @Override
     public Object invoke(Object action) {
-        return action instanceof PromocodeViewModel2.Action.Failure
-                && ((PromocodeViewModel2.Action.Failure) action).error instanceof Outcome.Success;
+        return action instanceof PromocodeActivationViewModel.Action.Failure
+                && ((PromocodeActivationViewModel.Action.Failure) action).error instanceof Outcome.Success;
     }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 /** An accepted code: the screen says what it brought (bonuses for a client, money for a driver). */
 public final class SideEffectHandler extends Lambda implements Function1<Integer, UnitValue> {
-    public final PromocodeViewModel2 viewModel;
+    public final PromocodeActivationViewModel viewModel;
     public final PromocodeView view;
 
-    public SideEffectHandler(PromocodeViewModel2 viewModel, PromocodeView view) {
+    public SideEffectHandler(PromocodeActivationViewModel viewModel, PromocodeView view) {
         super(1);
         this.viewModel = viewModel;
         this.view = view;
@@ -14,7 +14,7 @@ public final class SideEffectHandler extends Lambda implements Function1<Integer
     @Override
     public Object invoke(Object added) {
         int amount = (Integer) added;
-        if (PromocodeViewModel2.currentState(viewModel).mode == UserProfile.UserRole.DRIVER) {
+        if (PromocodeActivationViewModel.currentState(viewModel).mode == UserProfile.UserRole.DRIVER) {
             view.showDriverBonusActivated(amount, viewModel.settings);
         } else {
             view.showClientBonusActivated(amount, viewModel.settings);

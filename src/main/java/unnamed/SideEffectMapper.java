@@ -1,7 +1,7 @@
 package unnamed;
 
 /** An accepted activation's added bonuses. */
-public final class SideEffectMapper extends Lambda implements Function1<PromocodeViewModel2.Action.Failure, Integer> {
+public final class SideEffectMapper extends Lambda implements Function1<PromocodeActivationViewModel.Action.Failure, Integer> {
     public static final SideEffectMapper INSTANCE = new SideEffectMapper();
 
     public SideEffectMapper() {
@@ -10,6 +10,6 @@ public final class SideEffectMapper extends Lambda implements Function1<Promocod
 
     @Override
     public Object invoke(Object action) {
-        return ((Outcome.Success<Throwable, Integer>) ((PromocodeViewModel2.Action.Failure) action).error).value;
+        return ((Outcome.Success<Throwable, Integer>) ((PromocodeActivationViewModel.Action.Failure) action).error).value;
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class PromocodeViewModel2 extends BaseViewModel {
+public final class PromocodeActivationViewModel extends BaseViewModel {
   public final ProfileStore session;
   public final DiscountSettings config;
-  public final ReducerStore<PromocodeViewModel2.State, PromocodeViewModel2.Action> store;
+  public final ReducerStore<PromocodeActivationViewModel.State, PromocodeActivationViewModel.Action> store;
   public final TaskQueue2 scheduler;
   public final Project settings;
-  public final Observable<PromocodeViewModel2.Action> actions;
+  public final Observable<PromocodeActivationViewModel.Action> actions;
 
-  public PromocodeViewModel2(ProfileStore session, AppSettings appSettings, OrderRepository config,
+  public PromocodeActivationViewModel(ProfileStore session, AppSettings appSettings, OrderRepository config,
                              TaskQueue2 scheduler) {
     this.session = session;
     this.scheduler = scheduler;
@@ -29,16 +29,16 @@ public final class PromocodeViewModel2 extends BaseViewModel {
     InputActionMapper inputMapper = InputActionMapper.INSTANCE;
     flows[1] = new MapSource(inputs, inputMapper);
     this.actions = FlowKt.share(FlowKt.merge(flows));
-    this.store = new ReducerStore<>(new PromocodeViewModel2.State(
-            session.requireProfile().mode, discountSettings.clientMaxBonusesCount, null, null, false, 28), Promocode2StateReducer.INSTANCE, actions);
+    this.store = new ReducerStore<>(new PromocodeActivationViewModel.State(
+            session.requireProfile().mode, discountSettings.clientMaxBonusesCount, null, null, false, 28), PromocodeActivationStateReducer.INSTANCE, actions);
   }
 
-  public static final PromocodeViewModel2.State currentState(PromocodeViewModel2 viewModel) {
-    return (PromocodeViewModel2.State) viewModel.getState();
+  public static final PromocodeActivationViewModel.State currentState(PromocodeActivationViewModel viewModel) {
+    return (PromocodeActivationViewModel.State) viewModel.getState();
   }
 
   @Override
-  public ReducerStore<PromocodeViewModel2.State, PromocodeViewModel2.Action> getStore() {
+  public ReducerStore<PromocodeActivationViewModel.State, PromocodeActivationViewModel.Action> getStore() {
     return store;
   }
 
@@ -64,7 +64,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
     public Action(ConstructorMarker marker) {
     }
 
-    public static final class Idle extends PromocodeViewModel2.Action {
+    public static final class Idle extends PromocodeActivationViewModel.Action {
       public static final Idle instance = new Idle();
 
       public Idle() {
@@ -72,7 +72,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
       }
     }
 
-    public static final class ApplyPromocode extends PromocodeViewModel2.Action {
+    public static final class ApplyPromocode extends PromocodeActivationViewModel.Action {
       public final String promocode;
 
       public ApplyPromocode(String promocode) {
@@ -81,7 +81,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
       }
     }
 
-    public static final class Failure extends PromocodeViewModel2.Action {
+    public static final class Failure extends PromocodeActivationViewModel.Action {
       public final Outcome<Throwable, Integer> error;
 
       public Failure(Outcome<? extends Throwable, Integer> error) {
@@ -110,7 +110,7 @@ public final class PromocodeViewModel2 extends BaseViewModel {
       this(mode, clientMaxBonuses, (mask & 4) != 0 ? "" : null, null, (mask & 16) != 0 ? false : loading);
     }
 
-    public static State copy(PromocodeViewModel2.State state, UserProfile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
+    public static State copy(PromocodeActivationViewModel.State state, UserProfile.UserRole mode, int clientMaxBonuses, String promocode, Integer error, boolean loading, int mask) {
       if ((mask & 1) != 0) {
         mode = state.mode;
       } else {
@@ -129,14 +129,14 @@ public final class PromocodeViewModel2 extends BaseViewModel {
         loading = state.loading;
       }
 
-      return new PromocodeViewModel2.State(mode, clientMaxBonuses, promocode, error, loading);
+      return new PromocodeActivationViewModel.State(mode, clientMaxBonuses, promocode, error, loading);
     }
 
     @Override
     public boolean equals(Object other) {
       if (this != other) {
-        if (other instanceof PromocodeViewModel2.State) {
-          PromocodeViewModel2.State state = (PromocodeViewModel2.State) other;
+        if (other instanceof PromocodeActivationViewModel.State) {
+          PromocodeActivationViewModel.State state = (PromocodeActivationViewModel.State) other;
           return Equality.areEqual(this.mode, state.mode) && this.clientMaxBonuses == state.clientMaxBonuses && Equality.areEqual(this.promocode, state.promocode) && Equality.areEqual(this.error, state.error) && this.loading == state.loading;
         }
         return false;

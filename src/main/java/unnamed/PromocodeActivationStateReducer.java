@@ -2,18 +2,18 @@ package unnamed;
 
 import com.vtaxi.app.R;
 
-public final class Promocode2StateReducer extends Lambda implements Function2<PromocodeViewModel2.State, PromocodeViewModel2.Action, PromocodeViewModel2.State> {
+public final class PromocodeActivationStateReducer extends Lambda implements Function2<PromocodeActivationViewModel.State, PromocodeActivationViewModel.Action, PromocodeActivationViewModel.State> {
 
-    public static final Promocode2StateReducer INSTANCE = new Promocode2StateReducer();
+    public static final PromocodeActivationStateReducer INSTANCE = new PromocodeActivationStateReducer();
 
-    public Promocode2StateReducer() {
+    public PromocodeActivationStateReducer() {
         super(2);
     }
 
-    public final PromocodeViewModel2.State invoke(PromocodeViewModel2.State state, PromocodeViewModel2.Action action) {
-        PromocodeViewModel2.State newState;
-        if (action instanceof PromocodeViewModel2.Action.Failure) {
-            Outcome<Throwable, Integer> outcome = ((PromocodeViewModel2.Action.Failure) action).error;
+    public final PromocodeActivationViewModel.State invoke(PromocodeActivationViewModel.State state, PromocodeActivationViewModel.Action action) {
+        PromocodeActivationViewModel.State newState;
+        if (action instanceof PromocodeActivationViewModel.Action.Failure) {
+            Outcome<Throwable, Integer> outcome = ((PromocodeActivationViewModel.Action.Failure) action).error;
             if (outcome instanceof Outcome.Failure) {
                 Object value = ((Outcome.Failure) outcome).error;
                 Object error = (Throwable) value;
@@ -54,17 +54,17 @@ public final class Promocode2StateReducer extends Lambda implements Function2<Pr
                         errorRes = R.string.promocode_failed_to_activate;
                     }
                 }
-                newState = PromocodeViewModel2.State.copy(state, null, 0, null, errorRes, false, 7);
+                newState = PromocodeActivationViewModel.State.copy(state, null, 0, null, errorRes, false, 7);
             } else if (outcome instanceof Outcome.Success) {
-                newState = PromocodeViewModel2.State.copy(state, null, 0, null, null, false, 7);
+                newState = PromocodeActivationViewModel.State.copy(state, null, 0, null, null, false, 7);
             } else {
                 throw new UnreachableStateException();
             }
-        } else if (action instanceof PromocodeViewModel2.Action.ApplyPromocode) {
-            newState = PromocodeViewModel2.State.copy(state, null, 0, ((PromocodeViewModel2.Action.ApplyPromocode) action).promocode, null, false, 19);
+        } else if (action instanceof PromocodeActivationViewModel.Action.ApplyPromocode) {
+            newState = PromocodeActivationViewModel.State.copy(state, null, 0, ((PromocodeActivationViewModel.Action.ApplyPromocode) action).promocode, null, false, 19);
 
-        } else if (Equality.areEqual(action, PromocodeViewModel2.Action.Idle.instance)) {
-            newState = PromocodeViewModel2.State.copy(state, null, 0, null, null, true, 15);
+        } else if (Equality.areEqual(action, PromocodeActivationViewModel.Action.Idle.instance)) {
+            newState = PromocodeActivationViewModel.State.copy(state, null, 0, null, null, true, 15);
         } else {
             throw new UnreachableStateException();
         }
