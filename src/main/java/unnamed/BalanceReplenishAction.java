@@ -17,16 +17,16 @@ public final class BalanceReplenishAction extends Lambda implements Function1<Un
             if (action != 1) {
                 throw null;
             }
-            ((PaymentView2) view).showTitle(((CardBalanceViewModel.State) ((CardBalanceViewModel) viewModel).getState()).accountNumber);
+            ((CardBalanceView) view).showTitle(((CardBalanceViewModel.State) ((CardBalanceViewModel) viewModel).getState()).accountNumber);
             return it;
         }
-        ((PaymentView2) view).showMessage("https://training.taxi.example/android/balance/replenish", ((CardBalanceViewModel) viewModel).projectRepository.getTheme());
+        ((CardBalanceView) view).showMessage("https://training.taxi.example/android/balance/replenish", ((CardBalanceViewModel) viewModel).projectRepository.getTheme());
         return it;
     }
 
     /**
      * viewModel and view are cast on each call, so they must be a CardBalanceViewModel and a
-     * PaymentView2.
+     * CardBalanceView.
      */
     public BalanceReplenishAction(int action, Object viewModel, Object view) {
         super(1);

@@ -117,8 +117,8 @@ public final class CardBalanceViewModel extends BaseViewModel {
 
     @Override
     public void onBind(StateView view, CompositeDisposable disposable) {
-        // The view must be a PaymentView2 or this cast throws ClassCastException.
-        PaymentView2 paymentView = (PaymentView2) view;
+        // The view must be a CardBalanceView or this cast throws ClassCastException.
+        CardBalanceView paymentView = (CardBalanceView) view;
 
         // Every click stream is debounced by 500 ms, and each subscription goes into the given
         // disposable so that disposing it stops them all.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClickCloseMapper extends LambdaBase implements Function1<PaymentView2, SubscribableSource<? extends UnitValue>> {
+public final class ClickCloseMapper extends LambdaBase implements Function1<CardBalanceView, SubscribableSource<? extends UnitValue>> {
     public static final ClickCloseMapper INSTANCE = new ClickCloseMapper();
 
     public ClickCloseMapper() {
@@ -12,7 +12,7 @@ public final class ClickCloseMapper extends LambdaBase implements Function1<Paym
      */
     @Override
     public Object invoke(Object object) {
-        PaymentView2 paymentView = (PaymentView2) object;
+        CardBalanceView paymentView = (CardBalanceView) object;
         return paymentView.clickClose();
     }
 }

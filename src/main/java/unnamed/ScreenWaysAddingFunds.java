@@ -24,7 +24,7 @@ import ru.syrelio.view.insets.WindowInsets;
  * Screen listing the ways to add funds: the balance, a card button and a ckassa button with its
  * account number. Views are looked up by id through findCachedView.
  */
-public final class ScreenWaysAddingFunds extends BaseFragment implements OrderActions, PaymentView2 {
+public final class ScreenWaysAddingFunds extends BaseFragment implements OrderActions, CardBalanceView {
 
     public final PresenterHolder<ProvidesState> viewModel;
     public final CustomTabsHelper serviceBinder;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * One function serving four actions, chosen by kind. For kinds 0 to 2 the target must be a
- * CardBalanceViewModel; for kind 3 it must be a PaymentView2.
+ * CardBalanceViewModel; for kind 3 it must be a CardBalanceView.
  */
 public final class SwitchAction extends Lambda implements Function1<UnitValue, UnitValue> {
     public final int kind;
@@ -34,7 +34,7 @@ public final class SwitchAction extends Lambda implements Function1<UnitValue, U
                 return result;
             }
             case 3 -> {
-                ((PaymentView2) target).hideKeyboard();
+                ((CardBalanceView) target).hideKeyboard();
                 return result;
             }
             // Any other kind throws NullPointerException, so kind must be 0 to 3.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * View contract for card balance state; each click source emits UnitValue events for its control.
  */
-public interface PaymentView2 extends StateView<CardBalanceViewModel.State> {
+public interface CardBalanceView extends StateView<CardBalanceViewModel.State> {
     void hideKeyboard();
 
     SubscribableSource<UnitValue> clickBack();
