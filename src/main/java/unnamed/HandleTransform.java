@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Maps a TaskSource2 to its requestOutcome stream. Any other input fails the cast.
+ * Maps a NewsListView to its requestOutcome stream. Any other input fails the cast.
  */
-public final class HandleTransform extends LambdaBase implements Function1<TaskSource2, SubscribableSource<? extends News>> {
+public final class HandleTransform extends LambdaBase implements Function1<NewsListView, SubscribableSource<? extends News>> {
     public static final HandleTransform INSTANCE = new HandleTransform();
 
     public HandleTransform() {
@@ -12,6 +12,6 @@ public final class HandleTransform extends LambdaBase implements Function1<TaskS
 
     @Override
     public Object invoke(Object obj) {
-        return ((TaskSource2) obj).requestOutcome();
+        return ((NewsListView) obj).requestOutcome();
     }
 }

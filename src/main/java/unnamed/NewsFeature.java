@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the news screen state. The constructor picks which action sources feed the store from
  * viewType; only ordinals 0 and 1 are accepted.
  */
-public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeature.Action, TaskSource2> {
+public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeature.Action, NewsListView> {
     public final PromotionCategory viewType;
 
     public final OrderRepository repository;
@@ -102,9 +102,9 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
     }
 
     @Override
-    public void onBind(TaskSource2 stateView, CompositeDisposable simpleSink) {
-        // stateView must be a TaskSource2, otherwise this cast throws ClassCastException.
-        TaskSource2 taskSource = (TaskSource2) stateView;
+    public void onBind(NewsListView stateView, CompositeDisposable simpleSink) {
+        // stateView must be a NewsListView, otherwise this cast throws ClassCastException.
+        NewsListView taskSource = (NewsListView) stateView;
         // Both action streams are debounced by 500. Their subscriptions are added to simpleSink,
         // so they share its lifetime.
         simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestOutcome(), 500L), false, null, null, null, new ContextInvokeAction(this), 15));

@@ -10,7 +10,7 @@ import com.vtaxi.app.R
 import kotlinx.android.synthetic.main.screen_news_list.*
 import ru.syrelio.view.insets.WindowInsets
 
-class NewsListFragment : BaseFragment(), OrderActions, TaskSource2 {
+class NewsListFragment : BaseFragment(), OrderActions, NewsListView {
 
     /**
      * Read from arguments on every access, so the fragment must be created through newInstance or

@@ -4,7 +4,7 @@ package unnamed;
  * Both variants return the same requestSync() stream. The variant only keeps the two constants
  * distinct.
  */
-public final class ReloadSource extends LambdaBase implements ArgumentMapper<TaskSource2, SubscribableSource<? extends UnitValue>> {
+public final class ReloadSource extends LambdaBase implements ArgumentMapper<NewsListView, SubscribableSource<? extends UnitValue>> {
     public static final ReloadSource REFRESH_VARIANT = new ReloadSource(0);
     public static final ReloadSource LOAD_VARIANT = new ReloadSource(1);
     public final int variant;
@@ -14,7 +14,7 @@ public final class ReloadSource extends LambdaBase implements ArgumentMapper<Tas
         this.variant = i;
     }
 
-    public final SubscribableSource<? extends UnitValue> invoke(TaskSource2 taskSource) {
+    public final SubscribableSource<? extends UnitValue> invoke(NewsListView taskSource) {
         switch (this.variant) {
             case 0:
                 return taskSource.requestSync();

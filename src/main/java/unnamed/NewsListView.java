@@ -4,7 +4,7 @@ package unnamed;
  * Exposes the task State plus three streams: outcome news, and reset and sync requests as Unit
  * events.
  */
-public interface TaskSource2 extends StateView<NewsFeature.State> {
+public interface NewsListView extends StateView<NewsFeature.State> {
    SubscribableSource<News> requestOutcome();
 
    SubscribableSource<UnitValue> requestReset();
