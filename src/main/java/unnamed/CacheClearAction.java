@@ -23,7 +23,7 @@ public final class CacheClearAction extends LambdaBase implements Function1<Unit
             if (i != 1) {
                 throw null;
             }
-            ((PaymentScreen) this.owner).relay.navigateTo(PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, null));
+            ((PaymentScreen) this.owner).relay.navigateTo(PhoneInputFragment.Factory.newInstance(PhoneInputType.SBER, null));
             return unitValue;
         }
         ((PaymentScreen) this.owner).relay.exit();

@@ -43,7 +43,7 @@ class ChangePhoneInfoFragment : BaseFragment() {
                                 UserProfile.UserRole.DRIVER -> "Водитель"
                             }})", null)
                     (owner as ChangePhoneInfoFragment).phoneController
-                            .prioritize(PhoneInputFragment.newInstance(PaymentType2.ADD, null))
+                            .prioritize(PhoneInputFragment.newInstance(PhoneInputType.ADD, null))
                 }
                 else -> throw NullPointerException()
             }

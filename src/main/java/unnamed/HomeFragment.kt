@@ -24,7 +24,7 @@ class HomeFragment : BaseFragment(R.layout.screen_home), OrderActions, BackPress
         // A recreated screen finds its first screen restored by the child manager.
         if (savedInstanceState == null) {
             val first = if (arguments?.getBoolean(SIGN_IN) == true) {
-                PhoneInputFragment.newInstance(PaymentType2.SIGN, null)
+                PhoneInputFragment.newInstance(PhoneInputType.SIGN, null)
             } else {
                 SplashFragment()
             }

@@ -138,11 +138,11 @@ public final class NavigationAction extends Lambda implements Function1<UnitValu
                     SettingsViewModel settingsViewModel3 = (SettingsViewModel) this.target;
                     TaskQueue2 taskQueue25 = settingsViewModel3.host;
                     String str3 = ((SettingsViewModel.State) settingsViewModel3.getState()).phone;
-                    BaseFragment sberPhoneFragment = PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, str3);
+                    BaseFragment sberPhoneFragment = PhoneInputFragment.Factory.newInstance(PhoneInputType.SBER, str3);
                     taskQueue25.enqueue(sberPhoneFragment);
                 } else {
                     SettingsViewModel settingsViewModel4 = (SettingsViewModel) this.target;
-                    settingsViewModel4.host.enqueue(PhoneInputFragment.Factory.newInstance(PaymentType2.SBER, ((SettingsViewModel.State) settingsViewModel4.getState()).sberPhone));
+                    settingsViewModel4.host.enqueue(PhoneInputFragment.Factory.newInstance(PhoneInputType.SBER, ((SettingsViewModel.State) settingsViewModel4.getState()).sberPhone));
                 }
                 return unitValue;
             case 14:

@@ -11,7 +11,7 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
     public final TaskQueue2 navigator;
     public final AppSettings repository;
     public final AuthSession analytics;
-    public final PaymentType2 flow;
+    public final PhoneInputType flow;
     public final ProfileStore router;
     public final Country2 resourceProvider;
     public final String phoneNumber;
@@ -19,7 +19,7 @@ public final class PhoneCodeViewModel extends BaseViewModel<PhoneCodeViewModel.S
     public final SubscribableSource<Event> actions;
     public final ReducerStore<State, Event> store;
 
-    public PhoneCodeViewModel(String phoneNumber, PaymentType2 caStatus, AuthSession analytics,
+    public PhoneCodeViewModel(String phoneNumber, PhoneInputType caStatus, AuthSession analytics,
                               ProfileStore router, AppSettings appSettings, TaskQueue2 navigator,
                               Country2 resourceProvider)
     {

@@ -21,14 +21,14 @@ class PhoneInputFragment : BaseFragment(R.layout.screen_sign_phone_input), Order
          * A null phone leaves "PHONE" out, so getPhone() returns null and the screen runs in add
          * mode rather than change mode.
          */
-        fun newInstance(type: PaymentType2, phone: String?) = PhoneInputFragment().fillArguments {
+        fun newInstance(type: PhoneInputType, phone: String?) = PhoneInputFragment().fillArguments {
             putSerializable("TYPE", type)
             phone ?.let { putString("PHONE", it) }
         }
     }
 
     private val presenterHolder = providePresenter(this) {
-        val type = requireArguments().getSerializable("TYPE") as PaymentType2
+        val type = requireArguments().getSerializable("TYPE") as PhoneInputType
         val phoneRepository = findFromFragmentHierarchy(Stateful::class.java).getPhoneRepository()
         val phone = getPhone()
         val appComponent = findFromFragmentHierarchy(AppComponent::class.java)
@@ -107,17 +107,17 @@ class PhoneInputFragment : BaseFragment(R.layout.screen_sign_phone_input), Order
         }
         phoneInput.addTextChangedListener(phoneWatcher)
 
-        val type = requireArguments().getSerializable("TYPE") as PaymentType2
+        val type = requireArguments().getSerializable("TYPE") as PhoneInputType
         when (type) {
-            unnamed.PaymentType2.SIGN -> {
+            unnamed.PhoneInputType.SIGN -> {
                 licenseText.movementMethod = LinkMovementMethod.getInstance()
             }
-            unnamed.PaymentType2.ADD -> {
+            unnamed.PhoneInputType.ADD -> {
                 licenseText.setVisibility(View.GONE)
                 toolbar.setNavigationIcon(requireContext().requireDrawable(R.drawable.ic_close_24))
                 toolbar.setTitle(getString(R.string.change_number))
             }
-            unnamed.PaymentType2.SBER -> {
+            unnamed.PhoneInputType.SBER -> {
                 licenseText.setVisibility(View.GONE)
                 toolbar.setNavigationIcon(requireContext().requireDrawable(R.drawable.ic_close_24))
                 // The title reads "add" when no phone was passed and "change" when one was.

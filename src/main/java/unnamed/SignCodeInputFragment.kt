@@ -29,7 +29,7 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
      */
     private val presenterHolder: PresenterHolder<ChatNavigator> = providePresenter(this) {
         val phone = requireArguments().getString("PHONE") as String
-        val type = requireArguments().getSerializable("TYPE") as PaymentType2
+        val type = requireArguments().getSerializable("TYPE") as PhoneInputType
         val country = requireArguments().getParcelable<Country2>("COUNTRY") as Country2
         // Dependencies are looked up through the fragment hierarchy
         val appComponent = DependencyLocator.findDependency(this, AppComponent::class.java, false) as AppComponent?
@@ -99,13 +99,13 @@ class SignCodeInputFragment : BaseFragment(), SignCodeInputView, OrderActions {
         // entered codes here.
         view.findViewById<PinCodeView>(R.id.pinCodeView)!!.pinCodeChangedListener = pinCodeInput::onNext
         val button = view.findViewById<MaterialButton>(R.id.enterButton)!!
-        val type = requireArguments().getSerializable("TYPE") as PaymentType2
+        val type = requireArguments().getSerializable("TYPE") as PhoneInputType
         // The when is used as a value, so any new Type constant must get a label here or this will
         // not compile.
         button.setText(getString(when (type) {
-            PaymentType2.SIGN -> R.string.sign_code_input_enter
-            PaymentType2.ADD -> R.string.save
-            PaymentType2.SBER -> R.string.save
+            PhoneInputType.SIGN -> R.string.sign_code_input_enter
+            PhoneInputType.ADD -> R.string.save
+            PhoneInputType.SBER -> R.string.save
         }))
     }
 

@@ -6,7 +6,7 @@ import androidx.core.os.ConfigurationCompat.getLocales
 import com.google.i18n.phonenumbers.Phonenumber
 
 class SignPhoneInputFeature(
-    val scope2: PaymentType2,
+    val scope2: PhoneInputType,
     val router: EventChannel,
     phone: String?,
     val interactor: AppConfig,

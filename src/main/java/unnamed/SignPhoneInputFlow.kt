@@ -75,7 +75,7 @@ object ToDeletePhoneError : Function1<Throwable, SignPhoneInputFeature.Effect> {
  */
 class ChangeNavigation(val feature: SignPhoneInputFeature) : Function1<SignPhoneInputFeature.Effect.ValidatePhone, SubscribableSource<SignPhoneInputFeature.Effect>> {
     override fun invoke(p1: Any?): Any? =
-        if (feature.getState().phoneValid && feature.scope2 != PaymentType2.SIGN) {
+        if (feature.getState().phoneValid && feature.scope2 != PhoneInputType.SIGN) {
             JustSource<SignPhoneInputFeature.Effect>(SignPhoneInputFeature.Effect.Loaded)
         } else {
             EmptySource.INSTANCE
@@ -119,7 +119,7 @@ object ToClosed : Function1<Any?, SignPhoneInputFeature.Effect.Closed> {
 /** A valid number in the sign-in flow: the notice that the code comes by an automatic call. */
 class SaveHandler(val feature: SignPhoneInputFeature, val view: PhoneInputView) : (SignPhoneInputFeature.Effect.ValidatePhone) -> Unit {
     override fun invoke(p1: SignPhoneInputFeature.Effect.ValidatePhone) {
-        if (feature.getState().phoneValid && feature.scope2 == PaymentType2.SIGN) {
+        if (feature.getState().phoneValid && feature.scope2 == PhoneInputType.SIGN) {
             view.showRedialDialog()
         }
     }

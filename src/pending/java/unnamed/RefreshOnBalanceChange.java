@@ -20,7 +20,7 @@ public final class RefreshOnBalanceChange extends Lambda implements Function1<Si
    @Override
    public UnitValue invoke(Object var1) {
       SignPhoneInputFeature var2 = this.feature;
-      if((var2.scope != PaymentType2.SBER || !Intrinsics.areEqual(SignPhoneInputFeature.access$getState(var2).validatedPhone, this.feature.interactor.getPhoneState().validatedPhone)) && this.feature.store.getValue().active) {
+      if((var2.scope != PhoneInputType.SBER || !Intrinsics.areEqual(SignPhoneInputFeature.access$getState(var2).validatedPhone, this.feature.interactor.getPhoneState().validatedPhone)) && this.feature.store.getValue().active) {
          this.router.refresh();
       }
 
