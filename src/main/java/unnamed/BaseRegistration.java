@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.internal.ListenerHolder;
 
 /**
- * The register half of a listener registration (ListenerHolder2 is the unregister half): the
+ * The register half of a listener registration (UnregisterListenerMethod is the unregister half): the
  * holder of the listener to register, the features the call needs, whether missing features are
  * resolved, and the method key.
  */
