@@ -9,11 +9,11 @@ import java.util.List;
  * EventStore reads the size of events while holding this bucket's lock.
  */
 public class EventBucket {
-    public final Storage2 identifiers;
+    public final AttributionIdentifiers identifiers;
     public final String anonymousId;
     public final List<Event> events = new ArrayList<>();
 
-    public EventBucket(Storage2 identifiers, String anonymousId) {
+    public EventBucket(AttributionIdentifiers identifiers, String anonymousId) {
         this.identifiers = identifiers;
         this.anonymousId = anonymousId;
     }

@@ -76,7 +76,7 @@ public class EventStore {
             Diagnostics.ensureInitialized();
             Context context = Core.applicationContext;
             bucket = new EventBucket(
-                    Storage2.load(context),
+                    AttributionIdentifiers.load(context),
                     EventLoggerWrapper.getAnonymousId(context)
             );
         }

@@ -9,16 +9,16 @@ import android.net.Uri;
  * attribution id that the Facebook app's content provider holds for this device, null where that
  * app is not installed or gives none.
  */
-public final class Storage2 {
+public final class AttributionIdentifiers {
     static final Uri ATTRIBUTION_ID_URI = Uri.parse("content://com.facebook.katana.provider.AttributionIdProvider");
 
     public final String attributionId;
 
-    Storage2(String attributionId) {
+    AttributionIdentifiers(String attributionId) {
         this.attributionId = attributionId;
     }
 
-    public static Storage2 load(Context context) {
+    public static AttributionIdentifiers load(Context context) {
         String id = null;
         try (Cursor cursor = context.getContentResolver().query(ATTRIBUTION_ID_URI, new String[] {"aid"}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
@@ -27,6 +27,6 @@ public final class Storage2 {
         } catch (RuntimeException e) {
             // no provider, or it refused the query: no attribution id
         }
-        return new Storage2(id);
+        return new AttributionIdentifiers(id);
     }
 }
