@@ -90,7 +90,7 @@ class FreeOrdersFragment :
             OrderRepository(appComponent.driverApi(), appComponent.sessionStorage(), appComponent.gson()),
             depends.driverService(),
             AutoTimeChecker(appComponent.context(), appComponent.ntpClient()),
-            Analytics2(
+            BillingApi(
                 appComponent.orderApi(),
                 appComponent.driverApi(),
                 appComponent.sessionStorage()

@@ -36,7 +36,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
                 ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
             val unlimits = unlimitsDependencies as Stateful
             val feature = PurchasesFeature(
-                Analytics2(core.config(), core.driverApi(), core.httpClient()),
+                BillingApi(core.config(), core.driverApi(), core.httpClient()),
                 unlimits.state,
                 core.appSettings()
             )

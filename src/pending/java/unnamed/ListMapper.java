@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ListMapper extends LambdaBase implements Function1<HttpResponse, List<? extends ImageMetrics.Item>> {
-    public final Analytics2 source;
+    public final BillingApi source;
 
-    public ListMapper(Analytics2 receiver) {
+    public ListMapper(BillingApi receiver) {
         super(1);
         this.source = receiver;
     }
