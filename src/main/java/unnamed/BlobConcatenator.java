@@ -5,17 +5,17 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BlobConcatenator implements Config2.Mapper {
+public final class BlobConcatenator implements SQLiteEventStore.Mapper {
     public static final BlobConcatenator INSTANCE = new BlobConcatenator();
 
     /**
      * The caller owns the cursor; it is read from its current position and never closed here.
      */
-    @Override  // unnamed.Config2$Mapper
+    @Override  // unnamed.SQLiteEventStore$Mapper
     public Object apply(Object input) {
         List blobList;
         Cursor cursor = (Cursor)input;
-        Encoding encoding = Config2.encoding;
+        Encoding encoding = SQLiteEventStore.encoding;
         ArrayList blobs = new ArrayList();
         int totalLength = 0;
         // Column 0 must hold a non-null blob in every row. An empty cursor gives a zero-length

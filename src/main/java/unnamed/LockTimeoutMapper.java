@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class LockTimeoutMapper implements Config2.Mapper {
+public final class LockTimeoutMapper implements SQLiteEventStore.Mapper {
     public static final LockTimeoutMapper INSTANCE = new LockTimeoutMapper();
 
     @Override
     public Object apply(Object o) {
         Throwable th = (Throwable) o;
-        Encoding encoding = Config2.encoding;
+        Encoding encoding = SQLiteEventStore.encoding;
         // Always throws, whatever the cause, and keeps the original error as the cause.
         throw new WrappedException("Timed out while trying to acquire the lock.", th);
     }

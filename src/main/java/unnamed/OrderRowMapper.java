@@ -5,13 +5,13 @@ import android.util.Base64;
 
 import java.util.ArrayList;
 
-public final class OrderRowMapper implements Config2.Mapper {
+public final class OrderRowMapper implements SQLiteEventStore.Mapper {
     public static final OrderRowMapper INSTANCE = new OrderRowMapper();
 
     @Override
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
-        Encoding encoding = Config2.encoding;
+        Encoding encoding = SQLiteEventStore.encoding;
         ArrayList arrayList = new ArrayList();
         while (cursor.moveToNext()) {
             Item.Builder builder = Item.builder();

@@ -12,12 +12,12 @@ import java.util.Map;
  * Transaction callback that stores one event. It returns the new event row id, or -1 when the
  * store is full.
  */
-public final class SqliteEventWriter implements Config2.Mapper {
-    public final Config2 owner;
+public final class SqliteEventWriter implements SQLiteEventStore.Mapper {
+    public final SQLiteEventStore owner;
     public final Item context;
     public final ConfigSnapshot2 event;
 
-    public SqliteEventWriter(Config2 owner, Item context, ConfigSnapshot2 event) {
+    public SqliteEventWriter(SQLiteEventStore owner, Item context, ConfigSnapshot2 event) {
         this.owner = owner;
         this.context = context;
         this.event = event;
@@ -26,11 +26,11 @@ public final class SqliteEventWriter implements Config2.Mapper {
 
     @Override
     public Object apply(Object input) {
-        Config2 store = this.owner;
+        SQLiteEventStore store = this.owner;
         Item transportContext = this.context;
         ConfigSnapshot2 eventInternal = this.event;
         SQLiteDatabase database = (SQLiteDatabase) input;
-        Encoding encoding = Config2.encoding;
+        Encoding encoding = SQLiteEventStore.encoding;
         long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
         // Database size is page size times page count, e.g. 4096 * 250 = 1,024,000 bytes.
         long databaseSize = store.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount;

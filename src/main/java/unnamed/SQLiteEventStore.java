@@ -12,7 +12,7 @@ import java.util.List;
  * failure in, a value out) and the encoding that it stores payloads in when an event names none.
  * SqliteEventWriter is its insert of one event.
  */
-public final class Config2 {
+public final class SQLiteEventStore {
     public static final Encoding encoding = new Encoding("proto");
 
     public interface Mapper {
@@ -22,7 +22,7 @@ public final class Config2 {
     public final MigrationHost database;
     public final EventStoreConfigBase config;
 
-    public Config2(MigrationHost database, EventStoreConfigBase config) {
+    public SQLiteEventStore(MigrationHost database, EventStoreConfigBase config) {
         this.database = database;
         this.config = config;
     }
