@@ -5,5 +5,5 @@ package unnamed;
  * to an event before the event is stored.
  */
 public interface Backend {
-    ConfigSnapshot2 decorate(ConfigSnapshot2 event);
+    EventInternal decorate(EventInternal event);
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 /*
- * Stand-in for datatransport's event scheduler: it schedules an event (ConfigSnapshot2) of a
+ * Stand-in for datatransport's event scheduler: it schedules an event (EventInternal) of a
  * transport context (Item) with the context's backend (EventDispatchTask), then stores it and plans
  * the context's upload (SaveAndNotifyTask); only what the first commit's copies call.
  */
@@ -26,7 +26,7 @@ public final class Uploader implements Dispatcher2 {
     }
 
     @Override
-    public void invoke(Item item, ConfigSnapshot2 config, ExceptionCallback callback) {
+    public void invoke(Item item, EventInternal config, ExceptionCallback callback) {
         executor.execute(new EventDispatchTask(this, item, callback, config));
     }
 

@@ -8,7 +8,7 @@ public abstract class Batch {
   /**
    * AutoValue pairing config snapshots with a raw byte payload.
    */
-  public abstract Iterable<ConfigSnapshot2> getItems();
+  public abstract Iterable<EventInternal> getItems();
 
   public abstract byte[] getData();
 }

@@ -5,6 +5,6 @@ public interface Dispatcher2 {
     /**
      * Failures while handling the item with this config are reported through the callback.
      */
-    void invoke(Item item, ConfigSnapshot2 config, ExceptionCallback callback);
+    void invoke(Item item, EventInternal config, ExceptionCallback callback);
 
 }

@@ -6,9 +6,9 @@ public final class EventDispatchTask implements Runnable {
     public final Item event;
     public final ExceptionCallback callback;
     public final Uploader runtime;
-    public final ConfigSnapshot2 context;
+    public final EventInternal context;
     
-    public EventDispatchTask(Uploader this$0, Item event, ExceptionCallback callback, ConfigSnapshot2 context) { super();
+    public EventDispatchTask(Uploader this$0, Item event, ExceptionCallback callback, EventInternal context) { super();
         this.runtime = this$0;
         this.event = event;
         this.callback = callback;
@@ -27,7 +27,7 @@ public final class EventDispatchTask implements Runnable {
                 Uploader.LOGGER.warning(errorMessage);
                 callback.onFailure(new IllegalArgumentException(errorMessage));
             } else {
-                ConfigSnapshot2 decorated = transport.decorate(context);
+                EventInternal decorated = transport.decorate(context);
                 // Saving happens later on the executor. A null failure here only means the event
                 // was scheduled, not that it was stored.
                 runtime.executor.execute(new SaveAndNotifyTask(runtime, event, decorated));

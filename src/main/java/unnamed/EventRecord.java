@@ -8,7 +8,7 @@ import com.google.auto.value.AutoValue;
  */
 @AutoValue
 public abstract class EventRecord {
-    public abstract ConfigSnapshot2 getMetadata();
+    public abstract EventInternal getMetadata();
 
     public abstract long getTimestamp();
 

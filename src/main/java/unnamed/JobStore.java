@@ -9,7 +9,7 @@ public interface JobStore {
     Iterable<EventRecord> fetch(Item context);
 
     /** Stores an event to be sent for the context. */
-    void update(Item context, ConfigSnapshot2 event);
+    void update(Item context, EventInternal event);
 
     /** The contexts that still have events waiting. */
     Iterable<Item> loadActiveContexts();

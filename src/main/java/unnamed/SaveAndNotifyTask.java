@@ -9,9 +9,9 @@ public final class SaveAndNotifyTask implements ResultProvider.Supplier {
      */
     public final Uploader uploader;
     public final Item item;
-    public final ConfigSnapshot2 config;
+    public final EventInternal config;
 
-    public SaveAndNotifyTask(Uploader uploader, Item item, ConfigSnapshot2 config) {
+    public SaveAndNotifyTask(Uploader uploader, Item item, EventInternal config) {
         this.uploader = uploader;
         this.item = item;
         this.config = config;
@@ -21,7 +21,7 @@ public final class SaveAndNotifyTask implements ResultProvider.Supplier {
     public Object get() {
         Uploader u = this.uploader;
         Item i = this.item;
-        ConfigSnapshot2 c = this.config;
+        EventInternal c = this.config;
         // The repository update runs first. Status 1 is set only if the update returns without
         // throwing.
         u.repository.update(i, c);

@@ -15,9 +15,9 @@ import java.util.Map;
 public final class SqliteEventWriter implements SQLiteEventStore.Mapper {
     public final SQLiteEventStore owner;
     public final Item context;
-    public final ConfigSnapshot2 event;
+    public final EventInternal event;
 
-    public SqliteEventWriter(SQLiteEventStore owner, Item context, ConfigSnapshot2 event) {
+    public SqliteEventWriter(SQLiteEventStore owner, Item context, EventInternal event) {
         this.owner = owner;
         this.context = context;
         this.event = event;
@@ -28,7 +28,7 @@ public final class SqliteEventWriter implements SQLiteEventStore.Mapper {
     public Object apply(Object input) {
         SQLiteEventStore store = this.owner;
         Item transportContext = this.context;
-        ConfigSnapshot2 eventInternal = this.event;
+        EventInternal eventInternal = this.event;
         SQLiteDatabase database = (SQLiteDatabase) input;
         Encoding encoding = SQLiteEventStore.encoding;
         long pageCount = store.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();

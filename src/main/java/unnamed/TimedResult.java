@@ -8,11 +8,11 @@ public final class TimedResult extends EventRecord {
 
     public final Item key;
 
-    public final ConfigSnapshot2 metadata;
+    public final EventInternal metadata;
 
     public final long timestamp;
 
-    public TimedResult(Item key, ConfigSnapshot2 metadata, long timestamp) {
+    public TimedResult(Item key, EventInternal metadata, long timestamp) {
         this.key = key;
         this.metadata = metadata;
         this.timestamp = timestamp;
@@ -24,7 +24,7 @@ public final class TimedResult extends EventRecord {
     }
 
     @Override
-    public ConfigSnapshot2 getMetadata() {
+    public EventInternal getMetadata() {
         return metadata;
     }
 

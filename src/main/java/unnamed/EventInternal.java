@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @AutoValue
-public abstract class ConfigSnapshot2 {
+public abstract class EventInternal {
     @AutoValue.Builder
     public abstract static class Builder {
         public abstract Map<String, String> getMutableExtras();
@@ -16,7 +16,7 @@ public abstract class ConfigSnapshot2 {
             return this;
         }
 
-        public abstract ConfigSnapshot2 build();
+        public abstract EventInternal build();
     }
 
     public abstract Map<String, String> getExtras();
@@ -49,7 +49,7 @@ public abstract class ConfigSnapshot2 {
     }
 
     public Builder toBuilder() {
-        AutoValue_ConfigSnapshot2.Builder builder = new AutoValue_ConfigSnapshot2.Builder();
+        AutoValue_EventInternal.Builder builder = new AutoValue_EventInternal.Builder();
         builder.setName(this.getName());
         builder.priority = this.getPriority();
         builder.setKind(this.getKind());

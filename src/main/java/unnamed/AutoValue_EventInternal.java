@@ -4,8 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-/** The value class of ConfigSnapshot2, written as AutoValue would make it. */
-final class AutoValue_ConfigSnapshot2 extends ConfigSnapshot2 {
+/** The value class of EventInternal, written as AutoValue would make it. */
+final class AutoValue_EventInternal extends EventInternal {
     private final String name;
     private final Integer priority;
     private final SnapshotKind kind;
@@ -13,7 +13,7 @@ final class AutoValue_ConfigSnapshot2 extends ConfigSnapshot2 {
     private final long duration;
     private final Map<String, String> extras;
 
-    private AutoValue_ConfigSnapshot2(String name, Integer priority, SnapshotKind kind, long timestamp, long duration,
+    private AutoValue_EventInternal(String name, Integer priority, SnapshotKind kind, long timestamp, long duration,
                                       Map<String, String> extras) {
         this.name = name;
         this.priority = priority;
@@ -58,10 +58,10 @@ final class AutoValue_ConfigSnapshot2 extends ConfigSnapshot2 {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof ConfigSnapshot2)) {
+        if (!(o instanceof EventInternal)) {
             return false;
         }
-        ConfigSnapshot2 that = (ConfigSnapshot2) o;
+        EventInternal that = (EventInternal) o;
         return name.equals(that.getName()) && Objects.equals(priority, that.getPriority())
                 && kind.equals(that.getKind()) && timestamp == that.getTimestamp()
                 && duration == that.getDuration() && extras.equals(that.getExtras());
@@ -74,11 +74,11 @@ final class AutoValue_ConfigSnapshot2 extends ConfigSnapshot2 {
 
     @Override
     public String toString() {
-        return "ConfigSnapshot2{name=" + name + ", priority=" + priority + ", kind=" + kind
+        return "EventInternal{name=" + name + ", priority=" + priority + ", kind=" + kind
                 + ", timestamp=" + timestamp + ", duration=" + duration + ", extras=" + extras + "}";
     }
 
-    static final class Builder extends ConfigSnapshot2.Builder {
+    static final class Builder extends EventInternal.Builder {
         String name;
         Integer priority;
         SnapshotKind kind;
@@ -121,7 +121,7 @@ final class AutoValue_ConfigSnapshot2 extends ConfigSnapshot2 {
         }
 
         @Override
-        public ConfigSnapshot2 build() {
+        public EventInternal build() {
             String missing = "";
             if (name == null) missing += " name";
             if (kind == null) missing += " kind";
@@ -131,7 +131,7 @@ final class AutoValue_ConfigSnapshot2 extends ConfigSnapshot2 {
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
             }
-            return new AutoValue_ConfigSnapshot2(name, priority, kind, timestamp, duration, extras);
+            return new AutoValue_EventInternal(name, priority, kind, timestamp, duration, extras);
         }
     }
 }
