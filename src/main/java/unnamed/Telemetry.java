@@ -9,10 +9,10 @@ public final class Telemetry {
 
     public interface Listener {}
 
-    public static final Registry2 registry = new Registry2();
+    public static final ViewIndexingTrigger registry = new ViewIndexingTrigger();
     public static final AtomicBoolean enabled;
     public static final AtomicBoolean started = new AtomicBoolean(false);
-    public static Session5 session;
+    public static ViewIndexer session;
     public static SensorManager sensorManager;
     public static String installId;
     public static volatile Boolean sent = Boolean.FALSE;
@@ -49,7 +49,7 @@ public final class Telemetry {
         }
     }
 
-    public static Session5 getSession() {
+    public static ViewIndexer getSession() {
         if (CrashReporter2.isTracked(Telemetry.class)) return null;
         try {
             return session;

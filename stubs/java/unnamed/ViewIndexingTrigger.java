@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's codeless shake trigger that Telemetry keeps; nothing calls it.
 package unnamed;
 
-public final class Registry2 {
+public final class ViewIndexingTrigger {
 }

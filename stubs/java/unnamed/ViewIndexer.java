@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's codeless view indexer that Telemetry holds; nothing calls it.
 package unnamed;
 
-public final class Session5 {
+public final class ViewIndexer {
 }
