@@ -12,7 +12,7 @@ import java.util.Queue;
  */
 public final class AsyncSink implements okio.Sink {
     public okio.Sink delegateSink;
-    public final Executor2 executor;
+    public final SerializingExecutor executor;
     public final Transport2.ExceptionHandler exceptionHandler;
     public final okio.Buffer buffer = new okio.Buffer();
     public boolean closed = false;
@@ -21,7 +21,7 @@ public final class AsyncSink implements okio.Sink {
     public Socket socket;
     public boolean writing = false;
 
-    public AsyncSink(Executor2 executor, Transport2.ExceptionHandler exceptionHandler) {
+    public AsyncSink(SerializingExecutor executor, Transport2.ExceptionHandler exceptionHandler) {
         Preconditions.checkNotNull(executor, "executor");
         this.executor = executor;
         Preconditions.checkNotNull(exceptionHandler, "exceptionHandler");
@@ -59,7 +59,7 @@ public final class AsyncSink implements okio.Sink {
                 }
             }
             if (shouldWrite) {
-                Executor2 executor = this.executor;
+                SerializingExecutor executor = this.executor;
                 WriteTask runnable = new WriteTask(this);
                 Queue<Runnable> queue = executor.queue;
                 Preconditions.checkNotNull(runnable, "'r' must not be null.");
@@ -89,7 +89,7 @@ public final class AsyncSink implements okio.Sink {
                 }
             }
             if (shouldFlush) {
-                Executor2 executor = this.executor;
+                SerializingExecutor executor = this.executor;
                 FlushTask runnable = new FlushTask(this);
                 Queue<Runnable> queue = executor.queue;
                 Preconditions.checkNotNull(runnable, "'r' must not be null.");
@@ -107,7 +107,7 @@ public final class AsyncSink implements okio.Sink {
         // both failures go to exceptionHandler.
         if (!this.closed) {
             this.closed = true;
-            Executor2 executor = this.executor;
+            SerializingExecutor executor = this.executor;
             Runnable closeTask = new Runnable() {
                 @Override
                 public void run() {

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Runs the tasks put in queue one at a time, in order, on the executor it wraps. Callers add a
  * task to queue and then call execute, which starts a run over the queue unless one is going.
  */
-public final class Executor2 implements Executor, Runnable {
+public final class SerializingExecutor implements Executor, Runnable {
     public final Queue<Runnable> queue = new ConcurrentLinkedQueue<>();
     public final Executor executor;
     private final AtomicBoolean running = new AtomicBoolean();
 
-    public Executor2(Executor executor) {
+    public SerializingExecutor(Executor executor) {
         Preconditions.checkNotNull(executor, "'executor' must not be null.");
         this.executor = executor;
     }
