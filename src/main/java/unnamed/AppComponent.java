@@ -10,7 +10,7 @@ import android.content.Context;
  * AppComponentImpl answers each with the same instance. Parts append their members at the end.
  */
 public interface AppComponent extends AppDependencies, EnvironmentDependencies, DriverDependencies,
-        OrderDependencies, Hierarchy2 {
+        OrderDependencies, DeepLinkDependencies {
     Context context();
 
     /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */

@@ -382,12 +382,12 @@ public class AppComponentImpl implements AppComponent {
 
     // driver: the active order and the profile that a deep link's order checks (DriverRouteHandler).
     @Override
-    public Hierarchy2.Current<ActiveRoute> routeState() {
+    public DeepLinkDependencies.Current<ActiveRoute> routeState() {
         return () -> bookingRepository().currentBooking();
     }
 
     @Override
-    public Hierarchy2.Current<UserProfile> profileState() {
+    public DeepLinkDependencies.Current<UserProfile> profileState() {
         return () -> profileStore().currentProfile();
     }
 }

@@ -7,14 +7,14 @@ public final class DriverRouteHandler extends Lambda implements Function1<MainFr
     @Override
     public Object invoke(Object target) {
         MainFragment fragment = (MainFragment) target;
-        // Hierarchy2 must be reachable from the fragment's hierarchy. If it is missing, this
+        // DeepLinkDependencies must be reachable from the fragment's hierarchy. If it is missing, this
         // throws instead of navigating.
-        Object found = DependencyLocator.findDependency(fragment, Hierarchy2.class, false);
+        Object found = DependencyLocator.findDependency(fragment, DeepLinkDependencies.class, false);
         if (found == null) {
-            String message = TextUtils2.concatClass("Dependency for class: ", Hierarchy2.class, " not found");
+            String message = TextUtils2.concatClass("Dependency for class: ", DeepLinkDependencies.class, " not found");
             throw new IllegalStateException(message.toString());
         } else {
-            Hierarchy2 deps = (Hierarchy2) found;
+            DeepLinkDependencies deps = (DeepLinkDependencies) found;
             ActiveRoute route = deps.routeState().currentValue();
             UserProfile profile = deps.profileState().currentValue();
             // A missing profile gives a null role, so only the route check can allow navigation.
