@@ -4,7 +4,7 @@ package unnamed;
  * Both fields hold the same view model. Cancellation and start are forwarded to it, and getSession
  * returns that same instance.
  */
-public final class DelegatingSession implements SessionHolder3, Startable {
+public final class DelegatingSession implements PaymentSettingsPresenter, Startable {
     public final PaymentSettingsViewModel delegate;
     public final PaymentSettingsViewModel session;
 

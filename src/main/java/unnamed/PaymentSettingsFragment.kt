@@ -30,7 +30,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
      * Runs on the first get(), from onCreate. The PROJECT currency may be null and is passed
      * through unchanged.
      */
-    val viewModelHolder: PresenterHolder<SessionHolder3> = createLazyProvider(this) {
+    val viewModelHolder: PresenterHolder<PaymentSettingsPresenter> = createLazyProvider(this) {
         val addressService = findDependency<AppComponent>()
         val dependency = findDependency<Stateful>()
         val projectCurrency: Project? = requireArguments().getParcelable("PROJECT")
@@ -135,7 +135,7 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
 
     override fun observeEvents(): Observable<Unit> = addCardEvents
 
-    override fun getPresenterProvider(): PresenterHolder<SessionHolder3> = viewModelHolder
+    override fun getPresenterProvider(): PresenterHolder<PaymentSettingsPresenter> = viewModelHolder
 
     override fun render(state: PaymentSettingsViewModel.CardBindingState) {
         val loaderVisible: Boolean
