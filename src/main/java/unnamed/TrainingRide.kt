@@ -40,7 +40,7 @@ interface ClientOrderView : StateView<RideOrderViewModel.State> {
 /**
  * Where the training bidding (OffersViewModel2) hands the client's pick: the ride's offer relay,
  * which takes an offer, or null when all are refused. The first commit's OffersViewModel2 and
- * ComponentProvider2 name it ItemSource, which the first commit's ItemSource.java holds as another
+ * RideOrderPresenter name it ItemSource, which the first commit's ItemSource.java holds as another
  * type (a stream of SourceItem).
  */
 interface OfferPickSource {
@@ -57,7 +57,7 @@ enum class OrderState { FREE, ACCEPT }
 class RideOrderComponent(
     private val viewModel: RideOrderViewModel,
     val navigationContainer: NavigationContainer
-) : ComponentProvider2, Dependency, Disposable {
+) : RideOrderPresenter, Dependency, Disposable {
     override fun getRouter(): RideOrderViewModel = viewModel
 
     override fun getState(): PendingActionQueue = navigationContainer

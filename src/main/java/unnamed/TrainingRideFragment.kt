@@ -390,7 +390,7 @@ class TrainingRideFragment : BaseFragment(R.layout.screen_client_order), OrderAc
         }
     }
 
-    override fun getPresenterProvider(): PresenterHolder<ComponentProvider2> =
+    override fun getPresenterProvider(): PresenterHolder<RideOrderPresenter> =
         viewModelProvider
 
     override fun onCreate(savedInstanceState: Bundle?) {

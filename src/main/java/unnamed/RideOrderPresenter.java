@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ComponentProvider2
+public interface RideOrderPresenter
         extends Startable, Stateful, OfferPickSource {
     RideOrderViewModel getRouter();
 
