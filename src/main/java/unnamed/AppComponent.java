@@ -10,7 +10,7 @@ import android.content.Context;
  * AppComponentImpl answers each with the same instance. Parts append their members at the end.
  */
 public interface AppComponent extends AppDependencies, EnvironmentDependencies, DriverDependencies,
-        OrderDependencies, Hierarchy2 {
+        OrderDependencies, DeepLinkDependencies {
     Context context();
 
     /** The authorised HTTP call factory (OkHttp; a 401 refreshes the token and retries). */
@@ -100,7 +100,7 @@ public interface AppComponent extends AppDependencies, EnvironmentDependencies, 
     // profileStore()); the start subscribes to its profile stream in the background.
     AppConfig config();
 
-    // feedui: what the driver's free-order feed (DriverOrdersFragment2) gives its presenter.
+    // feedui: what the driver's free-order feed (FreeOrdersFragment) gives its presenter.
     /** The signed-in user's profile store, as the feed reads the driver's profile from it. */
     AppConfig orderApi();
 

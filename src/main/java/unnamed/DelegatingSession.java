@@ -4,17 +4,17 @@ package unnamed;
  * Both fields hold the same view model. Cancellation and start are forwarded to it, and getSession
  * returns that same instance.
  */
-public final class DelegatingSession implements SessionHolder3, Startable {
-    public final CardBindingViewModel2 delegate;
-    public final CardBindingViewModel2 session;
+public final class DelegatingSession implements PaymentSettingsPresenter, Startable {
+    public final PaymentSettingsViewModel delegate;
+    public final PaymentSettingsViewModel session;
 
-    public DelegatingSession(CardBindingViewModel2 session) {
+    public DelegatingSession(PaymentSettingsViewModel session) {
         this.delegate = session;
         this.session = session;
     }
 
     @Override
-    public final CardBindingViewModel2 getSession() {
+    public final PaymentSettingsViewModel getSession() {
         return this.session;
     }
 

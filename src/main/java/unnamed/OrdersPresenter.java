@@ -23,7 +23,7 @@ import unnamed.Unlimits.UnlimitsType;
  */
 public final class OrdersPresenter extends BaseViewModel {
     public static final Companion companion = new Companion(null);
-    public final Analytics2 analytics;
+    public final BillingApi analytics;
     public final AutoTimeChecker autoTimeChecker;
     public final BookingRepository clock;
     public final AppConfig driverRepository;
@@ -397,7 +397,7 @@ public final class OrdersPresenter extends BaseViewModel {
         }
     }
 
-    public OrdersPresenter(AppConfig driverRepository, AppSettings settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, Analytics2 analytics, Project i1) {
+    public OrdersPresenter(AppConfig driverRepository, AppSettings settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, BillingApi analytics, Project i1) {
         this.driverRepository = driverRepository;
         this.settingsRepository = settingsRepository;
         this.zoneProvider = settingsRepository::isWithZone;
@@ -732,7 +732,7 @@ public final class OrdersPresenter extends BaseViewModel {
                 @Override
                 public Object invoke(Object o1) {
                     News vp = (News) o1;
-                    OrdersPresenter.this.navigator.enqueue(NewsListFragment2.newInstance(PromotionCategory.NEWS, vp));
+                    OrdersPresenter.this.navigator.enqueue(NewsFragment.newInstance(PromotionCategory.NEWS, vp));
                     return Unit.INSTANCE;
                 }
 
@@ -922,7 +922,7 @@ public final class OrdersPresenter extends BaseViewModel {
 
     @Override
     public void onBind(StateView k1, CompositeDisposable ox1) {
-        DriverOrdersFragment2 nt = (DriverOrdersFragment2) k1;
+        FreeOrdersFragment nt = (FreeOrdersFragment) k1;
         // The subscription belongs to ox1 and ends with this binding.
         ox1.addChild(AsyncUtils.subscribe(AsyncUtils.throttle(new RxSource<>(nt.getOrdersEvents()), 500L), false, null, null, null, new OrdersEventsHandler(this, nt), 15));
         // Cleared before showing, so a later rebind does not show the dialog again.

@@ -3,7 +3,7 @@ package unnamed
 import java.util.concurrent.TimeUnit
 
 /*
- * The client's training ride: the types that ClientOrderFragment2, RideOrderViewModel and
+ * The client's training ride: the types that TrainingRideFragment, RideOrderViewModel and
  * BiddingScreen use. The create-order screen opens
  * the ride (OrderViewModel.openTrainingRide); its end hands the ride back to that screen
  * (ResultProvider2).
@@ -40,7 +40,7 @@ interface ClientOrderView : StateView<RideOrderViewModel.State> {
 /**
  * Where the training bidding (OffersViewModel2) hands the client's pick: the ride's offer relay,
  * which takes an offer, or null when all are refused. OffersViewModel2 and
- * ComponentProvider2 name it ItemSource, which ItemSource.java holds as another
+ * RideOrderPresenter name it ItemSource, which ItemSource.java holds as another
  * type (a stream of SourceItem).
  */
 interface OfferPickSource {
@@ -57,7 +57,7 @@ enum class OrderState { FREE, ACCEPT }
 class RideOrderComponent(
     private val viewModel: RideOrderViewModel,
     val navigationContainer: NavigationContainer
-) : ComponentProvider2, Dependency, Disposable {
+) : RideOrderPresenter, Dependency, Disposable {
     override fun getRouter(): RideOrderViewModel = viewModel
 
     override fun getState(): PendingActionQueue = navigationContainer

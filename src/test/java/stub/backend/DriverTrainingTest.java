@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.ApiHosts;
 import unnamed.DrawerItem.DrawerItemType;
 import unnamed.DriverOrdersFragment;
-import unnamed.DriverOrdersFragment2;
-import unnamed.OrderDetailsFragment2;
-import unnamed.Resources2;
+import unnamed.FreeOrdersFragment;
+import unnamed.TrainingOrderDetailsFragment;
+import unnamed.TestDriverOrderViewModel;
 import unnamed.TestDriverOrderFragment;
 
 import com.google.android.material.slider.Slider;
@@ -41,7 +41,7 @@ import com.google.android.material.slider.Slider;
  * order's details show the training's two messages and the bidding range; taking the order at its
  * own price only hints to bargain; at another price it opens the fake trip, which runs from the way
  * to the client through waiting (the free waiting's countdown), the ride and the rating, each state
- * after its message, on the app's store of it (Resources2); the rating's message is followed
+ * after its message, on the app's store of it (TestDriverOrderViewModel); the rating's message is followed
  * by the end message, and sending the rating goes back over the details and the test orders to the
  * driver's feed that the training was opened from.
  */
@@ -120,7 +120,7 @@ public class DriverTrainingTest {
         SignedIn.await(() -> shows(window, screen.getString(R.string.not_available_on_test_ride)));
 
         list.getChildAt(0).performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof TrainingOrderDetailsFragment);
         Fragment details = SignedIn.top(main);
         tapDialog(details.getString(R.string.first_message_test_driver_order_details));
         tapDialog(details.getString(R.string.second_message_test_driver_order_details));
@@ -140,7 +140,7 @@ public class DriverTrainingTest {
         accept.performClick();
         SignedIn.await(() -> SignedIn.top(main) instanceof TestDriverOrderFragment);
         Fragment trip = SignedIn.top(main);
-        assertTrue(((TestDriverOrderFragment) trip).getPresenterProvider().get().store() instanceof Resources2);
+        assertTrue(((TestDriverOrderFragment) trip).getPresenterProvider().get().store() instanceof TestDriverOrderViewModel);
         View tripView = trip.requireView();
         assertEquals("Anna", ((TextView) tripView.findViewById(R.id.clientNameText)).getText().toString());
         tapDialog(trip.getString(R.string.first_message_test_driver_order_driving));
@@ -176,13 +176,13 @@ public class DriverTrainingTest {
         }
 
         complete.performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof DriverOrdersFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof FreeOrdersFragment);
         assertEquals(underTraining, main.getChildFragmentManager().getBackStackEntryCount());
     }
 
     /**
      * The first test order's details show its route (4900 m) in the route row and the distance to
-     * its pickup (3800 m) in the pickup row (OrderDetailsFragment2 must not swap them).
+     * its pickup (3800 m) in the pickup row (TrainingOrderDetailsFragment must not swap them).
      */
     @Test
     public void theTestOrderDetailsShowTheRouteAndPickupDistancesInTheirRows() throws Exception {
@@ -191,7 +191,7 @@ public class DriverTrainingTest {
         tapDialog(screen.getString(R.string.message_test_driver_orders));
         SignedIn.await(() -> firstPage(screen) != null && firstPage(screen).getChildCount() == 3);
         firstPage(screen).getChildAt(0).performClick();
-        SignedIn.await(() -> SignedIn.top(main) instanceof OrderDetailsFragment2);
+        SignedIn.await(() -> SignedIn.top(main) instanceof TrainingOrderDetailsFragment);
         View details = SignedIn.top(main).requireView();
         assertEquals("4.9 km", ((TextView) details.findViewById(R.id.distanceOfRouteText)).getText().toString());
         assertEquals("3.8 km", ((TextView) details.findViewById(R.id.distanceToFromText)).getText().toString());

@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface ComponentProvider2
-        extends Startable, Stateful, OfferPickSource {
-    RideOrderViewModel getRouter();
-
-    PendingActionQueue getState();
-}
