@@ -29,7 +29,7 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
         val profileDependencies = (findDependency(this, Stateful::class.java, false)
             ?: error("Dependency for class: ${Stateful::class.java} not found"))
         val store = ArchiveViewModel(
-            BillingApi(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
+            Analytics2(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
             profileDependencies.state,
             coreDependencies.appSettings()
         )

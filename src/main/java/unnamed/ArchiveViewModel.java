@@ -17,11 +17,11 @@ public final class ArchiveViewModel extends BaseViewModel<ArchiveViewModel.State
    }
 
    public final ReducerStore<State, Action> stateStore;
-   public final BillingApi source;
+   public final Analytics2 source;
    public final EventChannel analytics;
    public final Paginator<MyPurchaseItem.Booster> pager;
 
-   public ArchiveViewModel(BillingApi source, EventChannel analytics, AppSettings sharedSource) {
+   public ArchiveViewModel(Analytics2 source, EventChannel analytics, AppSettings sharedSource) {
       this.source = source;
       this.analytics = analytics;
 
@@ -29,7 +29,7 @@ public final class ArchiveViewModel extends BaseViewModel<ArchiveViewModel.State
       Paginator.PageLoader<MyPurchaseItem.Booster> pageSource = new Paginator.PageLoader<MyPurchaseItem.Booster>() {
          @Override
          public final SingleValue<PagedList<MyPurchaseItem.Booster>> loadPage(int page, PagedList<MyPurchaseItem.Booster> previous) {
-            BillingApi pageOwner = ArchiveViewModel.this.source;
+            Analytics2 pageOwner = ArchiveViewModel.this.source;
             // The 50 must match the page size passed to PageResult in MapToPagingItems.
             SingleSourceBase<HttpResponse> response = ModelMappersKt.toDataFlow(pageOwner.client, new ArchivePageRequest(50, page));
             PageMapper mapper = new PageMapper(pageOwner);

@@ -15,9 +15,9 @@ import java.util.regex.Pattern;
  * its ISO-formatted day.
  */
 public final class BillingBuyAction extends Lambda implements Function1<HttpRequest.Builder, Unit> {
-    public final BillingApi billingApi;
+    public final Analytics2 billingApi;
     public final ImageMetrics.ShiftItem sessionParams;
-    public BillingBuyAction(BillingApi billingApi, ImageMetrics.ShiftItem sessionParams) {
+    public BillingBuyAction(Analytics2 billingApi, ImageMetrics.ShiftItem sessionParams) {
         super(1);
         this.billingApi = billingApi;
         this.sessionParams = sessionParams;
@@ -27,7 +27,7 @@ public final class BillingBuyAction extends Lambda implements Function1<HttpRequ
         HttpRequest.Builder request = (HttpRequest.Builder) o;
         ImageMetrics.ShiftItem sessionParams = this.sessionParams;
         int localNum = sessionParams.id;
-        BillingApi billingApi = this.billingApi;
+        Analytics2 billingApi = this.billingApi;
         Instant day = sessionParams.range.getStart().toInstant();
         Objects.requireNonNull(billingApi);
         String today = DatePattern.ISO_FORMAT.format(day);

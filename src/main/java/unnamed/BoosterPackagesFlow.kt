@@ -34,7 +34,7 @@ class BuyPackageRequest(private val item: ImageMetrics.Item) : Function1<HttpReq
  * The packages answer ([{id, name, description, price, required_rating, available, duration (s),
  * orders_count_limit, bought}]) as items; the currency sign is set by the reducer from the project.
  */
-class PackagesResponseMapper(private val api: BillingApi) : Function1<HttpResponse, List<ImageMetrics.Item>> {
+class PackagesResponseMapper(private val api: Analytics2) : Function1<HttpResponse, List<ImageMetrics.Item>> {
     override fun invoke(p1: Any?): Any? =
         JsonBodyParser.parseBody(api.profiles.serializer, p1 as HttpResponse, JsonElementType(), true).asJsonArray.map {
             val o = it.asJsonObject
@@ -58,7 +58,7 @@ class PackagesResponseMapper(private val api: BillingApi) : Function1<HttpRespon
  * The buy answer: the bought package's id. The backend's refusals become the screen's errors: 402
  * the balance is too low, 403 the rating is too low, 404/409 the package is not on sale.
  */
-class BuyPackageResponseMapper(private val api: BillingApi, private val item: ImageMetrics.Item) :
+class BuyPackageResponseMapper(private val api: Analytics2, private val item: ImageMetrics.Item) :
     Function1<HttpResponse, Int> {
     override fun invoke(p1: Any?): Any? {
         val response = p1 as HttpResponse

@@ -185,7 +185,7 @@ public final class BoosterPackagesFragment extends BaseFragment implements Order
                     Object routerDependency = DependencyLocator.findDependency(BoosterPackagesFragment.this, PackagesRouter.class, false);
                     if (routerDependency != null) {
                         PackagesRouter router = (PackagesRouter) routerDependency;
-                        return new PackagesComponentImpl(new BoosterPackagesStore(new BillingApi(appComponent.config(), appComponent.driverApi(), appComponent.httpClient()), router, appComponent.appSettings()));
+                        return new PackagesComponentImpl(new BoosterPackagesStore(new Analytics2(appComponent.config(), appComponent.driverApi(), appComponent.httpClient()), router, appComponent.appSettings()));
                     }
                     throw new IllegalStateException(TextUtils2.concatClass("Dependency for class: ", PackagesRouter.class, " not found").toString());
                 }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesStore.State, BoosterPackagesStore.Action, PurchasesView> {
 
-  public final BillingApi api;
+  public final Analytics2 api;
   public final PackagesRouter router;
 
   public final SubscribableSource<Action> actions;
@@ -21,7 +21,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
   }
 
   public BoosterPackagesStore(
-      BillingApi api,
+      Analytics2 api,
       PackagesRouter router,
       AppSettings appSettings
   ) {
@@ -39,7 +39,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
 
       public SubscribableSource<? extends Action> invoke(ImageMetrics.Item item) {
         BoosterPackagesStore store = (BoosterPackagesStore) receiver;
-        BillingApi api = store.api;
+        Analytics2 api = store.api;
         SingleSourceBase<HttpResponse> request = ModelMappersKt.toDataFlow(api.client, new BuyPackageRequest(item));
         BuyPackageResponseMapper responseMapper = new BuyPackageResponseMapper(api, item);
         MappedSingle mapped = new MappedSingle(request, responseMapper);
@@ -112,7 +112,7 @@ public final class BoosterPackagesStore extends BaseViewModel<BoosterPackagesSto
    * instead of an error.
    */
   public final SubscribableSource<Action> loadPackages() {
-    BillingApi api = this.api;
+    Analytics2 api = this.api;
     SingleSourceBase<HttpResponse> request = ModelMappersKt.toDataFlow(api.client, PackagesRequest.INSTANCE);
     PackagesResponseMapper responseMapper = new PackagesResponseMapper(api);
     MappedSingle mapped = new MappedSingle(request, responseMapper);

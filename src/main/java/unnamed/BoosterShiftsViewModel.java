@@ -20,7 +20,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
     public final PackagesRouter nextSevenDays;
     public final Observable<Action> actions;
     public final ReducerStore<State, Action> store;
-    public final BillingApi interactor;
+    public final Analytics2 interactor;
 
     /**
      * Events the reducer understands; ActionReducer throws NoWhenBranchMatchedException for any
@@ -171,7 +171,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         }
     }
 
-    public BoosterShiftsViewModel(BillingApi analytics2, AppSettings driverSource, PackagesRouter shiftDays) {
+    public BoosterShiftsViewModel(Analytics2 analytics2, AppSettings driverSource, PackagesRouter shiftDays) {
         this.interactor = analytics2;
         this.settings = driverSource;
         this.nextSevenDays = shiftDays;
@@ -185,7 +185,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
             public Observable<Action> invoke(Object clicked) {
                 ImageMetrics.ShiftItem shift = (ImageMetrics.ShiftItem) clicked;
                 BoosterShiftsViewModel viewModel = (BoosterShiftsViewModel) this.receiver;
-                BillingApi interactor = viewModel.interactor;
+                Analytics2 interactor = viewModel.interactor;
                 // FullScreenLoading goes out before the purchase request, which runs on the io
                 // scheduler; success and failure are both mapped to actions.
                 return FlowKt.startWith(FlowKt.catchErrors(new SubscribeOnWrapper(new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(new MappedSingle(ModelMappersKt.toDataFlow(interactor.client, new BillingBuyAction(interactor, shift)), new BuyShiftResponseMapper(interactor, shift))), Schedulers.io()), Schedulers.main()), new ProgressValueMapper(viewModel, shift)), BuyShiftFailureMapper.INSTANCE), Action.FullScreenLoading.INSTANCE);

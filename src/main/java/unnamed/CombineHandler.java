@@ -4,7 +4,7 @@ import org.threeten.bp.Instant;
 
 /**
  * The unlimits bar of the free-order screen for a project and driver status: for a driver at work
- * (FREE or BUSY) in a project, the shift that runs now (BillingApi.currentShift) and, each minute,
+ * (FREE or BUSY) in a project, the shift that runs now (Analytics2.currentShift) and, each minute,
  * its remaining share (percent), hours and minutes as UnlimitsUpdated (RemainingTimeMapper);
  * DataRefreshed (no bar) when there is no such shift, it has ended, or the sessions cannot be read.
  */
@@ -24,20 +24,20 @@ public final class CombineHandler extends LambdaBase implements Function1<Pair<P
         if (pair.first == null || (status != DriverProfile.DriverStatus.FREE && status != DriverProfile.DriverStatus.BUSY)) {
             return new JustSource<OrdersPresenter.ScreenEvent>(OrdersPresenter.ScreenEvent.DataRefreshed.INSTANCE);
         }
-        Observable<BillingApi.ShiftTime> shift = new SingleAsSource<>(presenter.analytics.currentShift());
+        Observable<Analytics2.ShiftTime> shift = new SingleAsSource<>(presenter.analytics.currentShift());
         Observable<OrdersPresenter.ScreenEvent> events = new TransformedSource<>(shift, new ShiftTicks());
         return FlowKt.onErrorReturn(events, new RefreshOnError());
     }
 
     /** A shift as its remaining time each minute; no shift as DataRefreshed. */
-    static final class ShiftTicks extends LambdaBase implements Function1<BillingApi.ShiftTime, Observable<OrdersPresenter.ScreenEvent>> {
+    static final class ShiftTicks extends LambdaBase implements Function1<Analytics2.ShiftTime, Observable<OrdersPresenter.ScreenEvent>> {
         ShiftTicks() {
             super(1);
         }
 
         @Override
         public Object invoke(Object value) {
-            final BillingApi.ShiftTime shift = (BillingApi.ShiftTime) value;
+            final Analytics2.ShiftTime shift = (Analytics2.ShiftTime) value;
             if (shift == null) {
                 return new JustSource<OrdersPresenter.ScreenEvent>(OrdersPresenter.ScreenEvent.DataRefreshed.INSTANCE);
             }

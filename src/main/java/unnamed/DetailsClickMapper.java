@@ -13,7 +13,7 @@ public final class DetailsClickMapper extends Lambda implements Function1<ImageM
     @Override
     public final Object invoke(Object obj) {
         ImageMetrics.Item metrics = (ImageMetrics.Item) obj;
-        BillingApi metricsSender = repository.api;
+        Analytics2 metricsSender = repository.api;
         // Throws NullPointerException if the store has no api, before any source is built.
         Objects.requireNonNull(metricsSender);
         SizeValidationError source = new SizeValidationError(metricsSender, metrics);

@@ -90,7 +90,7 @@ class FreeOrdersFragment :
             OrderRepository(appComponent.driverApi(), appComponent.sessionStorage(), appComponent.gson()),
             depends.driverService(),
             AutoTimeChecker(appComponent.context(), appComponent.ntpClient()),
-            BillingApi(
+            Analytics2(
                 appComponent.orderApi(),
                 appComponent.driverApi(),
                 appComponent.sessionStorage()

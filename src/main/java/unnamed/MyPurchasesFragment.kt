@@ -34,7 +34,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
             val unlimits = DependencyLocator.findDependency(this, Stateful::class.java, false)
                 ?: throw IllegalStateException("Dependency for class: ${Stateful::class.java} not found")
             val feature = PurchasesFeature(
-                BillingApi(core.config(), core.driverApi(), core.httpClient()),
+                Analytics2(core.config(), core.driverApi(), core.httpClient()),
                 unlimits.state,
                 core.appSettings()
             )

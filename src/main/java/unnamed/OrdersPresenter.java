@@ -23,7 +23,7 @@ import unnamed.Unlimits.UnlimitsType;
  */
 public final class OrdersPresenter extends BaseViewModel {
     public static final Companion companion = new Companion(null);
-    public final BillingApi analytics;
+    public final Analytics2 analytics;
     public final AutoTimeChecker autoTimeChecker;
     public final BookingRepository clock;
     public final AppConfig driverRepository;
@@ -397,7 +397,7 @@ public final class OrdersPresenter extends BaseViewModel {
         }
     }
 
-    public OrdersPresenter(AppConfig driverRepository, AppSettings settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, BillingApi analytics, Project i1) {
+    public OrdersPresenter(AppConfig driverRepository, AppSettings settingsRepository, BookingRepository clock, OrderRepository orderRepository, EventChannel navigator, AutoTimeChecker autoTimeChecker, Analytics2 analytics, Project i1) {
         this.driverRepository = driverRepository;
         this.settingsRepository = settingsRepository;
         this.zoneProvider = settingsRepository::isWithZone;

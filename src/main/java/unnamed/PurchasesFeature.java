@@ -15,7 +15,7 @@ public final class PurchasesFeature extends BaseViewModel {
 
     public final AppSettings state;
 
-    public PurchasesFeature(BillingApi dependencies, EventChannel onEvent, AppSettings state) {
+    public PurchasesFeature(Analytics2 dependencies, EventChannel onEvent, AppSettings state) {
         this.dependencies = dependencies;
         this.onEvent = onEvent;
         this.state = state;
@@ -360,7 +360,7 @@ public final class PurchasesFeature extends BaseViewModel {
      * scheduler.
      */
     public final Observable<PurchasesFeature.Action> loadPurchases() {
-        BillingApi dependencies = this.dependencies;
+        Analytics2 dependencies = this.dependencies;
         SingleSourceBase<HttpResponse> call = ModelMappersKt.toDataFlow(dependencies.client, PurchasesRequest.INSTANCE);
         ObserveOnWrapper loaded = new ObserveOnWrapper(new ObservableSubscribeOn(new SingleToObservable(
                 new MappedSingle(call, new PageMapper(dependencies))), Schedulers.ioScheduler()), Schedulers.mainScheduler());
@@ -377,7 +377,7 @@ public final class PurchasesFeature extends BaseViewModel {
 
 
     public final ReducerStore<PurchasesFeature.State, PurchasesFeature.Action> store;
-    public final BillingApi dependencies;
+    public final Analytics2 dependencies;
     public final Observable<PurchasesFeature.Action> loadingSource;
     public final EventChannel onEvent;
 }

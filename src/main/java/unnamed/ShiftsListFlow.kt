@@ -21,7 +21,7 @@ class NextSevenDays(@JvmField val days: Array<LocalDate>, @JvmField val selected
  * The sessions answer ([{id, name, cost, start_date, end_date (epoch s), is_current, bought,
  * orders_count_limit, orders_count}]) as shifts in the device's zone; the reducer sets the currency.
  */
-class ShiftsResponseMapper(private val api: BillingApi) : Function1<HttpResponse, List<ImageMetrics.ShiftItem>> {
+class ShiftsResponseMapper(private val api: Analytics2) : Function1<HttpResponse, List<ImageMetrics.ShiftItem>> {
     override fun invoke(p1: Any?): Any? =
         JsonBodyParser.parseBody(api.profiles.serializer, p1 as HttpResponse, JsonElementType(), true).asJsonArray.map {
             val o = it.asJsonObject
@@ -43,7 +43,7 @@ class ShiftsResponseMapper(private val api: BillingApi) : Function1<HttpResponse
 }
 
 /** The buy answer: the bought shift's id; 402 the balance is too low, 404/409 the shift is not on sale. */
-class BuyShiftResponseMapper(private val api: BillingApi, private val shift: ImageMetrics.ShiftItem) :
+class BuyShiftResponseMapper(private val api: Analytics2, private val shift: ImageMetrics.ShiftItem) :
     Function1<HttpResponse, Int> {
     override fun invoke(p1: Any?): Any? {
         val response = p1 as HttpResponse

@@ -337,7 +337,7 @@ public final class ShiftsListFragment extends BaseFragment implements OrderActio
 			PackagesRouter shiftsDependencies = (PackagesRouter)shiftsDependency;
 
 			BoosterShiftsViewModel viewModel = new BoosterShiftsViewModel(
-					new BillingApi(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
+					new Analytics2(coreDependencies.config(), coreDependencies.driverApi(), coreDependencies.httpClient()),
 					coreDependencies.appSettings(), shiftsDependencies);
 			return new BoosterShiftsPresenterImpl(viewModel);
 		}

@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class SizeValidationError extends Lambda implements Function0<Exception> {
-    public final BillingApi host;
+    public final Analytics2 host;
     public final ImageMetrics.Item metrics;
 
-    public SizeValidationError(BillingApi host, ImageMetrics.Item imageMetrics) {
+    public SizeValidationError(Analytics2 host, ImageMetrics.Item imageMetrics) {
         super(0);
         this.host = host;
         this.metrics = imageMetrics;

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class ListMapper extends LambdaBase implements Function1<HttpResponse, List<? extends ImageMetrics.Item>> {
-    public final BillingApi source;
+    public final Analytics2 source;
 
-    public ListMapper(BillingApi receiver) {
+    public ListMapper(Analytics2 receiver) {
         super(1);
         this.source = receiver;
     }

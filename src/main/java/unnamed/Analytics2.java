@@ -12,12 +12,12 @@ import org.threeten.bp.LocalDate;
  * The driver's unlimited-orders purchases (shifts) as the free-order feed reads them: the shift
  * that runs now, from the day's billing sessions (GET billing/sessions/?date=yyyy-MM-dd v3).
  */
-public final class BillingApi {
+public final class Analytics2 {
     public final AppConfig profiles;
     public final SharedPreferences prefs;
     public final HttpCall.Factory client;
 
-    public BillingApi(AppConfig profiles, SharedPreferences prefs, HttpCall.Factory client) {
+    public Analytics2(AppConfig profiles, SharedPreferences prefs, HttpCall.Factory client) {
         this.profiles = profiles;
         this.prefs = prefs;
         this.client = client;
@@ -36,7 +36,7 @@ public final class BillingApi {
 
     /** The driver's bought shifts and packages from the purchases answer ([{id, type (shift|package),
      * start_date, end_date (epoch s), price, is_current}]), as PageMapper reads it. */
-    public static List<Slot> toItems(BillingApi owner, JsonElement items) {
+    public static List<Slot> toItems(Analytics2 owner, JsonElement items) {
         List<Slot> slots = new ArrayList<>();
         for (JsonElement element : items.getAsJsonArray()) {
             JsonObject o = element.getAsJsonObject();
