@@ -222,7 +222,7 @@ public final class AppSettings {
   }
 
   public final void setCountry(Country2 value) {
-    if (Equality.areEqual(value, (Country2) this.countryState.getValue())) {
+    if (Equality.areEqual(value, this.countryState.getValue())) {
       return;
     }
 

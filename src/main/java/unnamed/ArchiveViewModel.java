@@ -74,7 +74,7 @@ public final class ArchiveViewModel extends BaseViewModel<ArchiveViewModel.State
             int intValue = ((Integer) position).intValue();
             // For example, with 100 items, position 91 gives 9 < 10 and a load is pushed, while
             // position 90 gives 10 and nothing is pushed. Every qualifying position pushes again.
-            if (((State) ArchiveViewModel.this.getState()).pagingState.getContentSize() - intValue < 10) {
+            if (ArchiveViewModel.this.getState().pagingState.getContentSize() - intValue < 10) {
                ArchiveViewModel.this.pager.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
             }
 

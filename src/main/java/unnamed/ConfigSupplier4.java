@@ -12,7 +12,7 @@ public final class ConfigSupplier4 implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List list = ConfigDefaults.entries;
-        return ((ProfileRepository) ProfileRepositoryLocator.INSTANCE.get()).currentValue();
+        return ProfileRepositoryLocator.INSTANCE.get().currentValue();
     }
 
 }

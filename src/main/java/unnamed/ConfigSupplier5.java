@@ -11,6 +11,6 @@ public final class ConfigSupplier5 implements ValueProvider2 {
     public final Object getValue() {
         List configs = ConfigDefaults.entries;
         // A held object that is not a ConfigReader fails here with ClassCastException.
-        return ((ConfigReader) ConfigRegistry.INSTANCE.get()).value();
+        return ConfigRegistry.INSTANCE.get().value();
     }
 }

@@ -150,7 +150,7 @@ public final class Country2 implements Parcelable {
                     source.readString(),
                     source.readString(),
                     source.readString(),
-                    source.readInt() != 0 ? (GeoPoint) GeoPoint.CREATOR.createFromParcel(source) : null
+                    source.readInt() != 0 ? GeoPoint.CREATOR.createFromParcel(source) : null
             );
         }
 

@@ -13,6 +13,6 @@ public final class DefaultSupplier2 implements ValueProvider2 {
         // Static field read; the value is not used
         List constants = ConfigDefaults.entries;
         // Resolves on every call; nothing is cached here.
-        return ((ProviderConfig) ProviderConfigHolder.supplier.get()).resolve();
+        return ProviderConfigHolder.supplier.get().resolve();
     }
 }

@@ -35,7 +35,7 @@ public abstract class EventInternal {
      * A missing key reads as an empty string, never null.
      */
     public final String getString(String key) {
-        String str = (String) this.getExtras().get(key);
+        String str = this.getExtras().get(key);
         return str != null ? str : "";
     }
 
@@ -44,7 +44,7 @@ public abstract class EventInternal {
      * "12" gives 12, but "1.5" throws.
      */
     public final int getInt(String key) {
-        String str = (String) this.getExtras().get(key);
+        String str = this.getExtras().get(key);
         return str != null ? Integer.valueOf(str).intValue() : 0;
     }
 

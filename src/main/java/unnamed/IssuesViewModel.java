@@ -94,7 +94,7 @@ public final class IssuesViewModel extends BaseViewModel<IssuesViewModel.PagingU
         @Override
         public Object invoke(Object o) {
             int position = ((Number) o).intValue();
-            int remaining = ((IssuesViewModel.PagingUiState) IssuesViewModel.this.getState()).pagingState.getContentSize() - position;
+            int remaining = IssuesViewModel.this.getState().pagingState.getContentSize() - position;
             if (remaining < 10) {
                 IssuesViewModel.this.pagingSource.commands.onNext(PagingCommand.LOAD_NEXT_PAGE);
             }

@@ -103,12 +103,10 @@ public final class NewsFeature extends BaseViewModel<NewsFeature.State, NewsFeat
 
     @Override
     public void onBind(NewsListView stateView, CompositeDisposable simpleSink) {
-        // stateView must be a NewsListView, otherwise this cast throws ClassCastException.
-        NewsListView taskSource = (NewsListView) stateView;
         // Both action streams are debounced by 500. Their subscriptions are added to simpleSink,
         // so they share its lifetime.
-        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestOutcome(), 500L), false, null, null, null, new ContextInvokeAction(this), 15));
-        simpleSink.add(Rx.subscribeBy(Rx.debounce(taskSource.requestReset(), 500L), false, null, null, null, new SecondaryActionHandler(this), 15));
+        simpleSink.add(Rx.subscribeBy(Rx.debounce(stateView.requestOutcome(), 500L), false, null, null, null, new ContextInvokeAction(this), 15));
+        simpleSink.add(Rx.subscribeBy(Rx.debounce(stateView.requestReset(), 500L), false, null, null, null, new SecondaryActionHandler(this), 15));
     }
 
     public static final class State {

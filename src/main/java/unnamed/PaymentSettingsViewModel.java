@@ -397,9 +397,7 @@ public final class PaymentSettingsViewModel extends BaseViewModel<PaymentSetting
 
 
     @Override
-    public void onBind(OrdersView view_, CompositeDisposable ui) {
-        // Any other view fails here with ClassCastException.
-        final OrdersView view = (OrdersView) view_;
+    public void onBind(OrdersView view, CompositeDisposable ui) {
         // Every bind triggers a fresh reload, not just the first one.
         refreshTrigger.onNext(kotlin.Unit.INSTANCE);
 

@@ -338,7 +338,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
     }
 
     public static final RegistrationState stateOf(RegistrationViewModel2 viewModel) {
-        return (RegistrationState) viewModel.getState();
+        return viewModel.getState();
     }
 
     /**
@@ -393,18 +393,16 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
 
     @Override
     public void onBind(RegistrationView view, CompositeDisposable viewDisposables) {
-        // The bound view must be a RegistrationView.
-        RegistrationView registrationView = (RegistrationView) view;
         SubscribableSource<RegistrationAction> actions = this.actions;
         FilteredSource messages = new FilteredSource(actions, RegistrationActionFilter.MESSAGES);
         // These subscriptions go into viewDisposables, so they are tied to the bound view, not to
         // the view model's own disposables.
         viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(messages, RegistrationMessageMapper.INSTANCE), false, null, null, null,
-                new MessageRenderer(registrationView), 15));
+                new MessageRenderer(view), 15));
         SubscribableSource<RegistrationAction> errorActions = this.actions;
         FilteredSource errors = new FilteredSource(errorActions, RegistrationActionFilter.ERRORS);
         viewDisposables.addChild(Rx.subscribeTo(new MappedObservable(errors, RegistrationErrorMapper.INSTANCE), false, null, null, null,
-                new ErrorRenderer(registrationView), 15));
+                new ErrorRenderer(view), 15));
     }
 
     public static final class StepSource extends Lambda implements Function1<RegistrationView, SubscribableSource<? extends Unit>> {
@@ -484,7 +482,7 @@ public final class RegistrationViewModel2 extends BaseViewModel<RegistrationView
                     final Project project = viewModel.project;
                     // The vehicle type is read from the state at click time, not when the
                     // subscription was made.
-                    final VehicleType vehicleType = ((RegistrationState) viewModel.getState()).vehicleType;
+                    final VehicleType vehicleType = viewModel.getState().vehicleType;
                     BaseFragment fragment = new BoosterPackagesFragment();
                     // A new Fragment has no arguments yet, so a fresh Bundle is created. The keys
                     // "PROJECT" and "VEHICLE_TYPE" must match the ones the fragment reads.

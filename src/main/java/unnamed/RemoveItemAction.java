@@ -12,7 +12,7 @@ public final class RemoveItemAction extends Lambda implements UnaryFunction<Inte
   public Object invoke(final Object o) {
     final int itemId = ((Number) o).intValue();
     final IssuesViewModel pagingViewModel2 = this.host;
-    final Iterable items = ((IssuesViewModel.PagingUiState) pagingViewModel2.getState()).pagingState.content;
+    final Iterable items = pagingViewModel2.getState().pagingState.content;
     // Stays null when items is null or no item has this id; the page index is then set to its
     // current value.
     HistoryItem found = null;

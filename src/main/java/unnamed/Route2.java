@@ -27,10 +27,10 @@ public final class Route2 implements Parcelable {
             int readInt = parcel.readInt();
             List<ItemType> arrayList = new ArrayList<>(readInt);
             while (readInt != 0) {
-                arrayList.add((ItemType) ItemType.CREATOR.createFromParcel(parcel));
+                arrayList.add(ItemType.CREATOR.createFromParcel(parcel));
                 readInt += -1;
             }
-            return new Route2(arrayList, (Factor) Factor.CREATOR.createFromParcel(parcel));
+            return new Route2(arrayList, Factor.CREATOR.createFromParcel(parcel));
         }
     }
 

@@ -9,6 +9,6 @@ public final class ServiceProvider2 implements ValueProvider2 {
   public final Object getValue() {
     List items = ConfigDefaults.entries;
     // Asks the holder's locator each call; nothing is cached here.
-    return ((CountSource) CountFlagProvider.INSTANCE.get()).value();
+    return CountFlagProvider.INSTANCE.get().value();
   }
 }

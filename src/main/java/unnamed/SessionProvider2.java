@@ -11,6 +11,6 @@ public final class SessionProvider2 implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List entries = ConfigDefaults.entries;
-        return ((SessionModule) SessionModule.sessionManager.getValue()).currentSession();
+        return SessionModule.sessionManager.getValue().currentSession();
     }
 }

@@ -12,7 +12,7 @@ public final class SessionProvider3 implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List list = ConfigDefaults.entries;
-        return ((AutoUpdateManager) FlagServiceLocator.INSTANCE.get()).isSupported();
+        return FlagServiceLocator.INSTANCE.get().isSupported();
     }
 
 }

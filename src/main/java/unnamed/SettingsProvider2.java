@@ -12,7 +12,7 @@ public final class SettingsProvider2 implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List flags = ConfigDefaults.entries;
-        return ((UnitApi) UnitApi.instance.get()).value();
+        return UnitApi.instance.get().value();
     }
 
 }

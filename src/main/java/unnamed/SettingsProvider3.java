@@ -12,7 +12,7 @@ public final class SettingsProvider3 implements ValueProvider2 {
     @Override
     public final Object getValue() {
         List list = ConfigDefaults.VALUES;
-        return ((FlagProvider) FlagSource.INSTANCE.get()).flagValue();
+        return FlagSource.INSTANCE.get().flagValue();
     }
 
 }

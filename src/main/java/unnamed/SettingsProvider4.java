@@ -10,6 +10,6 @@ public final class SettingsProvider4 implements ValueProvider2 {
   public final Object getValue() {
     List defaults = ConfigDefaults.entries;
     // The provided value must be a SettingsFlags, or the cast throws ClassCastException.
-    return ((SettingsFlags) SettingsFlags.instance.getProvidedValue()).readValue();
+    return SettingsFlags.instance.getProvidedValue().readValue();
   }
 }

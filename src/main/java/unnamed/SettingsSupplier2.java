@@ -10,6 +10,6 @@ public final class SettingsSupplier2 implements ValueProvider2 {
         // reads Config.entries first, which initialises Config
         List entries = ConfigDefaults.entries;
         // Fetches settings from the holder on every call. Nothing is cached here.
-        return ((ProviderConfig) ProviderConfigHolder.provider.get()).getSettings();
+        return ProviderConfigHolder.provider.get().getSettings();
     }
 }

@@ -13,9 +13,8 @@ public class SingleAsSource<T> implements Observable<T> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void subscribe(final SubscriptionHolder<? super T> downstream) {
-        ((Publisher<Observer2>) source).subscribe(new EmitterSubscriber<T>() {
+        source.subscribe(new EmitterSubscriber<T>() {
             @Override
             public void onSubscribe(Startable handle) {
                 downstream.onSubscribe(handle);

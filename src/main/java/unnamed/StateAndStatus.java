@@ -7,9 +7,9 @@ public final class StateAndStatus {
     public StateAndStatus(ConnectivityState state, Status3 status) {
         // Both parts are required. A null state or status throws with the given message.
         Preconditions.checkNotNull(state, "state is null");
-        this.state = (ConnectivityState) state;
+        this.state = state;
         Preconditions.checkNotNull(status, "status is null");
-        this.status = (Status3) status;
+        this.status = status;
     }
 
     public static StateAndStatus ofState(ConnectivityState state) {

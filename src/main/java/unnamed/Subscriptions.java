@@ -27,7 +27,7 @@ public final class Subscriptions {
         public void subscribe(final Observer2 observer) {
             final CompositeDisposable handles = new CompositeDisposable();
             observer.onSubscribe((Startable) handles);
-            ((Publisher<Observer2>) source).subscribe(new CombinedChannel<Object>() {
+            source.subscribe(new CombinedChannel<Object>() {
                 @Override
                 public void onSubscribe(Startable handle) {
                     handles.addChild(handle);

@@ -7,8 +7,8 @@ public final class WrappingSubscriber implements Observable {
 
     public WrappingSubscriber(Observable upstream, Clock2 scheduler, long timeout) {
 
-        this.upstream = (Observable) upstream;
-        this.scheduler = (Clock2) scheduler;
+        this.upstream = upstream;
+        this.scheduler = scheduler;
         this.timeout = timeout;
     }
 
