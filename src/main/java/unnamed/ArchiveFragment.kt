@@ -98,8 +98,7 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
         archiveList.addItemDecoration(inset)
     }
 
-    override fun render(model: ArchiveViewModel.State) {
-        val viewState = model as ArchiveViewModel.State
+    override fun render(viewState: ArchiveViewModel.State) {
         state = viewState.project
         locale = viewState.language
         val pagerModel = viewState.pagingState

@@ -78,9 +78,9 @@ class FreeOrdersFragment :
      * may be null, since newInstance accepts null.
      */
     override val viewModelProvider: ComponentHolder<DriverPresenterComponent> = componentHolder(this) {
-        val appComponent = findDependency(this, AppComponent::class.java, false) as AppComponent?
+        val appComponent = findDependency(this, AppComponent::class.java, false)
             ?: error("Dependency for class: ${AppComponent::class.java} not found")
-        val depends = findDependency(this, Dependency::class.java, false) as Dependency?
+        val depends = findDependency(this, Dependency::class.java, false)
             ?: error("Dependency for class: ${Dependency::class.java} not found")
         val project = requireArguments().getParcelable<Project>("REGISTRATION_PROJECT")
         val presenter = OrdersPresenter(

@@ -43,7 +43,7 @@ class NewsFragment :
     override fun scopeHolder() = presenterHolder
 
     override fun render(state: Action) {
-        val news = (state as Action).news
+        val news = state.news
         titleText.text = news.title
         contentText.text = news.message
         timeText.text = news.createdAt.toRelativeFormat(requireContext())

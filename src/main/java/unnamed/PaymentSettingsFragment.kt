@@ -137,9 +137,8 @@ class PaymentSettingsFragment : BaseFragment(), NavigationHost, OrdersView {
 
     override fun getPresenterProvider(): PresenterHolder<PaymentSettingsPresenter> = viewModelHolder
 
-    override fun render(state: PaymentSettingsViewModel.CardBindingState) {
+    override fun render(cardBindingState: PaymentSettingsViewModel.CardBindingState) {
         val loaderVisible: Boolean
-        val cardBindingState = state as PaymentSettingsViewModel.CardBindingState
         (findChildView(R.id.swipeRefreshLayout) as SwipeRefreshLayout).isRefreshing = cardBindingState.refreshing
 
         if (cardBindingState.isCardAddable) {

@@ -44,9 +44,9 @@ class TrainingOrderDetailsFragment : BaseFragment(), BiddingView, OrderActions {
     private val viewModel: PresenterHolder<DelegatingWrapper> = createLazyProvider(this) {
         val freeOrder = order
         val stateful = (findDependency(Dependency::class.java, false)
-            ?: throw IllegalStateException("Dependency for class: ${Dependency::class.java} not found")) as Dependency
+            ?: throw IllegalStateException("Dependency for class: ${Dependency::class.java} not found"))
         val addressSource = (findDependency(AppComponent::class.java, false)
-            ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found")) as AppComponent
+            ?: throw IllegalStateException("Dependency for class: ${AppComponent::class.java} not found"))
         DelegatingWrapper(BiddingPresenter(freeOrder, stateful.driverService(), addressSource.appSettings()))
     }
 
