@@ -16,7 +16,7 @@ public class FontManager {
     public final Map<MutablePair<String>, Typeface> typefaceCache = new HashMap<>();
     public final Map<String, Typeface> typefaceByName = new HashMap<>();
     public final AssetManager assets;
-    public String imageExtension = ".ttf";
+    public String fontExtension = ".ttf";
 
     /**
      * Assets load only from a View callback; otherwise assets stays null and a warning is logged.
