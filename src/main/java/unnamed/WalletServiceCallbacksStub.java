@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class WalletServiceCallbacksStub extends BinderStub implements ResultCallback2
+public abstract class WalletServiceCallbacksStub extends BinderStub implements WalletServiceCallbacks
 {
     public WalletServiceCallbacksStub() {
         // This descriptor must match the one the remote side writes into each transaction.

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * Binder callback. Each result comes with a flag and an options Bundle, and any call can throw
  * RemoteException.
  */
-public interface ResultCallback2 extends IInterface {
+public interface WalletServiceCallbacks extends IInterface {
     void onStatusResult(Status status, boolean flag, Bundle options) throws RemoteException;
 
     void onIntResult(int intValue, boolean flag, Bundle options) throws RemoteException;
