@@ -40,7 +40,7 @@ public abstract class ApiCall<A extends Api.AnyClient, ResultT>  {
 
     public static class Builder<A extends Api.AnyClient, ResultT> {
 
-        public ResultCallback4<A, TaskCompletionHelper<ResultT>> callback;
+        public RemoteCall<A, TaskCompletionHelper<ResultT>> callback;
 
         public VersionInfo[] features;
 

@@ -8,9 +8,9 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
  */
 public class ClientRegistry<A extends Api.AnyClient, L> {
 
-    public ResultCallback4<A, TaskCompletionSource<Void>> registerMethod;
+    public RemoteCall<A, TaskCompletionSource<Void>> registerMethod;
 
-    public ResultCallback4<A, TaskCompletionSource<Boolean>> unregisterMethod;
+    public RemoteCall<A, TaskCompletionSource<Boolean>> unregisterMethod;
 
     public ListenerHolder<L> listenerHolder;
 }

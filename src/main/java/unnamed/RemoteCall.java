@@ -5,6 +5,6 @@ import android.os.RemoteException;
 /**
  * Implementations may throw RemoteException, which the caller must handle.
  */
-public interface ResultCallback4<T, U> {
+public interface RemoteCall<T, U> {
     void deliver(T result, U extra) throws RemoteException;
 }
