@@ -181,7 +181,7 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
         // For a price of 100 the offers come out at 110, 130 and 120, in that list order, and each
         // expires 15 seconds after now() in this block.
         BiddingComponentImpl(
-            OffersViewModel2(
+            TrainingOffersViewModel(
                 dependency.interactor(),
                 biddingDependency,
                 offers,
@@ -261,8 +261,8 @@ class BiddingScreen : BaseDialogFragment(R.layout.screen_bidding), NavigationHos
     }
 
     override fun render(model: Any?) {
-        // The presenter must send an OffersViewModel2.State; any other model throws ClassCastException.
-        val state = model as OffersViewModel2.State
+        // The presenter must send a TrainingOffersViewModel.State; any other model throws ClassCastException.
+        val state = model as TrainingOffersViewModel.State
         offersAdapter.setItems(state.offers)
         requireView().findViewById<LinearProgressIndicator>(R.id.progressIndicator)!!.setProgressCompat(state.progress, true)
     }

@@ -1,20 +1,20 @@
 package unnamed;
 
 public final class DelegatingSource implements SnapshotSource, Startable {
-  public final OffersViewModel2 delegate;
+  public final TrainingOffersViewModel delegate;
   /**
    * The same object as delegate, fixed at construction. getSnapshot() never returns a separate
    * copy.
    */
-  public final OffersViewModel2 snapshot;
+  public final TrainingOffersViewModel snapshot;
 
-  public DelegatingSource(OffersViewModel2 offersViewModel) {
+  public DelegatingSource(TrainingOffersViewModel offersViewModel) {
     this.delegate = offersViewModel;
     this.snapshot = offersViewModel;
   }
 
   @Override
-  public OffersViewModel2 getSnapshot() {
+  public TrainingOffersViewModel getSnapshot() {
     return this.snapshot;
   }
 

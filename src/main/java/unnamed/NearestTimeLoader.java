@@ -6,7 +6,7 @@ import org.threeten.bp.Instant;
 import java.util.Iterator;
 import java.util.List;
 
-public final class NearestTimeLoader extends Lambda implements Function1<DriverOffer, Observable<? extends OffersViewModel2.Action>> {
+public final class NearestTimeLoader extends Lambda implements Function1<DriverOffer, Observable<? extends TrainingOffersViewModel.Action>> {
 
     public final OrderTariffsLoader parent;
     public final DateHolder timeSource;
@@ -21,7 +21,7 @@ public final class NearestTimeLoader extends Lambda implements Function1<DriverO
     public Object invoke(Object obj) {
         DriverOffer driverOffer = (DriverOffer) obj;
         // The result is iterated as an ArrayList, so plus must return one or the cast fails.
-        List offers = CollectionsKt.plus(((OffersViewModel2.State) this.parent.viewModel.getState()).offers, driverOffer);
+        List offers = CollectionsKt.plus(((TrainingOffersViewModel.State) this.parent.viewModel.getState()).offers, driverOffer);
         Object next = null;
         Iterator it = ((ArrayList) offers).iterator();
         // Keeps the offer with the latest availableUntil. Ties keep the earlier offer because only
@@ -52,6 +52,6 @@ public final class NearestTimeLoader extends Lambda implements Function1<DriverO
         // A tick each hundredth of the duration (its seconds times ten, in milliseconds), the first at once.
         Observable<Long> ticks = AsyncUtils.interval(0L, duration.seconds * 10, SourceFactories.computation());
         OfferProgressMapper mapper = new OfferProgressMapper(this, duration);
-        return FlowKt.startWith(new TakeUntilSource(new MapSource(ticks, mapper), new NoRemainingFilter(this)), new OffersViewModel2.Action.OffersLoaded(offers));
+        return FlowKt.startWith(new TakeUntilSource(new MapSource(ticks, mapper), new NoRemainingFilter(this)), new TrainingOffersViewModel.Action.OffersLoaded(offers));
     }
 }

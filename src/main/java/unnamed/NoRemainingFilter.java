@@ -11,6 +11,6 @@ public final class NoRemainingFilter extends Lambda implements Function1<OffersV
     @Override
     public Object invoke(Object obj) {
         // True when the view model's progress is zero or below.
-        return Boolean.valueOf(((OffersViewModel2.State) this.parent.parent.viewModel.getState()).progress <= 0);
+        return Boolean.valueOf(((TrainingOffersViewModel.State) this.parent.parent.viewModel.getState()).progress <= 0);
     }
 }

@@ -3,8 +3,8 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.OffersViewModel2.Action;
-import unnamed.OffersViewModel2.State;
+import unnamed.TrainingOffersViewModel.Action;
+import unnamed.TrainingOffersViewModel.State;
 
 /**
  * Each copy mask keeps old fields by bit: 1 offers, 2 loading, 4 progress, 8 first, 16 second.

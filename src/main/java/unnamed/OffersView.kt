@@ -3,7 +3,7 @@ package unnamed
 /**
  * A screen of drivers' price offers as its view model binds it: the offer the client accepts and
  * "decline all". Both offer screens are one: the order's (BiddingFragment, OffersViewModel) and the
- * training ride's (BiddingScreen, OffersViewModel2), each with the state type its model draws.
+ * training ride's (BiddingScreen, TrainingOffersViewModel), each with the state type its model draws.
  */
 interface OffersView<State> : StateView<State> {
     val offerClicks: SubscribableSource<DriverOffer>

@@ -1,12 +1,12 @@
 package unnamed
 
-class OrderTariffsLoader(@JvmField val viewModel: OffersViewModel2) :
-        Function1<OffersViewModel2.Action.Finished, Observable<out OffersViewModel2.Action>> {
+class OrderTariffsLoader(@JvmField val viewModel: TrainingOffersViewModel) :
+        Function1<TrainingOffersViewModel.Action.Finished, Observable<out TrainingOffersViewModel.Action>> {
     /**
      * Each offer expires 15 seconds after this call. Offers are zipped with a tick every 3
      * seconds, starting at once, and results arrive on the main thread.
      */
-    override fun invoke(p1: Any?): Observable<out OffersViewModel2.Action> {
+    override fun invoke(p1: Any?): Observable<out TrainingOffersViewModel.Action> {
         val now = DateHolder()
         // The same holder is handed to both the time loader and the refresh action.
         now.date = now()

@@ -9,6 +9,6 @@ public final class OrderTypePredicate extends Lambda implements ArgumentMapper<O
 
     @Override
     public Object invoke(Object it) {
-        return it instanceof OffersViewModel2.Action.Finished;
+        return it instanceof TrainingOffersViewModel.Action.Finished;
     }
 }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Turns any completion signal into the SecondOverlayShown action. The input value is ignored.
  */
-public final class PendingMapper extends Lambda implements Function1<UnitValue, OffersViewModel2.Action.SecondOverlayShown> {
+public final class PendingMapper extends Lambda implements Function1<UnitValue, TrainingOffersViewModel.Action.SecondOverlayShown> {
     public static final PendingMapper instance = new PendingMapper();
 
     @Override
     public Object invoke(Object unitValueObj) {
-        return OffersViewModel2.Action.SecondOverlayShown.INSTANCE;
+        return TrainingOffersViewModel.Action.SecondOverlayShown.INSTANCE;
     }
 
     public PendingMapper() {

@@ -5,9 +5,9 @@ package unnamed;
  * The screen names the model its presenter.
  */
 public interface SnapshotSource {
-    OffersViewModel2 getSnapshot();
+    TrainingOffersViewModel getSnapshot();
 
-    default OffersViewModel2 getPresenter() {
+    default TrainingOffersViewModel getPresenter() {
         return getSnapshot();
     }
 }

@@ -25,7 +25,7 @@ public class SourceFactories extends Schedulers {
     }
 
     /**
-     * The thread OffersViewModel2 takes its events on before its store, which reduces only on the
+     * The thread TrainingOffersViewModel takes its events on before its store, which reduces only on the
      * main thread: the main thread.
      */
     public static Clock2 scheduler() {

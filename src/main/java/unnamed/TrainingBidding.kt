@@ -4,23 +4,23 @@ import io.reactivex.functions.BiFunction
 import org.threeten.bp.Instant
 
 /*
- * The training bidding's model (OffersViewModel2, OrderTariffsLoader, NearestTimeLoader): the
+ * The training bidding's model (TrainingOffersViewModel, OrderTariffsLoader, NearestTimeLoader): the
  * names its streams use.
  */
 
 /** The model's own actions, taken anew on each subscription (the refresh loop). */
-class OffersSupplier(private val viewModel: OffersViewModel2) : kotlin.jvm.functions.Function0<Any?> {
+class OffersSupplier(private val viewModel: TrainingOffersViewModel) : kotlin.jvm.functions.Function0<Any?> {
     override fun invoke(): Any? = viewModel.actions
 }
 
 /** A Finished action (OrderTypePredicate lets only those pass) as that type. */
-object OffersMapper : Function1<Any?, OffersViewModel2.Action.Finished> {
-    override fun invoke(p1: Any?): Any = p1 as OffersViewModel2.Action.Finished
+object OffersMapper : Function1<Any?, TrainingOffersViewModel.Action.Finished> {
+    override fun invoke(p1: Any?): Any = p1 as TrainingOffersViewModel.Action.Finished
 }
 
 /** A refresh asks for the next round of offers: the round so far is finished. */
-object TriggerMapper : Function1<Any?, OffersViewModel2.Action.Finished> {
-    override fun invoke(p1: Any?): Any = OffersViewModel2.Action.Finished.INSTANCE
+object TriggerMapper : Function1<Any?, TrainingOffersViewModel.Action.Finished> {
+    override fun invoke(p1: Any?): Any = TrainingOffersViewModel.Action.Finished.INSTANCE
 }
 
 /** The first training message read. */
@@ -29,8 +29,8 @@ object RefreshSelector : Function1<BiddingContract, SubscribableSource<Unit>> {
 }
 
 /** The first message read is recorded, so it is not shown again. */
-object FirstOverlayMapper : Function1<Any?, OffersViewModel2.Action.FirstOverlayShown> {
-    override fun invoke(p1: Any?): Any = OffersViewModel2.Action.FirstOverlayShown.INSTANCE
+object FirstOverlayMapper : Function1<Any?, TrainingOffersViewModel.Action.FirstOverlayShown> {
+    override fun invoke(p1: Any?): Any = TrainingOffersViewModel.Action.FirstOverlayShown.INSTANCE
 }
 
 /** After the first message the second one is shown. */
@@ -78,11 +78,11 @@ typealias AppSchedulers = SourceFactories
  * expire and the list empties).
  */
 class OfferProgressMapper(private val loader: NearestTimeLoader, private val duration: Duration) :
-    Function1<Long, OffersViewModel2.Action.Progress> {
+    Function1<Long, TrainingOffersViewModel.Action.Progress> {
     override fun invoke(p1: Any?): Any {
         val elapsed = Duration.between(loader.timeSource.date, now()).toMillis()
         val total = duration.toMillis()
         val left = if (total <= 0) 0 else ((total - elapsed) * 100 / total).toInt()
-        return OffersViewModel2.Action.Progress(maxOf(0, left))
+        return TrainingOffersViewModel.Action.Progress(maxOf(0, left))
     }
 }

@@ -38,8 +38,8 @@ interface ClientOrderView : StateView<RideOrderViewModel.State> {
 }
 
 /**
- * Where the training bidding (OffersViewModel2) hands the client's pick: the ride's offer relay,
- * which takes an offer, or null when all are refused. OffersViewModel2 and
+ * Where the training bidding (TrainingOffersViewModel) hands the client's pick: the ride's offer relay,
+ * which takes an offer, or null when all are refused. TrainingOffersViewModel and
  * RideOrderPresenter name it ItemSource, which ItemSource.java holds as another
  * type (a stream of SourceItem).
  */
@@ -132,7 +132,7 @@ typealias BiddingDependency = OfferPickSource
 typealias SharedDependency = AppComponent
 
 /**
- * The training bidding screen as its model (OffersViewModel2) drives it: the offers' view with the
+ * The training bidding screen as its model (TrainingOffersViewModel) drives it: the offers' view with the
  * training's two messages. The model's names for them lead to the screen's.
  */
 interface BiddingContract : OffersView<Any?> {

@@ -9,7 +9,7 @@ import java.util.List;
  * View model for the offer list. It merges loading, refresh and view events into one action stream
  * and reduces that stream into State.
  */
-public final class OffersViewModel2 extends BaseViewModel {
+public final class TrainingOffersViewModel extends BaseViewModel {
 
     public final List<DriverOffer> offers;
     public final TaskQueue2 navigator;
@@ -19,7 +19,7 @@ public final class OffersViewModel2 extends BaseViewModel {
     public final SubscribableSource<Action> actions;
     public final TypedSupplier<Unit> refreshTrigger;
 
-    public OffersViewModel2(TaskQueue2 navigator, OfferPickSource offerSelector, List<DriverOffer> offers, AppSettings resultHandler) {
+    public TrainingOffersViewModel(TaskQueue2 navigator, OfferPickSource offerSelector, List<DriverOffer> offers, AppSettings resultHandler) {
         this.navigator = navigator;
         this.offerSelector = offerSelector;
         this.offers = offers;
