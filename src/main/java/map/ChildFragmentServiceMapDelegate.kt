@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry as ComponentRegistry
 import unnamed.MapCallback
 import unnamed.MapReadyCallback
 import unnamed.ScreenViewModel
-import unnamed.SessionProvider4
+import unnamed.ServiceMapHost
 import androidx.lifecycle.MutableLiveData as SettableLiveData
 import androidx.lifecycle.Observer as ValueObserver
 
@@ -29,11 +29,11 @@ internal class ChildFragmentServiceMapDelegate(
 ): ScreenViewModel {
 
     /**
-     * Read again on every access. The parent fragment must implement SessionProvider4, or the cast
+     * Read again on every access. The parent fragment must implement ServiceMapHost, or the cast
      * throws.
      */
     private val activeDelegate
-        get() = (hostOwner.parentFragment as SessionProvider4).session
+        get() = (hostOwner.parentFragment as ServiceMapHost).session
 
     /**
      * Owns a registry that only the two observers below move, so its state follows both

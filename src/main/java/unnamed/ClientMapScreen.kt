@@ -25,7 +25,7 @@ import ru.syrelio.utils.locationmanager.LocationManager
  * of the same state don't reopen it.
  */
 class ClientMapScreen : BaseFragment(), NavigationHost,
-    SessionProvider4, OnMenuClickListener, BackPressHandler,
+    ServiceMapHost, OnMenuClickListener, BackPressHandler,
     OnMyLocationClickListener, ClientMapView {
 
     init {

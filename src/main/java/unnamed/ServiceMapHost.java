@@ -4,7 +4,7 @@ package unnamed;
  * A screen that holds the map (ClientMapScreen): its child screens draw on it through its map
  * delegate, the session (ChildFragmentServiceMapDelegate).
  */
-public interface SessionProvider4 {
+public interface ServiceMapHost {
 
     /**
      * Returns the session.
