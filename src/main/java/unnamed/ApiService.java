@@ -4,7 +4,7 @@ import android.content.Context;
 
 import okhttp3.OkHttpClient;
 
-/** A service of the API, made from the context, its module's HTTP client and its key (ServiceProvider3). */
+/** A service of the API, made from the context, its module's HTTP client and its key (ApiServiceProvider). */
 public final class ApiService {
     public final Context context;
     public final OkHttpClient client;

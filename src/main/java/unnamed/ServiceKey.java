@@ -1,5 +1,5 @@
 package unnamed;
 
-/** The key an ApiService is made with, as its module's container keeps it (ServiceProvider3). */
+/** The key an ApiService is made with, as its module's container keeps it (ApiServiceProvider). */
 public final class ServiceKey {
 }

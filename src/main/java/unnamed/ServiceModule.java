@@ -6,7 +6,7 @@ import java.util.Map;
 import okhttp3.OkHttpClient;
 
 /**
- * The module that ServiceProvider3 makes an ApiService from: it creates the service's HTTP client
+ * The module that ApiServiceProvider makes an ApiService from: it creates the service's HTTP client
  * and keeps the parts the service is made with, one of each type.
  */
 public final class ServiceModule {

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class ServiceProvider3 implements Provider {
+public final class ApiServiceProvider implements Provider {
 
   public final ServiceModule module;
   public final Context context;
@@ -16,7 +16,7 @@ public final class ServiceProvider3 implements Provider {
     return new ApiService(context, module.createClient(), module.container.resolve(ServiceKey.class));
   }
 
-  public ServiceProvider3(ServiceModule module, Context context) {
+  public ApiServiceProvider(ServiceModule module, Context context) {
     this.module = module;
     this.context = context;
   }
