@@ -2,13 +2,13 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class ServiceProvider4 implements Provider3 {
+public final class PackUpdaterProvider implements Provider3 {
     public final Provider3<PackStorage> dbProvider;
     public final Provider3<PackRunnerFactory> jobProvider;
     public final Provider3<PackStateStore> configProvider;
     public final Provider3<Executor> executorProvider;
 
-    public ServiceProvider4(Provider3<PackStorage> db, Provider3<PackRunnerFactory> job, Provider3<PackStateStore> config, Provider3<Executor> executor) {
+    public PackUpdaterProvider(Provider3<PackStorage> db, Provider3<PackRunnerFactory> job, Provider3<PackStateStore> config, Provider3<Executor> executor) {
         this.dbProvider = db;
         this.jobProvider = job;
         this.configProvider = config;
