@@ -11,6 +11,6 @@ public final class SelectItemMapper extends Lambda implements Function1<HttpResp
 
     @Override
     public final Object invoke(Object httpResponse) {
-        return JsonBodyParser.parseBody(owner.gson, (HttpResponse) httpResponse, new ItemList3(), true).getValue();
+        return JsonBodyParser.parseBody(owner.gson, (HttpResponse) httpResponse, new ListItemTypeToken(), true).getValue();
     }
 }

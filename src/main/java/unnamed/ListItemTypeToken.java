@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Fixes ItemListBase to ListItem elements and adds no behavior of its own.
  */
-public final class ItemList3 extends ItemListBase<ListItem> {
+public final class ListItemTypeToken extends ItemListBase<ListItem> {
 }
