@@ -16,7 +16,7 @@ class CreateOrderPresenterImpl(
     private val navigation: NavigationContainer
 ) : CreateOrderPresenter, Disposable, UpdateSource, SelectionDependency,
     PriceSource, DataComponent, OrderListSource, PaymentNavigator, EntranceInputHost, AddressInputDependencies,
-    ResultProvider2 {
+    TrainingRideResultDependency {
     override fun viewModel(): OrderViewModel = viewModel
 
     /** The entrance sheet's entrance becomes the pickup's. */

@@ -9,7 +9,7 @@ public interface MainComponent
     extends Stateful,
         Trackable,
         Listenable,
-        ResultProvider2,
+        TrainingRideResultDependency,
         Startable {
 
   ReducerStore getStore();

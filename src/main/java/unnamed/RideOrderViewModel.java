@@ -225,7 +225,7 @@ public final class RideOrderViewModel extends BaseViewModel<RideOrderViewModel.S
      * driverOfferSubject, and debounced offers polls. The same pollingFlow also drives the bidding
      * screen below.
      */
-    public RideOrderViewModel(EventChannel eventChannel, int price, AppSettings settings, ResultProvider2 resultProvider, OrderType vehicleType) {
+    public RideOrderViewModel(EventChannel eventChannel, int price, AppSettings settings, TrainingRideResultDependency resultProvider, OrderType vehicleType) {
         this.vehicleType = vehicleType;
         this.driverOfferSubject = new EventSubjectImpl();
         this.stopSubject = new EventSubjectImpl();

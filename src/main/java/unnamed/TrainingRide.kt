@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
  * The client's training ride: the types that TrainingRideFragment, RideOrderViewModel and
  * BiddingScreen use. The create-order screen opens
  * the ride (OrderViewModel.openTrainingRide); its end hands the ride back to that screen
- * (ResultProvider2).
+ * (TrainingRideResultDependency).
  */
 
 /** The training ride's screen as RideOrderViewModel drives it. */

@@ -28,7 +28,7 @@ class TrainingRideFragment : BaseFragment(R.layout.screen_client_order), OrderAc
     private val viewModelProvider = createLazyProvider {
         val ride = requireArguments().getInt("PRICE")
         val project = findDependency<AppComponent>()
-        val resultProvider = checkNotNull(findDependency(this, ResultProvider2::class.java, true))
+        val resultProvider = checkNotNull(findDependency(this, TrainingRideResultDependency::class.java, true))
         val orderType = requireArguments().getSerializable("TARIFF") as OrderType
         val navigationContainer = NavigationContainer()
         val component = RideOrderComponent(

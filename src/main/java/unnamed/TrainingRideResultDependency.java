@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Exposes a result flow whose items carry no payload, only UnitValue.
  */
-public interface ResultProvider2 {
+public interface TrainingRideResultDependency {
     ResultCallback7<UnitValue> getResultFlow();
 }
