@@ -71,7 +71,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
             override fun onMapReady(map: CarouselView) {
                 map.setMyLocationEnabled(true)
                 routeLayer = DarkModeTileOverlay(map, requireContext())
-                pathLayer = MarkerAnimationController2(map, requireContext())
+                pathLayer = CarMarkerLayer(map, requireContext())
             }
         },
         object : MapCallback {

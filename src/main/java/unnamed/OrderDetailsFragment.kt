@@ -110,7 +110,7 @@ class OrderDetailsFragment : BaseFragment(), TimerView, OrderActions {
                     map,
                     requireContext(),
                 )
-                this@OrderDetailsFragment.markerLayer = MarkerAnimationController2(
+                this@OrderDetailsFragment.markerLayer = CarMarkerLayer(
                     map,
                     requireContext(),
                 )

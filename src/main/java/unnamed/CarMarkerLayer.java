@@ -21,7 +21,7 @@ import java.util.Map;
  * Keeps one map marker per car id in step with the latest car list, adding, removing and animating
  * markers as new lists arrive.
  */
-public final class MarkerAnimationController2 implements ListListener {
+public final class CarMarkerLayer implements ListListener {
      public final Context context;
      public final MapWrapper markerFactory;
      public List<CarLocation> markers;
@@ -31,7 +31,7 @@ public final class MarkerAnimationController2 implements ListListener {
      public final Map<Integer, MapMarker> animations;
      public final List<Animator> runningAnimators;
 
-     public MarkerAnimationController2(CarouselView view, Context context) {
+     public CarMarkerLayer(CarouselView view, Context context) {
           this.context = context;
           this.markerFactory = ((MapHolder2) view).map;
           this.markers = java.util.Collections.emptyList();
