@@ -27,7 +27,7 @@ import unnamed.ResumeCallback;
 import unnamed.Preconditions;
 import unnamed.Preconditions2;
 import unnamed.MapRuntimeException;
-import unnamed.MapHolder2;
+import unnamed.GoogleMapHolder;
 import unnamed.MapLifecycleHelper;
 import unnamed.MapReadyCallback;
 import unnamed.CallbackDispatcher2;
@@ -193,7 +193,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                 // The map is attached only while the fragment still has its view.
                                 if (callbacks.mapView == view && callbacks.getDelegate().fragment.getView() != null
                                         && FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
-                                    MapHolder2 holder = new MapHolder2(map);
+                                    GoogleMapHolder holder = new GoogleMapHolder(map);
                                     // The holder is stored before mapReadyCallback runs, so
                                     // getPresenter and getEvents already work inside that
                                     // callback.
@@ -237,7 +237,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                         // The map is attached only while the fragment still has its view.
                                         if (callbacks.mapView == view && callbacks.getDelegate().fragment.getView() != null
                                                 && FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
-                                            MapHolder2 holder = new MapHolder2(map);
+                                            GoogleMapHolder holder = new GoogleMapHolder(map);
                                             FragmentServiceMapDelegate.this.mapHolder = new CallbackDispatcher2(holder);
                                             Preconditions.checkMap(map);
                                             FragmentServiceMapDelegate.this.mapReadyCallback.onMapReady(holder);

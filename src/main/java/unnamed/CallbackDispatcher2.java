@@ -34,8 +34,8 @@ public final class CallbackDispatcher2 implements MapWrapper.OnCameraMoveStarted
 
     public CallbackDispatcher2(CarouselView host) {
         this.host = host;
-        // host must be a MapHolder2, or this cast throws.
-        this.lifecycle = ((MapHolder2) host).map;
+        // host must be a GoogleMapHolder, or this cast throws.
+        this.lifecycle = ((GoogleMapHolder) host).map;
         playerListeners = new ArrayList<>();
         stateListeners = new ArrayList<>();
         // The dispatcher is the map's one camera listener; it passes the calls on.

@@ -33,7 +33,7 @@ public final class CarMarkerLayer implements ListListener {
 
      public CarMarkerLayer(CarouselView view, Context context) {
           this.context = context;
-          this.markerFactory = ((MapHolder2) view).map;
+          this.markerFactory = ((GoogleMapHolder) view).map;
           this.markers = java.util.Collections.emptyList();
           this.animations = new LinkedHashMap<>();
           this.runningAnimators = new ArrayList<>();

@@ -7,7 +7,7 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * The map as the screens drive it (MapHolder2 over the maps module's map): camera, my-location
+ * The map as the screens drive it (GoogleMapHolder over the maps module's map): camera, my-location
  * layer, style, gestures, click, padding and fitting points.
  */
 public interface CarouselView {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 
 // The client order screen's names for types that exist under other names: the map it drives is
-// CarouselView (MapHolder2's calls), its navigation is the screen's PendingActionQueue, and its
+// CarouselView (GoogleMapHolder's calls), its navigation is the screen's PendingActionQueue, and its
 // small listener and stream factories build the existing listener and stream types.
 
 /** The screen's map: CarouselView, called by the order screen's names below. */

@@ -36,7 +36,7 @@ public final class DarkModeTileOverlay implements MapTileOverlayProvider {
 
     public DarkModeTileOverlay(CarouselView carouselView, Context context) {
         this.context = context;
-        this.mapDelegate = ((MapHolder2) carouselView).map;
+        this.mapDelegate = ((GoogleMapHolder) carouselView).map;
         // Read once here, so a later night-mode change does not affect this instance or the
         // providers it creates.
         this.darkMode = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;

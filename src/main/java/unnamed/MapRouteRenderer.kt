@@ -37,8 +37,8 @@ class MapRouteRenderer(
 
     init {
         padding = context.dpToPx(paddingDp).toInt()
-        // Throws ClassCastException unless the holder is a MapHolder2.
-        map = (holder as MapHolder2).map
+        // Throws ClassCastException unless the holder is a GoogleMapHolder.
+        map = (holder as GoogleMapHolder).map
     }
 
     override fun onLoad() {

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 /**
  * Makes the maps module ready once per process: hands it the application's context and keeps its
- * camera update factory, which the map presenters (MapHolder2) build their camera moves with.
+ * camera update factory, which the map presenters (GoogleMapHolder) build their camera moves with.
  */
 public final class MapsBootstrap {
     private static CameraUpdateFactoryDelegate cameraUpdates;

@@ -242,7 +242,7 @@ public class Preconditions {
         return result.get();
     }
 
-    // region map helpers (MapHolder2, FragmentServiceMapDelegate)
+    // region map helpers (GoogleMapHolder, FragmentServiceMapDelegate)
 
     /** The zoom the maps module accepts: 2 (the world) to 21 (buildings). */
     public static float toZoomLevel(float zoom) {

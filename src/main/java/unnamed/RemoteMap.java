@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.MapStyleOptions;
 
 /**
- * The map object of the maps module, as MapWrapper and MapHolder2 call it (the short names are
+ * The map object of the maps module, as MapWrapper and GoogleMapHolder call it (the short names are
  * the module's own method names).
  */
 public interface RemoteMap extends IInterface {
@@ -29,10 +29,10 @@ public interface RemoteMap extends IInterface {
     /** Removes every marker and polyline. */
     void clear() throws RemoteException;
 
-    /** Whether the my-location layer is shown (MapHolder2.isMyLocationEnabled). */
+    /** Whether the my-location layer is shown (GoogleMapHolder.isMyLocationEnabled). */
     boolean o() throws RemoteException;
 
-    /** Shows or hides the my-location layer (MapHolder2.setMyLocationEnabled). */
+    /** Shows or hides the my-location layer (GoogleMapHolder.setMyLocationEnabled). */
     void a(boolean enabled) throws RemoteException;
 
     /** Sets the map style; answers whether it was accepted. */

@@ -10,9 +10,9 @@ import com.google.android.gms.maps.model.LatLng
 
 class RouteAnimator(host: CarouselView, val context: Context) : MapMarkers {
     /**
-     * host must also be a MapHolder2, otherwise this cast throws.
+     * host must also be a GoogleMapHolder, otherwise this cast throws.
      */
-    val markerManager: MapWrapper = (host as MapHolder2).map
+    val markerManager: MapWrapper = (host as GoogleMapHolder).map
     var marker: MapMarker? = null
     var animator: Animator? = null
 

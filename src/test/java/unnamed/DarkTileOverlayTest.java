@@ -29,7 +29,7 @@ public class DarkTileOverlayTest {
         mapView.getMapAsync(new RemoteMapReadyCallback(ready -> map = ready));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
 
-        DarkModeTileOverlay overlays = new DarkModeTileOverlay(new MapHolder2(map), context);
+        DarkModeTileOverlay overlays = new DarkModeTileOverlay(new GoogleMapHolder(map), context);
         TileSource standard = new TileSource(1, "Standard", "https://tiles.taxi.example/1/${z}/${x}/${y}.png");
         overlays.setTileTemplate(standard);
         assertEquals(1, mapView.map.tileOverlays.size());

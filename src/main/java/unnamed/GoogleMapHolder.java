@@ -19,11 +19,11 @@ import java.util.Objects;
  * Adapts the map wrapper to CarouselView. Every remote call rethrows RemoteException as the
  * unchecked MapRuntimeException, so callers never handle a checked exception.
  */
-public final class MapHolder2 implements CarouselView {
+public final class GoogleMapHolder implements CarouselView {
     public final MapWrapper map;
     public boolean animating;
 
-    public MapHolder2(MapWrapper wrapper) {
+    public GoogleMapHolder(MapWrapper wrapper) {
         map = wrapper;
         final UiSettings uiSettings = wrapper.getUiSettings();
         Objects.requireNonNull(uiSettings);
