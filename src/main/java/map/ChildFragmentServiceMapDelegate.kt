@@ -2,7 +2,7 @@ package map
 
 import androidx.lifecycle.LiveData
 import unnamed.BaseFragment
-import unnamed.CallbackDispatcher2
+import unnamed.CameraEventDispatcher
 import unnamed.CarouselView
 import androidx.lifecycle.Lifecycle as Component
 import androidx.lifecycle.Lifecycle.Event
@@ -199,7 +199,7 @@ internal class ChildFragmentServiceMapDelegate(
     override fun getState(): LiveData<ComponentProvider?>
         = liveDelegate
 
-    override fun getEvents(): CallbackDispatcher2
+    override fun getEvents(): CameraEventDispatcher
         = activeDelegate.events
 
     override fun getPresenter(): CarouselView

@@ -30,7 +30,7 @@ import unnamed.MapRuntimeException;
 import unnamed.GoogleMapHolder;
 import unnamed.MapLifecycleHelper;
 import unnamed.MapReadyCallback;
-import unnamed.CallbackDispatcher2;
+import unnamed.CameraEventDispatcher;
 import unnamed.Callback2;
 import unnamed.MapCallback;
 import unnamed.MapWrapper;
@@ -52,7 +52,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
     public final Fragment fragment;
     public final MapReadyCallback mapReadyCallback;
     public final MapCallback mapCleanup;
-    public CallbackDispatcher2 mapHolder;
+    public CameraEventDispatcher mapHolder;
     public MapLifecycleOwner lifecycleOwner;
     /**
      * Holds the map lifecycle owner while the map is attached and null otherwise. Observers use it
@@ -67,7 +67,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
     @Override
     public CarouselView getPresenter() {
         CarouselView presenter;
-        CallbackDispatcher2 holder = mapHolder;
+        CameraEventDispatcher holder = mapHolder;
         if (holder != null) {
             presenter = holder.host;
         } else {
@@ -85,8 +85,8 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
     }
 
     @Override
-    public CallbackDispatcher2 getEvents() {
-        CallbackDispatcher2 holder = mapHolder;
+    public CameraEventDispatcher getEvents() {
+        CameraEventDispatcher holder = mapHolder;
         if (holder != null) {
             return holder;
         }
@@ -197,7 +197,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                     // The holder is stored before mapReadyCallback runs, so
                                     // getPresenter and getEvents already work inside that
                                     // callback.
-                                    FragmentServiceMapDelegate.this.mapHolder = new CallbackDispatcher2(holder);
+                                    FragmentServiceMapDelegate.this.mapHolder = new CameraEventDispatcher(holder);
                                     Preconditions.checkMap(map);
                                     FragmentServiceMapDelegate.this.mapReadyCallback.onMapReady(holder);
                                     // The new owner is brought to CREATED and then caught up to
@@ -238,7 +238,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                                         if (callbacks.mapView == view && callbacks.getDelegate().fragment.getView() != null
                                                 && FragmentServiceMapDelegate.this.fragment.getViewLifecycleOwnerLiveData().getValue() != null) {
                                             GoogleMapHolder holder = new GoogleMapHolder(map);
-                                            FragmentServiceMapDelegate.this.mapHolder = new CallbackDispatcher2(holder);
+                                            FragmentServiceMapDelegate.this.mapHolder = new CameraEventDispatcher(holder);
                                             Preconditions.checkMap(map);
                                             FragmentServiceMapDelegate.this.mapReadyCallback.onMapReady(holder);
                                             MapLifecycleOwner owner = new MapLifecycleOwner();
@@ -462,7 +462,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                         fragmentServiceMapDelegate.lifecycleOwner = null;
                         fragmentServiceMapDelegate.ownerLiveData.setValue(null);
                         FragmentServiceMapDelegate fragmentServiceMapDelegate2 = FragmentServiceMapDelegate.this;
-                        CallbackDispatcher2 dispatcher = fragmentServiceMapDelegate2.mapHolder;
+                        CameraEventDispatcher dispatcher = fragmentServiceMapDelegate2.mapHolder;
                         if (dispatcher != null) {
                             // The cleanup callback gets the presenter before the remote map is
                             // cleared.

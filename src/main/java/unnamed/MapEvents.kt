@@ -2,10 +2,10 @@ package unnamed
 
 /**
  * The map's camera as the map screens' events: Moved with the camera's target each time the
- * camera comes to rest (told by the map delegate's CallbackDispatcher2), until the subscriber
+ * camera comes to rest (told by the map delegate's CameraEventDispatcher), until the subscriber
  * leaves.
  */
-fun CallbackDispatcher2.asEventStream(): Observable<MapEvent> {
+fun CameraEventDispatcher.asEventStream(): Observable<MapEvent> {
     val dispatcher = this
     return object : Observable<MapEvent> {
         override fun subscribe(observer: SubscriptionHolder<in MapEvent>) {
@@ -67,7 +67,7 @@ private val NONE = Any()
  * the camera begins to move, Moved with its target when it comes to rest; an event equal to the
  * last one sent (a MoveStarted while the camera is still moving) is not sent again.
  */
-fun CallbackDispatcher2.distinct(): Observable<MapEvent> {
+fun CameraEventDispatcher.distinct(): Observable<MapEvent> {
     val dispatcher = this
     return object : Observable<MapEvent> {
         override fun subscribe(observer: SubscriptionHolder<in MapEvent>) {

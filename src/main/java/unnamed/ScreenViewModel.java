@@ -12,6 +12,6 @@ public interface ScreenViewModel {
 
   CarouselView getPresenter();
 
-  CallbackDispatcher2 getEvents();
+  CameraEventDispatcher getEvents();
 
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Forwards camera move-start and idle events to every registered listener, in the order they were
  * added.
  */
-public final class CallbackDispatcher2 implements MapWrapper.OnCameraMoveStartedListener, MapWrapper.OnCameraIdleListener {
+public final class CameraEventDispatcher implements MapWrapper.OnCameraMoveStartedListener, MapWrapper.OnCameraIdleListener {
     public final MapWrapper lifecycle;
     public final List<MapWrapper.OnCameraMoveStartedListener> playerListeners;
     public final List<MapWrapper.OnCameraIdleListener> stateListeners;
@@ -32,7 +32,7 @@ public final class CallbackDispatcher2 implements MapWrapper.OnCameraMoveStarted
         }
     }
 
-    public CallbackDispatcher2(CarouselView host) {
+    public CameraEventDispatcher(CarouselView host) {
         this.host = host;
         // host must be a GoogleMapHolder, or this cast throws.
         this.lifecycle = ((GoogleMapHolder) host).map;
