@@ -1,19 +1,19 @@
 package unnamed;
 
-import unnamed.Request3.RequestStatus;
+import unnamed.RequestCoordinator.RequestStatus;
 
 /**
  * Coordinates two requests that share an optional parent coordinator; only the state of
  * {@code errorRequest} is reported to the parent.
  */
-public class FallbackRequestCoordinator implements Request3, Request2 {
+public class FallbackRequestCoordinator implements RequestCoordinator, Request2 {
     /**
      * Both requests must be set before use, because every method except isEquivalentTo2
      * dereferences them without a null check.
      */
     public volatile Request2 primaryRequest;
     public volatile Request2 errorRequest;
-    public final Request3 parent;
+    public final RequestCoordinator parent;
     /**
      * status follows errorRequest and primaryStatus follows primaryRequest. Both start as CLEARED.
      */
@@ -26,7 +26,7 @@ public class FallbackRequestCoordinator implements Request3, Request2 {
      */
     public final Object lock;
 
-    public FallbackRequestCoordinator(Object lock, Request3 parent) {
+    public FallbackRequestCoordinator(Object lock, RequestCoordinator parent) {
         status = RequestStatus.CLEARED;
         primaryStatus = RequestStatus.CLEARED;
         this.lock = lock;
@@ -125,7 +125,7 @@ public class FallbackRequestCoordinator implements Request3, Request2 {
     }
 
     @Override
-    public Request3 getRoot() {
+    public RequestCoordinator getRoot() {
         synchronized (lock) {
             // Walks up the parent chain to the topmost coordinator.
             return parent != null ? parent.getRoot() : this;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An image load that a Request3 coordinates: it is begun, paused and cleared, tells its state,
+ * An image load that a RequestCoordinator coordinates: it is begun, paused and cleared, tells its state,
  * whether it has set a resource, and whether another request loads the same thing.
  */
 public interface Request2 {

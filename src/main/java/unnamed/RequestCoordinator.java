@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface Request3 {
+public interface RequestCoordinator {
     void beginRequest(Request2 requester);
 
     boolean isResourceSet(Request2 request);
@@ -11,7 +11,7 @@ public interface Request3 {
 
     boolean isEquivalentTo(Request2 other);
 
-    Request3 getRoot();
+    RequestCoordinator getRoot();
 
     boolean isRunning2();
 
