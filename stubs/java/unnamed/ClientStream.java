@@ -12,7 +12,7 @@ public interface ClientStream {
 
     void setDeadline(Deadline deadline);
 
-    void setCompressor(ContentEncoding2 compressor);
+    void setCompressor(Compressor compressor);
 
     void setFullStreamDecompression(boolean fullStreamDecompression);
 

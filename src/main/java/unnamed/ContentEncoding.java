@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-public interface ContentEncoding extends ContentEncoding2, ContentDecoder {
+public interface ContentEncoding extends Compressor, ContentDecoder {
 
   /**
    * getName returns the HTTP Content-Encoding token for this encoding.

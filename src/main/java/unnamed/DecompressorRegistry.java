@@ -38,7 +38,7 @@ public final class DecompressorRegistry {
    * @param decompressor non null decompressor object
    * @param advertised   if {@code true}, then advertised decompressor
    */
-  public DecompressorRegistry(ContentEncoding2 decompressor, boolean advertised, DecompressorRegistry parent) {
+  public DecompressorRegistry(Compressor decompressor, boolean advertised, DecompressorRegistry parent) {
     String newEncoding = decompressor.getName();
 
     // Names are joined with commas into the advertised list, so a comma inside a name would split
@@ -100,10 +100,10 @@ public final class DecompressorRegistry {
 
   public static final class DecompressorInfo {
 
-    public final ContentEncoding2 decompressor;
+    public final Compressor decompressor;
     public final boolean advertised;
 
-    public DecompressorInfo(ContentEncoding2 decompressor, boolean advertised) {
+    public DecompressorInfo(Compressor decompressor, boolean advertised) {
       Preconditions.checkNotNull(decompressor, "decompressor");
       this.decompressor = decompressor;
       this.advertised = advertised;

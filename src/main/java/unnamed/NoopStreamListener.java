@@ -27,7 +27,7 @@ public class NoopStreamListener implements ClientStream {
     }
     
     @Override 
-    public void setCompressor(ContentEncoding2 compressor) {
+    public void setCompressor(Compressor compressor) {
     
     }
     

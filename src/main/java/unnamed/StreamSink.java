@@ -10,7 +10,7 @@ public interface StreamSink {
 
     void writeStream(InputStream inputStream);
 
-    void setListener(ContentEncoding2 contentEncoding2);
+    void setListener(Compressor contentEncoding2);
 
     void flush();
 }

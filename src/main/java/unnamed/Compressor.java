@@ -6,7 +6,7 @@ import java.io.OutputStream;
 /**
  * A named encoding, applied by wrapping an output stream.
  */
-public interface ContentEncoding2 {
+public interface Compressor {
     String getName();
 
     OutputStream wrap(OutputStream outputStream) throws IOException;
