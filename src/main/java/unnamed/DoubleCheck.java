@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SingletonProvider2 implements Provider2 {
+public final class DoubleCheck implements Provider2 {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance;
     public volatile Provider2 factory;
 
-    public SingletonProvider2(Provider2 provider) {
+    public DoubleCheck(Provider2 provider) {
         Object obj = UNINITIALIZED;
         this.instance = obj;
         this.factory = provider;
