@@ -8,7 +8,7 @@ import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import java.util.ArrayList;
 
-public class AnimatorSet2 {
+public class ViewPropertyAnimatorCompatSet {
     public boolean running;
 
     public final ArrayList<ViewAnimator> animators = new ArrayList<ViewAnimator>();
