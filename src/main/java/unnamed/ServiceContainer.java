@@ -8,7 +8,7 @@ import android.content.Context;
 public abstract class ServiceContainer {
     public EventStore eventStore;
     public TaskQueue taskQueue;
-    public ServiceContainer2 container;
+    public Persistence container;
     public Scheduler scheduler;
     public Storage storage;
     public Logger logger;

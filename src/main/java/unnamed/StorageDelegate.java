@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Firestore's reference delegate, which a storage container (ServiceContainer2) hands out: it
+ * Firestore's reference delegate, which a storage container (Persistence) hands out: it
  * tracks which documents are still referenced. No code calls a member of it, so it names
  * none.
  */

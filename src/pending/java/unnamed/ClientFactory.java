@@ -9,7 +9,7 @@ public class ClientFactory extends ComponentFactory {
     }
 
     @Override
-    public ServiceContainer2 createTransport(ServiceContainer.Builder builder) {
+    public Persistence createTransport(ServiceContainer.Builder builder) {
         try {
             RemoteCodec remoteCodec = new RemoteCodec(builder.databaseInfo.databaseId);
             LocalCodec localCodec = new LocalCodec(remoteCodec);

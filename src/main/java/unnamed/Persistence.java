@@ -4,7 +4,7 @@ package unnamed;
  * Storage container whose subclasses provide the stores and transactions. callInTransaction
  * returns the supplier's result.
  */
-public abstract class ServiceContainer2 {
+public abstract class Persistence {
 
     public abstract void shutdown();
 
