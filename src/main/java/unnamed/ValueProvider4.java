@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * get always returns the same ComponentProvider3 given at construction.
+ * get always returns the same ComponentRegistrar given at construction.
  */
 public final class ValueProvider4 implements Provider {
-    public final ComponentProvider3 provider;
+    public final ComponentRegistrar provider;
 
-    public ValueProvider4(ComponentProvider3 componentProvider2) {
+    public ValueProvider4(ComponentRegistrar componentProvider2) {
         this.provider = componentProvider2;
     }
 

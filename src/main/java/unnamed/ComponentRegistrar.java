@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Supplies the components this provider contributes, as a list.
  */
-public interface ComponentProvider3 {
+public interface ComponentRegistrar {
   List<Component<?>> getComponents();
 }
