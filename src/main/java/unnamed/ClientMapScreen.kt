@@ -25,7 +25,7 @@ import ru.syrelio.utils.locationmanager.LocationManager
  * of the same state don't reopen it.
  */
 class ClientMapScreen : BaseFragment(), NavigationHost,
-    SessionProvider4, OnMenuClickListener, BackPressHandler,
+    ServiceMapHost, OnMenuClickListener, BackPressHandler,
     OnMyLocationClickListener, ClientMapView {
 
     init {
@@ -71,7 +71,7 @@ class ClientMapScreen : BaseFragment(), NavigationHost,
             override fun onMapReady(map: CarouselView) {
                 map.setMyLocationEnabled(true)
                 routeLayer = DarkModeTileOverlay(map, requireContext())
-                pathLayer = MarkerAnimationController2(map, requireContext())
+                pathLayer = CarMarkerLayer(map, requireContext())
             }
         },
         object : MapCallback {
