@@ -25,7 +25,6 @@ import unnamed.ServiceCallback;
 import unnamed.ComponentStateObserver;
 import unnamed.ResumeCallback;
 import unnamed.Preconditions;
-import unnamed.Preconditions2;
 import unnamed.MapRuntimeException;
 import unnamed.MapHolder2;
 import unnamed.MapLifecycleHelper;
@@ -425,7 +424,7 @@ public final class FragmentServiceMapDelegate implements ScreenViewModel {
                 // The kept bundle is consumed here, so a later view does not restore stale state.
                 this.savedState = null;
                 // Requesting the map must happen on the main thread and throws otherwise.
-                Preconditions2.checkMainThread("getMapAsync() must be called on the main thread");
+                com.google.android.gms.common.internal.Preconditions.checkMainThread("getMapAsync() must be called on the main thread");
                 MapHostView.MapState viewDelegate = mapView2.delegate;
                 Callback2 cb = viewDelegate.content;
                 if (cb != null) {

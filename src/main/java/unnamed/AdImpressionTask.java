@@ -18,7 +18,7 @@ public final class AdImpressionTask implements Runnable {
       long timestamp = this.timestamp;
       // Must run on the reporter's thread, since the maps below are updated without other locking.
       reporter.checkThread();
-      Preconditions2.checkNotEmpty(adUnitId);
+      com.google.android.gms.common.internal.Preconditions.checkNotEmpty(adUnitId);
       // The first exposure time is taken when tracking goes from no ad units to one.
       if (reporter.adUnitCounts.isEmpty()) {
          reporter.firstExposureTime = timestamp;

@@ -51,7 +51,7 @@ public abstract class ApiCall<A extends Api.AnyClient, ResultT>  {
         public ApiCall<A, ResultT> build() {
             // build rejects a builder with no callback. autoResolve defaults to true and
             // featureCount to 0.
-            Preconditions2.checkArgument(this.callback != null, "execute parameter required");
+            com.google.android.gms.common.internal.Preconditions.checkArgument(this.callback != null, "execute parameter required");
             return new BuiltApiCall(this, features, autoResolve, featureCount);
         }
 

@@ -74,13 +74,13 @@ public abstract class BaseServiceClient<T extends IInterface> {
         this.connectionStarted = false;
         this.resolvedFeatures = null;
         this.requestCounter = new AtomicInteger(0);
-        Preconditions2.checkNotNull(context, "Context must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context, "Context must not be null");
         this.context = context;
         // The looper is only checked and passed to the handler. It is not stored.
-        Preconditions2.checkNotNull(looper, "Looper must not be null");
-        Preconditions2.checkNotNull(supervisor, "Supervisor must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(looper, "Looper must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(supervisor, "Supervisor must not be null");
         this.supervisor = supervisor;
-        Preconditions2.checkNotNull(availability, "API availability must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(availability, "API availability must not be null");
         this.availability = availability;
         this.handler = new ClientHandler(this, looper);
         this.clientVersion = clientVersion;
@@ -211,7 +211,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
             } else {
                 this.checkConnected();
                 T currentService = this.service;
-                Preconditions2.checkNotNull(currentService, "Client is connected but service is null");
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(currentService, "Client is connected but service is null");
                 return currentService;
             }
         }
@@ -222,7 +222,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
     }
 
     public final void setState(int state, T service) {
-        Preconditions2.checkCondition((state == 4) == (service != null));
+        com.google.android.gms.common.internal.Preconditions.checkState((state == 4) == (service != null));
         // The whole transition, including binding and unbinding, runs while holding stateLock.
         synchronized(this.stateLock) {
             this.connectionState = state;
@@ -439,7 +439,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
     }
 
     public void connect2(ConnectionCallbacks callbacks){
-        Preconditions2.checkNotNull(callbacks, "Connection progress callbacks cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(callbacks, "Connection progress callbacks cannot be null.");
         this.connectionCallbacks = callbacks;
         // The callbacks are stored before setState(2) starts the bind.
         this.setState(2, null);
@@ -452,7 +452,7 @@ public abstract class BaseServiceClient<T extends IInterface> {
         if (status != 0) {
             this.setState(1, null);
             ConnectionProgressCallbacks callbacks = new ConnectionProgressCallbacks();
-            Preconditions2.checkNotNull(callbacks, "Connection progress callbacks cannot be null.");
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(callbacks, "Connection progress callbacks cannot be null.");
             this.connectionCallbacks = callbacks;
             Handler statusHandler = this.handler;
             int requestId = this.requestCounter.get();

@@ -12,7 +12,7 @@ public final class BooleanPreference {
     public BooleanPreference(PreferencesHost store, String key, boolean defaultValue) {
         this.store = store;
         // The key must not be empty.
-        Preconditions2.checkNotEmpty(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -11,7 +11,7 @@ public final class CachedLongPreference {
 
     public CachedLongPreference(PreferencesProvider preferences, String key, long defaultValue) {
         this.preferences = preferences;
-        Preconditions2.checkNotEmpty(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

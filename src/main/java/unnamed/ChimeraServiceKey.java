@@ -13,9 +13,9 @@ public final class ChimeraServiceKey {
 
     public ChimeraServiceKey(String packageName, String moduleName, int version, boolean secure) {
         // Both names must be non-empty; a key cannot exist without them.
-        Preconditions2.checkNotEmpty(packageName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(packageName);
         this.packageName = packageName;
-        Preconditions2.checkNotEmpty(moduleName);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(moduleName);
         this.moduleName = moduleName;
         this.version = version;
         this.secure = secure;

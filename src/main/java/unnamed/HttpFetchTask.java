@@ -17,7 +17,7 @@ public final class HttpFetchTask implements Runnable {
         this.fetcher = fetcher2;
         // The tag must be non-empty and the URL non-null, and both are checked before any field is
         // stored.
-        Preconditions2.checkNotEmpty(str);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(str);
         Objects.requireNonNull(url2, "null reference");
         this.url = url2;
         this.listener = taskHolder;

@@ -21,7 +21,7 @@ public final class HttpPostTask implements Runnable {
 
    public HttpPostTask(HttpFetcher fetcher, String appId, URL url, byte[] body, Map headers, ResponseCallback callback) {
       this.fetcher = fetcher;
-      Preconditions2.checkNotEmpty(appId);
+      com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
       this.url = url;
       this.body = body;
       this.callback = callback;

@@ -44,12 +44,12 @@ public final class NetworkMetric {
       Long sessionStart, Long sessionEnd, Boolean completed) {
     // name and url must be non-empty. Start, end, time to first byte and bytes received must each
     // be zero or more.
-    Preconditions2.checkNotEmpty(name);
-    Preconditions2.checkNotEmpty(url);
-    Preconditions2.checkArgument(startTime >= 0L);
-    Preconditions2.checkArgument(endTime >= 0L);
-    Preconditions2.checkArgument(timeToFirstByte >= 0L);
-    Preconditions2.checkArgument(bytesReceived >= 0L);
+    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
+    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(url);
+    com.google.android.gms.common.internal.Preconditions.checkArgument(startTime >= 0L);
+    com.google.android.gms.common.internal.Preconditions.checkArgument(endTime >= 0L);
+    com.google.android.gms.common.internal.Preconditions.checkArgument(timeToFirstByte >= 0L);
+    com.google.android.gms.common.internal.Preconditions.checkArgument(bytesReceived >= 0L);
     this.name = name;
     this.url = url;
     this.startTime = startTime;

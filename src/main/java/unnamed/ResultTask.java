@@ -59,7 +59,7 @@ public final class ResultTask<TResult> extends Task<TResult> {
     }
 
     public void setException(Exception error) {
-        Preconditions2.checkNotNull(error, "Exception must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(error, "Exception must not be null");
         synchronized (lock) {
             if (completed) {
                 throw new IllegalStateException("Task is already complete");

@@ -22,8 +22,8 @@ public final class  SettingsCheckCall implements LocationCall {
         final LocationSettingsCallbacks.Callback callback = new LocationSettingsCallbacks.Callback(taskCompletionHelper);
         // The connection check runs before the request null check.
         locationClient.checkConnected();
-        Preconditions2.check(settingsRequest != null, "locationSettingsRequest can't be null nor empty.");
-        Preconditions2.check(true, "listener can't be null.");
+        com.google.android.gms.common.internal.Preconditions.checkArgument(settingsRequest != null, "locationSettingsRequest can't be null nor empty.");
+        com.google.android.gms.common.internal.Preconditions.checkArgument(true, "listener can't be null.");
         // The service's result reaches the task helper through the callback wrapped here.
         final SettingsCallbackAdapter settingsCallbackAdapter = new SettingsCallbackAdapter(callback);
         ((LocationProvider) locationClient.getServiceOrThrow()).requestLocationUpdates(settingsRequest, settingsCallbackAdapter, null);

@@ -10,7 +10,7 @@ public final class StringPreference {
 
     public StringPreference(PreferencesHost preferences, String key) {
         this.preferences = preferences;
-        Preconditions2.checkNotEmpty(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         this.key = key;
     }
 

@@ -18,7 +18,7 @@ public final class SyncTask implements Runnable {
         Future future = this.task;
         repository.worker().verifyThread();
         repository.ensureReady();
-        Preconditions2.checkNotEmpty(future.id);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(future.id);
         repository.process(future);
     }
 }

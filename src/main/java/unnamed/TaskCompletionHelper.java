@@ -13,7 +13,7 @@ public class TaskCompletionHelper<TResult> {
     public boolean trySetException(Exception exc) {
         ResultTask<TResult> completionSource = this.completionSource;
         Objects.requireNonNull(completionSource);
-        Preconditions2.checkNotNull(exc, "Exception must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(exc, "Exception must not be null");
         synchronized (completionSource.lock) {
             if (completionSource.completed) {
                 return false;
