@@ -26,7 +26,7 @@ public abstract class DelegatingCallListener implements ClientStreamListener {
 
     @Override
     public String toString() {
-        ToStringFormatter name = Objects2.toStringHelper(this);
+        ToStringFormatter name = CommonChecks.toStringHelper(this);
         name.add("delegate", ((SubchannelStreamListener) this).val$a);
         return name.toString();
     }
