@@ -12,7 +12,7 @@ public final class NetworkReachabilityRunnable implements Runnable {
     public void run() {
         // Reachability changes are ignored unless the network is enabled.
         if (this.store.networkEnabled) {
-            Logger3.log(Logger3.Level.DEBUG, "RemoteStore", "Restarting streams for network reachability change.", new Object[0]);
+            LogUtil.log(LogUtil.Level.DEBUG, "RemoteStore", "Restarting streams for network reachability change.", new Object[0]);
             this.store.restartNetwork();
         }
     }
