@@ -1,4 +1,4 @@
-// Stand-in for Firestore's Logger (its copies call it LogUtil, Logger3 and LogHelper): a message at
+// Stand-in for Firestore's Logger (its copies call it LogUtil): a message at
 // a level, formatted with its arguments, to the platform log; only what the project's copies call.
 package unnamed;
 

@@ -50,7 +50,7 @@ public final class HeadersLogger implements Runnable {
 			// The identity hash, printed in hex, tells streams of the same class apart.
 			int id = System.identityHashCode(listener.outer);
 			Object[] args = new Object[]{ id, logged };
-			LogHelper.log(LogHelper.Level.DEBUG, tag, "(%x) Stream received headers: %s", args);
+			LogUtil.log(LogUtil.Level.DEBUG, tag, "(%x) Stream received headers: %s", args);
 		}
 
 	}
