@@ -45,7 +45,7 @@ class FirebaseEventLogger(
             if (context != null && (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 throw e
             }
-            CrashLog.logger.d("Attempting to set custom attribute with null key, ignoring.")
+            CrashlyticsLogger.DEFAULT.debug("Attempting to set custom attribute with null key, ignoring.")
             return
         }
         // The snapshot is taken after the put so the background write includes the new key.
