@@ -14,9 +14,9 @@ public final class CallbackDispatcher implements Runnable {
         // The listener is read under the owner's lock. If it is null, getResult is never called
         // and the result is dropped.
         synchronized (this.owner.lock) {
-            TaskBase2 taskBase2 = this.owner.listener;
-            if (taskBase2 != null) {
-                taskBase2.onSuccess(this.task.getResult());
+            com.google.android.gms.tasks.OnSuccessListener listener = this.owner.listener;
+            if (listener != null) {
+                listener.onSuccess(this.task.getResult());
             }
         }
     }

@@ -1,9 +1,10 @@
 package unnamed;
 
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Combines three task interfaces and adds no members.
  */
-public interface GenericTask<T> extends TaskBase2<T>, TaskCancellable, OnFailureListener {
+public interface GenericTask<T> extends OnSuccessListener<T>, TaskCancellable, OnFailureListener {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.Executor;
@@ -11,9 +12,9 @@ import java.util.concurrent.Executor;
 public final class SuccessCompletionListener {
     public final Object lock = new Object();
     public final Executor executor;
-    public TaskBase2 listener;
+    public OnSuccessListener listener;
 
-    public SuccessCompletionListener(Executor executor, TaskBase2 listener) {
+    public SuccessCompletionListener(Executor executor, OnSuccessListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
