@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Combines three task interfaces and adds no members.
  */
-public interface GenericTask<T> extends OnSuccessListener<T>, TaskCancellable, OnFailureListener {
+public interface GenericTask<T> extends OnSuccessListener<T>, OnCanceledListener, OnFailureListener {
 }
