@@ -49,7 +49,7 @@ public class MapFieldHelper implements MapFieldSchema {
       Object key = entry.getKey();
       Object value = entry.getValue();
       int entrySize = MapEntryMetadata.computeSerializedSize(ml.metadata, key, value);
-      size += WireSizeUtils.tagSize(fieldNumber) + WireSizeUtils.varintSize(entrySize);
+      size += WireSizeUtils.tagSize(fieldNumber) + WireSizeUtils.varintSize(entrySize) + entrySize;
     }
     return size;
   }
