@@ -1,5 +1,6 @@
 // Stand-in for protobuf-lite's ExtendableMessage as MessageFieldSerializer reads it: a message with
-// its extension fields and unknown fields; its builder, its freezing, and an extension's descriptor.
+// its extension fields and unknown fields; its builder, its freezing, the thawing of its extensions
+// for a parse, and an extension's descriptor.
 package unnamed;
 
 public abstract class Extensions extends GeneratedMessage {
@@ -14,9 +15,14 @@ public abstract class Extensions extends GeneratedMessage {
         Object build();
     }
 
-    /** A message that can be frozen (the copy casts its message to it). */
-    public interface Mutable {
-        void makeImmutable();
+    /** The extensions, first copied when they are frozen, so that a parse can add to them. */
+    public ExtensionFieldSet<FieldInfo> ensureExtensionsAreMutable() {
+        if (extensions.fields.immutable) {
+            ExtensionFieldSet<FieldInfo> copy = new ExtensionFieldSet<>();
+            copy.mergeFrom(extensions);
+            extensions = copy;
+        }
+        return extensions;
     }
 
     /** An extension of a containing message: its field number and the message it extends. */

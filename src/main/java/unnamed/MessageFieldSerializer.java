@@ -97,7 +97,7 @@ public final class MessageFieldSerializer<T> implements Schema<T> {
             unknownFieldSet = UnknownFieldSet.newInstance();
             extensions.unknownFields = unknownFieldSet;
         }
-        ((Extensions.Mutable) message).makeImmutable();
+        extensions.ensureExtensionsAreMutable();
         Extensions.Extension<?, ?> extension = null;
         while (position < limit) {
             position = ParcelReader.readVarint(data, position, parseState);

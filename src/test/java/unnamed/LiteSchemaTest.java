@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.WireFormat;
 import org.junit.Test;
 
@@ -18,4 +19,17 @@ public class LiteSchemaTest {
         assertEquals(8, new MapFieldHelper().computeSize(1, map, entry));
     }
 
+    @Test
+    public void messageSetItemIsKeptAsUnknownFieldWhenParsed() throws Exception {
+        Extensions message = new Extensions() {
+        };
+        MessageFieldSerializer<Extensions> schema =
+                new MessageFieldSerializer<>(new UnknownFieldSetSchema2(), new LiteExtensionSchema(), () -> message);
+        // item group: type id 100, message bytes {8, 1}, end of group
+        byte[] item = {11, 16, 100, 26, 2, 8, 1, 12};
+        schema.mergeFromBytes(message, item, 0, item.length, new DecodeState());
+        assertEquals(1, message.unknownFields.count);
+        assertEquals((100 << 3) | 2, message.unknownFields.tags[0]);
+        assertEquals(ByteString.copyFrom(new byte[] {8, 1}), message.unknownFields.objects[0]);
+    }
 }
