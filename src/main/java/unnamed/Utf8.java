@@ -4,7 +4,7 @@ public final class Utf8 {
 
   public static final Utf8Codec processor =
       BuildFlags.unsafeAllowed && BuildFlags.platformChecked
-              && !RuntimeChecks.isUnsafeSupported()
+              && RuntimeChecks.isUnsafeSupported()
           ? new UnsafeUtf8Processor()
           : new SafeUtf8Processor();
 
