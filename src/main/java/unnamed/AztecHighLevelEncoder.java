@@ -11,8 +11,16 @@ public final class AztecHighLevelEncoder {
       "UPPER", "LOWER", "DIGIT", "MIXED", "PUNCT"
     };
 
+  /**
+   * Latch codes from one mode to another: the bit count in the high 16 bits, the codes in the low.
+   */
   public static final int[][] emptyTable =
     new int[][] {
+      {0, (5 << 16) + 28, (5 << 16) + 30, (5 << 16) + 29, (10 << 16) + (29 << 5) + 30},
+      {(9 << 16) + (30 << 4) + 14, 0, (5 << 16) + 30, (5 << 16) + 29, (10 << 16) + (29 << 5) + 30},
+      {(4 << 16) + 14, (9 << 16) + (14 << 5) + 28, 0, (9 << 16) + (14 << 5) + 29, (14 << 16) + (14 << 10) + (29 << 5) + 30},
+      {(5 << 16) + 29, (5 << 16) + 28, (10 << 16) + (29 << 5) + 30, 0, (5 << 16) + 30},
+      {(5 << 16) + 31, (10 << 16) + (31 << 5) + 28, (10 << 16) + (31 << 5) + 30, (10 << 16) + (31 << 5) + 29, 0},
     };
 
 
@@ -40,6 +48,8 @@ public final class AztecHighLevelEncoder {
 
     int[] mixedTable =
       new int[] {
+        '\0', ' ', '\1', '\2', '\3', '\4', '\5', '\6', '\7', '\b', '\t', '\n', '\13', '\f', '\r',
+        '\33', '\34', '\35', '\36', '\37', '@', '\\', '^', '_', '`', '|', '~', '\177'
       };
     for (int i = 0; i < 28; i++) {
       charTables[3][mixedTable[i]] = i;
@@ -47,6 +57,8 @@ public final class AztecHighLevelEncoder {
 
     int[] punctTable =
       new int[] {
+        '\0', '\r', '\0', '\0', '\0', '\0', '!', '\'', '#', '$', '%', '&', '\'', '(', ')', '*',
+        '+', ',', '-', '.', '/', ':', ';', '<', '=', '>', '?', '[', ']', '{', '}'
       };
     for (int i = 0; i < 31; i++) {
       if (punctTable[i] > 0) {
