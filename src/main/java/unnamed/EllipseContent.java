@@ -69,8 +69,8 @@ public class EllipseContent implements PathShape, Cache.Listener, KeyPathContent
             return this.path;
         }
         this.path.reset();
-        // When reversed is set, the path stays empty and is still marked valid.
-        if (this.shapeData.reversed) {
+        // When hidden is set, the path stays empty and is still marked valid.
+        if (this.shapeData.hidden) {
             this.pathValid = true;
             return this.path;
         }
@@ -85,7 +85,7 @@ public class EllipseContent implements PathShape, Cache.Listener, KeyPathContent
         this.path.reset();
         // Draws the same four quarters in the other direction: top, left, bottom, right, instead
         // of top, right, bottom, left.
-        if (this.shapeData.hidden) {
+        if (this.shapeData.reversed) {
             this.path.moveTo(0.0f, -ellipseHalfHeight);
             this.path.cubicTo(0.0f - ellipseControlPointHorizontal, -ellipseHalfHeight, -ellipseHalfWidth, 0.0f - ellipseControlPointPercentage, -ellipseHalfWidth, 0.0f);
             this.path.cubicTo(-ellipseHalfWidth, 0.0f + ellipseControlPointPercentage, 0.0f - ellipseControlPointHorizontal, ellipseHalfHeight, 0.0f, ellipseHalfHeight);
