@@ -25,11 +25,11 @@ public final class StringPairCreator implements Parcelable.Creator {
         }
         ParcelReader.checkEnd(parcel, end);
         // Argument order follows field ids, not reading order.
-        return new StringPair(str2, str);
+        return new ParcelableStringPair(str2, str);
     }
 
     @Override // android.os.Parcelable.Creator
     public final Object[] newArray(int i) {
-        return new StringPair[i];
+        return new ParcelableStringPair[i];
     }
 }
