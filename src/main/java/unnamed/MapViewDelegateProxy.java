@@ -32,7 +32,7 @@ public final class MapViewDelegateProxy extends RemoteProxyBase implements MapFr
     }
 
     @Override
-    public final void onCreate(Bundle bundle) throws RemoteException {
+    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtil.writeParcelable(data, bundle);
         Parcel reply = transactForReply(7, data);
@@ -46,7 +46,7 @@ public final class MapViewDelegateProxy extends RemoteProxyBase implements MapFr
 
     @Override
     public final void onDestroy() throws RemoteException {
-        transactAndRecycle(4, obtainParcel());
+        transactAndRecycle(5, obtainParcel());
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class MapViewDelegateProxy extends RemoteProxyBase implements MapFr
     }
 
     @Override
-    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
+    public final void onCreate(Bundle bundle) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelUtil.writeParcelable(data, bundle);
         transactAndRecycle(2, data);
@@ -63,21 +63,21 @@ public final class MapViewDelegateProxy extends RemoteProxyBase implements MapFr
 
     @Override
     public final void onPause() throws RemoteException {
-        transactAndRecycle(5, obtainParcel());
+        transactAndRecycle(4, obtainParcel());
     }
 
     @Override
     public final void onStart() throws RemoteException {
-        transactAndRecycle(3, obtainParcel());
-    }
-
-    @Override
-    public final void onStop() throws RemoteException {
         transactAndRecycle(12, obtainParcel());
     }
 
     @Override
-    public final void onResume() throws RemoteException {
+    public final void onStop() throws RemoteException {
         transactAndRecycle(13, obtainParcel());
+    }
+
+    @Override
+    public final void onResume() throws RemoteException {
+        transactAndRecycle(3, obtainParcel());
     }
 }

@@ -95,6 +95,38 @@ public class MapStandInTest {
     }
 
     @Test
+    public void lifecycleCallsSendTheMapViewDelegateCodes() throws Exception {
+        List<Integer> codes = new ArrayList<>();
+        android.os.Binder remote = new android.os.Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                codes.add(code);
+                reply.writeNoException();
+                if (code == 7) {
+                    android.os.Bundle saved = new android.os.Bundle();
+                    saved.putFloat("zoom", 15f);
+                    reply.writeInt(1);
+                    saved.writeToParcel(reply, 0);
+                }
+                return true;
+            }
+        };
+        MapViewDelegateProxy proxy = new MapViewDelegateProxy(remote);
+        android.os.Bundle state = new android.os.Bundle();
+        proxy.onCreate(state);
+        proxy.onStart();
+        proxy.onResume();
+        proxy.onPause();
+        proxy.onSaveInstanceState(state);
+        proxy.onStop();
+        proxy.onDestroy();
+        // IMapViewDelegate's codes: onCreate 2, onResume 3, onPause 4, onDestroy 5,
+        // onSaveInstanceState 7, onStart 12, onStop 13.
+        assertEquals(List.of(2, 12, 3, 4, 7, 13, 5), codes);
+        assertEquals(15f, state.getFloat("zoom"), 0f);
+    }
+
+    @Test
     public void tapOnTheMapRunsTheClickCallback() throws Exception {
         List<String> clicks = new ArrayList<>();
         mapView.map.k0(new MapClickListenerWrapper(new MapLoadedListener(() -> clicks.add("clicked"))));
