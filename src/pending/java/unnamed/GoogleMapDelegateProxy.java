@@ -52,7 +52,7 @@ public final class GoogleMapDelegateProxy extends RemoteProxyBase implements Map
 
 	@Override
 	public final float getMaxZoomLevel() throws RemoteException {
-		Parcel reply = transactAndRead(3, obtainParcel());
+		Parcel reply = transactAndRead(2, obtainParcel());
 		float result = reply.readFloat();
 		reply.recycle();
 		return result;
@@ -85,7 +85,7 @@ public final class GoogleMapDelegateProxy extends RemoteProxyBase implements Map
 	public final void setMinZoomPreference(float minZoom) throws RemoteException {
 		Parcel data = obtainParcel();
 		data.writeFloat(minZoom);
-		transactNoReply(93, data);
+		transactNoReply(92, data);
 	}
 
 	@Override
@@ -99,7 +99,7 @@ public final class GoogleMapDelegateProxy extends RemoteProxyBase implements Map
 	public final void setMaxZoomPreference(float maxZoom) throws RemoteException {
 		Parcel data = obtainParcel();
 		data.writeFloat(maxZoom);
-		transactNoReply(92, data);
+		transactNoReply(93, data);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public final class GoogleMapDelegateProxy extends RemoteProxyBase implements Map
 
 	@Override
 	public final float getMinZoomLevel() throws RemoteException {
-		Parcel reply = transactAndRead(2, obtainParcel());
+		Parcel reply = transactAndRead(3, obtainParcel());
 		float result = reply.readFloat();
 		reply.recycle();
 		return result;
