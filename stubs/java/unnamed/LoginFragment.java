@@ -23,6 +23,8 @@ public class LoginFragment extends DialogFragment {
     /** The Facebook user the login ended with (finishLogin). */
     public String userId;
     public boolean finished;
+    /** Polls scheduled for the token; with no server here none is sent. */
+    public int polls;
 
     /** Asks Facebook's server for a device code for the request; with no server that fails. */
     public void showDialog(AuthClient.Request request) {
@@ -35,9 +37,9 @@ public class LoginFragment extends DialogFragment {
         finish();
     }
 
-    /** The server took the code; the token would come with the next poll. */
-    public void onSuccess() {
-        finish();
+    /** The user hasn't approved yet: the token is asked for again after the interval. */
+    public void schedulePoll() {
+        polls++;
     }
 
     public void onError(Exception e) {

@@ -35,10 +35,10 @@ public class LoginCallback implements ApiRequest.ResultCallback {
                     }
                     break;
 
-                // Both codes count as success, even though no token is read.
+                // Authorization pending or slow down: no token yet, so the next poll is scheduled.
                 case 1349172:
                 case 1349174:
-                    this.owner.onSuccess();
+                    this.owner.schedulePoll();
                     break;
 
                 case 1349173:

@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config;
 /**
  * Facebook app events: an event reported through Analytics reaches the app-events logger
  * of the AnalyticsEventSender tracker that TaxiApplication registers, with its name and its keys
- * and string values transliterated and stripped to Latin letters, digits and spaces.
+ * and string values transliterated and stripped to Latin letters, digits and spaces. Facebook
+ * device login: a poll answered "pending" or "slow down" polls again and doesn't end the login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -52,5 +53,15 @@ public class AppEventsTrackerTest {
         Bundle bundle = events.get(0).params;
         assertEquals("EHkonompljus", bundle.getString("Tarif"));
         assertEquals(250, bundle.getInt("cena"));
+    }
+
+    @Test
+    public void deviceLoginPendingOrSlowDownPollsAgain() {
+        LoginFragment dialog = new LoginFragment();
+        LoginCallback callback = new LoginCallback(dialog);
+        callback.onResult(new LoginResult(null, new ErrorInfo(1349174, "authorization pending")));
+        callback.onResult(new LoginResult(null, new ErrorInfo(1349172, "slow down")));
+        assertEquals(2, dialog.polls);
+        assertEquals(false, dialog.finished);
     }
 }
