@@ -91,12 +91,12 @@ public final class LoaderButton extends MaterialButton {
 
 		loaderDrawable.stop();
 
-		// These reach the button only when loading is already false. While loading is still true,
-		// they are stored back into the saved fields.
+		// The flag lets these reach the button even while loading is still true (detached or
+		// hidden while loading), so the next startLoading saves them again.
+		ignoreChanges = true;
 		setText(savedText);
 		setIcon(savedIcon);
 
-		ignoreChanges = true;
 		savedIcon = null;
 		savedText = null;
 		ignoreChanges = false;

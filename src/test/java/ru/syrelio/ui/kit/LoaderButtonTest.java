@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieTask;
@@ -72,6 +74,20 @@ public class LoaderButtonTest {
         assertFalse(button.loaderDrawable.isAnimating());
         assertEquals("Wait", button.getText().toString());
         assertNull(button.savedText);
+    }
+
+    @Test
+    public void textComesBackAfterTheButtonWasHiddenAndDetachedWhileLoading() {
+        button.setLoading(true);
+        button.setVisibility(View.GONE);
+        button.setVisibility(View.VISIBLE);
+        ViewGroup parent = (ViewGroup) button.getParent();
+        parent.removeView(button);
+        parent.addView(button);
+        assertEquals("", button.getText().toString());
+
+        button.setLoading(false);
+        assertEquals("Order", button.getText().toString());
     }
 
     @Test
