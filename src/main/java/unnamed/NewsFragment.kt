@@ -72,7 +72,7 @@ class NewsFragment :
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WindowInsets.instance.subscribe(requireActivity(), PaddingInsetsListener(view))
+        WindowInsets.instance.subscribe(viewLifecycleOwner, PaddingInsetsListener(view))
 
         val type = requireArguments().getSerializable(TYPE_ARG) as PromotionCategory
         when (type) {

@@ -93,7 +93,7 @@ class NewsListFragment : BaseFragment(), OrderActions, NewsListView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WindowInsets.instance.subscribe(requireActivity(), object : InsetsListener2 {
+        WindowInsets.instance.subscribe(viewLifecycleOwner, object : InsetsListener2 {
             override fun applyTopInset(rect: Rect?) {
                 // Only the top padding takes the inset, and it replaces the old value, so repeated
                 // callbacks do not add up.

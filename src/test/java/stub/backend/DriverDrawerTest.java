@@ -39,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ru.syrelio.view.insets.WindowInsets;
+
 import unnamed.ApiHosts;
 import unnamed.BoosterPackagesFragment;
 import unnamed.DrawerItem.DrawerItemType;
@@ -227,6 +229,7 @@ public class DriverDrawerTest {
         for (String title : new String[]{"Airport rates", "Night bonus"}) {
             send(driverToken(), "POST", "news/", "{\"title\":\"" + title + "\",\"text\":\"About " + title + "\",\"type\":\"news\"}");
         }
+        int insetListeners = WindowInsets.listeners.size();
         Fragment news = SignedIn.openDrawerItem(main, DrawerItemType.NEWS);
         assertTrue(news instanceof NewsListFragment);
         SignedIn.await(() -> laidOut(news, R.id.newsRecycler).getChildCount() == 2
@@ -241,6 +244,8 @@ public class DriverDrawerTest {
         assertTrue(main.onBackPressed());
         SignedIn.await(() -> SignedIn.top(main) == news);
         back(news, FreeOrdersFragment.class);
+        // The closed list's view no longer takes the window's insets.
+        assertEquals(insetListeners, WindowInsets.listeners.size());
 
         Fragment promotions = SignedIn.openDrawerItem(main, DrawerItemType.PROMOTION);
         SignedIn.await(() -> shows(promotions.requireView(), "No promotions yet"));
