@@ -64,7 +64,7 @@ class ArchiveFragment : BaseFragment(R.layout.screen_unlimits_archive), Navigati
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
         // Only the toolbar's top padding follows the window's top inset; its other paddings are
         // kept.
-        WindowInsets.instance.subscribe(requireActivity(), object : InsetsListener2 {
+        WindowInsets.instance.subscribe(viewLifecycleOwner, object : InsetsListener2 {
             override fun onInsetsChanged(rect: Rect) {
                 toolbar.apply {
                     setPadding(paddingLeft, rect.top, paddingRight, paddingBottom)

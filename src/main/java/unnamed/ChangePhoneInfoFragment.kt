@@ -52,7 +52,7 @@ class ChangePhoneInfoFragment : BaseFragment() {
 
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(view) {
-        WindowInsets.observe(requireActivity(), InsetsPaddingListener(view))
+        WindowInsets.observe(viewLifecycleOwner, InsetsPaddingListener(view))
         // The "PHONE" argument is required; the cast throws if it is absent.
         requireView().findViewById<Toolbar>(R.id.toolbar)
                 .title = requireArguments().getString("PHONE") as String

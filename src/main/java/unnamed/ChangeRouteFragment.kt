@@ -150,7 +150,7 @@ class ChangeRouteFragment : BaseFragment(R.layout.screen_change_route), OrderAct
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        WindowInsets.observe(requireActivity(), object : InsetsListener2 {
+        WindowInsets.observe(viewLifecycleOwner, object : InsetsListener2 {
             override fun applyTopInset(rect: Rect) {
                 // Only the top padding is replaced by the inset; the other sides keep their
                 // values.

@@ -135,7 +135,7 @@ class CreateOrderFragment : BaseFragment(R.layout.screen_create_order), CreateOr
                 mapController = MapRouteRenderer(rootLayout.context, 56, googleMap)
                 WindowInsets
                     .instance
-                    .subscribe(requireActivity(), InsetsListener(rootLayout))
+                    .subscribe(viewLifecycleOwner, InsetsListener(rootLayout))
                 // If the root is already laid out, the layout listener will not fire until the
                 // next layout pass, so the padding is applied here. The bottom padding equals
                 // contentLayout's height.

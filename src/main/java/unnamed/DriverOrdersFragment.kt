@@ -376,7 +376,7 @@ DriverOrdersFragment : BaseFragment(), NavigationHost, CheckoutView {
         // The status bar spacer height and the sorting toolbar's top padding both follow the top
         // inset. The toolbar's other paddings are kept.
         WindowInsets.instance.subscribe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : InsetsListener2 { override fun applyInsets(insets: android.graphics.Rect) {
                 val params = statusBarSpace.layoutParams as ViewGroup.LayoutParams
                 params.height = insets.top

@@ -156,7 +156,7 @@ public final class IssuesFragment extends BaseFragment implements NavigationHost
     @Override
     public void onViewCreated(View itemView, Bundle savedInstanceState) {
         // Window insets become the root view's top and bottom padding.
-        WindowInsets.instance.subscribe(requireActivity(), new InsetsListener(itemView));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsListener(itemView));
 
         RecyclerView issuesList = (RecyclerView) findCachedView(R.id.issuesList);
         Context context = itemView.getContext();

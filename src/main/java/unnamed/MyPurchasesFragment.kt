@@ -91,7 +91,7 @@ class MyPurchasesFragment : BaseFragment(), NavigationHost, MyPurchasesView {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         // Only the top inset is applied, as toolbar top padding; the other paddings are kept.
         WindowInsets.instance
-            .subscribe(requireActivity(), object : InsetsListener2 { override fun onInsetsChanged(rect: android.graphics.Rect) {
+            .subscribe(viewLifecycleOwner, object : InsetsListener2 { override fun onInsetsChanged(rect: android.graphics.Rect) {
                 val toolbar = findCachedViewById(R.id.toolbar) as Toolbar
                 toolbar.setPadding(toolbar.paddingLeft, rect.top, toolbar.paddingRight, toolbar.paddingBottom)
             } })

@@ -24,7 +24,7 @@ class OverlayFragment: BaseFragment(),OrderActions,OverlayPresenter {
         return overlayClicks
     }
     override fun onViewCreated(view:View, savedInstanceState:Bundle?) {
-        WindowInsets.instance.subscribe(requireActivity(),object:InsetsListener2{override fun applyTopInset(it:Rect){
+        WindowInsets.instance.subscribe(viewLifecycleOwner,object:InsetsListener2{override fun applyTopInset(it:Rect){
             requireView().findViewById<Toolbar>(R.id.toolbar).run{
                 // Only the top padding takes the inset; the other sides keep their values.
                 setPadding(paddingLeft,it.top,paddingRight,paddingBottom)

@@ -107,7 +107,7 @@ public final class ScreenWaysAddingFunds extends BaseFragment implements OrderAc
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        WindowInsets.instance.subscribe(this.requireActivity(), new InsetsListener2() {
+        WindowInsets.instance.subscribe(this.getViewLifecycleOwner(), new InsetsListener2() {
             @Override
             public final void onInsetsChanged(Rect rect) {
                 // Only the top inset is applied. The left, right and bottom padding keep their

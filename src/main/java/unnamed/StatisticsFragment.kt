@@ -96,7 +96,7 @@ class StatisticsFragment : BaseFragment(), OrderActions, StatisticsView {
             }
         }
 
-        WindowInsets.instance.subscribe(requireActivity(), insetsListener)
+        WindowInsets.instance.subscribe(viewLifecycleOwner, insetsListener)
 
         statisticsRecycler.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)

@@ -103,7 +103,7 @@ public final class SupportFragment extends BaseFragment implements OrderActions,
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // Sets the root view's top padding to the top system inset.
-        WindowInsets.instance.subscribe(requireActivity(), new TopInsetsListener(view));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new TopInsetsListener(view));
     }
 
     /**

@@ -233,7 +233,7 @@ class TestDriverOrderFragment : BaseFragment(), OrderActions, TestDriverOrderVie
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         WindowInsets.instance.subscribe(
-            requireActivity(),
+            viewLifecycleOwner,
             object : InsetsListener2 {
 
                 // Only the top padding follows the inset. The left, right and bottom padding keep

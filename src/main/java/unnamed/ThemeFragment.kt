@@ -58,7 +58,7 @@ class ThemeFragment : BaseFragment(R.layout.screen_theme), NavigationHost,
   }
 
   public override fun onViewCreated(view: View, bundle: Bundle?) {
-    WindowInsets.instance.subscribe(requireActivity(), InsetsListener(view))
+    WindowInsets.instance.subscribe(viewLifecycleOwner, InsetsListener(view))
     val themeList = findCachedViewById(R.id.themeList) as RecyclerView
     themeList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     (findCachedViewById(R.id.themeList) as RecyclerView).adapter = this.themeAdapter

@@ -85,7 +85,7 @@ class TrainingOrderDetailsFragment : BaseFragment(), BiddingView, OrderActions {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Only the toolbar's top padding follows the top inset; its other paddings are kept.
-        WindowInsets.instance.subscribe(requireActivity(), object : InsetsListener2 {
+        WindowInsets.instance.subscribe(viewLifecycleOwner, object : InsetsListener2 {
             override fun onInsetsChanged(rect: Rect) {
                 (findCachedViewById(R.id.toolbar) as Toolbar).apply {
                     setPadding(paddingLeft, rect.top, paddingRight, paddingBottom)

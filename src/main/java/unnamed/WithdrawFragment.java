@@ -51,7 +51,7 @@ public final class WithdrawFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        WindowInsets.instance.subscribe(requireActivity(), new InsetsListener(view));
+        WindowInsets.instance.subscribe(getViewLifecycleOwner(), new InsetsListener(view));
         ((Toolbar) findCachedView(R.id.toolbar)).setNavigationOnClickListener(new WithdrawClickHandler(0, this));
         TextInputLayout amountLayout = (TextInputLayout) findCachedView(R.id.amountLayout);
         Project project = getCurrency();
