@@ -193,7 +193,7 @@ public final class BoosterShiftsViewModel extends BaseViewModel {
         }
         // Sources: an initial load for today, then day selections, shift clicks and project
         // clicks, each debounced by 500 ms.
-        Observable<Action> mergeArray = FlowKt.mergeArray(loadShiftsFor(TaxiUtils.getToday()), new FlatMapSource(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
+        Observable<Action> mergeArray = FlowKt.mergeArray(loadShiftsFor(TaxiUtils.getToday()), new TransformedSource(AsyncUtils.debounce(addBinding(SelectedIndexSource.INSTANCE), 500L), new Function1<Integer, Observable<? extends Action>>() {
             public Observable<Action> invoke(Object clicked) {
                 int shiftId = (Integer) clicked;
                 // Emits ShiftSelected, then ListLoading, then ShiftsLoaded. State is read when the

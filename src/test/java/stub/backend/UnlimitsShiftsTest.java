@@ -14,6 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.vtaxi.app.R;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
@@ -33,6 +39,7 @@ import unnamed.ApiHosts;
 import unnamed.BoosterPackagesFragment;
 import unnamed.DelegatingAdapter;
 import unnamed.DrawerItem.DrawerItemType;
+import unnamed.ImageMetrics;
 import unnamed.MainFragment;
 import unnamed.ShiftsListFragment;
 
@@ -40,7 +47,8 @@ import unnamed.ShiftsListFragment;
  * The unlimits' shifts page from the start: a registered driver opens the unlimits from the drawer and
  * its shifts tab; a tap on tomorrow lists that day's shifts, the first one is bought through its
  * dialog (the stand-in keeps the purchase and takes the price from the balance), and a tap on the
- * bought shift is refused before any dialog. The packages tab refuses a package above the
+ * bought shift is refused before any dialog; a day's list that comes after another day was picked
+ * does not replace the picked day's. The packages tab refuses a package above the
  * driver's rating before its buy dialog and shows the backend's refusal of a buy the balance does
  * not cover.
  */
@@ -89,8 +97,8 @@ public class UnlimitsShiftsTest {
         return false;
     }
 
-    @Test
-    public void aShiftOfTomorrowIsBoughtAndABoughtOneIsRefused() throws Exception {
+    /** The unlimits' shifts tab, once today's three shifts are listed. */
+    private ShiftsListFragment[] shiftsPage() throws InterruptedException {
         Fragment screen = SignedIn.openDrawerItem(main, DrawerItemType.UNLIMITS);
         TabLayout tabs = screen.requireView().findViewById(R.id.tabLayout);
         assertEquals("Shifts", tabs.getTabAt(1).getText().toString());
@@ -102,6 +110,12 @@ public class UnlimitsShiftsTest {
             }
             return page[0] != null && list(page[0]).getChildCount() == 3;
         });
+        return page;
+    }
+
+    @Test
+    public void aShiftOfTomorrowIsBoughtAndABoughtOneIsRefused() throws Exception {
+        ShiftsListFragment[] page = shiftsPage();
         // Today's shifts first; tomorrow's list replaces them (its first item is another shift).
         Object today = shifts(page[0]).get(0);
         page[0].requireView().findViewById(R.id.secondDay).performClick();
@@ -127,6 +141,35 @@ public class UnlimitsShiftsTest {
         list(page[0]).getChildAt(0).performClick();
         SignedIn.await(() -> shows(page[0].requireActivity().getWindow().getDecorView(), "This shift is no longer available"));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * Tomorrow is tapped, then the day after while tomorrow's list is still on its way (its
+     * request goes to a server that holds it): tomorrow's answer, coming last, does not replace
+     * the list of the day now picked.
+     */
+    @Test
+    public void aLateAnswerForAnEarlierDayDoesNotReplaceThePickedDaysShifts() throws Exception {
+        ShiftsListFragment[] page = shiftsPage();
+        try (ServerSocket slow = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            slow.setSoTimeout(20_000);
+            System.setProperty(ApiHosts.PROPERTY, "http://localhost:" + slow.getLocalPort() + "/");
+            page[0].requireView().findViewById(R.id.secondDay).performClick();
+            SignedIn.run(7);
+            try (Socket tomorrow = slow.accept()) {
+                String request = new BufferedReader(new InputStreamReader(tomorrow.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                assertTrue(request, request.contains("billing/sessions/?date=" + LocalDate.now().plusDays(1)));
+                System.setProperty(ApiHosts.PROPERTY, backend.baseUrl());
+                page[0].requireView().findViewById(R.id.thirdDay).performClick();
+                int third = (int) (LocalDate.now().plusDays(2).toEpochDay() * 10);
+                SignedIn.await(() -> shifts(page[0]).size() == 3 && ((ImageMetrics.ShiftItem) shifts(page[0]).get(0)).id == third);
+                tomorrow.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: 2\r\nConnection: close\r\n\r\n[]"
+                        .getBytes(StandardCharsets.UTF_8));
+                SignedIn.run(10);
+            }
+        }
+        assertEquals(3, shifts(page[0]).size());
+        assertTrue(page[0].requireView().findViewById(R.id.thirdDay).isSelected());
     }
 
     /** Waits for an alert showing the message (the loader dialog of a purchase may come first). */
