@@ -187,11 +187,12 @@ fun <T> EmptyStream(): Stream<T> = Stream { observer -> EmptySource.INSTANCE.sub
 
 /** The single result of the flow as a stream (its value, then the end). */
 fun <T> Flow<T>.asStream(): Stream<T> = Stream { observer ->
-    val result = subscribeBy(onError = { observer.onError(it) }, onSuccess = { value: T ->
+    val result = SingleCallbackObserver<T>({ observer.onError(it) }, { value ->
         observer.onNext(value)
         observer.onComplete()
     })
     observer.onSubscribe(result as Startable)
+    subscribe(result)
 }
 
 object DistinctStreams {

@@ -147,6 +147,13 @@ public class ReactiveCoreTest {
     }
 
     @Test
+    public void aResultThereAtOnceReachesTheStreamAfterItsSubscription() {
+        Recorder down = new Recorder();
+        OrderFeatureJoinsKt.asStream(new JustResult<>("route")).subscribe(down);
+        assertEquals(Arrays.asList("subscribe", "route", "complete"), down.events);
+    }
+
+    @Test
     public void handleAfterDisposalIsDisposedAtOnce() {
         AbstractSubscriber subscriber = new AbstractSubscriber();
         CancellationFlag first = new CancellationFlag();
